@@ -1,0 +1,4 @@
+package com.alnelix.dysourcedata.sourcedata.model.EventModel;
+
+public class ChangeAuditEditMode {
+}

@@ -1,0 +1,7 @@
+package com.alnelix.newhotspot.boardlist.event;
+
+/**
+ * Has no fields, so an instance carries no data beyond its type.
+ */
+public class UploadBoardEvent {
+}

@@ -1,0 +1,6 @@
+package com.alnelix.newhotspot.hotissue.model;
+
+public interface GetYuqingTrendListener {
+    void requestGetYuqingTrendCompleted(GetYuqingTrendResp response);
+    void requestGetYuqingTrendFailed();
+}

@@ -1,0 +1,7 @@
+package com.alnelix.newhotspot.mediarank.model;
+
+/**
+ * Has no fields, so its type alone carries the meaning.
+ */
+public class OpenMediaRankDrawer {
+}

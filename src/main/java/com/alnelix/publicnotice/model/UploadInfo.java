@@ -1,0 +1,63 @@
+package com.alnelix.publicnotice.model;
+
+/**
+ * migrateStatus defaults to false when never set, so a missing value reads the same as an explicit
+ * false. The description, name, path and session id fields stay null until set.
+ */
+public class UploadInfo {
+
+    private boolean migrateStatus;
+    private String description;
+    private String originFileName;
+    private String migrateFileName;
+    private String migrateTargetPath;
+    private String fileSessionId;
+
+    public boolean isMigrateStatus() {
+        return migrateStatus;
+    }
+
+    public void setMigrateStatus(boolean migrateStatus) {
+        this.migrateStatus = migrateStatus;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getOriginFileName() {
+        return originFileName;
+    }
+
+    public void setOriginFileName(String originFileName) {
+        this.originFileName = originFileName;
+    }
+
+    public String getMigrateFileName() {
+        return migrateFileName;
+    }
+
+    public void setMigrateFileName(String migrateFileName) {
+        this.migrateFileName = migrateFileName;
+    }
+
+    public String getMigrateTargetPath() {
+        return migrateTargetPath;
+    }
+
+    public void setMigrateTargetPath(String migrateTargetPath) {
+        this.migrateTargetPath = migrateTargetPath;
+    }
+
+    public String getFileSessionId() {
+        return fileSessionId;
+    }
+
+    public void setFileSessionId(String fileSessionId) {
+        this.fileSessionId = fileSessionId;
+    }
+}

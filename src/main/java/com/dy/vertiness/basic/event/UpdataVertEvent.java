@@ -1,0 +1,4 @@
+package com.dy.vertiness.basic.event;
+
+public class UpdataVertEvent {
+}

@@ -1,0 +1,26 @@
+package com.dy.vertiness.tonggao.ui.modify.activity;
+
+import android.view.View;
+
+import com.dy.picvid.lib.preview.FilePreviewUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the third image path for preview; the list must hold at least three entries, or get(2)
+ * throws.
+ */
+class TonggaoModifyActivity$1$1$3 implements View.OnClickListener {
+    final TonggaoModifyActivity$1$1 parent;
+    final ArrayList val$images;
+
+    TonggaoModifyActivity$1$1$3(TonggaoModifyActivity$1$1 outer, ArrayList array) {
+        this.parent = outer;
+        this.val$images = array;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FilePreviewUtil.open(parent.this$1.this$0.activity, (String) this.val$images.get(2), "");
+    }
+}

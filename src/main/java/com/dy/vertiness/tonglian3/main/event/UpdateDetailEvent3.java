@@ -1,0 +1,7 @@
+package com.dy.vertiness.tonglian3.main.event;
+
+/**
+ * Carries no data; subscribers react only to its type.
+ */
+public class UpdateDetailEvent3 {
+}

@@ -1,0 +1,56 @@
+package com.dy.vertiness.weixingao.ui.modify.api;
+
+import com.alnelix.bizbase.net.NetClient;
+import com.dy.vertiness.basic.http.VertinessHeader2;
+import com.dy.vertiness.basic.info.BaseResultInfo;
+import com.dy.vertiness.weixingao.http.WeixinApiInterf;
+import com.dy.vertiness.weixingao.ui.modify.listener.WeixinCanAuditTaskListener;
+import com.dy.vertiness.weixingao.util.WeixinDataUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 微信稿判断是否可以审核任务
+ *
+ */
+
+public class WeixinCanAuditTaskApi {
+
+
+    private WeixinCanAuditTaskListener listener;
+    /**
+     * The listener must be non-null, because every callback calls it directly.
+     */
+    public WeixinCanAuditTaskApi(WeixinCanAuditTaskListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Asks the server whether the task with this guid can be audited. The listener always gets
+     * exactly one boolean.
+     */
+    public void isCanAuditTask(String guid){
+        NetClient.getInstance().initLocationManager(WeixinApiInterf.class, new VertinessHeader2(), WeixinDataUtil.getBaseUrl())
+                .isCanAuditTask(guid)
+                .enqueue(new Callback<BaseResultInfo>() {
+                    @Override
+                    public void onResponse(Call<BaseResultInfo> call, Response<BaseResultInfo> response) {
+                        // In Retrofit a non-2xx response has a null body, so HTTP errors also end
+                        // up as false.
+                        if(response.body()!=null){
+                            listener.canAudit(response.body().isStatus());
+                        }else{
+                            listener.canAudit(false);
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseResultInfo> call, Throwable t) {
+                        listener.canAudit(false);
+                    }
+                });
+    }
+}

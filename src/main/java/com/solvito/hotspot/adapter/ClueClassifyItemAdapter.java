@@ -1,0 +1,99 @@
+package com.solvito.hotspot.adapter;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.solvito.hotspot.R;
+import com.solvito.hotspot.model.ClueAllContentClassifyResp;
+
+import java.util.List;
+
+/**
+ * List adapter for content classifications. isSubscribe() on each item picks the checked or
+ * unchecked look.
+ */
+public class ClueClassifyItemAdapter extends BaseAdapter {
+    private Context context;
+    private List<ClueAllContentClassifyResp.ResultListBean> list;
+
+    public ClueClassifyItemAdapter(Context context, List<ClueAllContentClassifyResp.ResultListBean> list) {
+        this.context=context;
+        this.list=list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    /**
+     * Ids are positions, so an id changes whenever the list is reordered.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    class ViewHolder {
+        TextView textView;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        // A new row inflates the layout and keeps its holder in the tag; a recycled row reads the
+        // holder back from there.
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_content_label, parent, false);
+            holder.textView = convertView.findViewById(R.id.textView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        if (list.get(position) != null){
+            if (list.get(position).getShowName()!=null&&!list.get(position).getShowName().isEmpty()){
+                // Size steps down with name length: under 5 characters 14sp, 5 gives 12sp, 6 gives
+                // 11sp, 7 gives 10sp, and longer names 8sp.
+                if (list.get(position).getShowName().length()<5){
+                    holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
+                }else if (list.get(position).getShowName().length()==5){
+                    holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,12);
+                }else if (list.get(position).getShowName().length()==6){
+                    holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
+                }else if (list.get(position).getShowName().length()==7){
+                    holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
+                }else {
+                    holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,8);
+                }
+                holder.textView.setText(list.get(position).getShowName());
+            }
+            // This runs even for a null or empty name, so a recycled row never keeps the previous
+            // text.
+            holder.textView.setText(list.get(position).getShowName());
+            holder.textView.setTextColor(list.get(position).isSubscribe() ? context.getResources().getColor(R.color.color_title_right) : context.getResources().getColor(R.color.color_333333));
+            holder.textView.setBackgroundResource(list.get(position).isSubscribe() ? R.drawable.shape_radio_checked : R.drawable.shape_radio_unchecked);
+            final ViewHolder finalHolder = holder;
+            // Set on every bind so that the captured position matches this row.
+            holder.textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Only the background flips here. isSubscribe() is not changed, so rebinding
+                    // restores the original state.
+                    finalHolder.textView.setBackgroundResource(list.get(position).isSubscribe() ? R.drawable.shape_radio_unchecked : R.drawable.shape_radio_checked);
+                }
+            });
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,12 @@
+package com.solvito.hotspot.listener;
+
+import com.solvito.hotspot.model.AllAreaClassifyResp;
+
+/**
+ * Receives the outcome of the all-area classify request: a response or a failure.
+ */
+public interface GetAllAreaClassifyListener {
+    void getAllAreaClassifyCompleted(AllAreaClassifyResp response);
+
+    void getAllAreaClassifyFailed();
+}

@@ -1,0 +1,8 @@
+package com.sytenex.app.ui.censor.model;
+
+/**
+ * 获取栏目列表
+ */
+public class GetCensorColumnListReq {
+
+}

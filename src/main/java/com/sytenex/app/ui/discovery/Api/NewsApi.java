@@ -1,0 +1,4 @@
+package com.sytenex.app.ui.discovery.Api;
+
+public class NewsApi {
+}

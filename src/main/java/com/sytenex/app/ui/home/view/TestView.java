@@ -1,0 +1,4 @@
+package com.sytenex.app.ui.home.view;
+
+public class TestView {
+}

@@ -1,0 +1,8 @@
+package com.sytenex.app.ui.quanshionline.listener;
+
+public interface JoinMeetingListener {
+
+    void joinMeetingSuccess();
+
+    void joinMeetingFail(String error);
+}
