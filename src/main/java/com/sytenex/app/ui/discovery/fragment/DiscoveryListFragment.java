@@ -23,7 +23,7 @@ import com.sytenex.app.ui.discovery.Presenter.NewsInterface;
 import com.sytenex.app.ui.discovery.Presenter.NewsPresenter;
 import com.sytenex.app.utils.L;
 import com.sytenex.app.utils.ValueUtil;
-import com.sytenex.app.widget.MyLinearLayoutManager;
+import com.alnelix.newhotspot.widget.MyLinearLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

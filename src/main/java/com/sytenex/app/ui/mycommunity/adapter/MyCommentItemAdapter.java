@@ -27,8 +27,8 @@ import com.sytenex.app.ui.picshow.activity.PicShowActivity;
 import com.sytenex.app.ui.picshow.model.ItemPic;
 import com.sytenex.app.utils.Glide.GlideUtils;
 import com.sytenex.app.widget.ExpandableTextView;
-import com.sytenex.app.widget.MyGridView;
-import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
+import com.alnelix.newhotspot.widget.MyGridView;
+import com.alnelix.newhotspot.widget.CircleImageView;
 import com.netease.nim.uikit.common.util.AvatarUtils;
 
 import java.util.ArrayList;

@@ -1,0 +1,95 @@
+package com.alnelix.bizbase.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.alnelix.bizbase.listener.PermissionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the app's screens: shows the layout given by setLayoutId, asks for runtime permissions
+ * and opens or closes the soft keyboard.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    private static final int PERMISSION_REQUEST_CODE = 0x11;
+    private PermissionListener mPermissionListener;
+
+    protected abstract int setLayoutId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutId = setLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+        }
+    }
+
+    /**
+     * Asks for the permissions not yet granted; when all are granted already the listener hears
+     * onGranted at once.
+     */
+    public void requestRuntimePermission(String[] permissions, PermissionListener listener) {
+        mPermissionListener = listener;
+        List<String> needed = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                needed.add(permission);
+            }
+        }
+        if (needed.isEmpty()) {
+            listener.onGranted();
+        } else {
+            ActivityCompat.requestPermissions(this, needed.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE || mPermissionListener == null) {
+            return;
+        }
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty()) {
+            mPermissionListener.onGranted();
+        } else {
+            mPermissionListener.onDenied(denied);
+        }
+    }
+
+    /**
+     * Opens (true) or hides (false) the soft keyboard for the focused view.
+     */
+    public void showSoftKeyboard(boolean show) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null) {
+            return;
+        }
+        View view = getCurrentFocus();
+        if (show) {
+            if (view != null) {
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            } else {
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            }
+        } else if (view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.alnelix.bizbase.base;
+
+public class RefreshHeaderProvider {}

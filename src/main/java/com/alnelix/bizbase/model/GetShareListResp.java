@@ -1,0 +1,42 @@
+package com.alnelix.bizbase.model;
+
+import java.util.List;
+
+/**
+ * The works shared into a team, one page of them.
+ */
+public class GetShareListResp {
+    private int code;
+    private List<ShareDetailListBean> shareDetailList;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ShareDetailListBean> getShareDetailList() {
+        return shareDetailList;
+    }
+
+    public static class ShareDetailListBean {
+        private String title;
+        private String column;
+        private String shareUserName;
+        private String time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getColumn() {
+            return column;
+        }
+
+        public String getShareUserName() {
+            return shareUserName;
+        }
+
+        public String getTime() {
+            return time;
+        }
+    }
+}

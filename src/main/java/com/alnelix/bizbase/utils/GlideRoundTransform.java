@@ -1,0 +1,3 @@
+package com.alnelix.bizbase.utils;
+
+public class GlideRoundTransform {}

@@ -1,0 +1,3 @@
+package com.alnelix.bizbase.view.datepick;
+
+public class CustomDatePicker {}

@@ -1,0 +1,3 @@
+package com.alnelix.bizbase.view.dialog;
+
+public class LoadingDailog extends android.app.Dialog { public LoadingDailog(android.content.Context c){super(c);} }

@@ -1,0 +1,8 @@
+package com.alnelix.bizbase.view.dialogfragment.listener;
+
+/**
+ * The dialog has closed.
+ */
+public interface OnDismissListener {
+    void onDismiss();
+}

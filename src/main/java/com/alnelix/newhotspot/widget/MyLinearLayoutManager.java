@@ -1,0 +1,26 @@
+package com.alnelix.newhotspot.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Vertical list layout for the news and clue lists. Their data is replaced from handler messages
+ * and network callbacks, so a layout pass can meet a list that changed under it; such a pass is
+ * dropped instead of ending the app.
+ */
+public class MyLinearLayoutManager extends LinearLayoutManager {
+
+    public MyLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dy.vertiness.broadcasts.main.info;
+
+public class BroadcastsSysConfigListInfo {
+
+}

@@ -1,0 +1,54 @@
+package com.dy.vertiness.broadcasts.ui.creuser.info;
+
+import java.util.List;
+
+public class BroadcastsCreUserListInfo {
+
+    private List<DataBean> data;
+    private boolean status;
+    private String msg;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+
+        private ListBean list;
+        private String totalPage;
+
+        public ListBean getList() {
+            return list;
+        }
+
+        public String getTotalPage() {
+            return totalPage;
+        }
+
+        public static class ListBean {
+
+            private boolean checked;
+            private String name;
+
+            public boolean isChecked() {
+                return checked;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dy.vertiness.broadcasts.ui.modify.info;
+
+public class BroadcastsAttachmentListBean {
+
+    private String maFilePath;
+    private String maFileName;
+    private String madMarkIn;
+    private String madMarkOut;
+    private String madMarkFile;
+
+    public String getMaFilePath() {
+        return maFilePath;
+    }
+
+    public void setMaFilePath(String maFilePath) {
+        this.maFilePath = maFilePath;
+    }
+
+    public String getMaFileName() {
+        return maFileName;
+    }
+
+    public void setMaFileName(String maFileName) {
+        this.maFileName = maFileName;
+    }
+
+    public String getMadMarkIn() {
+        return madMarkIn;
+    }
+
+    public String getMadMarkOut() {
+        return madMarkOut;
+    }
+
+    public String getMadMarkFile() {
+        return madMarkFile;
+    }
+
+    public void setMadMarkFile(String madMarkFile) {
+        this.madMarkFile = madMarkFile;
+    }
+}

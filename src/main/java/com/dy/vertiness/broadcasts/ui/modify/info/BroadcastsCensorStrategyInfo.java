@@ -1,0 +1,22 @@
+package com.dy.vertiness.broadcasts.ui.modify.info;
+
+import java.util.List;
+
+public class BroadcastsCensorStrategyInfo {
+
+    private List<DataBean> data;
+    private boolean status;
+    private String msg;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

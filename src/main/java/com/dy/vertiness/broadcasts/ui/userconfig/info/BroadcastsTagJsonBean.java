@@ -1,0 +1,21 @@
+package com.dy.vertiness.broadcasts.ui.userconfig.info;
+
+import java.util.List;
+
+public class BroadcastsTagJsonBean {
+
+    private List<TvTagBean> tvTag;
+
+    public List<TvTagBean> getTvTag() {
+        return tvTag;
+    }
+
+    public static class TvTagBean {
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dy.vertiness.tonglian3.main.info;
+
+public class GetPrivilegeByUserIdInfo3 {
+
+}

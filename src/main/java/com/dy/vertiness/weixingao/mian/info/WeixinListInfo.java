@@ -1,0 +1,104 @@
+package com.dy.vertiness.weixingao.mian.info;
+
+import java.util.List;
+
+public class WeixinListInfo {
+
+    private List<DataBean> data;
+    private boolean status;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public static class DataBean {
+
+        private ListBean list;
+        private String totalPage;
+
+        public ListBean getList() {
+            return list;
+        }
+
+        public String getTotalPage() {
+            return totalPage;
+        }
+
+        public static class ListBean {
+
+            private String mainGuid;
+            private String mainCreateUserName;
+            private String mainHeader;
+            private String mainColumnName;
+            private String mainCreateTime;
+            private int clbCensorState;
+            private int mainStatus;
+            private String mainStrReserve1;
+            private int mainIsDeleted;
+            private String mainCreateUserId;
+            private int mainIsDistribute;
+            private String wcLowImage;
+            private boolean checked;
+
+            public String getMainGuid() {
+                return mainGuid;
+            }
+
+            public String getMainCreateUserName() {
+                return mainCreateUserName;
+            }
+
+            public String getMainHeader() {
+                return mainHeader;
+            }
+
+            public String getMainColumnName() {
+                return mainColumnName;
+            }
+
+            public String getMainCreateTime() {
+                return mainCreateTime;
+            }
+
+            public int getClbCensorState() {
+                return clbCensorState;
+            }
+
+            public int getMainStatus() {
+                return mainStatus;
+            }
+
+            public String getMainStrReserve1() {
+                return mainStrReserve1;
+            }
+
+            public int getMainIsDeleted() {
+                return mainIsDeleted;
+            }
+
+            public String getMainCreateUserId() {
+                return mainCreateUserId;
+            }
+
+            public int getMainIsDistribute() {
+                return mainIsDistribute;
+            }
+
+            public String getWcLowImage() {
+                return wcLowImage;
+            }
+
+            public boolean isChecked() {
+                return checked;
+            }
+
+            public void setChecked(boolean checked) {
+                this.checked = checked;
+            }
+        }
+    }
+}

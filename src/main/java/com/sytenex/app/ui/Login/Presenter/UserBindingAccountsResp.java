@@ -1,0 +1,7 @@
+package com.sytenex.app.ui.Login.Presenter;
+
+/**
+ * Reply of the bind-accounts request; no screen reads it.
+ */
+public class UserBindingAccountsResp {
+}

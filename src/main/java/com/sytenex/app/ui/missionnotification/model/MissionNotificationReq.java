@@ -1,0 +1,4 @@
+package com.sytenex.app.ui.missionnotification.model;
+
+public class MissionNotificationReq {
+}

@@ -1,0 +1,317 @@
+package com.sytenex.app.ui.tabbar;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.sytenex.app.R;
+import com.sytenex.app.base.AppBaseActivity;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.missionnotification.listener.GetUnreadNotificationListener;
+import com.sytenex.app.ui.missionnotification.model.UnreadNotificationReq;
+import com.sytenex.app.ui.missionnotification.model.UnreadNotificationResp;
+import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
+import com.sytenex.app.ui.missionnotification.presenter.GetUnreadNotificationPresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen after login: the work, message and "me" tabs, the unread-notification badge on
+ * the message tab, the first-use guide over the workbench and the right-hand filter drawer that
+ * the hotspot tabs open.
+ */
+public class TabActivity extends AppBaseActivity implements View.OnClickListener, GetUnreadNotificationListener {
+
+    public static final int TAB_WORK = 0;
+    public static final int TAB_MESSAGE = 1;
+    public static final int TAB_ME = 2;
+
+    /*
+     * The tab pages and the drawers are joined by class name: each comes with its own part of
+     * the app, and a tab whose page is not in the build stays empty.
+     */
+    private static final String WORK_FRAGMENT = "com.sytenex.app.ui.newwork.fragment.NewWorkFragmentFour";
+    private static final String SIMPLE_MODE_FRAGMENT = "com.sytenex.app.ui.newwork.fragment.SimpleModeFragment";
+    private static final String MESSAGE_FRAGMENT = "com.sytenex.app.ui.home.fragment.NewMessageFragment";
+    private static final String CENTER_FRAGMENT = "com.sytenex.app.ui.center.fragment.CenterFragment";
+    private static final String DRAWERS = "com.sytenex.app.ui.tabbar.TabDrawers";
+
+    private static final String[] TAGS = {"tab_work", "tab_message", "tab_me"};
+
+    /**
+     * Unread notifications of the user, as the message service last counted them.
+     */
+    public int unreadNotificationCount;
+
+    private DrawerLayout drawer_layout;
+    private LinearLayout[] tabs;
+    private ImageView[] tabIcons;
+    private TextView[] tabTexts;
+    private TextView tv_message_badge;
+    private RelativeLayout rl_guide;
+    private ImageView iv_guide_mark;
+    private TextView tv_guide_tip;
+
+    private Fragment[] fragments = new Fragment[3];
+    private int currentTab = -1;
+    private Object drawers;
+    private GetUnreadNotificationPresenter unreadPresenter;
+
+    /**
+     * Window positions of the workbench's notice entry (0) and card manager (1) for the guide;
+     * null until the workbench reports them.
+     */
+    private int[][] guidePositions = new int[2][];
+    private int guideStep = -1;
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_tab;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+
+        tabs = new LinearLayout[]{(LinearLayout) findViewById(R.id.ll_tab_work),
+                (LinearLayout) findViewById(R.id.ll_tab_message), (LinearLayout) findViewById(R.id.ll_tab_me)};
+        tabIcons = new ImageView[]{(ImageView) findViewById(R.id.iv_tab_work),
+                (ImageView) findViewById(R.id.iv_tab_message), (ImageView) findViewById(R.id.iv_tab_me)};
+        tabTexts = new TextView[]{(TextView) findViewById(R.id.tv_tab_work),
+                (TextView) findViewById(R.id.tv_tab_message), (TextView) findViewById(R.id.tv_tab_me)};
+        for (LinearLayout tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        tv_message_badge = (TextView) findViewById(R.id.tv_message_badge);
+        rl_guide = (RelativeLayout) findViewById(R.id.rl_guide);
+        iv_guide_mark = (ImageView) findViewById(R.id.iv_guide_mark);
+        tv_guide_tip = (TextView) findViewById(R.id.tv_guide_tip);
+        rl_guide.setOnClickListener(this);
+
+        // Pages kept by the fragment manager across a re-creation are taken back, not added twice.
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < TAGS.length; i++) {
+            fragments[i] = fm.findFragmentByTag(TAGS[i]);
+        }
+        unreadPresenter = new GetUnreadNotificationPresenter(this);
+        try {
+            drawers = Class.forName(DRAWERS).getConstructor(TabActivity.class).newInstance(this);
+        } catch (Exception e) {
+            drawers = null;
+        }
+        if (drawers != null) {
+            EventBus.getDefault().register(drawers);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        selectTab(TAB_WORK);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestUnreadCount();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (drawers != null && EventBus.getDefault().isRegistered(drawers)) {
+            EventBus.getDefault().unregister(drawers);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ll_tab_work) {
+            selectTab(TAB_WORK);
+        } else if (id == R.id.ll_tab_message) {
+            selectTab(TAB_MESSAGE);
+        } else if (id == R.id.ll_tab_me) {
+            selectTab(TAB_ME);
+        } else if (id == R.id.rl_guide) {
+            showGuideStep(guideStep + 1);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer_layout.isDrawerOpen(Gravity.END)) {
+            drawer_layout.closeDrawer(Gravity.END);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Shows the page of the tab, building it the first time, and marks the tab as current.
+     */
+    private void selectTab(int index) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            transaction.add(R.id.fl_tab_content, fragments[index], TAGS[index]);
+        }
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                continue;
+            }
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = index;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+            tabIcons[i].setSelected(i == index);
+            tabTexts[i].setTextColor(getResources().getColor(i == index ? R.color.tab_text_selected : R.color.tab_text_normal));
+        }
+    }
+
+    private Fragment createFragment(int index) {
+        String name;
+        if (index == TAB_WORK) {
+            name = PreferenceUtils.getPrefBoolean(this, "simple_mode", false) ? SIMPLE_MODE_FRAGMENT : WORK_FRAGMENT;
+        } else if (index == TAB_MESSAGE) {
+            name = MESSAGE_FRAGMENT;
+        } else {
+            name = CENTER_FRAGMENT;
+        }
+        try {
+            return Fragment.instantiate(this, name);
+        } catch (Fragment.InstantiationException e) {
+            return new Fragment();
+        }
+    }
+
+    /**
+     * Called after the "simple_mode" preference changed: the work page is rebuilt in the chosen
+     * mode. The current tab stays where it is.
+     */
+    public void swithMode() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragments[TAB_WORK] != null) {
+            transaction.remove(fragments[TAB_WORK]);
+        }
+        fragments[TAB_WORK] = createFragment(TAB_WORK);
+        transaction.add(R.id.fl_tab_content, fragments[TAB_WORK], TAGS[TAB_WORK]);
+        if (currentTab != TAB_WORK) {
+            transaction.hide(fragments[TAB_WORK]);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Opens the message tab (from the workbench's scrolling notices).
+     */
+    public void switchMessageFragment() {
+        selectTab(TAB_MESSAGE);
+    }
+
+    /**
+     * Opens the message tab, where the notices are (from the workbench's notice entry).
+     */
+    public void gotoNotice() {
+        selectTab(TAB_MESSAGE);
+    }
+
+    /**
+     * The workbench reports where its notice entry (type 0) and card manager (type 1) are; once
+     * both are known the first-use guide points at them, one after the other, a single time.
+     */
+    public void noticePosition(int type, int x, int y) {
+        if (type < 0 || type >= guidePositions.length) {
+            return;
+        }
+        guidePositions[type] = new int[]{x, y};
+        if (guideStep == -1 && guidePositions[0] != null && guidePositions[1] != null
+                && !PreferenceUtils.getPrefBoolean(this, "tab_guide_shown", false)) {
+            showGuideStep(0);
+        }
+    }
+
+    private void showGuideStep(int step) {
+        guideStep = step;
+        if (step >= guidePositions.length || guidePositions[step] == null) {
+            rl_guide.setVisibility(View.GONE);
+            PreferenceUtils.setPrefBoolean(this, "tab_guide_shown", true);
+            return;
+        }
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_guide_mark.getLayoutParams();
+        lp.leftMargin = guidePositions[step][0];
+        lp.topMargin = guidePositions[step][1];
+        iv_guide_mark.setLayoutParams(lp);
+        tv_guide_tip.setText(step == 0 ? R.string.tab_guide_notice : R.string.tab_guide_card);
+        rl_guide.setVisibility(View.VISIBLE);
+    }
+
+    private void requestUnreadCount() {
+        if (UserinfoSP.getInstance().getAppList() == null) {
+            return;
+        }
+        String url = UserinfoSP.getInstance().getAppList().getMessageServiceUrl();
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        UnreadNotificationReq req = new UnreadNotificationReq();
+        req.setUserId(BizInfos.getSub());
+        req.setTenantId(BizInfos.getTenantId());
+        unreadPresenter.getUnreadNotification(req, url.endsWith("/") ? url : url + "/");
+    }
+
+    @Override
+    public void getUnreadNotificationCompleted(UnreadNotificationResp response) {
+        if ("true".equals(response.getSuccess())) {
+            unreadNotificationCount = response.getUnreadAllCount();
+        } else {
+            unreadNotificationCount = 0;
+        }
+        showBadge();
+    }
+
+    @Override
+    public void getUnreadNotificationFailed() {
+        unreadNotificationCount = 0;
+        showBadge();
+    }
+
+    private void showBadge() {
+        if (unreadNotificationCount > 0) {
+            tv_message_badge.setText(unreadNotificationCount > 99 ? "99+" : String.valueOf(unreadNotificationCount));
+            tv_message_badge.setVisibility(View.VISIBLE);
+        } else {
+            tv_message_badge.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Reading or clearing notices elsewhere asks for a fresh count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(UpdateUnreadCountEvent event) {
+        requestUnreadCount();
+    }
+}

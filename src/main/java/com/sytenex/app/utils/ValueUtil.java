@@ -1,0 +1,51 @@
+package com.sytenex.app.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+import java.util.Locale;
+
+/**
+ * Small value helpers.
+ */
+public class ValueUtil {
+
+    /**
+     * True for null, "" and the text "null".
+     */
+    public static boolean isEmpty(String value) {
+        return value == null || value.length() == 0 || "null".equals(value);
+    }
+
+    /**
+     * True when the text is made of digits only.
+     */
+    public static boolean isNumeric1(String str) {
+        if (str == null || str.length() == 0) {
+            return false;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (!Character.isDigit(str.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Seconds as "mm:ss".
+     */
+    public static String getTime(int seconds) {
+        return String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /**
+     * Decodes a Base64 part of a token (such as the claims of an id_token) to its UTF-8 text.
+     * urlSafe picks the URL-safe alphabet ("-" and "_"); a text in the other alphabet throws
+     * IllegalArgumentException.
+     */
+    public static String getUidFromBase64(String base64, boolean urlSafe) {
+        byte[] bytes = Base64.decode(base64, urlSafe ? Base64.URL_SAFE | Base64.NO_WRAP : Base64.DEFAULT);
+        return new String(bytes, Charset.forName("UTF-8"));
+    }
+}

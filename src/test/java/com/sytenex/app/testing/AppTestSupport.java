@@ -1,0 +1,121 @@
+package com.sytenex.app.testing;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.sytenex.backend.Backend;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Support for the app's Robolectric tests: one backend stand-in per test class, the app's base-URL
+ * settings pointed at it, waiting for replies, and the text a screen shows.
+ * <pre>
+ * &#64;BeforeClass static void up() throws IOException { AppTestSupport.startBackend(); }
+ * &#64;AfterClass static void down() { AppTestSupport.stopBackend(); }
+ * &#64;Before void point() { AppTestSupport.pointAppAtBackend(); }
+ * </pre>
+ */
+public final class AppTestSupport {
+
+    private static Backend backend;
+
+    private AppTestSupport() {
+    }
+
+    public static Backend startBackend() throws IOException {
+        if (backend == null) {
+            backend = new Backend().start();
+        }
+        return backend;
+    }
+
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+    }
+
+    public static Backend backend() {
+        return backend;
+    }
+
+    /** Points every base-URL setting the app reads at the backend (once the app is set up). */
+    public static void pointAppAtBackend() {
+        Context context = RuntimeEnvironment.getApplication();
+        String url = backend.url() + "/";
+        SPUtils.putString(context, "authUrl", url);
+        SPUtils.putString(context, "platUrl", url);
+        PreferenceUtils.setPrefString(context, "clueBaseUrl", url);
+        BizInfos.setAuthUrl(url);
+        BizInfos.setPlatUrl(url);
+    }
+
+    /**
+     * Runs the main looper's pending work with short sleeps between, until condition holds;
+     * fails after timeoutMs.
+     */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMs + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the visible TextViews (buttons, edit texts too) of the activity's window. */
+    public static List<String> screenTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** screenTexts joined by newlines. */
+    public static String screenText(Activity activity) {
+        return String.join("\n", screenTexts(activity));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Realm Java database (its Android library needs native code and a bytecode
+// transformer that do not run here): called members only.
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED,
+    PRIMARY_KEY,
+    REQUIRED
+}

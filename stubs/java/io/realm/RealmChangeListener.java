@@ -1,0 +1,7 @@
+// Stand-in for the Realm Java database (its Android library needs native code and a bytecode
+// transformer that do not run here): called members only.
+package io.realm;
+
+public interface RealmChangeListener<T> {
+    void onChange(T t);
+}
