@@ -8,7 +8,6 @@ package com.sytenex.backend;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,6 +22,8 @@ public class AccountRoutes implements Backend.Routes {
     static final int MAX_FACES = 5;
     /** Lowest similarity SearchFace reports a face with. */
     static final float MIN_SCORE = 0.1f;
+    /** Mean byte difference at which two pictures count as not alike at all. */
+    static final float MAX_MEAN_DIFF = 64f;
 
     public static final class Feedback {
         public String userId;
@@ -106,6 +107,15 @@ public class AccountRoutes implements Backend.Routes {
         return login().verifyCodes.get(phone);
     }
 
+    /** A JSON object (plain LinkedHashMap: Gson cannot reflect on the JDK's own small maps). */
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
     private static Map<String, Object> result(int code, String message) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);
@@ -176,8 +186,10 @@ public class AccountRoutes implements Backend.Routes {
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("code", code);
         error.put("status", status);
-        error.put("details", Collections.singletonList(detail));
-        return Backend.Reply.json(code, Collections.singletonMap("error", error));
+        List<String> details = new ArrayList<>();
+        details.add(detail);
+        error.put("details", details);
+        return Backend.Reply.json(code, map("error", error));
     }
 
     private Object registerUser(Backend.Request r) {
@@ -378,7 +390,7 @@ public class AccountRoutes implements Backend.Routes {
         } else {
             qrCodes.put(qrcodeId, req.userId);
         }
-        return Collections.singletonMap("userId", req.userId);
+        return map("userId", req.userId);
     }
 
     //---------------- feedback ----------------
@@ -438,9 +450,9 @@ public class AccountRoutes implements Backend.Routes {
         if ("ListFaceDbs".equals(action)) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String name : faceDbs.keySet()) {
-                list.add(Collections.<String, Object>singletonMap("Name", name));
+                list.add(map("Name", name));
             }
-            return faceOk(Collections.singletonMap("DbList", list));
+            return faceOk(map("DbList", list));
         }
         if ("CreateFaceDb".equals(action)) {
             String name = r.param("Name");
@@ -450,13 +462,13 @@ public class AccountRoutes implements Backend.Routes {
             if (faceDbs.putIfAbsent(name, new ConcurrentHashMap<String, List<Face>>()) != null) {
                 return faceError(400, "Db.AlreadyExists", "face db exists");
             }
-            return faceOk(Collections.emptyMap());
+            return faceOk(map());
         }
         if ("DeleteFaceDb".equals(action)) {
             if (faceDbs.remove(String.valueOf(r.param("Name"))) == null) {
                 return faceError(404, "Db.NotFound", "no such face db");
             }
-            return faceOk(Collections.emptyMap());
+            return faceOk(map());
         }
         Map<String, List<Face>> db = faceDbs.get(String.valueOf(r.param("DbName")));
         if (db == null) {
@@ -471,12 +483,12 @@ public class AccountRoutes implements Backend.Routes {
                 if (db.putIfAbsent(entityId, Collections.synchronizedList(new ArrayList<Face>())) != null) {
                     return faceError(400, "Entity.AlreadyExists", "entity exists");
                 }
-                return faceOk(Collections.emptyMap());
+                return faceOk(map());
             case "DeleteFaceEntity":
                 if (entityId == null || db.remove(entityId) == null) {
                     return faceError(404, "Entity.NotFound", "未录入过人脸数据");
                 }
-                return faceOk(Collections.emptyMap());
+                return faceOk(map());
             case "AddFace": {
                 List<Face> faces = entityId == null ? null : db.get(entityId);
                 if (faces == null) {
@@ -491,7 +503,7 @@ public class AccountRoutes implements Backend.Routes {
                 }
                 Face face = new Face(UUID.randomUUID().toString(), image, r.param("ExtraData"));
                 faces.add(face);
-                return faceOk(Collections.singletonMap("FaceId", face.faceId));
+                return faceOk(map("FaceId", face.faceId));
             }
             case "SearchFace": {
                 byte[] image = image(r);
@@ -524,8 +536,10 @@ public class AccountRoutes implements Backend.Routes {
                 if (items.size() > limit) {
                     items = new ArrayList<>(items.subList(0, limit));
                 }
-                Map<String, Object> match = Collections.<String, Object>singletonMap("FaceItems", items);
-                return faceOk(Collections.singletonMap("MatchList", Arrays.asList(match)));
+                Map<String, Object> match = map("FaceItems", items);
+                List<Map<String, Object>> matches = new ArrayList<>();
+                matches.add(match);
+                return faceOk(map("MatchList", matches));
             }
             default:
                 return faceError(400, "InvalidAction", "unknown action " + action);
@@ -546,8 +560,9 @@ public class AccountRoutes implements Backend.Routes {
     }
 
     /**
-     * How alike two pictures of the same camera are: 1 minus their mean byte difference (0..1);
-     * pictures of different sizes are not compared (0).
+     * How alike two pictures of the same camera are (0..1): 1 for the same bytes, falling with
+     * their mean byte difference and 0 from MAX_MEAN_DIFF on (unrelated pictures differ by about
+     * 85 a byte); pictures of different sizes are not compared (0).
      */
     static float similarity(byte[] a, byte[] b) {
         if (a.length != b.length || a.length == 0) {
@@ -557,6 +572,6 @@ public class AccountRoutes implements Backend.Routes {
         for (int i = 0; i < a.length; i++) {
             diff += Math.abs((a[i] & 0xff) - (b[i] & 0xff));
         }
-        return 1f - (float) diff / (255f * a.length);
+        return Math.max(0f, 1f - (float) diff / a.length / MAX_MEAN_DIFF);
     }
 }

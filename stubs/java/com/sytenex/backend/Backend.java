@@ -4,6 +4,10 @@
 // "platUrl", ...) set to url() + "/". Every part adds its endpoints in its own *Routes class,
 // registered by one line in RouteList; the paths are the ones com.sytenex.app.api.ApiInterface
 // (and the parts' other Retrofit interfaces) ask for.
+// A routes class: implements Backend.Routes (public no-arg constructor); in register(backend) it
+// seeds its state and calls backend.get/post/put/delete("path/{var}", handler). A handler returns
+// an object (sent as JSON, 200) or a Reply (own status / raw text); state of another part is
+// reached with backend.part(ThatRoutes.class), e.g. the users of LoginRoutes.
 package com.sytenex.backend;
 
 import com.google.gson.Gson;

@@ -99,7 +99,7 @@ public class LoginRoutes implements Backend.Routes {
         new SecureRandom().nextBytes(signingKey);
         seed();
         backend.post("uc/oauth/token", this::token);
-        backend.get("uc/api/v1/users/{userId}/tenants", this::tenantsOfUser);
+        backend.get("uc/api/v1/tenants", this::tenantsOfUser);
         backend.get("uc/api/v1/tenants/{tenantId}/apps", this::apps);
         backend.get("uc/api/v1/users/{userId}", this::userInfo);
         backend.get("uc/api/v1/version/functions", r -> versionFunctions());
@@ -314,7 +314,7 @@ public class LoginRoutes implements Backend.Routes {
         return head + "." + payload + "." + signature;
     }
 
-    //---------------- GET uc/api/v1/users/{userId}/tenants ----------------
+    //---------------- GET uc/api/v1/tenants?userId= ----------------
 
     private Object tenantsOfUser(Backend.Request r) {
         Backend.Reply refused = refusedToken(r);

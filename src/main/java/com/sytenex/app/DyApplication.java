@@ -5,9 +5,12 @@ import android.media.SoundPool;
 import android.text.TextUtils;
 
 import com.alnelix.bizbase.utils.DataSaveUtil;
+import com.dy.vertiness.basic.realm.VertinessMigration;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.Preferences;
+
+import io.realm.Realm;
 
 /**
  * The app's Application: sets up the shared stores and the IM UI kit, and picks up a stored login
@@ -32,6 +35,9 @@ public class DyApplication extends Application {
         super.onCreate();
         instance = this;
         DataSaveUtil.init(this);
+        // The manuscript drafts' local database, at the schema version of its migration.
+        Realm.init(this);
+        Realm.setDefaultConfiguration(VertinessMigration.configuration());
 
         // A stored IM login is the session's account until the user logs out.
         String account = Preferences.getUserAccount();

@@ -16,6 +16,12 @@ import com.alnelix.bizbase.listener.PermissionListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.gyf.barlibrary.ImmersionBar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Base of the app's screens: shows the layout given by setLayoutId, asks for runtime permissions
  * and opens or closes the soft keyboard.
@@ -33,6 +39,34 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (layoutId != 0) {
             setContentView(layoutId);
         }
+        initImmersionBar();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Styles the status bar over the screen: dark text on the light title bars. Screens that want
+     * another look override this.
+     */
+    protected void initImmersionBar() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * Every screen hears the events posted on the EventBus here, on the main thread; screens that
+     * react to one override this.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(Object event) {
     }
 
     /**

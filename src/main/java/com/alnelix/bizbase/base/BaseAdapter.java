@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of items, one layout per row; subclasses fill a row in
- * convert. A click on a row goes to the OnItemClickListener with the row's item.
+ * convert. A click or long press on a row goes to the OnItemClickListener with the row's item.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected Context mContext;
@@ -60,7 +60,28 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
                 }
             }
         });
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (mOnItemClickListener == null) {
+                    return false;
+                }
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    pos = holder.getItemPosition();
+                }
+                return mOnItemClickListener.onItemLongClick((ViewGroup) v.getParent(), v, mDatas.get(pos), pos);
+            }
+        });
         convert(holder, item);
+    }
+
+    /**
+     * The position of the item the holder shows.
+     */
+    public int getPosition(BaseViewHolder holder) {
+        int pos = holder.getAdapterPosition();
+        return pos == RecyclerView.NO_POSITION ? holder.getItemPosition() : pos;
     }
 
     @Override
@@ -70,5 +91,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public interface OnItemClickListener<T> {
         void onItemClick(ViewGroup parent, View view, T data, int position);
+
+        /**
+         * A long press on a row; true when it was handled. Not handled unless overridden.
+         */
+        default boolean onItemLongClick(ViewGroup parent, View view, T data, int position) {
+            return false;
+        }
     }
 }

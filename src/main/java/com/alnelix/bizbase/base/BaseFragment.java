@@ -15,6 +15,8 @@ import android.view.ViewGroup;
  */
 public abstract class BaseFragment extends Fragment {
     protected Activity mActivity;
+    /** The view inflated from setLayoutId. */
+    protected View mRootView;
 
     protected abstract int setLayoutId();
 
@@ -29,7 +31,8 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(setLayoutId(), container, false);
+        mRootView = inflater.inflate(setLayoutId(), container, false);
+        return mRootView;
     }
 
     /**

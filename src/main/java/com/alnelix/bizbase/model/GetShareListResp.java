@@ -22,6 +22,8 @@ public class GetShareListResp {
         private String column;
         private String shareUserName;
         private String time;
+        private String workId;
+        private String workBaseUrl;
 
         public String getTitle() {
             return title;
@@ -37,6 +39,14 @@ public class GetShareListResp {
 
         public String getTime() {
             return time;
+        }
+
+        public String getWorkId() {
+            return workId;
+        }
+
+        public String getWorkBaseUrl() {
+            return workBaseUrl;
         }
     }
 }

@@ -11,6 +11,8 @@ public class ToolsItem implements Serializable {
     private String appIcon;
     private String url;
     private boolean h5;
+    private int imgResourceId;
+    private int bgResourceId;
 
     public String getId() {
         return id;
@@ -34,6 +36,18 @@ public class ToolsItem implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setImgResourceId(int imgResourceId) {
+        this.imgResourceId = imgResourceId;
+    }
+
+    public void setBgResourceId(int bgResourceId) {
+        this.bgResourceId = bgResourceId;
+    }
+
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
     }
 
     public boolean isH5() {

@@ -23,8 +23,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetClient {
     private static final int TIMEOUT_SECONDS = 30;
     private static volatile NetClient instance;
+    private final OkHttpClient okHttpClient;
 
     private NetClient() {
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .build();
     }
 
     public static NetClient getInstance() {
@@ -92,11 +98,15 @@ public class NetClient {
         return create(service, null, BizInfos.getPlatUrl());
     }
 
+    /**
+     * The shared HTTP client (30 s timeouts) the services are built from.
+     */
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+
     private <T> T create(Class<T> service, Interceptor interceptor, String baseUrl) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         if (interceptor != null) {
             builder.addInterceptor(interceptor);
         }

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
  */
 public class MyLinearLayoutManager extends LinearLayoutManager {
 
+    private boolean isScrollEnabled = true;
+
     public MyLinearLayoutManager(Context context) {
         super(context);
     }
@@ -22,5 +24,18 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Lets a list inside a scrolling page hand vertical scrolling to the page (false) or take it
+     * back (true).
+     */
+    public void enableScrollVertical(boolean enable) {
+        isScrollEnabled = enable;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return isScrollEnabled && super.canScrollVertically();
     }
 }

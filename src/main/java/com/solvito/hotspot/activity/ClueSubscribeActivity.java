@@ -8,8 +8,8 @@ import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.solvito.hotspot.R;
 import com.solvito.hotspot.adapter.ClueSubscribePagerAdapter;
-import com.solvito.hotspot.model.HotspotChannel;
-import com.solvito.hotspot.widget.NewsViewPager;
+import com.alnelix.newhotspot.main.model.HotspotChannel;
+import com.alnelix.newhotspot.widget.NewsViewPager;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solvito.hotspot.R;
-import com.solvito.hotspot.model.AllAreaClassifyResp;
+import com.alnelix.newhotspot.hotclue.model.AllAreaClassifyResp;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.solvito.hotspot.fragment.AreaClassifyFragment;
 import com.solvito.hotspot.fragment.ContentClassifyFragment;
 import com.solvito.hotspot.fragment.SourceClassifyFragment;
-import com.solvito.hotspot.model.HotspotChannel;
+import com.alnelix.newhotspot.main.model.HotspotChannel;
 
 import java.util.ArrayList;
 

@@ -2,9 +2,9 @@ package com.solvito.hotspot.api;
 
 import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.bizbase.utils.HeaderInterceptor;
-import com.solvito.hotspot.HotspotApiInterface;
+import com.alnelix.newhotspot.HotspotApiInterface;
 import com.solvito.hotspot.listener.GetAllContentClassifyListener;
-import com.solvito.hotspot.model.ClueAllContentClassifyResp;
+import com.alnelix.newhotspot.hotclue.model.ClueAllContentClassifyResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;

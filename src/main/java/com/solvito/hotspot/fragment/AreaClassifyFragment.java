@@ -10,7 +10,7 @@ import com.solvito.hotspot.R;
 import com.solvito.hotspot.activity.ClueSubscribeActivity;
 import com.solvito.hotspot.adapter.AreaClassifyItemAdapter;
 import com.solvito.hotspot.listener.GetAllAreaClassifyListener;
-import com.solvito.hotspot.model.AllAreaClassifyResp;
+import com.alnelix.newhotspot.hotclue.model.AllAreaClassifyResp;
 import com.solvito.hotspot.presenter.GetAllAreaClassifyPresenter;
 
 import java.util.ArrayList;

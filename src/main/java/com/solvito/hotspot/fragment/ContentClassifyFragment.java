@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import com.alnelix.bizbase.base.BaseFragment;
 import com.solvito.hotspot.R;
 import com.solvito.hotspot.activity.ClueSubscribeActivity;
-import com.solvito.hotspot.adapter.ClueClassifyItemAdapter;
+import com.alnelix.newhotspot.main.adapter.ClueClassifyItemAdapter;
 import com.solvito.hotspot.listener.GetAllContentClassifyListener;
-import com.solvito.hotspot.model.ClueAllContentClassifyResp;
+import com.alnelix.newhotspot.hotclue.model.ClueAllContentClassifyResp;
 import com.solvito.hotspot.presenter.GetAllContentClassifyPresenter;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.solvito.hotspot.listener;
 
-import com.solvito.hotspot.model.AllAreaClassifyResp;
+import com.alnelix.newhotspot.hotclue.model.AllAreaClassifyResp;
 
 /**
  * Receives the outcome of the all-area classify request: a response or a failure.

@@ -1,6 +1,6 @@
 package com.solvito.hotspot.listener;
 
-import com.solvito.hotspot.model.ClueAllContentClassifyResp;
+import com.alnelix.newhotspot.hotclue.model.ClueAllContentClassifyResp;
 
 /**
  * Receives the outcome of the content classify request: a response or a failure.

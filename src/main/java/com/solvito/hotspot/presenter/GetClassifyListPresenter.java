@@ -1,7 +1,7 @@
 package com.solvito.hotspot.presenter;
 
-import com.solvito.hotspot.api.GetClassifyListApi;
-import com.solvito.hotspot.listener.GetClassifyListListener;
+import com.alnelix.newhotspot.hotissue.api.GetClassifyListApi;
+import com.alnelix.newhotspot.hotnews.listener.GetClassifyListListener;
 
 /**
  * Unlike most presenters here, this one does not extend BasePresenter.

@@ -1,8 +1,8 @@
 package com.solvito.hotspot.presenter;
 
 import com.alnelix.bizbase.base.BasePresenter;
-import com.solvito.hotspot.api.GetClueNewsDetailApi;
-import com.solvito.hotspot.listener.GetClueNewsDetailListener;
+import com.alnelix.newhotspot.hotclue.api.GetClueNewsDetailApi;
+import com.alnelix.newhotspot.hotclue.listener.GetClueNewsDetailListener;
 
 /**
  * The api is built once around the given listener, which cannot be replaced afterwards.

@@ -1,9 +1,9 @@
 package com.solvito.hotspot.presenter;
 
 import com.alnelix.bizbase.base.BasePresenter;
-import com.solvito.hotspot.api.GetClueNewsSearchApi;
-import com.solvito.hotspot.listener.GetClueNewsSearchListener;
-import com.solvito.hotspot.model.GetClueNewsSearchReq;
+import com.alnelix.newhotspot.hotclue.api.GetClueNewsSearchApi;
+import com.alnelix.newhotspot.hotclue.listener.GetClueNewsSearchListener;
+import com.alnelix.newhotspot.hotclue.model.GetClueNewsSearchReq;
 
 /**
  * The api is built once around the given listener, which cannot be replaced afterwards.

@@ -1,7 +1,7 @@
 package com.solvito.hotspot.presenter;
 
-import com.solvito.hotspot.api.GetHotwordApi;
-import com.solvito.hotspot.listener.GetHotwordListener;
+import com.alnelix.newhotspot.hotword.api.GetHotwordApi;
+import com.alnelix.newhotspot.hotword.listener.GetHotwordListener;
 
 /**
  * Does not extend BasePresenter. The api is bound to the listener at construction.

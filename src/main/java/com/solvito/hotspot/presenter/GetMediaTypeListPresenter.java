@@ -1,8 +1,8 @@
 package com.solvito.hotspot.presenter;
 
 import com.alnelix.bizbase.base.BasePresenter;
-import com.solvito.hotspot.api.GetMediaTypeListApi;
-import com.solvito.hotspot.listener.GetMediaTypeListListener;
+import com.alnelix.newhotspot.hotclue.api.GetMediaTypeListApi;
+import com.alnelix.newhotspot.hotclue.listener.GetMediaTypeListListener;
 
 /**
  * The api is built once around the given listener, which cannot be replaced afterwards.

@@ -1,7 +1,7 @@
 package com.solvito.hotspot.presenter;
 
-import com.solvito.hotspot.api.GetPubAreaApi;
-import com.solvito.hotspot.listener.GetPubAreaListener;
+import com.alnelix.newhotspot.hotissue.api.GetPubAreaApi;
+import com.alnelix.newhotspot.hotissue.listener.GetPubAreaListener;
 
 /**
  * api is a public field, so code outside this class can reach it directly.

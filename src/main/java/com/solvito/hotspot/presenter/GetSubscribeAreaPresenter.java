@@ -1,8 +1,8 @@
 package com.solvito.hotspot.presenter;
 
 import com.alnelix.bizbase.base.BasePresenter;
-import com.solvito.hotspot.api.GetSubscribeAreaApi;
-import com.solvito.hotspot.listener.GetSubscribeAreaListener;
+import com.alnelix.newhotspot.hotclue.api.GetSubscribeAreaApi;
+import com.alnelix.newhotspot.hotclue.listener.GetSubscribeAreaListener;
 
 /**
  * The api is built once around the given listener, which cannot be replaced afterwards.

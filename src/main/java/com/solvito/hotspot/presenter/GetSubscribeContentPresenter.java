@@ -1,8 +1,8 @@
 package com.solvito.hotspot.presenter;
 
 import com.alnelix.bizbase.base.BasePresenter;
-import com.solvito.hotspot.api.GetSubscribeContentApi;
-import com.solvito.hotspot.listener.GetSubscribeContentListener;
+import com.alnelix.newhotspot.hotclue.api.GetSubscribeContentApi;
+import com.alnelix.newhotspot.hotclue.listener.GetSubscribeContentListener;
 
 /**
  * The api is built once around the given listener, which cannot be replaced afterwards.

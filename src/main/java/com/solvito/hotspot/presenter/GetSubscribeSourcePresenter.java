@@ -1,8 +1,8 @@
 package com.solvito.hotspot.presenter;
 
 import com.alnelix.bizbase.base.BasePresenter;
-import com.solvito.hotspot.api.GetSubscribeSourceApi;
-import com.solvito.hotspot.listener.GetSubscribeSourceListener;
+import com.alnelix.newhotspot.hotclue.api.GetSubscribeSourceApi;
+import com.alnelix.newhotspot.hotclue.listener.GetSubscribeSourceListener;
 
 /**
  * The api is built once around the given listener, which cannot be replaced afterwards.

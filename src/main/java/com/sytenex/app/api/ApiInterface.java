@@ -110,7 +110,7 @@ import com.sytenex.app.ui.mycommunity.model.DeleteCommunityReq;
 import com.sytenex.app.ui.mycommunity.model.DeleteCommunityResp;
 import com.sytenex.app.ui.newwork.model.FrequencyReq;
 import com.sytenex.app.ui.newwork.model.GetReportParamResp;
-import com.sytenex.app.ui.newwork.model.QueryMyselfTopicReq;
+import com.dy.vertiness.report.main.info.QueryMyselfTopicReq;
 import com.sytenex.app.ui.newwork.model.QueryMyselfTopicResp;
 import com.sytenex.app.ui.quanshionline.model.GetCydelixUserInfo;
 import com.sytenex.app.ui.quanshionline.model.GetCydelixUserReq;
@@ -171,8 +171,8 @@ public interface ApiInterface {
                                           @Field("password") String password);
 
     //获取用户所属租户
-    @GET("uc/api/v1/users/{userId}/tenants")
-    Call<GetTenantsResp> getTenants(@Query("loginType") String loginType, @Path("userId") String userId);
+    @GET("uc/api/v1/tenants")
+    Call<GetTenantsResp> getTenants(@Query("loginType") String loginType, @Query("userId") String userId);
 
     //获取租户下的应用列表
     @GET("uc/api/v1/tenants/{tenantId}/apps")
@@ -295,13 +295,13 @@ public interface ApiInterface {
     Call<GetMissionInfoResp> getMissionInfo(@Body GetMissionInfoReq req, @Query("missionId") String missionId);
 
     @GET("ducp_dco/getMissionList")
-    Call<NewMissionResp> getNewMissionList(@Query("missionType") String missionType,
-                                           @Query("searchInput") String searchInput,
+    Call<NewMissionResp> getNewMissionList(@Query("userId") String missionType,
+                                           @Query("tenantId") String searchInput,
                                            @Query("missionFrom") int missionFrom,
                                            @Query("missionStatus") int missionStatus,
                                            @Query("orderBy") String orderBy,
-                                           @Query("sort") String sort,
-                                           @Query("page") String page);
+                                           @Query("deleteStatus") String sort,
+                                           @Query("markTime") String page);
 
     @POST("ducp_dco/missionLog")
     Call<MissionLogResp> missionLog(@Body MissionLogReq req);
@@ -405,9 +405,9 @@ public interface ApiInterface {
     Call<GetCalendarDetailResp> getCalendarDetail(@Query("id") String id);
 
     @GET("dyportalserver/CalendarController/getCalendarList")
-    Call<GetCalendarListResp> getCalendarList(@Query("start") String start, @Query("end") String end,
-                                              @Query("moduleCode") String moduleCode,
-                                              @Query("keyword") String keyword);
+    Call<GetCalendarListResp> getCalendarList(@Query("userId") String start, @Query("tenantId") String end,
+                                              @Query("startDate") String moduleCode,
+                                              @Query("endDate") String keyword);
 
     //================ 审核 ================
 

@@ -59,4 +59,12 @@ public class CommonUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * dp to pixels for the context's screen, rounded.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
 }

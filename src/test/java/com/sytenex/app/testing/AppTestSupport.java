@@ -38,10 +38,29 @@ public final class AppTestSupport {
     }
 
     public static Backend startBackend() throws IOException {
+        useAndroidRetrofit();
         if (backend == null) {
             backend = new Backend().start();
         }
         return backend;
+    }
+
+    /**
+     * Retrofit picks its Android platform (callbacks posted to the main looper, as on a device) only
+     * when java.vm.name is "Dalvik": let it see that name while it sets up, after OkHttp has chosen
+     * its plain JVM platform.
+     */
+    private static void useAndroidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        try {
+            Class.forName("okhttp3.internal.platform.Platform").getMethod("get").invoke(null);
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static void stopBackend() {
@@ -73,7 +92,7 @@ public final class AppTestSupport {
     public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

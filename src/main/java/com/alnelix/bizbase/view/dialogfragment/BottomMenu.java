@@ -20,6 +20,7 @@ import java.util.List;
  * menu and tells the listener its text and index.
  */
 public class BottomMenu extends AbstractDefineDialog {
+    private String title;
     private final List<String> items;
     private final OnBottomMenuItemClickListener listener;
 
@@ -35,6 +36,16 @@ public class BottomMenu extends AbstractDefineDialog {
         return menu;
     }
 
+    /**
+     * The same menu under a title line.
+     */
+    public static BottomMenu show(Context context, String title, List<String> items, OnBottomMenuItemClickListener listener) {
+        BottomMenu menu = new BottomMenu(context, items, listener);
+        menu.title = title;
+        menu.show();
+        return menu;
+    }
+
     public static BottomMenu show(Context context, String[] items, OnBottomMenuItemClickListener listener) {
         return show(context, Arrays.asList(items), listener);
     }
@@ -44,6 +55,11 @@ public class BottomMenu extends AbstractDefineDialog {
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(Color.WHITE);
+        if (title != null) {
+            TextView head = row(title);
+            head.setTextColor(Color.GRAY);
+            box.addView(head);
+        }
         for (int i = 0; i < items.size(); i++) {
             final int index = i;
             final String label = items.get(i);

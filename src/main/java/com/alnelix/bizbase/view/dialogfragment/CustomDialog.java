@@ -18,6 +18,7 @@ public class CustomDialog extends AbstractDefineDialog {
     }
 
     private final int layoutId;
+    private View contentView;
     private final OnBindView onBindView;
     private ALIGN align = ALIGN.CENTER;
 
@@ -33,6 +34,16 @@ public class CustomDialog extends AbstractDefineDialog {
 
     public static CustomDialog show(Context context, int layoutId, OnBindView onBindView) {
         CustomDialog d = new CustomDialog(context, layoutId, onBindView);
+        d.show();
+        return d;
+    }
+
+    /**
+     * Shows a view the caller has already inflated.
+     */
+    public static CustomDialog show(Context context, View contentView, OnBindView onBindView) {
+        CustomDialog d = new CustomDialog(context, 0, onBindView);
+        d.contentView = contentView;
         d.show();
         return d;
     }
@@ -55,7 +66,7 @@ public class CustomDialog extends AbstractDefineDialog {
 
     @Override
     protected View createView() {
-        View content = LayoutInflater.from(context).inflate(layoutId, null);
+        View content = contentView != null ? contentView : LayoutInflater.from(context).inflate(layoutId, null);
         if (onBindView != null) {
             onBindView.onBind(this, content);
         }

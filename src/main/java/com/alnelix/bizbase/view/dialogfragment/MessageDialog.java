@@ -19,7 +19,6 @@ public class MessageDialog extends AbstractDefineDialog {
     private String okText;
     private String cancelText;
     private OnDialogButtonClickListener onOkButtonClickListener;
-    private com.alnelix.bizbase.view.dialogfragment.base.OnDialogButtonClickListener onOkBaseListener;
     private OnDialogButtonClickListener onCancelButtonClickListener;
     private int buttonOrientation = LinearLayout.HORIZONTAL;
 
@@ -47,11 +46,6 @@ public class MessageDialog extends AbstractDefineDialog {
 
     public MessageDialog setOkButton(OnDialogButtonClickListener listener) {
         this.onOkButtonClickListener = listener;
-        return this;
-    }
-
-    public MessageDialog setOkButton(com.alnelix.bizbase.view.dialogfragment.base.OnDialogButtonClickListener listener) {
-        this.onOkBaseListener = listener;
         return this;
     }
 
@@ -105,13 +99,7 @@ public class MessageDialog extends AbstractDefineDialog {
             Button ok = button(okText, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean keep = false;
-                    if (onOkButtonClickListener != null) {
-                        keep = onOkButtonClickListener.onClick(MessageDialog.this, v);
-                    } else if (onOkBaseListener != null) {
-                        keep = onOkBaseListener.onClick(MessageDialog.this, v);
-                    }
-                    if (!keep) {
+                    if (onOkButtonClickListener == null || !onOkButtonClickListener.onClick(MessageDialog.this, v)) {
                         doDismiss();
                     }
                 }

@@ -18,7 +18,7 @@ import com.alnelix.newhotspot.hotword.api.GetHotRelatedAticlesApi;
 import com.alnelix.newhotspot.hotword.api.GetHotTendencyApi;
 import com.alnelix.newhotspot.hotword.listener.GetHotRelatedAticlesListener;
 import com.alnelix.newhotspot.hotword.listener.GetHotTendencyListener;
-import com.alnelix.newhotspot.hotword.model.GetHotRelatedAticlesResp;
+import com.solvito.hotspot.model.GetHotRelatedAticlesResp;
 import com.alnelix.newhotspot.hotword.model.GetHotTendencyResp;
 import com.alnelix.newhotspot.main.activity.HtmlActivity;
 import com.alnelix.newhotspot.utils.TimeUtils;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.GlideUtils;
 import com.alnelix.newhotspot.R;
-import com.alnelix.newhotspot.hotword.model.GetHotRelatedAticlesResp;
+import com.solvito.hotspot.model.GetHotRelatedAticlesResp;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.alnelix.newhotspot.hotword.api;
 import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.newhotspot.HotspotApiInterface;
 import com.alnelix.newhotspot.hotword.listener.GetHotRelatedAticlesListener;
-import com.alnelix.newhotspot.hotword.model.GetHotRelatedAticlesResp;
+import com.solvito.hotspot.model.GetHotRelatedAticlesResp;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -1,6 +1,6 @@
 package com.alnelix.newhotspot.hotword.listener;
 
-import com.alnelix.newhotspot.hotword.model.GetHotRelatedAticlesResp;
+import com.solvito.hotspot.model.GetHotRelatedAticlesResp;
 
 /**
  * 获取热词相关新闻 answer listener

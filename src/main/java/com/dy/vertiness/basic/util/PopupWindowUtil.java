@@ -17,11 +17,18 @@ public class PopupWindowUtil {
      * caller can dismiss it when one of its items is clicked.
      */
     public static PopupWindow showPopuDown(Context context, View contentView, View anchor) {
+        return showPopuDown(context, contentView, anchor, 0, 0);
+    }
+
+    /**
+     * As above, moved by xoff/yoff pixels from the anchor's bottom-left corner.
+     */
+    public static PopupWindow showPopuDown(Context context, View contentView, View anchor, int xoff, int yoff) {
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAsDropDown(anchor);
+        popupWindow.showAsDropDown(anchor, xoff, yoff);
         return popupWindow;
     }
 }

@@ -15,7 +15,7 @@ public class BroadcastsDataUtil {
     public static boolean isInit() {
         // Stays false until BroadcastsInit finishes its frequency step, whether that step
         // succeeded or failed.
-        return DataSaveUtil.SP("broadcasts_sp").getData("init", false);
+        return (boolean) DataSaveUtil.SP("broadcasts_sp").getData("init", false);
     }
 
     public static void setInit(boolean init) {
@@ -23,7 +23,7 @@ public class BroadcastsDataUtil {
     }
 
     public static boolean isShowTab1() {
-        return DataSaveUtil.SP("broadcasts_sp").getData("ShowTab1", false);
+        return (boolean) DataSaveUtil.SP("broadcasts_sp").getData("ShowTab1", false);
     }
 
     public static void setShowTab1(boolean ShowTab1) {
@@ -36,7 +36,7 @@ public class BroadcastsDataUtil {
 
     public static String getUrl() {
         // Fallback used only when nothing has been saved yet.
-        return DataSaveUtil.SP("broadcasts_sp").getData("url", "http://www/");
+        return (String) DataSaveUtil.SP("broadcasts_sp").getData("url", "http://www/");
     }
 
     public static void setBaseUrl(String url) {
@@ -46,14 +46,14 @@ public class BroadcastsDataUtil {
     public static String getBaseUrl() {
         // BroadcastsInit builds both of its requests from this value, so setBaseUrl must run
         // before init.
-        return DataSaveUtil.SP("broadcasts_sp").getData("baseUrl", "http://www/");
+        return (String) DataSaveUtil.SP("broadcasts_sp").getData("baseUrl", "http://www/");
     }
 
     //获取“统发稿件”栏目信息
     public static String getManuscriptColumnJson() {
         // The "[]" default keeps the value parseable as an empty JSON array before init writes the
         // column ids.
-        return DataSaveUtil.SP("broadcasts_sp").getData("tm_columnJson", "[]");
+        return (String) DataSaveUtil.SP("broadcasts_sp").getData("tm_columnJson", "[]");
     }
 
     //设置获取“统发稿件”栏目信息
@@ -64,7 +64,7 @@ public class BroadcastsDataUtil {
     //获取“我的稿件”栏目信息
     public static String getBillColumnJson() {
         // Same "[]" default as the manuscript ids.
-        return DataSaveUtil.SP("broadcasts_sp").getData("tb_columnJson", "[]");
+        return (String) DataSaveUtil.SP("broadcasts_sp").getData("tb_columnJson", "[]");
     }
 
     //设置获取“我的稿件”栏目信息

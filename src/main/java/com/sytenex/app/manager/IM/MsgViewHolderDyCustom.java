@@ -27,7 +27,7 @@ import com.alnelix.dysourcedata.sourcedata.model.GetResourceReq;
 import com.alnelix.dysourcedata.sourcedata.model.GetResourceResp;
 import com.alnelix.dysourcedata.sourcedata.model.LoadResourceReq;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
-import com.solvito.hotspot.activity.HtmlActivity;
+import com.alnelix.newhotspot.main.activity.HtmlActivity;
 import com.dy.picvid.lib.preview.FilePreviewUtil;
 import com.dy.vertiness.broadcasts.main.activity.BroadcastsMainActivity;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.sytenex.app.DyApplication;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.logincopy.model.GetTenantsResp;
+import com.sytenex.app.ui.work.Model.WeatherResp;
 
 /**
  * Keeps the logged-in user's info, tenant list and app list. Each is held in memory and stored as
@@ -19,10 +20,12 @@ public class UserinfoSP {
     private static final String KEY_USERINFO = "userinfo";
     private static final String KEY_APPLIST = "appList";
     private static final String KEY_TENANTS = "tenantsList";
+    private static final String KEY_WEATHER = "weatherInfo";
 
     private Userinfo userinfo;
     private GetAppListsResp appList;
     private GetTenantsResp tenantsList;
+    private WeatherResp weatherInfo;
 
     private UserinfoSP() {
     }
@@ -75,6 +78,21 @@ public class UserinfoSP {
     public void setTenantsList(GetTenantsResp tenantsList) {
         this.tenantsList = tenantsList;
         write(KEY_TENANTS, tenantsList);
+    }
+
+    /**
+     * The last weather shown on the workbench; null before the first one.
+     */
+    public WeatherResp getWeatherInfo() {
+        if (weatherInfo == null) {
+            weatherInfo = read(KEY_WEATHER, WeatherResp.class);
+        }
+        return weatherInfo;
+    }
+
+    public void setWeatherInfo(WeatherResp weatherInfo) {
+        this.weatherInfo = weatherInfo;
+        write(KEY_WEATHER, weatherInfo);
     }
 
     private SharedPreferences preferences() {

@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The main screen after login: the work, message and "me" tabs, the unread-notification badge on
- * the message tab, the first-use guide over the workbench and the right-hand filter drawer that
- * the hotspot tabs open.
+ * The main screen after login: the work, message and "me" tabs, the "new" entry that creates a
+ * manuscript, the unread-notification badge on the message tab, the first-use guide over the
+ * workbench and the right-hand filter drawer that the hotspot tabs open.
  */
 public class TabActivity extends AppBaseActivity implements View.OnClickListener, GetUnreadNotificationListener {
 
@@ -39,14 +39,16 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     public static final int TAB_ME = 2;
 
     /*
-     * The tab pages and the drawers are joined by class name: each comes with its own part of
-     * the app, and a tab whose page is not in the build stays empty.
+     * The tab pages, the "new" menu and the drawers are joined by class name: each comes with its
+     * own part of the app. A tab whose page is not in the build stays empty; without the menu
+     * the "new" entry is hidden.
      */
     private static final String WORK_FRAGMENT = "com.sytenex.app.ui.newwork.fragment.NewWorkFragmentFour";
     private static final String SIMPLE_MODE_FRAGMENT = "com.sytenex.app.ui.newwork.fragment.SimpleModeFragment";
     private static final String MESSAGE_FRAGMENT = "com.sytenex.app.ui.home.fragment.NewMessageFragment";
     private static final String CENTER_FRAGMENT = "com.sytenex.app.ui.center.fragment.CenterFragment";
     private static final String DRAWERS = "com.sytenex.app.ui.tabbar.TabDrawers";
+    private static final String NEW_MENU = "com.sytenex.app.ui.tabbar.TabNewMenu";
 
     private static final String[] TAGS = {"tab_work", "tab_message", "tab_me"};
 
@@ -95,6 +97,13 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
                 (TextView) findViewById(R.id.tv_tab_message), (TextView) findViewById(R.id.tv_tab_me)};
         for (LinearLayout tab : tabs) {
             tab.setOnClickListener(this);
+        }
+        View ll_tab_new = findViewById(R.id.ll_tab_new);
+        try {
+            ll_tab_new.setOnClickListener((View.OnClickListener) Class.forName(NEW_MENU)
+                    .getConstructor(TabActivity.class).newInstance(this));
+        } catch (Exception e) {
+            ll_tab_new.setVisibility(View.GONE);
         }
         tv_message_badge = (TextView) findViewById(R.id.tv_message_badge);
         rl_guide = (RelativeLayout) findViewById(R.id.rl_guide);

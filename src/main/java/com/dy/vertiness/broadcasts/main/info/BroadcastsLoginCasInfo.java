@@ -5,14 +5,14 @@ import java.util.List;
 public class BroadcastsLoginCasInfo {
 
     private boolean status;
-    private List<DataBean> data;
+    private DataBean data;
     private String msg;
 
     public boolean isStatus() {
         return status;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,10 +22,10 @@ public class BroadcastsLoginCasInfo {
 
     public static class DataBean {
 
-        private BroadcastUserRightListBean broadcastUserRightList;
+        private List<BroadcastUserRightListBean> broadcastUserRightList;
         private List<ColumnListBean> columnList;
 
-        public BroadcastUserRightListBean getBroadcastUserRightList() {
+        public List<BroadcastUserRightListBean> getBroadcastUserRightList() {
             return broadcastUserRightList;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class TelevisionLoginCasInfo {
 
     private boolean status;
-    private List<DataBean> data;
+    private DataBean data;
     private String msg;
 
     public boolean isStatus() {
         return status;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,13 +22,13 @@ public class TelevisionLoginCasInfo {
 
     public static class DataBean {
 
-        private TvUserRightListBean tvUserRightList;
+        private List<TvUserRightListBean> tvUserRightList;
         private List<ColumnListBean> columnList;
         private String bigColumnId;
-        private AllColumnListBean allColumnList;
-        private PrivilegeListBean privilegeList;
+        private List<AllColumnListBean> allColumnList;
+        private List<PrivilegeListBean> privilegeList;
 
-        public TvUserRightListBean getTvUserRightList() {
+        public List<TvUserRightListBean> getTvUserRightList() {
             return tvUserRightList;
         }
 
@@ -40,11 +40,11 @@ public class TelevisionLoginCasInfo {
             return bigColumnId;
         }
 
-        public AllColumnListBean getAllColumnList() {
+        public List<AllColumnListBean> getAllColumnList() {
             return allColumnList;
         }
 
-        public PrivilegeListBean getPrivilegeList() {
+        public List<PrivilegeListBean> getPrivilegeList() {
             return privilegeList;
         }
 

@@ -5,14 +5,14 @@ import java.util.List;
 public class MoreManuscriptLoginBycasInfo {
 
     private boolean status;
-    private List<DataBean> data;
+    private DataBean data;
     private String msg;
 
     public boolean isStatus() {
         return status;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,23 +22,23 @@ public class MoreManuscriptLoginBycasInfo {
 
     public static class DataBean {
 
-        private String distributeSecretFlag;
-        private String distributeFlag;
-        private String lvFuncFlag;
+        private int distributeSecretFlag;
+        private int distributeFlag;
+        private int lvFuncFlag;
         private List<ColumnListBean> columnList;
         private String bigColumnId;
-        private AllColumnListBean allColumnList;
-        private PrivilegeListBean privilegeList;
+        private List<AllColumnListBean> allColumnList;
+        private List<PrivilegeListBean> privilegeList;
 
-        public String getDistributeSecretFlag() {
+        public int getDistributeSecretFlag() {
             return distributeSecretFlag;
         }
 
-        public String getDistributeFlag() {
+        public int getDistributeFlag() {
             return distributeFlag;
         }
 
-        public String getLvFuncFlag() {
+        public int getLvFuncFlag() {
             return lvFuncFlag;
         }
 
@@ -50,11 +50,11 @@ public class MoreManuscriptLoginBycasInfo {
             return bigColumnId;
         }
 
-        public AllColumnListBean getAllColumnList() {
+        public List<AllColumnListBean> getAllColumnList() {
             return allColumnList;
         }
 
-        public PrivilegeListBean getPrivilegeList() {
+        public List<PrivilegeListBean> getPrivilegeList() {
             return privilegeList;
         }
 

@@ -17,5 +17,10 @@ public class GetParamInfo {
 
     public static class DataBean {
 
+        private String parameterValue;
+
+        public String getParameterValue() {
+            return parameterValue;
+        }
     }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class GetAppointmanuscriptByPageInfo3 {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,20 +17,20 @@ public class GetAppointmanuscriptByPageInfo3 {
 
     public static class DataBean {
 
-        private ListBean list;
-        private String totalPage;
+        private List<ListBean> list;
+        private int totalPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 
         public static class ListBean {
 
-            private String camId;
+            private long camId;
             private String camGuid;
             private int camStatus;
             private String camHeader;
@@ -42,7 +42,7 @@ public class GetAppointmanuscriptByPageInfo3 {
             private String camPublishTime;
             private int camDeleted;
 
-            public String getCamId() {
+            public long getCamId() {
                 return camId;
             }
 

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class GetContributionsByPageInfo3 {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,20 +22,20 @@ public class GetContributionsByPageInfo3 {
 
     public static class DataBean {
 
-        private ListBean list;
-        private String totalPage;
+        private List<ListBean> list;
+        private int totalPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 
         public static class ListBean {
 
-            private String cpmId;
+            private long cpmId;
             private String cpmUserOrganizationName;
             private String cpmHeader;
             private String cpmCreateUserName;
@@ -46,7 +46,7 @@ public class GetContributionsByPageInfo3 {
             private int clbCensorState;
             private String cpmStrReserve1;
 
-            public String getCpmId() {
+            public long getCpmId() {
                 return cpmId;
             }
 

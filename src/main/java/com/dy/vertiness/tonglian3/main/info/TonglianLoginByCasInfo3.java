@@ -5,26 +5,26 @@ import java.util.List;
 public class TonglianLoginByCasInfo3 {
 
     private boolean status;
-    private List<DataBean> data;
+    private DataBean data;
 
     public boolean isStatus() {
         return status;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private PrivilegeListBean privilegeList;
-        private String userLoadResultList;
+        private List<PrivilegeListBean> privilegeList;
+        private List<UserLoadResultListBean> userLoadResultList;
 
-        public PrivilegeListBean getPrivilegeList() {
+        public List<PrivilegeListBean> getPrivilegeList() {
             return privilegeList;
         }
 
-        public String getUserLoadResultList() {
+        public List<UserLoadResultListBean> getUserLoadResultList() {
             return userLoadResultList;
         }
 
@@ -34,6 +34,15 @@ public class TonglianLoginByCasInfo3 {
 
             public String getId() {
                 return id;
+            }
+        }
+
+        public static class UserLoadResultListBean {
+
+            private String tel;
+
+            public String getTel() {
+                return tel;
             }
         }
     }

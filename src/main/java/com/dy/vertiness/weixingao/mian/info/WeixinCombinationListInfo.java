@@ -4,10 +4,10 @@ import java.util.List;
 
 public class WeixinCombinationListInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,14 +17,14 @@ public class WeixinCombinationListInfo {
 
     public static class DataBean {
 
-        private ListBean list;
-        private String totalPage;
+        private List<ListBean> list;
+        private int totalPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 
@@ -42,7 +42,7 @@ public class WeixinCombinationListInfo {
             private String wcFolderId;
             private String wcFolderName;
             private String ctCreateUserId;
-            private List<String> relationList;
+            private List<RelationListBean> relationList;
 
             public String getWcCtGuid() {
                 return wcCtGuid;
@@ -92,8 +92,46 @@ public class WeixinCombinationListInfo {
                 return ctCreateUserId;
             }
 
-            public List<String> getRelationList() {
+            public List<RelationListBean> getRelationList() {
                 return relationList;
+            }
+
+            public static class RelationListBean {
+
+                private WechatManuscriptBean wechatManuscript;
+
+                public WechatManuscriptBean getWechatManuscript() {
+                    return wechatManuscript;
+                }
+
+                public static class WechatManuscriptBean {
+
+                    private String mainGuid;
+                    private String mainHeader;
+                    private String mainCreateUserName;
+                    private String mainCreateTime;
+                    private String wcLowImage;
+
+                    public String getMainGuid() {
+                        return mainGuid;
+                    }
+
+                    public String getMainHeader() {
+                        return mainHeader;
+                    }
+
+                    public String getMainCreateUserName() {
+                        return mainCreateUserName;
+                    }
+
+                    public String getMainCreateTime() {
+                        return mainCreateTime;
+                    }
+
+                    public String getWcLowImage() {
+                        return wcLowImage;
+                    }
+                }
             }
         }
     }

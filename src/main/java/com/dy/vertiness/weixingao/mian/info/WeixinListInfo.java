@@ -4,10 +4,10 @@ import java.util.List;
 
 public class WeixinListInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,14 +17,14 @@ public class WeixinListInfo {
 
     public static class DataBean {
 
-        private ListBean list;
-        private String totalPage;
+        private List<ListBean> list;
+        private int totalPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 

@@ -1,5 +1,7 @@
 package com.sytenex.app.manager.IM.WY;
 
+import com.netease.nim.uikit.api.NimUIKit;
+
 /**
  * The IM account of the running session, set on login (or from the stored login at start) and
  * cleared on logout.
@@ -14,9 +16,11 @@ public class DemoCache {
 
     public static void setAccount(String account) {
         DemoCache.account = account;
+        NimUIKit.setAccount(account);
     }
 
     public static void clear() {
         account = null;
+        NimUIKit.setAccount(null);
     }
 }

@@ -859,7 +859,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Collections.sort(persons, PinyinIndexInfo::compareTo);
         items.clear();
         for (PinyinIndexInfo person : persons) {
-            items.add(person.getT());
+            items.add((GetOrgsResp.ItemsBean) person.getT());
         }
         listView.setAdapter(new OrgItemAdapter(items));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

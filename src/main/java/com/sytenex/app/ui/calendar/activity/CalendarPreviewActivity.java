@@ -282,7 +282,6 @@ public class CalendarPreviewActivity extends BaseActivity implements View.OnClic
 
                 String repeatList = dataBean.getDateCycleListStr();
                 if (repeatList != null && repeatList.length() > 0) {
-                    Gson  gson = new Gson();
                     List<Integer> noticeRepeatList = gson.fromJson(repeatList, new TypeToken<List<Integer>>() {
                     }.getType());
                     if (noticeRepeatList != null && noticeRepeatList.size() > 0) {

@@ -36,7 +36,7 @@ import com.sytenex.app.ui.censor.listener.GetCensorColumnListListener;
 import com.sytenex.app.ui.censor.model.GetCensorColumnListResp;
 import com.sytenex.app.ui.censor.model.UpdateCensorListEvent;
 import com.sytenex.app.ui.censor.utils.CensorData;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -394,7 +394,7 @@ public class CommunityDetailActivity extends AppBaseActivity implements View.OnC
                 // Dims the window while the report popup is open. The popup's dismiss listener
                 // restores full opacity.
                 BizUtils.backgroundAlpha(CommunityDetailActivity.this, 0.7f);
-                mBottomSelectorPopDialog.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mBottomSelectorPopDialog.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             default:

@@ -52,7 +52,7 @@ public class S_DeleteFileService extends IntentService {
                 fileMap = (HashMap<String, File>) obj;
                 // With an empty map, delPic is never called.
                 if (fileMap.size() > 0) {
-                    List<File> listFile = new ArrayList<>();
+                    ArrayList<File> listFile = new ArrayList<>();
                     Set<Map.Entry<String, File>> entrySet = fileMap.entrySet();
                     for (Map.Entry<String, File> entry : entrySet) {
                         // Map keys are ignored; null values and files that no longer exist are

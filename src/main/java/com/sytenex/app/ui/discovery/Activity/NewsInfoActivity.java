@@ -45,7 +45,7 @@ import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.sytenex.app.utils.CommonUtils;
 import com.sytenex.app.utils.Config;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
-import com.cydelix.core.immersion.ImmersionBar;
+import com.gyf.barlibrary.ImmersionBar;
 
 import alnelix.com.voicelib.NlsRecognizeCallback;
 import alnelix.com.voicelib.NlsSynthesizerCallBack;

@@ -14,6 +14,13 @@ public class NewsPresenter extends BasePresenter {
     public NewsPresenter(NewsInterface in) {
         this.in = in;
     }
+
+    /**
+     * Drops the view, so a reply that arrives later is not delivered to it.
+     */
+    public void detachView() {
+        in = null;
+    }
     /**
      * Each call starts a new thread for the blocking ShowApi post. Results arrive on that thread,
      * so UI work must be posted to the main thread.

@@ -40,6 +40,9 @@ public class GetAppListsResp {
         private String moduleId;
         private String moduleName;
         private String appServiceUrl;
+        private String appServiceAddress;
+        private String appIcon;
+        private int appType;
 
         public String getModuleId() {
             return moduleId;
@@ -63,6 +66,24 @@ public class GetAppListsResp {
 
         public void setAppServiceUrl(String appServiceUrl) {
             this.appServiceUrl = appServiceUrl;
+        }
+
+        /**
+         * Extra settings of the app as "Label=value" parts joined by "&".
+         */
+        public String getAppServiceAddress() {
+            return appServiceAddress;
+        }
+
+        public String getAppIcon() {
+            return appIcon;
+        }
+
+        /**
+         * 1 for an H5 app opened as a web page.
+         */
+        public int getAppType() {
+            return appType;
         }
     }
 }

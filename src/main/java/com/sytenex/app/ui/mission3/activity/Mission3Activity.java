@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.SPUtils;
-import com.alnelix.dysourcedata.utils.AnimationUtil;
+import com.alnelix.newhotspot.utils.AnimationUtil;
 import com.dy.vertiness.topic.ui.detail.mission.model.NewMissionResp;
 import com.sytenex.app.R;
 import com.sytenex.app.base.AppBaseActivity;

@@ -2062,6 +2062,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
      * topic pickers.
      */
     private ArrayList<MoldInfo> persons =new ArrayList<>();
+    private boolean needClear;//选题人员已替换原负责人/参与人
 
     @Override
     public void missionConfirmComplete(MissionConfirmResp resp) {

@@ -396,7 +396,7 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
         // exit must therefore go through dismiss().
         BizUtils.backgroundAlpha(MissionFujianListActivity.this, 0.7f);
         bottomPopup
-                .showAtLocation(MissionFujianListActivity.this.findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                .showAtLocation(MissionFujianListActivity.this.<View>findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                         0, 0);
         tv0.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -173,7 +173,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
             }
             isFromTopic=getIntent().getBooleanExtra("isFromTopic",false);
             // The topic persons list limits whom the topic-mode pickers offer.
-            if((ArrayList<MoldInfo>) getIntent().getParcelableArrayListExtra("topic_persons")!=null) {
+            if((ArrayList<MoldInfo>) getIntent().<MoldInfo>getParcelableArrayListExtra("topic_persons")!=null) {
                 persons = getIntent().getParcelableArrayListExtra("topic_persons");
             }
         }
@@ -634,7 +634,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
                 tv_excutor.setText("");
                 memberList.clear();
                 tv_user.setText("");
-                if((ArrayList<MoldInfo>) data.getParcelableArrayListExtra("topic_persons")!=null) {
+                if((ArrayList<MoldInfo>) data.<MoldInfo>getParcelableArrayListExtra("topic_persons")!=null) {
                     persons = data.getParcelableArrayListExtra("topic_persons");
                 }
                 String topicUrl=data.getStringExtra("topicUrl");
@@ -666,7 +666,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
                 }
                 // Report attachment templates are replaced only when the child screen returns
                 // them.
-                if((ArrayList<SaveOrCommitReportReq.ResourcesBean>) data.getParcelableArrayListExtra("ResourcesBeans")!=null){
+                if((ArrayList<SaveOrCommitReportReq.ResourcesBean>) data.<SaveOrCommitReportReq.ResourcesBean>getParcelableArrayListExtra("ResourcesBeans")!=null){
                     mResourcesBeans=data.getParcelableArrayListExtra("ResourcesBeans");
                 }
 

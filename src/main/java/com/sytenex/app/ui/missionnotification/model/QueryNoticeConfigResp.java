@@ -3,8 +3,9 @@ package com.sytenex.app.ui.missionnotification.model;
 import java.util.List;
 
 /**
- * The user's notice settings: whether notices are on at all (noticeServiceStatus 1) and, per
- * category, whether it is on (classifyStatus 1). message is "SUCCESS" when the call worked.
+ * The user's notice settings: whether notices are on at all (noticeServiceStatus 0 on, 1 off)
+ * and, per category, whether it is on (classifyStatus 0 on, 1 off). message is "SUCCESS" when
+ * the call worked.
  */
 public class QueryNoticeConfigResp {
 
@@ -33,10 +34,15 @@ public class QueryNoticeConfigResp {
 
         public static class NoticeConfigListBean {
             private String classifyId;
+            private String classifyName;
             private int classifyStatus;
 
             public String getClassifyId() {
                 return classifyId;
+            }
+
+            public String getClassifyName() {
+                return classifyName;
             }
 
             public int getClassifyStatus() {

@@ -34,6 +34,7 @@ public class QueryNotificationResp {
         private String createdTime;
         private int readFlag;
         private String targetItemId;
+        private String pcUrl;
 
         public String getId() {
             return id;
@@ -61,6 +62,10 @@ public class QueryNotificationResp {
 
         public String getTargetItemId() {
             return targetItemId;
+        }
+
+        public String getPcUrl() {
+            return pcUrl;
         }
     }
 }

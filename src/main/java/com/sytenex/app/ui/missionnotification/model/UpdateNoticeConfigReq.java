@@ -3,7 +3,7 @@ package com.sytenex.app.ui.missionnotification.model;
 import java.util.List;
 
 /**
- * Turns the listed notice categories on (classifyStatus 1) or off (0).
+ * Turns the listed notice categories on (classifyStatus 0) or off (1).
  */
 public class UpdateNoticeConfigReq {
 

@@ -1,7 +1,7 @@
 package com.sytenex.app.ui.missionnotification.model;
 
 /**
- * Turns all notices of the user on (noticeServiceStatus 1) or off (0).
+ * Turns all notices of the user on (noticeServiceStatus 0) or off (1).
  */
 public class UpdateServiceStatusReq {
 

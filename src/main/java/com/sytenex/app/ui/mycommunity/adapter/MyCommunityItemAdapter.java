@@ -20,7 +20,7 @@ import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.ui.community.model.CommunityInfo;
 import com.sytenex.app.ui.community.model.ImgUrl;
 import com.sytenex.app.ui.picshow.activity.PicShowActivity;
-import com.sytenex.app.ui.picshow.model.ItemPic;
+import com.alnelix.bizbase.picshow.model.ItemPic;
 import com.sytenex.app.utils.Glide.GlideUtils;
 import com.sytenex.app.widget.ExpandableTextView;
 import com.alnelix.newhotspot.widget.MyGridView;

@@ -184,7 +184,7 @@ public class MyCommunityListFragment extends BaseFragment implements CommunityLi
                 // Dims the screen while the popup is open. The dismiss listener restores full
                 // alpha.
                 BizUtils.backgroundAlpha(mActivity, 0.7f);
-                mBottomSelectorPopDialog.showAtLocation(view.findViewById(R.id.rl_fragment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mBottomSelectorPopDialog.showAtLocation((View) view.findViewById(R.id.rl_fragment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // The id is saved at tap time because the delete button acts on it later, after
                 // the list may have reloaded.
                 clickId = list.get(position).getId();

@@ -25,7 +25,7 @@ import com.sytenex.app.ui.newwork.model.UpdateToolsEvent;
 import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.ui.newwork.view.MyDynamicGridView;
 import com.sytenex.app.utils.PictureDate;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 import com.netease.nim.uikit.common.util.AvatarUtils;
 
 import java.io.File;

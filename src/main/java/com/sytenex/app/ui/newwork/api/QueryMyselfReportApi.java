@@ -4,7 +4,7 @@ import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.bizbase.utils.HeaderInterceptor;
 import com.sytenex.app.api.ApiInterface;
 import com.sytenex.app.ui.newwork.listener.QueryMyselfReportListener;
-import com.sytenex.app.ui.newwork.model.QueryMyselfTopicReq;
+import com.dy.vertiness.report.main.info.QueryMyselfTopicReq;
 import com.sytenex.app.ui.newwork.model.QueryMyselfTopicResp;
 
 import retrofit2.Call;

@@ -27,7 +27,7 @@ import com.sytenex.app.ui.newwork.adapter.ManuscriptAdapter;
 import com.sytenex.app.ui.newwork.listener.QueryManuscriptListener;
 import com.sytenex.app.ui.newwork.model.HomeManuscriptResp;
 import com.sytenex.app.ui.newwork.presenter.QueryHomeManuscriptPresenter;
-import com.sytenex.app.widget.MyLinearLayoutManager;
+import com.alnelix.newhotspot.widget.MyLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

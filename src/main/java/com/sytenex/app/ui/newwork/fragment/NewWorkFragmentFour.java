@@ -99,7 +99,7 @@ import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.voicehelper.VoiceSearchActivity;
 import com.sytenex.app.ui.zxing.CustomCaptureActivity;
 import com.sytenex.app.utils.CommonUtils;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 import com.google.gson.Gson;
 import com.pelvovik.api.SdkEntry;
 import com.pelvovik.ve.DraftListActivity;

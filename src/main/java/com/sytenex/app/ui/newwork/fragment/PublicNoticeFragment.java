@@ -24,7 +24,7 @@ import com.alnelix.publicnotice.utils.UserinfoSP;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.newwork.listener.QueryNoticeListener;
 import com.sytenex.app.ui.newwork.presenter.QueryNoticePresenter;
-import com.sytenex.app.widget.MyLinearLayoutManager;
+import com.alnelix.newhotspot.widget.MyLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

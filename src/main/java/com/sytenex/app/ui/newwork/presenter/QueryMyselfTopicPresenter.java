@@ -4,7 +4,7 @@ import com.sytenex.app.ui.newwork.api.QueryMyselfReportApi;
 import com.sytenex.app.ui.newwork.api.QueryMyselfTopicApi;
 import com.sytenex.app.ui.newwork.listener.QueryMyselfReportListener;
 import com.sytenex.app.ui.newwork.listener.QueryMyselfTopicListener;
-import com.sytenex.app.ui.newwork.model.QueryMyselfTopicReq;
+import com.dy.vertiness.report.main.info.QueryMyselfTopicReq;
 
 public class QueryMyselfTopicPresenter {
 

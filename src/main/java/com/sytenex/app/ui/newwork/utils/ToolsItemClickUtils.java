@@ -60,7 +60,7 @@ import com.sytenex.app.ui.rexian.activity.RexianListActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
 import com.sytenex.app.ui.webview.WebViewActivity;
 import com.sytenex.app.ui.wordrec.activity.WordRecActivity;
-import com.sytenex.app.utils.FastClickUtils;
+import com.alnelix.bizbase.utils.FastClickUtils;
 import com.sytenex.app.utils.PictureDate;
 import com.pelvovik.api.SdkEntry;
 import com.pelvovik.ve.VEMainActivity;

@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.sytenex.app.R;
 import com.sytenex.app.ui.picshow.fragment.PicShowFragment;
-import com.sytenex.app.ui.picshow.model.ItemPic;
+import com.alnelix.bizbase.picshow.model.ItemPic;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zenmerex.photopicker.utils.ScreenUtil;
 import com.sytenex.app.R;
-import com.sytenex.app.ui.picshow.model.ItemPic;
+import com.alnelix.bizbase.picshow.model.ItemPic;
 import com.sytenex.app.utils.ToastUtils;
 
 import java.io.File;

@@ -26,7 +26,7 @@ import com.alnelix.newhotspot.main.adapter.AreaSubscribeItemAdapter;
 import com.alnelix.newhotspot.main.adapter.ContentSubscribeItemAdapter;
 import com.alnelix.newhotspot.main.adapter.SourceSubscribeItemAdapter;
 import com.sytenex.app.R;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -37,7 +37,7 @@ import com.alnelix.newhotspot.utils.HotDataUtil;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.widget.HotAreaPickDialog;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -560,7 +560,7 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
             // The screen is dimmed while the picker is open. The dismiss listener restores full
             // alpha however the picker closes.
             BizUtils.backgroundAlpha(activity, 0.7f);
-            mBottomSelectorPopDialog.showAtLocation(activity.findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            mBottomSelectorPopDialog.showAtLocation((View) activity.findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

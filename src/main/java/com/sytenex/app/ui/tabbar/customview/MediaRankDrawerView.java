@@ -28,7 +28,7 @@ import com.sytenex.app.R;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.utils.ToastUtils;
 import com.sytenex.app.widget.MediaRankHotAreaPickDialog;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class MediaRankDrawerView extends LinearLayout implements View.OnClickLis
                     BizUtils.backgroundAlpha(activity, 0.7f); // 设置背景的亮度为原来的0.7
                     // The activity layout must contain drawer_layout, because the dialog is
                     // anchored to it.
-                    mMediaRankBottomSelectorPopDialog.showAtLocation(activity.findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    mMediaRankBottomSelectorPopDialog.showAtLocation((View) activity.findViewById(R.id.drawer_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
 

@@ -15,7 +15,7 @@ import com.alnelix.newhotspot.speedboard.model.SpeedBoardTabInfo;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.utils.ToastUtils;
-import com.sytenex.app.widget.MyGridView;
+import com.alnelix.newhotspot.widget.MyGridView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.GlideUtils;
-import com.solvito.hotspot.model.GetIssueListResp;
+import com.alnelix.newhotspot.hotissue.model.GetIssueListResp;
 import com.sytenex.app.R;
 import com.sytenex.app.utils.CommonUtils;
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.solvito.hotspot.model.HotspotChannel;
+import com.alnelix.newhotspot.main.model.HotspotChannel;
 import com.sytenex.app.ui.voicehelper.fragment.VHotIssueListFragment;
 import com.sytenex.app.ui.voicehelper.fragment.VHotNewsFragment;
 

@@ -7,7 +7,7 @@ public class BroadcastsCensorBillReq {
     private String billState;
     private String billTitle;
     private int clbcensorstate;
-    private com.dy.vertiness.broadcasts.ui.bill.info.BroadcastsCensorBillReq.PageParamBean pageParam;
+    private PageParamBean pageParam;
 
     public void setBillColumnId(String billColumnId) {
         this.billColumnId = billColumnId;
@@ -29,7 +29,7 @@ public class BroadcastsCensorBillReq {
         this.clbcensorstate = clbcensorstate;
     }
 
-    public void setPageParam(com.dy.vertiness.broadcasts.ui.bill.info.BroadcastsCensorBillReq.PageParamBean pageParam) {
+    public void setPageParam(PageParamBean pageParam) {
         this.pageParam = pageParam;
     }
 

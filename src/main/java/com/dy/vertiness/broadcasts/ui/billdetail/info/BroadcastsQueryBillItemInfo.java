@@ -17,13 +17,13 @@ public class BroadcastsQueryBillItemInfo {
 
     public static class DataBean {
 
-        private String broadcastManuscript;
+        private BroadcastManuscriptBean broadcastManuscript;
         private String biStarttime;
         private String biEndtime;
         private String biPresenter;
         private String biColumnName;
 
-        public String getBroadcastManuscript() {
+        public BroadcastManuscriptBean getBroadcastManuscript() {
             return broadcastManuscript;
         }
 
@@ -45,6 +45,11 @@ public class BroadcastsQueryBillItemInfo {
 
         public static class BroadcastManuscriptBean {
 
+            private String mainGuid;
+
+            public String getMainGuid() {
+                return mainGuid;
+            }
         }
     }
 }

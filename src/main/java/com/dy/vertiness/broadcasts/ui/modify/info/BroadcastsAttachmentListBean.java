@@ -28,8 +28,16 @@ public class BroadcastsAttachmentListBean {
         return madMarkIn;
     }
 
+    public void setMadMarkIn(String madMarkIn) {
+        this.madMarkIn = madMarkIn;
+    }
+
     public String getMadMarkOut() {
         return madMarkOut;
+    }
+
+    public void setMadMarkOut(String madMarkOut) {
+        this.madMarkOut = madMarkOut;
     }
 
     public String getMadMarkFile() {

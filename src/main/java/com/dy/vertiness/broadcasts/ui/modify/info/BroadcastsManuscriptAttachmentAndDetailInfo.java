@@ -4,10 +4,10 @@ import java.util.List;
 
 public class BroadcastsManuscriptAttachmentAndDetailInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,9 +17,9 @@ public class BroadcastsManuscriptAttachmentAndDetailInfo {
 
     public static class DataBean {
 
-        private AttachmentListBean attachmentList;
+        private List<AttachmentListBean> attachmentList;
 
-        public AttachmentListBean getAttachmentList() {
+        public List<AttachmentListBean> getAttachmentList() {
             return attachmentList;
         }
 
@@ -28,9 +28,9 @@ public class BroadcastsManuscriptAttachmentAndDetailInfo {
             private String maFilePath;
             private String madMarkFile;
             private String maFileName;
-            private String madMarkIn;
-            private String maVideoStandard;
-            private String madMarkOut;
+            private int madMarkIn;
+            private int maVideoStandard;
+            private int madMarkOut;
 
             public String getMaFilePath() {
                 return maFilePath;
@@ -44,15 +44,15 @@ public class BroadcastsManuscriptAttachmentAndDetailInfo {
                 return maFileName;
             }
 
-            public String getMadMarkIn() {
+            public int getMadMarkIn() {
                 return madMarkIn;
             }
 
-            public String getMaVideoStandard() {
+            public int getMaVideoStandard() {
                 return maVideoStandard;
             }
 
-            public String getMadMarkOut() {
+            public int getMadMarkOut() {
                 return madMarkOut;
             }
         }

@@ -1,18 +1,16 @@
 package com.dy.vertiness.broadcasts.ui.modify.info;
 
-import java.util.List;
-
 public class BroadcastsManuscriptDetailInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -34,7 +32,7 @@ public class BroadcastsManuscriptDetailInfo {
         private String mainColumnId;
         private String mainGuid;
         private String mainCreateUserId;
-        private String tvTextState;
+        private int tvTextState;
         private int tvIsInbill;
         private String mainColumnName;
         private String mainStrReserve1;
@@ -88,7 +86,7 @@ public class BroadcastsManuscriptDetailInfo {
             return mainCreateUserId;
         }
 
-        public String getTvTextState() {
+        public int getTvTextState() {
             return tvTextState;
         }
 

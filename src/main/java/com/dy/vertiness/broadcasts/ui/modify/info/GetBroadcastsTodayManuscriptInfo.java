@@ -14,4 +14,8 @@ public class GetBroadcastsTodayManuscriptInfo {
     public List<DataBean> getData() {
         return data;
     }
+
+    public static class DataBean {
+
+    }
 }

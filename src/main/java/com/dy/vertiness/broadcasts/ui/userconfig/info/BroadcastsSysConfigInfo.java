@@ -1,13 +1,11 @@
 package com.dy.vertiness.broadcasts.ui.userconfig.info;
 
-import java.util.List;
-
 public class BroadcastsSysConfigInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,5 +15,10 @@ public class BroadcastsSysConfigInfo {
 
     public static class DataBean {
 
+        private String sysConfigValue;
+
+        public String getSysConfigValue() {
+            return sysConfigValue;
+        }
     }
 }

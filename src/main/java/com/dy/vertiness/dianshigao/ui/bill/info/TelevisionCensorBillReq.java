@@ -7,7 +7,7 @@ public class TelevisionCensorBillReq {
     private String billState;
     private String billTitle;
     private int clbcensorstate;
-    private com.dy.vertiness.dianshigao.ui.bill.info.TelevisionCensorBillReq.PageParamBean pageParam;
+    private PageParamBean pageParam;
 
     public void setBillColumnId(String billColumnId) {
         this.billColumnId = billColumnId;
@@ -29,7 +29,7 @@ public class TelevisionCensorBillReq {
         this.clbcensorstate = clbcensorstate;
     }
 
-    public void setPageParam(com.dy.vertiness.dianshigao.ui.bill.info.TelevisionCensorBillReq.PageParamBean pageParam) {
+    public void setPageParam(PageParamBean pageParam) {
         this.pageParam = pageParam;
     }
 

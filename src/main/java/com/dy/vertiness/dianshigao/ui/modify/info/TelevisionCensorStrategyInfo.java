@@ -19,4 +19,13 @@ public class TelevisionCensorStrategyInfo {
     public String getMsg() {
         return msg;
     }
+
+    public static class DataBean {
+
+        private int cstIsNominator;
+
+        public int getCstIsNominator() {
+            return cstIsNominator;
+        }
+    }
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class TelevisionManuscriptAttachmentAndDetailInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,9 +17,9 @@ public class TelevisionManuscriptAttachmentAndDetailInfo {
 
     public static class DataBean {
 
-        private AttachmentListBean attachmentList;
+        private List<AttachmentListBean> attachmentList;
 
-        public AttachmentListBean getAttachmentList() {
+        public List<AttachmentListBean> getAttachmentList() {
             return attachmentList;
         }
 
@@ -28,7 +28,7 @@ public class TelevisionManuscriptAttachmentAndDetailInfo {
             private List<ManuscriptAttachmentDetailsBean> manuscriptAttachmentDetails;
             private String maFilePath;
             private String maFileName;
-            private String maVideoStandard;
+            private int maVideoStandard;
 
             public List<ManuscriptAttachmentDetailsBean> getManuscriptAttachmentDetails() {
                 return manuscriptAttachmentDetails;
@@ -42,25 +42,25 @@ public class TelevisionManuscriptAttachmentAndDetailInfo {
                 return maFileName;
             }
 
-            public String getMaVideoStandard() {
+            public int getMaVideoStandard() {
                 return maVideoStandard;
             }
 
             public static class ManuscriptAttachmentDetailsBean {
 
                 private String madMarkFile;
-                private String madMarkIn;
-                private String madMarkOut;
+                private int madMarkIn;
+                private int madMarkOut;
 
                 public String getMadMarkFile() {
                     return madMarkFile;
                 }
 
-                public String getMadMarkIn() {
+                public int getMadMarkIn() {
                     return madMarkIn;
                 }
 
-                public String getMadMarkOut() {
+                public int getMadMarkOut() {
                     return madMarkOut;
                 }
             }

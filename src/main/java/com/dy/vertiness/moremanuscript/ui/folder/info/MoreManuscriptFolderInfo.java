@@ -1,14 +1,17 @@
 package com.dy.vertiness.moremanuscript.ui.folder.info;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 public class MoreManuscriptFolderInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,18 +25,18 @@ public class MoreManuscriptFolderInfo {
 
     public static class DataBean {
 
-        private ListBean list;
-        private String totalPage;
+        private List<ListBean> list;
+        private int totalPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Parcelable {
 
             private boolean checked;
             private String id;
@@ -53,6 +56,39 @@ public class MoreManuscriptFolderInfo {
 
             public String getTitle() {
                 return title;
+            }
+
+            public ListBean() {
+            }
+
+            protected ListBean(Parcel in) {
+                checked = in.readByte() != 0;
+                id = in.readString();
+                title = in.readString();
+            }
+
+            public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                @Override
+                public ListBean createFromParcel(Parcel in) {
+                    return new ListBean(in);
+                }
+
+                @Override
+                public ListBean[] newArray(int size) {
+                    return new ListBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeByte((byte) (checked ? 1 : 0));
+                dest.writeString(id);
+                dest.writeString(title);
             }
         }
     }

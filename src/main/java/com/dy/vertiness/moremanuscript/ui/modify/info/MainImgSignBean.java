@@ -22,6 +22,10 @@ public class MainImgSignBean {
         this.id = id;
     }
 
+    public long getSize() {
+        return size;
+    }
+
     public void setSize(long size) {
         this.size = size;
     }

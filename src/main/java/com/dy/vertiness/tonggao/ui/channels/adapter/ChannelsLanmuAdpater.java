@@ -56,7 +56,7 @@ public class ChannelsLanmuAdpater extends TreeListViewAdapter<ChannelsInfo.DataB
                             expandOrCollapse(position);
                         }    else {
                             if(mAddClickListener!=null){
-                                mAddClickListener.clicklistener(node.getId());
+                                mAddClickListener.clicklistener((String) node.getId());
                             }
                         }
                     }

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class ChannelSubColumnInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,5 +22,10 @@ public class ChannelSubColumnInfo {
 
     public static class DataBean {
 
+        private List<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> columnList;
+
+        public List<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> getColumnList() {
+            return columnList;
+        }
     }
 }

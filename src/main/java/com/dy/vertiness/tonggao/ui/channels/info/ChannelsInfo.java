@@ -1,12 +1,16 @@
 package com.dy.vertiness.tonggao.ui.channels.info;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelsInfo {
 
     private boolean status;
     private String msg;
-    private List<DataBean> data;
+    private DataBean data;
 
     public boolean isStatus() {
         return status;
@@ -16,46 +20,75 @@ public class ChannelsInfo {
         return msg;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
 
-        private ChannelListBean channelList;
+        private List<ChannelListBean> channelList;
 
-        public ChannelListBean getChannelList() {
+        public List<ChannelListBean> getChannelList() {
             return channelList;
         }
 
-        public static class ChannelListBean {
+        public DataBean() {
+        }
 
-            private String channelId;
-            private List<ColumnListBean> columnList;
-            private List<MouldsBean> moulds;
+        protected DataBean(Parcel in) {
+            channelList = in.createTypedArrayList(ChannelListBean.CREATOR);
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeTypedList(channelList);
+        }
+
+        public static class ChannelListBean implements Parcelable {
+
+            private int channelId;
+            private ArrayList<ColumnListBean> columnList;
+            private ArrayList<MouldsBean> moulds;
             private List<CategoryListBean> categoryList;
             private String channelName;
             private boolean checked;
             private String channelType;
             private String distrMould;
 
-            public String getChannelId() {
+            public int getChannelId() {
                 return channelId;
             }
 
-            public List<ColumnListBean> getColumnList() {
+            public ArrayList<ColumnListBean> getColumnList() {
                 return columnList;
             }
 
-            public void setColumnList(List<ColumnListBean> columnList) {
+            public void setColumnList(ArrayList<ColumnListBean> columnList) {
                 this.columnList = columnList;
             }
 
-            public List<MouldsBean> getMoulds() {
+            public ArrayList<MouldsBean> getMoulds() {
                 return moulds;
             }
 
-            public void setMoulds(List<MouldsBean> moulds) {
+            public void setMoulds(ArrayList<MouldsBean> moulds) {
                 this.moulds = moulds;
             }
 
@@ -87,63 +120,183 @@ public class ChannelsInfo {
                 return distrMould;
             }
 
-            public static class CategoryListBean {
+            public ChannelListBean() {
+            }
 
-                private Node<ChannelsInfo.DataBean.ChannelListBean.CategoryListBean> categoryId;
-                private Node<ChannelsInfo.DataBean.ChannelListBean.CategoryListBean> categoryPId;
-                private Node<ChannelsInfo.DataBean.ChannelListBean.CategoryListBean> categoryName;
+            protected ChannelListBean(Parcel in) {
+                channelId = in.readInt();
+                columnList = in.createTypedArrayList(ColumnListBean.CREATOR);
+                moulds = in.createTypedArrayList(MouldsBean.CREATOR);
+                categoryList = in.createTypedArrayList(CategoryListBean.CREATOR);
+                channelName = in.readString();
+                checked = in.readByte() != 0;
+                channelType = in.readString();
+                distrMould = in.readString();
+            }
+
+            public static final Creator<ChannelListBean> CREATOR = new Creator<ChannelListBean>() {
+                @Override
+                public ChannelListBean createFromParcel(Parcel in) {
+                    return new ChannelListBean(in);
+                }
+
+                @Override
+                public ChannelListBean[] newArray(int size) {
+                    return new ChannelListBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeInt(channelId);
+                dest.writeTypedList(columnList);
+                dest.writeTypedList(moulds);
+                dest.writeTypedList(categoryList);
+                dest.writeString(channelName);
+                dest.writeByte((byte) (checked ? 1 : 0));
+                dest.writeString(channelType);
+                dest.writeString(distrMould);
+            }
+
+            public static class CategoryListBean implements Parcelable {
+
                 private boolean checked;
+                private String categoryId;
+                private String categoryPId;
+                private String categoryName;
 
-                public Node<ChannelsInfo.DataBean.ChannelListBean.CategoryListBean> getCategoryId() {
+                public boolean isChecked() {
+                    return checked;
+                }
+
+                public void setChecked(boolean checked) {
+                    this.checked = checked;
+                }
+
+                public String getCategoryId() {
                     return categoryId;
                 }
 
-                public Node<ChannelsInfo.DataBean.ChannelListBean.CategoryListBean> getCategoryPId() {
+                public String getCategoryPId() {
                     return categoryPId;
                 }
 
-                public Node<ChannelsInfo.DataBean.ChannelListBean.CategoryListBean> getCategoryName() {
+                public String getCategoryName() {
                     return categoryName;
                 }
 
+                public CategoryListBean() {
+                }
+
+                protected CategoryListBean(Parcel in) {
+                    checked = in.readByte() != 0;
+                    categoryId = in.readString();
+                    categoryPId = in.readString();
+                    categoryName = in.readString();
+                }
+
+                public static final Creator<CategoryListBean> CREATOR = new Creator<CategoryListBean>() {
+                    @Override
+                    public CategoryListBean createFromParcel(Parcel in) {
+                        return new CategoryListBean(in);
+                    }
+
+                    @Override
+                    public CategoryListBean[] newArray(int size) {
+                        return new CategoryListBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeByte((byte) (checked ? 1 : 0));
+                    dest.writeString(categoryId);
+                    dest.writeString(categoryPId);
+                    dest.writeString(categoryName);
+                }
+            }
+
+            public static class ColumnListBean implements Parcelable {
+
+                private boolean checked;
+                private String columnId;
+                private String columnPId;
+                private String columnName;
+                private int hasChild;
+
                 public boolean isChecked() {
                     return checked;
                 }
 
-                public static class Node {
-
+                public void setChecked(boolean checked) {
+                    this.checked = checked;
                 }
-            }
 
-            public static class ColumnListBean {
-
-                private Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> columnId;
-                private Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> columnPId;
-                private Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> columnName;
-                private boolean checked;
-
-                public Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> getColumnId() {
+                public String getColumnId() {
                     return columnId;
                 }
 
-                public Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> getColumnPId() {
+                public String getColumnPId() {
                     return columnPId;
                 }
 
-                public Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> getColumnName() {
+                public String getColumnName() {
                     return columnName;
                 }
 
-                public boolean isChecked() {
-                    return checked;
+                public int getHasChild() {
+                    return hasChild;
                 }
 
-                public static class Node {
+                public ColumnListBean() {
+                }
 
+                protected ColumnListBean(Parcel in) {
+                    checked = in.readByte() != 0;
+                    columnId = in.readString();
+                    columnPId = in.readString();
+                    columnName = in.readString();
+                    hasChild = in.readInt();
+                }
+
+                public static final Creator<ColumnListBean> CREATOR = new Creator<ColumnListBean>() {
+                    @Override
+                    public ColumnListBean createFromParcel(Parcel in) {
+                        return new ColumnListBean(in);
+                    }
+
+                    @Override
+                    public ColumnListBean[] newArray(int size) {
+                        return new ColumnListBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeByte((byte) (checked ? 1 : 0));
+                    dest.writeString(columnId);
+                    dest.writeString(columnPId);
+                    dest.writeString(columnName);
+                    dest.writeInt(hasChild);
                 }
             }
 
-            public static class MouldsBean {
+            public static class MouldsBean implements Parcelable {
 
                 private boolean checked;
                 private String name;
@@ -168,6 +321,41 @@ public class ChannelsInfo {
 
                 public String getId() {
                     return id;
+                }
+
+                public MouldsBean() {
+                }
+
+                protected MouldsBean(Parcel in) {
+                    checked = in.readByte() != 0;
+                    name = in.readString();
+                    url = in.readString();
+                    id = in.readString();
+                }
+
+                public static final Creator<MouldsBean> CREATOR = new Creator<MouldsBean>() {
+                    @Override
+                    public MouldsBean createFromParcel(Parcel in) {
+                        return new MouldsBean(in);
+                    }
+
+                    @Override
+                    public MouldsBean[] newArray(int size) {
+                        return new MouldsBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeByte((byte) (checked ? 1 : 0));
+                    dest.writeString(name);
+                    dest.writeString(url);
+                    dest.writeString(id);
                 }
             }
         }

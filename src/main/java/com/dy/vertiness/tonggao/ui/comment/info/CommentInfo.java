@@ -4,11 +4,11 @@ import java.util.List;
 
 public class CommentInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,19 +22,19 @@ public class CommentInfo {
 
     public static class DataBean {
 
-        private String totalCount;
-        private String totalPage;
-        private ListBean list;
+        private int totalCount;
+        private int totalPage;
+        private List<ListBean> list;
 
-        public String getTotalCount() {
+        public int getTotalCount() {
             return totalCount;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

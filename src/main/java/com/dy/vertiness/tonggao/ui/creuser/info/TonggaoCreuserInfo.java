@@ -4,11 +4,11 @@ import java.util.List;
 
 public class TonggaoCreuserInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,14 +22,14 @@ public class TonggaoCreuserInfo {
 
     public static class DataBean {
 
-        private ListBean list;
-        private String totalPage;
+        private List<ListBean> list;
+        private int totalPage;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public String getTotalPage() {
+        public int getTotalPage() {
             return totalPage;
         }
 

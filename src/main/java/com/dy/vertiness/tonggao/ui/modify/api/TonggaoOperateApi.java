@@ -123,6 +123,23 @@ public class TonggaoOperateApi {
     }
 
     /**
+     * Signs a new or returned manuscript off to the one target system in params. The server takes
+     * it through the same submit call, which decides from distributeFlag and the manuscript's
+     * status whether it goes to review or straight out.
+     */
+    public void qianfaSystem(Map<String, Object> params) {
+        submitManuscript(params);
+    }
+
+    /**
+     * Submits the manuscript to the target systems in params for review; reported like
+     * submitManuscript.
+     */
+    public void tijiaoSystem(Map<String, Object> params) {
+        submitManuscript(params);
+    }
+
+    /**
      * Same success and failure reporting as submitManuscript. params is sent unchecked.
      */
     public void batchDistribute(Map<String, Object> params) {

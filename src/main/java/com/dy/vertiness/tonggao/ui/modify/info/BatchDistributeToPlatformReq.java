@@ -1,14 +1,14 @@
 package com.dy.vertiness.tonggao.ui.modify.info;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class BatchDistributeToPlatformReq {
 
-    private ArrayList<com.dy.vertiness.tonggao.ui.modify.info.BatchDistributeToPlatformReq.ChannelListBean> channelList;
+    private ArrayList<ChannelListBean> channelList;
     private ArrayList<String> mainGuids;
     private boolean combinate;
 
-    public void setChannelList(ArrayList<com.dy.vertiness.tonggao.ui.modify.info.BatchDistributeToPlatformReq.ChannelListBean> channelList) {
+    public void setChannelList(ArrayList<ChannelListBean> channelList) {
         this.channelList = channelList;
     }
 
@@ -20,16 +20,15 @@ public class BatchDistributeToPlatformReq {
         this.combinate = combinate;
     }
 
-    public static class ArrayList {
-
-    }
-
     public static class ChannelListBean {
 
         private String channelName;
         private String channelId;
         private String channelType;
         private String distrMould;
+        private String distrColumn;
+        private String distrColumnName;
+        private String distrCategory;
 
         public void setChannelName(String channelName) {
             this.channelName = channelName;
@@ -45,6 +44,18 @@ public class BatchDistributeToPlatformReq {
 
         public void setDistrMould(String distrMould) {
             this.distrMould = distrMould;
+        }
+
+        public void setDistrColumn(String distrColumn) {
+            this.distrColumn = distrColumn;
+        }
+
+        public void setDistrColumnName(String distrColumnName) {
+            this.distrColumnName = distrColumnName;
+        }
+
+        public void setDistrCategory(String distrCategory) {
+            this.distrCategory = distrCategory;
         }
     }
 }

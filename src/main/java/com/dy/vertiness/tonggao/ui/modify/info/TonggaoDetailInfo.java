@@ -1,18 +1,16 @@
 package com.dy.vertiness.tonggao.ui.modify.info;
 
-import java.util.List;
-
 public class TonggaoDetailInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -29,7 +27,7 @@ public class TonggaoDetailInfo {
         private String releaseH5Content;
         private String mainGuid;
         private String releaseGuid;
-        private String mainStatus;
+        private int mainStatus;
         private String mainCreateUserId;
         private String mainCreateUserName;
         private int mainIsDeleted;
@@ -68,7 +66,7 @@ public class TonggaoDetailInfo {
             return releaseGuid;
         }
 
-        public String getMainStatus() {
+        public int getMainStatus() {
             return mainStatus;
         }
 

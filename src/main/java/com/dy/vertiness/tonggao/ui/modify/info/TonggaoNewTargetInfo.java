@@ -4,10 +4,10 @@ import java.util.List;
 
 public class TonggaoNewTargetInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -17,9 +17,9 @@ public class TonggaoNewTargetInfo {
 
     public static class DataBean {
 
-        private ListBean list;
+        private List<ListBean> list;
 
-        public ListBean getList() {
+        public List<ListBean> getList() {
             return list;
         }
 

@@ -19,7 +19,7 @@ public class AttachInfo3 {
 
         private String attachmentStrReserve2;
         private String attachmentPath;
-        private String formType;
+        private int formType;
         private String attachmentGuid;
 
         public String getAttachmentStrReserve2() {
@@ -30,7 +30,7 @@ public class AttachInfo3 {
             return attachmentPath;
         }
 
-        public String getFormType() {
+        public int getFormType() {
             return formType;
         }
 

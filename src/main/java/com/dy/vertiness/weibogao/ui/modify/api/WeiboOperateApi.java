@@ -90,6 +90,14 @@ public class WeiboOperateApi {
         });
   }
 
+  /**
+   * Signs a manuscript already past review off to the target systems in map. The server takes it
+   * through the submit call, which decides from the manuscript's status that it goes straight out.
+   */
+  public void qianfaManuscript(Map<String, Object> map) {
+    submitManuscript(map);
+  }
+
   //提交稿件
   public void submitManuscript(Map<String, Object> map) {
     // The client is rebuilt on every call and the base URL is read each time, so a changed base

@@ -19,4 +19,18 @@ public class WeixinCombinationCensorStrategyInfo {
     public String getMsg() {
         return msg;
     }
+
+    public static class DataBean {
+
+        private int cstIsStepback;
+        private int cstIsNominator;
+
+        public int getCstIsStepback() {
+            return cstIsStepback;
+        }
+
+        public int getCstIsNominator() {
+            return cstIsNominator;
+        }
+    }
 }

@@ -4,11 +4,11 @@ import java.util.List;
 
 public class WeixinCombinationDetailInfo {
 
-    private List<DataBean> data;
+    private DataBean data;
     private boolean status;
     private String msg;
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,9 +22,9 @@ public class WeixinCombinationDetailInfo {
 
     public static class DataBean {
 
-        private RelationListBean relationList;
-        private String wcIsDeleted;
-        private String wcStatus;
+        private List<RelationListBean> relationList;
+        private int wcIsDeleted;
+        private int wcStatus;
         private String ctCreateUserId;
         private String ctCreateUserName;
         private String ctCreateTime;
@@ -34,15 +34,15 @@ public class WeixinCombinationDetailInfo {
         private String wcColumnId;
         private String wcColumnName;
 
-        public RelationListBean getRelationList() {
+        public List<RelationListBean> getRelationList() {
             return relationList;
         }
 
-        public String getWcIsDeleted() {
+        public int getWcIsDeleted() {
             return wcIsDeleted;
         }
 
-        public String getWcStatus() {
+        public int getWcStatus() {
             return wcStatus;
         }
 
@@ -80,11 +80,12 @@ public class WeixinCombinationDetailInfo {
 
         public static class RelationListBean {
 
-            private String wechatManuscript;
+            private WechatManuscriptBean wechatManuscript;
             private String wcCtGuid;
             private String wcCtrGuid;
+            private int wcCtrOrder;
 
-            public String getWechatManuscript() {
+            public WechatManuscriptBean getWechatManuscript() {
                 return wechatManuscript;
             }
 
@@ -96,8 +97,42 @@ public class WeixinCombinationDetailInfo {
                 return wcCtrGuid;
             }
 
+            public int getWcCtrOrder() {
+                return wcCtrOrder;
+            }
+
             public static class WechatManuscriptBean {
 
+                private String wcH5Content;
+                private String wcLowImage;
+                private String mainGuid;
+                private String mainHeader;
+                private String mainCreateUserName;
+                private String mainCreateTime;
+
+                public String getWcH5Content() {
+                    return wcH5Content;
+                }
+
+                public String getWcLowImage() {
+                    return wcLowImage;
+                }
+
+                public String getMainGuid() {
+                    return mainGuid;
+                }
+
+                public String getMainHeader() {
+                    return mainHeader;
+                }
+
+                public String getMainCreateUserName() {
+                    return mainCreateUserName;
+                }
+
+                public String getMainCreateTime() {
+                    return mainCreateTime;
+                }
             }
         }
     }

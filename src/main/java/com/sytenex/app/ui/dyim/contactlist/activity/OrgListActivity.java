@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
-import com.solvito.hotspot.widget.MyLinearLayoutManager;
+import com.alnelix.newhotspot.widget.MyLinearLayoutManager;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.dyim.contactlist.adapter.OrgListAdapter;

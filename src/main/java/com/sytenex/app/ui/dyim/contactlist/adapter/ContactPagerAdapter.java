@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.sytenex.app.ui.discovery.Model.NewsChannel;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryFragment;
 import com.sytenex.app.ui.dyim.contactlist.fragment.ContactCompanyListFragment;
-import com.sytenex.app.ui.dyim.contactlist.fragment.ContactListFragment;
+import com.sytenex.app.ui.dyim.contactlist.fragment.NewContactListFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +44,11 @@ public class ContactPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Position 0 is always the company list, and every other position gets a new
-        // ContactListFragment, whatever channel sits there.
+        // NewContactListFragment (the friends), whatever channel sits there.
         if (position == 0) {
             return new ContactCompanyListFragment();
         } else {
-            return new ContactListFragment();
+            return new NewContactListFragment();
         }
     }
 }

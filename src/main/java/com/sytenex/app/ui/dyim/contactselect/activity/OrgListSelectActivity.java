@@ -21,7 +21,7 @@ import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.bizbase.utils.ScreenUtil;
-import com.solvito.hotspot.widget.MyLinearLayoutManager;
+import com.alnelix.newhotspot.widget.MyLinearLayoutManager;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.dyim.contactlist.activity.ContactSearchActivity;

@@ -1,0 +1,31 @@
+package com.alnelix.dysourcedata.evias.ui.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class CopyResourceResp {
+    private ArrayList<ResultsBean> results;
+
+    public ArrayList<ResultsBean> getResults() {
+        return results;
+    }
+
+    public void setResults(ArrayList<ResultsBean> results) {
+        this.results = results;
+    }
+
+    public static class ResultsBean {
+        private boolean success;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.alnelix.dysourcedata.evias.ui.model;
+
+/**
+ * TODO
+ */
+public class MoveHeadInfo {
+    private String itemName;
+    private String itemId;
+    private boolean subDir;
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public boolean isSubDir() {
+        return subDir;
+    }
+
+    public void setSubDir(boolean subDir) {
+        this.subDir = subDir;
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class AclResourceResp {
+    private ArrayList<ResultsBean> results;
+
+    public ArrayList<ResultsBean> getResults() {
+        return results;
+    }
+
+    public void setResults(ArrayList<ResultsBean> results) {
+        this.results = results;
+    }
+
+    public static class ResultsBean {
+        private boolean canOperate;
+        private boolean success;
+
+        public boolean isCanOperate() {
+            return canOperate;
+        }
+
+        public void setCanOperate(boolean canOperate) {
+            this.canOperate = canOperate;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class AddFolderResp {
+    private ArrayList<AddResourceFolderListResponseBean> addResourceFolderListResponse;
+
+    public ArrayList<AddResourceFolderListResponseBean> getAddResourceFolderListResponse() {
+        return addResourceFolderListResponse;
+    }
+
+    public void setAddResourceFolderListResponse(ArrayList<AddResourceFolderListResponseBean> addResourceFolderListResponse) {
+        this.addResourceFolderListResponse = addResourceFolderListResponse;
+    }
+
+    public static class AddResourceFolderListResponseBean {
+        private boolean success;
+        private int code;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
+        }
+    }
+}

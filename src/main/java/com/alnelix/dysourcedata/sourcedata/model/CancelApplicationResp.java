@@ -1,0 +1,22 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class CancelApplicationResp {
+    private ArrayList<ItemListBean> itemList;
+
+    public ArrayList<ItemListBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(ArrayList<ItemListBean> itemList) {
+        this.itemList = itemList;
+    }
+
+    public static class ItemListBean {
+    }
+}

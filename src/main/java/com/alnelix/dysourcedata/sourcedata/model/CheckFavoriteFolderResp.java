@@ -1,0 +1,22 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class CheckFavoriteFolderResp {
+    private ArrayList<UserFolderListBean> userFolderList;
+
+    public ArrayList<UserFolderListBean> getUserFolderList() {
+        return userFolderList;
+    }
+
+    public void setUserFolderList(ArrayList<UserFolderListBean> userFolderList) {
+        this.userFolderList = userFolderList;
+    }
+
+    public static class UserFolderListBean {
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class DoCollectResp {
+    private ArrayList<ResultsBean> results;
+
+    public ArrayList<ResultsBean> getResults() {
+        return results;
+    }
+
+    public void setResults(ArrayList<ResultsBean> results) {
+        this.results = results;
+    }
+
+    public static class ResultsBean {
+        private boolean success;
+        private String name;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

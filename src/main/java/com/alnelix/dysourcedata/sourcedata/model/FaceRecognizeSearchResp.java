@@ -1,0 +1,67 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class FaceRecognizeSearchResp {
+    private ArrayList<ItemListBean> itemList;
+
+    public ArrayList<ItemListBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(ArrayList<ItemListBean> itemList) {
+        this.itemList = itemList;
+    }
+
+    public static class ItemListBean {
+        private String creatorName;
+        private String created;
+        private int type;
+        private String name;
+        private String iconUrl;
+
+        public String getCreatorName() {
+            return creatorName;
+        }
+
+        public void setCreatorName(String creatorName) {
+            this.creatorName = creatorName;
+        }
+
+        public String getCreated() {
+            return created;
+        }
+
+        public void setCreated(String created) {
+            this.created = created;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public void setIconUrl(String iconUrl) {
+            this.iconUrl = iconUrl;
+        }
+    }
+}

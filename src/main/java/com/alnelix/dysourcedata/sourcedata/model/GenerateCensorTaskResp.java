@@ -1,0 +1,16 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+/**
+ * TODO
+ */
+public class GenerateCensorTaskResp {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

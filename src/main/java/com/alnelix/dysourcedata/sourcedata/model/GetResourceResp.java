@@ -1,0 +1,19 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class GetResourceResp {
+    private ArrayList<SourceSearchResp.ItemListBean> resourcesList;
+
+    public ArrayList<SourceSearchResp.ItemListBean> getResourcesList() {
+        return resourcesList;
+    }
+
+    public void setResourcesList(ArrayList<SourceSearchResp.ItemListBean> resourcesList) {
+        this.resourcesList = resourcesList;
+    }
+}

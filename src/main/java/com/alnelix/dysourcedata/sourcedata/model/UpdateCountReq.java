@@ -1,0 +1,7 @@
+package com.alnelix.dysourcedata.sourcedata.model;
+
+/**
+ * TODO
+ */
+public class UpdateCountReq {
+}

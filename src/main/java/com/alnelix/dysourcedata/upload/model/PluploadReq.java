@@ -1,0 +1,7 @@
+package com.alnelix.dysourcedata.upload.model;
+
+/**
+ * TODO
+ */
+public class PluploadReq {
+}

@@ -1,0 +1,25 @@
+package com.alnelix.newhotspot.board.model;
+
+/**
+ * TODO
+ */
+public class AddAccountReq {
+    private String accountId;
+    private String accountName;
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+}

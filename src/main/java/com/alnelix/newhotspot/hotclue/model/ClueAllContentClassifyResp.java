@@ -1,0 +1,40 @@
+package com.alnelix.newhotspot.hotclue.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class ClueAllContentClassifyResp {
+    private ArrayList<ResultListBean> resultList;
+
+    public ArrayList<ResultListBean> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(ArrayList<ResultListBean> resultList) {
+        this.resultList = resultList;
+    }
+
+    public static class ResultListBean {
+        private String showName;
+        private boolean subscribe;
+
+        public String getShowName() {
+            return showName;
+        }
+
+        public void setShowName(String showName) {
+            this.showName = showName;
+        }
+
+        public boolean isSubscribe() {
+            return subscribe;
+        }
+
+        public void setSubscribe(boolean subscribe) {
+            this.subscribe = subscribe;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.alnelix.newhotspot.hotclue.model;
+
+/**
+ * TODO
+ */
+public class GetClueNewsDetailResp {
+    private boolean success;
+    private ResultBean result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private String contentRaw;
+        private String title;
+        private String originUrl;
+        private String standardPublishMediaName;
+        private String publishTime;
+
+        public String getContentRaw() {
+            return contentRaw;
+        }
+
+        public void setContentRaw(String contentRaw) {
+            this.contentRaw = contentRaw;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getOriginUrl() {
+            return originUrl;
+        }
+
+        public void setOriginUrl(String originUrl) {
+            this.originUrl = originUrl;
+        }
+
+        public String getStandardPublishMediaName() {
+            return standardPublishMediaName;
+        }
+
+        public void setStandardPublishMediaName(String standardPublishMediaName) {
+            this.standardPublishMediaName = standardPublishMediaName;
+        }
+
+        public String getPublishTime() {
+            return publishTime;
+        }
+
+        public void setPublishTime(String publishTime) {
+            this.publishTime = publishTime;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.alnelix.newhotspot.hotclue.model;
+
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class GetClueNewsSearchReq {
+    private List<String> accountIds;
+    private List<String> locationNames;
+    private int start;
+    private int limit;
+    private String publishTimeStart;
+    private String publishTimeEnd;
+    private List<String> contentClassify;
+    private int mediaType;
+
+    public List<String> getAccountIds() {
+        return accountIds;
+    }
+
+    public void setAccountIds(List<String> accountIds) {
+        this.accountIds = accountIds;
+    }
+
+    public List<String> getLocationNames() {
+        return locationNames;
+    }
+
+    public void setLocationNames(List<String> locationNames) {
+        this.locationNames = locationNames;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public String getPublishTimeStart() {
+        return publishTimeStart;
+    }
+
+    public void setPublishTimeStart(String publishTimeStart) {
+        this.publishTimeStart = publishTimeStart;
+    }
+
+    public String getPublishTimeEnd() {
+        return publishTimeEnd;
+    }
+
+    public void setPublishTimeEnd(String publishTimeEnd) {
+        this.publishTimeEnd = publishTimeEnd;
+    }
+
+    public List<String> getContentClassify() {
+        return contentClassify;
+    }
+
+    public void setContentClassify(List<String> contentClassify) {
+        this.contentClassify = contentClassify;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+}

@@ -1,0 +1,58 @@
+package com.alnelix.newhotspot.hotissue.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class GetClassifyListResp {
+    private int count;
+    private ArrayList<ResultListBean> resultList;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public ArrayList<ResultListBean> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(ArrayList<ResultListBean> resultList) {
+        this.resultList = resultList;
+    }
+
+    public static class ResultListBean {
+        private String value;
+        private String showName;
+        private boolean clicked;
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getShowName() {
+            return showName;
+        }
+
+        public void setShowName(String showName) {
+            this.showName = showName;
+        }
+
+        public boolean isClicked() {
+            return clicked;
+        }
+
+        public void setClicked(boolean clicked) {
+            this.clicked = clicked;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.alnelix.newhotspot.hotissue.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class GetPubAreaResp {
+    private ArrayList<AreaPub> resultList;
+
+    public ArrayList<AreaPub> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(ArrayList<AreaPub> resultList) {
+        this.resultList = resultList;
+    }
+
+    public static class AreaPub {
+        private int count;
+        private String name_en;
+
+        public int getCount() {
+            return count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+
+        public String getName_en() {
+            return name_en;
+        }
+
+        public void setName_en(String name_en) {
+            this.name_en = name_en;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.alnelix.newhotspot.hotword.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * TODO
+ */
+public class GetHotTendencyResp {
+    private boolean success;
+    private ResultBean result;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private ArrayList<CountBean> count;
+        private String name_zh;
+
+        public ArrayList<CountBean> getCount() {
+            return count;
+        }
+
+        public void setCount(ArrayList<CountBean> count) {
+            this.count = count;
+        }
+
+        public String getName_zh() {
+            return name_zh;
+        }
+
+        public void setName_zh(String name_zh) {
+            this.name_zh = name_zh;
+        }
+
+        public static class CountBean {
+            private int value;
+            private String field;
+
+            public int getValue() {
+                return value;
+            }
+
+            public void setValue(int value) {
+                this.value = value;
+            }
+
+            public String getField() {
+                return field;
+            }
+
+            public void setField(String field) {
+                this.field = field;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alnelix.newhotspot.speedboard.model;
+
+/**
+ * TODO
+ */
+public class SpeedDetailInfo {
+}

@@ -1,0 +1,26 @@
+package com.dy.vertiness.weixingao.ui.modify.adapter;
+
+import android.content.Context;
+
+import com.alnelix.bizbase.base.BaseAdapter;
+import com.alnelix.bizbase.base.BaseViewHolder;
+import com.dy.vertiness.R;
+import com.dy.vertiness.basic.info.MoldInfo;
+
+import java.util.List;
+
+/**
+ * The WeChat and other send targets of the submit dialog; the icon shows whether each is chosen.
+ */
+public class WeixinSendTargetListAdapter extends BaseAdapter<MoldInfo> {
+
+    public WeixinSendTargetListAdapter(Context context, List<MoldInfo> datas) {
+        super(context, datas, R.layout.v_item_choice);
+    }
+
+    @Override
+    public void convert(BaseViewHolder viewHolder, MoldInfo moldInfo) {
+        viewHolder.setText(R.id.tv, moldInfo.getName())
+                .setImageResource(R.id.iv, moldInfo.isChoosed() ? R.drawable.v_select : R.drawable.v_select_un);
+    }
+}

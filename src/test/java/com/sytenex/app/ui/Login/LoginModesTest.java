@@ -1,0 +1,156 @@
+package com.sytenex.app.ui.Login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alnelix.bizbase.utils.SPUtils;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.app.ui.zxing.CustomCaptureActivity;
+import com.sytenex.backend.AccountRoutes;
+import com.sytenex.backend.LoginRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screen's phone modes (phone + password, phone + SMS code + password, phone + SMS
+ * code) and setting the server by scanning its QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginModesTest {
+
+    private static final String PHONE = "13800000001"; // zhangsan in the backend stand-in
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        DemoCache.clear();
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+        UserinfoSP.getInstance().setTenantsList(null);
+        AppTestSupport.pointAppAtBackend();
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "loginType", "1,2,3,4");
+    }
+
+    private static String type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        return text;
+    }
+
+    /** Asks for a code on the given button and returns what the "SMS" said. */
+    private static String requestCode(LoginActivity login, int button) {
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        AppTestSupport.backend().part(LoginRoutes.class).verifyCodes.remove(PHONE);
+        login.findViewById(button).performClick();
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(PHONE) != null, 10000);
+        return routes.codeSentTo(PHONE);
+    }
+
+    private static void assertLandsInTabs(LoginActivity login) {
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
+    }
+
+    @Test
+    public void loginByPhoneAndSmsCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_code).performClick();
+        type(login, R.id.et_account4, PHONE);
+        type(login, R.id.et_code4, requestCode(login, R.id.tv_get_vcode4));
+        login.findViewById(R.id.tv_login4).performClick();
+        assertLandsInTabs(login);
+    }
+
+    @Test
+    public void loginByPhoneCodeAndPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_double).performClick();
+        type(login, R.id.et_account3, PHONE);
+        type(login, R.id.et_password3, "zs123456");
+        type(login, R.id.et_code3, requestCode(login, R.id.tv_get_vcode3));
+        login.findViewById(R.id.tv_login3).performClick();
+        assertLandsInTabs(login);
+    }
+
+    @Test
+    public void phoneAndWrongPasswordIsRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_phone).performClick();
+        type(login, R.id.et_account2, PHONE);
+        type(login, R.id.et_password2, "not-the-password");
+        login.findViewById(R.id.tv_login2).performClick();
+
+        AppTestSupport.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void codeNeedsAPhoneNumber() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_code).performClick();
+        type(login, R.id.et_account4, "");
+        login.findViewById(R.id.tv_get_vcode4).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scannedServerCodeSetsAddressesAndLoginTypes() {
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.putString(context, "authUrl", "http://unused.invalid/");
+        SPUtils.putString(context, "platUrl", "http://unused.invalid/");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_saoyisao).performClick();
+        Intent scan = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        // what the scanner read from the server's QR code
+        String url = AppTestSupport.backend().url();
+        Intent result = new Intent();
+        result.putExtra("result_type", 1);
+        result.putExtra("result_string", "{\"authorizationUrl\":\"" + url + "\",\"platformUrl\":\"" + url
+                + "\",\"loginType\":\"2\",\"platformName\":\"县融媒体中心\"}");
+        shadowOf(login).receiveResult(scan, Activity.RESULT_OK, result);
+
+        assertEquals(url + "/", SPUtils.getString(context, "authUrl", ""));
+        assertEquals(url + "/", SPUtils.getString(context, "platUrl", ""));
+        assertEquals("2", SPUtils.getString(context, "loginType", ""));
+        assertEquals("服务信息设置成功", ShadowToast.getTextOfLatestToast());
+
+        // the phone + password form is the one shown now, and logs in against that server
+        type(login, R.id.et_account2, PHONE);
+        type(login, R.id.et_password2, "zs123456");
+        login.findViewById(R.id.tv_login2).performClick();
+        assertLandsInTabs(login);
+    }
+}

@@ -1,0 +1,212 @@
+package com.sytenex.app.ui.ailogin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.alnelix.ailogin.face.ui.FaceCaptureActivity;
+import com.alnelix.ailogin.fingerprint.FingerStateSP;
+import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.bizbase.view.switchview.SwitchView;
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.center.activity.FingerprintActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.backend.AccountRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Face login: enrolling a face (FaceLoginSettingActivity with the camera screen) and logging in
+ * with it; fingerprint login: turning it on and off (FingerprintActivity) and logging in with it.
+ * The camera hands the capture screen the preview frames the test gives it; the fingerprint
+ * sensor is Robolectric's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FaceAndFingerprintTest {
+
+    private static final int W = 64;
+    private static final int H = 48;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        DemoCache.clear();
+        AppTestSupport.pointAppAtBackend();
+        Context context = RuntimeEnvironment.getApplication();
+        // what an account login of zhangsan leaves behind
+        SPUtils.putString(context, "loginType", "1");
+        SPUtils.putString(context, "mutiaccount", "zhangsan");
+        SPUtils.putString(context, "mutiorg", "RMT001");
+        SPUtils.putString(context, "mutiorgname", "县融媒体中心");
+        PreferenceUtils.setPrefString(context, "psw", "zs123456");
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        UserinfoSP.getInstance().setAppList(null);
+        UserinfoSP.getInstance().setTenantsList(null);
+    }
+
+    /** A preview frame (NV21 size) whose bytes follow the given seed. */
+    private static byte[] frame(int seed) {
+        byte[] data = new byte[W * H * 3 / 2];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) ((i * seed + seed * 31) & 0xff);
+        }
+        return data;
+    }
+
+    /** Runs the capture screen opened by intent: the camera shows the frame, the user shoots. */
+    private static Intent capture(Intent intent, byte[] frame) {
+        FaceCaptureActivity camera = Robolectric.buildActivity(FaceCaptureActivity.class, intent).setup().get();
+        camera.onPreviewFrame(frame, null);
+        find(camera.getWindow().getDecorView(), Button.class).performClick();
+        ShadowActivity shadow = shadowOf(camera);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        return shadow.getResultIntent();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void enrolFace(byte[] frame) {
+        FaceLoginSettingActivity setting = Robolectric.buildActivity(FaceLoginSettingActivity.class).setup().get();
+        setting.findViewById(R.id.rl_upload_face).performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(FaceCaptureActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
+        AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传数据成功"), 10000);
+    }
+
+    private static LoginActivity loginWithFace(byte[] frame) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.ll_face).performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
+        return login;
+    }
+
+    @Test
+    public void enrolledFaceLogsIn() {
+        enrolFace(frame(7));
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        assertEquals(1, routes.faceDbs.get("ailogin").get("zhangsan").size());
+        assertTrue(SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"));
+
+        LoginActivity login = loginWithFace(frame(7));
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
+    }
+
+    @Test
+    public void unknownFaceIsRefused() {
+        LoginActivity login = loginWithFace(frame(3));
+        AppTestSupport.waitUntil(() -> "未识别到已录入的人脸，请录入人脸后再试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void sixthFaceIsRefused() {
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        for (int i = 0; routes.faceDbs.get("ailogin") == null || routes.faceDbs.get("ailogin").get("zhangsan") == null
+                || routes.faceDbs.get("ailogin").get("zhangsan").size() < 5; i++) {
+            enrolFace(frame(11 + i));
+        }
+        FaceLoginSettingActivity setting = Robolectric.buildActivity(FaceLoginSettingActivity.class).setup().get();
+        setting.findViewById(R.id.rl_upload_face).performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(setting).getNextStartedActivityForResult();
+        shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame(99)));
+        AppTestSupport.waitUntil(() -> "最多支持上传5张人脸数据".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    private static ShadowFingerprintManager sensor() {
+        Context context = RuntimeEnvironment.getApplication();
+        return Shadow.extract(context.getSystemService(FingerprintManager.class));
+    }
+
+    @Test
+    public void fingerprintOnThenLoginWithIt() {
+        sensor().setIsHardwareDetected(true);
+        sensor().setDefaultFingerprints(1);
+        FingerprintActivity settings = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        SwitchView toggle = settings.findViewById(R.id.finger_print);
+        toggle.performClick();
+        assertTrue(toggle.isOpened());
+        assertTrue(FingerStateSP.isFingerprintOn(settings, "zhangsan"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_finger).getVisibility());
+        login.findViewById(R.id.ll_finger).performClick();
+        sensor().authenticationSucceeds();
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        toggle.performClick();
+        assertFalse(toggle.isOpened());
+        assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(FingerStateSP.isFingerprintOn(settings, "zhangsan"));
+    }
+
+    @Test
+    public void fingerprintNeedsAnEnrolledFinger() {
+        sensor().setIsHardwareDetected(true);
+        sensor().setHasEnrolledFingerprints(false);
+        FingerprintActivity settings = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        SwitchView toggle = settings.findViewById(R.id.finger_print);
+        toggle.performClick();
+        assertEquals("手机未录入过指纹，请前往录入", ShadowToast.getTextOfLatestToast());
+        assertFalse(toggle.isOpened());
+        assertFalse(FingerStateSP.isFingerprintOn(settings, "zhangsan"));
+    }
+}

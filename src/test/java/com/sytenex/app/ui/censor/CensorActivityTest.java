@@ -1,0 +1,75 @@
+package com.sytenex.app.ui.censor;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.censor.activity.CensorActivity;
+import com.sytenex.app.ui.censor.utils.CensorData;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The review task list (CensorActivity): all programmes to review, narrowed by the filter drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CensorActivityTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void openedFromTheWorkbench() {
+        AppTestSupport.pointAppAtBackend();
+        BizInfos.setUserId("10001");
+        CensorData.getInstance().setUrl(AppTestSupport.backend().url() + "/gateway/");
+        CensorData.getInstance().setId("10001");
+        CensorData.getInstance().setName("张三");
+        CensorData.getInstance().setTenantId("T1001");
+    }
+
+    @Test
+    public void listsTheProgrammesAndFiltersByName() {
+        CensorActivity activity = Robolectric.buildActivity(CensorActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(activity);
+            return text.contains("秋粮收购进行时") && text.contains("冬季消防安全提示") && text.contains("返乡青年创业记");
+        }, 10000);
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("消防");
+        activity.findViewById(R.id.bt_right).performClick();
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(activity).contains("秋粮收购进行时"), 10000);
+        assertTrue(AppTestSupport.screenText(activity).contains("冬季消防安全提示"));
+        assertFalse(AppTestSupport.screenText(activity).contains("返乡青年创业记"));
+    }
+
+    @Test
+    public void aPeriodWithoutItsStartIsRefused() {
+        CensorActivity activity = Robolectric.buildActivity(CensorActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.tv_end_time)).setText("2026-12-31");
+        activity.findViewById(R.id.bt_right).performClick();
+        assertEquals("开始时间不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,99 @@
+package com.sytenex.app.ui.center;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.center.activity.MyInformationActivity;
+import com.sytenex.backend.AccountRoutes;
+import com.sytenex.backend.LoginRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Editing the profile with a new avatar (MyInformationActivity; the picture goes to the object
+ * storage).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+    }
+
+    @Test
+    public void editProfileWithNewAvatar() throws IOException {
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertEquals("张三", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
+
+        // the gallery has one picture
+        File picture = new File(info.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+
+        info.findViewById(R.id.rl_headview).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                info.getSupportFragmentManager().findFragmentByTag("SelectPictureDialogFragment");
+        dialog.getView().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult toGallery = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        AppTestSupport.waitUntil(() -> !routes.objects.isEmpty()
+                && info.getSupportFragmentManager().findFragmentByTag("SelectPictureDialogFragment") == null, 10000);
+
+        ((EditText) info.findViewById(R.id.et_name)).setText("张三丰");
+        info.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitUntil(info::isFinishing, 10000);
+        LoginRoutes.User user = AppTestSupport.backend().part(LoginRoutes.class).user("10001");
+        assertEquals("张三丰", user.name);
+        assertTrue(user.picture.startsWith(AppTestSupport.backend().url() + "/cos/"));
+        assertEquals("信息修改成功！", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,174 @@
+package com.sytenex.app.ui.community;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.community.activity.CommunityDetailActivity;
+import com.sytenex.app.ui.community.activity.PublishCommunityActivity;
+import com.sytenex.app.ui.discovery.fragment.DiscoveryOutFragment;
+import com.sytenex.app.ui.mycommunity.activity.MyCoummunityActivity;
+import com.sytenex.backend.DiscoveryRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The community feed against the backend stand-in: the list with likes, a post's detail with
+ * comments and reports, publishing, and one's own posts with delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private static DiscoveryRoutes community;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        community = AppTestSupport.startBackend().part(DiscoveryRoutes.class);
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void storedLogin() {
+        AppTestSupport.pointAppAtBackend();
+        Userinfo user = new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
+        UserinfoSP.getInstance().setUserinfo(user);
+        com.alnelix.bizbase.utils.SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void feedShowsPostsAndLikesOne() {
+        DiscoveryRoutes.Post top = community.post("10002", "T1001", "今天的采访素材已上传。");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrameLayout root = new FrameLayout(host.get());
+        root.setId(R.id.rl_content);
+        host.get().setContentView(root);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.rl_content, new DiscoveryOutFragment()).commitNow();
+
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host.get()).contains("今天的采访素材已上传。"), 5000);
+        RecyclerView list = host.get().findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter().getItemCount() >= 3);
+
+        row(list, 0).itemView.findViewById(R.id.rl_zan).performClick();
+        AppTestSupport.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(top.praisedBy.contains("10001"));
+        AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) row(list, 0).itemView
+                .findViewById(R.id.tv_zan_number)).getText().toString()), 5000);
+    }
+
+    @Test
+    public void detailTakesACommentButNotABlankOne() {
+        DiscoveryRoutes.Post post = community.post("10002", "T1001", "求一张会场全景照片。");
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", post.id))
+                .setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("求一张会场全景照片。"), 5000);
+
+        EditText message = detail.findViewById(R.id.editTextMessage);
+        View send = detail.findViewById(R.id.tv_send);
+        message.setText("   ");
+        assertFalse(send.isClickable());
+
+        message.setText("我这里有，稍后发你");
+        assertTrue(send.isClickable());
+        send.performClick();
+        AppTestSupport.waitUntil(() -> post.comments.size() == 1, 5000);
+        assertEquals("我这里有，稍后发你", post.comments.get(0).content);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你"), 5000);
+    }
+
+    @Test
+    public void aSecondReportIsRefused() {
+        DiscoveryRoutes.Post post = community.post("10002", "T1001", "广告：低价出售器材");
+        post.reportedBy.add("10001");
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", post.id))
+                .setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("广告：低价出售器材"), 5000);
+        detail.findViewById(R.id.right_button).performClick();
+        android.widget.PopupWindow pop = field(detail, "mBottomSelectorPopDialog");
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.tv3).performClick();
+        AppTestSupport.waitUntil(() -> "已经举报过".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void publishNeedsTextThenPosts() {
+        PublishCommunityActivity publish = Robolectric.buildActivity(PublishCommunityActivity.class).setup().get();
+        View button = publish.findViewById(R.id.tv_publish);
+        assertFalse(button.isClickable());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("夜班编辑部加餐啦");
+        assertTrue(button.isClickable());
+        button.performClick();
+        AppTestSupport.waitUntil(() -> "夜班编辑部加餐啦".equals(community.posts.get(0).content), 5000);
+        assertEquals("10001", community.posts.get(0).userId);
+        assertTrue(community.posts.get(0).images.isEmpty());
+    }
+
+    @Test
+    public void myPostsListsOnlyMineAndDeletes() {
+        DiscoveryRoutes.Post mine = community.post("10001", "T1001", "我的待删除动态");
+        community.post("10002", "T1001", "别人的动态");
+        MyCoummunityActivity my = Robolectric.buildActivity(MyCoummunityActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(my).contains("我的待删除动态"), 5000);
+        assertFalse(AppTestSupport.screenText(my).contains("别人的动态"));
+
+        RecyclerView list = my.findViewById(R.id.recyclerView);
+        row(list, 0).itemView.findViewById(R.id.iv_delete).performClick();
+        android.widget.PopupWindow pop = field(my.getSupportFragmentManager().findFragmentById(R.id.fragment),
+                "mBottomSelectorPopDialog");
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.tv_delete).performClick();
+        AppTestSupport.waitUntil(() -> community.findPost(mine.id) == null, 5000);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(my).contains("我的待删除动态"), 5000);
+        assertNull(community.findPost(mine.id));
+    }
+}

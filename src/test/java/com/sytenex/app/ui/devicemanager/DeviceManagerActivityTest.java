@@ -1,0 +1,116 @@
+package com.sytenex.app.ui.devicemanager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.devicemanager.activity.DeviceManagerActivity;
+import com.sytenex.backend.DeviceRoutes;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Device lending (DeviceManagerActivity): a scanned bar code lends the device, which then shows in
+ * the list of my loans; a device lent to someone else is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceManagerActivityTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void loggedIn() {
+        AppTestSupport.pointAppAtBackend();
+        BizInfos.setUserId("10001");
+        BizInfos.setTenantId("T1001");
+        BizInfos.setWorkNo("RM0001");
+    }
+
+    /** Taps 租借 and answers the scanner with the given code. */
+    private static void scanToLend(DeviceManagerActivity activity, String code) {
+        activity.findViewById(R.id.leftText).performClick();
+        Intent scanned = new Intent().putExtra("result_type", 1).putExtra("result_string", code);
+        shadowOf(activity).receiveResult(new Intent(activity, CaptureActivity.class), Activity.RESULT_OK, scanned);
+    }
+
+    @Test
+    public void aScannedDeviceIsLentAndListed() {
+        DeviceManagerActivity activity = open();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("暂无租借设备"), 10000);
+
+        scanToLend(activity, "SB0003");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("无人机 大疆 Mavic 3 SB0003"), 10000);
+        assertEquals("RM0001", lentTo("SB0003"));
+    }
+
+    @Test
+    public void aDeviceLentToSomeoneElseIsRefused() {
+        BizInfos.setWorkNo("GB0002");
+        scanToLend(open(), "SB0004");
+        AppTestSupport.waitUntil(() -> "GB0002".equals(lentTo("SB0004")), 10000);
+
+        BizInfos.setWorkNo("RM0001");
+        DeviceManagerActivity mine = open();
+        scanToLend(mine, "SB0004");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog()).contains("该设备已被借出"), 10000);
+        assertEquals("GB0002", lentTo("SB0004"));
+        assertFalse(AppTestSupport.screenText(mine).contains("SB0004"));
+    }
+
+    private static DeviceManagerActivity open() {
+        return Robolectric.buildActivity(DeviceManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceManagerActivity.class)
+                        .putExtra("url", AppTestSupport.backend().url())).setup().get();
+    }
+
+    private static String lentTo(String barCode) {
+        return AppTestSupport.backend().part(DeviceRoutes.class).devices.get(barCode).workNo;
+    }
+
+    private static String texts(Dialog dialog) {
+        StringBuilder text = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.sytenex.app.ui.discovery;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.discovery.Activity.NewsInfoActivity;
+import com.sytenex.app.ui.discovery.fragment.DiscoveryListFragment;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The discovery news channels (served through the news service stand-in) and the article reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryNewsTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+        System.setProperty("showapi.base", AppTestSupport.backend().url());
+    }
+
+    @AfterClass
+    public static void down() {
+        System.clearProperty("showapi.base");
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void storedLogin() {
+        AppTestSupport.pointAppAtBackend();
+        Userinfo user = new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
+        UserinfoSP.getInstance().setUserinfo(user);
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
+        UserinfoSP.getInstance().setAppList(apps);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private FragmentActivity hostList() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrameLayout root = new FrameLayout(host.get());
+        root.setId(R.id.rl_content);
+        host.get().setContentView(root);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(R.id.rl_content, new DiscoveryListFragment()).commitNow();
+        return host.get();
+    }
+
+    @Test
+    public void channelPageLoadsAndOpensTheReader() {
+        FragmentActivity host = hostList();
+        RecyclerView news = host.findViewById(R.id.recyclerView);
+        // The first channel (国内) holds 23 articles: the first page brings 20.
+        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 20, 8000);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rl_loadmore).getVisibility());
+
+        laidOut(news).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("国内要闻第1条：基层融媒体建设持续推进", opened.getStringExtra("title"));
+        assertEquals("新华社", opened.getStringExtra("source"));
+    }
+
+    @Test
+    public void articlesWithoutTextAreLeftOut() {
+        FragmentActivity host = hostList();
+        RecyclerView news = host.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 20, 8000);
+        // 焦点 has two articles, one of them without a body.
+        laidOut(host.findViewById(R.id.recyclerView_h)).findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.itemName).performClick();
+        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 1, 8000);
+        assertTrue(AppTestSupport.screenText(host).contains("冬季供暖保障工作全面启动"));
+        assertEquals(View.GONE, host.findViewById(R.id.rl_loadmore).getVisibility());
+    }
+
+    @Test
+    public void readerShowsTheArticleAndNeedsConfiguredManuscripts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class)
+                .putExtra("title", "冬季供暖保障工作全面启动")
+                .putExtra("html", "<p>多地启动冬季供暖保障。</p>")
+                .putExtra("source", "人民网")
+                .putExtra("time", "2026-12-14 09:00:00");
+        NewsInfoActivity reader = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+        String text = AppTestSupport.screenText(reader);
+        assertTrue(text.contains("冬季供暖保障工作全面启动"));
+        assertTrue(text.contains("人民网    2026-12-14 09:00:00"));
+        reader.findViewById(R.id.rl_gaojian).performClick();
+        assertEquals("未配置稿件", ShadowToast.getTextOfLatestToast());
+    }
+}

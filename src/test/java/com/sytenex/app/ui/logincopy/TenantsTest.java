@@ -1,0 +1,89 @@
+package com.sytenex.app.ui.logincopy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alnelix.bizbase.utils.SPUtils;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.logincopy.activity.TenantsListActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Picking a tenant after logging in with an account of two tenants.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TenantsTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        DemoCache.clear();
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+        UserinfoSP.getInstance().setTenantsList(null);
+        AppTestSupport.pointAppAtBackend();
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.putString(context, "loginType", "1");
+        SPUtils.putString(context, "tenantid", "");
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void accountOfTwoTenantsPicksOneThenLandsInTabs() {
+        Context context = RuntimeEnvironment.getApplication();
+        // lisi of 市广播电视台 works for two tenants
+        SPUtils.putString(context, "mutiaccount", "lisi");
+        SPUtils.putString(context, "mutiorg", "GBDS002");
+        SPUtils.putString(context, "mutiorgname", "市广播电视台");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_password1)).setText("ls123456");
+        login.findViewById(R.id.tv_login1).performClick();
+
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        Intent toTenants = shadowOf(login).getNextStartedActivity();
+        assertEquals(TenantsListActivity.class.getName(), toTenants.getComponent().getClassName());
+
+        TenantsListActivity tenants = Robolectric.buildActivity(TenantsListActivity.class, toTenants).setup().get();
+        ListView list = tenants.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        clickRow(list, 1);
+
+        AppTestSupport.waitUntil(() -> shadowOf(tenants).peekNextStartedActivity() != null, 10000);
+        assertEquals(TabActivity.class.getName(), shadowOf(tenants).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("T2002", SPUtils.getString(context, "tenantid", ""));
+        assertNotNull(UserinfoSP.getInstance().getAppList());
+    }
+}

@@ -1,0 +1,179 @@
+package com.sytenex.app.ui.tabbar;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.missionnotification.listener.MarkReadListener;
+import com.sytenex.app.ui.missionnotification.model.MarkReadReq;
+import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
+import com.sytenex.app.ui.missionnotification.presenter.MarkReadPresenter;
+import com.sytenex.backend.WorkbenchRoutes;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The tab screen: switching tabs, the unread badge against the message service, the work page
+ * rebuilt on a mode change and the first-use guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabActivityTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void storedLogin() {
+        AppTestSupport.pointAppAtBackend();
+        Userinfo user = new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
+        UserinfoSP.getInstance().setUserinfo(user);
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
+        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
+        UserinfoSP.getInstance().setAppList(apps);
+        BizInfos.setSub("10001");
+        BizInfos.setTenantId("T1001");
+    }
+
+    private TabActivity open() {
+        return Robolectric.buildActivity(TabActivity.class).setup().get();
+    }
+
+    private String badge(TabActivity tab) {
+        TextView badge = tab.findViewById(R.id.tv_message_badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void opensOnWorkAndSwitchesToMessagesAndBack() {
+        TabActivity tab = open();
+        Fragment work = tab.getSupportFragmentManager().findFragmentByTag("tab_work");
+        assertTrue(tab.findViewById(R.id.ll_tab_work).isSelected());
+        assertFalse(work.isHidden());
+
+        tab.findViewById(R.id.ll_tab_message).performClick();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        Fragment message = tab.getSupportFragmentManager().findFragmentByTag("tab_message");
+        assertTrue(tab.findViewById(R.id.ll_tab_message).isSelected());
+        assertFalse(message.isHidden());
+        assertTrue(work.isHidden());
+
+        tab.findViewById(R.id.ll_tab_work).performClick();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(work.isHidden());
+        assertTrue(message.isHidden());
+    }
+
+    @Test
+    public void badgeCountsUnreadNoticesAndDropsWhenOneIsRead() {
+        WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
+        WorkbenchRoutes.Notice fresh = notices.notice("10001", "COMMAND_BAOTI", "COMMAND_BAOTI",
+                "报题《社区义诊》待审核", "http://report/detail?guid=R009", null);
+        TabActivity tab = open();
+        AppTestSupport.waitUntil(() -> !badge(tab).isEmpty(), 10000);
+        int before = Integer.parseInt(badge(tab));
+        assertEquals(before, tab.unreadNotificationCount);
+
+        final boolean[] marked = {false};
+        MarkReadReq req = new MarkReadReq();
+        req.setMessageIdList(Collections.singletonList(fresh.id));
+        new MarkReadPresenter(new MarkReadListener() {
+            @Override
+            public void markReadSuccess() {
+                marked[0] = true;
+            }
+
+            @Override
+            public void markReadFail() {
+            }
+        }).markRead(req, AppTestSupport.backend().url() + "/");
+        AppTestSupport.waitUntil(() -> marked[0], 10000);
+        EventBus.getDefault().post(new UpdateUnreadCountEvent());
+
+        AppTestSupport.waitUntil(() -> String.valueOf(before - 1).equals(badge(tab)), 10000);
+        assertEquals(before - 1, tab.unreadNotificationCount);
+    }
+
+    @Test
+    public void noBadgeWhenTheServiceRefusesTheCount() {
+        BizInfos.setSub("");
+        TabActivity tab = open();
+        TextView badge = tab.findViewById(R.id.tv_message_badge);
+        AppTestSupport.waitUntil(() -> badge.getVisibility() == View.GONE, 10000);
+        assertEquals(0, tab.unreadNotificationCount);
+    }
+
+    @Test
+    public void modeChangeRebuildsTheWorkPageBehindTheCurrentTab() {
+        TabActivity tab = open();
+        Fragment oldWork = tab.getSupportFragmentManager().findFragmentByTag("tab_work");
+        tab.switchMessageFragment();
+        PreferenceUtils.setPrefBoolean(tab, "simple_mode", true);
+        tab.swithMode();
+        tab.getSupportFragmentManager().executePendingTransactions();
+
+        Fragment newWork = tab.getSupportFragmentManager().findFragmentByTag("tab_work");
+        assertNotSame(oldWork, newWork);
+        assertFalse(oldWork.isAdded());
+        assertTrue(newWork.isHidden());
+        assertTrue(tab.findViewById(R.id.ll_tab_message).isSelected());
+    }
+
+    @Test
+    public void guidePointsAtNoticeThenCardManagerOnce() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.setPrefBoolean(app, "tab_guide_shown", false);
+        TabActivity tab = open();
+        View guide = tab.findViewById(R.id.rl_guide);
+        TextView tip = tab.findViewById(R.id.tv_guide_tip);
+
+        tab.noticePosition(0, 20, 80);
+        assertEquals(View.GONE, guide.getVisibility());
+        tab.noticePosition(1, 300, 400);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        assertEquals(tab.getString(R.string.tab_guide_notice), tip.getText().toString());
+
+        guide.performClick();
+        assertEquals(tab.getString(R.string.tab_guide_card), tip.getText().toString());
+        guide.performClick();
+        assertEquals(View.GONE, guide.getVisibility());
+
+        TabActivity again = open();
+        again.noticePosition(0, 20, 80);
+        again.noticePosition(1, 300, 400);
+        assertEquals(View.GONE, again.findViewById(R.id.rl_guide).getVisibility());
+    }
+}

@@ -1,0 +1,81 @@
+package com.sytenex.app.ui.tabbar;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The tab bar's "new" entry lists the manuscript types the tenant's modules allow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabNewMenuTest {
+
+    @Before
+    public void storedLogin() {
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl("");
+        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
+        UserinfoSP.getInstance().setAppList(apps);
+    }
+
+    private static BizInfos.ModuleInfo module(String type, String name) {
+        BizInfos.ModuleInfo info = new BizInfos.ModuleInfo();
+        info.setType(type);
+        info.setName(name);
+        info.setUrl("http://127.0.0.1:9/");
+        return info;
+    }
+
+    @Test
+    public void listsTheAllowedTypesWithTheWeiboHeadline() {
+        List<BizInfos.ModuleInfo> modules = new ArrayList<>();
+        modules.add(module("Web", "网页稿"));
+        modules.add(module("Report", "报题"));
+        modules.add(module("Weibo", "微博稿"));
+        BizInfos.setModuleInfos(modules);
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+
+        tab.findViewById(R.id.ll_tab_new).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_new);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.text)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("网页稿", "微博稿", "微博头条稿"), names);
+    }
+
+    @Test
+    public void withoutManuscriptModulesNothingOpens() {
+        BizInfos.setModuleInfos(Collections.singletonList(module("Report", "报题")));
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        tab.findViewById(R.id.ll_tab_new).performClick();
+        assertEquals(tab.getString(R.string.tab_new_none), ShadowToast.getTextOfLatestToast());
+    }
+}

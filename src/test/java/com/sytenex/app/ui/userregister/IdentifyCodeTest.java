@@ -1,0 +1,145 @@
+package com.sytenex.app.ui.userregister;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.userregister.activity.GetIdentifyCodeActivity;
+import com.sytenex.app.ui.userregister.activity.ResetPswActivity;
+import com.sytenex.app.ui.userregister.activity.UserRegisterActivity;
+import com.sytenex.backend.AccountRoutes;
+import com.sytenex.backend.LoginRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Getting and checking an SMS code (GetIdentifyCodeActivity), then resetting the password
+ * (ResetPswActivity) or going on to register (UserRegisterActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentifyCodeTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtBackend();
+    }
+
+    private static GetIdentifyCodeActivity open(boolean register, String phone) {
+        Intent intent = new Intent().putExtra("isRegister", register);
+        GetIdentifyCodeActivity activity = Robolectric.buildActivity(GetIdentifyCodeActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
+        AppTestSupport.backend().part(LoginRoutes.class).verifyCodes.remove(phone);
+        activity.findViewById(R.id.tv_get_vode).performClick();
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null, 10000);
+        return activity;
+    }
+
+    @Test
+    public void resetPasswordWithCheckedCode() {
+        String phone = "13800000002"; // lisi
+        GetIdentifyCodeActivity codeScreen = open(false, phone);
+        ((EditText) codeScreen.findViewById(R.id.et_code)).setText(
+                AppTestSupport.backend().part(AccountRoutes.class).codeSentTo(phone));
+        codeScreen.findViewById(R.id.tv_next).performClick();
+
+        AppTestSupport.waitUntil(() -> shadowOf(codeScreen).peekNextStartedActivityForResult() != null, 10000);
+        ShadowActivity.IntentForResult next = shadowOf(codeScreen).getNextStartedActivityForResult();
+        assertEquals(ResetPswActivity.class.getName(), next.intent.getComponent().getClassName());
+
+        ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class, next.intent).setup().get();
+        ((EditText) reset.findViewById(R.id.et_psw)).setText("newpass88");
+        reset.findViewById(R.id.tv_complete).performClick();
+        AppTestSupport.waitUntil(reset::isFinishing, 10000);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass88", AppTestSupport.backend().part(LoginRoutes.class).user("10002").password);
+
+        // the code screen closes with the reset screen
+        shadowOf(codeScreen).receiveResult(next.intent, Activity.RESULT_OK, null);
+        assertTrue(codeScreen.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        String phone = "13800000001";
+        GetIdentifyCodeActivity codeScreen = open(false, phone);
+        String sent = AppTestSupport.backend().part(AccountRoutes.class).codeSentTo(phone);
+        ((EditText) codeScreen.findViewById(R.id.et_code)).setText("000000".equals(sent) ? "111111" : "000000");
+        codeScreen.findViewById(R.id.tv_next).performClick();
+
+        AppTestSupport.waitUntil(() -> "验证码验证失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertNull(shadowOf(codeScreen).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void checkedCodeForANewPhoneGoesOnToRegister() {
+        String phone = "13900000123";
+        GetIdentifyCodeActivity codeScreen = open(true, phone);
+        ((EditText) codeScreen.findViewById(R.id.et_code)).setText(
+                AppTestSupport.backend().part(AccountRoutes.class).codeSentTo(phone));
+        codeScreen.findViewById(R.id.tv_next).performClick();
+
+        AppTestSupport.waitUntil(() -> shadowOf(codeScreen).peekNextStartedActivityForResult() != null, 10000);
+        Intent next = shadowOf(codeScreen).getNextStartedActivityForResult().intent;
+        assertEquals(UserRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, next.getStringExtra("phoneNumber"));
+
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, next).setup().get();
+        ((EditText) register.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) register.findViewById(R.id.et_company)).setText("县融媒体中心");
+        ((EditText) register.findViewById(R.id.et_position)).setText("摄像");
+        ((EditText) register.findViewById(R.id.et_psw)).setText("ww123456");
+        register.findViewById(R.id.tv_complete).performClick();
+
+        AppTestSupport.waitUntil(register::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        LoginRoutes.User created = null;
+        for (LoginRoutes.User u : AppTestSupport.backend().part(LoginRoutes.class).users.values()) {
+            if (phone.equals(u.phone)) {
+                created = u;
+            }
+        }
+        assertEquals("王五", created.name);
+        assertEquals("ww123456", created.password);
+    }
+
+    @Test
+    public void registerChecksTheNameLength() {
+        Intent intent = new Intent().putExtra("phoneNumber", "13900000124");
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, intent).setup().get();
+        ((EditText) register.findViewById(R.id.et_name)).setText("一二三四五六七八九十一二三四五六七八九十一");
+        ((EditText) register.findViewById(R.id.et_company)).setText("单位");
+        ((EditText) register.findViewById(R.id.et_position)).setText("职位");
+        ((EditText) register.findViewById(R.id.et_psw)).setText("pw");
+        register.findViewById(R.id.tv_complete).performClick();
+        assertEquals("昵称最多为20位", ShadowToast.getTextOfLatestToast());
+        assertTrue(!register.isFinishing());
+    }
+}

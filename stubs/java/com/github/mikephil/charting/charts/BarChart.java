@@ -1,0 +1,49 @@
+// Stand-in for MPAndroidChart (served only by JitPack, not Maven Central): called members only.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+/** Draws each entry as a bar rising from the x axis. */
+public class BarChart extends BarLineChartBase<BarData> {
+
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarChart(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void drawData(Canvas canvas, float left, float top, float right, float bottom) {
+        drawFrame(canvas, left, top, right, bottom);
+        int slots = Math.max(1, (int) (xMax() - xMin()) + 1);
+        float slot = (right - left) / slots;
+        float ySpan = yMax() - yMin();
+        for (int i = 0; i < mData.getDataSetCount(); i++) {
+            IBarDataSet set = mData.getDataSetByIndex(i);
+            for (int j = 0; j < set.getEntryCount(); j++) {
+                BarEntry e = set.getEntryForIndex(j);
+                float cx = left + (e.getX() - xMin() + 0.5f) * slot;
+                float py = bottom - (e.getY() - yMin()) / ySpan * (bottom - top);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getColor(j));
+                canvas.drawRect(cx - slot * 0.35f, py, cx + slot * 0.35f, bottom, paint);
+                if (drawsValues(set)) {
+                    canvas.drawText(valueText(set, e, i, e.getY()), cx - slot * 0.35f, py - 4f, paint);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for MPAndroidChart (served only by JitPack, not Maven Central): called members only.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+/** Settings every chart part shares: shown or not, text colour and size, offsets. */
+public abstract class ComponentBase {
+    private boolean enabled = true;
+    private int textColor = Color.DKGRAY;
+    private float textSize = 10f;
+    private float xOffset = 5f;
+    private float yOffset = 5f;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setXOffset(float offset) {
+        xOffset = offset;
+    }
+
+    public void setYOffset(float offset) {
+        yOffset = offset;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (served only by JitPack, not Maven Central): called members only.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+/** A data set of the matching chart type. */
+public interface ILineDataSet extends IDataSet<Entry> {
+}

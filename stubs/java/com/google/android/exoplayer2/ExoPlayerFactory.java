@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer 2.9's API (Maven Central serves only 2.14+/2.19, which dropped it; no audio output here): called members only.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+public final class ExoPlayerFactory {
+    public static ExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector) {
+        return new ClockPlayer();
+    }
+}

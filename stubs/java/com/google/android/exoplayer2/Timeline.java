@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2.9's API (Maven Central serves only 2.14+/2.19, which dropped it; no audio output here): called members only.
+package com.google.android.exoplayer2;
+
+/** The clips a prepared source holds, as the player saw them when it reported a change. */
+public final class Timeline {
+    Timeline(int windowCount) {
+    }
+}

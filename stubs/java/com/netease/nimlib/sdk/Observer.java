@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib, not served by Maven Central beyond a 2016 basesdk): called members only.
+package com.netease.nimlib.sdk;
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T t);
+}

@@ -1,0 +1,48 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib, not served by Maven Central beyond a 2016 basesdk): called members only.
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SystemMessageService {
+
+    /** The logged-in account's system messages, newest first. */
+    public List<SystemMessage> querySystemMessagesBlock(int offset, int limit) {
+        LocalServer server = LocalServer.get();
+        List<SystemMessage> all = server.systemMessagesOf(server.account());
+        List<SystemMessage> page = new ArrayList<>();
+        for (int i = offset; i < all.size() && page.size() < limit; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    public void setSystemMessageStatus(long messageId, SystemMessageStatus status) {
+        SystemMessage message = LocalServer.get().systemMessage(messageId);
+        if (message != null) {
+            message.setStatus(status);
+        }
+    }
+
+    public void resetSystemMessageUnreadCount() {
+        LocalServer server = LocalServer.get();
+        for (SystemMessage m : server.systemMessagesOf(server.account())) {
+            m.setUnread(false);
+        }
+    }
+
+    public int querySystemMessageUnreadCountBlock() {
+        LocalServer server = LocalServer.get();
+        int count = 0;
+        for (SystemMessage m : server.systemMessagesOf(server.account())) {
+            if (m.isUnread()) {
+                count++;
+            }
+        }
+        return count;
+    }
+}

@@ -1,0 +1,781 @@
+// Part of the backend stand-in (see Backend): manuscripts I (issue 9) - the manuscript servers of
+// release copy (dyreleaseserver), WeChat (dywechatserver), Weibo/Toutiao (dymicroblogserver),
+// TV (dynewsserver), radio (dybroadcastserver) and multi-platform (dycfbserver). Each server is a
+// Desk with its own manuscripts: saved, listed by page (department, mine, review tasks, recycle
+// bin), submitted for review to a chosen reviewer, passed or rejected, revoked, sent back, deleted,
+// restored, locked, signed off to target systems, versioned (one mark per save) and commented on.
+// The user is the "userId"/"userName" header the app sends (URL-encoded).
+package com.sytenex.backend;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ManuscriptsRoutes implements Backend.Routes {
+
+    /** Manuscript states: written, under review, passed, rejected. */
+    public static final int WRITING = 0, REVIEWING = 1, PASSED = 2, REJECTED = 3;
+    /** Review task states as the lists show them: pending, passed, rejected. */
+    public static final int TASK_PENDING = 1, TASK_PASSED = 2, TASK_REJECTED = 3;
+
+    /** One review step of a manuscript. */
+    public static final class Task {
+        public final String taskGuid;
+        public final String auditorId;
+        public final String auditorName;
+        public int state = TASK_PENDING;
+        public String opinion = "";
+        public String time;
+
+        Task(String taskGuid, String auditorId, String auditorName, String time) {
+            this.taskGuid = taskGuid;
+            this.auditorId = auditorId;
+            this.auditorName = auditorName;
+            this.time = time;
+        }
+    }
+
+    /** One manuscript server. */
+    public static final class Desk {
+        public final String prefix;
+        public final int mainType;
+        /** Manuscripts by mainGuid: every field the app saved plus the server's own. */
+        public final Map<String, Map<String, Object>> manuscripts = new LinkedHashMap<>();
+        public final Map<String, List<Task>> tasks = new LinkedHashMap<>();
+        /** Saved versions by mainGuid, oldest first; each holds a copy of the manuscript. */
+        public final Map<String, List<Map<String, Object>>> marks = new LinkedHashMap<>();
+        public final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
+        /** Targets a manuscript was signed off to, by mainGuid. */
+        public final Map<String, List<String>> distributed = new LinkedHashMap<>();
+
+        Desk(String prefix, int mainType) {
+            this.prefix = prefix;
+            this.mainType = mainType;
+        }
+    }
+
+    public final Map<String, Desk> desks = new LinkedHashMap<>();
+    /** Columns, folders and reviewers shared by the desks: {id, name}. */
+    public final List<String[]> columns = new ArrayList<>();
+    public final List<String[]> folders = new ArrayList<>();
+    public final List<String[]> reviewers = new ArrayList<>();
+    /** Target systems a manuscript can be signed off to: {guid, name, serviceName}. */
+    public final List<String[]> targets = new ArrayList<>();
+    public final List<String> privileges = new ArrayList<>();
+    private final AtomicInteger seq = new AtomicInteger(1000);
+    private final Map<String, String> proofTasks = new LinkedHashMap<>();
+    private Backend backend;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        columns.add(new String[]{"C01", "要闻"});
+        columns.add(new String[]{"C02", "本地新闻"});
+        columns.add(new String[]{"C03", "专题报道"});
+        folders.add(new String[]{"F01", "两会专题"});
+        folders.add(new String[]{"F02", "乡村振兴"});
+        reviewers.add(new String[]{"10001", "张三"});
+        reviewers.add(new String[]{"10002", "李四"});
+        targets.add(new String[]{"T01", "融媒体客户端", "RELEASE_1"});
+        targets.add(new String[]{"T02", "门户网站", "RELEASE_2"});
+        privileges.addAll(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS", "PID_CMEDIT_EDITAUDITSCRIPTS",
+                "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE",
+                "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT"));
+        WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
+        if (workbench != null) {
+            workbench.parameters.put("EDIT_CRE_CBBV_FLAG", "0");
+            workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "0");
+            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
+            workbench.parameters.put("TENANT_EDIT_DAGUAN_FlAG", "0");
+        }
+        release(desk("dyreleaseserver", 4));
+    }
+
+    Desk desk(String prefix, int mainType) {
+        Desk desk = new Desk(prefix, mainType);
+        desks.put(prefix, desk);
+        return desk;
+    }
+
+    /** The release-copy server's endpoints. */
+    private void release(final Desk d) {
+        String p = d.prefix + "/";
+        backend.post(p + "UserInfoController/loginBycas", r -> login());
+        backend.post(p + "ManuscriptMainController/getManuscriptByPage", r -> page(d, r, false));
+        backend.post(p + "ManuscriptMainController/getRecycleManuscriptByPage", r -> page(d, r, true));
+        backend.post(p + "ManuscriptMainController/getCensorTaskManuscriptByPage", r -> censorPage(d, r));
+        backend.post(p + "ReleaseController/getReleaseManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "ReleaseController/saveReleaseManuscript", r -> save(d, r));
+        backend.post(p + "ReleaseController/submitManuscript", r -> submit(d, r));
+        backend.post(p + "ReleaseController/auditManuscript", r -> audit(d, r));
+        backend.post(p + "ReleaseController/getReleaseTargetSystemArr", r -> targetSystems());
+        backend.post(p + "ReleaseController/copyManuscriptBatch", r -> copy(d, r));
+        backend.post(p + "ManuscriptMainController/deleteManuscript", r -> delete(d, r));
+        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
+        backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
+        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
+        backend.post(p + "ManuscriptMainController/lockOrUnlockManuscript", r -> lock(d, r));
+        backend.post(p + "ManuscriptMainController/unlockAndGrap", r -> grab(d, r));
+        backend.post(p + "ManuscriptMainController/isRevokeManuscript", r -> canRevoke(d, r));
+        backend.post(p + "ManuscriptMainController/revokeManuscriptMain", r -> revoke(d, r));
+        backend.post(p + "ManuscriptMainController/censorStrategyExist", r -> strategy());
+        backend.post(p + "UserInfoController/getCensorPersonList", r -> list(reviewers));
+        backend.post(p + "UserInfoController/getCreFolder", r -> paged(folders, "title", r));
+        backend.post(p + "UserInfoController/getCreUserListByPage", r -> paged(reviewers, "name", r));
+        backend.post(p + "CensorController/isCanAuditTask", r -> canAudit(d, r));
+        backend.post(p + "CensorController/getCensorDetailOpition", r -> opinions(d, r));
+        backend.post(p + "CensorController/backCensorTask", r -> sendBack(d, r));
+        backend.post(p + "NewTargetController/getManuscriptNewTargetByPage", r -> newTargets(d, r));
+        backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
+        backend.post(p + "ManuscriptMarkController/getManuscriptMarkList", r -> marks(d, r));
+        backend.post(p + "ManuscriptMarkController/rollbackMark", r -> rollback(d, r));
+        backend.post(p + "CommentController/getCommentByPage", r -> commentPage(d, r));
+        backend.post(p + "CommentController/putOrPostComment", r -> comment(d, r));
+        backend.post(p + "LvController/addDocCorrectTask", r -> proofTask(r));
+        backend.post(p + "LvController/getManuscriptDocCorrectResult", r -> proofResult(r));
+    }
+
+    // ------------------------------------------------------------------ answers
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", true);
+        m.put("msg", "操作成功");
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, Object> ok(String msg, Object data) {
+        Map<String, Object> m = ok(data);
+        m.put("msg", msg);
+        return m;
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", false);
+        m.put("msg", msg);
+        return m;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static String header(Backend.Request r, String name) {
+        String v = r.header(name);
+        if (v == null) return "";
+        try {
+            return URLDecoder.decode(v, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return v;
+        }
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    private static int num(String s, int dflt) {
+        try {
+            return s == null || s.isEmpty() ? dflt : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** ["a","b"] or a,b -> [a, b]. */
+    private static List<String> ids(String s) {
+        List<String> list = new ArrayList<>();
+        if (s == null) return list;
+        for (String part : s.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
+            if (!part.trim().isEmpty()) list.add(part.trim());
+        }
+        return list;
+    }
+
+    private static List<Map<String, Object>> list(List<String[]> pairs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] p : pairs) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", p[0]);
+            m.put("name", p[1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private Object paged(List<String[]> pairs, String nameKey, Backend.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] p : pairs) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", p[0]);
+            m.put(nameKey, p[1]);
+            rows.add(m);
+        }
+        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> rows, int current, int size) {
+        int total = rows.size();
+        int from = Math.min(Math.max(current - 1, 0) * size, total);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(rows.subList(from, Math.min(from + size, total))));
+        data.put("currentPage", current);
+        data.put("pageSize", size);
+        data.put("totalCount", total);
+        data.put("totalPage", (total + size - 1) / size);
+        return data;
+    }
+
+    // ------------------------------------------------------------------ handlers
+
+    private Object login() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("distributeSecretFlag", 0);
+        data.put("distributeFlag", 0);
+        data.put("lvFuncFlag", 1);
+        data.put("bigColumnId", "");
+        data.put("columnList", list(columns));
+        data.put("allColumnList", list(columns));
+        List<Map<String, Object>> privilegeList = new ArrayList<>();
+        for (String id : privileges) {
+            privilegeList.add(Collections.<String, Object>singletonMap("id", id));
+        }
+        data.put("privilegeList", privilegeList);
+        return ok(data);
+    }
+
+    private Object page(Desk d, Backend.Request r, boolean recycle) {
+        String user = header(r, "userId");
+        String header = r.param("mainHeader");
+        String column = r.param("columnId");
+        String status = r.param("mainStatus");
+        boolean mine = "1".equals(r.param("resourceType"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
+        Collections.reverse(all);
+        for (Map<String, Object> m : all) {
+            if ((num(str(m.get("mainIsDeleted")), 0) == 1) != recycle) continue;
+            if (mine && !user.equals(m.get("mainCreateUserId"))) continue;
+            if (header != null && !header.isEmpty() && !str(m.get("mainHeader")).contains(header)) continue;
+            if (column != null && !column.isEmpty() && !column.equals(m.get("mainColumnId"))) continue;
+            if (status != null && !status.isEmpty() && num(status, -1) != num(str(m.get("mainStatus")), -2)) continue;
+            rows.add(m);
+        }
+        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+    }
+
+    /** The manuscripts with a review step for the current user, newest first. */
+    private Object censorPage(Desk d, Backend.Request r) {
+        String user = header(r, "userId");
+        String state = r.param("clbCensorState");
+        String header = r.param("mainHeader");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<String> guids = new ArrayList<>(d.tasks.keySet());
+        Collections.reverse(guids);
+        for (String guid : guids) {
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m == null || num(str(m.get("mainIsDeleted")), 0) == 1) continue;
+            Task task = lastTaskOf(d, guid, user);
+            if (task == null) continue;
+            if (state != null && !state.isEmpty() && num(state, -1) != task.state) continue;
+            if (header != null && !header.isEmpty() && !str(m.get("mainHeader")).contains(header)) continue;
+            Map<String, Object> row = new LinkedHashMap<>(m);
+            row.put("clbCensorState", task.state);
+            row.put("taskGuid", task.taskGuid);
+            rows.add(row);
+        }
+        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+    }
+
+    private static Task lastTaskOf(Desk d, String guid, String user) {
+        List<Task> list = d.tasks.get(guid);
+        if (list == null) return null;
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).auditorId.equals(user)) return list.get(i);
+        }
+        return null;
+    }
+
+    private static Task pendingTask(Desk d, String guid) {
+        List<Task> list = d.tasks.get(guid);
+        if (list == null) return null;
+        for (Task t : list) {
+            if (t.state == TASK_PENDING) return t;
+        }
+        return null;
+    }
+
+    private Object detail(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        return m == null ? fail("稿件不存在或已被删除") : ok(m);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object save(Desk d, Backend.Request r) {
+        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        if (req == null || str(req.get("mainHeader")).trim().isEmpty()) {
+            return fail("标题不能为空");
+        }
+        String user = header(r, "userId");
+        String guid = str(req.get("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(guid);
+        if (m == null) {
+            guid = "M" + seq.incrementAndGet();
+            m = new LinkedHashMap<>();
+            m.put("mainGuid", guid);
+            m.put("releaseGuid", "R" + seq.incrementAndGet());
+            m.put("mainStatus", WRITING);
+            m.put("mainIsDeleted", 0);
+            m.put("mainIsDistribute", 0);
+            m.put("mainType", d.mainType);
+            m.put("mainCreateUserId", user);
+            m.put("mainCreateUserName", header(r, "userName"));
+            m.put("mainCreateTime", now());
+            d.manuscripts.put(guid, m);
+        } else {
+            Object locker = m.get("lockUserId");
+            if (locker != null && !str(locker).isEmpty() && !str(locker).equals(user)) {
+                return fail("稿件已被" + str(m.get("lockUserName")) + "锁定");
+            }
+            if (num(str(m.get("mainStatus")), 0) == REVIEWING && pendingTask(d, guid) != null
+                    && !user.equals(pendingTask(d, guid).auditorId)) {
+                return fail("稿件审核中，不能修改");
+            }
+        }
+        for (Map.Entry<String, Object> e : req.entrySet()) {
+            String k = e.getKey();
+            if (k.equals("mainGuid") || k.equals("releaseGuid") || k.equals("mainStatus") || k.equals("mainCreateUserId")
+                    || k.equals("mainCreateUserName") || k.equals("mainIsDeleted")) continue;
+            m.put(k, e.getValue());
+        }
+        m.put("mainLastModifyTime", now());
+        m.put("mainLastModifier", header(r, "userName"));
+        List<Map<String, Object>> versions = d.marks.get(guid);
+        if (versions == null) {
+            versions = new ArrayList<>();
+            d.marks.put(guid, versions);
+        }
+        Map<String, Object> mark = new LinkedHashMap<>();
+        mark.put("mmMarkGuid", "K" + seq.incrementAndGet());
+        mark.put("mainGuid", guid);
+        mark.put("mmUserId", user);
+        mark.put("mmUserName", header(r, "userName"));
+        mark.put("mmCreateTime", now());
+        mark.put("versionNum", versions.size() + 1);
+        mark.put("content", new LinkedHashMap<>(m));
+        versions.add(mark);
+        return ok("保存成功", m);
+    }
+
+    /**
+     * Submits a written or rejected manuscript for review by the chosen auditor (or, when none is
+     * named, by every reviewer of the strategy); a passed one named with target systems is signed
+     * off to them.
+     */
+    private Object submit(Desk d, Backend.Request r) {
+        String guid = r.param("mainGuid");
+        Map<String, Object> m = d.manuscripts.get(guid);
+        if (m == null) return fail("稿件不存在或已被删除");
+        if (num(str(m.get("mainIsDeleted")), 0) == 1) return fail("稿件已删除");
+        int status = num(str(m.get("mainStatus")), 0);
+        List<String> targetIds = ids(r.param("targetSystemIds"));
+        if (status == PASSED) {
+            if (targetIds.isEmpty()) return fail("请选择签发目标");
+            signOff(d, guid, targetIds);
+            return ok("签发成功", null);
+        }
+        if (status == REVIEWING) return fail("稿件已在审核中");
+        List<Task> list = d.tasks.get(guid);
+        if (list == null) {
+            list = new ArrayList<>();
+            d.tasks.put(guid, list);
+        }
+        String auditorId = r.param("censorAuditorId");
+        if (auditorId != null && !auditorId.isEmpty()) {
+            list.add(new Task("K" + seq.incrementAndGet(), auditorId, str(r.param("censorAuditor")), now()));
+        } else {
+            for (String[] reviewer : reviewers) {
+                list.add(new Task("K" + seq.incrementAndGet(), reviewer[0], reviewer[1], now()));
+            }
+        }
+        m.put("mainStatus", REVIEWING);
+        m.put("mainSubmitTime", now());
+        if (!targetIds.isEmpty()) m.put("pendingTargets", targetIds);
+        return ok("提交成功", null);
+    }
+
+    private void signOff(Desk d, String guid, List<String> targetIds) {
+        List<String> names = new ArrayList<>();
+        for (String id : targetIds) {
+            for (String[] t : targets) {
+                if (t[0].equals(id) || t[1].equals(id)) names.add(t[1]);
+            }
+        }
+        d.distributed.put(guid, names);
+        d.manuscripts.get(guid).put("mainIsDistribute", 1);
+    }
+
+    /** censorResultType 2 passes, 3 rejects; only the auditor of the pending step may do it. */
+    @SuppressWarnings("unchecked")
+    private Object audit(Desk d, Backend.Request r) {
+        String guid = r.param("mainGuid");
+        Map<String, Object> m = d.manuscripts.get(guid);
+        if (m == null) return fail("稿件不存在或已被删除");
+        String user = header(r, "userId");
+        Task task = null;
+        List<Task> list = d.tasks.get(guid);
+        if (list != null) {
+            for (Task t : list) {
+                if (t.state == TASK_PENDING && t.auditorId.equals(user)) task = t;
+            }
+        }
+        if (task == null) return fail("没有该稿件的审核任务");
+        int result = num(r.param("censorResultType"), 0);
+        if (result != 2 && result != 3) return fail("审核结果无效");
+        task.opinion = str(r.param("censorOpinion"));
+        task.time = now();
+        task.state = result == 2 ? TASK_PASSED : TASK_REJECTED;
+        // The other reviewers' steps of the same round end with this decision.
+        for (Task t : list) {
+            if (t.state == TASK_PENDING) t.state = task.state;
+        }
+        m.put("mainStatus", result == 2 ? PASSED : REJECTED);
+        if (result == 2 && m.get("pendingTargets") instanceof List) {
+            signOff(d, guid, (List<String>) m.remove("pendingTargets"));
+        }
+        return ok(result == 2 ? "审核通过" : "已退稿", null);
+    }
+
+    private Object targetSystems() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] t : targets) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("creTargetGuid", t[0]);
+            m.put("creTargetName", t[1]);
+            m.put("creServiceName", t[2]);
+            m.put("creTargetType", 1);
+            out.add(m);
+        }
+        return ok(out);
+    }
+
+    private Object copy(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        if (m == null) return fail("稿件不存在或已被删除");
+        Desk to = null;
+        for (Desk other : desks.values()) {
+            if (String.valueOf(other.mainType).equals(r.param("targetMainType"))) to = other;
+        }
+        if (to == null) to = d;
+        Map<String, Object> copy = new LinkedHashMap<>(m);
+        String guid = "M" + seq.incrementAndGet();
+        copy.put("mainGuid", guid);
+        copy.put("mainStatus", WRITING);
+        copy.put("mainIsDistribute", 0);
+        copy.put("mainType", to.mainType);
+        copy.put("mainCreateUserId", header(r, "userId"));
+        copy.put("mainCreateUserName", header(r, "userName"));
+        copy.put("mainCreateTime", now());
+        to.manuscripts.put(guid, copy);
+        return ok("复制成功", null);
+    }
+
+    private Object delete(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        if (m == null) return fail("稿件不存在或已被删除");
+        if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("审核中的稿件不能删除");
+        m.put("mainIsDeleted", 1);
+        return ok("删除成功", null);
+    }
+
+    private Object deleteReal(Desk d, Backend.Request r) {
+        int n = 0;
+        for (String guid : ids(r.param("mainGuids"))) {
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m != null && num(str(m.get("mainIsDeleted")), 0) == 1) {
+                d.manuscripts.remove(guid);
+                d.tasks.remove(guid);
+                d.marks.remove(guid);
+                n++;
+            }
+        }
+        return n == 0 ? fail("回收站中没有该稿件") : ok("彻底删除成功", null);
+    }
+
+    private Object restore(Desk d, Backend.Request r) {
+        int n = 0;
+        for (String guid : ids(r.param("mainGuids"))) {
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m != null && num(str(m.get("mainIsDeleted")), 0) == 1) {
+                m.put("mainIsDeleted", 0);
+                n++;
+            }
+        }
+        return n == 0 ? fail("回收站中没有该稿件") : ok("恢复成功", null);
+    }
+
+    private Object clearRecycle(Desk d, Backend.Request r) {
+        List<String> gone = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> e : d.manuscripts.entrySet()) {
+            if (num(str(e.getValue().get("mainIsDeleted")), 0) == 1) gone.add(e.getKey());
+        }
+        for (String guid : gone) {
+            d.manuscripts.remove(guid);
+            d.tasks.remove(guid);
+            d.marks.remove(guid);
+        }
+        return ok("回收站已清空", null);
+    }
+
+    /** lockOrUnlock true takes the edit lock (refused while someone else holds it), false frees it. */
+    private Object lock(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        if (m == null) return fail("稿件不存在或已被删除");
+        String user = header(r, "userId");
+        String holder = str(m.get("lockUserId"));
+        if ("true".equals(r.param("lockOrUnlock"))) {
+            if (!holder.isEmpty() && !holder.equals(user)) return fail("稿件已被" + str(m.get("lockUserName")) + "锁定");
+            m.put("lockUserId", user);
+            m.put("lockUserName", header(r, "userName"));
+            return ok("锁定成功", null);
+        }
+        if (!holder.isEmpty() && !holder.equals(user)) return fail("稿件已被" + str(m.get("lockUserName")) + "锁定");
+        m.remove("lockUserId");
+        m.remove("lockUserName");
+        return ok("解锁成功", null);
+    }
+
+    private Object grab(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        if (m == null) return fail("稿件不存在或已被删除");
+        m.put("lockUserId", header(r, "userId"));
+        m.put("lockUserName", header(r, "userName"));
+        return ok("已解锁并获取编辑权", null);
+    }
+
+    /** The author may take a manuscript back while no reviewer has decided on it. */
+    private Object canRevoke(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        boolean can = m != null && num(str(m.get("mainStatus")), 0) == REVIEWING
+                && header(r, "userId").equals(m.get("mainCreateUserId"));
+        return can ? ok(true) : fail("不可撤回");
+    }
+
+    private Object revoke(Desk d, Backend.Request r) {
+        String guid = r.param("mainGuid");
+        Map<String, Object> m = d.manuscripts.get(guid);
+        if (m == null) return fail("稿件不存在或已被删除");
+        if (num(str(m.get("mainStatus")), 0) != REVIEWING) return fail("稿件不在审核中，不能撤回");
+        List<Task> list = d.tasks.get(guid);
+        if (list != null) list.removeIf(t -> t.state == TASK_PENDING);
+        m.put("mainStatus", WRITING);
+        m.remove("pendingTargets");
+        return ok("撤回成功", null);
+    }
+
+    private Object strategy() {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("cstGuid", "S1");
+        s.put("cstName", "一审制");
+        s.put("cstIsNominator", 1);
+        s.put("cstIsStepback", 0);
+        s.put("cstIsEnabled", 1);
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String[] p : reviewers) {
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("cptUserId", p[0]);
+            person.put("cptUserName", p[1]);
+            person.put("cptIsFinal", 1);
+            people.add(person);
+        }
+        Map<String, Object> level = new LinkedHashMap<>();
+        level.put("cltName", "一审");
+        level.put("cltLevelindex", 1);
+        level.put("personList", people);
+        s.put("ccsCensorLevelTempList", Collections.singletonList(level));
+        return ok(Collections.singletonList(s));
+    }
+
+    private Object canAudit(Desk d, Backend.Request r) {
+        String guid = r.param("taskGuid");
+        String user = header(r, "userId");
+        List<Task> list = d.tasks.get(guid);
+        if (list != null) {
+            for (Task t : list) {
+                if (t.state == TASK_PENDING && t.auditorId.equals(user)) return ok(true);
+            }
+        }
+        return fail("无审核权限");
+    }
+
+    /** The review history of a manuscript, latest decision first. */
+    private Object opinions(Desk d, Backend.Request r) {
+        String guid = r.param("taskGuid");
+        List<Task> list = d.tasks.get(guid);
+        List<Map<String, Object>> steps = new ArrayList<>();
+        if (list != null) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Task t = list.get(i);
+                if (t.state == TASK_PENDING) continue;
+                Map<String, Object> step = new LinkedHashMap<>();
+                step.put("clbGuid", t.taskGuid);
+                step.put("clbUserId", t.auditorId);
+                step.put("clbUserName", t.auditorName);
+                step.put("clbName", "一审");
+                step.put("clbCensorState", t.state);
+                step.put("clbState", t.state);
+                step.put("clbCensorOpinion", t.opinion);
+                step.put("clbCensorTime", t.time);
+                steps.add(step);
+            }
+        }
+        if (steps.isEmpty()) return ok(new ArrayList<>());
+        Map<String, Object> round = new LinkedHashMap<>();
+        round.put("tsnGuid", guid);
+        round.put("tsnSubmitNum", 1);
+        round.put("censorDetailOpition", steps);
+        return ok(Collections.singletonList(round));
+    }
+
+    /** A passed or rejected manuscript goes back to writing. */
+    private Object sendBack(Desk d, Backend.Request r) {
+        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        if (m == null) return fail("稿件不存在或已被删除");
+        int status = num(str(m.get("mainStatus")), 0);
+        if (status == WRITING) return fail("稿件已在写稿中");
+        if (status == REVIEWING) return fail("稿件审核中，请先撤回");
+        m.put("mainStatus", WRITING);
+        return ok("已打回写稿中", null);
+    }
+
+    private Object newTargets(Desk d, Backend.Request r) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<String> names = d.distributed.get(r.param("mainGuid"));
+        if (names != null) {
+            for (String name : names) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("manuscriptTargetName", name);
+                m.put("mainStrReserve2", "已签发");
+                rows.add(m);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", rows);
+        return ok(data);
+    }
+
+    private Object distribute(Desk d, Backend.Request r) {
+        List<String> guids = ids(r.param("mainGuids"));
+        if (guids.isEmpty() && r.param("mainGuid") != null) guids.add(r.param("mainGuid"));
+        List<String> targetIds = ids(r.param("targetSystemIds"));
+        if (targetIds.isEmpty()) return fail("请选择签发目标");
+        for (String guid : guids) {
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m == null) return fail("稿件不存在或已被删除");
+            if (num(str(m.get("mainStatus")), 0) != PASSED) return fail("稿件未审核通过");
+            signOff(d, guid, targetIds);
+        }
+        return ok("签发成功", null);
+    }
+
+    private Object marks(Desk d, Backend.Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> versions = d.marks.get(r.param("mainGuid"));
+        if (versions != null) {
+            for (int i = versions.size() - 1; i >= 0; i--) {
+                Map<String, Object> v = new LinkedHashMap<>(versions.get(i));
+                v.remove("content");
+                out.add(v);
+            }
+        }
+        return ok(out);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object rollback(Desk d, Backend.Request r) {
+        String markGuid = r.param("markGuid");
+        for (Map.Entry<String, List<Map<String, Object>>> e : d.marks.entrySet()) {
+            for (Map<String, Object> v : e.getValue()) {
+                if (v.get("mmMarkGuid").equals(markGuid)) {
+                    Map<String, Object> m = d.manuscripts.get(e.getKey());
+                    if (m == null) return fail("稿件不存在或已被删除");
+                    if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("稿件审核中，不能回滚");
+                    Map<String, Object> content = (Map<String, Object>) v.get("content");
+                    for (String k : Arrays.asList("mainHeader", "releaseH5Content", "mainTextContent", "mainSummary",
+                            "releaseSubtitle", "mainKeyWords", "mainAuthor", "mainSources")) {
+                        if (content.containsKey(k)) m.put(k, content.get(k));
+                    }
+                    return ok("回滚成功", "");
+                }
+            }
+        }
+        return fail("版本不存在");
+    }
+
+    private Object commentPage(Desk d, Backend.Request r) {
+        List<Map<String, Object>> list = d.comments.get(r.param("mainGuid"));
+        List<Map<String, Object>> rows = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        Collections.reverse(rows);
+        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+    }
+
+    private Object comment(Desk d, Backend.Request r) {
+        String guid = r.param("mainGuid");
+        String text = r.param("commentTextContent");
+        if (text == null || text.trim().isEmpty()) text = r.param("commentH5Content");
+        if (guid == null || !d.manuscripts.containsKey(guid)) return fail("稿件不存在或已被删除");
+        if (text == null || text.trim().isEmpty()) return fail("评论内容不能为空");
+        List<Map<String, Object>> list = d.comments.get(guid);
+        if (list == null) {
+            list = new ArrayList<>();
+            d.comments.put(guid, list);
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("commentGuid", "C" + seq.incrementAndGet());
+        c.put("commentTextContent", text);
+        c.put("commentUserId", header(r, "userId"));
+        c.put("commentUserName", header(r, "userName"));
+        c.put("commentTime", now());
+        list.add(c);
+        return ok("评论成功", null);
+    }
+
+    /** Proofreading: the text is checked for doubled words and doubled punctuation. */
+    private Object proofTask(Backend.Request r) {
+        String text = r.param("text");
+        if (text == null || text.trim().isEmpty()) return fail("没有可校对的内容");
+        String taskId = "L" + seq.incrementAndGet();
+        proofTasks.put(taskId, text);
+        return ok(taskId);
+    }
+
+    private Object proofResult(Backend.Request r) {
+        String text = proofTasks.get(r.param("taskId"));
+        if (text == null) return fail("校对任务不存在");
+        StringBuilder html = new StringBuilder();
+        int found = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            boolean doubled = i > 0 && c == text.charAt(i - 1) && !Character.isWhitespace(c) && !Character.isDigit(c)
+                    && (Character.isIdeographic(c) || "，。！？、；：".indexOf(c) >= 0);
+            if (doubled) {
+                html.append("<span style=\"color:red\">").append(c).append("</span>");
+                found++;
+            } else {
+                html.append(c);
+            }
+        }
+        return ok(found == 0 ? "<p>未发现问题</p>" : "<p>发现" + found + "处疑似重复：</p><p>" + html + "</p>");
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng share SDK (not served by Maven Central): called members only.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** The screen the DingTalk app returns to after a share; it has nothing to show and closes. */
+public class DingCallBack extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
