@@ -97,7 +97,49 @@ public class ManuscriptsRoutes implements Backend.Routes {
             workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
             workbench.parameters.put("TENANT_EDIT_DAGUAN_FlAG", "0");
         }
+        backend.post("gateway/dyportalserver/ParameterController/getParameter", r -> parameter(r));
         release(desk("dyreleaseserver", 4));
+        wechat(desk("dywechatserver", 1));
+        microblog(desk("dymicroblogserver", 2));
+    }
+
+    /** The portal parameters the modules read through the gateway: those of the workbench. */
+    private Object parameter(Backend.Request r) {
+        WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
+        String code = r.param("parameterCode");
+        if (workbench == null || code == null || !workbench.parameters.containsKey(code)) {
+            Map<String, Object> m = fail("参数不存在");
+            m.put("data", new ArrayList<>());
+            return m;
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("parameterCode", code);
+        item.put("parameterValue", workbench.parameters.get(code));
+        return ok(Collections.singletonList(item));
+    }
+
+    /** Adds a manuscript to a desk as if its author had saved it, in the given state. */
+    public Map<String, Object> add(String prefix, String header, String columnId, String userId, String userName, int status) {
+        Desk d = desks.get(prefix);
+        String guid = "M" + seq.incrementAndGet();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mainGuid", guid);
+        m.put("releaseGuid", "R" + seq.incrementAndGet());
+        m.put("mainHeader", header);
+        m.put("mainColumnId", columnId);
+        for (String[] c : columns) {
+            if (c[0].equals(columnId)) m.put("mainColumnName", c[1]);
+        }
+        m.put("releaseH5Content", "<p>" + header + "</p>");
+        m.put("mainStatus", status);
+        m.put("mainIsDeleted", 0);
+        m.put("mainIsDistribute", 0);
+        m.put("mainType", d.mainType);
+        m.put("mainCreateUserId", userId);
+        m.put("mainCreateUserName", userName);
+        m.put("mainCreateTime", now());
+        d.manuscripts.put(guid, m);
+        return m;
     }
 
     Desk desk(String prefix, int mainType) {
@@ -106,23 +148,13 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return desk;
     }
 
-    /** The release-copy server's endpoints. */
-    private void release(final Desk d) {
-        String p = d.prefix + "/";
+    /** The endpoints every manuscript server has, under p ("gateway/<server>/"). */
+    private void common(final Desk d, String p) {
         backend.post(p + "UserInfoController/loginBycas", r -> login());
         backend.post(p + "ManuscriptMainController/getManuscriptByPage", r -> page(d, r, false));
         backend.post(p + "ManuscriptMainController/getRecycleManuscriptByPage", r -> page(d, r, true));
         backend.post(p + "ManuscriptMainController/getCensorTaskManuscriptByPage", r -> censorPage(d, r));
-        backend.post(p + "ReleaseController/getReleaseManuscriptByGuid", r -> detail(d, r));
-        backend.post(p + "ReleaseController/saveReleaseManuscript", r -> save(d, r));
-        backend.post(p + "ReleaseController/submitManuscript", r -> submit(d, r));
-        backend.post(p + "ReleaseController/auditManuscript", r -> audit(d, r));
-        backend.post(p + "ReleaseController/getReleaseTargetSystemArr", r -> targetSystems());
-        backend.post(p + "ReleaseController/copyManuscriptBatch", r -> copy(d, r));
         backend.post(p + "ManuscriptMainController/deleteManuscript", r -> delete(d, r));
-        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
-        backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
-        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
         backend.post(p + "ManuscriptMainController/lockOrUnlockManuscript", r -> lock(d, r));
         backend.post(p + "ManuscriptMainController/unlockAndGrap", r -> grab(d, r));
         backend.post(p + "ManuscriptMainController/isRevokeManuscript", r -> canRevoke(d, r));
@@ -135,13 +167,67 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "CensorController/getCensorDetailOpition", r -> opinions(d, r));
         backend.post(p + "CensorController/backCensorTask", r -> sendBack(d, r));
         backend.post(p + "NewTargetController/getManuscriptNewTargetByPage", r -> newTargets(d, r));
-        backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
         backend.post(p + "ManuscriptMarkController/getManuscriptMarkList", r -> marks(d, r));
         backend.post(p + "ManuscriptMarkController/rollbackMark", r -> rollback(d, r));
         backend.post(p + "CommentController/getCommentByPage", r -> commentPage(d, r));
         backend.post(p + "CommentController/putOrPostComment", r -> comment(d, r));
         backend.post(p + "LvController/addDocCorrectTask", r -> proofTask(r));
         backend.post(p + "LvController/getManuscriptDocCorrectResult", r -> proofResult(r));
+    }
+
+    /** The release-copy server (release copy and the multi-platform editor share it). */
+    private void release(final Desk d) {
+        // The modules put "gateway/" in front of their server's name.
+        String p = "gateway/" + d.prefix + "/";
+        common(d, p);
+        backend.post(p + "ReleaseController/getReleaseManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "ReleaseController/saveReleaseManuscript", r -> save(d, r));
+        backend.post(p + "ReleaseController/submitManuscript", r -> submit(d, r));
+        backend.post(p + "ReleaseController/auditManuscript", r -> audit(d, r));
+        backend.post(p + "ReleaseController/getReleaseTargetSystemArr", r -> targetSystems());
+        backend.post(p + "ReleaseController/copyManuscriptBatch", r -> copy(d, r));
+        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
+        backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
+        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
+        backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
+    }
+
+    /** The WeChat server: its own names for the manuscript calls. */
+    private void wechat(final Desk d) {
+        String p = "gateway/" + d.prefix + "/";
+        common(d, p);
+        backend.post(p + "WechatController/getManuscriptByPage", r -> page(d, r, false));
+        backend.post(p + "WechatController/getCensorTaskManuscriptByPage", r -> censorPage(d, r));
+        backend.post(p + "WechatController/getRecycleManuscriptByPage", r -> page(d, r, true));
+        backend.post(p + "WechatController/saveOrUpdateWechatManuscript", r -> save(d, r));
+        backend.post(p + "WechatController/getWechatManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "WechatController/getWechatTargetSystemArr", r -> targetSystems());
+        backend.post(p + "WechatController/submitWechat", r -> submit(d, r));
+        backend.post(p + "WechatController/auditWechat", r -> audit(d, r));
+        backend.post(p + "WechatController/copyManuscriptBatch", r -> copy(d, r));
+        backend.post(p + "WechatRecycleController/deleteWechatManuscriptReal", r -> deleteReal(d, r));
+        backend.post(p + "WechatRecycleController/restoreWechatManuscript", r -> restore(d, r));
+        backend.post(p + "WechatRecycleController/clearWechatManuscriptRecycle", r -> clearRecycle(d, r));
+        backend.post(p + "WechatNewTargetController/batchDistribute", r -> distribute(d, r));
+    }
+
+    /** The Weibo/Toutiao server. */
+    private void microblog(final Desk d) {
+        String p = "gateway/" + d.prefix + "/";
+        common(d, p);
+        backend.post(p + "MbManuscriptController/getManuscriptByPage", r -> page(d, r, false));
+        backend.post(p + "MbManuscriptController/getCensorTaskManuscriptByPage", r -> censorPage(d, r));
+        backend.post(p + "MbManuscriptController/getRecycleManuscriptByPage", r -> page(d, r, true));
+        backend.post(p + "MbManuscriptController/getMbManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "MbManuscriptController/saveMbManuscript", r -> save(d, r));
+        backend.post(p + "MbManuscriptController/submitManuscript", r -> submit(d, r));
+        backend.post(p + "MbManuscriptController/auditManuscript", r -> audit(d, r));
+        backend.post(p + "MbManuscriptController/getMbTargetSystemArr", r -> targetSystems());
+        backend.post(p + "MbManuscriptController/copyMicroblogToMicroblogBatch", r -> copy(d, r));
+        backend.post(p + "MbRecycleController/deleteMbManuscriptReal", r -> deleteReal(d, r));
+        backend.post(p + "MbRecycleController/restoreMbManuscript", r -> restore(d, r));
+        backend.post(p + "MbRecycleController/clearMbManuscriptRecycle", r -> clearRecycle(d, r));
+        backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
     }
 
     // ------------------------------------------------------------------ answers

@@ -7,14 +7,19 @@ final class RouteList {
     static final String[] ROUTES = {
             "com.sytenex.backend.LoginRoutes",
             "com.sytenex.backend.DiscoveryRoutes",
+            "com.sytenex.backend.HotspotRoutes",
             "com.sytenex.backend.AccountRoutes",
             "com.sytenex.backend.WorkbenchRoutes",
+            "com.sytenex.backend.NoticeRoutes",
+            "com.sytenex.backend.LibraryRoutes",
             "com.sytenex.backend.MissionRoutes",
             "com.sytenex.backend.CalendarRoutes",
             "com.sytenex.backend.CensorRoutes",
             "com.sytenex.backend.DeviceRoutes",
             "com.sytenex.backend.MediaAuditRoutes",
             "com.sytenex.backend.ManuscriptsRoutes",
+            "com.sytenex.backend.ImRoutes",
+            "com.sytenex.backend.MapRoutes",
     };
 
     private RouteList() {

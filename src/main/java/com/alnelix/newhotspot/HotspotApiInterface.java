@@ -100,7 +100,7 @@ public interface HotspotApiInterface {
     Call<GetAddressResp> getAddress(@Header("Authorization") String token);
 
     @GET("hotspot/api/v1/area/province")
-    Call<AllAreaClassifyResp> getProvince(@Header("Authorization") String token, @Query("areaId") String areaId);
+    Call<AllAreaClassifyResp> getProvince(@Header("Authorization") String token, @Query("parentId") String parentId);
 
     //================ 热点事件 ================
 
@@ -117,74 +117,74 @@ public interface HotspotApiInterface {
     Call<GetEventNewsResp> getEventNews(@Header("Authorization") String token, @Path("id") String id,
                                         @Body GetEventNewsReq req);
 
-    @GET("hotspot/api/v1/issue/event")
-    Call<HotIssueInfo> hotevent(@Query("start") String start, @Query("end") String end,
-                                @Query("mediaType") String mediaType, @Query("id") String id);
+    @GET("hotspot/api/v1/issue/{id}/event")
+    Call<HotIssueInfo> hotevent(@Header("Authorization") String token, @Path("id") String eventId,
+                                @Query("start") String start, @Query("end") String end);
 
     @POST("hotspot/api/v1/issue/{id}/vein")
-    Call<HotEventVeinInfo> eventvein(@Header("Authorization") String token, @Path("id") String eventid,
+    Call<HotEventVeinInfo> eventvein(@Header("Authorization") String token, @Path("id") String eventId,
                                      @Body HotEventReq req);
 
-    @GET("hotspot/api/v1/issue/emotion")
-    Call<HotParamerInfo> emotion(@Query("start") String start, @Query("end") String end,
-                                 @Query("mediaType") String mediaType, @Query("id") String id,
-                                 @Query("classifyCode") String classifyCode);
+    @GET("hotspot/api/v1/issue/{id}/emotion")
+    Call<HotParamerInfo> emotion(@Header("Authorization") String token, @Path("id") String eventId,
+                                 @Query("start") String start, @Query("end") String end,
+                                 @Query("media") String media);
 
-    @GET("hotspot/api/v1/issue/emotionTrend")
-    Call<HotTrendInfo> emotiontrend(@Query("start") String start, @Query("end") String end,
-                                    @Query("mediaType") String mediaType, @Query("id") String id,
-                                    @Query("classifyCode") String classifyCode);
+    @GET("hotspot/api/v1/issue/{id}/emotionTrend")
+    Call<HotTrendInfo> emotiontrend(@Header("Authorization") String token, @Path("id") String eventId,
+                                    @Query("start") String start, @Query("end") String end,
+                                    @Query("media") String media);
 
-    @GET("hotspot/api/v1/issue/activeMedia")
-    Call<HotParamerInfo> activemedia(@Query("start") String start, @Query("end") String end,
-                                     @Query("id") String id, @Query("type") String type,
-                                     @Query("dataCode") String dataCode);
+    @GET("hotspot/api/v1/issue/{id}/activeMedia")
+    Call<HotParamerInfo> activemedia(@Header("Authorization") String token, @Path("id") String eventId,
+                                     @Query("start") String start, @Query("end") String end,
+                                     @Query("media") String media);
 
-    @GET("hotspot/api/v1/issue/contentType")
-    Call<HotParamerInfo> contenttype(@Query("start") String start, @Query("end") String end,
-                                     @Query("id") String id, @Query("type") String type,
-                                     @Query("dataType") String dataType);
+    @GET("hotspot/api/v1/issue/{id}/contentType")
+    Call<HotParamerInfo> contenttype(@Header("Authorization") String token, @Path("id") String eventId,
+                                     @Query("start") String start, @Query("end") String end,
+                                     @Query("media") String media);
 
-    @GET("hotspot/api/v1/issue/trend")
-    Call<HotTrendInfo> yuqingtrend(@Header("Authorization") String token, @Query("title") String title,
-                                   @Query("id") String id, @Query("filter") String filter,
-                                   @Query("start") String start);
+    @GET("hotspot/api/v1/issue/{id}/trend")
+    Call<HotTrendInfo> yuqingtrend(@Header("Authorization") String token, @Path("id") String eventId,
+                                   @Query("start") String start, @Query("end") String end,
+                                   @Query("interval") String interval);
 
-    @GET("hotspot/api/v1/issue/pubArea")
-    Call<HotParamerInfo> pubrarea(@Header("Authorization") String token, @Query("id") String id,
-                                  @Query("title") String title, @Query("filter") String filter);
+    @GET("hotspot/api/v1/issue/{id}/pubArea")
+    Call<HotParamerInfo> pubrarea(@Header("Authorization") String token, @Path("id") String eventId,
+                                  @Query("start") String start, @Query("end") String end);
 
-    @GET("hotspot/api/v1/issue/referArea")
-    Call<HotParamerInfo> referarea(@Header("Authorization") String token, @Query("id") String id,
-                                   @Query("title") String title, @Query("filter") String filter);
+    @GET("hotspot/api/v1/issue/{id}/referArea")
+    Call<HotParamerInfo> referarea(@Header("Authorization") String token, @Path("id") String eventId,
+                                   @Query("start") String start, @Query("end") String end);
 
-    @GET("hotspot/api/v1/issue/hotWords")
-    Call<HotParamerInfo> hotwords(@Header("Authorization") String token, @Query("title") String title,
-                                  @Query("id") String id, @Query("filter") String filter);
+    @GET("hotspot/api/v1/issue/{id}/hotWords")
+    Call<HotParamerInfo> hotwords(@Header("Authorization") String token, @Path("id") String eventId,
+                                  @Query("start") String start, @Query("end") String end);
 
     @POST("hotspot/api/v1/issue/share")
     Call<HotShareInfo> share(@Header("Authorization") String token, @Body HotIssueShareReq req);
 
-    @GET("hotspot/api/v1/yuqing/trend")
-    Call<GetYuqingTrendResp> getYuqingTrend(@Query("startTime") String startTime, @Query("endTime") String endTime,
-                                            @Query("code") String code, @Query("id") String id,
-                                            @Query("sort") String sort);
+    @GET("hotspot/api/v1/issue/{id}/yuqingTrend")
+    Call<GetYuqingTrendResp> getYuqingTrend(@Header("Authorization") String token, @Path("id") String eventId,
+                                            @Query("start") String start, @Query("end") String end,
+                                            @Query("interval") String interval);
 
-    @GET("hotspot/api/v1/yuqing/pubArea")
-    Call<GetPubAreaResp> getPubArea(@Query("startTime") String startTime, @Query("endTime") String endTime);
+    @GET("hotspot/api/v1/issue/{id}/pubAreas")
+    Call<GetPubAreaResp> getPubArea(@Header("Authorization") String token, @Path("id") String eventId);
 
-    @GET("hotspot/api/v1/yuqing/emotionAttr")
-    Call<GetEmotionAttrResp> getEmotionAttr(@Query("startTime") String startTime, @Query("endTime") String endTime,
-                                            @Query("id") String id, @Query("mediaType") String mediaType,
-                                            @Query("classifyType") String classifyType);
+    @GET("hotspot/api/v1/issue/{id}/emotionAttr")
+    Call<GetEmotionAttrResp> getEmotionAttr(@Header("Authorization") String token, @Path("id") String eventId,
+                                            @Query("media") String media, @Query("start") String start,
+                                            @Query("end") String end);
 
-    @GET("hotspot/api/v1/yuqing/newsMedia")
-    Call<GetNewsMediaResp> getNewsMedia(@Query("startTime") String startTime, @Query("endTime") String endTime,
-                                        @Query("mediaType") String mediaType, @Query("id") String id);
+    @GET("hotspot/api/v1/issue/{id}/newsMedia")
+    Call<GetNewsMediaResp> getNewsMedia(@Header("Authorization") String token, @Path("id") String eventId,
+                                        @Query("start") String start, @Query("end") String end);
 
-    @GET("hotspot/api/v1/yuqing/profile")
-    Call<GetProfileInfoResp> getProfileInfo(@Query("startTime") String startTime, @Query("endTime") String endTime,
-                                            @Query("id") String id, @Query("sort") String sort);
+    @GET("hotspot/api/v1/issue/{id}/profile")
+    Call<GetProfileInfoResp> getProfileInfo(@Header("Authorization") String token, @Path("id") String eventId,
+                                            @Query("start") String start, @Query("end") String end);
 
     //================ 热门新闻 ================
 
@@ -197,15 +197,15 @@ public interface HotspotApiInterface {
     //================ 热词排行 ================
 
     @GET("hotspot/api/v1/hotword/list")
-    Call<GetHotwordResp> getHotword(@Query("siteId") String siteId, @Query("pageId") String pageId,
-                                    @Query("period") String period, @Query("num") String num);
+    Call<GetHotwordResp> getHotword(@Header("Authorization") String token, @Query("num") String num,
+                                    @Query("location") String location, @Query("classifyId") String classifyId);
 
     @GET("hotspot/api/v1/hotword/tendency")
-    Call<GetHotTendencyResp> getHotTendency(@Query("siteId") String siteId, @Query("pageId") String pageId);
+    Call<GetHotTendencyResp> getHotTendency(@Header("Authorization") String token, @Query("name") String name);
 
     @GET("hotspot/api/v1/hotword/articles")
-    Call<GetHotRelatedAticlesResp> getHotRelatedAticles(@Query("siteId") String siteId, @Query("authKey") String authKey,
-                                                        @Query("nameZh") String nameZh);
+    Call<GetHotRelatedAticlesResp> getHotRelatedAticles(@Header("Authorization") String token, @Query("name") String name,
+                                                        @Query("days") String days);
 
     //================ 媒体榜单 ================
 

@@ -48,4 +48,9 @@ public abstract class BaseFragment extends Fragment {
      */
     public void enableScroll(boolean enable) {
     }
+
+    /** A view of the host activity's own layout (outside this fragment), or null. */
+    public View findActivityViewById(int id) {
+        return mActivity == null ? null : mActivity.findViewById(id);
+    }
 }

@@ -283,6 +283,10 @@ public interface ApiInterface {
     Call<GetUploadTokenResp> getUploadToken(@Query("appkey") String appKey, @Query("sign") String sign, @Query("timeStamp") String timeStamp);
 
 
+    @GET("cre/api/app/version")
+    Call<GetCreVersionResp> getCreVesion();
+
+
     @Headers("Content-Type:text/plain;charset=utf-8")
     @POST("cre/api/app/updateCount")
     Call<UpdateCountResp> updateCount(@Body UpdateCountReq updateCountReq);

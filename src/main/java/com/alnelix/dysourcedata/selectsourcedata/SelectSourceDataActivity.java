@@ -37,7 +37,7 @@ import com.alnelix.dysourcedata.sourcedata.presenter.IsCloudLibraryPresenter;
 import com.alnelix.dysourcedata.sourcedata.presenter.LoadAppPresenter;
 import com.alnelix.dysourcedata.sourcedata.presenter.QueryUserInfoPresenter;
 import com.alnelix.dysourcedata.sourcedata.presenter.SourceDataLoginPresenter;
-import com.alnelix.dysourcedata.utils.AnimationUtil;
+import com.alnelix.newhotspot.utils.AnimationUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;

@@ -64,7 +64,7 @@ import com.alnelix.dysourcedata.sourcedata.presenter.AddFolderPresenter;
 import com.alnelix.dysourcedata.sourcedata.presenter.GetResourceIdPresenter;
 import com.alnelix.dysourcedata.sourcedata.presenter.SourceSearchPresenter;
 import com.alnelix.dysourcedata.sourcedata.presenter.UploadFilePresenter;
-import com.alnelix.dysourcedata.utils.AnimationUtil;
+import com.alnelix.newhotspot.utils.AnimationUtil;
 import com.alnelix.dysourcedata.utils.FileUtils;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.PictureSelector;

@@ -25,7 +25,7 @@ import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
 import com.alnelix.publicnotice.R;
 import com.alnelix.publicnotice.constant.NoticePublicData;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
-import com.alnelix.publicnotice.ui.WebviewActivity;
+import com.sytenex.app.ui.webview.WebViewActivity;
 import com.alnelix.publicnotice.utils.PublicNoticeData;
 import com.alnelix.publicnotice.utils.TimeDiffUtils;
 import com.dy.picvid.lib.pictureselect.PictureSelector;
@@ -275,7 +275,7 @@ public class NoticeMatterEditorFragment extends SummerEditFragment implements Vi
                 }
             });
         } else if (i == R.id.tv_link) {
-            Intent intent = new Intent(activity, WebviewActivity.class);
+            Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("url", activity.mData.getPcUrl());
             startActivity(intent);
         }

@@ -23,7 +23,7 @@ import com.alnelix.bizbase.base.BaseViewPagerAdapter;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.MiniDialog;
-import com.alnelix.dysourcedata.utils.widget.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 import com.alnelix.publicnotice.R;
 import com.alnelix.publicnotice.constant.NoticePublicData;
 import com.alnelix.publicnotice.fragment.NoticeInfoEditorFragment;

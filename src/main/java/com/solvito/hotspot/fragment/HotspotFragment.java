@@ -12,12 +12,12 @@ import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.solvito.hotspot.R;
 import com.solvito.hotspot.adapter.HotspotPagerAdapter;
-import com.solvito.hotspot.listener.GetTokenListener;
-import com.solvito.hotspot.model.GetTokenResp;
-import com.solvito.hotspot.model.HotspotChannel;
-import com.solvito.hotspot.model.OpenHotsDrawerEvent;
+import com.alnelix.newhotspot.main.listener.GetTokenListener;
+import com.alnelix.newhotspot.main.model.GetTokenResp;
+import com.alnelix.newhotspot.main.model.HotspotChannel;
+import com.alnelix.newhotspot.main.model.OpenHotsDrawerEvent;
 import com.solvito.hotspot.presenter.GetTokenPresenter;
-import com.solvito.hotspot.widget.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 

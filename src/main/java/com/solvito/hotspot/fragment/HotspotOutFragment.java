@@ -17,6 +17,7 @@ import com.alnelix.bizbase.base.BaseFragment;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.solvito.hotspot.R;
 import com.solvito.hotspot.activity.ClueSubscribeActivity;
+import com.alnelix.newhotspot.hotclue.fragment.HotspotClueFragment;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**

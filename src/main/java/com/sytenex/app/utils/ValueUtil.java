@@ -40,12 +40,20 @@ public class ValueUtil {
     }
 
     /**
-     * Decodes a Base64 part of a token (such as the claims of an id_token) to its UTF-8 text.
-     * urlSafe picks the URL-safe alphabet ("-" and "_"); a text in the other alphabet throws
-     * IllegalArgumentException.
+     * Decodes a Base64 part of a token (such as the claims of an id_token) to its UTF-8 text;
+     * padding may be left out. urlSafe picks the URL-safe alphabet ("-" and "_" for "+" and "/");
+     * a character outside the picked alphabet throws IllegalArgumentException.
      */
     public static String getUidFromBase64(String base64, boolean urlSafe) {
-        byte[] bytes = Base64.decode(base64, urlSafe ? Base64.URL_SAFE | Base64.NO_WRAP : Base64.DEFAULT);
+        String extra = urlSafe ? "-_=" : "+/=";
+        for (int i = 0; i < base64.length(); i++) {
+            char c = base64.charAt(i);
+            boolean alnum = (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9');
+            if (!alnum && extra.indexOf(c) < 0) {
+                throw new IllegalArgumentException("bad base-64 at " + i);
+            }
+        }
+        byte[] bytes = Base64.decode(base64, urlSafe ? Base64.URL_SAFE | Base64.NO_WRAP : Base64.NO_WRAP);
         return new String(bytes, Charset.forName("UTF-8"));
     }
 }

@@ -83,6 +83,8 @@ public final class AppTestSupport {
         PreferenceUtils.setPrefString(context, "clueBaseUrl", url);
         BizInfos.setAuthUrl(url);
         BizInfos.setPlatUrl(url);
+        // The discovery news channels call the news service through the ShowApi stand-in.
+        System.setProperty("showapi.base", backend.url());
     }
 
     /**

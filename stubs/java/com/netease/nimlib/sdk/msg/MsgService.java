@@ -119,16 +119,43 @@ public class MsgService {
         return InvocationFuture.success((List<IMMessage>) new ArrayList<>(found.subList(0, Math.min(limit, found.size()))));
     }
 
-    /** Text messages holding the query in all sessions of the logged-in account, newest first. */
+    /**
+     * The sessions of the logged-in account with text messages holding the query: one record a
+     * session (its newest such message, with the number of them), newest first.
+     */
     public List<MsgIndexRecord> searchAllSessionBlock(String query, int limit) {
-        List<MsgIndexRecord> found = new ArrayList<>();
+        java.util.Map<String, IMMessage> newest = new java.util.LinkedHashMap<>();
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
         for (IMMessage m : LocalServer.get().allHistory()) {
             if (m.getMsgType() == MsgTypeEnum.text && m.getContent() != null && m.getContent().contains(query)) {
-                found.add(new MsgIndexRecord(m, query, 1));
+                String key = m.getSessionType() + "/" + m.getSessionId();
+                newest.put(key, m);
+                Integer c = counts.get(key);
+                counts.put(key, c == null ? 1 : c + 1);
             }
         }
-        Collections.reverse(found);
+        List<MsgIndexRecord> found = new ArrayList<>();
+        for (java.util.Map.Entry<String, IMMessage> e : newest.entrySet()) {
+            found.add(new MsgIndexRecord(e.getValue(), query, counts.get(e.getKey())));
+        }
+        Collections.sort(found, new Comparator<MsgIndexRecord>() {
+            @Override
+            public int compare(MsgIndexRecord a, MsgIndexRecord b) {
+                return Long.compare(b.getTime(), a.getTime());
+            }
+        });
         return new ArrayList<>(found.subList(0, Math.min(limit, found.size())));
+    }
+
+    /** The text messages of one session holding the query, newest first. */
+    public List<MsgIndexRecord> searchSessionBlock(String query, SessionTypeEnum type, String sessionId) {
+        List<MsgIndexRecord> found = new ArrayList<>();
+        for (IMMessage m : LocalServer.get().history(sessionId, type)) {
+            if (m.getMsgType() == MsgTypeEnum.text && m.getContent() != null && m.getContent().contains(query)) {
+                found.add(0, new MsgIndexRecord(m, query, 1));
+            }
+        }
+        return found;
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {

@@ -59,6 +59,7 @@ import com.alnelix.dysourcedata.sourcedata.model.CheckFavoriteFolderResp;
 import com.alnelix.dysourcedata.sourcedata.model.DoCollectReq;
 import com.alnelix.dysourcedata.sourcedata.model.DoCollectResp;
 import com.alnelix.dysourcedata.sourcedata.model.DownloadItem;
+import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
 import com.alnelix.dysourcedata.sourcedata.model.EventModel.UpdateAuditMission;
 import com.alnelix.dysourcedata.sourcedata.model.EventModel.UpdateCollectListEvent;
 import com.alnelix.dysourcedata.sourcedata.model.EventModel.UpdateTaskMission;
@@ -88,11 +89,11 @@ import com.alnelix.dysourcedata.upload.listener.GetCreVersionListener;
 import com.alnelix.dysourcedata.upload.model.BaseUploadResp;
 import com.alnelix.dysourcedata.upload.model.GetCreVersionResp;
 import com.alnelix.dysourcedata.upload.utils.UploadTokenUtil;
-import com.alnelix.dysourcedata.utils.AnimationUtil;
+import com.alnelix.newhotspot.utils.AnimationUtil;
 import com.alnelix.dysourcedata.utils.FileUtils;
 import com.alnelix.dysourcedata.utils.TimeUtils;
 import com.alnelix.dysourcedata.utils.TransferListSP;
-import com.alnelix.dysourcedata.utils.widget.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 import com.dy.picvid.lib.pictureselect.PictureSelector;
 import com.dy.picvid.lib.pictureselect.config.PictureMimeType;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -943,7 +944,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                 return;
             }
 
-            List<DownloadItem> downloadItemList = new ArrayList<>();
+            List<SourceSearchResp.ItemListBean> downloadItemList = new ArrayList<>();
             for (int i = 0; i < sourcedataFragment.chooseList.size(); i++) {
 
                 for (int k = 0; k < sourcedataFragment.itemList.size(); k++) {

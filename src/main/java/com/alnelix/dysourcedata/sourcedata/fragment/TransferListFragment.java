@@ -9,7 +9,7 @@ import com.alnelix.bizbase.base.BaseFragment;
 import com.alnelix.dysourcedata.R;
 import com.alnelix.dysourcedata.sourcedata.adapter.TransferListAdapter;
 import com.alnelix.dysourcedata.sourcedata.model.TransferChannel;
-import com.alnelix.dysourcedata.utils.widget.NewsViewPager;
+import com.alnelix.newhotspot.widget.NewsViewPager;
 
 import java.util.ArrayList;
 

@@ -18,5 +18,14 @@ public class CancelApplicationResp {
     }
 
     public static class ItemListBean {
+        private boolean success;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
     }
 }

@@ -18,5 +18,14 @@ public class CancelCollectResp {
     }
 
     public static class ResultsBean {
+        private boolean success;
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public void setSuccess(boolean success) {
+            this.success = success;
+        }
     }
 }

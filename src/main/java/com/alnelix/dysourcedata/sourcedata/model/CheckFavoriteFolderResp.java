@@ -18,5 +18,14 @@ public class CheckFavoriteFolderResp {
     }
 
     public static class UserFolderListBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
     }
 }

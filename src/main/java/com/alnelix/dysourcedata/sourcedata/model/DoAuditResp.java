@@ -19,6 +19,8 @@ public class DoAuditResp {
 
     public static class AuditResult {
         private boolean success;
+        private String id;
+        private String message;
 
         public boolean isSuccess() {
             return success;
@@ -26,6 +28,31 @@ public class DoAuditResp {
 
         public void setSuccess(boolean success) {
             this.success = success;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public AuditResult() {
+        }
+
+        public AuditResult(boolean success, String id, String message) {
+            this.success = success;
+            this.id = id;
+            this.message = message;
         }
     }
 }

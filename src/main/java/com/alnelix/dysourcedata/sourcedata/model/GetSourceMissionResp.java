@@ -63,6 +63,16 @@ public class GetSourceMissionResp {
         private String resourceId;
         private String applicantInfo;
         private DownloadAuditItemDetailViewBean downloadAuditItemDetailView;
+        private int missionType;
+        private String missionName;
+        private String executor;
+        private String time;
+        private String imUserID;
+        private String picture;
+        private String title;
+        private String missionId;
+        private String latitude;
+        private String longitude;
 
         public String getServiceId() {
             return serviceId;
@@ -134,6 +144,86 @@ public class GetSourceMissionResp {
 
         public void setDownloadAuditItemDetailView(DownloadAuditItemDetailViewBean downloadAuditItemDetailView) {
             this.downloadAuditItemDetailView = downloadAuditItemDetailView;
+        }
+
+        public int getMissionType() {
+            return missionType;
+        }
+
+        public void setMissionType(int missionType) {
+            this.missionType = missionType;
+        }
+
+        public String getMissionName() {
+            return missionName;
+        }
+
+        public void setMissionName(String missionName) {
+            this.missionName = missionName;
+        }
+
+        public String getExecutor() {
+            return executor;
+        }
+
+        public void setExecutor(String executor) {
+            this.executor = executor;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getImUserID() {
+            return imUserID;
+        }
+
+        public void setImUserID(String imUserID) {
+            this.imUserID = imUserID;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
+
+        public void setPicture(String picture) {
+            this.picture = picture;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMissionId() {
+            return missionId;
+        }
+
+        public void setMissionId(String missionId) {
+            this.missionId = missionId;
+        }
+
+        public String getLatitude() {
+            return latitude;
+        }
+
+        public void setLatitude(String latitude) {
+            this.latitude = latitude;
+        }
+
+        public String getLongitude() {
+            return longitude;
+        }
+
+        public void setLongitude(String longitude) {
+            this.longitude = longitude;
         }
 
         public static class DownloadAuditItemDetailViewBean {

@@ -18,23 +18,23 @@ public class GetVoiceInfoResp {
     }
 
     public static class VoiceInfoBean {
-        private String inPoint;
-        private String outPoint;
+        private long inPoint;
+        private long outPoint;
         private String content;
 
-        public String getInPoint() {
+        public long getInPoint() {
             return inPoint;
         }
 
-        public void setInPoint(String inPoint) {
+        public void setInPoint(long inPoint) {
             this.inPoint = inPoint;
         }
 
-        public String getOutPoint() {
+        public long getOutPoint() {
             return outPoint;
         }
 
-        public void setOutPoint(String outPoint) {
+        public void setOutPoint(long outPoint) {
             this.outPoint = outPoint;
         }
 

@@ -10,7 +10,7 @@ public class LoadDownloadAuditReq {
     private int limit;
     private String tenantId;
     private String userId;
-    private List<ConditionsBean> conditions;
+    private List<GetSourceMissionReq.ConditionsBean> conditions;
 
     public int getStart() {
         return start;
@@ -44,14 +44,11 @@ public class LoadDownloadAuditReq {
         this.userId = userId;
     }
 
-    public List<ConditionsBean> getConditions() {
+    public List<GetSourceMissionReq.ConditionsBean> getConditions() {
         return conditions;
     }
 
-    public void setConditions(List<ConditionsBean> conditions) {
+    public void setConditions(List<GetSourceMissionReq.ConditionsBean> conditions) {
         this.conditions = conditions;
-    }
-
-    public static class ConditionsBean {
     }
 }

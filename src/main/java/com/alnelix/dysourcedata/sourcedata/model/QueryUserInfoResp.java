@@ -28,7 +28,10 @@ public class QueryUserInfoResp {
 
     public static class DataBean {
         private int ispublic;
-        private String userInfo;
+        private UserInfoBean userInfo;
+        private ArrayList<UserListBean> userList;
+        private String imTeamId;
+        private String imRoomName;
 
         public int getIspublic() {
             return ispublic;
@@ -38,15 +41,90 @@ public class QueryUserInfoResp {
             this.ispublic = ispublic;
         }
 
-        public String getUserInfo() {
+        public UserInfoBean getUserInfo() {
             return userInfo;
         }
 
-        public void setUserInfo(String userInfo) {
+        public void setUserInfo(UserInfoBean userInfo) {
             this.userInfo = userInfo;
         }
 
+        public ArrayList<UserListBean> getUserList() {
+            return userList;
+        }
+
+        public void setUserList(ArrayList<UserListBean> userList) {
+            this.userList = userList;
+        }
+
+        public String getImTeamId() {
+            return imTeamId;
+        }
+
+        public void setImTeamId(String imTeamId) {
+            this.imTeamId = imTeamId;
+        }
+
+        public String getImRoomName() {
+            return imRoomName;
+        }
+
+        public void setImRoomName(String imRoomName) {
+            this.imRoomName = imRoomName;
+        }
+
         public static class UserInfoBean {
+            private ArrayList<UserListBean> userList;
+
+            public ArrayList<UserListBean> getUserList() {
+                return userList;
+            }
+
+            public void setUserList(ArrayList<UserListBean> userList) {
+                this.userList = userList;
+            }
+
+            public static class UserListBean {
+                private String workNo;
+                private String password;
+                private String name;
+                private String picture;
+
+                public String getWorkNo() {
+                    return workNo;
+                }
+
+                public void setWorkNo(String workNo) {
+                    this.workNo = workNo;
+                }
+
+                public String getPassword() {
+                    return password;
+                }
+
+                public void setPassword(String password) {
+                    this.password = password;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getPicture() {
+                    return picture;
+                }
+
+                public void setPicture(String picture) {
+                    this.picture = picture;
+                }
+            }
+        }
+
+        public static class UserListBean {
         }
     }
 }

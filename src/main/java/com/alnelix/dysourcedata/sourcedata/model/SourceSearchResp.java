@@ -56,7 +56,7 @@ public class SourceSearchResp {
 
     public static class ItemListBean implements Serializable {
         private ArrayList<FilesBean> files;
-        private OriginalNameBean originalName;
+        private String originalName;
         private String name;
         private long usedSpace;
         private String creatorName;
@@ -81,11 +81,11 @@ public class SourceSearchResp {
             this.files = files;
         }
 
-        public OriginalNameBean getOriginalName() {
+        public String getOriginalName() {
             return originalName;
         }
 
-        public void setOriginalName(OriginalNameBean originalName) {
+        public void setOriginalName(String originalName) {
             this.originalName = originalName;
         }
 
@@ -254,18 +254,6 @@ public class SourceSearchResp {
 
             public void setFileId(String fileId) {
                 this.fileId = fileId;
-            }
-        }
-
-        public static class OriginalNameBean implements Serializable {
-            private boolean empty;
-
-            public boolean isEmpty() {
-                return empty;
-            }
-
-            public void setEmpty(boolean empty) {
-                this.empty = empty;
             }
         }
 

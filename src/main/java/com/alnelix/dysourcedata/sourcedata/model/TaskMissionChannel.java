@@ -22,4 +22,12 @@ public class TaskMissionChannel {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public TaskMissionChannel() {
+    }
+
+    public TaskMissionChannel(String status, String title) {
+        this.status = status;
+        this.title = title;
+    }
 }

@@ -10,6 +10,8 @@ public class UpdateResourceReq {
     private String token;
     private String tenantId;
     private List<ResourceListBean> resourceList;
+    private boolean isUpdate;
+    private int fileUpdateMode;
 
     public String getUserId() {
         return userId;
@@ -41,6 +43,22 @@ public class UpdateResourceReq {
 
     public void setResourceList(List<ResourceListBean> resourceList) {
         this.resourceList = resourceList;
+    }
+
+    public boolean isIsUpdate() {
+        return isUpdate;
+    }
+
+    public void setIsUpdate(boolean isUpdate) {
+        this.isUpdate = isUpdate;
+    }
+
+    public int getFileUpdateMode() {
+        return fileUpdateMode;
+    }
+
+    public void setFileUpdateMode(int fileUpdateMode) {
+        this.fileUpdateMode = fileUpdateMode;
     }
 
     public static class ResourceListBean {

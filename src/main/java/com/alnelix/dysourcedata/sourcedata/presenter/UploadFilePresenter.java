@@ -12,4 +12,8 @@ public class UploadFilePresenter {
     public UploadFilePresenter(UploadFileListener listener) {
         api = new UploadFileApi(listener);
     }
+
+    public void uploadFile(String resourceId, String filePath, String username, String baseUrl) {
+        api.uploadFile(resourceId, filePath, username, baseUrl);
+    }
 }

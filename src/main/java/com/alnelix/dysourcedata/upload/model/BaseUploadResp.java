@@ -4,14 +4,14 @@ package com.alnelix.dysourcedata.upload.model;
  * TODO
  */
 public class BaseUploadResp {
-    private String code;
+    private int code;
     private String msg;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

@@ -1,16 +1,12 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for creating a tip.
  */
 public class BaoliaoCreateInfo {
     private boolean success;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Body of the hotspot service request for a new tip: text, contact, place and its uploaded media.
  */
 public class BaoliaoCreateReq {
     private String content;
@@ -28,24 +28,12 @@ public class BaoliaoCreateReq {
         this.from = from;
     }
 
-    public String getSubmitMobile() {
-        return submitMobile;
-    }
-
     public void setSubmitMobile(String submitMobile) {
         this.submitMobile = submitMobile;
     }
 
-    public String getSubmitName() {
-        return submitName;
-    }
-
     public void setSubmitName(String submitName) {
         this.submitName = submitName;
-    }
-
-    public String getOriginLocation() {
-        return originLocation;
     }
 
     public void setOriginLocation(String originLocation) {
@@ -58,10 +46,6 @@ public class BaoliaoCreateReq {
 
     public void setResourceId(String resourceId) {
         this.resourceId = resourceId;
-    }
-
-    public LocationCoordinateBean getLocationCoordinate() {
-        return locationCoordinate;
     }
 
     public void setLocationCoordinate(LocationCoordinateBean locationCoordinate) {

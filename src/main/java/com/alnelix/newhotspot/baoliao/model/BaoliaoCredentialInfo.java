@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for upload credentials for a new tip's media.
  */
 public class BaoliaoCredentialInfo {
     private ResultBean result;
@@ -11,16 +11,8 @@ public class BaoliaoCredentialInfo {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class ResultBean {
@@ -38,10 +30,6 @@ public class BaoliaoCredentialInfo {
             return credentials;
         }
 
-        public void setCredentials(CredentialsBean credentials) {
-            this.credentials = credentials;
-        }
-
         public long getStartTime() {
             return startTime;
         }
@@ -54,32 +42,16 @@ public class BaoliaoCredentialInfo {
             return expiredTime;
         }
 
-        public void setExpiredTime(long expiredTime) {
-            this.expiredTime = expiredTime;
-        }
-
         public String getStreamPrefix() {
             return streamPrefix;
-        }
-
-        public void setStreamPrefix(String streamPrefix) {
-            this.streamPrefix = streamPrefix;
         }
 
         public String getUploadPath() {
             return uploadPath;
         }
 
-        public void setUploadPath(String uploadPath) {
-            this.uploadPath = uploadPath;
-        }
-
         public String getBucket() {
             return bucket;
-        }
-
-        public void setBucket(String bucket) {
-            this.bucket = bucket;
         }
 
         public String getRegion() {
@@ -92,10 +64,6 @@ public class BaoliaoCredentialInfo {
 
         public String getRequestId() {
             return requestId;
-        }
-
-        public void setRequestId(String requestId) {
-            this.requestId = requestId;
         }
 
         public String getResourceId() {
@@ -115,24 +83,12 @@ public class BaoliaoCredentialInfo {
                 return sessionToken;
             }
 
-            public void setSessionToken(String sessionToken) {
-                this.sessionToken = sessionToken;
-            }
-
             public String getTmpSecretId() {
                 return tmpSecretId;
             }
 
-            public void setTmpSecretId(String tmpSecretId) {
-                this.tmpSecretId = tmpSecretId;
-            }
-
             public String getTmpSecretKey() {
                 return tmpSecretKey;
-            }
-
-            public void setTmpSecretKey(String tmpSecretKey) {
-                this.tmpSecretKey = tmpSecretKey;
             }
         }
     }

@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one tip with its attachments and replies.
  */
 public class BaoliaoDetailInfo {
     private ResultBean result;
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -34,40 +29,20 @@ public class BaoliaoDetailInfo {
             return submit_head_img_url;
         }
 
-        public void setSubmit_head_img_url(String submit_head_img_url) {
-            this.submit_head_img_url = submit_head_img_url;
-        }
-
         public String getSubmit_name() {
             return submit_name;
-        }
-
-        public void setSubmit_name(String submit_name) {
-            this.submit_name = submit_name;
         }
 
         public String getSubmit_mobile() {
             return submit_mobile;
         }
 
-        public void setSubmit_mobile(String submit_mobile) {
-            this.submit_mobile = submit_mobile;
-        }
-
         public String getOrigin_location() {
             return origin_location;
         }
 
-        public void setOrigin_location(String origin_location) {
-            this.origin_location = origin_location;
-        }
-
         public Location_coordinateBean getLocation_coordinate() {
             return location_coordinate;
-        }
-
-        public void setLocation_coordinate(Location_coordinateBean location_coordinate) {
-            this.location_coordinate = location_coordinate;
         }
 
         public String getContent() {
@@ -82,16 +57,8 @@ public class BaoliaoDetailInfo {
             return lastest_update_time;
         }
 
-        public void setLastest_update_time(String lastest_update_time) {
-            this.lastest_update_time = lastest_update_time;
-        }
-
         public ArrayList<AttachesBean> getAttaches() {
             return attaches;
-        }
-
-        public void setAttaches(ArrayList<AttachesBean> attaches) {
-            this.attaches = attaches;
         }
 
         public String getFrom() {
@@ -106,10 +73,6 @@ public class BaoliaoDetailInfo {
             return reply;
         }
 
-        public void setReply(String reply) {
-            this.reply = reply;
-        }
-
         public ArrayList<SelectedBean> getSelected() {
             return selected;
         }
@@ -119,22 +82,22 @@ public class BaoliaoDetailInfo {
         }
 
         public static class Location_coordinateBean {
-            private int lat;
-            private int lon;
+            private double lat;
+            private double lon;
 
-            public int getLat() {
+            public double getLat() {
                 return lat;
             }
 
-            public void setLat(int lat) {
+            public void setLat(double lat) {
                 this.lat = lat;
             }
 
-            public int getLon() {
+            public double getLon() {
                 return lon;
             }
 
-            public void setLon(int lon) {
+            public void setLon(double lon) {
                 this.lon = lon;
             }
         }
@@ -148,10 +111,6 @@ public class BaoliaoDetailInfo {
                 return filePath;
             }
 
-            public void setFilePath(String filePath) {
-                this.filePath = filePath;
-            }
-
             public String getFileName() {
                 return fileName;
             }
@@ -162,10 +121,6 @@ public class BaoliaoDetailInfo {
 
             public String getAttachType() {
                 return attachType;
-            }
-
-            public void setAttachType(String attachType) {
-                this.attachType = attachType;
             }
         }
 

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of tips.
  */
 public class BaoliaoListInfo {
     private ResultBean result;
@@ -14,16 +13,8 @@ public class BaoliaoListInfo {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class ResultBean {
@@ -41,10 +32,6 @@ public class BaoliaoListInfo {
 
         public int getTotalCount() {
             return totalCount;
-        }
-
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
         }
 
         public String getScrollId() {
@@ -69,24 +56,12 @@ public class BaoliaoListInfo {
                 return resource_id;
             }
 
-            public void setResource_id(String resource_id) {
-                this.resource_id = resource_id;
-            }
-
             public String getSubmit_name() {
                 return submit_name;
             }
 
-            public void setSubmit_name(String submit_name) {
-                this.submit_name = submit_name;
-            }
-
             public String getLastest_update_time() {
                 return lastest_update_time;
-            }
-
-            public void setLastest_update_time(String lastest_update_time) {
-                this.lastest_update_time = lastest_update_time;
             }
 
             public String getContent() {
@@ -101,10 +76,6 @@ public class BaoliaoListInfo {
                 return origin_location;
             }
 
-            public void setOrigin_location(String origin_location) {
-                this.origin_location = origin_location;
-            }
-
             public String getFrom() {
                 return from;
             }
@@ -117,16 +88,8 @@ public class BaoliaoListInfo {
                 return reply;
             }
 
-            public void setReply(String reply) {
-                this.reply = reply;
-            }
-
             public String getSubmit_head_img_url() {
                 return submit_head_img_url;
-            }
-
-            public void setSubmit_head_img_url(String submit_head_img_url) {
-                this.submit_head_img_url = submit_head_img_url;
             }
         }
     }

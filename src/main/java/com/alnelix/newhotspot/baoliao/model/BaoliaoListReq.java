@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Body of the hotspot service request for one page of tips (scroll cursor, time range, source, mode).
  */
 public class BaoliaoListReq {
     private String endTime;
@@ -45,10 +45,6 @@ public class BaoliaoListReq {
         this.size = size;
     }
 
-    public String getMode() {
-        return mode;
-    }
-
     public void setMode(String mode) {
         this.mode = mode;
     }
@@ -61,16 +57,8 @@ public class BaoliaoListReq {
         this.scrollId = scrollId;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    public boolean isSelf() {
-        return self;
     }
 
     public void setSelf(boolean self) {

@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Body of the hotspot service request for a reply to a tip.
  */
 public class BaoliaoRelyReq {
     private String msg;

@@ -1,16 +1,12 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for replying to a tip.
  */
 public class BaoliaoReplyInfo {
     private boolean success;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

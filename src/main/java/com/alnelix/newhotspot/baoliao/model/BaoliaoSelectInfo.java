@@ -1,16 +1,12 @@
 package com.alnelix.newhotspot.baoliao.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for marking a tip as selected.
  */
 public class BaoliaoSelectInfo {
     private boolean success;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

@@ -3,20 +3,15 @@ package com.alnelix.newhotspot.board.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for accounts found by name, to add to a billboard.
  */
 public class AcountSearchInfo {
     private ArrayList<ResultListBean> resultList;
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean implements Parcelable {

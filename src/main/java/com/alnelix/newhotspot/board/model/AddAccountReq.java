@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.board.model;
 
 /**
- * TODO
+ * Body of the hotspot service request for one account to add to a billboard.
  */
 public class AddAccountReq {
     private String accountId;

@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.board.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for creating a billboard or adding its accounts (errorCode 0 on success, result is the board id).
  */
 public class BoardAddInfo {
     private int errorCode;
@@ -12,23 +12,11 @@ public class BoardAddInfo {
         return errorCode;
     }
 
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
     }
 
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
-    }
-
     public String getResult() {
         return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
     }
 }

@@ -1,16 +1,12 @@
 package com.alnelix.newhotspot.board.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for renaming a billboard.
  */
 public class BoardModifyInfo {
     private boolean success;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

@@ -1,16 +1,12 @@
 package com.alnelix.newhotspot.boardlist.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for deleting a billboard, an account of it or an event trace.
  */
 public class DeleteBoardResp {
     private boolean success;
 
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 }

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.boardlist.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of billboards.
  */
 public class GetBillboardListResp {
     private ResultBean result;
@@ -13,19 +12,11 @@ public class GetBillboardListResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<ResourcesBean> resources;
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public static class ResourcesBean {
@@ -72,16 +63,8 @@ public class GetBillboardListResp {
                 return accountCount;
             }
 
-            public void setAccountCount(String accountCount) {
-                this.accountCount = accountCount;
-            }
-
             public String getCreateUserName() {
                 return createUserName;
-            }
-
-            public void setCreateUserName(String createUserName) {
-                this.createUserName = createUserName;
             }
         }
     }

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.eventtrace.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of event traces.
  */
 public class EventTraceListResp {
     private ResultBean result;
@@ -13,19 +12,11 @@ public class EventTraceListResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<ResourcesBean> resources;
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public static class ResourcesBean {
@@ -47,24 +38,12 @@ public class EventTraceListResp {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public String getTrackerId() {
                 return trackerId;
             }
 
-            public void setTrackerId(String trackerId) {
-                this.trackerId = trackerId;
-            }
-
             public String getEventNewsCount() {
                 return eventNewsCount;
-            }
-
-            public void setEventNewsCount(String eventNewsCount) {
-                this.eventNewsCount = eventNewsCount;
             }
 
             public String getMustContainWords() {

@@ -1,22 +1,14 @@
 package com.alnelix.newhotspot.eventtrace.model;
 
 /**
- * TODO
+ * Body of the hotspot service request for one page of event traces.
  */
 public class GetEventTraceListReq {
     private int pageSize;
     private int pageNo;
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getPageNo() {
-        return pageNo;
     }
 
     public void setPageNo(int pageNo) {

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the places (provinces, cities, areas), with the user's subscription.
  */
 public class AllAreaClassifyResp {
     private ArrayList<ResultListBean> resultList;
@@ -14,16 +13,8 @@ public class AllAreaClassifyResp {
         return resultList;
     }
 
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class ResultListBean {
@@ -43,10 +34,6 @@ public class AllAreaClassifyResp {
 
         public boolean isSubscribe() {
             return subscribe;
-        }
-
-        public void setSubscribe(boolean subscribe) {
-            this.subscribe = subscribe;
         }
 
         public String getName() {

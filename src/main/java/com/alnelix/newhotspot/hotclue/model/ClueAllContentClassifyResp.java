@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for all clue content classes, with the user's subscription.
  */
 public class ClueAllContentClassifyResp {
     private ArrayList<ResultListBean> resultList;
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {
@@ -31,10 +26,6 @@ public class ClueAllContentClassifyResp {
 
         public boolean isSubscribe() {
             return subscribe;
-        }
-
-        public void setSubscribe(boolean subscribe) {
-            this.subscribe = subscribe;
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for one clue article.
  */
 public class GetClueNewsDetailResp {
     private boolean success;
@@ -11,16 +11,8 @@ public class GetClueNewsDetailResp {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -32,10 +24,6 @@ public class GetClueNewsDetailResp {
 
         public String getContentRaw() {
             return contentRaw;
-        }
-
-        public void setContentRaw(String contentRaw) {
-            this.contentRaw = contentRaw;
         }
 
         public String getTitle() {

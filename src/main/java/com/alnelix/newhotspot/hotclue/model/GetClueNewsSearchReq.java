@@ -3,7 +3,7 @@ package com.alnelix.newhotspot.hotclue.model;
 import java.util.List;
 
 /**
- * TODO
+ * Body of the hotspot service request for one page of clue news (media type, time range, sources, places, classes).
  */
 public class GetClueNewsSearchReq {
     private List<String> accountIds;
@@ -31,10 +31,6 @@ public class GetClueNewsSearchReq {
         this.locationNames = locationNames;
     }
 
-    public int getStart() {
-        return start;
-    }
-
     public void setStart(int start) {
         this.start = start;
     }
@@ -47,16 +43,8 @@ public class GetClueNewsSearchReq {
         this.limit = limit;
     }
 
-    public String getPublishTimeStart() {
-        return publishTimeStart;
-    }
-
     public void setPublishTimeStart(String publishTimeStart) {
         this.publishTimeStart = publishTimeStart;
-    }
-
-    public String getPublishTimeEnd() {
-        return publishTimeEnd;
     }
 
     public void setPublishTimeEnd(String publishTimeEnd) {

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of clue news.
  */
 public class GetClueNewsSearchResp {
     private ResultBean result;
@@ -13,19 +12,11 @@ public class GetClueNewsSearchResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<ResourcesBean> resources;
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public static class ResourcesBean {
@@ -69,10 +60,6 @@ public class GetClueNewsSearchResp {
 
             public String getFirstImagePath() {
                 return firstImagePath;
-            }
-
-            public void setFirstImagePath(String firstImagePath) {
-                this.firstImagePath = firstImagePath;
             }
         }
     }

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the clue media types (tabs).
  */
 public class GetMediaTypeListResp {
     private boolean success;
@@ -14,16 +13,8 @@ public class GetMediaTypeListResp {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {
@@ -32,10 +23,6 @@ public class GetMediaTypeListResp {
 
         public String getMediaTypeName() {
             return mediaTypeName;
-        }
-
-        public void setMediaTypeName(String mediaTypeName) {
-            this.mediaTypeName = mediaTypeName;
         }
 
         public int getMediaType() {

@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the content classes a clue channel can be filtered by.
  */
 public class GetSubscribeContentResp {
     private ArrayList<ResultListBean> resultList;
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {
@@ -24,10 +19,6 @@ public class GetSubscribeContentResp {
 
         public String getContentClassifyName() {
             return contentClassifyName;
-        }
-
-        public void setContentClassifyName(String contentClassifyName) {
-            this.contentClassifyName = contentClassifyName;
         }
 
         public boolean isChecked() {

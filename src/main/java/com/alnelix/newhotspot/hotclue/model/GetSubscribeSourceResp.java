@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotclue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the sources a clue channel can be filtered by.
  */
 public class GetSubscribeSourceResp {
     private ArrayList<ResultListBean> resultList;
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {

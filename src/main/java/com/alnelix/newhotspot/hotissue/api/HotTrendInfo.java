@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotissue.api;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for an issue's emotion or media trend.
  */
 public class HotTrendInfo {
     private ArrayList<ResultListBean> resultList;
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {
@@ -24,10 +19,6 @@ public class HotTrendInfo {
 
         public String getName_zh() {
             return name_zh;
-        }
-
-        public void setName_zh(String name_zh) {
-            this.name_zh = name_zh;
         }
 
         public ArrayList<CountBean> getCount() {
@@ -60,10 +51,6 @@ public class HotTrendInfo {
 
             public String getField() {
                 return field;
-            }
-
-            public void setField(String field) {
-                this.field = field;
             }
         }
     }

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the content classes of the hotspot lists.
  */
 public class GetClassifyListResp {
     private int count;
@@ -20,10 +19,6 @@ public class GetClassifyListResp {
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {

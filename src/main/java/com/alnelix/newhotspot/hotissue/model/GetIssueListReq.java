@@ -3,7 +3,7 @@ package com.alnelix.newhotspot.hotissue.model;
 import java.util.List;
 
 /**
- * TODO
+ * Body of the hotspot service request for one page of public-opinion issues.
  */
 public class GetIssueListReq {
     private String timeStart;
@@ -15,16 +15,8 @@ public class GetIssueListReq {
     private List<SortsBean> sorts;
     private String location;
 
-    public String getTimeStart() {
-        return timeStart;
-    }
-
     public void setTimeStart(String timeStart) {
         this.timeStart = timeStart;
-    }
-
-    public String getTimeEnd() {
-        return timeEnd;
     }
 
     public void setTimeEnd(String timeEnd) {
@@ -55,16 +47,8 @@ public class GetIssueListReq {
         this.classifyId = classifyId;
     }
 
-    public String getFullText() {
-        return fullText;
-    }
-
     public void setFullText(String fullText) {
         this.fullText = fullText;
-    }
-
-    public List<SortsBean> getSorts() {
-        return sorts;
     }
 
     public void setSorts(List<SortsBean> sorts) {
@@ -83,16 +67,8 @@ public class GetIssueListReq {
         private String sortName;
         private String sortType;
 
-        public String getSortName() {
-            return sortName;
-        }
-
         public void setSortName(String sortName) {
             this.sortName = sortName;
-        }
-
-        public String getSortType() {
-            return sortType;
         }
 
         public void setSortType(String sortType) {

@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of public-opinion issues.
  */
 public class GetIssueListResp {
     private ResultBean result;
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -24,10 +19,6 @@ public class GetIssueListResp {
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public String getScrollId() {
@@ -40,10 +31,6 @@ public class GetIssueListResp {
 
         public int getTotalCount() {
             return totalCount;
-        }
-
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
         }
 
         public static class ResourcesBean {
@@ -65,32 +52,16 @@ public class GetIssueListResp {
                 return currentHeat;
             }
 
-            public void setCurrentHeat(String currentHeat) {
-                this.currentHeat = currentHeat;
-            }
-
             public String getBehalfImagePath() {
                 return behalfImagePath;
-            }
-
-            public void setBehalfImagePath(String behalfImagePath) {
-                this.behalfImagePath = behalfImagePath;
             }
 
             public String getEventId() {
                 return eventId;
             }
 
-            public void setEventId(String eventId) {
-                this.eventId = eventId;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
         }
     }

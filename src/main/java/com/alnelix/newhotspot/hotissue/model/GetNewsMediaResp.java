@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for an issue's media split.
  */
 public class GetNewsMediaResp {
     private ArrayList<ResultListBean> resultList;
@@ -14,16 +13,8 @@ public class GetNewsMediaResp {
         return resultList;
     }
 
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class ResultListBean {
@@ -40,10 +31,6 @@ public class GetNewsMediaResp {
 
         public String getName_zh() {
             return name_zh;
-        }
-
-        public void setName_zh(String name_zh) {
-            this.name_zh = name_zh;
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for an issue's profile.
  */
 public class GetProfileInfoResp {
     private ResultBean result;
@@ -11,16 +11,8 @@ public class GetProfileInfoResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public boolean isSuccess() {
         return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
     }
 
     public static class ResultBean {

@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for publishing areas.
  */
 public class GetPubAreaResp {
     private ArrayList<AreaPub> resultList;
 
     public ArrayList<AreaPub> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<AreaPub> resultList) {
-        this.resultList = resultList;
     }
 
     public static class AreaPub {

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for an issue's trend per media type.
  */
 public class GetYuqingTrendResp {
     private boolean success;
@@ -14,16 +13,8 @@ public class GetYuqingTrendResp {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {
@@ -42,10 +33,6 @@ public class GetYuqingTrendResp {
             return name_zh;
         }
 
-        public void setName_zh(String name_zh) {
-            this.name_zh = name_zh;
-        }
-
         public static class CountBean {
             private int value;
             private String field;
@@ -60,10 +47,6 @@ public class GetYuqingTrendResp {
 
             public String getField() {
                 return field;
-            }
-
-            public void setField(String field) {
-                this.field = field;
             }
         }
     }

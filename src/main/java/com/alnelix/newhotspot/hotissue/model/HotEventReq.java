@@ -1,17 +1,13 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 /**
- * TODO
+ * Body of the hotspot service request for a page of an issue's vein.
  */
 public class HotEventReq {
     private int page;
     private int limit;
     private String publishTimeEnd;
     private String publishTimeStart;
-
-    public int getPage() {
-        return page;
-    }
 
     public void setPage(int page) {
         this.page = page;
@@ -25,16 +21,8 @@ public class HotEventReq {
         this.limit = limit;
     }
 
-    public String getPublishTimeEnd() {
-        return publishTimeEnd;
-    }
-
     public void setPublishTimeEnd(String publishTimeEnd) {
         this.publishTimeEnd = publishTimeEnd;
-    }
-
-    public String getPublishTimeStart() {
-        return publishTimeStart;
     }
 
     public void setPublishTimeStart(String publishTimeStart) {

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for an issue's vein (its news over time).
  */
 public class HotEventVeinInfo {
     private ResultBean result;
@@ -13,19 +12,11 @@ public class HotEventVeinInfo {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<NewsListBean> newsList;
 
         public ArrayList<NewsListBean> getNewsList() {
             return newsList;
-        }
-
-        public void setNewsList(ArrayList<NewsListBean> newsList) {
-            this.newsList = newsList;
         }
 
         public static class NewsListBean {

@@ -1,17 +1,13 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for an issue's headline figures.
  */
 public class HotIssueInfo {
     private ResultBean result;
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {

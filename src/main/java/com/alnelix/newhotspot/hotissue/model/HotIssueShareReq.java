@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Body of the hotspot service request for sharing an issue's report page with its charts' data.
  */
 public class HotIssueShareReq {
     private String id;
@@ -44,56 +44,28 @@ public class HotIssueShareReq {
         private H5MediaDataBean h5MediaData;
         private List<H5VienDataBean> h5VienData;
 
-        public H5HeaderDataBean getH5HeaderData() {
-            return h5HeaderData;
-        }
-
         public void setH5HeaderData(H5HeaderDataBean h5HeaderData) {
             this.h5HeaderData = h5HeaderData;
-        }
-
-        public H5SurveyDataBean getH5SurveyData() {
-            return h5SurveyData;
         }
 
         public void setH5SurveyData(H5SurveyDataBean h5SurveyData) {
             this.h5SurveyData = h5SurveyData;
         }
 
-        public H5ContentDataBean getH5ContentData() {
-            return h5ContentData;
-        }
-
         public void setH5ContentData(H5ContentDataBean h5ContentData) {
             this.h5ContentData = h5ContentData;
-        }
-
-        public H5AreaDataBean getH5AreaData() {
-            return h5AreaData;
         }
 
         public void setH5AreaData(H5AreaDataBean h5AreaData) {
             this.h5AreaData = h5AreaData;
         }
 
-        public H5EmotionDataBean getH5EmotionData() {
-            return h5EmotionData;
-        }
-
         public void setH5EmotionData(H5EmotionDataBean h5EmotionData) {
             this.h5EmotionData = h5EmotionData;
         }
 
-        public H5MediaDataBean getH5MediaData() {
-            return h5MediaData;
-        }
-
         public void setH5MediaData(H5MediaDataBean h5MediaData) {
             this.h5MediaData = h5MediaData;
-        }
-
-        public List<H5VienDataBean> getH5VienData() {
-            return h5VienData;
         }
 
         public void setH5VienData(List<H5VienDataBean> h5VienData) {
@@ -114,10 +86,6 @@ public class HotIssueShareReq {
                 this.title = title;
             }
 
-            public String getBeginTime() {
-                return beginTime;
-            }
-
             public void setBeginTime(String beginTime) {
                 this.beginTime = beginTime;
             }
@@ -128,10 +96,6 @@ public class HotIssueShareReq {
 
             public void setEndTime(String endTime) {
                 this.endTime = endTime;
-            }
-
-            public String getEid() {
-                return eid;
             }
 
             public void setEid(String eid) {
@@ -169,10 +133,6 @@ public class HotIssueShareReq {
                 this.poi = poi;
             }
 
-            public HotTrendOptionBean getHotTrendOption() {
-                return hotTrendOption;
-            }
-
             public void setHotTrendOption(HotTrendOptionBean hotTrendOption) {
                 this.hotTrendOption = hotTrendOption;
             }
@@ -181,16 +141,8 @@ public class HotIssueShareReq {
                 private ArrayList<String> xAxisData;
                 private ArrayList<SeriesBean> series;
 
-                public ArrayList<String> getXAxisData() {
-                    return xAxisData;
-                }
-
                 public void setXAxisData(ArrayList<String> xAxisData) {
                     this.xAxisData = xAxisData;
-                }
-
-                public ArrayList<SeriesBean> getSeries() {
-                    return series;
                 }
 
                 public void setSeries(ArrayList<SeriesBean> series) {
@@ -219,10 +171,6 @@ public class HotIssueShareReq {
                         this.type = type;
                     }
 
-                    public double getSmooth() {
-                        return smooth;
-                    }
-
                     public void setSmooth(double smooth) {
                         this.smooth = smooth;
                     }
@@ -242,16 +190,8 @@ public class HotIssueShareReq {
             private ContentOption1Bean contentOption1;
             private ContentOption2Bean contentOption2;
 
-            public ContentOption1Bean getContentOption1() {
-                return contentOption1;
-            }
-
             public void setContentOption1(ContentOption1Bean contentOption1) {
                 this.contentOption1 = contentOption1;
-            }
-
-            public ContentOption2Bean getContentOption2() {
-                return contentOption2;
             }
 
             public void setContentOption2(ContentOption2Bean contentOption2) {
@@ -262,16 +202,8 @@ public class HotIssueShareReq {
                 private List<SeriesDataBean> seriesData;
                 private List<RadarIndicatorBean> radarIndicator;
 
-                public List<SeriesDataBean> getSeriesData() {
-                    return seriesData;
-                }
-
                 public void setSeriesData(List<SeriesDataBean> seriesData) {
                     this.seriesData = seriesData;
-                }
-
-                public List<RadarIndicatorBean> getRadarIndicator() {
-                    return radarIndicator;
                 }
 
                 public void setRadarIndicator(List<RadarIndicatorBean> radarIndicator) {
@@ -281,10 +213,6 @@ public class HotIssueShareReq {
                 public static class RadarIndicatorBean {
                     private int max;
                     private String name;
-
-                    public int getMax() {
-                        return max;
-                    }
 
                     public void setMax(int max) {
                         this.max = max;
@@ -324,10 +252,6 @@ public class HotIssueShareReq {
             public static class ContentOption2Bean {
                 private List<SeriesDataBeanX> seriesData;
 
-                public List<SeriesDataBeanX> getSeriesData() {
-                    return seriesData;
-                }
-
                 public void setSeriesData(List<SeriesDataBeanX> seriesData) {
                     this.seriesData = seriesData;
                 }
@@ -359,16 +283,8 @@ public class HotIssueShareReq {
             private List<PubHotAreaBean> pubHotArea;
             private List<ReferHotAreaBean> referHotArea;
 
-            public List<PubHotAreaBean> getPubHotArea() {
-                return pubHotArea;
-            }
-
             public void setPubHotArea(List<PubHotAreaBean> pubHotArea) {
                 this.pubHotArea = pubHotArea;
-            }
-
-            public List<ReferHotAreaBean> getReferHotArea() {
-                return referHotArea;
             }
 
             public void setReferHotArea(List<ReferHotAreaBean> referHotArea) {
@@ -423,24 +339,12 @@ public class HotIssueShareReq {
             private WechatBean wechat;
             private WebBean web;
 
-            public WeiboBean getWeibo() {
-                return weibo;
-            }
-
             public void setWeibo(WeiboBean weibo) {
                 this.weibo = weibo;
             }
 
-            public WechatBean getWechat() {
-                return wechat;
-            }
-
             public void setWechat(WechatBean wechat) {
                 this.wechat = wechat;
-            }
-
-            public WebBean getWeb() {
-                return web;
             }
 
             public void setWeb(WebBean web) {
@@ -451,16 +355,8 @@ public class HotIssueShareReq {
                 private EmotionOption1BeanXX emotionOption1;
                 private EmotionOption2BeanXX emotionOption2;
 
-                public EmotionOption1BeanXX getEmotionOption1() {
-                    return emotionOption1;
-                }
-
                 public void setEmotionOption1(EmotionOption1BeanXX emotionOption1) {
                     this.emotionOption1 = emotionOption1;
-                }
-
-                public EmotionOption2BeanXX getEmotionOption2() {
-                    return emotionOption2;
                 }
 
                 public void setEmotionOption2(EmotionOption2BeanXX emotionOption2) {
@@ -469,10 +365,6 @@ public class HotIssueShareReq {
 
                 public static class EmotionOption1BeanXX {
                     private List<SeriesDataBeanXXXX> seriesData;
-
-                    public List<SeriesDataBeanXXXX> getSeriesData() {
-                        return seriesData;
-                    }
 
                     public void setSeriesData(List<SeriesDataBeanXXXX> seriesData) {
                         this.seriesData = seriesData;
@@ -499,10 +391,6 @@ public class HotIssueShareReq {
                             this.value = value;
                         }
 
-                        public ItemStyleBeanXX getItemStyle() {
-                            return itemStyle;
-                        }
-
                         public void setItemStyle(ItemStyleBeanXX itemStyle) {
                             this.itemStyle = itemStyle;
                         }
@@ -525,16 +413,8 @@ public class HotIssueShareReq {
                     private List<String> xAxisData;
                     private List<SeriesBeanXXX> series;
 
-                    public List<String> getXAxisData() {
-                        return xAxisData;
-                    }
-
                     public void setXAxisData(List<String> xAxisData) {
                         this.xAxisData = xAxisData;
-                    }
-
-                    public List<SeriesBeanXXX> getSeries() {
-                        return series;
                     }
 
                     public void setSeries(List<SeriesBeanXXX> series) {
@@ -571,10 +451,6 @@ public class HotIssueShareReq {
                             this.type = type;
                         }
 
-                        public double getSmooth() {
-                            return smooth;
-                        }
-
                         public void setSmooth(double smooth) {
                             this.smooth = smooth;
                         }
@@ -586,16 +462,8 @@ public class HotIssueShareReq {
                 private EmotionOption1BeanX emotionOption1;
                 private EmotionOption2BeanX emotionOption2;
 
-                public EmotionOption1BeanX getEmotionOption1() {
-                    return emotionOption1;
-                }
-
                 public void setEmotionOption1(EmotionOption1BeanX emotionOption1) {
                     this.emotionOption1 = emotionOption1;
-                }
-
-                public EmotionOption2BeanX getEmotionOption2() {
-                    return emotionOption2;
                 }
 
                 public void setEmotionOption2(EmotionOption2BeanX emotionOption2) {
@@ -604,10 +472,6 @@ public class HotIssueShareReq {
 
                 public static class EmotionOption1BeanX {
                     private List<SeriesDataBeanXXX> seriesData;
-
-                    public List<SeriesDataBeanXXX> getSeriesData() {
-                        return seriesData;
-                    }
 
                     public void setSeriesData(List<SeriesDataBeanXXX> seriesData) {
                         this.seriesData = seriesData;
@@ -634,10 +498,6 @@ public class HotIssueShareReq {
                             this.value = value;
                         }
 
-                        public ItemStyleBeanX getItemStyle() {
-                            return itemStyle;
-                        }
-
                         public void setItemStyle(ItemStyleBeanX itemStyle) {
                             this.itemStyle = itemStyle;
                         }
@@ -660,16 +520,8 @@ public class HotIssueShareReq {
                     private List<String> xAxisData;
                     private List<SeriesBeanXX> series;
 
-                    public List<String> getXAxisData() {
-                        return xAxisData;
-                    }
-
                     public void setXAxisData(List<String> xAxisData) {
                         this.xAxisData = xAxisData;
-                    }
-
-                    public List<SeriesBeanXX> getSeries() {
-                        return series;
                     }
 
                     public void setSeries(List<SeriesBeanXX> series) {
@@ -706,10 +558,6 @@ public class HotIssueShareReq {
                             this.type = type;
                         }
 
-                        public double getSmooth() {
-                            return smooth;
-                        }
-
                         public void setSmooth(double smooth) {
                             this.smooth = smooth;
                         }
@@ -721,16 +569,8 @@ public class HotIssueShareReq {
                 private EmotionOption1Bean emotionOption1;
                 private EmotionOption2Bean emotionOption2;
 
-                public EmotionOption1Bean getEmotionOption1() {
-                    return emotionOption1;
-                }
-
                 public void setEmotionOption1(EmotionOption1Bean emotionOption1) {
                     this.emotionOption1 = emotionOption1;
-                }
-
-                public EmotionOption2Bean getEmotionOption2() {
-                    return emotionOption2;
                 }
 
                 public void setEmotionOption2(EmotionOption2Bean emotionOption2) {
@@ -739,10 +579,6 @@ public class HotIssueShareReq {
 
                 public static class EmotionOption1Bean {
                     private List<SeriesDataBeanXX> seriesData;
-
-                    public List<SeriesDataBeanXX> getSeriesData() {
-                        return seriesData;
-                    }
 
                     public void setSeriesData(List<SeriesDataBeanXX> seriesData) {
                         this.seriesData = seriesData;
@@ -769,10 +605,6 @@ public class HotIssueShareReq {
                             this.value = value;
                         }
 
-                        public ItemStyleBean getItemStyle() {
-                            return itemStyle;
-                        }
-
                         public void setItemStyle(ItemStyleBean itemStyle) {
                             this.itemStyle = itemStyle;
                         }
@@ -795,16 +627,8 @@ public class HotIssueShareReq {
                     private List<String> xAxisData;
                     private List<SeriesBeanX> series;
 
-                    public List<String> getXAxisData() {
-                        return xAxisData;
-                    }
-
                     public void setXAxisData(List<String> xAxisData) {
                         this.xAxisData = xAxisData;
-                    }
-
-                    public List<SeriesBeanX> getSeries() {
-                        return series;
                     }
 
                     public void setSeries(List<SeriesBeanX> series) {
@@ -841,10 +665,6 @@ public class HotIssueShareReq {
                             this.type = type;
                         }
 
-                        public double getSmooth() {
-                            return smooth;
-                        }
-
                         public void setSmooth(double smooth) {
                             this.smooth = smooth;
                         }
@@ -857,16 +677,8 @@ public class HotIssueShareReq {
             private MediaOption1Bean mediaOption1;
             private MediaOption2Bean mediaOption2;
 
-            public MediaOption1Bean getMediaOption1() {
-                return mediaOption1;
-            }
-
             public void setMediaOption1(MediaOption1Bean mediaOption1) {
                 this.mediaOption1 = mediaOption1;
-            }
-
-            public MediaOption2Bean getMediaOption2() {
-                return mediaOption2;
             }
 
             public void setMediaOption2(MediaOption2Bean mediaOption2) {
@@ -875,10 +687,6 @@ public class HotIssueShareReq {
 
             public static class MediaOption1Bean {
                 private List<SeriesDataBeanXXXXX> seriesData;
-
-                public List<SeriesDataBeanXXXXX> getSeriesData() {
-                    return seriesData;
-                }
 
                 public void setSeriesData(List<SeriesDataBeanXXXXX> seriesData) {
                     this.seriesData = seriesData;
@@ -911,24 +719,12 @@ public class HotIssueShareReq {
                 private WechatBeanX wechat;
                 private WebBeanX web;
 
-                public WeiboBeanX getWeibo() {
-                    return weibo;
-                }
-
                 public void setWeibo(WeiboBeanX weibo) {
                     this.weibo = weibo;
                 }
 
-                public WechatBeanX getWechat() {
-                    return wechat;
-                }
-
                 public void setWechat(WechatBeanX wechat) {
                     this.wechat = wechat;
-                }
-
-                public WebBeanX getWeb() {
-                    return web;
                 }
 
                 public void setWeb(WebBeanX web) {
@@ -939,16 +735,8 @@ public class HotIssueShareReq {
                     private List<Integer> seriesData;
                     private List<String> xAxisData;
 
-                    public List<Integer> getSeriesData() {
-                        return seriesData;
-                    }
-
                     public void setSeriesData(List<Integer> seriesData) {
                         this.seriesData = seriesData;
-                    }
-
-                    public List<String> getXAxisData() {
-                        return xAxisData;
                     }
 
                     public void setXAxisData(List<String> xAxisData) {
@@ -960,16 +748,8 @@ public class HotIssueShareReq {
                     private List<Integer> seriesData;
                     private List<String> xAxisData;
 
-                    public List<Integer> getSeriesData() {
-                        return seriesData;
-                    }
-
                     public void setSeriesData(List<Integer> seriesData) {
                         this.seriesData = seriesData;
-                    }
-
-                    public List<String> getXAxisData() {
-                        return xAxisData;
                     }
 
                     public void setXAxisData(List<String> xAxisData) {
@@ -981,16 +761,8 @@ public class HotIssueShareReq {
                     private List<Integer> seriesData;
                     private List<String> xAxisData;
 
-                    public List<Integer> getSeriesData() {
-                        return seriesData;
-                    }
-
                     public void setSeriesData(List<Integer> seriesData) {
                         this.seriesData = seriesData;
-                    }
-
-                    public List<String> getXAxisData() {
-                        return xAxisData;
                     }
 
                     public void setXAxisData(List<String> xAxisData) {

@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.hotissue.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one issue statistic (name and count per item).
  */
 public class HotParamerInfo {
     private ArrayList<ResultListBean> resultList;
 
     public ArrayList<ResultListBean> getResultList() {
         return resultList;
-    }
-
-    public void setResultList(ArrayList<ResultListBean> resultList) {
-        this.resultList = resultList;
     }
 
     public static class ResultListBean {
@@ -25,10 +20,6 @@ public class HotParamerInfo {
 
         public String getName_zh() {
             return name_zh;
-        }
-
-        public void setName_zh(String name_zh) {
-            this.name_zh = name_zh;
         }
 
         public float getCount() {

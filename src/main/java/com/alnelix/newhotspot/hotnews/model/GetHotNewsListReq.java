@@ -3,7 +3,7 @@ package com.alnelix.newhotspot.hotnews.model;
 import java.util.List;
 
 /**
- * TODO
+ * Body of the hotspot service request for one page of hot news.
  */
 public class GetHotNewsListReq {
     private int mediaType;
@@ -48,40 +48,20 @@ public class GetHotNewsListReq {
         this.size = size;
     }
 
-    public String getTimeStart() {
-        return timeStart;
-    }
-
     public void setTimeStart(String timeStart) {
         this.timeStart = timeStart;
-    }
-
-    public String getTimeEnd() {
-        return timeEnd;
     }
 
     public void setTimeEnd(String timeEnd) {
         this.timeEnd = timeEnd;
     }
 
-    public String getFullText() {
-        return fullText;
-    }
-
     public void setFullText(String fullText) {
         this.fullText = fullText;
     }
 
-    public List<SortsBean> getSorts() {
-        return sorts;
-    }
-
     public void setSorts(List<SortsBean> sorts) {
         this.sorts = sorts;
-    }
-
-    public String getLocationName() {
-        return locationName;
     }
 
     public void setLocationName(String locationName) {
@@ -92,16 +72,8 @@ public class GetHotNewsListReq {
         private String sortName;
         private String sortType;
 
-        public String getSortName() {
-            return sortName;
-        }
-
         public void setSortName(String sortName) {
             this.sortName = sortName;
-        }
-
-        public String getSortType() {
-            return sortType;
         }
 
         public void setSortType(String sortType) {

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotnews.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of hot news.
  */
 public class GetHotNewsListResp {
     private boolean success;
@@ -14,16 +13,8 @@ public class GetHotNewsListResp {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -33,10 +24,6 @@ public class GetHotNewsListResp {
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public String getScrollId() {
@@ -49,10 +36,6 @@ public class GetHotNewsListResp {
 
         public int getTotalCount() {
             return totalCount;
-        }
-
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
         }
 
         public static class ResourcesBean {
@@ -92,10 +75,6 @@ public class GetHotNewsListResp {
                 return currentHeat;
             }
 
-            public void setCurrentHeat(String currentHeat) {
-                this.currentHeat = currentHeat;
-            }
-
             public String getStandardPublishMediaName() {
                 return standardPublishMediaName;
             }
@@ -108,16 +87,8 @@ public class GetHotNewsListResp {
                 return firstImagePath;
             }
 
-            public void setFirstImagePath(String firstImagePath) {
-                this.firstImagePath = firstImagePath;
-            }
-
             public String getContentRaw() {
                 return contentRaw;
-            }
-
-            public void setContentRaw(String contentRaw) {
-                this.contentRaw = contentRaw;
             }
         }
     }

@@ -1,17 +1,13 @@
 package com.alnelix.newhotspot.hotnews.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for one hot news article.
  */
 public class GetHotnewsDetailsResp {
     private ResultBean result;
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -23,10 +19,6 @@ public class GetHotnewsDetailsResp {
 
         public String getContentRaw() {
             return contentRaw;
-        }
-
-        public void setContentRaw(String contentRaw) {
-            this.contentRaw = contentRaw;
         }
 
         public String getTitle() {

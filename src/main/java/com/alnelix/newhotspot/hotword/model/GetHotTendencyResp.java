@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotword.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for a hot word's tendency over time.
  */
 public class GetHotTendencyResp {
     private boolean success;
@@ -14,16 +13,8 @@ public class GetHotTendencyResp {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -42,10 +33,6 @@ public class GetHotTendencyResp {
             return name_zh;
         }
 
-        public void setName_zh(String name_zh) {
-            this.name_zh = name_zh;
-        }
-
         public static class CountBean {
             private int value;
             private String field;
@@ -60,10 +47,6 @@ public class GetHotTendencyResp {
 
             public String getField() {
                 return field;
-            }
-
-            public void setField(String field) {
-                this.field = field;
             }
         }
     }

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.hotword.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the hot-word ranking.
  */
 public class GetHotwordResp {
     private boolean success;
@@ -14,16 +13,8 @@ public class GetHotwordResp {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -43,10 +34,6 @@ public class GetHotwordResp {
 
             public String getName_zh() {
                 return name_zh;
-            }
-
-            public void setName_zh(String name_zh) {
-                this.name_zh = name_zh;
             }
 
             public String getCount() {

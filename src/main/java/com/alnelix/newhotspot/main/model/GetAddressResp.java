@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.main.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for the user's default place.
  */
 public class GetAddressResp {
     private ResultBean result;
@@ -11,20 +11,16 @@ public class GetAddressResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public static class ResultBean {
         private String standardAreaTag;
+        private String parentAreaId;
+        private String showName;
+        private String name;
+        private String areaId;
 
         public String getStandardAreaTag() {
             return standardAreaTag;
@@ -32,6 +28,34 @@ public class GetAddressResp {
 
         public void setStandardAreaTag(String standardAreaTag) {
             this.standardAreaTag = standardAreaTag;
+        }
+
+        public void setParentAreaId(String parentAreaId) {
+            this.parentAreaId = parentAreaId;
+        }
+
+        public String getShowName() {
+            return showName;
+        }
+
+        public void setShowName(String showName) {
+            this.showName = showName;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAreaId() {
+            return areaId;
+        }
+
+        public void setAreaId(String areaId) {
+            this.areaId = areaId;
         }
     }
 }

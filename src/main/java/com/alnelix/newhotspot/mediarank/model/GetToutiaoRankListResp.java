@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.mediarank.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the Toutiao media rank.
  */
 public class GetToutiaoRankListResp {
     private ResultBean result;
@@ -13,20 +12,12 @@ public class GetToutiaoRankListResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<ResourcesBean> resources;
         private String scrollId;
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public String getScrollId() {
@@ -49,16 +40,8 @@ public class GetToutiaoRankListResp {
                 return nickName;
             }
 
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
             public int getSdi() {
                 return sdi;
-            }
-
-            public void setSdi(int sdi) {
-                this.sdi = sdi;
             }
 
             public int getNewsCount() {
@@ -73,24 +56,12 @@ public class GetToutiaoRankListResp {
                 return readCount;
             }
 
-            public void setReadCount(int readCount) {
-                this.readCount = readCount;
-            }
-
             public int getCommentCount() {
                 return commentCount;
             }
 
-            public void setCommentCount(int commentCount) {
-                this.commentCount = commentCount;
-            }
-
             public String getUid() {
                 return uid;
-            }
-
-            public void setUid(String uid) {
-                this.uid = uid;
             }
         }
     }

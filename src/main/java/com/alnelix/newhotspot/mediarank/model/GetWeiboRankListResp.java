@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.mediarank.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the Weibo media rank.
  */
 public class GetWeiboRankListResp {
     private ResultBean result;
@@ -13,20 +12,12 @@ public class GetWeiboRankListResp {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<ResourcesBean> resources;
         private String scrollId;
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public String getScrollId() {
@@ -51,64 +42,32 @@ public class GetWeiboRankListResp {
                 return weiboLogo;
             }
 
-            public void setWeiboLogo(String weiboLogo) {
-                this.weiboLogo = weiboLogo;
-            }
-
             public String getNickName() {
                 return nickName;
-            }
-
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
             }
 
             public int getBci() {
                 return bci;
             }
 
-            public void setBci(int bci) {
-                this.bci = bci;
-            }
-
             public String getStatusesCount() {
                 return statusesCount;
-            }
-
-            public void setStatusesCount(String statusesCount) {
-                this.statusesCount = statusesCount;
             }
 
             public String getOriginStatusesCount() {
                 return originStatusesCount;
             }
 
-            public void setOriginStatusesCount(String originStatusesCount) {
-                this.originStatusesCount = originStatusesCount;
-            }
-
             public int getRepostsCount() {
                 return repostsCount;
-            }
-
-            public void setRepostsCount(int repostsCount) {
-                this.repostsCount = repostsCount;
             }
 
             public int getCommentsCount() {
                 return commentsCount;
             }
 
-            public void setCommentsCount(int commentsCount) {
-                this.commentsCount = commentsCount;
-            }
-
             public String getUid() {
                 return uid;
-            }
-
-            public void setUid(String uid) {
-                this.uid = uid;
             }
         }
     }

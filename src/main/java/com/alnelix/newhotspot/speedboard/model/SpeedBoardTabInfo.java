@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.speedboard.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * One speed board tab: its name, accounts and whether it is chosen.
  */
 public class SpeedBoardTabInfo {
     private String tabName;

@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.speedboard.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for one speed board article.
  */
 public class SpeedDetailInfo {
 }

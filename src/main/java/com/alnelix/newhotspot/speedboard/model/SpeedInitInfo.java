@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.speedboard.model;
 
 /**
- * TODO
+ * Reply of the hotspot service for the speed board set-up.
  */
 public class SpeedInitInfo {
 }

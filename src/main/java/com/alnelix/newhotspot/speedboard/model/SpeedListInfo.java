@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.speedboard.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for one page of a speed board tab's articles.
  */
 public class SpeedListInfo {
     private ResultBean result;
@@ -13,19 +12,11 @@ public class SpeedListInfo {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public static class ResultBean {
         private ArrayList<ResourcesBean> resources;
 
         public ArrayList<ResourcesBean> getResources() {
             return resources;
-        }
-
-        public void setResources(ArrayList<ResourcesBean> resources) {
-            this.resources = resources;
         }
 
         public static class ResourcesBean {
@@ -61,10 +52,6 @@ public class SpeedListInfo {
 
             public String getFirstImagePath() {
                 return firstImagePath;
-            }
-
-            public void setFirstImagePath(String firstImagePath) {
-                this.firstImagePath = firstImagePath;
             }
 
             public String getResourceId() {

@@ -1,10 +1,9 @@
 package com.alnelix.newhotspot.speedboard.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Body of the hotspot service request for one page of a speed board tab.
  */
 public class SpeedListReq {
     private int start;
@@ -14,10 +13,6 @@ public class SpeedListReq {
     private String publishTimeStart;
     private String publishTimeEnd;
     private ArrayList<String> accountIds;
-
-    public int getStart() {
-        return start;
-    }
 
     public void setStart(int start) {
         this.start = start;
@@ -31,32 +26,16 @@ public class SpeedListReq {
         this.limit = limit;
     }
 
-    public int getSearchPosition() {
-        return searchPosition;
-    }
-
     public void setSearchPosition(int searchPosition) {
         this.searchPosition = searchPosition;
-    }
-
-    public int getMergeSimilar() {
-        return mergeSimilar;
     }
 
     public void setMergeSimilar(int mergeSimilar) {
         this.mergeSimilar = mergeSimilar;
     }
 
-    public String getPublishTimeStart() {
-        return publishTimeStart;
-    }
-
     public void setPublishTimeStart(String publishTimeStart) {
         this.publishTimeStart = publishTimeStart;
-    }
-
-    public String getPublishTimeEnd() {
-        return publishTimeEnd;
     }
 
     public void setPublishTimeEnd(String publishTimeEnd) {

@@ -1,20 +1,15 @@
 package com.alnelix.newhotspot.speedboard.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * TODO
+ * Reply of the hotspot service for the speed board tabs.
  */
 public class SpeedPanelInfo {
     private ResultBean result;
 
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -36,16 +31,8 @@ public class SpeedPanelInfo {
                 return userPanel;
             }
 
-            public void setUserPanel(UserPanelBean userPanel) {
-                this.userPanel = userPanel;
-            }
-
             public ArrayList<AccountsBean> getAccounts() {
                 return accounts;
-            }
-
-            public void setAccounts(ArrayList<AccountsBean> accounts) {
-                this.accounts = accounts;
             }
 
             public static class UserPanelBean {
@@ -53,10 +40,6 @@ public class SpeedPanelInfo {
 
                 public String getPanelName() {
                     return panelName;
-                }
-
-                public void setPanelName(String panelName) {
-                    this.panelName = panelName;
                 }
             }
 

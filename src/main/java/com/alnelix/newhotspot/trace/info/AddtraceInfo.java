@@ -1,7 +1,7 @@
 package com.alnelix.newhotspot.trace.info;
 
 /**
- * TODO
+ * Reply of the hotspot service for creating an event trace.
  */
 public class AddtraceInfo {
     private boolean success;
@@ -11,15 +11,7 @@ public class AddtraceInfo {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getErrorMsg() {
         return errorMsg;
-    }
-
-    public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
     }
 }

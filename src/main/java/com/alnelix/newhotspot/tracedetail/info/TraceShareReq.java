@@ -3,7 +3,7 @@ package com.alnelix.newhotspot.tracedetail.info;
 import java.util.List;
 
 /**
- * TODO
+ * Body of the hotspot service request for sharing an event trace's report page.
  */
 public class TraceShareReq {
     private String id;
@@ -42,48 +42,24 @@ public class TraceShareReq {
         private H5EmotionDataBean h5EmotionData;
         private List<H5ArticleDataBean> h5ArticleData;
 
-        public H5HeaderDataBean getH5HeaderData() {
-            return h5HeaderData;
-        }
-
         public void setH5HeaderData(H5HeaderDataBean h5HeaderData) {
             this.h5HeaderData = h5HeaderData;
-        }
-
-        public H5SurveyDataBean getH5SurveyData() {
-            return h5SurveyData;
         }
 
         public void setH5SurveyData(H5SurveyDataBean h5SurveyData) {
             this.h5SurveyData = h5SurveyData;
         }
 
-        public H5TrendDataBean getH5TrendData() {
-            return h5TrendData;
-        }
-
         public void setH5TrendData(H5TrendDataBean h5TrendData) {
             this.h5TrendData = h5TrendData;
-        }
-
-        public H5MediaDataBean getH5MediaData() {
-            return h5MediaData;
         }
 
         public void setH5MediaData(H5MediaDataBean h5MediaData) {
             this.h5MediaData = h5MediaData;
         }
 
-        public H5EmotionDataBean getH5EmotionData() {
-            return h5EmotionData;
-        }
-
         public void setH5EmotionData(H5EmotionDataBean h5EmotionData) {
             this.h5EmotionData = h5EmotionData;
-        }
-
-        public List<H5ArticleDataBean> getH5ArticleData() {
-            return h5ArticleData;
         }
 
         public void setH5ArticleData(List<H5ArticleDataBean> h5ArticleData) {
@@ -104,10 +80,6 @@ public class TraceShareReq {
                 this.title = title;
             }
 
-            public String getBeginTime() {
-                return beginTime;
-            }
-
             public void setBeginTime(String beginTime) {
                 this.beginTime = beginTime;
             }
@@ -120,10 +92,6 @@ public class TraceShareReq {
                 this.endTime = endTime;
             }
 
-            public String getEid() {
-                return eid;
-            }
-
             public void setEid(String eid) {
                 this.eid = eid;
             }
@@ -133,10 +101,6 @@ public class TraceShareReq {
             private String info;
             private int newsCount;
             private long mediaCount;
-
-            public String getInfo() {
-                return info;
-            }
 
             public void setInfo(String info) {
                 this.info = info;
@@ -150,10 +114,6 @@ public class TraceShareReq {
                 this.newsCount = newsCount;
             }
 
-            public long getMediaCount() {
-                return mediaCount;
-            }
-
             public void setMediaCount(long mediaCount) {
                 this.mediaCount = mediaCount;
             }
@@ -163,16 +123,8 @@ public class TraceShareReq {
             private String info;
             private OptionBean option;
 
-            public String getInfo() {
-                return info;
-            }
-
             public void setInfo(String info) {
                 this.info = info;
-            }
-
-            public OptionBean getOption() {
-                return option;
             }
 
             public void setOption(OptionBean option) {
@@ -183,16 +135,8 @@ public class TraceShareReq {
                 private List<String> xAxisData;
                 private List<SeriesBean> series;
 
-                public List<String> getXAxisData() {
-                    return xAxisData;
-                }
-
                 public void setXAxisData(List<String> xAxisData) {
                     this.xAxisData = xAxisData;
-                }
-
-                public List<SeriesBean> getSeries() {
-                    return series;
                 }
 
                 public void setSeries(List<SeriesBean> series) {
@@ -211,10 +155,6 @@ public class TraceShareReq {
 
                     public void setName(String name) {
                         this.name = name;
-                    }
-
-                    public double getSmooth() {
-                        return smooth;
                     }
 
                     public void setSmooth(double smooth) {
@@ -244,16 +184,8 @@ public class TraceShareReq {
             private String info;
             private OptionBeanX option;
 
-            public String getInfo() {
-                return info;
-            }
-
             public void setInfo(String info) {
                 this.info = info;
-            }
-
-            public OptionBeanX getOption() {
-                return option;
             }
 
             public void setOption(OptionBeanX option) {
@@ -262,10 +194,6 @@ public class TraceShareReq {
 
             public static class OptionBeanX {
                 private List<SeriesDataBean> seriesData;
-
-                public List<SeriesDataBean> getSeriesData() {
-                    return seriesData;
-                }
 
                 public void setSeriesData(List<SeriesDataBean> seriesData) {
                     this.seriesData = seriesData;
@@ -298,16 +226,8 @@ public class TraceShareReq {
             private String info;
             private OptionBeanXX option;
 
-            public String getInfo() {
-                return info;
-            }
-
             public void setInfo(String info) {
                 this.info = info;
-            }
-
-            public OptionBeanXX getOption() {
-                return option;
             }
 
             public void setOption(OptionBeanXX option) {
@@ -316,10 +236,6 @@ public class TraceShareReq {
 
             public static class OptionBeanXX {
                 private List<SeriesDataBeanX> seriesData;
-
-                public List<SeriesDataBeanX> getSeriesData() {
-                    return seriesData;
-                }
 
                 public void setSeriesData(List<SeriesDataBeanX> seriesData) {
                     this.seriesData = seriesData;

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.BindAccountActivity;
 import com.sytenex.app.ui.Login.Activity.BindNoticeActivity;
 import com.sytenex.app.ui.Login.Model.BindSuccessEvent;
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +57,7 @@ public class BindAccountTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         AppTestSupport.pointAppAtBackend();
         UserinfoSP.getInstance().setUserinfo(null);
         EventBus.getDefault().register(this);
@@ -64,11 +65,12 @@ public class BindAccountTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         EventBus.getDefault().unregister(this);
     }
 
     private static BindAccountActivity submit(Intent intent, String account, String password) {
-        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, intent).setup().get();
+        BindAccountActivity bind = Screens.open(BindAccountActivity.class, intent);
         ((EditText) bind.findViewById(R.id.et_account)).setText(account);
         ((EditText) bind.findViewById(R.id.et_password)).setText(password);
         bind.findViewById(R.id.tv_bind).performClick();
@@ -77,7 +79,7 @@ public class BindAccountTest {
 
     @Test
     public void bindThenUnbindAnotherAccount() {
-        BindNoticeActivity notice = Robolectric.buildActivity(BindNoticeActivity.class).setup().get();
+        BindNoticeActivity notice = Screens.open(BindNoticeActivity.class);
         notice.findViewById(R.id.tv_bind).performClick();
         Intent toBind = shadowOf(notice).getNextStartedActivity();
         assertEquals(BindAccountActivity.TYPE_ADD, toBind.getStringExtra("type"));

@@ -10,18 +10,19 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.zxing.CustomCaptureActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.LoginRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,12 +54,18 @@ public class LoginModesTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         DemoCache.clear();
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
         UserinfoSP.getInstance().setTenantsList(null);
         AppTestSupport.pointAppAtBackend();
         SPUtils.putString(RuntimeEnvironment.getApplication(), "loginType", "1,2,3,4");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     private static String type(Activity activity, int id, String text) {
@@ -84,7 +91,7 @@ public class LoginModesTest {
 
     @Test
     public void loginByPhoneAndSmsCode() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.ll_code).performClick();
         type(login, R.id.et_account4, PHONE);
         type(login, R.id.et_code4, requestCode(login, R.id.tv_get_vcode4));
@@ -94,7 +101,7 @@ public class LoginModesTest {
 
     @Test
     public void loginByPhoneCodeAndPassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.ll_double).performClick();
         type(login, R.id.et_account3, PHONE);
         type(login, R.id.et_password3, "zs123456");
@@ -105,7 +112,7 @@ public class LoginModesTest {
 
     @Test
     public void phoneAndWrongPasswordIsRefused() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.ll_phone).performClick();
         type(login, R.id.et_account2, PHONE);
         type(login, R.id.et_password2, "not-the-password");
@@ -117,7 +124,7 @@ public class LoginModesTest {
 
     @Test
     public void codeNeedsAPhoneNumber() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.ll_code).performClick();
         type(login, R.id.et_account4, "");
         login.findViewById(R.id.tv_get_vcode4).performClick();
@@ -129,10 +136,11 @@ public class LoginModesTest {
         Context context = RuntimeEnvironment.getApplication();
         SPUtils.putString(context, "authUrl", "http://unused.invalid/");
         SPUtils.putString(context, "platUrl", "http://unused.invalid/");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.iv_saoyisao).performClick();
         Intent scan = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(login).getNextStartedActivity();
 
         // what the scanner read from the server's QR code
         String url = AppTestSupport.backend().url();

@@ -20,17 +20,18 @@ import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.center.activity.FingerprintActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.AccountRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -70,6 +71,7 @@ public class FaceAndFingerprintTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         DemoCache.clear();
         AppTestSupport.pointAppAtBackend();
         Context context = RuntimeEnvironment.getApplication();
@@ -83,6 +85,16 @@ public class FaceAndFingerprintTest {
                 "{\"sub\":\"10001\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
         UserinfoSP.getInstance().setAppList(null);
         UserinfoSP.getInstance().setTenantsList(null);
+        // every test starts with no faces enrolled
+        for (java.util.Map<String, java.util.List<AccountRoutes.Face>> db
+                : AppTestSupport.backend().part(AccountRoutes.class).faceDbs.values()) {
+            db.clear();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** A preview frame (NV21 size) whose bytes follow the given seed. */
@@ -96,7 +108,7 @@ public class FaceAndFingerprintTest {
 
     /** Runs the capture screen opened by intent: the camera shows the frame, the user shoots. */
     private static Intent capture(Intent intent, byte[] frame) {
-        FaceCaptureActivity camera = Robolectric.buildActivity(FaceCaptureActivity.class, intent).setup().get();
+        FaceCaptureActivity camera = Screens.open(FaceCaptureActivity.class, intent);
         camera.onPreviewFrame(frame, null);
         find(camera.getWindow().getDecorView(), Button.class).performClick();
         ShadowActivity shadow = shadowOf(camera);
@@ -119,19 +131,26 @@ public class FaceAndFingerprintTest {
         return null;
     }
 
-    private static void enrolFace(byte[] frame) {
-        FaceLoginSettingActivity setting = Robolectric.buildActivity(FaceLoginSettingActivity.class).setup().get();
-        setting.findViewById(R.id.rl_upload_face).performClick();
-        ShadowActivity.IntentForResult toCamera = shadowOf(setting).getNextStartedActivityForResult();
+    /** The capture screen the activity asked for (taken off the list of started screens). */
+    private static ShadowActivity.IntentForResult cameraOpenedBy(Activity activity) {
+        ShadowActivity.IntentForResult toCamera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FaceCaptureActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivity();
+        return toCamera;
+    }
+
+    private static void enrolFace(byte[] frame) {
+        FaceLoginSettingActivity setting = Screens.open(FaceLoginSettingActivity.class);
+        setting.findViewById(R.id.rl_upload_face).performClick();
+        ShadowActivity.IntentForResult toCamera = cameraOpenedBy(setting);
         shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
         AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传数据成功"), 10000);
     }
 
     private static LoginActivity loginWithFace(byte[] frame) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.ll_face).performClick();
-        ShadowActivity.IntentForResult toCamera = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toCamera = cameraOpenedBy(login);
         shadowOf(login).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
         return login;
     }
@@ -141,7 +160,7 @@ public class FaceAndFingerprintTest {
         enrolFace(frame(7));
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         assertEquals(1, routes.faceDbs.get("ailogin").get("zhangsan").size());
-        assertTrue(SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"));
+        AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 3000);
 
         LoginActivity login = loginWithFace(frame(7));
         AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
@@ -163,9 +182,9 @@ public class FaceAndFingerprintTest {
                 || routes.faceDbs.get("ailogin").get("zhangsan").size() < 5; i++) {
             enrolFace(frame(11 + i));
         }
-        FaceLoginSettingActivity setting = Robolectric.buildActivity(FaceLoginSettingActivity.class).setup().get();
+        FaceLoginSettingActivity setting = Screens.open(FaceLoginSettingActivity.class);
         setting.findViewById(R.id.rl_upload_face).performClick();
-        ShadowActivity.IntentForResult toCamera = shadowOf(setting).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult toCamera = cameraOpenedBy(setting);
         shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame(99)));
         AppTestSupport.waitUntil(() -> "最多支持上传5张人脸数据".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
@@ -179,13 +198,13 @@ public class FaceAndFingerprintTest {
     public void fingerprintOnThenLoginWithIt() {
         sensor().setIsHardwareDetected(true);
         sensor().setDefaultFingerprints(1);
-        FingerprintActivity settings = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        FingerprintActivity settings = Screens.open(FingerprintActivity.class);
         SwitchView toggle = settings.findViewById(R.id.finger_print);
         toggle.performClick();
         assertTrue(toggle.isOpened());
         assertTrue(FingerStateSP.isFingerprintOn(settings, "zhangsan"));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_finger).getVisibility());
         login.findViewById(R.id.ll_finger).performClick();
         sensor().authenticationSucceeds();
@@ -202,7 +221,7 @@ public class FaceAndFingerprintTest {
     public void fingerprintNeedsAnEnrolledFinger() {
         sensor().setIsHardwareDetected(true);
         sensor().setHasEnrolledFingerprints(false);
-        FingerprintActivity settings = Robolectric.buildActivity(FingerprintActivity.class).setup().get();
+        FingerprintActivity settings = Screens.open(FingerprintActivity.class);
         SwitchView toggle = settings.findViewById(R.id.finger_print);
         toggle.performClick();
         assertEquals("手机未录入过指纹，请前往录入", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.center.activity.BindInfoActivity;
@@ -22,12 +23,12 @@ import com.sytenex.app.ui.center.activity.UnbindPhoneActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.LoginRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,8 +63,14 @@ public class PhoneBindingTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         DemoCache.clear();
         AppTestSupport.pointAppAtBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** A user of its own for each test, logged in on the app, with the given phone (or none). */
@@ -94,7 +101,7 @@ public class PhoneBindingTest {
     public void bindPhoneWithCodeAndPassword() {
         LoginRoutes.User user = signedInUser(null);
         String phone = "13900000" + String.format("%03d", nextUser % 1000);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class);
         type(bind, R.id.et_phone, phone);
         type(bind, R.id.et_code, code(bind, R.id.tv_get_vode, phone));
         type(bind, R.id.et_password, "new12345");
@@ -110,7 +117,7 @@ public class PhoneBindingTest {
     @Test
     public void bindPhoneRefusesDifferentPasswords() {
         LoginRoutes.User user = signedInUser(null);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class);
         type(bind, R.id.et_phone, "13900000999");
         type(bind, R.id.et_code, "123456");
         type(bind, R.id.et_password, "new12345");
@@ -127,14 +134,14 @@ public class PhoneBindingTest {
         String phone = "13700000" + String.format("%03d", nextUser % 1000 + 1);
         LoginRoutes.User user = signedInUser(phone);
         Intent show = new Intent().putExtra("phoneNumber", phone);
-        BindInfoActivity info = Robolectric.buildActivity(BindInfoActivity.class, show).setup().get();
+        BindInfoActivity info = Screens.open(BindInfoActivity.class, show);
         assertEquals("绑定手机号: " + phone.substring(0, 3) + "****" + phone.substring(7),
                 ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
 
         info.findViewById(R.id.iv_unbind).performClick();
         ShadowActivity.IntentForResult toUnbind = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(UnbindPhoneActivity.class.getName(), toUnbind.intent.getComponent().getClassName());
-        UnbindPhoneActivity unbind = Robolectric.buildActivity(UnbindPhoneActivity.class, toUnbind.intent).setup().get();
+        UnbindPhoneActivity unbind = Screens.open(UnbindPhoneActivity.class, toUnbind.intent);
         type(unbind, R.id.et_code, code(unbind, R.id.tv_get_vcode, phone));
         unbind.findViewById(R.id.tv_next).performClick();
 
@@ -150,8 +157,7 @@ public class PhoneBindingTest {
     public void changePasswordBySmsCode() {
         String phone = "13600000" + String.format("%03d", nextUser % 1000 + 1);
         LoginRoutes.User user = signedInUser(phone);
-        ModPswActivity mod = Robolectric.buildActivity(ModPswActivity.class,
-                new Intent().putExtra("phoneNumber", phone)).setup().get();
+        ModPswActivity mod = Screens.open(ModPswActivity.class, new Intent().putExtra("phoneNumber", phone));
         type(mod, R.id.et_code, code(mod, R.id.tv_get_vcode, phone));
         type(mod, R.id.et_password2, "chg12345");
         type(mod, R.id.et_password3, "chg12345");
@@ -171,7 +177,7 @@ public class PhoneBindingTest {
         SPUtils.putString(context, "mutiaccount", user.account);
         SPUtils.putString(context, "mutiorg", "RMT001");
         SPUtils.putString(context, "mutiorgname", "县融媒体中心");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         type(login, R.id.et_password1, "old12345");
         login.findViewById(R.id.tv_login1).performClick();
 
@@ -181,7 +187,7 @@ public class PhoneBindingTest {
         assertTrue(toBind.getBooleanExtra("isLogin", false));
 
         String phone = "13500000" + String.format("%03d", nextUser % 1000);
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, toBind).setup().get();
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class, toBind);
         type(bind, R.id.et_phone, phone);
         type(bind, R.id.et_code, code(bind, R.id.tv_get_vode, phone));
         type(bind, R.id.et_password, "new12345");

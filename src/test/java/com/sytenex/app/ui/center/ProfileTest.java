@@ -13,16 +13,17 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.center.activity.MyInformationActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.LoginRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -54,14 +55,20 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         AppTestSupport.pointAppAtBackend();
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
                 + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     @Test
     public void editProfileWithNewAvatar() throws IOException {
-        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        MyInformationActivity info = Screens.open(MyInformationActivity.class);
         assertEquals("张三", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
 
         // the gallery has one picture

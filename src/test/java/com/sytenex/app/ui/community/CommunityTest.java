@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.sytenex.app.R;
@@ -86,11 +85,8 @@ public class CommunityTest {
     public void feedShowsPostsAndLikesOne() {
         DiscoveryRoutes.Post top = community.post("10002", "T1001", "今天的采访素材已上传。");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FrameLayout root = new FrameLayout(host.get());
-        root.setId(R.id.rl_content);
-        host.get().setContentView(root);
         host.get().getSupportFragmentManager().beginTransaction()
-                .add(R.id.rl_content, new DiscoveryOutFragment()).commitNow();
+                .add(android.R.id.content, new DiscoveryOutFragment()).commitNow();
 
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host.get()).contains("今天的采访素材已上传。"), 5000);
         RecyclerView list = host.get().findViewById(R.id.recyclerView);

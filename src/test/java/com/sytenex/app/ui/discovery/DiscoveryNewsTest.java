@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.sytenex.app.R;
@@ -42,12 +41,10 @@ public class DiscoveryNewsTest {
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
-        System.setProperty("showapi.base", AppTestSupport.backend().url());
     }
 
     @AfterClass
     public static void down() {
-        System.clearProperty("showapi.base");
         AppTestSupport.stopBackend();
     }
 
@@ -71,11 +68,8 @@ public class DiscoveryNewsTest {
 
     private FragmentActivity hostList() {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FrameLayout root = new FrameLayout(host.get());
-        root.setId(R.id.rl_content);
-        host.get().setContentView(root);
         host.get().getSupportFragmentManager().beginTransaction()
-                .add(R.id.rl_content, new DiscoveryListFragment()).commitNow();
+                .add(android.R.id.content, new DiscoveryListFragment()).commitNow();
         return host.get();
     }
 
@@ -84,8 +78,9 @@ public class DiscoveryNewsTest {
         FragmentActivity host = hostList();
         RecyclerView news = host.findViewById(R.id.recyclerView);
         // The first channel (国内) holds 23 articles: the first page brings 20.
-        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 20, 8000);
-        assertEquals(View.VISIBLE, host.findViewById(R.id.rl_loadmore).getVisibility());
+        View loadMore = host.findViewById(R.id.rl_loadmore);
+        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 20
+                && loadMore.getVisibility() == View.VISIBLE, 8000);
 
         laidOut(news).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
@@ -102,9 +97,10 @@ public class DiscoveryNewsTest {
         // 焦点 has two articles, one of them without a body.
         laidOut(host.findViewById(R.id.recyclerView_h)).findViewHolderForAdapterPosition(1)
                 .itemView.findViewById(R.id.itemName).performClick();
-        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 1, 8000);
+        View loadMore = host.findViewById(R.id.rl_loadmore);
+        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 1
+                && loadMore.getVisibility() == View.GONE, 8000);
         assertTrue(AppTestSupport.screenText(host).contains("冬季供暖保障工作全面启动"));
-        assertEquals(View.GONE, host.findViewById(R.id.rl_loadmore).getVisibility());
     }
 
     @Test

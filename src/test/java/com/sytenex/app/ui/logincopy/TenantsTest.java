@@ -10,16 +10,17 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.logincopy.activity.TenantsListActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +48,7 @@ public class TenantsTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         DemoCache.clear();
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
@@ -55,6 +57,11 @@ public class TenantsTest {
         Context context = RuntimeEnvironment.getApplication();
         SPUtils.putString(context, "loginType", "1");
         SPUtils.putString(context, "tenantid", "");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     private static void clickRow(ListView list, int position) {
@@ -68,7 +75,7 @@ public class TenantsTest {
         SPUtils.putString(context, "mutiaccount", "lisi");
         SPUtils.putString(context, "mutiorg", "GBDS002");
         SPUtils.putString(context, "mutiorgname", "市广播电视台");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_password1)).setText("ls123456");
         login.findViewById(R.id.tv_login1).performClick();
 
@@ -76,7 +83,7 @@ public class TenantsTest {
         Intent toTenants = shadowOf(login).getNextStartedActivity();
         assertEquals(TenantsListActivity.class.getName(), toTenants.getComponent().getClassName());
 
-        TenantsListActivity tenants = Robolectric.buildActivity(TenantsListActivity.class, toTenants).setup().get();
+        TenantsListActivity tenants = Screens.open(TenantsListActivity.class, toTenants);
         ListView list = tenants.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         clickRow(list, 1);

@@ -21,16 +21,20 @@ import com.sytenex.backend.WorkbenchRoutes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +47,16 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
+
+    private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
+
+    /** Closed screens leave the event bus, so no later test reaches them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<TabActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @BeforeClass
     public static void up() throws IOException {
@@ -69,7 +83,9 @@ public class TabActivityTest {
     }
 
     private TabActivity open() {
-        return Robolectric.buildActivity(TabActivity.class).setup().get();
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private String badge(TabActivity tab) {
@@ -128,11 +144,13 @@ public class TabActivityTest {
     }
 
     @Test
-    public void noBadgeWhenTheServiceRefusesTheCount() {
-        BizInfos.setSub("");
+    public void badgeGoesWhenTheServiceRefusesTheCount() {
         TabActivity tab = open();
-        TextView badge = tab.findViewById(R.id.tv_message_badge);
-        AppTestSupport.waitUntil(() -> badge.getVisibility() == View.GONE, 10000);
+        AppTestSupport.waitUntil(() -> !badge(tab).isEmpty(), 10000);
+
+        BizInfos.setSub("");
+        EventBus.getDefault().post(new UpdateUnreadCountEvent());
+        AppTestSupport.waitUntil(() -> badge(tab).isEmpty(), 10000);
         assertEquals(0, tab.unreadNotificationCount);
     }
 

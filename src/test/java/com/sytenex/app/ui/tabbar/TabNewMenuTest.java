@@ -11,11 +11,13 @@ import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabNewMenuTest {
+
+    private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
+
+    /** Closed screens leave the event bus, so no later test reaches them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<TabActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void storedLogin() {
@@ -50,6 +62,12 @@ public class TabNewMenuTest {
         return info;
     }
 
+    private TabActivity open() {
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     @Test
     public void listsTheAllowedTypesWithTheWeiboHeadline() {
         List<BizInfos.ModuleInfo> modules = new ArrayList<>();
@@ -57,7 +75,7 @@ public class TabNewMenuTest {
         modules.add(module("Report", "报题"));
         modules.add(module("Weibo", "微博稿"));
         BizInfos.setModuleInfos(modules);
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        TabActivity tab = open();
 
         tab.findViewById(R.id.ll_tab_new).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -74,7 +92,7 @@ public class TabNewMenuTest {
     @Test
     public void withoutManuscriptModulesNothingOpens() {
         BizInfos.setModuleInfos(Collections.singletonList(module("Report", "报题")));
-        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        TabActivity tab = open();
         tab.findViewById(R.id.ll_tab_new).performClick();
         assertEquals(tab.getString(R.string.tab_new_none), ShadowToast.getTextOfLatestToast());
     }

@@ -6,18 +6,19 @@ import android.widget.EditText;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.userregister.activity.GetIdentifyCodeActivity;
 import com.sytenex.app.ui.userregister.activity.ResetPswActivity;
 import com.sytenex.app.ui.userregister.activity.UserRegisterActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.LoginRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -48,12 +49,18 @@ public class IdentifyCodeTest {
 
     @Before
     public void setUp() {
+        Screens.grantLoginPermissions();
         AppTestSupport.pointAppAtBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     private static GetIdentifyCodeActivity open(boolean register, String phone) {
         Intent intent = new Intent().putExtra("isRegister", register);
-        GetIdentifyCodeActivity activity = Robolectric.buildActivity(GetIdentifyCodeActivity.class, intent).setup().get();
+        GetIdentifyCodeActivity activity = Screens.open(GetIdentifyCodeActivity.class, intent);
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
         AppTestSupport.backend().part(LoginRoutes.class).verifyCodes.remove(phone);
         activity.findViewById(R.id.tv_get_vode).performClick();
@@ -74,7 +81,7 @@ public class IdentifyCodeTest {
         ShadowActivity.IntentForResult next = shadowOf(codeScreen).getNextStartedActivityForResult();
         assertEquals(ResetPswActivity.class.getName(), next.intent.getComponent().getClassName());
 
-        ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class, next.intent).setup().get();
+        ResetPswActivity reset = Screens.open(ResetPswActivity.class, next.intent);
         ((EditText) reset.findViewById(R.id.et_psw)).setText("newpass88");
         reset.findViewById(R.id.tv_complete).performClick();
         AppTestSupport.waitUntil(reset::isFinishing, 10000);
@@ -111,7 +118,7 @@ public class IdentifyCodeTest {
         assertEquals(UserRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(phone, next.getStringExtra("phoneNumber"));
 
-        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, next).setup().get();
+        UserRegisterActivity register = Screens.open(UserRegisterActivity.class, next);
         ((EditText) register.findViewById(R.id.et_name)).setText("王五");
         ((EditText) register.findViewById(R.id.et_company)).setText("县融媒体中心");
         ((EditText) register.findViewById(R.id.et_position)).setText("摄像");
@@ -133,7 +140,7 @@ public class IdentifyCodeTest {
     @Test
     public void registerChecksTheNameLength() {
         Intent intent = new Intent().putExtra("phoneNumber", "13900000124");
-        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, intent).setup().get();
+        UserRegisterActivity register = Screens.open(UserRegisterActivity.class, intent);
         ((EditText) register.findViewById(R.id.et_name)).setText("一二三四五六七八九十一二三四五六七八九十一");
         ((EditText) register.findViewById(R.id.et_company)).setText("单位");
         ((EditText) register.findViewById(R.id.et_position)).setText("职位");

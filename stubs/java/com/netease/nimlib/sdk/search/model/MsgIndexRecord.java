@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /** A message found by a full-text search. */
-public class MsgIndexRecord {
+public class MsgIndexRecord implements java.io.Serializable {
 
     private final IMMessage message;
     private final String query;

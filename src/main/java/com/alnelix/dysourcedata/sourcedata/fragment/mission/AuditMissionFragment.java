@@ -14,7 +14,7 @@ import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.adapter.mission.AuditMissionAdapter;
 import com.alnelix.dysourcedata.sourcedata.model.EventModel.ChangeAuditEditMode;
 import com.alnelix.dysourcedata.sourcedata.model.TaskMissionChannel;
-import com.alnelix.dysourcedata.utils.widget.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.alnelix.dysourcedata.R;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.adapter.mission.TaskMissionAdapter;
 import com.alnelix.dysourcedata.sourcedata.model.TaskMissionChannel;
-import com.alnelix.dysourcedata.utils.widget.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 

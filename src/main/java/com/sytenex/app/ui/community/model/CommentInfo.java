@@ -32,10 +32,6 @@ public class CommentInfo {
         return headImg;
     }
 
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
     public String getPosition() {
         return position;
     }

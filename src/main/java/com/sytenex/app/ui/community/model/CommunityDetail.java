@@ -40,10 +40,6 @@ public class CommunityDetail extends BaseModel {
         return headImg;
     }
 
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
     public String getPosition() {
         return position;
     }
@@ -94,10 +90,6 @@ public class CommunityDetail extends BaseModel {
 
     public int getDiscussNum() {
         return discussNum;
-    }
-
-    public void setDiscussNum(int discussNum) {
-        this.discussNum = discussNum;
     }
 
     public int getIsPraise() {

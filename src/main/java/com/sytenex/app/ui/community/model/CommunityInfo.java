@@ -48,10 +48,6 @@ public class CommunityInfo {
         return headImg;
     }
 
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
     public String getPosition() {
         return position;
     }
@@ -102,10 +98,6 @@ public class CommunityInfo {
 
     public int getDiscussNum() {
         return discussNum;
-    }
-
-    public void setDiscussNum(int discussNum) {
-        this.discussNum = discussNum;
     }
 
     public int getIsPraise() {

@@ -27,10 +27,6 @@ public class CommunityListReq {
         this.type = type;
     }
 
-    public int getNum() {
-        return num;
-    }
-
     public void setNum(int num) {
         this.num = num;
     }

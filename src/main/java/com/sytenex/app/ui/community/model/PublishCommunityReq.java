@@ -51,10 +51,6 @@ public class PublishCommunityReq {
         this.imageList = imageList;
     }
 
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
     }

@@ -107,7 +107,10 @@ public class ToolsItemDynamicAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_tools_adapter, parent, false);
+            // A cell asked for without a parent gets RelativeLayout params of its own, which the
+            // editor resizes for the placeholder.
+            ViewGroup root = parent != null ? parent : new RelativeLayout(context);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_home_tools_adapter, root, false);
             holder.image = (ImageView) convertView.findViewById(R.id.imageView);
             holder.iv_add = (ImageView) convertView.findViewById(R.id.iv_add);
             holder.iv_delete = (ImageView) convertView.findViewById(R.id.iv_delete);

@@ -123,7 +123,7 @@ public class FloatWindowService extends Service {
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // Only set once, so a later call keeps the dragged position.
         if (wmParams == null) {
-            wmParams = getParams();
+            wmParams = getWindowParams();
             // Top-left gravity makes x and y pixel offsets from the screen corner, matching raw
             // touch deltas.
             wmParams.gravity = Gravity.TOP | Gravity.LEFT;//悬浮球 所需要的依附的 位置
@@ -142,7 +142,7 @@ public class FloatWindowService extends Service {
     /**
      * 获取 LayoutParam。
      */
-    private WindowManager.LayoutParams getParams() {
+    private WindowManager.LayoutParams getWindowParams() {
         // Also assigns the field, not just the return value.
         wmParams = new WindowManager.LayoutParams();
         // From API 26 overlays must use TYPE_APPLICATION_OVERLAY; older versions use

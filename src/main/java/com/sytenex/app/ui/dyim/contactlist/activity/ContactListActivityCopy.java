@@ -57,7 +57,7 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
     TextView tv_qunliao;
     TextView tv_xinjianqunliao;
     public static void gotoActivity(Context context){
-        Intent intent=new Intent(context,ContactListActivity.class);
+        Intent intent=new Intent(context,ContactListActivityCopy.class);
         context.startActivity(intent);
     }
 

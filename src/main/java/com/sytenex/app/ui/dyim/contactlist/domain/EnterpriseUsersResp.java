@@ -25,6 +25,7 @@ public class EnterpriseUsersResp implements Serializable {
         private String imUserID;
         private String name;
         private String picture;
+        private String workNo;
 
         public String getId() {
             return id;
@@ -48,6 +49,14 @@ public class EnterpriseUsersResp implements Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getWorkNo() {
+            return workNo;
+        }
+
+        public void setWorkNo(String workNo) {
+            this.workNo = workNo;
         }
 
         public String getPicture() {

@@ -5,12 +5,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
+import com.netease.nim.uikit.business.contact.core.item.ContactItemFilter;
 import com.netease.nim.uikit.business.contact.core.item.LabelItem;
 import com.netease.nim.uikit.business.contact.core.provider.ContactDataProvider;
 import com.netease.nim.uikit.business.contact.core.query.TextQuery;
 import com.netease.nim.uikit.business.contact.core.viewholder.AbsContactViewHolder;
+import com.netease.nim.uikit.common.ui.liv.LetterIndexView;
+import com.netease.nim.uikit.common.ui.liv.LivIndex;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +46,8 @@ public class ContactDataAdapter extends BaseAdapter {
     private final List<AbsContactItem> items = new ArrayList<>();
     private final Map<String, Integer> indexes = new HashMap<>();
     private OnNoDataListener onNoDataListener;
+    private ContactItemFilter filter;
+    private ContactItemFilter disableFilter;
 
     public ContactDataAdapter(Context context, ContactGroupStrategy groupStrategy, ContactDataProvider dataProvider) {
         this.context = context;
@@ -55,6 +63,16 @@ public class ContactDataAdapter extends BaseAdapter {
         this.dataProvider = dataProvider;
     }
 
+    /** Rows the filter accepts are left out of the list. */
+    public void setFilter(ContactItemFilter filter) {
+        this.filter = filter;
+    }
+
+    /** Rows the filter accepts are shown but cannot be picked. */
+    public void setDisableFilter(ContactItemFilter disableFilter) {
+        this.disableFilter = disableFilter;
+    }
+
     public void setOnNoDataListener(OnNoDataListener listener) {
         this.onNoDataListener = listener;
     }
@@ -66,7 +84,12 @@ public class ContactDataAdapter extends BaseAdapter {
 
     public void query(String text) {
         onPreReady();
-        List<AbsContactItem> provided = dataProvider.provide(TextUtils.isEmpty(text) ? null : new TextQuery(text));
+        List<AbsContactItem> provided = new ArrayList<>();
+        for (AbsContactItem item : dataProvider.provide(TextUtils.isEmpty(text) ? null : new TextQuery(text))) {
+            if (filter == null || !filter.filter(item)) {
+                provided.add(item);
+            }
+        }
         List<AbsContactItem> extra = onNonDataItems();
         build(extra == null ? provided : concat(extra, provided));
         notifyDataSetChanged();
@@ -124,6 +147,11 @@ public class ContactDataAdapter extends BaseAdapter {
         return indexes;
     }
 
+    /** The letter index beside the list: touching a letter scrolls to its group. */
+    public LivIndex createLivIndex(ListView listView, LetterIndexView letterIndexView, TextView letterHit, ImageView letterBg) {
+        return new LivIndex(listView, letterIndexView, letterHit, letterBg, getIndexes());
+    }
+
     protected void onPreReady() {
     }
 
@@ -170,7 +198,8 @@ public class ContactDataAdapter extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        return items.get(position).getItemType() != -1;
+        AbsContactItem item = items.get(position);
+        return item.getItemType() != -1 && (disableFilter == null || !disableFilter.filter(item));
     }
 
     @Override

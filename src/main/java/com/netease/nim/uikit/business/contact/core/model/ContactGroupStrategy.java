@@ -21,6 +21,14 @@ public class ContactGroupStrategy {
         titles.put(group, title);
     }
 
+    /** Adds the groups "A" to "Z" (titled by their letter) and "#", ordered from the given order on. */
+    protected final void addABC(int order) {
+        for (char c = 'A'; c <= 'Z'; c++) {
+            add(String.valueOf(c), order++, String.valueOf(c));
+        }
+        add("#", order, "#");
+    }
+
     /** The row's group; by default the row's own (its first letter for contacts). */
     public String belongs(AbsContactItem item) {
         return item.belongsGroup();

@@ -1,4 +1,4 @@
-package com.alnelix.sourcedata.sourcedata.fragment;
+package com.alnelix.dysourcedata.sourcedata.fragment;
 
 import android.content.Intent;
 import android.os.Build;
@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,43 +26,43 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.alnelix.bizbase.base.BaseFragment;
 import com.alnelix.bizbase.utils.SPUtils;
-import com.alnelix.sourcedata.R;
-import com.alnelix.sourcedata.sourcedata.activity.SourceDataActivity;
-import com.alnelix.sourcedata.sourcedata.activity.details.AudioDetailsActivity;
-import com.alnelix.sourcedata.sourcedata.activity.details.DocDetailsActivity;
-import com.alnelix.sourcedata.sourcedata.activity.details.ImgDetailsActivity;
-import com.alnelix.sourcedata.sourcedata.activity.details.VideoDetailsActivity;
-import com.alnelix.sourcedata.sourcedata.adapter.SourceListItemAdapter;
-import com.alnelix.sourcedata.sourcedata.listener.AddFolderListener;
-import com.alnelix.sourcedata.sourcedata.listener.GetResourceIdListener;
-import com.alnelix.sourcedata.sourcedata.listener.SourceSearchListener;
-import com.alnelix.sourcedata.sourcedata.listener.UpdateFolderResourceListener;
-import com.alnelix.sourcedata.sourcedata.listener.UpdateResourceListener;
-import com.alnelix.sourcedata.sourcedata.listener.UploadFileListener;
-import com.alnelix.sourcedata.sourcedata.model.AddFolderReq;
-import com.alnelix.sourcedata.sourcedata.model.AddFolderResp;
-import com.alnelix.sourcedata.sourcedata.model.DownloadItem;
-import com.alnelix.sourcedata.sourcedata.model.EventModel.UpdateDownloadListEvent;
-import com.alnelix.sourcedata.sourcedata.model.EventModel.UpdateUploadListEvent;
-import com.alnelix.sourcedata.sourcedata.model.GetResourceIdReq;
-import com.alnelix.sourcedata.sourcedata.model.GetResourceIdResp;
-import com.alnelix.sourcedata.sourcedata.model.SearchConditionItem;
-import com.alnelix.sourcedata.sourcedata.model.SourceSearchReq;
-import com.alnelix.sourcedata.sourcedata.model.SourceSearchResp;
-import com.alnelix.sourcedata.sourcedata.model.UpdateFolderResourceReq;
-import com.alnelix.sourcedata.sourcedata.model.UpdateFolderResourceResp;
-import com.alnelix.sourcedata.sourcedata.model.UpdateResourceReq;
-import com.alnelix.sourcedata.sourcedata.model.UpdateResourceResp;
-import com.alnelix.sourcedata.sourcedata.model.UploadFileResp;
-import com.alnelix.sourcedata.sourcedata.model.UploadItem;
-import com.alnelix.sourcedata.sourcedata.presenter.AddFolderPresenter;
-import com.alnelix.sourcedata.sourcedata.presenter.GetResourceIdPresenter;
-import com.alnelix.sourcedata.sourcedata.presenter.SourceSearchPresenter;
-import com.alnelix.sourcedata.sourcedata.presenter.UpdateFolderResourcePresenter;
-import com.alnelix.sourcedata.sourcedata.presenter.UpdateResourcePresenter;
-import com.alnelix.sourcedata.sourcedata.presenter.UploadFilePresenter;
-import com.alnelix.sourcedata.utils.FileUtils;
-import com.alnelix.sourcedata.utils.TransferListSP;
+import com.alnelix.dysourcedata.R;
+import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.AudioDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.DocDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.VideoDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.adapter.SourceListItemAdapter;
+import com.alnelix.dysourcedata.sourcedata.listener.AddFolderListener;
+import com.alnelix.dysourcedata.sourcedata.listener.GetResourceIdListener;
+import com.alnelix.dysourcedata.sourcedata.listener.IKeyMgr;
+import com.alnelix.dysourcedata.sourcedata.listener.SourceSearchListener;
+import com.alnelix.dysourcedata.sourcedata.listener.UpdateFolderResourceListener;
+import com.alnelix.dysourcedata.sourcedata.listener.UpdateResourceListener;
+import com.alnelix.dysourcedata.sourcedata.listener.UploadFileListener;
+import com.alnelix.dysourcedata.sourcedata.model.AddFolderReq;
+import com.alnelix.dysourcedata.sourcedata.model.AddFolderResp;
+import com.alnelix.dysourcedata.sourcedata.model.DownloadItem;
+import com.alnelix.dysourcedata.sourcedata.model.EventModel.UpdateDownloadListEvent;
+import com.alnelix.dysourcedata.sourcedata.model.EventModel.UpdateUploadListEvent;
+import com.alnelix.dysourcedata.sourcedata.model.GetResourceIdReq;
+import com.alnelix.dysourcedata.sourcedata.model.GetResourceIdResp;
+import com.alnelix.dysourcedata.sourcedata.model.SearchConditionItem;
+import com.alnelix.dysourcedata.sourcedata.model.SourceSearchReq;
+import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
+import com.alnelix.dysourcedata.sourcedata.api.UpdateFolderResourceApi;
+import com.alnelix.dysourcedata.sourcedata.model.UpdateFolderResourceReq;
+import com.alnelix.dysourcedata.sourcedata.model.UpdateResourceReq;
+import com.alnelix.dysourcedata.sourcedata.model.UpdateResourceResp;
+import com.alnelix.dysourcedata.sourcedata.model.UploadFileResp;
+import com.alnelix.dysourcedata.sourcedata.model.UploadItem;
+import com.alnelix.dysourcedata.sourcedata.presenter.AddFolderPresenter;
+import com.alnelix.dysourcedata.sourcedata.presenter.GetResourceIdPresenter;
+import com.alnelix.dysourcedata.sourcedata.presenter.SourceSearchPresenter;
+import com.alnelix.dysourcedata.sourcedata.presenter.UpdateResourcePresenter;
+import com.alnelix.dysourcedata.sourcedata.presenter.UploadFilePresenter;
+import com.alnelix.dysourcedata.utils.FileUtils;
+import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.PictureSelector;
 import com.dy.picvid.lib.pictureselect.config.PictureMimeType;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
@@ -81,7 +82,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 个人、群组、公共资源管理
  */
-public class SourceDataListFragment extends BaseFragment implements SourceSearchListener, View.OnClickListener, GetResourceIdListener, UploadFileListener, UpdateResourceListener, UpdateFolderResourceListener, AddFolderListener {
+public class SourceDataListFragment extends BaseFragment implements SourceSearchListener, View.OnClickListener, GetResourceIdListener, UploadFileListener, UpdateResourceListener, UpdateFolderResourceListener, AddFolderListener, IKeyMgr {
 
     @Override
     protected int setLayoutId() {
@@ -98,7 +99,21 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
     private SourceSearchPresenter searchPresenter;
     private SourceListItemAdapter adapter;
     private ArrayList<SearchConditionItem> conditions;
-    private ArrayList<SourceSearchResp.ItemListBean> itemList;
+    public ArrayList<SourceSearchResp.ItemListBean> itemList;
+    /** The libraries the user may switch between ("public", "personal", "group"). */
+    public ArrayList<String> sourceList = new ArrayList<>();
+    /** The library shown: 0 public, 1 personal, 2 group. */
+    public int currentItem;
+    /** True while rows are being chosen for a batch download or collect. */
+    public boolean isEdit;
+    /** True after "select all" in edit mode. */
+    public boolean isAll;
+    /** Ids of the rows chosen in edit mode. */
+    public ArrayList<String> chooseList = new ArrayList<>();
+    public RelativeLayout rl_bottom_totop;
+    public LinearLayout ll_bottom_num;
+    /** The row download action, also used for the batch download of chosen rows. */
+    private SourceListItemAdapter.OnItemDownloadClickListener downloadClickListener;
     /**
      * True while the next refresh should record its folder in folderManagerList.
      */
@@ -135,7 +150,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
     private GetResourceIdPresenter getResourceIdPresenter;
     private static final int REQUEST_FOR_CHOOSE_FILE = 1001;
     private UpdateResourcePresenter updateResourcePresenter;
-    private UpdateFolderResourcePresenter updateFolderResourcePresenter;
+    private UpdateFolderResourceApi updateFolderResourceApi;
     private AddFolderPresenter addFolderPresenter;
     LoadingDailog waitingDialog;
 
@@ -149,19 +164,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                 .setCancelOutside(true).create();
         // The "id" argument must be "person", "group" or "public". Any other value leaves folderId
         // and titleList null. The personal root folder id is the user id plus "_FOLDER_ID_PERSON".
-        if(bundle.getString("id").equals("person")){
-            folderId=((SourceDataActivity) getActivity()).getSourceUserId()+"_FOLDER_ID_PERSON";
-            titleList=new ArrayList<>();
-            titleList.add("个人资源");
-        }else if(bundle.getString("id").equals("group")){
-            folderId="_GROUP_DOMAIN_";
-            titleList=new ArrayList<>();
-            titleList.add("群组资源");
-        }else if(bundle.getString("id").equals("public")){
-            folderId="_PUBLIC_DOMAIN_";
-            titleList=new ArrayList<>();
-            titleList.add("公共资源");
-        }
+        setRoot(bundle.getString("id"));
 
         et_search=view.findViewById(R.id.et_search);
         refreshLayout=view.findViewById(R.id.refreshLayout);
@@ -173,6 +176,8 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         iv_new_folder.setOnClickListener(this);
         rl_loadmore.setVisibility(View.GONE);
         rl_nodata=view.findViewById(R.id.rl_nodata);
+        rl_bottom_totop=view.findViewById(R.id.rl_bottom_totop);
+        ll_bottom_num=view.findViewById(R.id.ll_bottom_num);
         rl_nodata.setVisibility(View.GONE);
         refreshLayout.setRefreshHeader(new ClassicsHeader(mActivity));
         // Both listeners are registered before initData, whose autoRefresh triggers onRefresh. A
@@ -218,13 +223,14 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         getResourceIdPresenter=new GetResourceIdPresenter(this);
         uploadFilePresenter=new UploadFilePresenter(this);
         updateResourcePresenter =new UpdateResourcePresenter(this);
-        updateFolderResourcePresenter=new UpdateFolderResourcePresenter(this);
+        updateFolderResourceApi=new UpdateFolderResourceApi(this);
         addFolderPresenter=new AddFolderPresenter(this);
         conditions=new ArrayList<>();
         itemList=new ArrayList<>();
         searchPresenter=new SourceSearchPresenter(this);
         sourceSearchReq=new SourceSearchReq();
         adapter=new SourceListItemAdapter(mActivity,itemList);
+        adapter.setKeyMgr(this);
         recyclerView.setAdapter(adapter);
         typeItem=new SearchConditionItem();
         folderItem=new SearchConditionItem();
@@ -265,6 +271,17 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                 // Clicks are ignored while a search request is in flight, so no folder can be
                 // entered before the previous listing arrives. Type 7 opens a folder; 3, 1, 0 and
                 // 4 open image, audio, video and document details; other types do nothing.
+                if (isEdit) {
+                    String id = itemList.get(position).getId();
+                    if (chooseList.contains(id)) {
+                        chooseList.remove(id);
+                    } else {
+                        chooseList.add(id);
+                    }
+                    isAll = chooseList.size() == itemList.size();
+                    adapter.notifyItemChanged(position);
+                    return;
+                }
                 if(!isLoadingData) {
                     if (itemList.get(position).getType() == 7) {
                         // Each condition item is removed and re-added so the list holds one of
@@ -319,7 +336,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
             }
         });
 
-        adapter.setItemDownloadClickListener(new SourceListItemAdapter.OnItemDownloadClickListener() {
+        adapter.setItemDownloadClickListener(downloadClickListener = new SourceListItemAdapter.OnItemDownloadClickListener() {
             @Override
             public void onItemDownloadClick(int position) {
                 Log.i("dev","position = " + position);
@@ -431,7 +448,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                                         updateFolderResourceReq.setResourceFolderList(list);
                                         updateFolderResourceReq.setUserId(((SourceDataActivity) getActivity()).getSourceUserId());
                                         updateFolderResourceReq.setToken(((SourceDataActivity) getActivity()).getSourceToken());
-                                        updateFolderResourcePresenter.updateFolderResource(updateFolderResourceReq,((SourceDataActivity) getActivity()).getSearchBaseUrl(),input.toString());
+                                        updateFolderResourceApi.updateFolderResource(updateFolderResourceReq,((SourceDataActivity) getActivity()).getSearchBaseUrl(),input.toString());
                                     }else{
                                         UpdateResourceReq updateResourceReq =new UpdateResourceReq();
                                         updateResourceReq.setUserId(((SourceDataActivity) getActivity()).getSourceUserId());
@@ -802,11 +819,11 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
     @Override
     public void updateResourceCompleted(UpdateResourceResp resp) {
         waitingDialog.dismiss();
-        if(resp!=null&&resp.getAddResourceListResponse()!=null&&resp.getAddResourceListResponse().size()>0){
-            if(resp.getAddResourceListResponse().get(0).isSuccess()){
+        if(resp!=null&&resp.getResults()!=null&&resp.getResults().size()>0){
+            if(resp.getResults().get(0).isSuccess()){
                 for(int i=0;i<itemList.size();i++){
-                    if(resp.getAddResourceListResponse().get(0).getId().equals(itemList.get(i).getId())){
-                        itemList.get(i).setOriginalName(resp.getAddResourceListResponse().get(0).getName());
+                    if(resp.getResults().get(0).getId().equals(itemList.get(i).getId())){
+                        itemList.get(i).setOriginalName(resp.getResults().get(0).getName());
                         // The entry is updated in place with a payload. The success toast shows
                         // only if the renamed id is still in the current list.
                         adapter.notifyItemChanged(i,0);
@@ -829,12 +846,12 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
     }
 
     @Override
-    public void updateFolderResourceCompleted(UpdateFolderResourceResp resp, String newName) {
+    public void updateFolderResourceCompleted(UpdateResourceResp resp, String newName) {
         waitingDialog.dismiss();
-        if(resp!=null&&resp.getUpdateResourceFolderListResponse()!=null&&resp.getUpdateResourceFolderListResponse().size()>0){
-            if(resp.getUpdateResourceFolderListResponse().get(0).isSuccess()){
+        if(resp!=null&&resp.getResults()!=null&&resp.getResults().size()>0){
+            if(resp.getResults().get(0).isSuccess()){
                 for(int i=0;i<itemList.size();i++){
-                    if(resp.getUpdateResourceFolderListResponse().get(0).getId().equals(itemList.get(i).getId())){
+                    if(resp.getResults().get(0).getId().equals(itemList.get(i).getId())){
                         itemList.get(i).setOriginalName(newName);
                         adapter.notifyItemChanged(i,0);
                         Toast.makeText(mActivity,"重命名成功",Toast.LENGTH_SHORT).show();
@@ -925,6 +942,78 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
 
             sourceSearchReq.setStart(0);
             refreshLayout.autoRefresh();
+        }
+    }
+
+    /** Picture search is not offered in this list. */
+    @Override
+    public void searchByBitmapComplete(List<String> idList) {
+    }
+
+    @Override
+    public void searchByBitmapFailed() {
+    }
+
+    /** Sets the root folder and the title of the given library ("public", "person" or "group"). */
+    private void setRoot(String id) {
+        titleList=new ArrayList<>();
+        if("person".equals(id)){
+            folderId=((SourceDataActivity) mActivity).getSourceUserId()+"_FOLDER_ID_PERSON";
+            titleList.add("个人资源");
+            currentItem=1;
+        }else if("group".equals(id)){
+            folderId="_GROUP_DOMAIN_";
+            titleList.add("群组资源");
+            currentItem=2;
+        }else{
+            folderId="_PUBLIC_DOMAIN_";
+            titleList.add("公共资源");
+            currentItem=0;
+        }
+    }
+
+    /** Shows another library from its root folder. */
+    public void refreshFragment(String id) {
+        setRoot(id);
+        ((SourceDataActivity) mActivity).title.setText(titleList.get(0));
+        folderManagerList.clear();
+        conditions.clear();
+        folderItem.setId("FOLDERID");
+        folderItem.setValue(folderId);
+        conditions.add(folderItem);
+        typeItem.setId("TYPE");
+        typeItem.setValue(type_value);
+        typeItem.setOperator(type_operator);
+        conditions.add(typeItem);
+        et_search.setText("");
+        enterNext=true;
+        sourceSearchReq.setStart(0);
+        sourceSearchReq.setConditions(conditions);
+        refreshLayout.autoRefresh();
+    }
+
+    /** Switches the rows between browsing and choosing, as isEdit says. */
+    public void setEditMode() {
+        adapter.setEdit(isEdit);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void notifyAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean hasKey(Object key) {
+        return chooseList.contains(key);
+    }
+
+    /** Queues a download of each of the given resources, as a row's download button does. */
+    public void downloadItem(List<SourceSearchResp.ItemListBean> items) {
+        for (SourceSearchResp.ItemListBean item : items) {
+            int position = itemList.indexOf(item);
+            if (position >= 0) {
+                downloadClickListener.onItemDownloadClick(position);
+            }
         }
     }
 }

@@ -1,0 +1,150 @@
+package com.alnelix.publicnotice;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.publicnotice.constant.NoticePublicData;
+import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
+import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
+import com.google.gson.Gson;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.NoticeRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Public notices against the backend stand-in: the list, one notice opened from it, and a new
+ * notice posted from the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublicNoticeTest {
+
+    private static NoticeRoutes notices;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        notices = AppTestSupport.startBackend().part(NoticeRoutes.class);
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    /** What the workbench does before it opens the notices tool (tool code GongGao). */
+    @Before
+    public void openedFromWorkbench() {
+        AppTestSupport.pointAppAtBackend();
+        Userinfo user = new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
+        UserinfoSP.getInstance().setUserinfo(user);
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        NoticePublicData.SOURCE_URL = AppTestSupport.backend().url() + "/";
+        NoticePublicData.ID = "10001";
+        NoticePublicData.tenantId = "T1001";
+        NoticePublicData.CATEGORY_LIST.clear();
+    }
+
+    @Test
+    public void listShowsTheTenantsNoticesAndOpensOne() {
+        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("年度优秀稿件评选结果公示"), 5000);
+        String text = AppTestSupport.screenText(list);
+        assertTrue(text.contains("关于全台安全生产检查的通知"));
+        assertTrue("category names come from the classify list", text.contains("公示"));
+        assertTrue("another tenant's notice is not listed", !text.contains("频道改版说明"));
+
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(CreatePublicNoticeActivity.class.getName(), opened.getComponent().getClassName());
+
+        CreatePublicNoticeActivity detail = Robolectric.buildActivity(CreatePublicNoticeActivity.class, opened).setup().get();
+        AppTestSupport.waitUntil(() -> "年度优秀稿件评选结果公示".equals(detail.mData.getTitle()), 5000);
+        assertEquals("公示", detail.mData.getTypeName());
+    }
+
+    @Test
+    public void newNoticeWithoutPermissionIsRefused() {
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "PID_ANNOUNCEMENT_CREATE", false);
+        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        list.findViewById(R.id.iv_new).performClick();
+        assertEquals("对不起，没有新增公告权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void postedNoticeIsStored() throws Exception {
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "PID_ANNOUNCEMENT_CREATE", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePublicNoticeActivity.class);
+        intent.putExtra("edit", true);
+        CreatePublicNoticeActivity editor = Robolectric.buildActivity(CreatePublicNoticeActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // No title yet: saving is refused before anything is sent.
+        clickInSettingsPopup(editor, R.id.t_baocun, "<p>正文</p>");
+        assertEquals("请填写公告标题", ShadowToast.getTextOfLatestToast());
+
+        EditText title = editor.findViewById(com.dy.summernote.R.id.biaoti);
+        title.setText("周末值班安排");
+        editor.mData.setType("1");
+        int before = notices.notices.size();
+        clickInSettingsPopup(editor, R.id.t_baocun, "<p>周六张三值班。</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 5000);
+        assertEquals(before + 1, notices.notices.size());
+        NoticeRoutes.Notice stored = null;
+        for (NoticeRoutes.Notice n : notices.notices.values()) {
+            if ("周末值班安排".equals(n.title)) {
+                stored = n;
+            }
+        }
+        assertEquals("<p>周六张三值班。</p>", stored.content);
+        assertEquals("10001", stored.creatorId);
+        assertEquals("T1001", stored.tenantId);
+    }
+
+    /**
+     * Opens the settings popup, taps the given entry and lets the editor page hand back its HTML,
+     * as the rich-text page's script does through the JavaScript bridge.
+     */
+    private static void clickInSettingsPopup(CreatePublicNoticeActivity editor, int id, String html) throws Exception {
+        editor.findViewById(R.id.iv_setting).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(id).performClick();
+        Object matter = field(editor, "matterFragment");
+        com.dy.summernote.SummerEdit summer = (com.dy.summernote.SummerEdit) matter.getClass().getField("summer").get(matter);
+        summer.getHtml(html);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+}

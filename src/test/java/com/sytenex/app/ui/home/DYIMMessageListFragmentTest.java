@@ -1,0 +1,67 @@
+package com.sytenex.app.ui.home;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message tab's recent conversations: who wrote, the last message and the unread count; a
+ * tap opens that chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DYIMMessageListFragmentTest {
+
+    @Before
+    public void imServer() {
+        LocalServer.reset();
+        LocalServer.get().login("im10001");
+        LocalServer.get().register("im10002", "李四");
+    }
+
+    @Test
+    public void showsTheConversationAndOpensTheChat() {
+        LocalServer.get().receive("im10002", "im10002", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子改好了", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DYIMMessageListFragment()).commitNow();
+
+        ListView list = host.findViewById(R.id.lv_recent);
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 1, 10000);
+        View row = list.getChildAt(0);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("稿子改好了", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        Intent chat = shadowOf(host).getNextStartedActivity();
+        assertEquals(DYP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("im10002", chat.getStringExtra("account"));
+    }
+
+    @Test
+    public void noConversationsShowsTheEmptyNote() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DYIMMessageListFragment()).commitNow();
+        AppTestSupport.waitUntil(() -> host.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000);
+    }
+}

@@ -1,0 +1,116 @@
+package com.sytenex.app.ui.tabbar;
+
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnelix.newhotspot.speedboard.event.OpenSpeedDrawerEvent;
+import com.alnelix.newhotspot.speedboard.event.UpdateSpeedBoardEvent;
+import com.alnelix.newhotspot.speedboard.model.SpeedBoardTabInfo;
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.tabbar.customview.SpeedBoardDrawerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A hotspot tab's filter drawer: its event opens the drawer with its filters, reset clears the
+ * dates, confirm sends the choice and closes the drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabDrawersTest {
+
+    private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
+
+    /** Closed screens leave the event bus, so no later test reaches them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<TabActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private final List<UpdateSpeedBoardEvent> applied = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(UpdateSpeedBoardEvent event) {
+        applied.add(event);
+    }
+
+    @Before
+    public void storedLogin() {
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl("");
+        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
+        UserinfoSP.getInstance().setAppList(apps);
+    }
+
+    private TabActivity open() {
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void speedBoardDrawerOpensResetsAndApplies() {
+        TabActivity tab = open();
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        List<SpeedBoardTabInfo> tabs = new ArrayList<>();
+        SpeedBoardTabInfo media = new SpeedBoardTabInfo();
+        media.setTabName("本地媒体");
+        tabs.add(media);
+        SpeedBoardTabInfo central = new SpeedBoardTabInfo();
+        central.setTabName("央媒");
+        central.setCheck(true);
+        tabs.add(central);
+
+        EventBus.getDefault().post(new OpenSpeedDrawerEvent(tabs, "2026-12-01", "2026-12-10"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
+        ViewGroup content = tab.findViewById(R.id.fl_drawer_content);
+        assertTrue(content.getChildAt(0) instanceof SpeedBoardDrawerView);
+        TextView start = content.findViewById(R.id.ks);
+        assertEquals("2026-12-01", start.getText().toString());
+
+        tab.findViewById(R.id.bt_drawer_left).performClick();
+        assertEquals("", start.getText().toString());
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
+
+        EventBus.getDefault().register(this);
+        try {
+            tab.findViewById(R.id.bt_drawer_right).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, applied.size());
+        assertEquals(1, applied.get(0).getIndex());
+        assertEquals("", applied.get(0).getStartTime());
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
+    }
+}

@@ -1,0 +1,95 @@
+package com.sytenex.app.ui.zxing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.Preferences;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The QR scanner: the camera shows a code; a code the app accepts goes back to the caller, one it
+ * does not is refused and scanning goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomCaptureActivityTest {
+
+    private static final int SIZE = 240;
+
+    @Before
+    public void loggedOut() {
+        Preferences.saveUserAccount("");
+    }
+
+    /** Shows the text as a QR code to the scanner's camera (one grey-scale preview frame). */
+    private static void showCode(CustomCaptureActivity scanner, String text) throws Exception {
+        CaptureFragment fragment = (CaptureFragment) scanner.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_my_container);
+        Field field = CaptureFragment.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(fragment);
+        assertNotNull(camera);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(SIZE, SIZE);
+        camera.setParameters(parameters);
+
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE);
+        byte[] frame = new byte[SIZE * SIZE * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < SIZE; y++) {
+            for (int x = 0; x < SIZE; x++) {
+                frame[y * SIZE + x] = matrix.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void acceptedCodeGoesBackToTheCaller() throws Exception {
+        CustomCaptureActivity scanner = Robolectric.buildActivity(CustomCaptureActivity.class).setup().get();
+        String code = "{\"scanType\":1,\"loginId\":\"L20261215\"}";
+        showCode(scanner, code);
+
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        Intent result = shadowOf(scanner).getResultIntent();
+        assertEquals(code, result.getStringExtra(CodeUtils.RESULT_STRING));
+    }
+
+    @Test
+    public void codeWithoutLoginIdIsRefusedAndScanningGoesOn() throws Exception {
+        CustomCaptureActivity scanner = Robolectric.buildActivity(CustomCaptureActivity.class).setup().get();
+        showCode(scanner, "{\"scanType\":1}");
+
+        assertEquals(CustomCaptureActivity.QRCODE_NOT_RIGHT, ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        String code = "{\"scanType\":1,\"loginId\":\"L20261216\"}";
+        showCode(scanner, code);
+        assertEquals(code, shadowOf(scanner).getResultIntent().getStringExtra(CodeUtils.RESULT_STRING));
+    }
+}

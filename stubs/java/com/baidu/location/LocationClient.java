@@ -1,0 +1,118 @@
+// Stand-in for the Baidu map, location and track SDKs (not served by Maven Central): called members only.
+package com.baidu.location;
+
+import android.app.Notification;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Locates the device. The stand-in asks the device's location service for its last known fix
+ * (GPS, else network) when started and on each request, and hands it to the listeners.
+ */
+public class LocationClient {
+
+    private final Context context;
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+    private BDLocation last;
+
+    public LocationClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public LocationClientOption getLocOption() {
+        return option;
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void start() {
+        started = true;
+        requestLocation();
+    }
+
+    public void restart() {
+        start();
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    /** Looks the device up once; listeners hear of it on the main thread. */
+    public int requestLocation() {
+        if (!started) {
+            return 1;
+        }
+        final BDLocation location = fix();
+        if (location == null) {
+            return 6;
+        }
+        last = location;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
+                    l.onReceiveLocation(location);
+                }
+            }
+        });
+        return 0;
+    }
+
+    /** The last fix; without any, a location with no position (latitude Double.MIN_VALUE). */
+    public BDLocation getLastKnownLocation() {
+        if (last != null) {
+            return last;
+        }
+        BDLocation fix = fix();
+        return fix != null ? fix : new BDLocation();
+    }
+
+    private BDLocation fix() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        try {
+            Location gps = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (gps != null) {
+                return new BDLocation(gps.getLatitude(), gps.getLongitude(), gps.getAccuracy(), BDLocation.TypeGpsLocation);
+            }
+            Location net = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            if (net != null) {
+                return new BDLocation(net.getLatitude(), net.getLongitude(), net.getAccuracy(), BDLocation.TypeNetWorkLocation);
+            }
+        } catch (SecurityException e) {
+            // no permission to locate
+        }
+        return null;
+    }
+
+    public void enableLocInForeground(int id, Notification notification) {
+    }
+
+    public void disableLocInForeground(boolean removeNotification) {
+    }
+}

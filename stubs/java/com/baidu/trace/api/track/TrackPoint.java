@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map, location and track SDKs (not served by Maven Central): called members only.
+package com.baidu.trace.api.track;
+
+import com.baidu.trace.model.LatLng;
+
+/** One point of a track. */
+public class TrackPoint {
+    private final LatLng location;
+    private final long locTime;
+
+    public TrackPoint(LatLng location, long locTime) {
+        this.location = location;
+        this.locTime = locTime;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public long getLocTime() {
+        return locTime;
+    }
+}

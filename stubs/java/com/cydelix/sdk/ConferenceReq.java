@@ -1,0 +1,54 @@
+// Stand-in for the conference SDK (not served by Maven Central): called members only.
+package com.cydelix.sdk;
+
+/** Who joins which conference: user name, display name, the conference code and how to connect. */
+public class ConferenceReq {
+    private final String userName;
+    private final String displayName;
+    private final String conferenceCode;
+    private String email;
+    private String pstnCallNumber;
+    private AllowUserChooseVoiceType allowUserChooseVoiceType = AllowUserChooseVoiceType.AllowUserChooseVoiceType_VOIP;
+
+    public ConferenceReq(String userName, String displayName, String conferenceCode) {
+        this.userName = userName;
+        this.displayName = displayName;
+        this.conferenceCode = conferenceCode;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getConferenceCode() {
+        return conferenceCode;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPstnCallNumber() {
+        return pstnCallNumber;
+    }
+
+    public void setPstnCallNumber(String pstnCallNumber) {
+        this.pstnCallNumber = pstnCallNumber;
+    }
+
+    public AllowUserChooseVoiceType getAllowUserChooseVoiceType() {
+        return allowUserChooseVoiceType;
+    }
+
+    public void setAllowUserChooseVoiceType(AllowUserChooseVoiceType type) {
+        this.allowUserChooseVoiceType = type;
+    }
+}

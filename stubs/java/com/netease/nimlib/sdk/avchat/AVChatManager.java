@@ -1,0 +1,177 @@
+// Stand-in for the NetEase IM SDK's audio/video call engine (not served by Maven Central): called members only.
+package com.netease.nimlib.sdk.avchat;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatChannelInfo;
+import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.netease.nimlib.sdk.avchat.model.AVChatServerAddresses;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The call engine. The stand-in carries no audio or video: it keeps the rooms (created by name,
+ * with the accounts in them), the engine's settings and mute states, and tells the observers when
+ * the own account joins; a one-to-one call reaches nobody.
+ */
+public class AVChatManager {
+
+    private static final AVChatManager instance = new AVChatManager();
+
+    public static AVChatManager getInstance() {
+        return instance;
+    }
+
+    private final Map<String, String> rooms = new LinkedHashMap<>();
+    private final Map<String, Set<String>> members = new HashMap<>();
+    private final Map<String, Object> parameters = new HashMap<>();
+    private final Set<String> mutedRemote = new HashSet<>();
+    private final List<AVChatStateObserver> stateObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<AVChatControlEvent>> controlObservers = new CopyOnWriteArrayList<>();
+    private final AtomicLong chatIds = new AtomicLong(5000);
+    private boolean rtcEnabled;
+    private boolean localAudioMuted;
+    private boolean speaker;
+
+    public boolean enableRtc(AVChatServerAddresses addresses) {
+        rtcEnabled = true;
+        return true;
+    }
+
+    public boolean disableRtc() {
+        rtcEnabled = false;
+        return true;
+    }
+
+    public boolean isRtcEnabled() {
+        return rtcEnabled;
+    }
+
+    public <T> void setParameter(String key, T value) {
+        parameters.put(key, value);
+    }
+
+    public void createRoom(String roomName, String extraMessage, AVChatCallback<AVChatChannelInfo> callback) {
+        if (rooms.containsKey(roomName)) {
+            callback.onFailed(ResponseCode.RES_EEXIST);
+            return;
+        }
+        rooms.put(roomName, extraMessage);
+        members.put(roomName, new HashSet<String>());
+        callback.onSuccess(new AVChatChannelInfo(roomName, extraMessage));
+    }
+
+    public void joinRoom2(String roomName, AVChatType type, AVChatCallback<AVChatData> callback) {
+        if (!rtcEnabled) {
+            callback.onFailed(ResponseCode.RES_FORBIDDEN);
+            return;
+        }
+        if (!rooms.containsKey(roomName)) {
+            callback.onFailed(ResponseCode.RES_ENONEXIST);
+            return;
+        }
+        String me = LocalServer.get().account();
+        members.get(roomName).add(me);
+        callback.onSuccess(new AVChatData(chatIds.incrementAndGet(), me));
+        for (AVChatStateObserver o : stateObservers) {
+            o.onJoinedChannel(ResponseCode.RES_SUCCESS, null, null, 0);
+        }
+    }
+
+    public void leaveRoom2(String roomName, AVChatCallback<Void> callback) {
+        Set<String> in = members.get(roomName);
+        if (in == null || !in.remove(LocalServer.get().account())) {
+            callback.onFailed(ResponseCode.RES_ENONEXIST);
+            return;
+        }
+        if (in.isEmpty()) {
+            rooms.remove(roomName);
+            members.remove(roomName);
+        }
+        callback.onSuccess(null);
+    }
+
+    /** The accounts in a room. */
+    public List<String> roomMembers(String roomName) {
+        Set<String> in = members.get(roomName);
+        return in == null ? new ArrayList<String>() : new ArrayList<>(in);
+    }
+
+    /** Calls one account. Nobody can be reached without a call server. */
+    public void call2(String account, AVChatType type, AVChatCallback<AVChatData> callback) {
+        callback.onFailed(ResponseCode.RES_ETIMEOUT);
+    }
+
+    public boolean muteLocalAudio(boolean mute) {
+        localAudioMuted = mute;
+        return true;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return localAudioMuted;
+    }
+
+    public boolean muteRemoteAudio(String account, boolean mute) {
+        if (mute) {
+            mutedRemote.add(account);
+        } else {
+            mutedRemote.remove(account);
+        }
+        return true;
+    }
+
+    public boolean isRemoteAudioMuted(String account) {
+        return mutedRemote.contains(account);
+    }
+
+    public void setSpeaker(boolean speaker) {
+        this.speaker = speaker;
+    }
+
+    public boolean speakerEnabled() {
+        return speaker;
+    }
+
+    /** The permissions a call needs that are not granted yet. */
+    public List<String> checkPermission(Context context) {
+        List<String> missing = new ArrayList<>();
+        for (String p : new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}) {
+            if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(p);
+            }
+        }
+        return missing;
+    }
+
+    public void observeAVChatState(AVChatStateObserver observer, boolean register) {
+        if (register) {
+            stateObservers.add(observer);
+        } else {
+            stateObservers.remove(observer);
+        }
+    }
+
+    public void observeControlNotification(Observer<AVChatControlEvent> observer, boolean register) {
+        if (register) {
+            controlObservers.add(observer);
+        } else {
+            controlObservers.remove(observer);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+// Stand-in for the GSYVideoPlayer library (not served by Maven Central): called members only.
+package com.shuyu.gsyvideoplayer.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+
+/**
+ * A video player view: the platform VideoView with a title, a back and a fullscreen button over it.
+ * The URL and callbacks come from GSYVideoOptionBuilder.build.
+ */
+public class StandardGSYVideoPlayer extends FrameLayout {
+
+    private final VideoView videoView;
+    private final TextView titleTextView;
+    private final ImageView backButton;
+    private final ImageView fullscreenButton;
+    private String url;
+    private GSYSampleCallBack callBack;
+    private boolean touchWiget;
+
+    public StandardGSYVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new VideoView(context);
+        addView(videoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        titleTextView = new TextView(context);
+        addView(titleTextView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        backButton = new ImageView(context);
+        addView(backButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        fullscreenButton = new ImageView(context);
+        addView(fullscreenButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                if (callBack != null) {
+                    callBack.onPrepared(url);
+                }
+            }
+        });
+    }
+
+    /** Called by GSYVideoOptionBuilder.build. */
+    public void setUp(String url, String title, GSYSampleCallBack callBack) {
+        this.url = url;
+        this.callBack = callBack;
+        titleTextView.setText(title);
+        if (url != null) {
+            videoView.setVideoURI(Uri.parse(url));
+        }
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public TextView getTitleTextView() {
+        return titleTextView;
+    }
+
+    public ImageView getBackButton() {
+        return backButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        return fullscreenButton;
+    }
+
+    public void setIsTouchWiget(boolean isTouchWiget) {
+        this.touchWiget = isTouchWiget;
+    }
+
+    /** The player shown: this one (the window player is this view itself). */
+    public StandardGSYVideoPlayer getCurrentPlayer() {
+        return this;
+    }
+
+    /** Hides the activity's bars as asked and lets the player fill the window. */
+    public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        if (context instanceof Activity && statusBar) {
+            ((Activity) context).getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            setLayoutParams(params);
+        }
+        return this;
+    }
+
+    public void onVideoPause() {
+        if (videoView.isPlaying()) {
+            videoView.pause();
+        }
+    }
+
+    public void onVideoResume(boolean seek) {
+        if (url != null) {
+            videoView.start();
+        }
+    }
+
+    public void release() {
+        videoView.stopPlayback();
+    }
+}

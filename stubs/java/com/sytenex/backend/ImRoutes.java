@@ -1,0 +1,252 @@
+// Part of the backend stand-in (see Backend): the address book of the IM part - the organisation
+// units of each organisation (a tree under the root "-"), which unit each user is in, the chains of
+// units a user belongs to, the users of a unit, of an enterprise and the whole tree with its users.
+// Users are LoginRoutes' users (this part adds a few more colleagues); a user is found by platform
+// id or by IM account.
+package com.sytenex.backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ImRoutes implements Backend.Routes {
+
+    public static final String ROOT = "-";
+
+    /** One organisation unit. */
+    public static final class Unit {
+        public final String id;
+        public final String orgCode;
+        public final String parentId;
+        public final String name;
+
+        public Unit(String id, String orgCode, String parentId, String name) {
+            this.id = id;
+            this.orgCode = orgCode;
+            this.parentId = parentId;
+            this.name = name;
+        }
+    }
+
+    public final Map<String, Unit> units = new LinkedHashMap<>();
+    /** user id -> unit id. */
+    public final Map<String, String> unitOfUser = new LinkedHashMap<>();
+
+    private LoginRoutes login;
+
+    @Override
+    public void register(Backend backend) {
+        login = backend.part(LoginRoutes.class);
+        seed();
+        backend.get("usermanager/api/v1/users/{userId}/orgs", this::userOrgs);
+        backend.get("usermanager/api/v1/users/{userId}/units", this::userUnits);
+        backend.get("usermanager/api/v1/users/search", this::tree);
+        backend.get("usermanager/api/v1/users/enterprise", this::enterprise);
+        backend.get("usermanager/api/v1/users", this::unitUsers);
+        backend.get("usermanager/api/v1/orgs", this::orgs);
+    }
+
+    private void seed() {
+        unit("U100", "RMT001", ROOT, "新闻部");
+        unit("U110", "RMT001", "U100", "采访组");
+        unit("U200", "RMT001", ROOT, "编辑部");
+        unit("U300", "GBDS002", ROOT, "编辑部");
+        place("10001", "U100");
+        place("10002", "U300");
+        LoginRoutes.User wang = login.user("10003", "wangwu", "RMT001", "王五", "ww123456");
+        wang.title = "摄像";
+        wang.phone = "13800000003";
+        wang.tenantIds.add("T1001");
+        place("10003", "U110");
+        LoginRoutes.User zhao = login.user("10004", "zhaoliu", "RMT001", "赵六", "zl123456");
+        zhao.title = "编辑";
+        zhao.phone = "13800000004";
+        zhao.tenantIds.add("T1001");
+        place("10004", "U200");
+    }
+
+    public Unit unit(String id, String orgCode, String parentId, String name) {
+        Unit unit = new Unit(id, orgCode, parentId, name);
+        units.put(id, unit);
+        return unit;
+    }
+
+    public void place(String userId, String unitId) {
+        unitOfUser.put(userId, unitId);
+    }
+
+    /** A user by platform id or IM account, or null. */
+    public LoginRoutes.User find(String idOrImAccount) {
+        if (idOrImAccount == null) {
+            return null;
+        }
+        LoginRoutes.User user = login.user(idOrImAccount);
+        if (user != null) {
+            return user;
+        }
+        for (LoginRoutes.User u : login.users.values()) {
+            if (idOrImAccount.equals(u.imUserId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The units from the top down to the user's unit, behind the root of the user's organisation. */
+    private List<Map<String, Object>> chainOf(LoginRoutes.User user) {
+        List<Map<String, Object>> chain = new ArrayList<>();
+        String unitId = unitOfUser.get(user.id);
+        while (unitId != null && !ROOT.equals(unitId)) {
+            Unit unit = units.get(unitId);
+            if (unit == null) {
+                break;
+            }
+            chain.add(0, idName(unit.id, unit.name));
+            unitId = unit.parentId;
+        }
+        LoginRoutes.Org org = login.orgs.get(user.orgCode);
+        chain.add(0, idName(ROOT, org == null ? user.orgCode : org.name));
+        return chain;
+    }
+
+    private static Map<String, Object> idName(String id, String name) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("name", name);
+        return item;
+    }
+
+    //---------------- GET usermanager/api/v1/users/{userId}/orgs ----------------
+
+    private Object userOrgs(Backend.Request r) {
+        LoginRoutes.User user = find(r.param("userId"));
+        if (user == null) {
+            return Backend.Reply.error(404, "用户不存在");
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("imUserID", user.imUserId);
+        body.put("name", user.name);
+        body.put("phoneNumber", user.phone);
+        body.put("email", user.email);
+        body.put("title", user.title);
+        body.put("picture", user.picture);
+        LoginRoutes.Org org = login.orgs.get(user.orgCode);
+        body.put("orgName", org == null ? null : org.name);
+        List<String> departments = new ArrayList<>();
+        String unitId = unitOfUser.get(user.id);
+        departments.add(unitId == null ? ROOT : units.get(unitId).name);
+        body.put("departmentList", departments);
+        body.put("userOuIdSequence", Collections.singletonList(chainOf(user)));
+        return body;
+    }
+
+    //---------------- GET usermanager/api/v1/users/{userId}/units ----------------
+
+    private Object userUnits(Backend.Request r) {
+        LoginRoutes.User user = find(r.param("userId"));
+        if (user == null) {
+            return Backend.Reply.error(404, "用户不存在");
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", chainOf(user));
+        return body;
+    }
+
+    //---------------- GET usermanager/api/v1/users/search ----------------
+
+    /**
+     * The unit tree of an organisation with the users of each unit. The app sends the organisation
+     * code as keyword (and the tenant as orgCode); an unknown code gives an empty tree.
+     */
+    private Object tree(Backend.Request r) {
+        String orgCode = login.orgs.containsKey(r.param("keyword")) ? r.param("keyword") : r.param("orgCode");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Unit unit : units.values()) {
+            if (!unit.orgCode.equals(orgCode)) {
+                continue;
+            }
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map.Entry<String, String> e : unitOfUser.entrySet()) {
+                if (e.getValue().equals(unit.id)) {
+                    LoginRoutes.User u = login.user(e.getKey());
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", u.imUserId);
+                    item.put("accountId", u.account);
+                    item.put("name", u.name);
+                    item.put("title", u.title);
+                    item.put("picture", u.picture);
+                    users.add(item);
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", unit.id);
+            item.put("parentId", unit.parentId);
+            item.put("name", unit.name);
+            item.put("userCount", users.size());
+            item.put("userArray", users);
+            list.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("organizationList", list);
+        return body;
+    }
+
+    //---------------- GET usermanager/api/v1/users/enterprise and usermanager/api/v1/users ----------------
+
+    private Object enterprise(Backend.Request r) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (LoginRoutes.User u : login.users.values()) {
+            if (u.orgCode.equals(r.param("orgCode"))) {
+                Map<String, Object> item = userItem(u);
+                item.put("workNo", u.workNo);
+                items.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items);
+        return body;
+    }
+
+    private Object unitUsers(Backend.Request r) {
+        String unitId = r.param("orgId");
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map.Entry<String, String> e : unitOfUser.entrySet()) {
+            if (e.getValue().equals(unitId)) {
+                items.add(userItem(login.user(e.getKey())));
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items);
+        return body;
+    }
+
+    private static Map<String, Object> userItem(LoginRoutes.User u) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", u.id);
+        item.put("imUserID", u.imUserId);
+        item.put("name", u.name);
+        item.put("picture", u.picture);
+        return item;
+    }
+
+    //---------------- GET usermanager/api/v1/orgs ----------------
+
+    /** Units under parent_org_code (the root when absent), with the parent itself when with_self is 1, matching keyword. */
+    private Object orgs(Backend.Request r) {
+        String parent = r.param("parent_org_code");
+        String keyword = r.param("keyword");
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Unit unit : units.values()) {
+            boolean child = parent == null || parent.isEmpty() ? ROOT.equals(unit.parentId) : unit.parentId.equals(parent);
+            boolean self = "1".equals(r.param("with_self")) && unit.id.equals(parent);
+            if ((child || self) && (keyword == null || unit.name.contains(keyword))) {
+                items.add(idName(unit.id, unit.name));
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items);
+        return body;
+    }
+}

@@ -1,0 +1,389 @@
+// Part of the backend stand-in (see Backend): the media library ("cre" resource library) - the
+// application query, the resource search (folders, types, names, the public domain), renaming,
+// the download permission check, favourites, new folders, the deployment query and the stored
+// files themselves. State: the resources, their files' bytes and the favourites.
+package com.sytenex.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public class LibraryRoutes implements Backend.Routes {
+
+    /** The root folder of the public library. */
+    public static final String PUBLIC_DOMAIN = "_PUBLIC_DOMAIN_";
+
+    /** Resource types as the app numbers them. */
+    public static final int VIDEO = 0;
+    public static final int AUDIO = 1;
+    public static final int IMAGE = 3;
+    public static final int DOCUMENT = 4;
+    public static final int FOLDER = 7;
+
+    public static final class FileRef {
+        public String fileTypeId;
+        public String streamMediaPath;
+        public String fileName;
+        public long fileSize;
+        public String fileId;
+    }
+
+    /** One resource (or folder), with the field names of the app's search result. */
+    public static final class Resource {
+        public String id;
+        public String name;
+        public String originalName;
+        public int type;
+        public String parentId;
+        public int domainType;
+        public String created;
+        public String creatorName;
+        public long usedSpace;
+        public int viewCounts;
+        public int downloadCounts;
+        public String detailUrl;
+        public List<FileRef> files = new ArrayList<>();
+        /** Users who may download it; empty means everyone. */
+        transient List<String> downloaders = new ArrayList<>();
+    }
+
+    static final class Condition {
+        String id;
+        String value;
+        String operator;
+    }
+
+    static final class SearchReq {
+        String userId;
+        int start;
+        int limit;
+        List<Condition> conditions;
+    }
+
+    static final class LoadAppReq {
+        String token;
+        String tenantId;
+        Map<String, Object> applicationParas;
+    }
+
+    static final class AclReq {
+        String userId;
+        String operation;
+        List<String> ids;
+    }
+
+    static final class RenameReq {
+        String userId;
+        List<Resource> resourceList;
+    }
+
+    static final class CollectReq {
+        String userId;
+        String folderId;
+        List<Map<String, Object>> resourceLinkList;
+    }
+
+    static final class FolderReq {
+        String userId;
+        List<Map<String, Object>> resourceFolderList;
+    }
+
+    public final Map<String, Resource> resources = new LinkedHashMap<>();
+    /** Stored file bytes by file name. */
+    public final Map<String, byte[]> fileBytes = new LinkedHashMap<>();
+    /** userId -> ids of the resources the user collected. */
+    public final Map<String, List<String>> favourites = new LinkedHashMap<>();
+    /** tenantId -> where the content library of that tenant is deployed ("cloud" or "local"). */
+    public final Map<String, String> deployment = new LinkedHashMap<>();
+    /** Applications of the library (id -> url path); GROUP is the group library. */
+    public final Map<String, String> applications = new LinkedHashMap<>();
+
+    private Backend backend;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        seed();
+        backend.post("cre/api/app/load", r -> loadApp(r.json(LoadAppReq.class)));
+        backend.post("cre/api/search", r -> search(r.json(SearchReq.class)));
+        backend.post("cre/api/resource/acl", r -> acl(r.json(AclReq.class)));
+        backend.put("resourcemanagerservice/api/resource", r -> rename(r.json(RenameReq.class)));
+        backend.post("cre/api/user/folder/resourceLink", r -> collect(r.json(CollectReq.class)));
+        backend.post("cre/api/resource/folder/add", r -> addFolder(r.json(FolderReq.class)));
+        backend.get("ducp_core/API/OUT/instances", this::instances);
+        backend.get("cre/files/{name}", this::file);
+    }
+
+    private void seed() {
+        applications.put("GROUP", "cre/group");
+        deployment.put("T1001", "cloud");
+        deployment.put("T2002", "local");
+
+        Resource folder = resource("新闻素材", FOLDER, PUBLIC_DOMAIN, null);
+        resource("会场全景.jpg", IMAGE, PUBLIC_DOMAIN, png());
+        resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8));
+        resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8));
+        resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8));
+        resource("街景.jpg", IMAGE, folder.id, png());
+        resource("个人草稿.jpg", IMAGE, "10001", png()).domainType = 1;
+    }
+
+    /** A 1x1 PNG. */
+    private static byte[] png() {
+        return Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    }
+
+    /** Adds a resource under parentId; bytes (null for a folder) become its one stored file. */
+    public Resource resource(String name, int type, String parentId, byte[] bytes) {
+        Resource r = new Resource();
+        r.id = UUID.randomUUID().toString().replace("-", "");
+        r.name = name;
+        r.originalName = name;
+        r.type = type;
+        r.parentId = parentId;
+        r.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        r.creatorName = "张三";
+        if (bytes != null) {
+            int dot = name.lastIndexOf('.');
+            String fileName = r.id + (dot < 0 ? "" : name.substring(dot));
+            fileBytes.put(fileName, bytes);
+            FileRef f = new FileRef();
+            f.fileTypeId = "LOW";
+            f.fileName = fileName;
+            f.fileSize = bytes.length;
+            f.fileId = r.id;
+            r.files.add(f);
+            r.usedSpace = bytes.length;
+        }
+        resources.put(r.id, r);
+        return r;
+    }
+
+    private Object loadApp(LoadAppReq req) {
+        String wanted = req == null || req.applicationParas == null ? null : (String) req.applicationParas.get("id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String> app : applications.entrySet()) {
+            if (wanted == null || wanted.equals(app.getKey())) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", app.getKey());
+                item.put("url", backend.url() + "/" + app.getValue());
+                list.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("applicationList", list);
+        return body;
+    }
+
+    private Object search(SearchReq req) {
+        if (req == null) {
+            return Backend.Reply.error(400, "search request is required");
+        }
+        int limit = req.limit > 0 ? req.limit : 20;
+        List<Resource> found = new ArrayList<>();
+        for (Resource r : resources.values()) {
+            if (matches(r, req.conditions)) {
+                found.add(r);
+            }
+        }
+        int from = Math.min(Math.max(req.start, 0), found.size());
+        int to = Math.min(from + limit, found.size());
+        List<Resource> page = new ArrayList<>(found.subList(from, to));
+        for (Resource r : page) {
+            for (FileRef f : r.files) {
+                f.streamMediaPath = backend.url() + "/cre/files";
+            }
+            r.detailUrl = r.files.isEmpty() ? null : backend.url() + "/cre/files/" + r.files.get(0).fileName;
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("itemList", page);
+        body.put("totalCount", found.size());
+        body.put("limit", limit);
+        body.put("currentPage", from / limit + 1);
+        body.put("totalPage", (found.size() + limit - 1) / limit);
+        return body;
+    }
+
+    /** Operators: "0" equals, "1" not equal, "5" one of the comma-separated values. */
+    private boolean matches(Resource r, List<Condition> conditions) {
+        if (conditions == null) {
+            return true;
+        }
+        for (Condition c : conditions) {
+            if (c == null || c.id == null || c.value == null) {
+                continue;
+            }
+            List<String> values = Arrays.asList(c.value.split(","));
+            switch (c.id) {
+                case "FOLDERID":
+                    if (!values.contains(r.parentId)) {
+                        return false;
+                    }
+                    break;
+                case "FULLPATH":
+                    if (!underAny(r, values)) {
+                        return false;
+                    }
+                    break;
+                case "TYPE":
+                    if (!values.contains(String.valueOf(r.type))) {
+                        return false;
+                    }
+                    break;
+                case "NAME":
+                    if (r.name == null || !r.name.contains(c.value)) {
+                        return false;
+                    }
+                    break;
+                case "ID":
+                    if ("1".equals(c.operator) ? r.id.equals(c.value) : !r.id.equals(c.value)) {
+                        return false;
+                    }
+                    break;
+                case "DOMAINTYPE":
+                    if (!c.value.equals(String.valueOf(r.domainType))) {
+                        return false;
+                    }
+                    break;
+                default:
+                    // CCTYPE and other catalogue fields: the stored resources carry none.
+                    break;
+            }
+        }
+        return true;
+    }
+
+    private boolean underAny(Resource r, List<String> folders) {
+        String parent = r.parentId;
+        while (parent != null) {
+            if (folders.contains(parent)) {
+                return true;
+            }
+            Resource p = resources.get(parent);
+            parent = p == null ? null : p.parentId;
+        }
+        return false;
+    }
+
+    private Object acl(AclReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.ids != null) {
+            for (String id : req.ids) {
+                Resource r = resources.get(id);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", id);
+                item.put("canOperate", r != null && (r.downloaders.isEmpty() || r.downloaders.contains(req.userId)));
+                results.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
+    private Object rename(RenameReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.resourceList != null) {
+            for (Resource in : req.resourceList) {
+                Resource r = in == null ? null : resources.get(in.id);
+                boolean ok = r != null && in.name != null && !in.name.trim().isEmpty();
+                if (ok) {
+                    r.name = in.name.trim();
+                    r.originalName = r.name;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", in == null ? null : in.id);
+                item.put("name", ok ? r.name : null);
+                item.put("success", ok);
+                results.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
+    private Object collect(CollectReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.userId != null && req.resourceLinkList != null) {
+            List<String> mine = favourites.computeIfAbsent(req.userId, k -> new ArrayList<>());
+            for (Map<String, Object> link : req.resourceLinkList) {
+                String id = (String) link.get("resourceId");
+                boolean ok = id != null && resources.containsKey(id) && !mine.contains(id);
+                if (ok) {
+                    mine.add(id);
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", id);
+                item.put("success", ok);
+                results.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
+    private Object addFolder(FolderReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.resourceFolderList != null) {
+            for (Map<String, Object> f : req.resourceFolderList) {
+                String name = (String) f.get("name");
+                String parentId = (String) f.get("parentId");
+                Map<String, Object> item = new LinkedHashMap<>();
+                boolean duplicate = false;
+                for (Resource r : resources.values()) {
+                    if (r.type == FOLDER && r.name.equals(name) && String.valueOf(r.parentId).equals(String.valueOf(parentId))) {
+                        duplicate = true;
+                    }
+                }
+                if (name == null || name.trim().isEmpty() || duplicate) {
+                    item.put("success", false);
+                    item.put("code", duplicate ? 2 : 1);
+                } else {
+                    Resource folder = resource(name.trim(), FOLDER, parentId, null);
+                    item.put("id", folder.id);
+                    item.put("success", true);
+                    item.put("code", 0);
+                }
+                results.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("addResourceFolderListResponse", results);
+        return body;
+    }
+
+    private Object instances(Backend.Request r) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        String location = deployment.get(r.param("tenantId"));
+        if (location != null) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("serviceId", r.param("serviceId"));
+            item.put("location", location);
+            items.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items);
+        return body;
+    }
+
+    private Object file(Backend.Request r) {
+        byte[] bytes = fileBytes.get(r.param("name"));
+        if (bytes == null) {
+            return Backend.Reply.error(404, "no such file");
+        }
+        String name = r.param("name");
+        String type = name.endsWith(".jpg") || name.endsWith(".png") ? "image/png" : "application/octet-stream";
+        return Backend.Reply.bytes(200, bytes, type);
+    }
+}
