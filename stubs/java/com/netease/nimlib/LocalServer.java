@@ -591,7 +591,29 @@ public final class LocalServer {
         Map<String, Object> remoteExtension;
         Map<String, Object> localExtension;
         CustomMessageConfig config;
+        String pushContent;
+        Map<String, Object> pushPayload;
         final Set<String> clearedFor = new HashSet<>();
+
+        @Override
+        public String getPushContent() {
+            return pushContent;
+        }
+
+        @Override
+        public void setPushContent(String pushContent) {
+            this.pushContent = pushContent;
+        }
+
+        @Override
+        public Map<String, Object> getPushPayload() {
+            return pushPayload;
+        }
+
+        @Override
+        public void setPushPayload(Map<String, Object> pushPayload) {
+            this.pushPayload = pushPayload;
+        }
 
         public void setTime(long time) {
             this.time = time;

@@ -250,6 +250,21 @@ public class Backend {
             return form.get(name);
         }
 
+        /** Every value of a query parameter sent more than once (name=a&name=b), in order. */
+        public List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) {
+                        values.add(decode(pair.substring(eq + 1)));
+                    }
+                }
+            }
+            return values;
+        }
+
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }

@@ -172,7 +172,7 @@ public class ImRoutes implements Backend.Routes {
                 if (e.getValue().equals(unit.id)) {
                     LoginRoutes.User u = login.user(e.getKey());
                     Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("id", u.imUserId);
+                    item.put("id", u.id);
                     item.put("accountId", u.account);
                     item.put("name", u.name);
                     item.put("title", u.title);

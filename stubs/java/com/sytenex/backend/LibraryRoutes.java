@@ -120,10 +120,17 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("cre/api/resource/folder/add", r -> addFolder(r.json(FolderReq.class)));
         backend.get("ducp_core/API/OUT/instances", this::instances);
         backend.get("cre/files/{name}", this::file);
+        backend.get("cre/api/app/version", r -> version());
+        backend.get("cre/api/user/folder", this::favouriteFolder);
+        backend.post("cre/api/user/folder", r -> addFavouriteFolder(r.json(FolderReq.class)));
+        backend.get("cre/api/user/folder/resourceLink", this::favouriteList);
+        backend.delete("cre/api/user/folder/resourceLink", this::cancelFavourite);
     }
 
     private void seed() {
         applications.put("GROUP", "cre/group");
+        applications.put("DOWNLOADMANAGE", "");
+        applications.put("DISTRIBUTE", "");
         deployment.put("T1001", "cloud");
         deployment.put("T2002", "local");
 
@@ -133,7 +140,7 @@ public class LibraryRoutes implements Backend.Routes {
         resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8));
         resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8));
         resource("街景.jpg", IMAGE, folder.id, png());
-        resource("个人草稿.jpg", IMAGE, "10001", png()).domainType = 1;
+        resource("个人草稿.jpg", IMAGE, "10001_FOLDER_ID_PERSON", png()).domainType = 1;
     }
 
     /** A 1x1 PNG. */
@@ -169,10 +176,11 @@ public class LibraryRoutes implements Backend.Routes {
     }
 
     private Object loadApp(LoadAppReq req) {
-        String wanted = req == null || req.applicationParas == null ? null : (String) req.applicationParas.get("id");
+        String ids = req == null || req.applicationParas == null ? null : (String) req.applicationParas.get("id");
+        List<String> wanted = ids == null ? null : Arrays.asList(ids.split(","));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, String> app : applications.entrySet()) {
-            if (wanted == null || wanted.equals(app.getKey())) {
+            if (wanted == null || wanted.contains(app.getKey())) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", app.getKey());
                 item.put("url", backend.url() + "/" + app.getValue());
@@ -360,6 +368,90 @@ public class LibraryRoutes implements Backend.Routes {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("addResourceFolderListResponse", results);
+        return body;
+    }
+
+    /** Version 1 and later take uploads through the app's resource endpoints. */
+    private Object version() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("success", true);
+        body.put("version", "1");
+        return body;
+    }
+
+    /** The user's favourites folder: one per user, made on first ask by POST. */
+    private Object favouriteFolder(Backend.Request r) {
+        List<Map<String, Object>> folders = new ArrayList<>();
+        String userId = r.param("userId");
+        if (userId != null && favourites.containsKey(userId)) {
+            Map<String, Object> folder = new LinkedHashMap<>();
+            folder.put("id", "FAV_" + userId);
+            folder.put("name", r.param("name"));
+            folders.add(folder);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("userFolderList", folders);
+        return body;
+    }
+
+    private Object addFavouriteFolder(FolderReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.userId != null) {
+            favourites.computeIfAbsent(req.userId, k -> new ArrayList<>());
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", "FAV_" + req.userId);
+            item.put("success", true);
+            results.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
+    private Object favouriteList(Backend.Request r) {
+        List<Map<String, Object>> links = new ArrayList<>();
+        String name = r.param("name");
+        for (String id : favourites.getOrDefault(r.param("userId"), new ArrayList<>())) {
+            Resource res = resources.get(id);
+            if (res == null || (name != null && !name.isEmpty() && !res.name.contains(name))) {
+                continue;
+            }
+            Map<String, Object> link = new LinkedHashMap<>();
+            link.put("id", id);
+            link.put("folder", res.type == FOLDER);
+            link.put("resourceId", id);
+            link.put("name", res.name);
+            link.put("addTime", res.created);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("resourceType", res.type);
+            info.put("creatorName", res.creatorName);
+            link.put("resourceInfo", info);
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (FileRef f : res.files) {
+                Map<String, Object> file = new LinkedHashMap<>();
+                file.put("fileTypeId", f.fileTypeId);
+                file.put("streamMediaPath", backend.url() + "/cre/files");
+                file.put("fileName", f.fileName);
+                files.add(file);
+            }
+            link.put("fileInfo", files);
+            links.add(link);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("resourceLinkList", links);
+        return body;
+    }
+
+    private Object cancelFavourite(Backend.Request r) {
+        List<String> mine = favourites.get(r.param("userId"));
+        boolean removed = mine != null && mine.remove(r.param("id"));
+        List<Map<String, Object>> results = new ArrayList<>();
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", r.param("id"));
+        item.put("success", removed);
+        results.add(item);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
         return body;
     }
 

@@ -56,6 +56,11 @@ public class ManuscriptsRoutes implements Backend.Routes {
         public final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
         /** Targets a manuscript was signed off to, by mainGuid. */
         public final Map<String, List<String>> distributed = new LinkedHashMap<>();
+        /** TV and radio servers also state a manuscript as tvTextState (1 written, 2 reviewing, 4 passed, 3 rejected). */
+        boolean tv;
+        /** TV and radio rundowns by billGuid, and the manuscripts in each, in running order. */
+        public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
+        public final Map<String, List<String>> billItems = new LinkedHashMap<>();
 
         Desk(String prefix, int mainType) {
             this.prefix = prefix;
@@ -101,6 +106,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         release(desk("dyreleaseserver", 4));
         wechat(desk("dywechatserver", 1));
         microblog(desk("dymicroblogserver", 2));
+        news(desk("dynewsserver", 3));
+        news(desk("dybroadcastserver", 8));
     }
 
     /** The portal parameters the modules read through the gateway: those of the workbench. */
@@ -131,7 +138,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (c[0].equals(columnId)) m.put("mainColumnName", c[1]);
         }
         m.put("releaseH5Content", "<p>" + header + "</p>");
-        m.put("mainStatus", status);
+        state(d, m, status);
         m.put("mainIsDeleted", 0);
         m.put("mainIsDistribute", 0);
         m.put("mainType", d.mainType);
@@ -140,6 +147,33 @@ public class ManuscriptsRoutes implements Backend.Routes {
         m.put("mainCreateTime", now());
         d.manuscripts.put(guid, m);
         return m;
+    }
+
+    /** Adds a rundown to a TV or radio desk holding the given manuscripts in that order. */
+    public Map<String, Object> addBill(String prefix, String title, String columnId, String date, String... mainGuids) {
+        Desk d = desks.get(prefix);
+        String guid = "B" + seq.incrementAndGet();
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("billGuid", guid);
+        b.put("billTitle", title);
+        b.put("billColumnId", columnId);
+        for (String[] c : columns) {
+            if (c[0].equals(columnId)) b.put("billColumnName", c[1]);
+        }
+        b.put("billDate", date);
+        b.put("billState", 1);
+        b.put("billIsDeleted", 0);
+        b.put("billCreaterName", "张三");
+        d.bills.put(guid, b);
+        d.billItems.put(guid, new ArrayList<>(Arrays.asList(mainGuids)));
+        return b;
+    }
+
+    static void state(Desk d, Map<String, Object> m, int status) {
+        m.put("mainStatus", status);
+        if (d.tv) {
+            m.put("tvTextState", status == WRITING ? 1 : status == REVIEWING ? 2 : status == PASSED ? 4 : 3);
+        }
     }
 
     Desk desk(String prefix, int mainType) {
@@ -230,6 +264,41 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
     }
 
+    /** The TV (dynewsserver) and radio (dybroadcastserver) servers: manuscripts and rundowns. */
+    private void news(final Desk d) {
+        d.tv = true;
+        String p = "gateway/" + d.prefix + "/";
+        common(d, p);
+        backend.post(p + "TvUserInfoController/loginBycas", r -> tvLogin());
+        backend.post(p + "SysConfigController/getSysConfigList", r -> ok(new ArrayList<>()));
+        backend.post(p + "SysConfigController/getSysConfigInfo", r -> ok(null));
+        backend.post(p + "UserConfigController/getUserConfigInfo", r -> ok(null));
+        backend.post(p + "TvUserRightController/getUserList", r -> list(reviewers));
+        backend.post(p + "BroadcastFrequencyController/getAllFrequency", r -> ok(list(Arrays.asList(new String[]{"FM1", "新闻综合广播"}, new String[]{"FM2", "交通广播"}))));
+        backend.post(p + "NewsController/getNewsManuscriptByPage", r -> page(d, r, "1".equals(p(r, "mainIsDeleted"))));
+        backend.post(p + "NewsController/getNewsCensorTaskManuscriptByPage", r -> censorPage(d, r));
+        backend.post(p + "NewsController/getNewsManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "NewsController/saveNewsManuscript", r -> save(d, r));
+        backend.post(p + "NewsController/submitManuscript", r -> submit(d, r));
+        backend.post(p + "NewsController/auditManuscript", r -> audit(d, r));
+        backend.post(p + "NewsController/revokeManuscriptMain", r -> revoke(d, r));
+        backend.post(p + "NewsController/copyManuscriptBatch", r -> copy(d, r));
+        backend.post(p + "NewsController/getNewsTargetSystem", r -> targetSystems());
+        backend.post(p + "ManuscriptMainController/restoreManuscript", r -> restore(d, r));
+        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
+        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
+        backend.post(p + "TvNewTargetController/batchDistribute", r -> distribute(d, r));
+        backend.post(p + "bill/queryBillPage", r -> billPage(d, r));
+        backend.post(p + "bill/billPage", r -> billPage(d, r));
+        backend.post(p + "bill/addOrUpdateBill", r -> saveBill(d, r));
+        backend.post(p + "bill/queryBillDetailById", r -> billDetail(d, r));
+        backend.post(p + "bill/queryBillItemList", r -> billItems(d, r));
+        backend.post(p + "billItem/getBillItemListByBillId", r -> billItems(d, r));
+        backend.post(p + "bill/addBillItem", r -> addBillItems(d, r));
+        backend.post(p + "bill/adjustBillItem", r -> adjustBillItem(d, r));
+        backend.post(p + "bill/lockOrUnlockBill", r -> lockBill(d, r));
+    }
+
     // ------------------------------------------------------------------ answers
 
     private static Map<String, Object> ok(Object data) {
@@ -255,6 +324,21 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** A form, query or path parameter, else a field of the JSON body (also under "pageParam"). */
+    @SuppressWarnings("unchecked")
+    private String p(Backend.Request r, String name) {
+        String v = r.param(name);
+        if (v != null) return v;
+        String body = r.body == null ? "" : r.body.trim();
+        if (!body.startsWith("{")) return null;
+        Map<String, Object> json = backend.gson.fromJson(body, Map.class);
+        Object o = json.get(name);
+        if (o == null && json.get("pageParam") instanceof Map) o = ((Map<String, Object>) json.get("pageParam")).get(name);
+        if (o == null) return null;
+        if (o instanceof Double && ((Double) o) == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
+        return o instanceof String ? (String) o : backend.gson.toJson(o);
     }
 
     private static String header(Backend.Request r, String name) {
@@ -308,7 +392,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             m.put(nameKey, p[1]);
             rows.add(m);
         }
-        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
     }
 
     private static Map<String, Object> page(List<Map<String, Object>> rows, int current, int size) {
@@ -324,6 +408,154 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     // ------------------------------------------------------------------ handlers
+
+    /** The TV login: the user's columns, with manuscript (trType 1) and rundown (trType 2) rights. */
+    private Object tvLogin() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) login()).get("data");
+        List<Map<String, Object>> rights = new ArrayList<>();
+        for (int type = 1; type <= 2; type++) {
+            for (String[] c : columns) {
+                Map<String, Object> right = new LinkedHashMap<>();
+                right.put("trType", type);
+                right.put("trColumnId", c[0]);
+                right.put("trColumnName", c[1]);
+                right.put("trValue", "1,2,3,4,5,6,7,8");
+                rights.add(right);
+            }
+        }
+        data.put("tvUserRightList", rights);
+        return ok(data);
+    }
+
+    private Object billPage(Desk d, Backend.Request r) {
+        String title = p(r, "billTitle");
+        String column = p(r, "billColumnId");
+        boolean deleted = "1".equals(p(r, "billIsDeleted"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
+        Collections.reverse(all);
+        for (Map<String, Object> b : all) {
+            if ((num(str(b.get("billIsDeleted")), 0) == 1) != deleted) continue;
+            if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
+            if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
+            rows.add(b);
+        }
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
+    }
+
+    /** Adds a rundown (no billGuid) or changes one; it needs a title and a column. */
+    @SuppressWarnings("unchecked")
+    private Object saveBill(Desk d, Backend.Request r) {
+        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        if (req == null || str(req.get("billTitle")).trim().isEmpty()) return fail("串联单名称不能为空");
+        if (str(req.get("billColumnId")).isEmpty()) return fail("请选择栏目");
+        String guid = str(req.get("billGuid"));
+        Map<String, Object> b = d.bills.get(guid);
+        if (b == null) {
+            guid = "B" + seq.incrementAndGet();
+            b = new LinkedHashMap<>();
+            b.put("billGuid", guid);
+            b.put("billIsDeleted", 0);
+            b.put("billState", 1);
+            b.put("billCreateUserId", header(r, "userId"));
+            b.put("billCreateUserName", header(r, "userName"));
+            b.put("billCreateTime", now());
+            d.bills.put(guid, b);
+            d.billItems.put(guid, new ArrayList<String>());
+        } else if (!str(b.get("billAirLockUserid")).isEmpty() && !str(b.get("billAirLockUserid")).equals(header(r, "userId"))) {
+            return fail("串联单已被锁定");
+        }
+        for (Map.Entry<String, Object> e : req.entrySet()) {
+            if (!e.getKey().equals("billGuid")) b.put(e.getKey(), e.getValue());
+        }
+        for (String[] c : columns) {
+            if (c[0].equals(b.get("billColumnId"))) b.put("billColumnName", c[1]);
+        }
+        return ok("保存成功", null);
+    }
+
+    private Object billDetail(Desk d, Backend.Request r) {
+        Map<String, Object> b = d.bills.get(p(r, "billGuid"));
+        return b == null ? fail("串联单不存在") : ok(b);
+    }
+
+    /** The manuscripts of a rundown in running order. */
+    private Object billItems(Desk d, Backend.Request r) {
+        String guid = p(r, "billGuid");
+        if (guid == null) guid = p(r, "billId");
+        List<String> items = d.billItems.get(guid);
+        if (items == null) return fail("串联单不存在");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            Map<String, Object> m = d.manuscripts.get(items.get(i));
+            if (m == null) continue;
+            Map<String, Object> row = new LinkedHashMap<>(m);
+            row.put("billItemGuid", guid + "-" + items.get(i));
+            row.put("billItemOrder", i + 1);
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object addBillItems(Desk d, Backend.Request r) {
+        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        String guid = str(req.get("billGuid"));
+        List<String> items = d.billItems.get(guid);
+        if (items == null) return fail("串联单不存在");
+        List<String> added = new ArrayList<>();
+        Object ids = req.get("manuscriptIdList");
+        if (ids instanceof List) {
+            for (Object id : (List<Object>) ids) {
+                String mainGuid = str(id);
+                if (!d.manuscripts.containsKey(mainGuid)) return fail("稿件不存在或已被删除");
+                if (!items.contains(mainGuid)) {
+                    items.add(mainGuid);
+                    added.add(mainGuid);
+                }
+            }
+        }
+        if (added.isEmpty()) return fail("请选择要加入的稿件");
+        return ok("添加成功", added);
+    }
+
+    /** Moves the source items before targetItem (to the end when it is empty). */
+    @SuppressWarnings("unchecked")
+    private Object adjustBillItem(Desk d, Backend.Request r) {
+        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        String guid = str(req.get("billGuid"));
+        List<String> items = d.billItems.get(guid);
+        if (items == null) return fail("串联单不存在");
+        List<String> moving = new ArrayList<>();
+        if (req.get("sourceItem") instanceof List) {
+            for (Object o : (List<Object>) req.get("sourceItem")) moving.add(itemGuid(guid, str(o)));
+        }
+        String target = itemGuid(guid, str(req.get("targetItem")));
+        if (moving.isEmpty() || !items.containsAll(moving)) return fail("调整的条目不存在");
+        items.removeAll(moving);
+        int at = target.isEmpty() ? items.size() : items.indexOf(target);
+        if (at < 0) return fail("目标条目不存在");
+        items.addAll(at, moving);
+        return ok("调整成功", null);
+    }
+
+    /** An item is named by its billItemGuid (billGuid-mainGuid) or by its manuscript. */
+    private static String itemGuid(String billGuid, String item) {
+        return item.startsWith(billGuid + "-") ? item.substring(billGuid.length() + 1) : item;
+    }
+
+    private Object lockBill(Desk d, Backend.Request r) {
+        Map<String, Object> b = d.bills.get(p(r, "billGuid"));
+        if (b == null) return fail("串联单不存在");
+        String user = header(r, "userId");
+        String holder = str(b.get("billAirLockUserid"));
+        if (!holder.isEmpty() && !holder.equals(user)) return fail("串联单已被锁定");
+        boolean lock = holder.isEmpty();
+        b.put("billAirLock", lock ? 1 : 0);
+        b.put("billAirLockUserid", lock ? user : "");
+        return ok(lock ? "锁定成功" : "解锁成功", null);
+    }
 
     private Object login() {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -343,10 +575,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     private Object page(Desk d, Backend.Request r, boolean recycle) {
         String user = header(r, "userId");
-        String header = r.param("mainHeader");
-        String column = r.param("columnId");
-        String status = r.param("mainStatus");
-        boolean mine = "1".equals(r.param("resourceType"));
+        String header = p(r, "mainHeader");
+        String column = p(r, "columnId");
+        String status = p(r, "mainStatus");
+        boolean mine = "1".equals(p(r, "resourceType"));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
         Collections.reverse(all);
@@ -358,14 +590,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (status != null && !status.isEmpty() && num(status, -1) != num(str(m.get("mainStatus")), -2)) continue;
             rows.add(m);
         }
-        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
     }
 
     /** The manuscripts with a review step for the current user, newest first. */
     private Object censorPage(Desk d, Backend.Request r) {
         String user = header(r, "userId");
-        String state = r.param("clbCensorState");
-        String header = r.param("mainHeader");
+        String state = p(r, "clbCensorState");
+        String header = p(r, "mainHeader");
         List<Map<String, Object>> rows = new ArrayList<>();
         List<String> guids = new ArrayList<>(d.tasks.keySet());
         Collections.reverse(guids);
@@ -381,7 +613,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             row.put("taskGuid", task.taskGuid);
             rows.add(row);
         }
-        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
     }
 
     private static Task lastTaskOf(Desk d, String guid, String user) {
@@ -403,7 +635,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object detail(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         return m == null ? fail("稿件不存在或已被删除") : ok(m);
     }
 
@@ -421,7 +653,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             m = new LinkedHashMap<>();
             m.put("mainGuid", guid);
             m.put("releaseGuid", "R" + seq.incrementAndGet());
-            m.put("mainStatus", WRITING);
+            state(d, m, WRITING);
             m.put("mainIsDeleted", 0);
             m.put("mainIsDistribute", 0);
             m.put("mainType", d.mainType);
@@ -470,12 +702,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
      * off to them.
      */
     private Object submit(Desk d, Backend.Request r) {
-        String guid = r.param("mainGuid");
+        String guid = p(r, "mainGuid");
         Map<String, Object> m = d.manuscripts.get(guid);
         if (m == null) return fail("稿件不存在或已被删除");
         if (num(str(m.get("mainIsDeleted")), 0) == 1) return fail("稿件已删除");
         int status = num(str(m.get("mainStatus")), 0);
-        List<String> targetIds = ids(r.param("targetSystemIds"));
+        List<String> targetIds = ids(p(r, "targetSystemIds"));
         if (status == PASSED) {
             if (targetIds.isEmpty()) return fail("请选择签发目标");
             signOff(d, guid, targetIds);
@@ -487,15 +719,15 @@ public class ManuscriptsRoutes implements Backend.Routes {
             list = new ArrayList<>();
             d.tasks.put(guid, list);
         }
-        String auditorId = r.param("censorAuditorId");
+        String auditorId = p(r, "censorAuditorId");
         if (auditorId != null && !auditorId.isEmpty()) {
-            list.add(new Task("K" + seq.incrementAndGet(), auditorId, str(r.param("censorAuditor")), now()));
+            list.add(new Task("K" + seq.incrementAndGet(), auditorId, str(p(r, "censorAuditor")), now()));
         } else {
             for (String[] reviewer : reviewers) {
                 list.add(new Task("K" + seq.incrementAndGet(), reviewer[0], reviewer[1], now()));
             }
         }
-        m.put("mainStatus", REVIEWING);
+        state(d, m, REVIEWING);
         m.put("mainSubmitTime", now());
         if (!targetIds.isEmpty()) m.put("pendingTargets", targetIds);
         return ok("提交成功", null);
@@ -515,7 +747,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** censorResultType 2 passes, 3 rejects; only the auditor of the pending step may do it. */
     @SuppressWarnings("unchecked")
     private Object audit(Desk d, Backend.Request r) {
-        String guid = r.param("mainGuid");
+        String guid = p(r, "mainGuid");
         Map<String, Object> m = d.manuscripts.get(guid);
         if (m == null) return fail("稿件不存在或已被删除");
         String user = header(r, "userId");
@@ -527,16 +759,16 @@ public class ManuscriptsRoutes implements Backend.Routes {
             }
         }
         if (task == null) return fail("没有该稿件的审核任务");
-        int result = num(r.param("censorResultType"), 0);
+        int result = num(p(r, "censorResultType"), 0);
         if (result != 2 && result != 3) return fail("审核结果无效");
-        task.opinion = str(r.param("censorOpinion"));
+        task.opinion = str(p(r, "censorOpinion"));
         task.time = now();
         task.state = result == 2 ? TASK_PASSED : TASK_REJECTED;
         // The other reviewers' steps of the same round end with this decision.
         for (Task t : list) {
             if (t.state == TASK_PENDING) t.state = task.state;
         }
-        m.put("mainStatus", result == 2 ? PASSED : REJECTED);
+        state(d, m, result == 2 ? PASSED : REJECTED);
         if (result == 2 && m.get("pendingTargets") instanceof List) {
             signOff(d, guid, (List<String>) m.remove("pendingTargets"));
         }
@@ -557,17 +789,17 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object copy(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         if (m == null) return fail("稿件不存在或已被删除");
         Desk to = null;
         for (Desk other : desks.values()) {
-            if (String.valueOf(other.mainType).equals(r.param("targetMainType"))) to = other;
+            if (String.valueOf(other.mainType).equals(p(r, "targetMainType"))) to = other;
         }
         if (to == null) to = d;
         Map<String, Object> copy = new LinkedHashMap<>(m);
         String guid = "M" + seq.incrementAndGet();
         copy.put("mainGuid", guid);
-        copy.put("mainStatus", WRITING);
+        state(d, copy, WRITING);
         copy.put("mainIsDistribute", 0);
         copy.put("mainType", to.mainType);
         copy.put("mainCreateUserId", header(r, "userId"));
@@ -578,7 +810,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object delete(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         if (m == null) return fail("稿件不存在或已被删除");
         if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("审核中的稿件不能删除");
         m.put("mainIsDeleted", 1);
@@ -587,7 +819,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     private Object deleteReal(Desk d, Backend.Request r) {
         int n = 0;
-        for (String guid : ids(r.param("mainGuids"))) {
+        for (String guid : ids(p(r, "mainGuids"))) {
             Map<String, Object> m = d.manuscripts.get(guid);
             if (m != null && num(str(m.get("mainIsDeleted")), 0) == 1) {
                 d.manuscripts.remove(guid);
@@ -601,7 +833,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     private Object restore(Desk d, Backend.Request r) {
         int n = 0;
-        for (String guid : ids(r.param("mainGuids"))) {
+        for (String guid : ids(p(r, "mainGuids"))) {
             Map<String, Object> m = d.manuscripts.get(guid);
             if (m != null && num(str(m.get("mainIsDeleted")), 0) == 1) {
                 m.put("mainIsDeleted", 0);
@@ -626,11 +858,11 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     /** lockOrUnlock true takes the edit lock (refused while someone else holds it), false frees it. */
     private Object lock(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         if (m == null) return fail("稿件不存在或已被删除");
         String user = header(r, "userId");
         String holder = str(m.get("lockUserId"));
-        if ("true".equals(r.param("lockOrUnlock"))) {
+        if ("true".equals(p(r, "lockOrUnlock"))) {
             if (!holder.isEmpty() && !holder.equals(user)) return fail("稿件已被" + str(m.get("lockUserName")) + "锁定");
             m.put("lockUserId", user);
             m.put("lockUserName", header(r, "userName"));
@@ -643,7 +875,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object grab(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         if (m == null) return fail("稿件不存在或已被删除");
         m.put("lockUserId", header(r, "userId"));
         m.put("lockUserName", header(r, "userName"));
@@ -652,20 +884,20 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     /** The author may take a manuscript back while no reviewer has decided on it. */
     private Object canRevoke(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         boolean can = m != null && num(str(m.get("mainStatus")), 0) == REVIEWING
                 && header(r, "userId").equals(m.get("mainCreateUserId"));
         return can ? ok(true) : fail("不可撤回");
     }
 
     private Object revoke(Desk d, Backend.Request r) {
-        String guid = r.param("mainGuid");
+        String guid = p(r, "mainGuid");
         Map<String, Object> m = d.manuscripts.get(guid);
         if (m == null) return fail("稿件不存在或已被删除");
         if (num(str(m.get("mainStatus")), 0) != REVIEWING) return fail("稿件不在审核中，不能撤回");
         List<Task> list = d.tasks.get(guid);
         if (list != null) list.removeIf(t -> t.state == TASK_PENDING);
-        m.put("mainStatus", WRITING);
+        state(d, m, WRITING);
         m.remove("pendingTargets");
         return ok("撤回成功", null);
     }
@@ -694,7 +926,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object canAudit(Desk d, Backend.Request r) {
-        String guid = r.param("taskGuid");
+        String guid = p(r, "taskGuid");
         String user = header(r, "userId");
         List<Task> list = d.tasks.get(guid);
         if (list != null) {
@@ -707,7 +939,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     /** The review history of a manuscript, latest decision first. */
     private Object opinions(Desk d, Backend.Request r) {
-        String guid = r.param("taskGuid");
+        String guid = p(r, "taskGuid");
         List<Task> list = d.tasks.get(guid);
         List<Map<String, Object>> steps = new ArrayList<>();
         if (list != null) {
@@ -736,18 +968,18 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     /** A passed or rejected manuscript goes back to writing. */
     private Object sendBack(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(r.param("mainGuid"));
+        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         if (m == null) return fail("稿件不存在或已被删除");
         int status = num(str(m.get("mainStatus")), 0);
         if (status == WRITING) return fail("稿件已在写稿中");
         if (status == REVIEWING) return fail("稿件审核中，请先撤回");
-        m.put("mainStatus", WRITING);
+        state(d, m, WRITING);
         return ok("已打回写稿中", null);
     }
 
     private Object newTargets(Desk d, Backend.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        List<String> names = d.distributed.get(r.param("mainGuid"));
+        List<String> names = d.distributed.get(p(r, "mainGuid"));
         if (names != null) {
             for (String name : names) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -762,9 +994,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object distribute(Desk d, Backend.Request r) {
-        List<String> guids = ids(r.param("mainGuids"));
-        if (guids.isEmpty() && r.param("mainGuid") != null) guids.add(r.param("mainGuid"));
-        List<String> targetIds = ids(r.param("targetSystemIds"));
+        List<String> guids = ids(p(r, "mainGuids"));
+        if (guids.isEmpty() && p(r, "mainGuid") != null) guids.add(p(r, "mainGuid"));
+        List<String> targetIds = ids(p(r, "targetSystemIds"));
         if (targetIds.isEmpty()) return fail("请选择签发目标");
         for (String guid : guids) {
             Map<String, Object> m = d.manuscripts.get(guid);
@@ -777,7 +1009,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     private Object marks(Desk d, Backend.Request r) {
         List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> versions = d.marks.get(r.param("mainGuid"));
+        List<Map<String, Object>> versions = d.marks.get(p(r, "mainGuid"));
         if (versions != null) {
             for (int i = versions.size() - 1; i >= 0; i--) {
                 Map<String, Object> v = new LinkedHashMap<>(versions.get(i));
@@ -790,7 +1022,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     @SuppressWarnings("unchecked")
     private Object rollback(Desk d, Backend.Request r) {
-        String markGuid = r.param("markGuid");
+        String markGuid = p(r, "markGuid");
         for (Map.Entry<String, List<Map<String, Object>>> e : d.marks.entrySet()) {
             for (Map<String, Object> v : e.getValue()) {
                 if (v.get("mmMarkGuid").equals(markGuid)) {
@@ -810,16 +1042,16 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object commentPage(Desk d, Backend.Request r) {
-        List<Map<String, Object>> list = d.comments.get(r.param("mainGuid"));
+        List<Map<String, Object>> list = d.comments.get(p(r, "mainGuid"));
         List<Map<String, Object>> rows = list == null ? new ArrayList<>() : new ArrayList<>(list);
         Collections.reverse(rows);
-        return ok(page(rows, num(r.param("currentPage"), 1), num(r.param("pageSize"), 15)));
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
     }
 
     private Object comment(Desk d, Backend.Request r) {
-        String guid = r.param("mainGuid");
-        String text = r.param("commentTextContent");
-        if (text == null || text.trim().isEmpty()) text = r.param("commentH5Content");
+        String guid = p(r, "mainGuid");
+        String text = p(r, "commentTextContent");
+        if (text == null || text.trim().isEmpty()) text = p(r, "commentH5Content");
         if (guid == null || !d.manuscripts.containsKey(guid)) return fail("稿件不存在或已被删除");
         if (text == null || text.trim().isEmpty()) return fail("评论内容不能为空");
         List<Map<String, Object>> list = d.comments.get(guid);
@@ -839,7 +1071,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     /** Proofreading: the text is checked for doubled words and doubled punctuation. */
     private Object proofTask(Backend.Request r) {
-        String text = r.param("text");
+        String text = p(r, "text");
         if (text == null || text.trim().isEmpty()) return fail("没有可校对的内容");
         String taskId = "L" + seq.incrementAndGet();
         proofTasks.put(taskId, text);
@@ -847,7 +1079,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object proofResult(Backend.Request r) {
-        String text = proofTasks.get(r.param("taskId"));
+        String text = proofTasks.get(p(r, "taskId"));
         if (text == null) return fail("校对任务不存在");
         StringBuilder html = new StringBuilder();
         int found = 0;

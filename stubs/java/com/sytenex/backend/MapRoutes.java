@@ -135,6 +135,24 @@ public class MapRoutes implements Backend.Routes {
         return last;
     }
 
+    /** A user by platform id or login account (the app sends either), or null. */
+    private LoginRoutes.User findUser(Object idOrAccount) {
+        if (idOrAccount == null) {
+            return null;
+        }
+        String key = String.valueOf(idOrAccount);
+        LoginRoutes.User user = login.user(key);
+        if (user != null) {
+            return user;
+        }
+        for (LoginRoutes.User u : login.users.values()) {
+            if (key.equals(u.account)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     private static double parse(Object value) {
         if (value == null) {
             throw new IllegalArgumentException("位置不能为空");
@@ -147,8 +165,8 @@ public class MapRoutes implements Backend.Routes {
     @SuppressWarnings("unchecked")
     private Object upload(Backend.Request r, String idField) {
         Map<String, Object> req = r.json(Map.class);
-        Object id = req == null ? null : req.get(idField);
-        if (id == null || login.user(String.valueOf(id)) == null) {
+        LoginRoutes.User user = req == null ? null : findUser(req.get(idField));
+        if (user == null) {
             return common(false);
         }
         double lat;
@@ -159,7 +177,7 @@ public class MapRoutes implements Backend.Routes {
         } catch (IllegalArgumentException e) {
             return common(false);
         }
-        fixes.add(new Fix(String.valueOf(id), lat, lon, System.currentTimeMillis()));
+        fixes.add(new Fix(user.id, lat, lon, System.currentTimeMillis()));
         return common(true);
     }
 
@@ -335,18 +353,18 @@ public class MapRoutes implements Backend.Routes {
     @SuppressWarnings("unchecked")
     private Object userStatus(Backend.Request r) {
         Map<String, Object> req = r.json(Map.class);
-        Object userId = req == null ? null : req.get("userId");
-        if (userId == null || login.user(String.valueOf(userId)) == null) {
+        LoginRoutes.User user = req == null ? null : findUser(req.get("userId"));
+        if (user == null) {
             return common(false);
         }
         Object status = req.get("status");
-        online.put(String.valueOf(userId), status != null && ((Number) status).intValue() == 1);
+        online.put(user.id, status != null && ((Number) status).intValue() == 1);
         return common(true);
     }
 
     //---------------- conferences ----------------
 
-    /** A page of the conference users other than the caller (qsuUserId). */
+    /** A page of the conference users, or only the one with the given qsuUserId (a profile look-up). */
     @SuppressWarnings("unchecked")
     private Object meetingUsers(Backend.Request r) {
         Map<String, Object> req = r.json(Map.class);
@@ -356,7 +374,7 @@ public class MapRoutes implements Backend.Routes {
         Object caller = req == null ? null : req.get("qsuUserId");
         List<Map<String, Object>> all = new ArrayList<>();
         for (MeetingUser u : meetingUsers.values()) {
-            if (u.qsuUserId.equals(caller)) {
+            if (caller != null && !u.qsuUserId.equals(caller)) {
                 continue;
             }
             Map<String, Object> item = new LinkedHashMap<>();

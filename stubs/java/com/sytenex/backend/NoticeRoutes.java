@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): the public notices of the message centre - the
 // announcement categories, the paged list (with title search and the published filter), one
-// notice, create, save, publish/withdraw and delete. State: the categories and the notices.
+// notice, create, save, publish/withdraw and delete; the carousel banners (list, detail, add,
+// delete, publish the ordered list). State: the categories, the notices and the banners.
 package com.sytenex.backend;
 
 import java.text.SimpleDateFormat;
@@ -54,6 +55,24 @@ public class NoticeRoutes implements Backend.Routes {
         }
     }
 
+    /** One carousel banner, with the field names the app reads and writes. */
+    public static final class Banner {
+        public String id;
+        public String tenantId;
+        public String userId;
+        public String title;
+        public String announcementId;
+        public String linkAddress;
+        public String coverImageUrl;
+        public int contentSourceType;
+        public int index;
+    }
+
+    static final class PublishReq {
+        List<Banner> bannerList;
+        String tenantId;
+    }
+
     static final class StatusReq {
         String id;
         Boolean isPublish;
@@ -66,6 +85,10 @@ public class NoticeRoutes implements Backend.Routes {
     public final List<Classify> classifies = new ArrayList<>();
     /** Notices by id, in the order they were created. */
     public final Map<String, Notice> notices = new LinkedHashMap<>();
+    /** userId -> announcement privileges in the tenant domain (PID_ANNOUNCEMENT_EDIT ...). */
+    public final Map<String, List<String>> privileges = new LinkedHashMap<>();
+    /** Banners by id. */
+    public final Map<String, Banner> banners = new LinkedHashMap<>();
 
     @Override
     public void register(Backend backend) {
@@ -77,9 +100,18 @@ public class NoticeRoutes implements Backend.Routes {
         backend.put("messagecenter/api/v1/announcements", r -> save(r.json(Notice.class)));
         backend.put("messagecenter/api/v1/announcements/status", r -> status(r.json(StatusReq.class)));
         backend.delete("messagecenter/api/v1/announcements", r -> delete(r.json(DeleteReq.class)));
+        backend.get("usermanager/api/v1/user", r -> userPrivileges(r.param("userId")));
+        backend.get("messagecenter/api/v1/announcementBanner/query", r -> bannerList(r.param("tenantId")));
+        backend.get("messagecenter/api/v1/announcementBanner/detail", r -> bannerDetail(r.param("id")));
+        backend.post("messagecenter/api/v1/announcementBanner/add", r -> addBanner(r.json(Banner.class)));
+        backend.delete("messagecenter/api/v1/announcementBanner/delete", r -> deleteBanners(r.queryAll("ids")));
+        backend.post("messagecenter/api/v1/announcementBanner/update", r -> publishBanners(r.json(PublishReq.class)));
     }
 
     private void seed() {
+        privileges.put("10001", new ArrayList<>(java.util.Arrays.asList(
+                "PID_ANNOUNCEMENT_CREATE", "PID_ANNOUNCEMENT_EDIT", "PID_ANNOUNCEMENT_REVOKE")));
+        privileges.put("10002", new ArrayList<>());
         classifies.add(new Classify("1", "通知"));
         classifies.add(new Classify("2", "公示"));
         classifies.add(new Classify("3", "制度"));
@@ -233,6 +265,104 @@ public class NoticeRoutes implements Backend.Routes {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("deleteMessageResponse", results);
         return body;
+    }
+
+    private static Map<String, Object> result(String code, String message, Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", code);
+        body.put("message", message);
+        body.put("data", data);
+        return body;
+    }
+
+    private Object userPrivileges(String userId) {
+        List<Map<String, Object>> domain = new ArrayList<>();
+        for (String id : privileges.getOrDefault(userId, new ArrayList<>())) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", id);
+            domain.add(p);
+        }
+        Map<String, Object> byDomain = new LinkedHashMap<>();
+        byDomain.put("tenant_domain", domain);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("privileges", byDomain);
+        return body;
+    }
+
+    /** A banner shows the title of the notice it links to. */
+    private Banner withTitle(Banner b) {
+        Notice n = b.announcementId == null ? null : notices.get(b.announcementId);
+        if (n != null) {
+            b.title = n.title;
+        }
+        return b;
+    }
+
+    private Object bannerList(String tenantId) {
+        List<Banner> list = new ArrayList<>();
+        for (Banner b : banners.values()) {
+            if (tenantId == null || tenantId.isEmpty() || tenantId.equals(b.tenantId)) {
+                list.add(withTitle(b));
+            }
+        }
+        list.sort((a, b) -> Integer.compare(a.index, b.index));
+        return result("200", "", list);
+    }
+
+    private Object bannerDetail(String id) {
+        Banner b = id == null ? null : banners.get(id);
+        return b == null ? result("404", "no such banner", null) : result("200", "", withTitle(b));
+    }
+
+    /** A new banner goes first (index 1); the others move down one place. */
+    private Object addBanner(Banner in) {
+        if (in == null || isBlank(in.coverImageUrl)) {
+            return result("400", "coverImageUrl is required", false);
+        }
+        for (Banner b : banners.values()) {
+            if (String.valueOf(b.tenantId).equals(String.valueOf(in.tenantId))) {
+                b.index++;
+            }
+        }
+        in.id = UUID.randomUUID().toString();
+        in.index = 1;
+        banners.put(in.id, in);
+        return result("200", "", true);
+    }
+
+    private Object deleteBanners(List<String> ids) {
+        int removed = 0;
+        for (String id : ids) {
+            for (String one : id.split(",")) {
+                if (banners.remove(one) != null) {
+                    removed++;
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("deleted", removed);
+        return removed > 0 ? result("200", "", data) : result("404", "no such banner", data);
+    }
+
+    /** Replaces the tenant's banners with the given ordered list. */
+    private Object publishBanners(PublishReq req) {
+        if (req == null || req.bannerList == null) {
+            return result("400", "bannerList is required", null);
+        }
+        banners.values().removeIf(b -> String.valueOf(b.tenantId).equals(String.valueOf(req.tenantId)));
+        List<Map<String, Object>> saved = new ArrayList<>();
+        for (Banner b : req.bannerList) {
+            if (b.id == null || b.id.isEmpty()) {
+                b.id = UUID.randomUUID().toString();
+            }
+            b.tenantId = req.tenantId;
+            banners.put(b.id, b);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", b.id);
+            item.put("index", b.index);
+            saved.add(item);
+        }
+        return result("200", "", saved);
     }
 
     private static boolean isBlank(String s) {

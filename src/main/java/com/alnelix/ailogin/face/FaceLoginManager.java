@@ -50,7 +50,6 @@ public class FaceLoginManager {
     private Context mContext;
     private OkHttpClient client;
     private ExecutorService executor;
-    private Handler mainHandler;
     private String serverUrl;
     private volatile boolean dbReady;
 
@@ -72,7 +71,6 @@ public class FaceLoginManager {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
             executor = Executors.newSingleThreadExecutor();
-            mainHandler = new Handler(Looper.getMainLooper());
         }
         String url = SPUtils.getString(mContext, "platUrl", "");
         if (url != null && !url.equals(serverUrl)) {
@@ -280,7 +278,7 @@ public class FaceLoginManager {
     }
 
     private void succeed(final Callback callback, final String data) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.success(data);
@@ -289,7 +287,7 @@ public class FaceLoginManager {
     }
 
     private void fail(final Callback callback, final String message) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callback.fail(message);

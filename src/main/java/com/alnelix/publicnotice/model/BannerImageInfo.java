@@ -1,12 +1,22 @@
 package com.alnelix.publicnotice.model;
 
+import android.graphics.Bitmap;
+
 /**
- * TODO
+ * A cover image offered for a banner, with whether it is the chosen one.
  */
 public class BannerImageInfo {
+    private Bitmap image;
     private boolean selected;
-    private String combineBitmap;
-    private String image;
+    private Bitmap combineBitmap;
+
+    public Bitmap getImage() {
+        return image;
+    }
+
+    public void setImage(Bitmap image) {
+        this.image = image;
+    }
 
     public boolean isSelected() {
         return selected;
@@ -16,19 +26,16 @@ public class BannerImageInfo {
         this.selected = selected;
     }
 
-    public String getCombineBitmap() {
+    public Bitmap getCombineBitmap() {
         return combineBitmap;
     }
 
-    public void setCombineBitmap(String combineBitmap) {
+    public void setCombineBitmap(Bitmap combineBitmap) {
         this.combineBitmap = combineBitmap;
     }
 
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
+    public BannerImageInfo(Bitmap image, boolean selected) {
         this.image = image;
+        this.selected = selected;
     }
 }

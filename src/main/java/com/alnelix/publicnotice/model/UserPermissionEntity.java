@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The privileges of a user, by domain; the banner screens look in the tenant domain.
  */
 public class UserPermissionEntity {
-    private String privileges;
+    private Privileges privileges;
 
-    public String getPrivileges() {
+    public Privileges getPrivileges() {
         return privileges;
     }
 
-    public void setPrivileges(String privileges) {
+    public void setPrivileges(Privileges privileges) {
         this.privileges = privileges;
     }
 

@@ -313,21 +313,29 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                         ((SourceDataActivity) getActivity()).title.setText(titleList.get(titleList.size()-1));
                     } else if (itemList.get(position).getType() == 3) {
                         Intent ii = new Intent(getActivity(), ImgDetailsActivity.class);
+                        ii.putExtra("userId", ((SourceDataActivity) mActivity).getSourceUserId());
+                        ii.putExtra("baseUrl", ((SourceDataActivity) mActivity).getSearchBaseUrl());
                         ii.putExtra("info", itemList.get(position));
                         ii.putExtra("isNative", ((SourceDataActivity) mActivity).isNative);
                         startActivity(ii);
                     } else if (itemList.get(position).getType() == 1) {
                         Intent ii = new Intent(getActivity(), AudioDetailsActivity.class);
+                        ii.putExtra("userId", ((SourceDataActivity) mActivity).getSourceUserId());
+                        ii.putExtra("baseUrl", ((SourceDataActivity) mActivity).getSearchBaseUrl());
                         ii.putExtra("info", itemList.get(position));
                         ii.putExtra("isNative", ((SourceDataActivity) mActivity).isNative);
                         startActivity(ii);
                     } else if (itemList.get(position).getType() == 0) {
                         Intent vi = new Intent(getActivity(), VideoDetailsActivity.class);
+                        vi.putExtra("userId", ((SourceDataActivity) mActivity).getSourceUserId());
+                        vi.putExtra("baseUrl", ((SourceDataActivity) mActivity).getSearchBaseUrl());
                         vi.putExtra("isNative", ((SourceDataActivity) mActivity).isNative);
                         vi.putExtra("info", itemList.get(position));
                         startActivity(vi);
                     } else if (itemList.get(position).getType() == 4) {
                         Intent di = new Intent(getActivity(), DocDetailsActivity.class);
+                        di.putExtra("userId", ((SourceDataActivity) mActivity).getSourceUserId());
+                        di.putExtra("baseUrl", ((SourceDataActivity) mActivity).getSearchBaseUrl());
                         di.putExtra("isNative", ((SourceDataActivity) mActivity).isNative);
                         di.putExtra("info", itemList.get(position));
                         startActivity(di);

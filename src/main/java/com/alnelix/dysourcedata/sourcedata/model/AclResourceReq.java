@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Asks whether the user may perform an operation (such as download) on resources.
  */
 public class AclResourceReq {
     private String userId;

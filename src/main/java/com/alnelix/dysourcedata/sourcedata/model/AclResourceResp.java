@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of the permission check: one result per resource.
  */
 public class AclResourceResp {
     private ArrayList<ResultsBean> results;

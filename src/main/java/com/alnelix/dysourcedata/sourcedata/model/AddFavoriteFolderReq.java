@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Creates the user's favourites folder.
  */
 public class AddFavoriteFolderReq {
     private String userId;

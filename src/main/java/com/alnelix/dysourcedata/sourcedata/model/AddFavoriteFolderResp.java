@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of creating a favourites folder.
  */
 public class AddFavoriteFolderResp {
     private ArrayList<ResultsBean> results;

@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Creates folders in the resource library.
  */
 public class AddFolderReq {
     private String userId;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of creating folders: one result per folder, code 2 when the name is taken.
  */
 public class AddFolderResp {
     private ArrayList<AddResourceFolderListResponseBean> addResourceFolderListResponse;

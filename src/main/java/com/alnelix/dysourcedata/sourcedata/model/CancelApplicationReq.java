@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Withdraws download applications.
  */
 public class CancelApplicationReq {
     private String userId;

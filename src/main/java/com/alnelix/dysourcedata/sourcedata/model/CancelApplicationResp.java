@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of withdrawing download applications.
  */
 public class CancelApplicationResp {
     private ArrayList<ItemListBean> itemList;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of removing a favourite.
  */
 public class CancelCollectResp {
     private ArrayList<ResultsBean> results;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The user's favourites folder, when it exists.
  */
 public class CheckFavoriteFolderResp {
     private ArrayList<UserFolderListBean> userFolderList;

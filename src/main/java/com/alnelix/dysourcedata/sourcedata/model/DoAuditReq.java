@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Passes or refuses download applications.
  */
 public class DoAuditReq {
     private String status;

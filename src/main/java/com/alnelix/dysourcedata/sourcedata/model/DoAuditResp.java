@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of auditing download applications.
  */
 public class DoAuditResp {
     private ArrayList<AuditResult> itemList;

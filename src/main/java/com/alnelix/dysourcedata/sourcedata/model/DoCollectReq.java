@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Adds resources to the user's favourites folder.
  */
 public class DoCollectReq {
     private int type;

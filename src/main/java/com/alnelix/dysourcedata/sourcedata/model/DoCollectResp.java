@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of adding favourites: one result per resource.
  */
 public class DoCollectResp {
     private ArrayList<ResultsBean> results;

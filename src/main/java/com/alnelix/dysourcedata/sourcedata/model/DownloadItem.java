@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * One entry of the download list, kept in the transfer list store.
  */
 public class DownloadItem {
     private int status;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Resources found by face recognition.
  */
 public class FaceRecognizeSearchResp {
     private ArrayList<ItemListBean> itemList;

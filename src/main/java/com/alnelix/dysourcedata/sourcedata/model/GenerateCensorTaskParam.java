@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Sends a resource to review under a rule and column.
  */
 public class GenerateCensorTaskParam {
     private String itemColumnCode;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Reply of sending a resource to review.
  */
 public class GenerateCensorTaskResp {
     private boolean success;

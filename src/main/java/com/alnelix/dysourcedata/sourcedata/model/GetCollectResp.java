@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The user's favourites.
  */
 public class GetCollectResp {
     private ArrayList<ResourceLinkListBean> resourceLinkList;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The faces recognised in a resource, with the frames they appear in.
  */
 public class GetFaceInfoResp {
     private ArrayList<FaceInfoBean> faceInfo;

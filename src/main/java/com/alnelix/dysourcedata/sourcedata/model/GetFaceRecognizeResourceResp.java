@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Resources fetched by id for a face search.
  */
 public class GetFaceRecognizeResourceResp {
     private ArrayList<FaceRecognizeSearchResp.ItemListBean> resourcesList;

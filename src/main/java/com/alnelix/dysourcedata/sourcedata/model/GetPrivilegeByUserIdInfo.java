@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The privileges of users in a group.
  */
 public class GetPrivilegeByUserIdInfo {
     private ArrayList<PrivilegeItem> itemList;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Asks a resource id for a file about to be uploaded.
  */
 public class GetResourceIdReq {
     private String userId;

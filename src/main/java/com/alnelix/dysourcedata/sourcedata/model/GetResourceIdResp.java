@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * A new resource id, with the files it will hold.
  */
 public class GetResourceIdResp {
     private boolean success;

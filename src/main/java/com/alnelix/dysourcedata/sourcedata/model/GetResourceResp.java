@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Resources fetched by id.
  */
 public class GetResourceResp {
     private ArrayList<SourceSearchResp.ItemListBean> resourcesList;

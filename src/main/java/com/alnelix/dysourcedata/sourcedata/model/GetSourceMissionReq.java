@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * One page of the user's download applications.
  */
 public class GetSourceMissionReq {
     private int start;

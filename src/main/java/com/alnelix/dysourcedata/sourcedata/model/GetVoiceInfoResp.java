@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The speech recognised in a resource, line by line with its time span.
  */
 public class GetVoiceInfoResp {
     private ArrayList<VoiceInfoBean> voiceInfo;

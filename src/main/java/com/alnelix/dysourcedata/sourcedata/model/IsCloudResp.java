@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Where each service of the tenant is deployed (cloud or local).
  */
 public class IsCloudResp {
     private ArrayList<ItemsBean> items;

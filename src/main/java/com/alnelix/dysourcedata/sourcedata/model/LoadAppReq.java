@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Asks which applications of the resource library are enabled.
  */
 public class LoadAppReq {
     private String token;

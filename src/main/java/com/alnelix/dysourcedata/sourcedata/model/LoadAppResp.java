@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The enabled applications of the resource library and their addresses.
  */
 public class LoadAppResp {
     private ArrayList<ApplicationListBean> applicationList;

@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * One page of download applications waiting for the user's audit.
  */
 public class LoadDownloadAuditReq {
     private int start;

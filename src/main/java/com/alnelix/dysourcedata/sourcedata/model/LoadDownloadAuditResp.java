@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * One page of download applications to audit.
  */
 public class LoadDownloadAuditResp {
     private ArrayList<ItemsBean> items;

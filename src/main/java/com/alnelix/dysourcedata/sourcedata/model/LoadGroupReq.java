@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * One page of the user's groups.
  */
 public class LoadGroupReq {
     private String tenantId;

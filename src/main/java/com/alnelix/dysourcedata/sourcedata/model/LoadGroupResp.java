@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * One page of groups.
  */
 public class LoadGroupResp {
     private ArrayList<GroupListBean> groupList;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Looks up the library accounts of a team token.
  */
 public class QueryUserInfoReq {
     private String teamToken;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The library accounts of a team token.
  */
 public class QueryUserInfoResp {
     private boolean status;

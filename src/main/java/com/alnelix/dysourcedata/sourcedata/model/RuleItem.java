@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * The review rules a resource can be sent to.
  */
 public class RuleItem {
     private ArrayList<Item> rules;

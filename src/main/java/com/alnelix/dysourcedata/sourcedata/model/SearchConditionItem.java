@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * One condition of a resource search: field id, value and operator (0 equals, 1 not equal, 5 one of).
  */
 public class SearchConditionItem {
     private String id;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Logs in to the resource library.
  */
 public class SourceDataLoginReq {
     private String from;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * The resource library session: user id and token.
  */
 public class SourceDataLoginResp {
     private int code;

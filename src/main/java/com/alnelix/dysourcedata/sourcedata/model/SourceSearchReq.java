@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * A resource search: conditions, order and the page wanted.
  */
 public class SourceSearchReq {
     private String userId;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * One page of resources (folders, pictures, videos, audio, documents) with their files.
  */
 public class SourceSearchResp {
     private ArrayList<ItemListBean> itemList;

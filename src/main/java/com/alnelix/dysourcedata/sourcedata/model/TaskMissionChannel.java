@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * One tab of the mission lists: the statuses it shows and its title.
  */
 public class TaskMissionChannel {
     private String status;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * One tab of the transfer list (uploads or downloads).
  */
 public class TransferChannel {
     private String name;

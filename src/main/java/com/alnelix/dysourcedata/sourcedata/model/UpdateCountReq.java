@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Counts a view or download of a resource.
  */
 public class UpdateCountReq {
 }

@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Renames folders of the resource library.
  */
 public class UpdateFolderResourceReq {
     private String userId;

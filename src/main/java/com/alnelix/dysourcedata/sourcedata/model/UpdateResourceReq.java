@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.sourcedata.model;
 import java.util.List;
 
 /**
- * TODO
+ * Renames resources of the library.
  */
 public class UpdateResourceReq {
     private String userId;

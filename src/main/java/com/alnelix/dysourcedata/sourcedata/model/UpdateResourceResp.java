@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of renaming or deleting resources: one result per resource.
  */
 public class UpdateResourceResp {
     private ArrayList<ResultsBean> results;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * Reply of uploading a file.
  */
 public class UploadFileResp {
     private boolean success;

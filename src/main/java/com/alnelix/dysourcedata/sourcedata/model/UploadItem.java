@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.sourcedata.model;
 
 /**
- * TODO
+ * One entry of the upload list, kept in the transfer list store.
  */
 public class UploadItem {
     private String fullName;

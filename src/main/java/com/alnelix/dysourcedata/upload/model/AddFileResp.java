@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.upload.model;
 
 /**
- * TODO
+ * Reply of registering an uploaded file, with the id it got.
  */
 public class AddFileResp {
     private int code;

@@ -3,7 +3,7 @@ package com.alnelix.dysourcedata.upload.model;
 import java.util.List;
 
 /**
- * TODO
+ * Books space for a large upload.
  */
 public class AppoinmentReq {
     private String source;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.upload.model;
 
 /**
- * TODO
+ * Reply of the chunked-upload checks.
  */
 public class BaseUploadResp {
     private int code;

@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.upload.model;
 
 /**
- * TODO
+ * The version of the resource library service.
  */
 public class GetCreVersionResp {
     private boolean success;

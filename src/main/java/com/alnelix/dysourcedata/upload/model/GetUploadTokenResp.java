@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.upload.model;
 
 /**
- * TODO
+ * A token for the chunked upload service.
  */
 public class GetUploadTokenResp {
     private int code;

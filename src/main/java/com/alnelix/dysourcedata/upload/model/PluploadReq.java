@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.upload.model;
 
 /**
- * TODO
+ * Registers an uploaded file with the upload service.
  */
 public class PluploadReq {
 }

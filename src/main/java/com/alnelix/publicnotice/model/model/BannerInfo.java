@@ -1,7 +1,7 @@
 package com.alnelix.publicnotice.model.model;
 
 /**
- * TODO
+ * One carousel banner of the notices: cover image, title, order and what it links to (a notice or an address).
  */
 public class BannerInfo {
     private String coverImageUrl;

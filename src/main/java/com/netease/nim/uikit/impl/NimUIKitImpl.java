@@ -72,6 +72,11 @@ public final class NimUIKitImpl {
         return robotInfoProvider;
     }
 
+    /** No push text provider is set: messages are pushed with their own text. */
+    public static com.netease.nim.uikit.api.model.main.CustomPushContentProvider getCustomPushContentProvider() {
+        return null;
+    }
+
     public static TeamChangedObservable getTeamChangedObservable() {
         return teamChangedObservable;
     }

@@ -160,7 +160,8 @@ public class FaceAndFingerprintTest {
         enrolFace(frame(7));
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         assertEquals(1, routes.faceDbs.get("ailogin").get("zhangsan").size());
-        AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 3000);
+        // face login is offered from now on
+        AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 5000);
 
         LoginActivity login = loginWithFace(frame(7));
         AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);

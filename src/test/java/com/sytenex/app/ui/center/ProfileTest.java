@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.netease.nimlib.LocalServer;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -59,6 +60,9 @@ public class ProfileTest {
         AppTestSupport.pointAppAtBackend();
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
                 + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        // zhangsan is signed in to IM, as after logging in
+        LocalServer.get().register("im10001", "张三");
+        LocalServer.get().login("im10001");
     }
 
     @After
@@ -102,5 +106,8 @@ public class ProfileTest {
         assertEquals("张三丰", user.name);
         assertTrue(user.picture.startsWith(AppTestSupport.backend().url() + "/cos/"));
         assertEquals("信息修改成功！", ShadowToast.getTextOfLatestToast());
+        // the IM profile follows
+        assertEquals("张三丰", LocalServer.get().user("im10001").name);
+        assertEquals(user.picture, LocalServer.get().user("im10001").avatar);
     }
 }

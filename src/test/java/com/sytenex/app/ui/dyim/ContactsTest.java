@@ -77,9 +77,9 @@ public class ContactsTest {
         OrgListActivity tree = Robolectric.buildActivity(OrgListActivity.class, next).setup().get();
         RecyclerView list = tree.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
-        String shown = AppTestSupport.screenText(tree);
-        assertTrue(shown, shown.contains("采访组（1）"));
-        assertTrue(shown, shown.contains("张三"));
+        // the unit's sub-unit and its own user
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tree).contains("采访组（1）")
+                && AppTestSupport.screenText(tree).contains("张三"), 5000);
 
         IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class,
                 new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();

@@ -56,4 +56,12 @@ public interface IMMessage extends Serializable {
     void setConfig(CustomMessageConfig config);
 
     boolean isRemoteRead();
+
+    String getPushContent();
+
+    void setPushContent(String pushContent);
+
+    Map<String, Object> getPushPayload();
+
+    void setPushPayload(Map<String, Object> pushPayload);
 }

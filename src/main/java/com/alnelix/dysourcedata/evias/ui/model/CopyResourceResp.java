@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Reply of moving resources: one result per resource.
  */
 public class CopyResourceResp {
     private ArrayList<ResultsBean> results;

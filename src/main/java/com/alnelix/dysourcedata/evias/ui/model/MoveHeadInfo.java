@@ -1,7 +1,7 @@
 package com.alnelix.dysourcedata.evias.ui.model;
 
 /**
- * TODO
+ * One level of the folder path shown while choosing where to move resources.
  */
 public class MoveHeadInfo {
     private String itemName;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TODO
+ * Moves resources into a folder.
  */
 public class MoveResourceReq {
     private String folderId;

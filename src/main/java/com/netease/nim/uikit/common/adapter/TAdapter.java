@@ -16,7 +16,7 @@ import java.util.Map;
 public class TAdapter<T> extends BaseAdapter {
 
     protected final Context context;
-    private final List<T> items;
+    protected List<T> items;
     private final TAdapterDelegate delegate;
     private final LayoutInflater inflater;
     private final Map<Class<?>, Integer> viewTypes = new HashMap<>();

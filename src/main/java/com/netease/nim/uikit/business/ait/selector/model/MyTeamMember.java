@@ -1,0 +1,31 @@
+package com.netease.nim.uikit.business.ait.selector.model;
+
+import com.netease.nimlib.sdk.team.model.TeamMember;
+
+/**
+ * A team member as the @-picker lists it: the member, the name shown and its first pinyin letters.
+ */
+public class MyTeamMember {
+
+    private final TeamMember teamMember;
+    private final String name;
+    private final String pinyin;
+
+    public MyTeamMember(TeamMember teamMember, String name, String pinyin) {
+        this.teamMember = teamMember;
+        this.name = name;
+        this.pinyin = pinyin;
+    }
+
+    public TeamMember getTeamMember() {
+        return teamMember;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+}

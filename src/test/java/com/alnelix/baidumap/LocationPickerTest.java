@@ -1,0 +1,61 @@
+package com.alnelix.baidumap;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ListView;
+
+import com.alnelix.baidumap.seleclocation.activity.BDSelectLocationActivity;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Picking a place on the map: the device's position is looked up, the list offers it, and
+ * confirming hands it back to the screen that asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationPickerTest {
+
+    @Test
+    public void devicePositionIsOfferedAndReturned() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        fix.setAccuracy(15);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        ActivityController<BDSelectLocationActivity> controller = Robolectric.buildActivity(BDSelectLocationActivity.class).setup();
+        BDSelectLocationActivity picker = controller.get();
+        ListView places = picker.findViewById(R.id.lv_location_position);
+        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 3000);
+        PoiInfo offered = (PoiInfo) places.getAdapter().getItem(0);
+        assertTrue(offered.name, offered.name.contains("30.25000") && offered.name.contains("120.16000"));
+
+        picker.findViewById(R.id.tv_send).performClick();
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Intent result = shadow.getResultIntent();
+        PoiInfo picked = result.getParcelableExtra(BDSelectLocationActivity.POI_RESULT);
+        assertEquals(30.25, picked.getLocation().latitude, 1e-9);
+        assertEquals(120.16, picked.getLocation().longitude, 1e-9);
+    }
+}

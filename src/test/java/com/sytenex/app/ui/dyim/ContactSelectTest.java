@@ -1,0 +1,82 @@
+package com.sytenex.app.ui.dyim;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Picking people for a mission, an event or a team from the organisation tree: down through the
+ * units to a colleague, ticked and confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSelectTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Test
+    public void pickColleagueFromOrgTree() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        OrgListSelectActivity pick = Robolectric.buildActivity(OrgListSelectActivity.class,
+                new Intent().putExtra("isMulti", true)).setup().get();
+        RecyclerView rows = pick.findViewById(R.id.recyclerView);
+
+        AppTestSupport.waitUntil(() -> "新闻部（1）".equals(text(rows, 0, R.id.textView)), 5000);
+        click(rows, 0);
+        AppTestSupport.waitUntil(() -> "采访组（1）".equals(text(rows, 0, R.id.textView)), 5000);
+        click(rows, 0);
+        AppTestSupport.waitUntil(() -> "王五".equals(text(rows, 0, R.id.tv_name)), 5000);
+        click(rows, 0);
+        assertEquals("已选择：1人", ((TextView) pick.findViewById(R.id.tv_num)).getText().toString());
+
+        pick.findViewById(R.id.tv_confirm).performClick();
+        ShadowActivity shadow = shadowOf(pick);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(Arrays.asList("10003"), shadow.getResultIntent().getStringArrayListExtra("chooseList"));
+        assertEquals(Arrays.asList("王五"), shadow.getResultIntent().getStringArrayListExtra("chooseNameList"));
+    }
+
+    private static String text(RecyclerView rows, int position, int id) {
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            return null;
+        }
+        TextView view = holder.itemView.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static void click(RecyclerView rows, int position) {
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl).performClick();
+    }
+}

@@ -1,0 +1,83 @@
+package com.sytenex.app.ui.resourcemap;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.SPUtils;
+import com.google.gson.Gson;
+import com.netease.nimlib.LocalServer;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.resourcemap.activity.MapMemberActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The colleagues of the tenant on the resource map (the user left out) and a video call to one,
+ * which needs call minutes left for the tenant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapMembersTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\"}",
+                GetAppListsResp.class));
+        LocalServer.reset();
+        DemoCache.setAccount("im10001");
+    }
+
+    @Test
+    public void colleaguesListedAndCalled() {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
+        ListView list = members.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 5000);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("李四", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+
+        first.findViewById(R.id.ll_video).performClick();
+        AppTestSupport.waitUntil(() -> "李四暂时无法接通".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+    }
+
+    @Test
+    public void noCallWithoutMinutesLeft() {
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T2002");
+        MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
+        ListView list = members.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 5000);
+        View first = list.getAdapter().getView(0, null, list);
+        first.findViewById(R.id.ll_video).performClick();
+        AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+    }
+}
