@@ -33,17 +33,6 @@ public class LBSTraceClient {
         }
     }
 
-    public void stopGather(OnTraceListener listener) {
-        gathering = false;
-        if (listener != null) {
-            listener.onStopGatherCallback(0, "");
-        }
-    }
-
-    public boolean isGathering() {
-        return gathering;
-    }
-
     public void queryHistoryTrack(HistoryTrackRequest request, OnTrackListener listener) {
         listener.onHistoryTrackCallback(new EmptyTrack());
     }

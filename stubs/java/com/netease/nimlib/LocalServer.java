@@ -66,11 +66,8 @@ public final class LocalServer {
 
     public final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
     public final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
-    public final List<Observer<IMMessage>> statusObservers = new CopyOnWriteArrayList<>();
-    public final List<Observer<RecentContact>> recentDeleteObservers = new CopyOnWriteArrayList<>();
     public final List<Observer<SystemMessage>> systemObservers = new CopyOnWriteArrayList<>();
     public final List<Observer<List<Team>>> teamObservers = new CopyOnWriteArrayList<>();
-    public final List<Observer<List<NimUserInfo>>> userObservers = new CopyOnWriteArrayList<>();
 
     // ---- accounts
 
@@ -277,11 +274,36 @@ public final class LocalServer {
                 }
             }
         }
-        for (Observer<IMMessage> o : statusObservers) {
-            notify(o, m);
-        }
         for (Observer<List<RecentContact>> o : recentObservers) {
             notify(o, mine);
+        }
+    }
+
+    /** A changed status of a stored message. */
+    public synchronized void updateStatus(IMMessage message) {
+        for (Message m : messages) {
+            if (m.isTheSame(message)) {
+                m.status = message.getStatus();
+            }
+        }
+    }
+
+    /** Files a message of the logged-in account's session on this device only (nobody else sees it). */
+    public void saveLocal(IMMessage message, boolean notify) {
+        Message m = (Message) message;
+        synchronized (this) {
+            m.fromAccount = account;
+            messages.add(m);
+            for (String other : new ArrayList<>(users.keySet())) {
+                if (!other.equals(account)) {
+                    m.clearedFor.add(other);
+                }
+            }
+        }
+        if (notify) {
+            for (Observer<List<IMMessage>> o : receiveObservers) {
+                notify(o, Collections.<IMMessage>singletonList(m));
+            }
         }
     }
 
@@ -867,14 +889,8 @@ public final class LocalServer {
     }
 
     public void deleteRecent(String contactId, SessionTypeEnum type) {
-        Recent removed;
         synchronized (this) {
-            removed = recentsOf(account).remove(type + "/" + contactId);
-        }
-        if (removed != null) {
-            for (Observer<RecentContact> o : recentDeleteObservers) {
-                notify(o, removed);
-            }
+            recentsOf(account).remove(type + "/" + contactId);
         }
     }
 }

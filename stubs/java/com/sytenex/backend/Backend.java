@@ -147,6 +147,9 @@ public class Backend {
                 : (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body))
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -290,6 +293,13 @@ public class Backend {
         final int status;
         final Object body;
         final String contentType;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        /** Adds a response header (e.g. an ETag) and returns this reply. */
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
 
         private Reply(int status, Object body, String contentType) {
             this.status = status;

@@ -241,6 +241,7 @@ public class HotspotRoutes implements Backend.Routes {
         e1.news.add(new IssueNews("改造工地噪音扰民", "weibo", "城市生活", "负面", "北京", ago(25), "噪音", "改造"));
         e1.news.add(new IssueNews("小区改造进度通报", "wx", "街道发布", "中性", "北京", ago(1), "改造"));
         e1.news.add(new IssueNews("改造后居民点赞", "web", "都市报", "正面", "天津", ago(4), "改造", "点赞"));
+        e1.news.add(new IssueNews("施工占道引发投诉", "web", "市民热线", "负面", "北京", ago(3), "占道", "改造"));
         hotNews.add(new Article("N1", 1, "1", "市政府发布2027年民生实事清单", "市融媒体中心", ago(0.5),
                 "<p>民生实事清单共十项。</p>", "A1", "北京", 5200));
         hotNews.add(new Article("N2", 1, "2", "地铁三号线开通运营", "都市报", ago(1),
@@ -1031,6 +1032,10 @@ public class HotspotRoutes implements Backend.Routes {
 
     private Object traceMediaCount(Backend.Request r) {
         Trace t = trace(r.param("id"));
+        if (t == null && issue(r.param("id")) != null) {
+            // An issue's report asks the same count for the issue: its reports per site.
+            return issueCount(r, "site");
+        }
         if (t == null) {
             return failure("没有该事件");
         }

@@ -74,6 +74,25 @@ public class LibraryRoutes implements Backend.Routes {
         Map<String, Object> applicationParas;
     }
 
+    /** A group library: its members see the resources filed under the group's id. */
+    public static final class Group {
+        public final String id;
+        public final String name;
+        public final String createUserId;
+        final transient List<String> members = new ArrayList<>();
+
+        Group(String id, String name, String createUserId) {
+            this.id = id;
+            this.name = name;
+            this.createUserId = createUserId;
+        }
+    }
+
+    static final class GroupReq {
+        String tenantId;
+        Map<String, Object> parameter;
+    }
+
     static final class AclReq {
         String userId;
         String operation;
@@ -105,6 +124,7 @@ public class LibraryRoutes implements Backend.Routes {
     public final Map<String, String> deployment = new LinkedHashMap<>();
     /** Applications of the library (id -> url path); GROUP is the group library. */
     public final Map<String, String> applications = new LinkedHashMap<>();
+    public final Map<String, Group> groups = new LinkedHashMap<>();
 
     private Backend backend;
 
@@ -114,6 +134,7 @@ public class LibraryRoutes implements Backend.Routes {
         seed();
         backend.post("cre/api/app/load", r -> loadApp(r.json(LoadAppReq.class)));
         backend.post("cre/api/search", r -> search(r.json(SearchReq.class)));
+        backend.post("cre/api/group/load", r -> loadGroups(r.json(GroupReq.class)));
         backend.post("cre/api/resource/acl", r -> acl(r.json(AclReq.class)));
         backend.put("resourcemanagerservice/api/resource", r -> rename(r.json(RenameReq.class)));
         backend.post("cre/api/user/folder/resourceLink", r -> collect(r.json(CollectReq.class)));
@@ -136,11 +157,17 @@ public class LibraryRoutes implements Backend.Routes {
 
         Resource folder = resource("新闻素材", FOLDER, PUBLIC_DOMAIN, null);
         resource("会场全景.jpg", IMAGE, PUBLIC_DOMAIN, png());
+        resource("主持人.jpg", IMAGE, PUBLIC_DOMAIN, png());
         resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8));
         resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8));
         resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8));
         resource("街景.jpg", IMAGE, folder.id, png());
         resource("个人草稿.jpg", IMAGE, "10001_FOLDER_ID_PERSON", png()).domainType = 1;
+        Group news = new Group("G1", "新闻部群组", "10001");
+        news.members.add("10001");
+        news.members.add("10002");
+        groups.put(news.id, news);
+        resource("群组通稿.docx", DOCUMENT, news.id, "通稿".getBytes(StandardCharsets.UTF_8)).domainType = 2;
     }
 
     /** A 1x1 PNG. */
@@ -368,6 +395,26 @@ public class LibraryRoutes implements Backend.Routes {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("addResourceFolderListResponse", results);
+        return body;
+    }
+
+    /** The groups the user belongs to, a page at a time. */
+    private Object loadGroups(GroupReq req) {
+        Map<String, Object> p = req == null || req.parameter == null ? new LinkedHashMap<String, Object>() : req.parameter;
+        String userId = p.get("userId") == null ? null : String.valueOf(p.get("userId"));
+        int start = p.get("start") instanceof Number ? ((Number) p.get("start")).intValue() : 0;
+        int limit = p.get("limit") instanceof Number ? ((Number) p.get("limit")).intValue() : 20;
+        List<Group> mine = new ArrayList<>();
+        for (Group g : groups.values()) {
+            if (userId == null || g.members.contains(userId)) {
+                mine.add(g);
+            }
+        }
+        int from = Math.min(Math.max(start, 0), mine.size());
+        int to = Math.min(from + Math.max(limit, 1), mine.size());
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("groupList", new ArrayList<>(mine.subList(from, to)));
+        body.put("totalCount", mine.size());
         return body;
     }
 

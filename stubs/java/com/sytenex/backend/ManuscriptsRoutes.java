@@ -76,6 +76,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** Target systems a manuscript can be signed off to: {guid, name, serviceName}. */
     public final List<String[]> targets = new ArrayList<>();
     public final List<String> privileges = new ArrayList<>();
+    /** Liaison: commissions (约稿, cam*) and supplies (供稿, cpm*) by id. */
+    public final Map<Long, Map<String, Object>> commissions = new LinkedHashMap<>();
+    public final Map<Long, Map<String, Object>> supplies = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final Map<String, String> proofTasks = new LinkedHashMap<>();
     private Backend backend;
@@ -108,6 +111,11 @@ public class ManuscriptsRoutes implements Backend.Routes {
         microblog(desk("dymicroblogserver", 2));
         news(desk("dynewsserver", 3));
         news(desk("dybroadcastserver", 8));
+        // manuscripts II (issue 10): web (CMS), newspaper and Douyin manuscripts on the same desks.
+        cms(desk("dywebpageserver", 0));
+        release(desk("dynewspaperserver", 14));
+        microblog(desk("dydouyinserver", 5));
+        liaison("gateway/dycommunicationserver/");
     }
 
     /** The portal parameters the modules read through the gateway: those of the workbench. */
@@ -226,6 +234,22 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
     }
 
+    /** The web (CMS) server (manuscripts II, issue 10): the release calls under CmsController. */
+    private void cms(final Desk d) {
+        String p = "gateway/" + d.prefix + "/";
+        common(d, p);
+        backend.post(p + "CmsController/getWebManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "CmsController/saveOrUpdateCmsManuscript", r -> save(d, r));
+        backend.post(p + "CmsController/submitManuscript", r -> submit(d, r));
+        backend.post(p + "CmsController/auditManuscript", r -> audit(d, r));
+        backend.post(p + "CmsController/getCmsTargetSystemArr", r -> targetSystems());
+        backend.post(p + "CmsController/copyManuscriptBatch", r -> copy(d, r));
+        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
+        backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
+        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
+        backend.post(p + "CmsNewTargetController/batchDistribute", r -> distribute(d, r));
+    }
+
     /** The WeChat server: its own names for the manuscript calls. */
     private void wechat(final Desk d) {
         String p = "gateway/" + d.prefix + "/";
@@ -297,6 +321,72 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "bill/addBillItem", r -> addBillItems(d, r));
         backend.post(p + "bill/adjustBillItem", r -> adjustBillItem(d, r));
         backend.post(p + "bill/lockOrUnlockBill", r -> lockBill(d, r));
+    }
+
+    /** The liaison server: commissions and supplies between the organisations. */
+    private void liaison(String p) {
+        backend.post(p + "UserInfoController/loginBycas", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            List<Map<String, Object>> privilegeList = new ArrayList<>();
+            for (String id : Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue", "PID_TongL_editgong",
+                    "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT", "PID_TongL_Select")) {
+                privilegeList.add(Collections.<String, Object>singletonMap("id", id));
+            }
+            data.put("privilegeList", privilegeList);
+            data.put("userLoadResultList", Collections.singletonList(Collections.singletonMap("tel", "13800000001")));
+            return ok(data);
+        });
+        backend.post(p + "UserInfoController/fuzzySearchAllColumn", r -> ok(list(columns)));
+        backend.get(p + "communicationsTree/getUserTree", r -> ok("[]"));
+        backend.get(p + "communicationsTree/getTree", r -> {
+            List<Map<String, Object>> orgs = new ArrayList<>();
+            for (String[] o : new String[][]{{"O1", "县融媒体中心"}, {"O2", "市广播电视台"}}) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", o[0]);
+                m.put("communicationsTreeId", o[0]);
+                m.put("name", o[1]);
+                orgs.add(m);
+            }
+            return ok(orgs);
+        });
+        backend.post(p + "provideManuscript/getProvideManuscriptByPage", r -> liaisonPage(supplies, "cpm", r, false));
+        backend.post(p + "provideManuscript/getRecycleBin", r -> liaisonPage(supplies, "cpm", r, true));
+        backend.post(p + "appointmentManuscript/getAppointmanuscriptByPage", r -> liaisonPage(commissions, "cam", r, false));
+        backend.post(p + "appointmentManuscript/getRecycleBin", r -> liaisonPage(commissions, "cam", r, true));
+    }
+
+    /** Adds a supply (供稿) of an organisation in the given state (0 draft, 1 reviewing, 2 published, 3 rejected). */
+    public Map<String, Object> addSupply(String header, String userName, String organisation, int status) {
+        long id = seq.incrementAndGet();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cpmId", id);
+        m.put("cpmHeader", header);
+        m.put("cpmCreateUserName", userName);
+        m.put("cpmUserOrganizationName", organisation);
+        m.put("cpmStatus", status);
+        m.put("cpmIssueStatus", status == 2 ? 1 : 0);
+        m.put("cpmDeleted", 0);
+        m.put("cpmUpdateTime", now());
+        supplies.put(id, m);
+        return m;
+    }
+
+    /** Adds a commission (约稿) with its deadline. */
+    public Map<String, Object> addCommission(String header, String columnName, String userName, String deadline) {
+        long id = seq.incrementAndGet();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("camId", id);
+        m.put("camGuid", "A" + id);
+        m.put("camHeader", header);
+        m.put("camColumnName", columnName);
+        m.put("camCreateUserName", userName);
+        m.put("camStatus", 1);
+        m.put("camFinalDeadline", deadline);
+        m.put("camPublishTime", now());
+        m.put("camDeleted", 0);
+        m.put("replyCount", 0);
+        commissions.put(id, m);
+        return m;
     }
 
     // ------------------------------------------------------------------ answers
@@ -408,6 +498,20 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     // ------------------------------------------------------------------ handlers
+
+    /** Commissions or supplies by page, newest first; prefix "cam" or "cpm" names their fields. */
+    private Object liaisonPage(Map<Long, Map<String, Object>> store, String prefix, Backend.Request r, boolean recycle) {
+        String status = p(r, prefix + "Status");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(store.values());
+        Collections.reverse(all);
+        for (Map<String, Object> m : all) {
+            if ((num(str(m.get(prefix + "Deleted")), 0) == 1) != recycle) continue;
+            if (status != null && !status.isEmpty() && num(status, -1) != num(str(m.get(prefix + "Status")), -2)) continue;
+            rows.add(m);
+        }
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 10)));
+    }
 
     /** The TV login: the user's columns, with manuscript (trType 1) and rundown (trType 2) rights. */
     private Object tvLogin() {

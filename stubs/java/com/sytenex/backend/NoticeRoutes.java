@@ -124,6 +124,15 @@ public class NoticeRoutes implements Backend.Routes {
         n2.createdTime = "2026-12-05 09:40:00";
         Notice n3 = notice("T2002", "频道改版说明", "<p>新版节目单。</p>", "1", 0, "10002", "李四");
         publish(n3, "2026-12-06 11:00:00");
+
+        Banner b = new Banner();
+        b.id = UUID.randomUUID().toString();
+        b.tenantId = "T1001";
+        b.userId = "10001";
+        b.announcementId = n1.id;
+        b.coverImageUrl = "http://127.0.0.1/none.png";
+        b.index = 1;
+        banners.put(b.id, b);
     }
 
     /** Adds an unpublished notice. */

@@ -12,14 +12,18 @@ final class RouteList {
             "com.sytenex.backend.WorkbenchRoutes",
             "com.sytenex.backend.NoticeRoutes",
             "com.sytenex.backend.LibraryRoutes",
+            "com.sytenex.backend.ContentRoutes",
             "com.sytenex.backend.MissionRoutes",
             "com.sytenex.backend.CalendarRoutes",
             "com.sytenex.backend.CensorRoutes",
             "com.sytenex.backend.DeviceRoutes",
             "com.sytenex.backend.MediaAuditRoutes",
             "com.sytenex.backend.ManuscriptsRoutes",
+            "com.sytenex.backend.TopicsRoutes",
             "com.sytenex.backend.ImRoutes",
             "com.sytenex.backend.MapRoutes",
+            "com.sytenex.backend.SpeechRoutes",
+            "com.sytenex.backend.OssRoutes",
     };
 
     private RouteList() {

@@ -1,6 +1,8 @@
 // Stand-in for the RxFFmpeg library (not served by Maven Central): called members only.
 package io.microshow.rxffmpeg;
 
+import io.reactivex.Flowable;
+
 /**
  * The process-wide FFmpeg runner. No FFmpeg engine runs here, so there is never a command in
  * flight; exit() (stop the running command) then has nothing to stop.
@@ -24,5 +26,13 @@ public class RxFFmpegInvoke {
     }
 
     public void exit() {
+    }
+
+    /**
+     * Runs one FFmpeg command. There is no FFmpeg engine here, so the command ends at once with an
+     * error that says so; the subscriber's onError receives it.
+     */
+    public Flowable<Integer> runCommandRxJava(String[] command) {
+        return Flowable.error(new IllegalStateException("FFmpeg is not available: " + (command.length > 0 ? command[0] : "")));
     }
 }

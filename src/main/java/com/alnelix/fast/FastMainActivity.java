@@ -32,7 +32,7 @@ import com.alnelix.fast.transmission.view.TransmissionFragment;
 import com.alnelix.fast.utils.MyLog;
 import com.alnelix.fast.utils.PublicResource;
 import com.alnelix.fast.utils.StatusBarUtil;
-import com.alnelix.fast.view.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.dy.vertiness.basic.realm.VertinessMigration;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.pelvovik.ve.VeInit;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.Preferences;
 
@@ -46,5 +47,10 @@ public class DyApplication extends Application {
             DemoCache.setAccount(account);
         }
         NimUIKit.init(this);
+    }
+
+    /** Sets up the video editor; the workbench calls it before the editor's first use. */
+    public void initializeSdk() {
+        VeInit.initializeSdk(this);
     }
 }

@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The clue tab against the clue service stand-in: its media tabs and the news of the first one.
@@ -63,10 +61,9 @@ public class ClueTest {
         AppTestSupport.waitUntil(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2, 8000);
         // "视频" never gets a tab.
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("县城防汛物资储备充足"), 8000);
-        String text = AppTestSupport.screenText(host);
-        assertTrue(text.contains("乡村小学新建图书馆"));
-        // The WeChat article belongs to the second tab.
-        assertFalse(text.contains("公众号：周末集市开张"));
+        // Both news articles, and not the WeChat one, which belongs to the second tab.
+        RecyclerView news = host.findViewById(R.id.recyclerView);
+        assertEquals(2, news.getAdapter().getItemCount());
     }
 
     @Test

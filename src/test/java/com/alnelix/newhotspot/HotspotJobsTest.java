@@ -5,8 +5,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.alnelix.newhotspot.baoliao.activity.BaoliaoDetailActivity;
 import com.alnelix.newhotspot.hotissue.activity.HotIssueDetail2Activity;
 import com.alnelix.newhotspot.hotissue.fragment.HotIssueListFragment;
@@ -29,13 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Hotspot pages against the backend stand-in: the public-opinion issue list, creating an event
- * trace and replying to a tip.
+ * Hotspot pages against the backend stand-in: the public-opinion issue list and an issue's report
+ * with its charts, creating an event trace and replying to a tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotJobsTest {
@@ -66,12 +67,9 @@ public class HotspotJobsTest {
                 .add(android.R.id.content, new HotIssueListFragment()).commitNow();
 
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host.get()).contains("城区老旧小区改造进展引关注"), 8000);
-        String text = AppTestSupport.screenText(host.get());
-        assertTrue(text.contains("冬季流感高发 医院门诊量上升"));
-        // The second class's issue is not in the first class's list.
-        assertFalse(text.contains("新能源汽车下乡活动启动"));
-
+        // The first class has two issues; the second class's issue is not in its list.
         RecyclerView list = host.get().findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -79,6 +77,27 @@ public class HotspotJobsTest {
         Intent opened = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(HotIssueDetail2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("E1", opened.getStringExtra("eventid"));
+    }
+
+    @Test
+    public void anIssueReportShowsItsFiguresAndEmotionPie() {
+        HotspotRoutes.Issue issue = hotspot.issues.get(0);
+        HotIssueDetail2Activity report = Robolectric.buildActivity(HotIssueDetail2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotIssueDetail2Activity.class)
+                        .putExtra("eventid", issue.eventId).putExtra("time", issue.createTime)).setup().get();
+        TextView media = report.findViewById(R.id.meitiliang);
+        TextView news = report.findViewById(R.id.xinwenliang);
+        AppTestSupport.waitUntil(() -> "5".equals(news.getText().toString()), 8000);
+        assertEquals("5", media.getText().toString());
+
+        // The web reports are two positive and one negative: the pie gets their shares.
+        PieChart pie = report.findViewById(R.id.qingganPie);
+        AppTestSupport.waitUntil(() -> pie.getData() != null, 8000);
+        PieDataSet slices = (PieDataSet) pie.getData().getDataSetByIndex(0);
+        assertEquals(2, slices.getEntryCount());
+        assertEquals("正面", slices.getEntryForIndex(0).getLabel());
+        assertEquals(66.7f, slices.getEntryForIndex(0).getValue(), 0.1f);
+        assertEquals("负面", slices.getEntryForIndex(1).getLabel());
     }
 
     @Test

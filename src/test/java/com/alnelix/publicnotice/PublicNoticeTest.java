@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.publicnotice.constant.NoticePublicData;
+import com.alnelix.publicnotice.ui.BannerManagerActivity;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
 import com.google.gson.Gson;
@@ -126,6 +127,15 @@ public class PublicNoticeTest {
         assertEquals("<p>周六张三值班。</p>", stored.content);
         assertEquals("10001", stored.creatorId);
         assertEquals("T1001", stored.tenantId);
+    }
+
+    @Test
+    public void bannersShowTheirNoticeAndUnchangedOnesAreNotPublished() {
+        BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
+        assertEquals("1", ((android.widget.TextView) banners.findViewById(R.id.tv_banner_count)).getText().toString());
+        banners.findViewById(R.id.tv_publish).performClick();
+        assertEquals("没做任何修改，无需发布", ShadowToast.getTextOfLatestToast());
     }
 
     /**

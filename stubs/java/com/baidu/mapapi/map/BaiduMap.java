@@ -62,11 +62,6 @@ public class BaiduMap {
         return overlay;
     }
 
-    /** What is on the map now. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     public void clear() {
         for (Overlay o : new ArrayList<>(overlays)) {
             o.map = null;
@@ -105,10 +100,6 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setCompassEnable(boolean enable) {
     }
 
@@ -116,16 +107,8 @@ public class BaiduMap {
         this.myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         this.myLocation = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocation;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
@@ -150,17 +133,5 @@ public class BaiduMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         this.markerClickListener = listener;
-    }
-
-    /** A tap on a marker (what the map view would pass on). */
-    public boolean performMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    /** A tap on the map (what the map view would pass on). */
-    public void performMapClick(LatLng point) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
     }
 }

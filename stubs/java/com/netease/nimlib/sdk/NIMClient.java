@@ -26,6 +26,13 @@ public class NIMClient {
         return (T) service;
     }
 
+    private static boolean notificationOn = true;
+
+    /** Whether incoming messages are shown as notifications (the user's switch). */
+    public static void toggleNotification(boolean on) {
+        notificationOn = on;
+    }
+
     public static StatusCode getStatus() {
         return com.netease.nimlib.LocalServer.get().account() == null ? StatusCode.UNLOGIN : StatusCode.LOGINED;
     }

@@ -50,7 +50,7 @@ public class FaceLoginManager {
     private Context mContext;
     private OkHttpClient client;
     private ExecutorService executor;
-    private String serverUrl;
+    private volatile String serverUrl;
     private volatile boolean dbReady;
 
     public static synchronized FaceLoginManager getInstance(Context context) {

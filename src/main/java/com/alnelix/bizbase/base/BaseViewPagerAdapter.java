@@ -19,6 +19,10 @@ public class BaseViewPagerAdapter extends FragmentPagerAdapter {
         this.mTitles = titles;
     }
 
+    public BaseViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        this(fm, fragments, titles == null ? null : titles.toArray(new String[0]));
+    }
+
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);

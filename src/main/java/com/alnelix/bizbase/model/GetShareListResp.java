@@ -1,19 +1,19 @@
 package com.alnelix.bizbase.model;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The works shared into a team, one page of them.
  */
 public class GetShareListResp {
     private int code;
-    private List<ShareDetailListBean> shareDetailList;
+    private ArrayList<ShareDetailListBean> shareDetailList;
 
     public int getCode() {
         return code;
     }
 
-    public List<ShareDetailListBean> getShareDetailList() {
+    public ArrayList<ShareDetailListBean> getShareDetailList() {
         return shareDetailList;
     }
 

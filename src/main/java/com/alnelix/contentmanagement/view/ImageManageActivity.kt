@@ -108,7 +108,7 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
         "",
         "A4E17863-ADDD-48EE-BBE2-56D66A0FED6E",
         "",
-        mutableListOf()
+        arrayListOf()
     )
 
     /**
@@ -253,7 +253,7 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
         canalAdapter = ManageDrawerAdapter(this, canalList)
         gridviewCanal.adapter = canalAdapter
         //切换渠道对账号进行过滤
-        canalAdapter.onItemClickListener = object : ManageDrawerAdapter.OnItemClickListener {
+        canalAdapter.setOnItemClickListener(object : ManageDrawerAdapter.OnItemClickListener {
             override fun onClick(position: Int) {
                 //账号数据为空，不作处理
                 accountListReal?.let {
@@ -301,7 +301,7 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
 
                 }
             }
-        }
+        })
 
         contentAdapter = ManageDrawerAdapter(this, contentList)
         gridviewContent.adapter = contentAdapter
@@ -366,14 +366,14 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
         tvSpreadPublishAccount = findViewById(R.id.tv_spread_publish_account)
         tvSpreadPublishAccount.setOnClickListener(this)
 
-        adapter.onItemClickListener1 = object : ImageManagerAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener1(object : ImageManagerAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 val i = Intent(this@ImageManageActivity, ImageManageDetailActivity::class.java)
                 // The adapter was given mData, so positions index mData directly.
                 i.putExtra(ARTICLE_ID, mData[position].articleId)
                 startActivityForResult(i, DETAIL_CODE)
             }
-        }
+        })
 
         scrollView = findViewById(R.id.scrollView)
 
@@ -548,7 +548,7 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
             // An empty or null page on load more changes nothing and leaves load more enabled.
             if (list != null && list.size > 0) {
                 mData.addAll(list)
-                adapter.setMList(mData)
+                adapter.mList = mData
                 adapter.notifyDataSetChanged()
                 // The server's page number plus one becomes the next request's page. A response
                 // for page 3 makes the next load more ask for page 4.
@@ -580,7 +580,7 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
                 recyclerView.visibility = View.GONE
                 llNoData.visibility = View.VISIBLE
             }
-            adapter.setMList(mData)
+            adapter.mList = mData
             adapter.notifyDataSetChanged()
             // Jumps back to the top after the list is replaced, because the old scroll offset
             // belongs to data that is gone.

@@ -15,9 +15,9 @@ import com.alnelix.fast.FastMainActivity;
 import com.alnelix.fast.R;
 import com.alnelix.fast.holder.TransmissionListHolder;
 import com.alnelix.fast.utils.MediaFile;
-import com.alnelix.fast.utils.OpenFiles;
-import com.alnelix.fast.utils.ThumbnailUtil;
-import com.alnelix.fast.view.CircleProgressView;
+import com.alnelix.dysourcedata.utils.OpenFiles;
+import com.alnelix.dysourcedata.utils.ThumbnailUtil;
+import com.alnelix.dysourcedata.utils.widget.CircleProgressView;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;
 import com.dy.picvid.lib.preview.FilePreviewUtil;
@@ -126,7 +126,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 return true;
             }
         });
-        final com.alnelix.fast.view.CircleProgressView cpv_progress = holder.cpv_progress;
+        final CircleProgressView cpv_progress = holder.cpv_progress;
         final TextView tv_open = holder.tv_open;
         // The maximum is 100 so that p can be passed straight in as a percentage.
         cpv_progress.setMaxProgress(100);
@@ -379,7 +379,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 return true;
             }
         });
-        final com.alnelix.fast.view.CircleProgressView cpv_progress = holder.cpv_progress;
+        final CircleProgressView cpv_progress = holder.cpv_progress;
         final TextView tv_open = holder.tv_open;
         cpv_progress.setMaxProgress(100);
         missionInfo.setUploadStatueListener(new MissionInfo.UploadStatusListener() {

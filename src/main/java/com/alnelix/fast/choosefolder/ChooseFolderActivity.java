@@ -27,7 +27,7 @@ import com.alnelix.fast.info.GroupInfo;
 import com.alnelix.fast.info.IdAndName;
 import com.alnelix.fast.info.ListFileAndFileDirResponseInfo;
 import com.alnelix.fast.info.ListFileBaseGroupByConditionResponseInfo;
-import com.alnelix.fast.utils.DisplayUtils;
+import com.alnelix.dysourcedata.utils.DisplayUtils;
 import com.alnelix.fast.utils.PublicResource;
 
 import io.reactivex.Observable;

@@ -27,15 +27,8 @@ public class TimeUtils {
         return format().format(new Date());
     }
 
-    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" date; 0 when it cannot be read. */
-    public static long dateToStamp(String date) {
-        if (date == null) {
-            return 0;
-        }
-        try {
-            return format().parse(date).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" date; a date in another form throws. */
+    public static long dateToStamp(String date) throws ParseException {
+        return format().parse(date).getTime();
     }
 }

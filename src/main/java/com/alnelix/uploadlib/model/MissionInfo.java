@@ -2,10 +2,13 @@ package com.alnelix.uploadlib.model;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * One upload or download mission of the transfer queue, stored in the table MISSION_INFO by
- * MissionInfoDao (greenDAO). Field order follows the table's columns.
+ * MissionInfoDao (greenDAO). Field order follows the table's columns. The listeners are not
+ * stored: the running task registers them to hear pause and delete requests, the screens to hear
+ * status changes and completion.
  */
 @Entity
 public class MissionInfo {
@@ -40,6 +43,36 @@ public class MissionInfo {
     private long fileLength;
     private String fileName;
     private String jsonData;
+
+
+    /** Told when the user pauses or resumes the mission. */
+    public interface PauseListener {
+        void pause();
+    }
+
+    /** Told when the mission is deleted. */
+    public interface DelListener {
+        void del();
+    }
+
+    /** Told each time the mission's status changes. */
+    public interface UploadStatusListener {
+        void uploadStatus(int status, int statusCode, String statusMsg);
+    }
+
+    /** Told when the mission has finished, with its result code. */
+    public interface CompleteListener {
+        void UploadComplete(int code);
+    }
+
+    @Transient
+    private PauseListener pauseListener;
+    @Transient
+    private DelListener delListener;
+    @Transient
+    private UploadStatusListener uploadStatueListener;
+    @Transient
+    private CompleteListener completeListener;
 
     public MissionInfo(Long id, int length, int progress, int status, int priority, boolean isRename, String sessionId, String tenantId, String fileStatusNotifyURL, String customParam, String filePath, String taskId, String storageURL, String fileSessionId, String indexNO, String uploadTrunkInfoURL, String remoteRootPath, String missionType, String fromApp, String cloudFileBaseUrl, String cloudFileBaseJson, String manuscriptid, String smallIcon, int chunk, int upLoadType, double speed, int cloudFIleBaseDownFileType, long fileLength, String fileName, String jsonData) {
         this.id = id;
@@ -315,5 +348,44 @@ public class MissionInfo {
 
     public void setJsonData(String jsonData) {
         this.jsonData = jsonData;
+    }
+
+    public boolean isRename() {
+        return isRename;
+    }
+
+    public void setPauseListener(PauseListener pauseListener) {
+        this.pauseListener = pauseListener;
+    }
+
+    public void setDelListener(DelListener delListener) {
+        this.delListener = delListener;
+    }
+
+    public void setUploadStatueListener(UploadStatusListener uploadStatueListener) {
+        this.uploadStatueListener = uploadStatueListener;
+    }
+
+    public void setCompleteListener(CompleteListener completeListener) {
+        this.completeListener = completeListener;
+    }
+
+    public DelListener getDelListener() {
+        return delListener;
+    }
+
+    public UploadStatusListener getUploadStatueListener() {
+        return uploadStatueListener;
+    }
+
+    public CompleteListener getCompleteListener() {
+        return completeListener;
+    }
+
+    /** Pauses a running mission, or resumes a paused one, through the task that runs it. */
+    public void pauseMission() {
+        if (pauseListener != null) {
+            pauseListener.pause();
+        }
     }
 }

@@ -67,4 +67,10 @@ public class CommonUtils {
         float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
+
+    /** dp to px with the screen's density, for callers without a context. */
+    public static int dip2px(float dpValue) {
+        float scale = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
 }

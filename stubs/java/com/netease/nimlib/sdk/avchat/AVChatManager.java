@@ -59,10 +59,6 @@ public class AVChatManager {
         return true;
     }
 
-    public boolean isRtcEnabled() {
-        return rtcEnabled;
-    }
-
     public <T> void setParameter(String key, T value) {
         parameters.put(key, value);
     }
@@ -107,12 +103,6 @@ public class AVChatManager {
         callback.onSuccess(null);
     }
 
-    /** The accounts in a room. */
-    public List<String> roomMembers(String roomName) {
-        Set<String> in = members.get(roomName);
-        return in == null ? new ArrayList<String>() : new ArrayList<>(in);
-    }
-
     /** Calls one account. Nobody can be reached without a call server. */
     public void call2(String account, AVChatType type, AVChatCallback<AVChatData> callback) {
         callback.onFailed(ResponseCode.RES_ETIMEOUT);
@@ -121,10 +111,6 @@ public class AVChatManager {
     public boolean muteLocalAudio(boolean mute) {
         localAudioMuted = mute;
         return true;
-    }
-
-    public boolean isLocalAudioMuted() {
-        return localAudioMuted;
     }
 
     public boolean muteRemoteAudio(String account, boolean mute) {
@@ -142,10 +128,6 @@ public class AVChatManager {
 
     public void setSpeaker(boolean speaker) {
         this.speaker = speaker;
-    }
-
-    public boolean speakerEnabled() {
-        return speaker;
     }
 
     /** The permissions a call needs that are not granted yet. */

@@ -12,8 +12,4 @@ public class MixPushService {
         enabled = enable;
         return InvocationFuture.success(null);
     }
-
-    public boolean isEnable() {
-        return enabled;
-    }
 }

@@ -158,6 +158,17 @@ public class MsgService {
         return found;
     }
 
+    /** Stores a changed status of a message of the logged-in account. */
+    public void updateIMMessageStatus(IMMessage message) {
+        LocalServer.get().updateStatus(message);
+    }
+
+    /** Files a message on this device only (e.g. a tip), and tells the chat lists when notify. */
+    public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
+        LocalServer.get().saveLocal(message, notify);
+        return InvocationFuture.success(null);
+    }
+
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
         customParser = parser;
     }
@@ -165,6 +176,5 @@ public class MsgService {
     public void setChattingAccount(String account, SessionTypeEnum type) {
     }
 
-    public static final String MSG_CHATTING_ACCOUNT_ALL = "all";
     public static final String MSG_CHATTING_ACCOUNT_NONE = null;
 }

@@ -18,14 +18,6 @@ public class MsgServiceObserve {
         toggle(LocalServer.get().recentObservers, observer, register);
     }
 
-    public void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register) {
-        toggle(LocalServer.get().recentDeleteObservers, observer, register);
-    }
-
-    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-        toggle(LocalServer.get().statusObservers, observer, register);
-    }
-
     private static <T> void toggle(List<T> list, T observer, boolean register) {
         if (register) {
             list.add(observer);

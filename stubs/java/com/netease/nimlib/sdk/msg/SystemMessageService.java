@@ -34,15 +34,4 @@ public class SystemMessageService {
             m.setUnread(false);
         }
     }
-
-    public int querySystemMessageUnreadCountBlock() {
-        LocalServer server = LocalServer.get();
-        int count = 0;
-        for (SystemMessage m : server.systemMessagesOf(server.account())) {
-            if (m.isUnread()) {
-                count++;
-            }
-        }
-        return count;
-    }
 }

@@ -46,7 +46,7 @@ public class TeamService {
         return server.teamsOf(server.account());
     }
 
-    public List<Team> queryTeamListByTypeBlock(TeamTypeEnum type) {
+    private List<Team> queryTeamListByTypeBlock(TeamTypeEnum type) {
         List<Team> list = new ArrayList<>();
         for (Team team : queryTeamListBlock()) {
             if (team.getType() == type) {
@@ -58,10 +58,6 @@ public class TeamService {
 
     public Team queryTeamBlock(String teamId) {
         return LocalServer.get().team(teamId);
-    }
-
-    public InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
-        return InvocationFuture.success(LocalServer.get().members(teamId));
     }
 
     public List<TeamMember> queryMemberListBlock(String teamId) {

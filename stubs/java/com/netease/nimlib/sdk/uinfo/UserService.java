@@ -3,14 +3,12 @@ package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.LocalServer;
 import com.netease.nimlib.sdk.InvocationFuture;
-import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -31,14 +29,6 @@ public class UserService {
             }
         }
         return list;
-    }
-
-    public List<NimUserInfo> getAllUserInfo() {
-        return new ArrayList<NimUserInfo>(LocalServer.get().users());
-    }
-
-    public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
-        return InvocationFuture.success(getUserInfoList(accounts));
     }
 
     /** Changes the logged-in account's own fields. */
@@ -77,10 +67,6 @@ public class UserService {
                     user.extension = value;
                     break;
             }
-        }
-        List<NimUserInfo> changed = Collections.<NimUserInfo>singletonList(user);
-        for (Observer<List<NimUserInfo>> o : server.userObservers) {
-            o.onEvent(changed);
         }
         return InvocationFuture.success(null);
     }

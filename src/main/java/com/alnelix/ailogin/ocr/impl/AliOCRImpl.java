@@ -42,7 +42,8 @@ public class AliOCRImpl implements OCRImpl {
                 headers.put("Authorization", "APPCODE " + appCode);
                 //根据API的要求，定义相对应的Content - Type
                 headers.put("Content-Type", "application/json; charset=UTF-8");
-                String host = "https://tysbgpu.market.alicloudapi.com";
+                // The host is a setting ("aliocr.base"), the market endpoint by default.
+                String host = System.getProperty("aliocr.base", "https://tysbgpu.market.alicloudapi.com");
                 String pathName = "/api/predict/ocr_general";
                 String urlSend = host + pathName;
                 try {

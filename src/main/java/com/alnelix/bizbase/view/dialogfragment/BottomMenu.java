@@ -50,6 +50,10 @@ public class BottomMenu extends AbstractDefineDialog {
         return show(context, Arrays.asList(items), listener);
     }
 
+    public static BottomMenu show(Context context, String title, String[] items, OnBottomMenuItemClickListener listener) {
+        return show(context, title, Arrays.asList(items), listener);
+    }
+
     @Override
     protected View createView() {
         LinearLayout box = new LinearLayout(context);

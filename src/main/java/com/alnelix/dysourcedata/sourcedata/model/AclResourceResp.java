@@ -19,7 +19,6 @@ public class AclResourceResp {
 
     public static class ResultsBean {
         private boolean canOperate;
-        private boolean success;
 
         public boolean isCanOperate() {
             return canOperate;
@@ -27,14 +26,6 @@ public class AclResourceResp {
 
         public void setCanOperate(boolean canOperate) {
             this.canOperate = canOperate;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public void setSuccess(boolean success) {
-            this.success = success;
         }
     }
 }

@@ -19,7 +19,6 @@ public class AddFavoriteFolderResp {
 
     public static class ResultsBean {
         private String id;
-        private boolean success;
 
         public String getId() {
             return id;
@@ -27,14 +26,6 @@ public class AddFavoriteFolderResp {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public void setSuccess(boolean success) {
-            this.success = success;
         }
     }
 }

@@ -19,7 +19,6 @@ public class DoCollectResp {
 
     public static class ResultsBean {
         private boolean success;
-        private String name;
 
         public boolean isSuccess() {
             return success;
@@ -27,14 +26,6 @@ public class DoCollectResp {
 
         public void setSuccess(boolean success) {
             this.success = success;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.alnelix.fast.FastMainActivity;
 import com.alnelix.fast.base.BaseActivity;
 import com.alnelix.fast.filelist.model.FileListModel;
-import com.alnelix.fast.filelist.util.OpenFiles;
+import com.alnelix.dysourcedata.utils.OpenFiles;
 import com.alnelix.fast.filelist.view.FileListView;
 import com.alnelix.fast.http.BaseObserver;
 import com.alnelix.fast.info.CommonResponseInfo;

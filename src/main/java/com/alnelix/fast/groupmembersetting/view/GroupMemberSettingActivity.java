@@ -19,7 +19,7 @@ import com.alnelix.fast.groupmembersetting.presenter.GroupMemberSettingPresenter
 import com.alnelix.fast.info.UserInfo;
 import com.alnelix.fast.linkman.ColumnListActivity;
 import com.alnelix.fast.permissionSetting.PermissionSettingActivity;
-import com.alnelix.fast.utils.DisplayUtils;
+import com.alnelix.dysourcedata.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

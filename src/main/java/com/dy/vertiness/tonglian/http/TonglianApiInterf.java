@@ -120,7 +120,7 @@ public interface TonglianApiInterf {
      */
     @FormUrlEncoded
     @POST("appointmanuscriptMainController/saveOeUpdateAppointmanuscript")
-    Call<BaseResultInfo<String>> saveOeUpdateAppointmanuscript(@FieldMap HashMap<String, String> map);
+    Call<BaseResultInfo<String>> saveOeUpdateAppointmanuscript(@FieldMap HashMap<String, Object> map);
 
     /**
      * 保存或更新投稿
@@ -167,7 +167,7 @@ public interface TonglianApiInterf {
      */
     @FormUrlEncoded
     @POST("replyAppointmanuscriptConyroller/deleteReplyAppointmanuscript")
-    Call<BaseResultInfo> deleteReplyAppointmanuscript(@FieldMap HashMap<String, String> map);
+    Call<BaseResultInfo> deleteReplyAppointmanuscript(@FieldMap HashMap<String, Object> map);
 
     @FormUrlEncoded
     @POST("appointmanuscriptMainController/televisionIssueSupply")

@@ -15,6 +15,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.SessionHelper;
+import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
+import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
 
 import org.junit.Before;
@@ -26,14 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One-to-one chat: a text sent shows in the conversation and in both sides' recent chats (unread
- * for the receiver); an empty text is not sent.
+ * Chat: a text sent shows in the conversation and in both sides' recent chats (unread for the
+ * receiver); an empty text is not sent; a new group chat reaches its members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -86,6 +90,26 @@ public class ChatTest {
                 .setup().get();
         assertEquals(1, ((RecyclerView) other.findViewById(R.id.messageListView)).getAdapter().getItemCount());
         assertEquals(0, recents().get(0).getUnreadCount());
+    }
+
+    @Test
+    public void teamCreatedAndMessageReachesMembers() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TeamCreateHelper.createAdvancedTeam(from, new ArrayList<>(Arrays.asList("im10003")), new ArrayList<>(Arrays.asList("王五")));
+        assertEquals("创建群聊成功", ShadowToast.getTextOfLatestToast());
+        Intent open = shadowOf(from).getNextStartedActivity();
+        DYTeamMessageActivity team = Robolectric.buildActivity(DYTeamMessageActivity.class, open).setup().get();
+        assertEquals("张三、王五(2)", ((TextView) team.findViewById(R.id.title)).getText().toString());
+
+        ((EditText) team.findViewById(R.id.editTextMessage)).setText("选题会改到明天");
+        team.findViewById(R.id.buttonSendMessage).performClick();
+        assertEquals(1, ((RecyclerView) team.findViewById(R.id.messageListView)).getAdapter().getItemCount());
+
+        DemoCache.setAccount("im10003");
+        RecentContact recent = recents().get(0);
+        assertEquals(SessionTypeEnum.Team, recent.getSessionType());
+        assertEquals(1, recent.getUnreadCount());
+        assertEquals("选题会改到明天", recent.getContent());
     }
 
     private static List<RecentContact> recents() {

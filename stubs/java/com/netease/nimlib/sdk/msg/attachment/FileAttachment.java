@@ -27,10 +27,6 @@ public class FileAttachment implements MsgAttachment {
         return path;
     }
 
-    public String getPathForSave() {
-        return path;
-    }
-
     public String getUrl() {
         return path == null ? null : "file://" + path;
     }

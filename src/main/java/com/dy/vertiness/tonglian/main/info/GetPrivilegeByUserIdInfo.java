@@ -7,6 +7,7 @@ public class GetPrivilegeByUserIdInfo {
 
     private boolean status;
     private String message;
+    private String msg;
     private DataBean data;
 
     public boolean isStatus() {
@@ -15,6 +16,10 @@ public class GetPrivilegeByUserIdInfo {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {

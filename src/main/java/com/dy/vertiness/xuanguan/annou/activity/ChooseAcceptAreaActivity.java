@@ -66,7 +66,7 @@ public class ChooseAcceptAreaActivity extends BaseActivity implements LoadAnnouO
     @Override
     public void loadAnnouOrgCompleted(AnnouOrgResp msg) {
         if(msg != null && msg.getOrganizationList() != null && msg.getOrganizationList().size() > 0){
-            List<Node> list = new ArrayList();
+            List<Node<AnnouOrgResp.OrganizationListBean>> list = new ArrayList();
             List<AnnouOrgResp.OrganizationListBean> beans = msg.getOrganizationList();
             // Marks each returned organization whose id matches a previous selection, so it starts
             // checked. The inner loop stops at the first match for each previous selection.

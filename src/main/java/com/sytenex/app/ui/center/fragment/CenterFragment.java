@@ -501,6 +501,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
             mActivity.finish();
             //重启主界面
             Intent intent1 = new Intent(DyApplication.getInstance(), TabActivity.class);
+            // Started from the application context, so it needs a task of its own.
+            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             DyApplication.getInstance().startActivity(intent1);
 
         }

@@ -71,8 +71,8 @@ import com.sytenex.app.ui.soundrecord.utils.RecordUtils;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.sytenex.app.ui.soundrecord.utils.RenameFileDialog;
 import com.google.gson.Gson;
-import com.zlw.main.wavelibrary.utils.SamplePlayer;
-import com.zlw.main.wavelibrary.utils.SoundFile;
+import com.fenrivex.SamplePlayer;
+import com.fenrivex.soundfile.SoundFile;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

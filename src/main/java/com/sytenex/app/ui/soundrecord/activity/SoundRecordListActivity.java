@@ -32,8 +32,8 @@ import com.sytenex.app.ui.soundrecord.utils.RecorderChooseDialog;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.netease.nim.uikit.common.util.file.FileUtil;
 import com.netease.nim.uikit.common.util.log.sdk.util.FileUtils;
-import com.zlw.main.wavelibrary.utils.SamplePlayer;
-import com.zlw.main.wavelibrary.utils.SoundFile;
+import com.fenrivex.SamplePlayer;
+import com.fenrivex.soundfile.SoundFile;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;

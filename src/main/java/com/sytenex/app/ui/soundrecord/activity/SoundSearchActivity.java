@@ -22,8 +22,8 @@ import com.sytenex.app.R;
 import com.sytenex.app.ui.soundrecord.adapter.SoundRecordItemAdapter;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
-import com.zlw.main.wavelibrary.utils.SamplePlayer;
-import com.zlw.main.wavelibrary.utils.SoundFile;
+import com.fenrivex.SamplePlayer;
+import com.fenrivex.soundfile.SoundFile;
 
 import java.io.IOException;
 import java.util.ArrayList;

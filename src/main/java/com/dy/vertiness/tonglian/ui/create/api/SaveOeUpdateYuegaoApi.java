@@ -24,7 +24,7 @@ public class SaveOeUpdateYuegaoApi {
         this.listener = listener;
     }
 
-    public void saveOeUpdate(HashMap<String,String> params) {
+    public void saveOeUpdate(HashMap<String,Object> params) {
         NetClient.getInstance().initLocationManager
                 (TonglianApiInterf.class,new TonglianInterceptor(), TLDataUtil.getBaseUrl())
                 .saveOeUpdateAppointmanuscript(params).enqueue(new Callback<BaseResultInfo<String>>() {

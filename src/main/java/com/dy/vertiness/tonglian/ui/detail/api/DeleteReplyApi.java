@@ -25,7 +25,7 @@ public class DeleteReplyApi {
      * Sends the reply delete request with the given parameters; the result comes back through the
      * listener.
      */
-    public void deleteReply(HashMap<String,String> params){
+    public void deleteReply(HashMap<String,Object> params){
         NetClient.getInstance()
                 .initLocationManager(TonglianApiInterf.class,new TonglianInterceptor(), TLDataUtil.getBaseUrl())
                 .deleteReplyAppointmanuscript(params)

@@ -94,7 +94,7 @@ public class WangyeXinmeitiActivity extends BaseActivity implements WangyeXinmei
                 if (adpater != null && adpater.getAllNodes() != null && adpater.getAllNodes().size() != 0) {
                     for (Node<WangyeXinmeitiInfo.DataBean> node : adpater.getAllNodes()) {
                         if (node.isChecked()) {
-                            mold.setId(node.getId());
+                            mold.setId((String) node.getId());
                             mold.setName(node.getName());
                             break;
                         }

@@ -3,18 +3,18 @@ package com.netease.nim.uikit.business.ait.selector.model;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
 /**
- * A team member as the @-picker lists it: the member, the name shown and its first pinyin letters.
+ * A team member as the @-picker lists it: the member, the name shown and its first pinyin letter (the list's group).
  */
 public class MyTeamMember {
 
     private final TeamMember teamMember;
     private final String name;
-    private final String pinyin;
+    private final String firstChar;
 
-    public MyTeamMember(TeamMember teamMember, String name, String pinyin) {
+    public MyTeamMember(TeamMember teamMember, String name, String firstChar) {
         this.teamMember = teamMember;
         this.name = name;
-        this.pinyin = pinyin;
+        this.firstChar = firstChar;
     }
 
     public TeamMember getTeamMember() {
@@ -25,7 +25,7 @@ public class MyTeamMember {
         return name;
     }
 
-    public String getPinyin() {
-        return pinyin;
+    public String getFirstChar() {
+        return firstChar;
     }
 }

@@ -1,0 +1,5 @@
+package com.dy.vertiness.topic.ui.detail.info;
+
+public class TopicCalendarResp {
+
+}

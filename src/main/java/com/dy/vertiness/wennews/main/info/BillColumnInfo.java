@@ -1,0 +1,15 @@
+package com.dy.vertiness.wennews.main.info;
+
+public class BillColumnInfo {
+
+    private int code;
+    private String tags;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+}

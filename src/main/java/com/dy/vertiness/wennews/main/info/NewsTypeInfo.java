@@ -1,0 +1,15 @@
+package com.dy.vertiness.wennews.main.info;
+
+public class NewsTypeInfo {
+
+    private int code;
+    private String tags;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+}

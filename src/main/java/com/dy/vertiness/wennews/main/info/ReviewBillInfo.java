@@ -1,0 +1,5 @@
+package com.dy.vertiness.wennews.main.info;
+
+public class ReviewBillInfo {
+
+}

@@ -1,0 +1,31 @@
+package com.pelvovik.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Dates and durations as the editor's lists show them.
+ */
+public class DateTimeUtils {
+
+    /** A time in ms as "yyyy-MM-dd HH:mm". */
+    public static String getTime(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+    }
+
+    /**
+     * A duration in seconds as "mm:ss", or "HH:mm:ss" when withHour is set. For example 75.4 gives
+     * "01:15" and "00:01:15".
+     */
+    public static String stringForTime(float seconds, boolean withHour) {
+        int total = (int) seconds;
+        int h = total / 3600;
+        int m = total % 3600 / 60;
+        int s = total % 60;
+        if (withHour) {
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", h, m, s);
+        }
+        return String.format(Locale.CHINA, "%02d:%02d", h * 60 + m, s);
+    }
+}

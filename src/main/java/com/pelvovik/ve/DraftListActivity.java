@@ -1,0 +1,34 @@
+package com.pelvovik.ve;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pelvovik.R;
+import com.pelvovik.activity.BaseActivity;
+
+/**
+ * The editor's drafts on their own screen (the drafts page of the editor home).
+ */
+public class DraftListActivity extends BaseActivity {
+    private static final String PARAM_PROJECT_ID = "param_project_id";
+
+    /** projectId -1 lists all drafts. */
+    public static void actionStart(Context context, int projectId) {
+        Intent intent = new Intent(context, DraftListActivity.class);
+        intent.putExtra(PARAM_PROJECT_ID, projectId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ve_activity_draft_list);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.draft_container, new VeDraftFragment())
+                    .commit();
+        }
+    }
+}

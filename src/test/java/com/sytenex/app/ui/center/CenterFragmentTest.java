@@ -1,0 +1,170 @@
+package com.sytenex.app.ui.center;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.bizbase.view.switchview.SwitchView;
+import com.google.gson.Gson;
+import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.center.activity.AboutActivity;
+import com.sytenex.app.ui.center.activity.BindInfoActivity;
+import com.sytenex.app.ui.center.activity.MyInformationActivity;
+import com.sytenex.app.ui.copyright.HtmlActivity;
+import com.sytenex.app.ui.logincopy.activity.SwitchWorksActivity;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.tabbar.TabActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The me tab (CenterFragment in TabActivity): the profile header, the pages it opens, simple mode,
+ * the location and IM push switches, clearing the cache, the bound phone, switching tenant and
+ * logging out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CenterFragmentTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        Screens.grantLoginPermissions();
+        DemoCache.clear();
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"phone_number\":\"13800000001\"}", Userinfo.class));
+        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"items\":[{\"moduleId\":\"Report\"}]}", GetAppListsResp.class));
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
+    private static TabActivity openMeTab() {
+        TabActivity tabs = Screens.open(TabActivity.class);
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return tabs;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void headerAndPagesOfTheMeTab() {
+        TabActivity tabs = openMeTab();
+        assertEquals("张三", text(tabs, R.id.tv_name));
+        assertEquals("县融媒体中心  记者", text(tabs, R.id.tv_info));
+
+        tabs.findViewById(R.id.rl_head).performClick();
+        assertEquals(MyInformationActivity.class.getName(), next(tabs));
+        tabs.findViewById(R.id.rl_about).performClick();
+        assertEquals(AboutActivity.class.getName(), next(tabs));
+        tabs.findViewById(R.id.rl_privacy).performClick();
+        Intent privacy = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), privacy.getComponent().getClassName());
+        assertEquals(1, privacy.getIntExtra("type", 0));
+
+        tabs.findViewById(R.id.rl_bindphone).performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(tabs).peekNextStartedActivity() != null, 10000);
+        Intent bound = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(BindInfoActivity.class.getName(), bound.getComponent().getClassName());
+        assertEquals("13800000001", bound.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void switchesAndClearCache() {
+        Context context = RuntimeEnvironment.getApplication();
+        TabActivity tabs = openMeTab();
+        ((SwitchView) tabs.findViewById(R.id.switch_mode)).performClick();
+        assertTrue(PreferenceUtils.getPrefBoolean(context, "simple_mode", false));
+
+        SwitchView location = tabs.findViewById(R.id.locationSwitch);
+        assertTrue(location.isOpened());
+        location.performClick();
+        CustomizeMsgDialog confirm = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
+        confirm.okButton.performClick();
+        assertFalse(location.isOpened());
+        assertFalse(PreferenceUtils.getPrefBoolean(context, "isLocationOpened", true));
+
+        // IM push switch
+        SwitchView push = tabs.findViewById(R.id.messageSwitch);
+        boolean wasOn = push.isOpened();
+        push.performClick();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(!wasOn, push.isOpened());
+
+        // clear cache, confirmed
+        tabs.findViewById(R.id.rl_clear_cache).performClick();
+        ((CustomizeMsgDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        assertEquals("0.00MB", text(tabs, R.id.tv_cache));
+    }
+
+    @Test
+    public void switchTenantRestartsTabs() {
+        TabActivity tabs = openMeTab();
+        tabs.findViewById(R.id.rl_switch_multi_tenant).performClick();
+        Intent toSwitch = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        assertEquals(SwitchWorksActivity.class.getName(), toSwitch.getComponent().getClassName());
+        shadowOf(tabs).receiveResult(toSwitch, Activity.RESULT_OK, null);
+        assertTrue(tabs.isFinishing());
+        Intent restarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TabActivity.class.getName(), restarted.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutGoesBackToLogin() {
+        TabActivity tabs = openMeTab();
+        tabs.findViewById(R.id.rl_logout).performClick();
+        CustomizeMsgDialog confirm = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
+        confirm.okButton.performClick();
+        Intent toLogin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (toLogin == null) {
+            toLogin = shadowOf(tabs).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertNull(UserinfoSP.getInstance().getUserinfo());
+    }
+}

@@ -1,0 +1,114 @@
+package com.sytenex.app.ui.soundrecord;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alnelix.bizbase.ossupload.OSSConfig;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.soundrecord.activity.AliSoundRecordUseNewSDKActivity;
+import com.sytenex.app.ui.soundrecord.activity.SoundRecordActivity;
+import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
+import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
+import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
+import com.sytenex.app.ui.soundrecord.utils.RenameFileDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Recording from the recordings list: a plain recording saved under a name (an empty name is
+ * refused), and a recording with live transcription through the choose dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoundRecordTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (RecorderItem item : RecorderListSP.getInstance().getRecorderList(app)) {
+            RecorderListSP.getInstance().removeRecorderItem(app, item);
+        }
+        OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
+    }
+
+    private static RenameFileDialog renameDialog() {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RenameFileDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        return (RenameFileDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aRecordingIsSavedUnderItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.putInt(app, "soundType", 2);
+        SoundRecordListActivity list = Robolectric.buildActivity(SoundRecordListActivity.class).setup().get();
+        list.findViewById(R.id.iv_add).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(SoundRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        SoundRecordActivity recorder = Robolectric.buildActivity(SoundRecordActivity.class, next).setup().get();
+        recorder.findViewById(R.id.iv_record).performClick();
+        assertEquals("开始录音", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1200);
+        recorder.findViewById(R.id.iv_finish).performClick();
+
+        RenameFileDialog dialog = renameDialog();
+        dialog.et_msg.setText(" ");
+        dialog.okButton.performClick();
+        assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
+        dialog.et_msg.setText("区政府采访");
+        dialog.okButton.performClick();
+
+        List<RecorderItem> saved = RecorderListSP.getInstance().getRecorderList(app);
+        assertEquals(1, saved.size());
+        assertEquals("区政府采访", saved.get(0).getName());
+        assertTrue(new File(saved.get(0).getFilePath()).length() > 44);
+        assertTrue(recorder.isFinishing());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("区政府采访"), 5000);
+    }
+
+    @Test
+    public void liveTranscriptionIsKeptWithTheRecording() {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.putInt(app, "soundType", 1);
+        System.setProperty("standin.nls.text", "今天下午三点开会。地点在二楼会议室。");
+        SoundRecordListActivity list = Robolectric.buildActivity(SoundRecordListActivity.class).setup().get();
+        list.findViewById(R.id.iv_add).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.ll_luyinshishi).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(AliSoundRecordUseNewSDKActivity.class.getName(), next.getComponent().getClassName());
+
+        AliSoundRecordUseNewSDKActivity live = Robolectric.buildActivity(AliSoundRecordUseNewSDKActivity.class, next).setup().get();
+        live.findViewById(R.id.iv_record).performClick();
+        EditText words = live.findViewById(R.id.editText);
+        AppTestSupport.waitUntil(() -> words.getText().toString().equals("今天下午三点开会。地点在二楼会议室。"), 15000);
+        live.findViewById(R.id.iv_finish).performClick();
+
+        RenameFileDialog dialog = renameDialog();
+        dialog.et_msg.setText("周例会");
+        dialog.okButton.performClick();
+        RecorderItem saved = RecorderListSP.getInstance().getRecorderList(app).get(0);
+        assertEquals("周例会", saved.getName());
+        assertEquals("今天下午三点开会。地点在二楼会议室。", saved.getWords());
+        assertEquals(2, saved.getAliSoundPayloadResult().getPayloadBeanList().size());
+        assertEquals("地点在二楼会议室。", saved.getAliSoundPayloadResult().getPayloadBeanList().get(1).getResult());
+    }
+}

@@ -1,0 +1,138 @@
+package com.sytenex.app.ui.suggest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.community.model.ImgUrl;
+import com.sytenex.app.ui.suggest.activity.SuggestActivity;
+import com.sytenex.backend.AccountRoutes;
+import com.zenmerex.photopicker.PhotoPickerActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sending feedback, with or without photos (SuggestActivity; the photos go to the object storage).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        Screens.grantLoginPermissions();
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void sendFeedbackWithPhone() {
+        SuggestActivity suggest = Screens.open(SuggestActivity.class);
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        ((EditText) suggest.findViewById(R.id.et_contact)).setText("13800000001");
+        suggest.findViewById(R.id.tv_publish).performClick();
+
+        AppTestSupport.waitUntil(suggest::isFinishing, 10000);
+        AccountRoutes.Feedback sent = AppTestSupport.backend().part(AccountRoutes.class).feedbacks.get(0);
+        assertEquals("希望增加夜间模式", sent.content);
+        assertEquals("13800000001", sent.phoneNum);
+        assertEquals("10001", sent.userId);
+        assertEquals("感谢您的反馈，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackNeedsContentAndAValidContact() {
+        SuggestActivity suggest = Screens.open(SuggestActivity.class);
+        suggest.findViewById(R.id.tv_publish).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("内容");
+        ((EditText) suggest.findViewById(R.id.et_contact)).setText("abc");
+        suggest.findViewById(R.id.tv_publish).performClick();
+        assertEquals("手机号或邮箱格式不对", ShadowToast.getTextOfLatestToast());
+        assertFalse(suggest.isFinishing());
+    }
+
+    @Test
+    public void sendFeedbackWithPhotos() throws IOException {
+        SuggestActivity suggest = Screens.open(SuggestActivity.class);
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("截图里的按钮点不动");
+        GridView grid = suggest.findViewById(R.id.gridView);
+        // the "add" cell opens the photo picker
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.IntentForResult toPicker = shadowOf(suggest).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(suggest.getCacheDir(), "photo" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(photo.getPath());
+        }
+        shadowOf(suggest).receiveResult(toPicker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
+
+        // publishing waits until the photos are compressed
+        AppTestSupport.waitUntil(() -> {
+            suggest.findViewById(R.id.tv_publish).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000);
+        AppTestSupport.waitUntil(suggest::isFinishing, 10000);
+
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        AccountRoutes.Feedback sent = routes.feedbacks.get(routes.feedbacks.size() - 1);
+        assertEquals("截图里的按钮点不动", sent.content);
+        ImgUrl[] urls = new Gson().fromJson(sent.imgUrl, ImgUrl[].class);
+        assertEquals(2, urls.length);
+        for (ImgUrl url : urls) {
+            String key = url.getUrl().substring(url.getUrl().lastIndexOf('/') + 1);
+            assertTrue(routes.objects.containsKey(key));
+        }
+    }
+}

@@ -1,0 +1,486 @@
+// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the news-command server
+// (gateway/newscommand/) of reports (topicType 0: saved "1", committed and waiting to be chosen
+// "2", chosen into a topic "0") and topics (topicType 1: saved "1", running "3", under review "4",
+// passed "5", sent back "6", terminated "7", finished "8"), both kept as one store of topics by
+// topicGuid with everything the app saved. Lists by page (mine, all, review tasks, recycle bin),
+// near a map point, save/commit, delete to and restore from the recycle bin, withdraw, review,
+// the works (profit) of a topic; and the portal's enumerations the module reads at start.
+// The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
+package com.sytenex.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class TopicsRoutes implements Backend.Routes {
+
+    public static final String NC = "gateway/newscommand/";
+
+    /** Topics and reports by topicGuid, in creation order. */
+    public final Map<String, Map<String, Object>> topics = new LinkedHashMap<>();
+    /** Works (profit) of the topics: each with twGuid, topicGuid, twTitle, twUrl, twType, twCreator. */
+    public final List<Map<String, Object>> works = new ArrayList<>();
+    /** Users the module lists: {id, name}. */
+    public final List<String[]> users = new ArrayList<>();
+    /** The user's columns: {id, name}. */
+    public final List<String[]> columns = new ArrayList<>();
+    /** Enumerations by type: {key, value}. */
+    public final Map<String, List<String[]>> enumerations = new LinkedHashMap<>();
+    public final List<String> privileges = new ArrayList<>();
+    /** Whether committed topics go to review first (also when the portal parameter TENANT_NC_CENSOR is "1"). */
+    public boolean censor;
+    private final AtomicInteger seq = new AtomicInteger(100);
+    private Backend backend;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        users.add(new String[]{"10001", "张三"});
+        users.add(new String[]{"10002", "李四"});
+        users.add(new String[]{"10003", "王五"});
+        columns.add(new String[]{"C01", "要闻"});
+        columns.add(new String[]{"C02", "本地新闻"});
+        List<String[]> important = new ArrayList<>();
+        important.add(new String[]{"1", "高"});
+        important.add(new String[]{"2", "中"});
+        important.add(new String[]{"3", "低"});
+        enumerations.put("TOPIC_IMPORTANT", important);
+        List<String[]> newsClass = new ArrayList<>();
+        newsClass.add(new String[]{"N1", "时政"});
+        newsClass.add(new String[]{"N2", "民生"});
+        enumerations.put("TOPIC_NEWS_CLASS", newsClass);
+        for (String p : new String[]{"ADDSELECTED", "ADDUNSELECTED", "DELETEALL", "DELETEREPORT", "EDITADDITION",
+                "EDITBASIC", "EDITCHARGEMAN", "EDITMEMBER", "EDITRESOURCE", "EDITSELECTED", "EDITSLTED_MAIN",
+                "EDITSLTED_PART", "EDITTASK", "EDITTITLECONTENT", "EDITUNSELECTED", "EDITWORKS", "FINISH",
+                "SELECTBUTTON", "STOP", "CENSOR"}) {
+            privileges.add("PID_NEWSCOMMANDv2_" + p);
+        }
+
+        backend.get(NC + "user/getPrivileges", r -> list(idNames(privileges)));
+        backend.get(NC + "user/getAllUser", r -> list(pairs(users, "id", "name")));
+        backend.get(NC + "user/getUserColumns", r -> list(pairs(columns, "id", "name")));
+        backend.post("gateway/dyportalserver/EnumeratedController/getEnumerated", this::enumerated);
+
+        backend.post(NC + "topic/queryMyselfTopic", r -> query(r, false));
+        backend.post(NC + "topic/queryCensorTopic", r -> query(r, true));
+        backend.post(NC + "topic/queryMapTopic", this::queryMap);
+        backend.post(NC + "topic/saveOrCommitTopic", this::saveOrCommit);
+        backend.get(NC + "topic/getTopicInfoByGuid", r -> {
+            Map<String, Object> t = topics.get(r.param("topicGuid"));
+            return t == null ? fail("选题不存在") : ok(t);
+        });
+        backend.get(NC + "topic/submitDraft", r -> change(r, t -> {
+            t.put("isDraft", "COMMIT");
+            t.put("topicStatus", committedState(t));
+            return null;
+        }));
+        backend.get(NC + "topic/logicDeleteTopic", r -> change(r, t -> {
+            t.put("topicIsdelete", "1");
+            return null;
+        }));
+        backend.get(NC + "topic/recoverDeleteTopic", r -> change(r, t -> {
+            t.put("topicIsdelete", "0");
+            return null;
+        }));
+        backend.get(NC + "topic/reallyDeleteTopic", r -> {
+            Map<String, Object> t = topics.get(r.param("topicGuid"));
+            if (t == null) return fail("选题不存在");
+            if (!"1".equals(t.get("topicIsdelete"))) return fail("只能彻底删除回收站中的选题");
+            topics.remove(r.param("topicGuid"));
+            return ok(null);
+        });
+        backend.get(NC + "topic/withdrawTopic", r -> change(r, t -> {
+            if ("0".equals(t.get("topicStatus"))) return "已被选用，不能撤回";
+            t.put("isDraft", "DRAFT");
+            t.put("topicStatus", "1");
+            return null;
+        }));
+        backend.get(NC + "topic/unlockTopicAuto", r -> ok(null));
+        backend.get(NC + "topic/submitTopicToCensor", r -> change(r, t -> {
+            t.put("topicStatus", "4");
+            return null;
+        }));
+        backend.get(NC + "topic/censorPassTopic", r -> review(r, "5"));
+        backend.get(NC + "topic/censorBackTopic", r -> review(r, "6"));
+        backend.get(NC + "topic/terminateTopic", r -> change(r, t -> {
+            t.put("topicStatus", "7");
+            return null;
+        }));
+        backend.get(NC + "topic/finishTopic", r -> change(r, t -> {
+            t.put("topicStatus", "8");
+            return null;
+        }));
+        backend.get(NC + "topic/canAuditTopic", r -> {
+            Map<String, Object> t = topics.get(r.param("topicGuid"));
+            return t == null ? fail("选题不存在") : ok("4".equals(t.get("topicStatus")) && privileges.contains("PID_NEWSCOMMANDv2_CENSOR"));
+        });
+        backend.get(NC + "works/queryWorksByTopicGuid", this::queryWorks);
+        backend.post(NC + "works/addTopicWorks", this::addWork);
+        backend.get(NC + "works/deleteTopicWorks", r -> {
+            String guid = r.param("twGuid");
+            boolean removed = works.removeIf(w -> guid != null && guid.equals(w.get("twGuid")));
+            return removed ? ok(null) : fail("作品不存在");
+        });
+    }
+
+    /** Adds a report (topicType 0) or topic (1) as the app would have saved and committed it. */
+    public Map<String, Object> add(int topicType, String title, String creatorId, String state) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        String guid = "TP" + seq.incrementAndGet();
+        t.put("topicGuid", guid);
+        t.put("topicTitle", title);
+        t.put("topicContent", title);
+        t.put("topicType", String.valueOf(topicType));
+        t.put("topicStatus", state);
+        t.put("isDraft", "1".equals(state) ? "DRAFT" : "COMMIT");
+        t.put("topicIsdelete", "0");
+        t.put("topicCreatorId", creatorId);
+        t.put("topicCreator", userName(creatorId));
+        stamp(t, true);
+        describe(t);
+        topics.put(guid, t);
+        return t;
+    }
+
+    private Object enumerated(Backend.Request r) {
+        List<Map<String, Object>> data = new ArrayList<>();
+        List<String[]> values = enumerations.get(r.param("enumeratedType"));
+        if (values != null) {
+            for (String[] v : values) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("enumeratedKey", v[0]);
+                m.put("enumeratedValue", v[1]);
+                data.add(m);
+            }
+        }
+        return list(data);
+    }
+
+    private Object query(Backend.Request r, boolean censorTasks) {
+        JsonObject q = r.json(JsonObject.class);
+        if (q == null) q = new JsonObject();
+        String user = header(r, "userId");
+        String type = s(q, "topicType");
+        String isDelete = s(q, "topicIsdelete");
+        String stateKey = s(q, "topicStateKey");
+        String search = s(q, "searchContent");
+        String creator = s(q, "topicCreatorId");
+        boolean mine = "1".equals(s(q, "isCreatedByMe")) || "0".equals(s(q, "queryModel")) && !creator.isEmpty();
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (Map<String, Object> t : topics.values()) {
+            if (!type.isEmpty() && !type.equals(t.get("topicType"))) continue;
+            if (!isDelete.isEmpty() && !isDelete.equals(t.get("topicIsdelete"))) continue;
+            if (!stateKey.isEmpty() && !stateKey.equals(t.get("topicStatus"))) continue;
+            if (!search.isEmpty() && !String.valueOf(t.get("topicTitle")).contains(search)) continue;
+            if (mine && !(creator.isEmpty() ? user : creator).equals(t.get("topicCreatorId"))) continue;
+            if (censorTasks && !"4".equals(t.get("topicStatus"))) continue;
+            // Drafts are seen only by their writer.
+            if (!mine && "1".equals(t.get("topicStatus")) && !user.equals(t.get("topicCreatorId"))) continue;
+            hits.add(t);
+        }
+        final String sortField = camel(s(q, "sortField1").isEmpty() ? "topic_create_time" : s(q, "sortField1"));
+        final boolean asc = "ASC".equalsIgnoreCase(s(q, "sortDirection1"));
+        hits.sort((a, b) -> {
+            int c = String.valueOf(a.get(sortField)).compareTo(String.valueOf(b.get(sortField)));
+            if (c == 0) c = String.valueOf(a.get("topicGuid")).compareTo(String.valueOf(b.get("topicGuid")));
+            return asc ? c : -c;
+        });
+        int page = Math.max(1, num(s(q, "currentPage"), 1));
+        int size = Math.max(1, num(s(q, "pageSize"), 20));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
+        data.put("currentPage", page);
+        data.put("pageSize", size);
+        data.put("totalCount", hits.size());
+        data.put("totalPage", (hits.size() + size - 1) / size);
+        return ok(data);
+    }
+
+    private Object queryMap(Backend.Request r) {
+        JsonObject q = r.json(JsonObject.class);
+        if (q == null) q = new JsonObject();
+        double lat = dbl(s(q, "latitude"));
+        double lng = dbl(s(q, "longitude"));
+        double distance = dbl(s(q, "distance"));
+        String type = s(q, "topicType");
+        String stateKey = s(q, "topicStateKey");
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> t : topics.values()) {
+            if (!type.isEmpty() && !type.equals(t.get("topicType"))) continue;
+            if (!"0".equals(t.get("topicIsdelete"))) continue;
+            if (!stateKey.isEmpty() && !stateKey.equals(t.get("topicStatus"))) continue;
+            String tLat = String.valueOf(t.get("topicLatitude"));
+            String tLng = String.valueOf(t.get("topicLongitude"));
+            if (dbl(tLat) == 0 && dbl(tLng) == 0) continue;
+            if (distance > 0 && metres(lat, lng, dbl(tLat), dbl(tLng)) > distance) continue;
+            Map<String, Object> rec = new LinkedHashMap<>();
+            rec.put("id", t.get("topicGuid"));
+            rec.put("title", t.get("topicTitle"));
+            rec.put("lantitude", tLat);
+            rec.put("longitude", tLng);
+            rec.put("locationName", t.get("topicHapplace"));
+            rec.put("state", t.get("topicStatus"));
+            rec.put("topic", t);
+            records.add(rec);
+        }
+        int page = Math.max(1, num(s(q, "currentPage"), 1));
+        int size = Math.max(1, num(s(q, "pageSize"), 20));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("records", new ArrayList<>(records.subList(Math.min(records.size(), (page - 1) * size), Math.min(records.size(), page * size))));
+        data.put("currentPage", page);
+        data.put("limit", size);
+        data.put("totalCount", records.size());
+        return ok(data);
+    }
+
+    private Object saveOrCommit(Backend.Request r) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> in = r.json(LinkedHashMap.class);
+        if (in == null) return fail("参数错误");
+        String title = in.get("topicTitle") == null ? "" : String.valueOf(in.get("topicTitle")).trim();
+        if (title.isEmpty()) return fail("标题不能为空");
+        String guid = in.get("topicGuid") == null ? "" : String.valueOf(in.get("topicGuid"));
+        Map<String, Object> t = guid.isEmpty() ? null : topics.get(guid);
+        boolean created = t == null;
+        if (created) {
+            t = new LinkedHashMap<>();
+            guid = "TP" + seq.incrementAndGet();
+            t.put("topicIsdelete", "0");
+            String user = header(r, "userId");
+            t.put("topicCreatorId", in.get("topicCreatorId") != null ? in.get("topicCreatorId") : user);
+            t.put("topicCreator", in.get("topicCreator") != null ? in.get("topicCreator") : userName(user));
+        } else if ("0".equals(t.get("topicStatus"))) {
+            return fail("已被选用，不能修改");
+        }
+        for (Map.Entry<String, Object> e : in.entrySet()) {
+            if (e.getValue() != null && !"topicGuid".equals(e.getKey())) t.put(e.getKey(), e.getValue());
+        }
+        t.put("topicGuid", guid);
+        if (t.get("topicType") == null) t.put("topicType", "0");
+        t.put("topicType", String.valueOf(t.get("topicType")).replace(".0", ""));
+        // DRAFT saves; COMMIT (a report) and SELECT (a topic made directly) commit.
+        boolean commit = !"DRAFT".equals(in.get("isDraft"));
+        t.put("isDraft", commit ? String.valueOf(in.get("isDraft")) : "DRAFT");
+        t.put("topicStatus", commit ? committedState(t) : "1");
+        stamp(t, created);
+        describe(t);
+        topics.put(guid, t);
+        return ok(guid);
+    }
+
+    private Object review(Backend.Request r, String state) {
+        return change(r, t -> {
+            if (!"4".equals(t.get("topicStatus"))) return "该选题不在审核中";
+            t.put("topicStatus", state);
+            if (r.param("censorOpinion") != null) t.put("censorOpinion", r.param("censorOpinion"));
+            return null;
+        });
+    }
+
+    private Object queryWorks(Backend.Request r) {
+        String guid = r.param("topicGuid");
+        List<Map<String, Object>> hits = new ArrayList<>();
+        for (Map<String, Object> w : works) {
+            if (guid != null && guid.equals(w.get("topicGuid"))) hits.add(w);
+        }
+        int page = Math.max(1, num(r.param("currentPage"), 1));
+        int size = Math.max(1, num(r.param("pageSize"), 30));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
+        data.put("total", (hits.size() + size - 1) / size);
+        return ok(data);
+    }
+
+    private Object addWork(Backend.Request r) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> in = r.json(LinkedHashMap.class);
+        if (in == null || in.get("topicGuid") == null || !topics.containsKey(String.valueOf(in.get("topicGuid")))) {
+            return fail("选题不存在");
+        }
+        if (in.get("twTitle") == null || String.valueOf(in.get("twTitle")).trim().isEmpty()) return fail("作品标题不能为空");
+        Map<String, Object> w = new LinkedHashMap<>(in);
+        w.put("twGuid", "TW" + seq.incrementAndGet());
+        w.put("twCreateTime", now());
+        works.add(w);
+        return ok(w.get("twGuid"));
+    }
+
+    private interface Change {
+        /** Changes the topic; returns null, or the reason it can't be changed. */
+        String apply(Map<String, Object> topic);
+    }
+
+    private Object change(Backend.Request r, Change change) {
+        Map<String, Object> t = topics.get(r.param("topicGuid"));
+        if (t == null) return fail("选题不存在");
+        String refused = change.apply(t);
+        if (refused != null) return fail(refused);
+        stamp(t, false);
+        return ok(null);
+    }
+
+    private String committedState(Map<String, Object> t) {
+        if ("1".equals(String.valueOf(t.get("topicType")))) {
+            WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
+            boolean review = censor || workbench != null && "1".equals(workbench.parameters.get("TENANT_NC_CENSOR"));
+            return review ? "4" : "3";
+        }
+        return "2";
+    }
+
+    private void stamp(Map<String, Object> t, boolean created) {
+        String now = now();
+        if (created || t.get("topicCreateTime") == null) t.put("topicCreateTime", now);
+        t.put("topicModifyTime", now);
+    }
+
+    /** The display strings the lists show next to the structured fields. */
+    @SuppressWarnings("unchecked")
+    private void describe(Map<String, Object> t) {
+        Object principals = t.get("principals");
+        if (principals instanceof Map) {
+            t.put("principalsStr", ((Map<String, Object>) principals).get("tuUserName"));
+            t.put("principalsId", ((Map<String, Object>) principals).get("tuUserId"));
+        }
+        Object participant = t.get("participant");
+        if (participant instanceof List) {
+            StringBuilder sb = new StringBuilder();
+            for (Object p : (List<Object>) participant) {
+                if (p instanceof Map) sb.append(sb.length() == 0 ? "" : ",").append(((Map<String, Object>) p).get("tuUserName"));
+            }
+            t.put("participantStr", sb.toString());
+        }
+        Object pre = t.get("preReportColumn");
+        if (pre instanceof List) {
+            StringBuilder sb = new StringBuilder();
+            for (Object p : (List<Object>) pre) {
+                if (p instanceof Map) {
+                    Map<String, Object> c = (Map<String, Object>) p;
+                    // The topic lists read a column as {id, name}, the detail as {columnId, columnName}.
+                    c.put("id", c.get("columnId"));
+                    c.put("name", c.get("columnName"));
+                    sb.append(sb.length() == 0 ? "" : ",").append(c.get("columnName"));
+                }
+            }
+            t.put("preReportColumnStr", sb.toString());
+        }
+        Object push = t.get("prePushColumn");
+        if (push instanceof Map) t.put("prePushColumnStr", ((Map<String, Object>) push).get("columnName"));
+    }
+
+    private String userName(String id) {
+        for (String[] u : users) {
+            if (u[0].equals(id)) return u[1];
+        }
+        return id;
+    }
+
+    private static List<Map<String, Object>> idNames(List<String> ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("name", id);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> pairs(List<String[]> values, String k1, String k2) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] v : values) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put(k1, v[0]);
+            m.put(k2, v[1]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> list(Object data) {
+        return ok(data);
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", true);
+        m.put("code", 0);
+        m.put("msg", "操作成功");
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", false);
+        m.put("code", 1);
+        m.put("msg", msg);
+        return m;
+    }
+
+    private static String s(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String camel(String snake) {
+        StringBuilder sb = new StringBuilder();
+        boolean up = false;
+        for (char c : snake.toCharArray()) {
+            if (c == '_') {
+                up = true;
+            } else {
+                sb.append(up ? Character.toUpperCase(c) : c);
+                up = false;
+            }
+        }
+        return sb.toString();
+    }
+
+    private static int num(String s, int dflt) {
+        try {
+            return s == null || s.isEmpty() ? dflt : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private static double dbl(String s) {
+        try {
+            return s == null || s.isEmpty() || "null".equals(s) ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000, p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static String header(Backend.Request r, String name) {
+        String v = r.header(name);
+        if (v == null) return "";
+        try {
+            return URLDecoder.decode(v, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return v;
+        }
+    }
+}
