@@ -117,10 +117,18 @@ public class CalendarView extends LinearLayout {
         buildMonth();
     }
 
-    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
+    /** The listener hears the selected day once, after the screen that set it has been built. */
+    public void setOnCalendarSelectListener(final OnCalendarSelectListener listener) {
         mSelectListener = listener;
         if (listener != null && mSelected != null && inRange(mSelected)) {
-            listener.onCalendarSelect(mSelected, false);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mSelectListener == listener) {
+                        listener.onCalendarSelect(mSelected, false);
+                    }
+                }
+            });
         }
     }
 

@@ -75,10 +75,6 @@ public class CensorRoutes implements Backend.Routes {
         columns.put("JRGZ", "今日关注");
         columns.put("XCZX", "乡村振兴");
         seed();
-        LoginRoutes login = backend.part(LoginRoutes.class);
-        if (login != null && login.tenants.get("T1001") != null) {
-            login.tenants.get("T1001").modules.add(new LoginRoutes.Module("CensorVideo", "审听审看"));
-        }
         String base = "gateway/censor/api/v1/";
         backend.post(base + "task/list", this::taskList);
         backend.get(base + "task", this::task);

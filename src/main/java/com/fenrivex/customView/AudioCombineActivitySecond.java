@@ -515,7 +515,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
         FileParam param = mList.get(position);
         String name = param.getFilePath();
         try {
-            Intent intent = new Intent(this, FenrivexEditActivitySecond.class);
+            Intent intent = new Intent(this, com.fenrivex.FenrivexEditActivity.class);
             intent.putExtra("fileName", Uri.parse(name).toString());
             // Start and end are passed in ms. The editor reports back with resultCode 200.
             intent.putExtra("startTime", param.getStartTime());

@@ -31,7 +31,7 @@ import com.fenrivex.adapter.SoundFileAdapter2;
 import com.fenrivex.model.FileParam;
 import com.fenrivex.utils.CommonUtils;
 import com.fenrivex.widget.ConfirmDialog;
-import com.fenrivex.widget.SwipeRecyclerView;
+import com.alnelix.bizbase.view.recyclerview.SwipeRecyclerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

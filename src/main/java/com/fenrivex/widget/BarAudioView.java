@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.alnelix.dysourcedata.utils.widget.CircleProgressView;
 import com.fenrivex.R;
 
 /**

@@ -58,8 +58,17 @@ public class SelectSourceDataTest {
         intent.putExtra("userId", "10001");
         intent.putExtra("count", count);
         SelectSourceDataActivity picker = Robolectric.buildActivity(SelectSourceDataActivity.class, intent).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("会场全景.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(picker).contains("会场全景.jpg"), 5000);
         return picker;
+    }
+
+    /** The texts shown once the list is laid out tall enough for all its rows. */
+    private static String shown(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return AppTestSupport.screenText(activity);
     }
 
     private static View row(Activity activity, String title) {
@@ -81,15 +90,15 @@ public class SelectSourceDataTest {
     @SuppressWarnings("unchecked")
     public void picksResourcesAndHandsThemBack() {
         SelectSourceDataActivity picker = openPicker(9);
-        String text = AppTestSupport.screenText(picker);
+        String text = shown(picker);
         assertTrue(text.contains("新闻素材"));
         assertTrue(text.contains("开幕式.mp4"));
         assertTrue("a personal resource is not in the public library", !text.contains("个人草稿.jpg"));
 
         row(picker, "会场全景.jpg").findViewById(R.id.imgSel).performClick();
         row(picker, "新闻素材").performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("街景.jpg"), 5000);
-        assertTrue(!AppTestSupport.screenText(picker).contains("会场全景.jpg"));
+        AppTestSupport.waitUntil(() -> shown(picker).contains("街景.jpg"), 5000);
+        assertTrue(!shown(picker).contains("会场全景.jpg"));
         row(picker, "街景.jpg").findViewById(R.id.imgSel).performClick();
         assertEquals("已选择2个", ((android.widget.TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
 

@@ -63,6 +63,15 @@ public class SourceDataBrowseTest {
         return library;
     }
 
+    /** The texts shown once the list is laid out tall enough for all its rows. */
+    private static String shown(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return AppTestSupport.screenText(activity);
+    }
+
     private static View row(Activity activity, String title) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -80,18 +89,18 @@ public class SourceDataBrowseTest {
     @Test
     public void browsesFoldersAndLibraries() {
         SourceDataActivity activity = openLibrary();
-        assertTrue(AppTestSupport.screenText(activity).contains("新闻素材"));
+        assertTrue(shown(activity).contains("新闻素材"));
 
         row(activity, "新闻素材").findViewById(R.id.ll_show).performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("街景.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(activity).contains("街景.jpg"), 5000);
         assertEquals("新闻素材", activity.title.getText().toString());
 
         activity.findViewById(R.id.rl_title).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_personal).performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("个人草稿.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(activity).contains("个人草稿.jpg"), 5000);
         assertEquals("个人资源", activity.title.getText().toString());
-        assertTrue(!AppTestSupport.screenText(activity).contains("会场全景.jpg"));
+        assertTrue(!shown(activity).contains("会场全景.jpg"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sytenex.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -34,6 +35,12 @@ public class AppStart {
         AppTestSupport.startBackend();
         AppTestSupport.pointAppAtBackend();
         System.out.println("backend stand-in at " + AppTestSupport.backend().url());
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) {
+            System.out.println("-> the user grants the permissions the app asks for");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        }
 
         Activity screen = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         screen = next(screen);
@@ -72,7 +79,14 @@ public class AppStart {
     private Activity next(Activity from) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Intent[] started = new Intent[1];
-        AppTestSupport.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
+        AppTestSupport.waitUntil(() -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started[0] != null && started[0].getComponent() == null) {
+                System.out.println("   (the app asks the system: " + started[0].getAction() + ")");
+                started[0] = null;
+            }
+            return started[0] != null;
+        }, 20000);
         Class<?> type = Class.forName(started[0].getComponent().getClassName());
         @SuppressWarnings("unchecked")
         Activity screen = Robolectric.buildActivity((Class<Activity>) type, started[0]).setup().get();

@@ -81,4 +81,9 @@ public class CircleProgressView extends View {
         float y = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
         canvas.drawText(text, getWidth() / 2f, y, textPaint);
     }
+
+    /** dp to px with the context's screen density. */
+    public static int dp2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -3,11 +3,17 @@ package com.sytenex.app.ui.Login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alnelix.bizbase.utils.SPUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.IM.WY.Preferences;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -16,6 +22,7 @@ import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.zxing.CustomCaptureActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.LoginRoutes;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,22 +32,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login screen's phone modes (phone + password, phone + SMS code + password, phone + SMS
- * code) and setting the server by scanning its QR code.
+ * code) and setting the server by scanning its QR code (the camera shows the scanner the code).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModesTest {
 
     private static final String PHONE = "13800000001"; // zhangsan in the backend stand-in
+    private static final int QR_SIZE = 240;
 
     @BeforeClass
     public static void up() throws IOException {
@@ -132,23 +144,23 @@ public class LoginModesTest {
     }
 
     @Test
-    public void scannedServerCodeSetsAddressesAndLoginTypes() {
+    public void scannedServerCodeSetsAddressesAndLoginTypes() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SPUtils.putString(context, "authUrl", "http://unused.invalid/");
         SPUtils.putString(context, "platUrl", "http://unused.invalid/");
         LoginActivity login = Screens.open(LoginActivity.class);
         login.findViewById(R.id.iv_saoyisao).performClick();
-        Intent scan = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(login).getNextStartedActivity();
+        ShadowActivity.IntentForResult toScanner = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(CustomCaptureActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
-        // what the scanner read from the server's QR code
+        // the camera sees the server's QR code
+        Preferences.saveUserAccount("");
         String url = AppTestSupport.backend().url();
-        Intent result = new Intent();
-        result.putExtra("result_type", 1);
-        result.putExtra("result_string", "{\"authorizationUrl\":\"" + url + "\",\"platformUrl\":\"" + url
+        CustomCaptureActivity scanner = Screens.open(CustomCaptureActivity.class, toScanner.intent);
+        showCode(scanner, "{\"authorizationUrl\":\"" + url + "\",\"platformUrl\":\"" + url
                 + "\",\"loginType\":\"2\",\"platformName\":\"县融媒体中心\"}");
-        shadowOf(login).receiveResult(scan, Activity.RESULT_OK, result);
+        assertTrue(scanner.isFinishing());
+        shadowOf(login).receiveResult(toScanner.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         assertEquals(url + "/", SPUtils.getString(context, "authUrl", ""));
         assertEquals(url + "/", SPUtils.getString(context, "platUrl", ""));
@@ -160,5 +172,27 @@ public class LoginModesTest {
         type(login, R.id.et_password2, "zs123456");
         login.findViewById(R.id.tv_login2).performClick();
         assertLandsInTabs(login);
+    }
+
+    /** Shows the text as a QR code to the scanner's camera (one grey-scale preview frame). */
+    private static void showCode(CustomCaptureActivity scanner, String text) throws Exception {
+        CaptureFragment fragment = (CaptureFragment) scanner.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_my_container);
+        Field field = CaptureFragment.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(fragment);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(QR_SIZE, QR_SIZE);
+        camera.setParameters(parameters);
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+        byte[] frame = new byte[QR_SIZE * QR_SIZE * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < QR_SIZE; y++) {
+            for (int x = 0; x < QR_SIZE; x++) {
+                frame[y * QR_SIZE + x] = matrix.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The review task list (CensorActivity): all programmes to review, narrowed by the filter drawer.
@@ -60,9 +58,10 @@ public class CensorActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_search)).setText("消防");
         activity.findViewById(R.id.bt_right).performClick();
-        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(activity).contains("秋粮收购进行时"), 10000);
-        assertTrue(AppTestSupport.screenText(activity).contains("冬季消防安全提示"));
-        assertFalse(AppTestSupport.screenText(activity).contains("返乡青年创业记"));
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(activity);
+            return text.contains("冬季消防安全提示") && !text.contains("秋粮收购进行时") && !text.contains("返乡青年创业记");
+        }, 10000);
     }
 
     @Test

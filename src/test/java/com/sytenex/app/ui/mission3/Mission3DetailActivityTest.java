@@ -1,0 +1,91 @@
+package com.sytenex.app.ui.mission3;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.SPUtils;
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
+import com.sytenex.backend.MissionRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A mission's detail (Mission3DetailActivity): its fields, the log with a new comment, and
+ * accepting then completing it by its executor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Mission3DetailActivityTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void loggedInAsZhangSan() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+    }
+
+    private static Mission3DetailActivity open(String missionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mission3DetailActivity.class)
+                .putExtra("missionId", missionId);
+        return Robolectric.buildActivity(Mission3DetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCommentShowsInTheLog() {
+        Mission3DetailActivity activity = open("M1001");
+        AppTestSupport.waitUntil(() -> "采访县农业农村局".equals(((EditText) activity.findViewById(R.id.et_title)).getText().toString()), 10000);
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_excutor)).getText().toString());
+        assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_members)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("已联系采访对象");
+        activity.findViewById(R.id.tv_send).performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("已联系采访对象")
+                && ((EditText) activity.findViewById(R.id.et_comment)).getText().length() == 0, 10000);
+    }
+
+    @Test
+    public void theExecutorAcceptsThenCompletesAWaitingMission() {
+        MissionRoutes missions = AppTestSupport.backend().part(MissionRoutes.class);
+        Mission3DetailActivity activity = open("M1002");
+        TextView action = activity.findViewById(R.id.tv_active);
+        AppTestSupport.waitUntil(() -> "确认接收".equals(action.getText().toString()), 10000);
+
+        action.performClick();
+        AppTestSupport.waitUntil(() -> missions.missions.get("M1002").status == 0
+                && "完成任务".equals(action.getText().toString()), 10000);
+
+        action.performClick();
+        AppTestSupport.waitUntil(() -> "该任务已完成".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, missions.missions.get("M1002").status);
+        assertTrue(AppTestSupport.screenText(activity).contains("完成了任务"));
+    }
+}
