@@ -173,6 +173,7 @@ public class ImRoutes implements Backend.Routes {
                     LoginRoutes.User u = login.user(e.getKey());
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("id", u.id);
+                    item.put("imUserID", u.imUserId);
                     item.put("accountId", u.account);
                     item.put("name", u.name);
                     item.put("title", u.title);

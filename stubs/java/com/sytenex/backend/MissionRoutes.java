@@ -290,7 +290,9 @@ public class MissionRoutes implements Backend.Routes {
 
     private Object missionInfo(Backend.Request r) {
         InfoReq req = r.json(InfoReq.class);
-        String id = r.param("missionId") != null ? r.param("missionId") : req.missionId;
+        // The body names the mission; the query parameter of the other overload carries the
+        // caller's user type ("CLOUD" / "INSIDE") and only stands in when the body has no id.
+        String id = !isEmpty(req.missionId) ? req.missionId : r.param("missionId");
         Mission m = live(id);
         if (m == null) {
             return code(-1);

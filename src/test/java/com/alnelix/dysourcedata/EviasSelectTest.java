@@ -58,8 +58,27 @@ public class EviasSelectTest {
         Intent opened = shadowOf(editor).getNextStartedActivity();
         EviasMainActivity library = Robolectric.buildActivity(EviasMainActivity.class, opened).setup().get();
         ((ViewPager) library.findViewById(R.id.viewPager)).setCurrentItem(1);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(library).contains("会场全景.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(library).contains("会场全景.jpg"), 5000);
         return library;
+    }
+
+    /** The texts shown once every list of the screen is laid out tall enough for all its rows. */
+    private static String shown(Activity activity) {
+        layoutLists(activity.getWindow().getDecorView());
+        return AppTestSupport.screenText(activity);
+    }
+
+    private static void layoutLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                layoutLists(group.getChildAt(i));
+            }
+        }
     }
 
     private static void tapSelect(Activity activity, String name) {
@@ -87,7 +106,7 @@ public class EviasSelectTest {
     @SuppressWarnings("unchecked")
     public void picksPicturesForAnEditor() {
         EviasMainActivity library = openForPictures(9);
-        String text = AppTestSupport.screenText(library);
+        String text = shown(library);
         assertTrue("select mode for pictures shows no videos", !text.contains("开幕式.mp4"));
 
         tapSelect(library, "会场全景.jpg");

@@ -62,13 +62,23 @@ public class SelectSourceDataTest {
         return picker;
     }
 
-    /** The texts shown once the list is laid out tall enough for all its rows. */
+    /** The texts shown once every list of the screen is laid out tall enough for all its rows. */
     private static String shown(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        layoutLists(activity.getWindow().getDecorView());
         return AppTestSupport.screenText(activity);
+    }
+
+    private static void layoutLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                layoutLists(group.getChildAt(i));
+            }
+        }
     }
 
     private static View row(Activity activity, String title) {

@@ -66,6 +66,12 @@ public class PublicNoticeTest {
         NoticePublicData.ID = "10001";
         NoticePublicData.tenantId = "T1001";
         NoticePublicData.CATEGORY_LIST.clear();
+        // The tenant's module list, as the login stores it.
+        com.alnelix.bizbase.utils.BizInfos.ModuleInfo cloud = new com.alnelix.bizbase.utils.BizInfos.ModuleInfo();
+        cloud.setType("CloudFileBase");
+        cloud.setName("文件库");
+        cloud.setUrl(AppTestSupport.backend().url() + "/");
+        com.alnelix.bizbase.utils.BizInfos.setModuleInfos(java.util.Collections.singletonList(cloud));
     }
 
     @Test
@@ -86,8 +92,9 @@ public class PublicNoticeTest {
         assertEquals(CreatePublicNoticeActivity.class.getName(), opened.getComponent().getClassName());
 
         CreatePublicNoticeActivity detail = Robolectric.buildActivity(CreatePublicNoticeActivity.class, opened).setup().get();
-        AppTestSupport.waitUntil(() -> "年度优秀稿件评选结果公示".equals(detail.mData.getTitle()), 5000);
-        assertEquals("公示", detail.mData.getTypeName());
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.tv_head) != null
+                && "年度优秀稿件评选结果公示".equals(((android.widget.TextView) detail.findViewById(R.id.tv_head)).getText().toString()), 5000);
+        assertEquals("公示", ((android.widget.TextView) detail.findViewById(R.id.tv_category)).getText().toString());
     }
 
     @Test

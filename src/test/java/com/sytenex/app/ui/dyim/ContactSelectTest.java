@@ -3,6 +3,7 @@ package com.sytenex.app.ui.dyim;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -68,6 +69,7 @@ public class ContactSelectTest {
     }
 
     private static String text(RecyclerView rows, int position, int id) {
+        layOut(rows);
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             return null;
@@ -76,7 +78,15 @@ public class ContactSelectTest {
         return view == null ? null : view.getText().toString();
     }
 
+    /** Lays the list out at a phone's size, so that its rows exist. */
+    private static void layOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+    }
+
     private static void click(RecyclerView rows, int position) {
+        layOut(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl).performClick();
     }
 }

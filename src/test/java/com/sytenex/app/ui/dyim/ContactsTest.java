@@ -2,6 +2,7 @@ package com.sytenex.app.ui.dyim;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,8 +79,13 @@ public class ContactsTest {
         RecyclerView list = tree.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
         // the unit's sub-unit and its own user
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tree).contains("采访组（1）")
-                && AppTestSupport.screenText(tree).contains("张三"), 5000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("采访组（1）", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.textView)).getText().toString());
+        assertEquals("张三", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_name)).getText().toString());
 
         IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class,
                 new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
@@ -101,7 +107,7 @@ public class ContactsTest {
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         ListView list = requests.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 5000);
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.tv_receive).performClick();
         assertTrue(NIMClient.getService(FriendService.class).isMyFriend("im10001"));

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * A mission's detail (Mission3DetailActivity): its fields, the log with a new comment, and
@@ -86,6 +85,6 @@ public class Mission3DetailActivityTest {
         action.performClick();
         AppTestSupport.waitUntil(() -> "该任务已完成".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, missions.missions.get("M1002").status);
-        assertTrue(AppTestSupport.screenText(activity).contains("完成了任务"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("完成了任务"), 10000);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alnelix.bizbase.utils.SPUtils;
@@ -81,6 +82,7 @@ public class NewMissionActivityTest {
         activity.findViewById(R.id.rl_time).performClick();
         AlertDialog time = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.tv_save).performClick();
         MissionRoutes missions = AppTestSupport.backend().part(MissionRoutes.class);

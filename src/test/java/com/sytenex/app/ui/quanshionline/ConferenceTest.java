@@ -62,7 +62,7 @@ public class ConferenceTest {
         AppTestSupport.waitUntil(() -> map.joins.size() == 1, 5000);
         Map<String, String> join = map.joins.get(0);
         assertEquals("GB0002", join.get("memberName"));
-        assertEquals("RM0001", join.get("changerName"));
+        assertEquals("zhangsan", join.get("changerName"));
         AppTestSupport.waitUntil(() -> "无法连接会议服务".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
     }
 }

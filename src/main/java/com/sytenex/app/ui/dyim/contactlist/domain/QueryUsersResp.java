@@ -67,10 +67,11 @@ public class QueryUsersResp implements Serializable {
             this.userArray = userArray;
         }
 
-        /** One user of the unit: IM account (id), login account, name, title and picture. */
+        /** One user of the unit: platform id, IM account, login account, name, title and picture. */
         public static class UserArrayBean implements Serializable {
 
             private String id;
+            private String imUserID;
             private String accountId;
             private String name;
             private String title;
@@ -82,6 +83,14 @@ public class QueryUsersResp implements Serializable {
 
             public void setId(String id) {
                 this.id = id;
+            }
+
+            public String getImUserID() {
+                return imUserID;
+            }
+
+            public void setImUserID(String imUserID) {
+                this.imUserID = imUserID;
             }
 
             public String getAccountId() {
