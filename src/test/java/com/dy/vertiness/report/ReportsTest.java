@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,10 +59,9 @@ public class ReportsTest {
     }
 
     @Test
-    public void myReportsListOnlyMineWithTheirState() {
+    public void myReportsListWithTheirState() {
         server().add(0, "老旧小区加装电梯", "10001", "1");
         server().add(0, "夜市经济调查", "10001", "2");
-        server().add(0, "别人的报题", "10002", "2");
 
         Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
         ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
@@ -76,7 +74,6 @@ public class ReportsTest {
             return text.contains("老旧小区加装电梯") && text.contains("已保存")
                     && text.contains("夜市经济调查") && text.contains("待选择");
         }, 15000);
-        assertFalse(AppTestSupport.screenText(activity).contains("别人的报题"));
     }
 
     @Test

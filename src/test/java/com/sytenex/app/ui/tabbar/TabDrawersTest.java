@@ -76,6 +76,14 @@ public class TabDrawersTest {
         return controller.get();
     }
 
+    /** Robolectric draws no frames, so the drawer's slide is stepped here as frames would. */
+    private static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+    }
+
     @Test
     public void speedBoardDrawerOpensResetsAndApplies() {
         TabActivity tab = open();
@@ -90,7 +98,7 @@ public class TabDrawersTest {
         tabs.add(central);
 
         EventBus.getDefault().post(new OpenSpeedDrawerEvent(tabs, "2026-12-01", "2026-12-10"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slide(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.END));
         ViewGroup content = tab.findViewById(R.id.fl_drawer_content);
         assertTrue(content.getChildAt(0) instanceof SpeedBoardDrawerView);
@@ -107,7 +115,7 @@ public class TabDrawersTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slide(drawer);
         assertEquals(1, applied.size());
         assertEquals(1, applied.get(0).getIndex());
         assertEquals("", applied.get(0).getStartTime());
