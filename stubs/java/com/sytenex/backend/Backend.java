@@ -12,6 +12,7 @@ package com.sytenex.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +31,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import sun.misc.Unsafe;
 
 public class Backend {
 
@@ -146,13 +150,41 @@ public class Backend {
         byte[] bytes = reply.body instanceof byte[] ? (byte[]) reply.body
                 : (reply.body instanceof String ? (String) reply.body : gson.toJson(reply.body))
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        setHeader(exchange.getResponseHeaders(), "Content-Type", reply.contentType);
         for (Map.Entry<String, String> header : reply.headers.entrySet()) {
-            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+            setHeader(exchange.getResponseHeaders(), header.getKey(), header.getValue());
         }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * Sets a response header with its name spelled as given. The JDK server would send it as
+     * "Content-type" (first letter capital, the rest small); a real server sends "Content-Type",
+     * and some clients look names up as spelled (the OSS SDK reads "Content-Type" from a plain
+     * map), so the name goes into the headers' own map as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private static void setHeader(Headers headers, String name, String value) {
+        headers.set(name, value);
+        try {
+            Field field = Headers.class.getDeclaredField("map");
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(field));
+            List<String> values = null;
+            for (String key : new ArrayList<>(map.keySet())) {
+                if (key.equalsIgnoreCase(name)) {
+                    values = map.remove(key);
+                }
+            }
+            map.put(name, values);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // another JDK: the header stays as the server spells it
         }
     }
 

@@ -76,9 +76,20 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** Target systems a manuscript can be signed off to: {guid, name, serviceName}. */
     public final List<String[]> targets = new ArrayList<>();
     public final List<String> privileges = new ArrayList<>();
+    /** Publishing channels (platforms) by channelId: name, channelType, columns {id, parentId, name}, templates {id, name}. */
+    public final Map<Integer, Map<String, Object>> channels = new LinkedHashMap<>();
+    /**
+     * WeChat multi-article posts by wcCtGuid (wcIsDeleted 1 in use, 0 in the recycle bin; wcStatus
+     * as a manuscript's), each with its articles ("relationList": wcCtrGuid, wcGuid, wcCtrOrder),
+     * and their review steps.
+     */
+    public final Map<String, Map<String, Object>> combinations = new LinkedHashMap<>();
+    public final Map<String, List<Task>> combinationTasks = new LinkedHashMap<>();
     /** Liaison: commissions (约稿, cam*) and supplies (供稿, cpm*) by id. */
     public final Map<Long, Map<String, Object>> commissions = new LinkedHashMap<>();
     public final Map<Long, Map<String, Object>> supplies = new LinkedHashMap<>();
+    /** Liaison: replies to commissions (creply*) by id; creplyCensorState 0 written, 1 submitted, 2 taken up. */
+    public final Map<Long, Map<String, Object>> replies = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(1000);
     private final Map<String, String> proofTasks = new LinkedHashMap<>();
     private Backend backend;
@@ -95,6 +106,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
         reviewers.add(new String[]{"10002", "李四"});
         targets.add(new String[]{"T01", "融媒体客户端", "RELEASE_1"});
         targets.add(new String[]{"T02", "门户网站", "RELEASE_2"});
+        channel(12, "县融公众号", "4", new String[][]{{"WC01", "", "要闻"}, {"WC02", "", "本地新闻"}, {"WC0101", "WC01", "时政"}},
+                new String[][]{{"MD1", "图文模板"}, {"MD2", "简约模板"}});
+        channel(21, "融媒体客户端", "1", new String[][]{{"AC01", "", "首页"}, {"AC02", "", "视频"}}, new String[][]{{"MD3", "客户端模板"}});
         privileges.addAll(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS", "PID_CMEDIT_EDITAUDITSCRIPTS",
                 "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE",
                 "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT"));
@@ -215,6 +229,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "CommentController/putOrPostComment", r -> comment(d, r));
         backend.post(p + "LvController/addDocCorrectTask", r -> proofTask(r));
         backend.post(p + "LvController/getManuscriptDocCorrectResult", r -> proofResult(r));
+        backend.get(p + "CreDistributeController/getChannels", r -> channels(r));
+        backend.get(p + "CreDistributeController/column/{channelId}/{columnId}", r -> subColumns(r));
     }
 
     /** The release-copy server (release copy and the multi-platform editor share it). */
@@ -232,6 +248,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
         backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
         backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
+        backend.post(p + "ManuscriptNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
     }
 
     /** The web (CMS) server (manuscripts II, issue 10): the release calls under CmsController. */
@@ -248,6 +265,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
         backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
         backend.post(p + "CmsNewTargetController/batchDistribute", r -> distribute(d, r));
+        backend.post(p + "CmsNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
     }
 
     /** The WeChat server: its own names for the manuscript calls. */
@@ -267,6 +285,19 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "WechatRecycleController/restoreWechatManuscript", r -> restore(d, r));
         backend.post(p + "WechatRecycleController/clearWechatManuscriptRecycle", r -> clearRecycle(d, r));
         backend.post(p + "WechatNewTargetController/batchDistribute", r -> distribute(d, r));
+        backend.post(p + "WechatNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
+        backend.post(p + "WechatCombinationController/saveOrUpdateWechatCombination", r -> saveCombination(d, r));
+        backend.post(p + "WechatCombinationController/getWechatCombinationByPage", r -> combinationPage(d, r));
+        backend.post(p + "WechatCombinationController/getWechatCombinationWithDetailByPage", r -> combinationPage(d, r));
+        backend.post(p + "WechatCombinationController/getCombinationByCtGuid", r -> combinationDetail(d, r));
+        backend.post(p + "WechatCombinationController/addRelation", r -> addRelation(d, r));
+        backend.post(p + "WechatCombinationController/unQuoteRelation", r -> unQuote(r));
+        backend.post(p + "WechatCombinationController/submitConbination", r -> submitCombination(r));
+        backend.post(p + "WechatCombinationController/auditConbination", r -> auditCombination(r));
+        backend.post(p + "WechatCombinationController/deleteOrRestoreCombination", r -> deleteOrRestoreCombination(r));
+        backend.post(p + "WechatCombinationController/getCensorPersonList", r -> list(reviewers));
+        backend.post(p + "WechatRecycleController/deleteWechatCombinationReal", r -> deleteCombinationReal(r));
+        backend.post(p + "WechatRecycleController/clearCombinationRecycle", r -> clearCombinationRecycle(r));
     }
 
     /** The Weibo/Toutiao server. */
@@ -286,6 +317,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "MbRecycleController/restoreMbManuscript", r -> restore(d, r));
         backend.post(p + "MbRecycleController/clearMbManuscriptRecycle", r -> clearRecycle(d, r));
         backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
+        backend.post(p + "ManuscriptNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
     }
 
     /** The TV (dynewsserver) and radio (dybroadcastserver) servers: manuscripts and rundowns. */
@@ -353,6 +385,17 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "provideManuscript/getRecycleBin", r -> liaisonPage(supplies, "cpm", r, true));
         backend.post(p + "appointmentManuscript/getAppointmanuscriptByPage", r -> liaisonPage(commissions, "cam", r, false));
         backend.post(p + "appointmentManuscript/getRecycleBin", r -> liaisonPage(commissions, "cam", r, true));
+        backend.post(p + "appointmentManuscript", r -> saveCommission(r, false));
+        backend.put(p + "appointmentManuscript", r -> saveCommission(r, true));
+        backend.get(p + "appointmentManuscript/{id}", r -> liaisonDetail(commissions, r));
+        backend.post(p + "appointmentManuscript/publish", r -> publishCommissions(r, 1));
+        backend.post(p + "appointmentManuscript/unPublish", r -> publishCommissions(r, 0));
+        backend.post(p + "creplyManuscript", r -> saveReply(r, false));
+        backend.put(p + "creplyManuscript", r -> saveReply(r, true));
+        backend.get(p + "creplyManuscript/{id}", r -> liaisonDetail(replies, r));
+        backend.post(p + "creplyManuscript/addCreplyCensor", r -> submitReply(r));
+        backend.get(p + "creplyManuscript/getCensorMessageById/{id}", r -> replyMessages(r));
+        backend.get(p + "creplyManuscript/choose/{id}/{t1}/{t2}", r -> chooseReply(r));
     }
 
     /** Adds a supply (供稿) of an organisation in the given state (0 draft, 1 reviewing, 2 published, 3 rejected). */
@@ -1109,6 +1152,470 @@ public class ManuscriptsRoutes implements Backend.Routes {
             signOff(d, guid, targetIds);
         }
         return ok("签发成功", null);
+    }
+
+    private void channel(int id, String name, String type, String[][] columnRows, String[][] templateRows) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("channelId", id);
+        c.put("channelName", name);
+        c.put("channelType", type);
+        List<String[]> columnList = new ArrayList<>(Arrays.asList(columnRows));
+        c.put("columns", columnList);
+        c.put("templates", Arrays.asList(templateRows));
+        channels.put(id, c);
+    }
+
+    private static Map<String, Object> column(String[] col, List<String[]> all) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("columnId", col[0]);
+        m.put("columnPId", col[1]);
+        m.put("columnName", col[2]);
+        int children = 0;
+        for (String[] other : all) {
+            if (other[1].equals(col[0])) children++;
+        }
+        m.put("hasChild", children > 0 ? 1 : 0);
+        return m;
+    }
+
+    /** The channels of the asked types (comma-separated), each with its first-level columns and its templates. */
+    @SuppressWarnings("unchecked")
+    private Object channels(Backend.Request r) {
+        List<String> types = ids(r.param("channelType"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : channels.values()) {
+            if (!types.isEmpty() && !types.contains(str(c.get("channelType")))) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("channelId", c.get("channelId"));
+            m.put("channelName", c.get("channelName"));
+            m.put("channelType", c.get("channelType"));
+            List<Map<String, Object>> columnList = new ArrayList<>();
+            List<String[]> all = (List<String[]>) c.get("columns");
+            for (String[] col : all) {
+                if (col[1].isEmpty()) columnList.add(column(col, all));
+            }
+            m.put("columnList", columnList);
+            List<Map<String, Object>> moulds = new ArrayList<>();
+            for (String[] t : (List<String[]>) c.get("templates")) {
+                Map<String, Object> mould = new LinkedHashMap<>();
+                mould.put("id", t[0]);
+                mould.put("name", t[1]);
+                moulds.add(mould);
+            }
+            m.put("moulds", moulds);
+            m.put("distrMould", moulds.isEmpty() ? "" : moulds.get(0).get("id"));
+            out.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("channelList", out);
+        return ok(data);
+    }
+
+    /** The columns under one column of a channel. */
+    @SuppressWarnings("unchecked")
+    private Object subColumns(Backend.Request r) {
+        Map<String, Object> c = channels.get(num(r.param("channelId"), -1));
+        if (c == null) return fail("渠道不存在");
+        String parent = r.param("columnId");
+        List<Map<String, Object>> columnList = new ArrayList<>();
+        List<String[]> all = (List<String[]>) c.get("columns");
+        for (String[] col : all) {
+            if (col[1].equals(parent)) columnList.add(column(col, all));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("columnList", columnList);
+        return ok(data);
+    }
+
+    /**
+     * Publishes passed manuscripts to the chosen channels: each entry names the channel and
+     * optionally the column and template; a column must belong to its channel.
+     */
+    @SuppressWarnings("unchecked")
+    private Object distributeToPlatform(Desk d, Backend.Request r) {
+        Map<String, Object> body = r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>()
+                : backend.gson.fromJson(r.body, Map.class);
+        List<Map<String, Object>> chosen = body.get("channelList") instanceof List ? (List<Map<String, Object>>) body.get("channelList") : new ArrayList<>();
+        List<String> guids = body.get("mainGuids") instanceof List ? (List<String>) body.get("mainGuids") : new ArrayList<>();
+        if (chosen.isEmpty()) return fail("请选择签发目标");
+        if (guids.isEmpty()) return fail("请选择稿件");
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> ch : chosen) {
+            Map<String, Object> c = channels.get(num(str(ch.get("channelId")), -1));
+            if (c == null) return fail("渠道不存在");
+            String name = str(c.get("channelName"));
+            String columnId = str(ch.get("distrColumn"));
+            if (!columnId.isEmpty()) {
+                String columnName = null;
+                for (String[] col : (List<String[]>) c.get("columns")) {
+                    if (col[0].equals(columnId)) columnName = col[2];
+                }
+                if (columnName == null) return fail(name + "没有该栏目");
+                name += "/" + columnName;
+            }
+            names.add(name);
+        }
+        for (String guid : guids) {
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m == null) return fail("稿件不存在或已被删除");
+            if (num(str(m.get("mainStatus")), 0) != PASSED) return fail("稿件未审核通过");
+        }
+        for (String guid : guids) {
+            List<String> list = d.distributed.get(guid);
+            if (list == null) {
+                list = new ArrayList<>();
+                d.distributed.put(guid, list);
+            }
+            for (String n : names) {
+                if (!list.contains(n)) list.add(n);
+            }
+            d.manuscripts.get(guid).put("mainIsDistribute", 1);
+        }
+        return ok("签发成功", null);
+    }
+
+    /** Creates a multi-article post (no guid) or renames / re-files one. */
+    @SuppressWarnings("unchecked")
+    private Object saveCombination(Desk d, Backend.Request r) {
+        String name = p(r, "wcCtName");
+        if (name == null || name.trim().isEmpty()) return fail("组合名称不能为空");
+        String guid = p(r, "wcCtGuid");
+        Map<String, Object> c;
+        if (guid == null || guid.isEmpty()) {
+            guid = "CT" + seq.incrementAndGet();
+            c = new LinkedHashMap<>();
+            c.put("wcCtGuid", guid);
+            c.put("wcStatus", WRITING);
+            c.put("wcIsDeleted", 1);
+            c.put("ctCreateUserId", header(r, "userId"));
+            c.put("ctCreateUserName", header(r, "userName"));
+            c.put("ctCreateTime", now());
+            c.put("relationList", new ArrayList<Map<String, Object>>());
+            combinations.put(guid, c);
+        } else {
+            c = combinations.get(guid);
+            if (c == null) return fail("组合不存在或已被删除");
+            if (num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能修改");
+        }
+        c.put("wcCtName", name.trim());
+        for (String k : Arrays.asList("wcColumnId", "wcColumnName", "wcFolderId", "wcFolderName")) {
+            c.put(k, str(p(r, k)));
+        }
+        c.put("ctLastModifier", header(r, "userId"));
+        return ok("保存成功", guid);
+    }
+
+    /** The post with its articles in order, each article's manuscript filled in. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> combinationView(Desk d, Map<String, Object> c) {
+        Map<String, Object> v = new LinkedHashMap<>(c);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> rel : (List<Map<String, Object>>) c.get("relationList")) {
+            Map<String, Object> row = new LinkedHashMap<>(rel);
+            Map<String, Object> m = d.manuscripts.get(str(rel.get("wcGuid")));
+            if (m != null) {
+                Map<String, Object> article = new LinkedHashMap<>(m);
+                article.put("wcH5Content", m.get("releaseH5Content"));
+                row.put("wechatManuscript", article);
+            }
+            rows.add(row);
+        }
+        rows.sort((a, b) -> num(str(a.get("wcCtrOrder")), 0) - num(str(b.get("wcCtrOrder")), 0));
+        v.put("relationList", rows);
+        v.put("relationCount", String.valueOf(rows.size()));
+        return v;
+    }
+
+    private Object combinationPage(Desk d, Backend.Request r) {
+        String deleted = p(r, "wcIsDeleted");
+        String name = p(r, "wcCtName");
+        String status = p(r, "wcStatus");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : combinations.values()) {
+            if (num(deleted, 1) != num(str(c.get("wcIsDeleted")), 1)) continue;
+            if (name != null && !name.isEmpty() && !str(c.get("wcCtName")).contains(name)) continue;
+            if (status != null && !status.isEmpty() && num(status, -1) != num(str(c.get("wcStatus")), -2)) continue;
+            rows.add(0, combinationView(d, c));
+        }
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
+    }
+
+    private Object combinationDetail(Desk d, Backend.Request r) {
+        Map<String, Object> c = combinations.get(p(r, "ctGuid"));
+        return c == null ? fail("组合不存在或已被删除") : ok(combinationView(d, c));
+    }
+
+    /** Adds a WeChat manuscript to a post (at most 8 articles, each once). */
+    @SuppressWarnings("unchecked")
+    private Object addRelation(Desk d, Backend.Request r) {
+        Map<String, Object> c = combinations.get(p(r, "wcCtGuid"));
+        if (c == null) return fail("组合不存在或已被删除");
+        if (num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能修改");
+        String wcGuid = p(r, "wcGuid");
+        Map<String, Object> m = wcGuid == null ? null : d.manuscripts.get(wcGuid);
+        if (m == null || num(str(m.get("mainIsDeleted")), 0) == 1) return fail("稿件不存在或已被删除");
+        List<Map<String, Object>> rels = (List<Map<String, Object>>) c.get("relationList");
+        for (Map<String, Object> rel : rels) {
+            if (wcGuid.equals(rel.get("wcGuid"))) return fail("该稿件已在组合中");
+        }
+        if (rels.size() >= 8) return fail("一个组合最多8篇稿件");
+        Map<String, Object> rel = new LinkedHashMap<>();
+        rel.put("wcCtrGuid", "CR" + seq.incrementAndGet());
+        rel.put("wcCtGuid", c.get("wcCtGuid"));
+        rel.put("wcGuid", wcGuid);
+        rel.put("wcCtrOrder", num(p(r, "wcCtrOrder"), rels.size() + 1));
+        rels.add(rel);
+        return ok("引用成功", null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object unQuote(Backend.Request r) {
+        Map<String, Object> c = combinations.get(p(r, "wcCtGuid"));
+        if (c == null) return fail("组合不存在或已被删除");
+        if (num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能修改");
+        List<Map<String, Object>> rels = (List<Map<String, Object>>) c.get("relationList");
+        String ctr = p(r, "wcCtrGuid");
+        for (Map<String, Object> rel : rels) {
+            if (rel.get("wcCtrGuid").equals(ctr)) {
+                rels.remove(rel);
+                return ok("已移除", null);
+            }
+        }
+        return fail("组合中没有该稿件");
+    }
+
+    /** A written or rejected post with articles goes to the chosen reviewer (else every reviewer). */
+    @SuppressWarnings("unchecked")
+    private Object submitCombination(Backend.Request r) {
+        String guid = p(r, "wcCtGuid");
+        Map<String, Object> c = combinations.get(guid);
+        if (c == null) return fail("组合不存在或已被删除");
+        if (((List<Map<String, Object>>) c.get("relationList")).isEmpty()) return fail("组合中没有稿件");
+        int status = num(str(c.get("wcStatus")), 0);
+        if (status == REVIEWING) return fail("组合已在审核中");
+        if (status == PASSED) return fail("组合已审核通过");
+        List<Task> list = combinationTasks.get(guid);
+        if (list == null) {
+            list = new ArrayList<>();
+            combinationTasks.put(guid, list);
+        }
+        String auditorId = p(r, "censorAuditorId");
+        if (auditorId != null && !auditorId.isEmpty()) {
+            list.add(new Task("K" + seq.incrementAndGet(), auditorId, str(p(r, "censorAuditor")), now()));
+        } else {
+            for (String[] reviewer : reviewers) {
+                list.add(new Task("K" + seq.incrementAndGet(), reviewer[0], reviewer[1], now()));
+            }
+        }
+        c.put("wcStatus", REVIEWING);
+        return ok("提交成功", null);
+    }
+
+    private Object auditCombination(Backend.Request r) {
+        String guid = p(r, "wcCtGuid");
+        Map<String, Object> c = combinations.get(guid);
+        if (c == null) return fail("组合不存在或已被删除");
+        String user = header(r, "userId");
+        Task task = null;
+        List<Task> list = combinationTasks.get(guid);
+        if (list != null) {
+            for (Task t : list) {
+                if (t.state == TASK_PENDING && t.auditorId.equals(user)) task = t;
+            }
+        }
+        if (task == null) return fail("没有该组合的审核任务");
+        int result = num(p(r, "censorResultType"), 0);
+        if (result != 2 && result != 3) return fail("审核结果无效");
+        task.opinion = str(p(r, "censorOpinion"));
+        task.time = now();
+        task.state = result == 2 ? TASK_PASSED : TASK_REJECTED;
+        for (Task t : list) {
+            if (t.state == TASK_PENDING) t.state = task.state;
+        }
+        c.put("wcStatus", result == 2 ? PASSED : REJECTED);
+        return ok(result == 2 ? "审核通过" : "已退稿", null);
+    }
+
+    /** mainIsDeleted 0 moves the posts to the recycle bin, 1 restores them. */
+    private Object deleteOrRestoreCombination(Backend.Request r) {
+        List<String> guids = ids(p(r, "ctGuids"));
+        int to = num(p(r, "mainIsDeleted"), 0);
+        for (String guid : guids) {
+            Map<String, Object> c = combinations.get(guid);
+            if (c == null) return fail("组合不存在或已被删除");
+            if (to == 0 && num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能删除");
+        }
+        for (String guid : guids) {
+            combinations.get(guid).put("wcIsDeleted", to);
+            combinations.get(guid).put("ctLastModifier", header(r, "userId"));
+        }
+        return ok(to == 0 ? "删除成功" : "恢复成功", null);
+    }
+
+    private Object deleteCombinationReal(Backend.Request r) {
+        List<String> guids = ids(p(r, "ctGuids"));
+        for (String guid : guids) {
+            Map<String, Object> c = combinations.get(guid);
+            if (c == null || num(str(c.get("wcIsDeleted")), 1) != 0) return fail("只能彻底删除回收站中的组合");
+        }
+        for (String guid : guids) {
+            combinations.remove(guid);
+            combinationTasks.remove(guid);
+        }
+        return ok("删除成功", null);
+    }
+
+    private Object clearCombinationRecycle(Backend.Request r) {
+        String user = header(r, "userId");
+        combinations.values().removeIf(c -> num(str(c.get("wcIsDeleted")), 1) == 0 && user.equals(c.get("ctLastModifier")));
+        return ok("清空成功", null);
+    }
+
+    /** Creates (POST) or updates (PUT, by camId) a commission; it stays a draft (camStatus 0) until published. */
+    @SuppressWarnings("unchecked")
+    private Object saveCommission(Backend.Request r, boolean update) {
+        Map<String, Object> req = r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>()
+                : backend.gson.fromJson(r.body, Map.class);
+        String header = str(req.get("camHeader")).trim();
+        if (header.isEmpty()) return fail("约稿标题不能为空");
+        Map<String, Object> m;
+        if (update) {
+            m = commissions.get((long) num(str(req.get("camId")), -1));
+            if (m == null) return fail("约稿不存在或已被删除");
+        } else {
+            long id = seq.incrementAndGet();
+            m = new LinkedHashMap<>();
+            m.put("camId", id);
+            m.put("camGuid", "A" + id);
+            m.put("camStatus", 0);
+            m.put("camDeleted", 0);
+            m.put("replyCount", 0);
+            m.put("camCreateUserId", header(r, "userId"));
+            m.put("camCreateUserName", header(r, "userName"));
+            m.put("camCreateTime", now());
+            commissions.put(id, m);
+        }
+        for (Map.Entry<String, Object> e : req.entrySet()) {
+            if (!e.getKey().equals("camId") && !e.getKey().equals("camGuid") && e.getValue() != null) m.put(e.getKey(), e.getValue());
+        }
+        m.put("camUpdateTime", now());
+        return ok("保存成功", m);
+    }
+
+    private Object liaisonDetail(Map<Long, Map<String, Object>> store, Backend.Request r) {
+        Map<String, Object> m = store.get((long) num(r.param("id"), -1));
+        return m == null ? fail("记录不存在或已被删除") : ok(m);
+    }
+
+    /** Publishes (1) or withdraws (0) commissions; a published one needs a deadline still ahead. */
+    @SuppressWarnings("unchecked")
+    private Object publishCommissions(Backend.Request r, int to) {
+        List<Object> ids = r.body == null || !r.body.trim().startsWith("[") ? new ArrayList<>() : backend.gson.fromJson(r.body, List.class);
+        if (ids.isEmpty()) return fail("请选择约稿");
+        for (Object id : ids) {
+            Map<String, Object> m = commissions.get((long) num(str(id), -1));
+            if (m == null) return fail("约稿不存在或已被删除");
+            if (to == 1 && str(m.get("camFinalDeadline")).compareTo(now()) < 0) return fail("该约稿已经截止，不能发布！");
+        }
+        for (Object id : ids) {
+            Map<String, Object> m = commissions.get((long) num(str(id), -1));
+            m.put("camStatus", to);
+            if (to == 1) m.put("camPublishTime", now());
+        }
+        return ok(to == 1 ? "发布成功" : "撤回成功", null);
+    }
+
+    private Map<String, Object> commissionByGuid(String guid) {
+        for (Map<String, Object> m : commissions.values()) {
+            if (m.get("camGuid").equals(guid)) return m;
+        }
+        return null;
+    }
+
+    /** A reply to a published commission, created or (by creplyId, while not yet taken up) updated. */
+    @SuppressWarnings("unchecked")
+    private Object saveReply(Backend.Request r, boolean update) {
+        Map<String, Object> req = r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>()
+                : backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> cam = commissionByGuid(str(req.get("camGuid")));
+        if (cam == null || num(str(cam.get("camDeleted")), 0) == 1) return fail("约稿不存在或已被删除");
+        if (num(str(cam.get("camStatus")), 0) != 1) return fail("约稿未发布，不能回复");
+        if (str(req.get("creplyHeader")).trim().isEmpty()) return fail("回复标题不能为空");
+        Map<String, Object> m;
+        if (update) {
+            m = replies.get((long) num(str(req.get("creplyId")), -1));
+            if (m == null) return fail("回复不存在或已被删除");
+            if (num(str(m.get("creplyCensorState")), 0) == 2) return fail("回复已被选用，不能修改");
+        } else {
+            long id = seq.incrementAndGet();
+            m = new LinkedHashMap<>();
+            m.put("creplyId", id);
+            m.put("creplyGuid", "RP" + id);
+            m.put("creplyCensorState", 0);
+            m.put("creplyDeleted", 0);
+            m.put("creplyCreateTime", now());
+            m.put("camCreateUserId", cam.get("camCreateUserId"));
+            m.put("camCreateUserName", cam.get("camCreateUserName"));
+            m.put("messages", new ArrayList<Map<String, Object>>());
+            replies.put(id, m);
+            cam.put("replyCount", num(str(cam.get("replyCount")), 0) + 1);
+        }
+        for (Map.Entry<String, Object> e : req.entrySet()) {
+            if (!e.getKey().equals("creplyId") && !e.getKey().equals("creplyGuid") && e.getValue() != null) m.put(e.getKey(), e.getValue());
+        }
+        return ok("保存成功", m);
+    }
+
+    private Map<String, Object> replyByGuid(String guid) {
+        for (Map<String, Object> m : replies.values()) {
+            if (m.get("creplyGuid").equals(guid)) return m;
+        }
+        return null;
+    }
+
+    /** Submits a reply to the commission's author, with a note. */
+    @SuppressWarnings("unchecked")
+    private Object submitReply(Backend.Request r) {
+        Map<String, Object> m = replyByGuid(str(p(r, "crmGuid")));
+        if (m == null) return fail("回复不存在或已被删除");
+        if (num(str(m.get("creplyCensorState")), 0) == 2) return fail("回复已被选用");
+        m.put("creplyCensorState", 1);
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("crrText", str(p(r, "crrText")));
+        msg.put("crrCreateUserName", header(r, "userName"));
+        msg.put("crrCreateTime", now());
+        ((List<Map<String, Object>>) m.get("messages")).add(msg);
+        return ok("提交成功", null);
+    }
+
+    private Object replyMessages(Backend.Request r) {
+        Map<String, Object> m = replyByGuid(r.param("id"));
+        if (m == null) m = replies.get((long) num(r.param("id"), -1));
+        return m == null ? fail("回复不存在或已被删除") : ok(m.get("messages"));
+    }
+
+    /**
+     * The commission's author takes a submitted reply up into a manuscript module (t1 = the
+     * module's mainType): a new manuscript in that module's server, written, in its author's name.
+     */
+    private Object chooseReply(Backend.Request r) {
+        Map<String, Object> m = replies.get((long) num(r.param("id"), -1));
+        if (m == null) return fail("回复不存在或已被删除");
+        if (num(str(m.get("creplyCensorState")), 0) == 0) return fail("回复未提交，不能选用");
+        if (!header(r, "userId").equals(str(m.get("camCreateUserId")))) return fail("只有约稿人可以选用");
+        int type = num(r.param("t1"), -1);
+        Desk to = null;
+        for (Desk d : desks.values()) {
+            if (d.mainType == type && to == null) to = d;
+        }
+        if (to == null) return fail("不支持选用到该类型");
+        Map<String, Object> copy = add(to.prefix, str(m.get("creplyHeader")), "", str(m.get("creplyCreateUserId")),
+                str(m.get("creplyCreateUserName")), WRITING);
+        copy.put("releaseH5Content", m.get("cmcH5Content"));
+        copy.put("mainSources", "通联");
+        m.put("creplyCensorState", 2);
+        m.put("chosenMainGuid", copy.get("mainGuid"));
+        return ok("选用成功", null);
     }
 
     private Object marks(Desk d, Backend.Request r) {

@@ -24,6 +24,10 @@ final class RouteList {
             "com.sytenex.backend.MapRoutes",
             "com.sytenex.backend.SpeechRoutes",
             "com.sytenex.backend.OssRoutes",
+            "com.sytenex.backend.FastRoutes",
+            "com.sytenex.backend.LiaisonRoutes",
+            "com.sytenex.backend.PlanSheetRoutes",
+            "com.sytenex.backend.EducationRoutes",
     };
 
     private RouteList() {

@@ -75,19 +75,19 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     // toast that the file cannot be opened, and any other type does nothing.
                     switch (missionInfo.getCloudFIleBaseDownFileType()) {
                         case 6:
-                            openfile = OpenFiles.getWordFileIntent(file.getAbsolutePath());
+                            openfile = OpenFiles.getWordFileIntent(context, file.getAbsolutePath());
                             context.startActivity(openfile);
                             break;
                         case 7:
-                            openfile = OpenFiles.getPPTFileIntent(file.getAbsolutePath());
+                            openfile = OpenFiles.getPPTFileIntent(context, file.getAbsolutePath());
                             context.startActivity(openfile);
                             break;
                         case 8:
-                            openfile = OpenFiles.getExcelFileIntent(file.getAbsolutePath());
+                            openfile = OpenFiles.getExcelFileIntent(context, file.getAbsolutePath());
                             context.startActivity(openfile);
                             break;
                         case 5:
-                            openfile = OpenFiles.getTextFileIntent(file.getAbsolutePath());
+                            openfile = OpenFiles.getTextFileIntent(context, file.getAbsolutePath());
                             context.startActivity(openfile);
                             break;
                         case 0:

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  */
 public class NoScrollViewPager extends ViewPager {
 
-	private boolean isScroll;
+	public boolean isScroll;
 
 	public NoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -37,7 +37,8 @@ public class MissionInfo {
     private String manuscriptid;
     private String smallIcon;
     private int chunk;
-    private int upLoadType;
+    // Uploads go in chunks (UpLoadService.UPLOAD_CHUNKED) unless a caller sets another type.
+    private int upLoadType = 123;
     private double speed;
     private int cloudFIleBaseDownFileType;
     private long fileLength;

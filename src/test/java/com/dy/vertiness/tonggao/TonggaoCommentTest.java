@@ -57,6 +57,8 @@ public class TonggaoCommentTest {
     public void aCommentIsPostedAndListed() {
         Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "国庆假期出行指南", "C02", "10002", "李四", 2);
         TGCommentActivity activity = open((String) m.get("mainGuid"));
+        // The manuscript and its (no) comments have loaded before one is written.
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);
 
         activity.findViewById(R.id.tv_btncomment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -52,7 +52,7 @@ import com.alnelix.fast.info.ListFileAndFileDirRequestInfo;
 import com.alnelix.fast.search.SearchActivity;
 import com.alnelix.dysourcedata.utils.DisplayUtils;
 import com.alnelix.fast.utils.PublicResource;
-import com.alnelix.fast.utils.SharedPreferencesUtils;
+import com.alnelix.uploadlib.util.SharedPreferencesUtils;
 import com.alnelix.newhotspot.widget.NoScrollViewPager;
 import com.dy.picvid.lib.pictureselect.PictureSelector;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;

@@ -90,6 +90,12 @@ public interface ApiService {
     Observable<ListStorageByConditionResponseInfo> listStorageByCondition(@FieldMap Map<String, String> paramsMap);
 
     /**
+     * 条件查询文件库分组
+     */
+    @POST("FileBaseController/listFileBaseGroupByCondition")
+    Observable<ListFileBaseGroupByConditionResponseInfo> listFileBaseGroupByCondition();
+
+    /**
      * 批量删除文件、文件夹
      */
     @FormUrlEncoded

@@ -16,12 +16,16 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.sytenex.app.R;
 import com.sytenex.app.base.AppBaseActivity;
+import com.sytenex.app.ui.center.fragment.CenterFragment;
+import com.sytenex.app.ui.home.fragment.NewMessageFragment;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.missionnotification.listener.GetUnreadNotificationListener;
 import com.sytenex.app.ui.missionnotification.model.UnreadNotificationReq;
 import com.sytenex.app.ui.missionnotification.model.UnreadNotificationResp;
 import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
 import com.sytenex.app.ui.missionnotification.presenter.GetUnreadNotificationPresenter;
+import com.sytenex.app.ui.newwork.fragment.NewWorkFragmentFour;
+import com.sytenex.app.ui.newwork.fragment.SimpleModeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,18 +43,13 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     public static final int TAB_ME = 2;
 
     /*
-     * The tab pages, the "new" menu and the drawers are joined by class name: each comes with its
-     * own part of the app. A tab whose page is not in the build stays empty; without the menu
-     * the "new" entry is hidden.
+     * The hotspot monitor comes with its own part of the app and is joined by class name: while
+     * it is not in the build, the hotspot page does not open.
      */
-    private static final String WORK_FRAGMENT = "com.sytenex.app.ui.newwork.fragment.NewWorkFragmentFour";
-    private static final String SIMPLE_MODE_FRAGMENT = "com.sytenex.app.ui.newwork.fragment.SimpleModeFragment";
-    private static final String MESSAGE_FRAGMENT = "com.sytenex.app.ui.home.fragment.NewMessageFragment";
-    private static final String CENTER_FRAGMENT = "com.sytenex.app.ui.center.fragment.CenterFragment";
-    private static final String DRAWERS = "com.sytenex.app.ui.tabbar.TabDrawers";
-    private static final String NEW_MENU = "com.sytenex.app.ui.tabbar.TabNewMenu";
+    private static final String HOTSPOT_FRAGMENT = "com.alnelix.newhotspot.main.fragment.NewHotspotFragment";
 
     private static final String[] TAGS = {"tab_work", "tab_message", "tab_me"};
+    private static final String TAG_HOTSPOT = "tab_hotspot";
 
     /**
      * Unread notifications of the user, as the message service last counted them.
@@ -67,8 +66,9 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     private TextView tv_guide_tip;
 
     private Fragment[] fragments = new Fragment[3];
+    private Fragment hotspot;
     private int currentTab = -1;
-    private Object drawers;
+    private TabDrawers drawers;
     private GetUnreadNotificationPresenter unreadPresenter;
 
     /**
@@ -99,12 +99,7 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
             tab.setOnClickListener(this);
         }
         View ll_tab_new = findViewById(R.id.ll_tab_new);
-        try {
-            ll_tab_new.setOnClickListener((View.OnClickListener) Class.forName(NEW_MENU)
-                    .getConstructor(TabActivity.class).newInstance(this));
-        } catch (Exception e) {
-            ll_tab_new.setVisibility(View.GONE);
-        }
+        ll_tab_new.setOnClickListener(new TabNewMenu(this));
         tv_message_badge = (TextView) findViewById(R.id.tv_message_badge);
         rl_guide = (RelativeLayout) findViewById(R.id.rl_guide);
         iv_guide_mark = (ImageView) findViewById(R.id.iv_guide_mark);
@@ -117,14 +112,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
             fragments[i] = fm.findFragmentByTag(TAGS[i]);
         }
         unreadPresenter = new GetUnreadNotificationPresenter(this);
-        try {
-            drawers = Class.forName(DRAWERS).getConstructor(TabActivity.class).newInstance(this);
-        } catch (Exception e) {
-            drawers = null;
-        }
-        if (drawers != null) {
-            EventBus.getDefault().register(drawers);
-        }
+        drawers = new TabDrawers(this);
+        EventBus.getDefault().register(drawers);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -168,6 +157,10 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
             drawer_layout.closeDrawer(Gravity.END);
             return;
         }
+        if (hotspot != null && !hotspot.isHidden()) {
+            selectTab(currentTab);
+            return;
+        }
         super.onBackPressed();
     }
 
@@ -180,6 +173,9 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
             transaction.add(R.id.fl_tab_content, fragments[index], TAGS[index]);
+        }
+        if (hotspot != null) {
+            transaction.hide(hotspot);
         }
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] == null) {
@@ -201,18 +197,12 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     }
 
     private Fragment createFragment(int index) {
-        String name;
         if (index == TAB_WORK) {
-            name = PreferenceUtils.getPrefBoolean(this, "simple_mode", false) ? SIMPLE_MODE_FRAGMENT : WORK_FRAGMENT;
+            return PreferenceUtils.getPrefBoolean(this, "simple_mode", false) ? new SimpleModeFragment() : new NewWorkFragmentFour();
         } else if (index == TAB_MESSAGE) {
-            name = MESSAGE_FRAGMENT;
+            return new NewMessageFragment();
         } else {
-            name = CENTER_FRAGMENT;
-        }
-        try {
-            return Fragment.instantiate(this, name);
-        } catch (Fragment.InstantiationException e) {
-            return new Fragment();
+            return new CenterFragment();
         }
     }
 
@@ -230,6 +220,35 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
         if (currentTab != TAB_WORK) {
             transaction.hide(fragments[TAB_WORK]);
         }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Shows the hotspot monitor over the tab pages, for the signed-in user; its tabs open their
+     * filters in this screen's drawer. Back or a tab returns to the tab pages.
+     */
+    public void showHotspot() {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        if (hotspot == null) {
+            hotspot = fm.findFragmentByTag(TAG_HOTSPOT);
+        }
+        if (hotspot == null) {
+            Bundle args = new Bundle();
+            args.putString("userId", BizInfos.getUserId());
+            try {
+                hotspot = Fragment.instantiate(this, HOTSPOT_FRAGMENT, args);
+            } catch (Fragment.InstantiationException e) {
+                return;
+            }
+            transaction.add(R.id.fl_tab_content, hotspot, TAG_HOTSPOT);
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.show(hotspot);
         transaction.commitAllowingStateLoss();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
 
 import org.junit.AfterClass;
@@ -22,9 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,6 +71,29 @@ public class ContactSelectTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(Arrays.asList("10003"), shadow.getResultIntent().getStringArrayListExtra("chooseList"));
         assertEquals(Arrays.asList("王五"), shadow.getResultIntent().getStringArrayListExtra("chooseNameList"));
+    }
+
+    /** The team name defaults to the members' names (the user added last); an empty name is refused. */
+    @Test
+    public void nameTeamOfPickedPeople() {
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\"}", Userinfo.class));
+        Intent picked = new Intent().putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003")))
+                .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五")));
+        NIMNameTeamActivity name = Robolectric.buildActivity(NIMNameTeamActivity.class, picked).setup().get();
+        EditText field = name.findViewById(R.id.et_name);
+        assertEquals("王五、张三", field.getText().toString());
+        assertEquals("2人", ((TextView) name.findViewById(R.id.tv_number)).getText().toString());
+
+        name.findViewById(R.id.iv_shanchu).performClick();
+        name.findViewById(R.id.tv_create).performClick();
+        assertFalse(name.isFinishing());
+
+        field.setText("采访小组");
+        name.findViewById(R.id.tv_create).performClick();
+        ShadowActivity shadow = shadowOf(name);
+        assertTrue(name.isFinishing());
+        assertEquals("采访小组", shadow.getResultIntent().getStringExtra("teamName"));
+        assertTrue(shadow.getResultIntent().getBooleanExtra("create", false));
     }
 
     private static String text(RecyclerView rows, int position, int id) {

@@ -78,7 +78,7 @@ public class SoundRecordDetailTest {
         EditText words = detail.findViewById(R.id.editText);
         AppTestSupport.waitUntil(() -> words.getText().length() > 0, 20000);
         assertEquals("各位听众大家好欢迎收听早间新闻", words.getText().toString());
-        assertEquals("14字", ((TextView) detail.findViewById(R.id.tv_show_words)).getText().toString());
+        assertEquals("15字", ((TextView) detail.findViewById(R.id.tv_show_words)).getText().toString());
         assertTrue(AppTestSupport.backend().part(OssRoutes.class).objects
                 .containsKey("filetrans/raw/record_20261215_09_00_00.wav"));
         RecorderItem kept = RecorderListSP.getInstance().getRecorderList(app).get(0);

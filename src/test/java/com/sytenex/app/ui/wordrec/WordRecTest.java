@@ -4,15 +4,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.wordrec.activity.WordRecActivity;
 import com.sytenex.app.ui.wordrec.activity.WordRecResultActivity;
 import com.sytenex.app.ui.wordrec.activity.WordRecingActivity;
+import com.zenmerex.photopicker.PhotoPickerActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,9 +37,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,6 +50,45 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordRecTest {
+
+    /** The device's media store as the picker reads it: the paths of its images. */
+    public static class Images extends ContentProvider {
+        static final List<String> paths = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     @BeforeClass
     public static void up() throws IOException {
@@ -80,10 +129,19 @@ public class WordRecTest {
         Intent open = new Intent(app, WordRecActivity.class).putExtra("type", "1").putExtra("AppCode", "code-1");
         WordRecActivity rec = Robolectric.buildActivity(WordRecActivity.class, open).setup().get();
         rec.findViewById(R.id.tv_start_rec).performClick();
-        Intent picker = shadowOf(rec).getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        shadowOf(rec).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Intent pick = shadowOf(rec).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+
+        // the picker lists the device's images after its camera cell; one tap picks in single mode
+        Images.paths.clear();
+        Images.paths.add(picture.getAbsolutePath());
+        Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        GridView grid = picker.findViewById(R.id.grid_picker);
+        grid.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(rec).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         Intent recognising = shadowOf(rec).getNextStartedActivity();
         assertEquals(WordRecingActivity.class.getName(), recognising.getComponent().getClassName());

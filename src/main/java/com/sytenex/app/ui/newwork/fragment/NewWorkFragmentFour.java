@@ -788,6 +788,11 @@ public class NewWorkFragmentFour extends BaseFragment {
                     PreferenceUtils.setPrefString(getActivity(), "ResourceLibrary_WT", item.getAppServiceUrl());
                 }
 
+                // The clue service, read by the hotspot filter drawers and the voice search.
+                if ("Clue".equals(item.getModuleId())) {
+                    PreferenceUtils.setPrefString(getActivity(), "clueBaseUrl", item.getAppServiceUrl());
+                }
+
             }
         }
         if (toolsList != null) {

@@ -64,7 +64,7 @@ import com.alnelix.bizbase.utils.ScreenUtil;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.CustomDialog;
 import com.alnelix.bizbase.view.marquee.MarqueeView;
-import com.alnelix.dysourcedata.utils.widget.NoScrollViewPager;
+import com.alnelix.newhotspot.widget.NoScrollViewPager;
 import com.alnelix.lelinklib.LelinkUtils;
 import com.alnelix.lelinklib.tp.Logger;
 import com.alnelix.publicnotice.constant.NoticePublicData;

@@ -58,6 +58,7 @@ import com.sytenex.app.ui.resourcemap.activity.MapMemberActivity;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
 import com.sytenex.app.ui.rexian.activity.RexianListActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.webview.WebViewActivity;
 import com.sytenex.app.ui.wordrec.activity.WordRecActivity;
 import com.alnelix.bizbase.utils.FastClickUtils;
@@ -318,6 +319,14 @@ public class ToolsItemClickUtils {
                         // not returned to this screen.
                         context.startActivity(intent);
 
+                        return;
+                    }
+
+                    if ("Clue".equals(code)) {//热点: shown in the tab screen, whose drawer holds its filters
+                        PreferenceUtils.setPrefString(context, "clueBaseUrl", item.getAppServiceUrl());
+                        if (context instanceof TabActivity) {
+                            ((TabActivity) context).showHotspot();
+                        }
                         return;
                     }
 

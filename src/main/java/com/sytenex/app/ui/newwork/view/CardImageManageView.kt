@@ -39,7 +39,7 @@ object CardImageManageView {
 
     var requestModel: ImageManageRequestModel = ImageManageRequestModel(
             "", "", Arrays.asList("0", "1", "2"), "", 1, false, false, 0, "",
-            "heatIndex desc", 1, "", 3, "", "", BizInfos.getTenantId(), "", mutableListOf()
+            "heatIndex desc", 1, "", 3, "", "", BizInfos.getTenantId(), "", arrayListOf()
     )
 
     var imageController = ImageManagerController()
@@ -86,7 +86,7 @@ object CardImageManageView {
         if (tvViewWeak != null && tvViewWeak?.get() != null) {
             val view = tvViewWeak!!.get()!!
 
-            val allCardList = CardViewItemUtil.allCardList
+            val allCardList = CardViewItemUtil.getAllCardList()
 
             if (allCardList.size != 0){
 
@@ -102,7 +102,7 @@ object CardImageManageView {
                 }
             }
 
-            val imageManageList: List<ImageManagementModel>? = CardViewItemUtil.imageManageList
+            val imageManageList: List<ImageManagementModel>? = CardViewItemUtil.getImageManageList()
             if (imageManageList != null && imageManageList.isNotEmpty()) {
                 view.findViewById<View>(R.id.ll_container).visibility = View.VISIBLE
                 view.findViewById<View>(R.id.more).visibility = View.VISIBLE

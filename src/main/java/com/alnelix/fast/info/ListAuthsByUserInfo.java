@@ -1,0 +1,37 @@
+package com.alnelix.fast.info;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The user's permission codes.
+ */
+public class ListAuthsByUserInfo implements Serializable {
+    private boolean status;
+    private String msg;
+    private List<String> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

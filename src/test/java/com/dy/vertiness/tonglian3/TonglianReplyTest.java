@@ -1,0 +1,149 @@
+package com.dy.vertiness.tonglian3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.basic.listener.BasicListener;
+import com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3;
+import com.dy.vertiness.tonglian3.main.info.CreplyCensorReq3;
+import com.dy.vertiness.tonglian3.ui.create.activity.ReplyCreatActivity3;
+import com.dy.vertiness.tonglian3.ui.create.activity.YuegaoCreateActivity3;
+import com.dy.vertiness.tonglian3.ui.create.api.OperateAppointmentApi3;
+import com.dy.vertiness.tonglian3.ui.detail.api.CreplyCensorApi3;
+import com.dy.vertiness.tonglian3.ui.detail.api.CreplyChooseApi3;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.ManuscriptsRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Liaison: a commission is written on the create screen (not without a title) and published; a
+ * reporter replies on the reply screen and submits the reply; the commission's author takes it up
+ * as release copy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TonglianReplyTest {
+
+    private String answer;
+
+    private final BasicListener listener = new BasicListener() {
+        @Override
+        public void fail(String msg) {
+            answer = "fail: " + msg;
+        }
+
+        @Override
+        public void success(String msg) {
+            answer = "ok: " + msg;
+        }
+    };
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void signIn() {
+        ManuscriptTestSupport.signInAs("10001", "张三");
+    }
+
+    private String await() {
+        AppTestSupport.waitUntil(() -> answer != null, 10000);
+        String a = answer;
+        answer = null;
+        return a;
+    }
+
+    /** Opens the more menu and taps the item; the editor page then answers with its HTML. */
+    private static void menu(Activity activity, int item, com.dy.summernote.SummerEdit summer, String html) {
+        activity.findViewById(R.id.more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(item).performClick();
+        summer.getHtml(html);
+    }
+
+    @Test
+    public void aCommissionIsWrittenPublishedAnsweredAndTheReplyTakenUp() {
+        ManuscriptsRoutes server = ManuscriptTestSupport.server();
+        Activity workbench = ManuscriptTestSupport.workbench();
+        TonglianMainActivity3.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
+        TonglianMainActivity3 main = ManuscriptTestSupport.opened(workbench, TonglianMainActivity3.class);
+        AppTestSupport.waitUntil(() -> main.findViewById(R.id.iv_new) != null, 10000);
+        AppTestSupport.waitUntil(() -> {
+            main.findViewById(R.id.iv_new).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }, 10000);
+        YuegaoCreateActivity3 create = ManuscriptTestSupport.opened(main, YuegaoCreateActivity3.class);
+
+        int before = server.commissions.size();
+        menu(create, R.id.t_baocun, create.editFragment.summer, "<p>请各乡镇报送秋收一线稿件</p>");
+        AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(before, server.commissions.size());
+
+        create.editFragment.biaoti.setText("约稿：秋收一线");
+        create.infoFragment.tv_deadtime.setText("2099-10-20 18:00");
+        menu(create, R.id.t_baocun, create.editFragment.summer, "<p>请各乡镇报送秋收一线稿件</p>");
+        AppTestSupport.waitUntil(create::isFinishing, 10000);
+        Map<String, Object> commission = null;
+        for (Map<String, Object> m : server.commissions.values()) {
+            if ("约稿：秋收一线".equals(m.get("camHeader"))) commission = m;
+        }
+        assertEquals(0, commission.get("camStatus"));
+        assertEquals("2099-10-20 18:00:00", commission.get("camFinalDeadline"));
+
+        new OperateAppointmentApi3(listener).publish((Long) commission.get("camId"));
+        assertEquals("ok: 发布成功", await());
+
+        ManuscriptTestSupport.signInAs("10002", "李四");
+        ReplyCreatActivity3 reply = Robolectric.buildActivity(ReplyCreatActivity3.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReplyCreatActivity3.class)
+                        .putExtra("CamGuid", (String) commission.get("camGuid"))).setup().get();
+        reply.editFragment.biaoti.setText("稻田里的丰收");
+        menu(reply, R.id.t_baocun, reply.editFragment.summer, "<p>金黄的稻田一望无际。</p>");
+        AppTestSupport.waitUntil(() -> "新增/修改回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, server.replies.size());
+        Map<String, Object> saved = server.replies.values().iterator().next();
+        assertEquals("10002", saved.get("creplyCreateUserId"));
+
+        CreplyCensorReq3 submit = new CreplyCensorReq3();
+        submit.setCrmGuid((String) saved.get("creplyGuid"));
+        submit.setCrrText("请审阅");
+        new CreplyCensorApi3(listener).addCreplyCensor(submit);
+        assertEquals("ok: 提交成功", await());
+
+        long replyId = (Long) saved.get("creplyId");
+        new CreplyChooseApi3(listener).choose(replyId, 4, 0);
+        assertEquals("fail: 只有约稿人可以选用", await());
+
+        ManuscriptTestSupport.signInAs("10001", "张三");
+        new CreplyChooseApi3(listener).choose(replyId, 4, 0);
+        assertEquals("ok: 选用成功", await());
+        Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) saved.get("chosenMainGuid"));
+        assertEquals("稻田里的丰收", copy.get("mainHeader"));
+        assertTrue(String.valueOf(copy.get("releaseH5Content")).contains("金黄的稻田"));
+    }
+}

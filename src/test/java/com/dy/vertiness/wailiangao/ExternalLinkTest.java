@@ -1,0 +1,112 @@
+package com.dy.vertiness.wailiangao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.dy.vertiness.R;
+import com.dy.vertiness.wailiangao.ui.ceqian.CheqianActivity;
+import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.EducationRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * External-link manuscripts: one opened from the education edition's list is edited and saved
+ * (not without a title); a distribution of one is revoked on the channel chosen (not without one).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExternalLinkTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void signIn() {
+        AppTestSupport.pointAppAtBackend();
+        BizInfos.setUserId("10001");
+        BizInfos.setUserName("张三");
+        BizInfos.setTenantId("T1001");
+    }
+
+    private static EducationRoutes server() {
+        return AppTestSupport.backend().part(EducationRoutes.class);
+    }
+
+    @Test
+    public void anOpenedLinkIsSavedOnlyWithATitle() {
+        Map<String, Object> link = server().add(12, "教研成果展链接", "E01", "10001", 0);
+        link.put("mainSources", "http://example.org/expo");
+        link.put("linkLinkAddress", "http://example.org/expo");
+        String guid = (String) link.get("mainGuid");
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        WaiLiangaoActivity.enterGuid(list, AppTestSupport.backend().url() + "/", guid);
+        AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
+        WaiLiangaoActivity detail = Robolectric.buildActivity(WaiLiangaoActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        EditText title = detail.findViewById(R.id.tv_title);
+        AppTestSupport.waitUntil(() -> "教研成果展链接".equals(title.getText().toString())
+                && AppTestSupport.screenText(detail).contains("校园新闻"), 15000);
+
+        detail.findViewById(R.id.ll_bianji).performClick();
+        title.setText("");
+        detail.findViewById(R.id.ll_baocun).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        title.setText("教研成果展（第二期）");
+        detail.findViewById(R.id.ll_baocun).performClick();
+        AppTestSupport.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals("教研成果展（第二期）", server().manuscripts.get(guid).get("mainHeader"));
+        assertEquals("http://example.org/expo", server().manuscripts.get(guid).get("linkLinkAddress"));
+    }
+
+    @Test
+    public void aDistributionIsRevokedOnTheChosenChannel() {
+        String guid = (String) server().add(12, "招生政策解读", "E02", "10001", 2).get("mainGuid");
+        Map<String, Object> app = server().distribute(guid, "校园客户端");
+        Map<String, Object> site = server().distribute(guid, "学校官网");
+
+        CheqianActivity revoke = Robolectric.buildActivity(CheqianActivity.class, new Intent()
+                .putExtra("baseUrl", AppTestSupport.backend().url() + "/gateway/")
+                .putExtra("mainGuid", guid)).setup().get();
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(revoke);
+            return text.contains("校园客户端") && text.contains("学校官网");
+        }, 15000);
+
+        revoke.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择撤签渠道", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView channels = revoke.findViewById(R.id.recyclerView);
+        channels.getChildAt(0).findViewById(R.id.rl).performClick();
+        revoke.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitUntil(() -> "撤签成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals(3, app.get("mbtStatus"));
+        assertEquals(1, site.get("mbtStatus"));
+        assertEquals(1, server().manuscripts.get(guid).get("mainIsDistribute"));
+    }
+}

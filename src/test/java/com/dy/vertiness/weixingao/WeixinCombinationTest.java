@@ -1,0 +1,144 @@
+package com.dy.vertiness.weixingao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.basic.info.MoldInfo;
+import com.dy.vertiness.basic.listener.BasicListener;
+import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
+import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationCreateActivity;
+import com.dy.vertiness.weixingao.ui.combination.api.WeixinCombinationOperateApi;
+import com.dy.vertiness.weixingao.ui.combination.info.WeixinCombinationAddReq;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.ManuscriptsRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * WeChat multi-article posts: the workbench's "new post" opens WeixinCombinationCreateActivity,
+ * which will not save without a column; the saved post takes articles (each once) and goes through
+ * review.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeixinCombinationTest {
+
+    private String answer;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void signIn() {
+        ManuscriptTestSupport.signInAs("10001", "张三");
+    }
+
+    private String await() {
+        AppTestSupport.waitUntil(() -> answer != null, 10000);
+        String a = answer;
+        answer = null;
+        return a;
+    }
+
+    private String addArticle(WeixinCombinationOperateApi operations, String ctGuid, String wcGuid, int order) {
+        WeixinCombinationAddReq req = new WeixinCombinationAddReq();
+        req.setWcCtGuid(ctGuid);
+        req.setWcGuid(wcGuid);
+        req.setWcCtrOrder(order);
+        operations.add(req);
+        return await();
+    }
+
+    @Test
+    public void aPostIsCreatedFilledWithArticlesAndPassed() {
+        ManuscriptsRoutes server = ManuscriptTestSupport.server();
+        String first = (String) server.add("dywechatserver", "秋收第一篇", "C01", "10001", "张三", 2).get("mainGuid");
+        String second = (String) server.add("dywechatserver", "秋收第二篇", "C01", "10001", "张三", 2).get("mainGuid");
+
+        Activity workbench = ManuscriptTestSupport.workbench();
+        WeixinMainActivity.createCombination(workbench, ManuscriptTestSupport.portalUrl());
+        AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
+        WeixinCombinationCreateActivity create = ManuscriptTestSupport.opened(workbench, WeixinCombinationCreateActivity.class);
+
+        ((EditText) create.findViewById(R.id.et_head)).setText("秋收特刊");
+        create.findViewById(R.id.tv_sure).performClick();
+        assertEquals("栏目不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.combinations.isEmpty());
+
+        create.findViewById(R.id.tv_column).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        MoldInfo column = new MoldInfo();
+        column.setId("C01");
+        column.setName("要闻");
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("single_mold", column));
+        create.findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 10000);
+        assertEquals(1, server.combinations.size());
+        Map<String, Object> post = server.combinations.values().iterator().next();
+        assertEquals("秋收特刊", post.get("wcCtName"));
+        assertEquals("要闻", post.get("wcColumnName"));
+        String ctGuid = (String) post.get("wcCtGuid");
+
+        WeixinCombinationOperateApi operations = new WeixinCombinationOperateApi(new BasicListener() {
+            @Override
+            public void fail(String msg) {
+                answer = "fail: " + msg;
+            }
+
+            @Override
+            public void success(String msg) {
+                answer = "ok: " + msg;
+            }
+        });
+        assertEquals("ok: 引用成功", addArticle(operations, ctGuid, first, 1));
+        assertEquals("ok: 引用成功", addArticle(operations, ctGuid, second, 2));
+        assertEquals("fail: 该稿件已在组合中", addArticle(operations, ctGuid, first, 3));
+        assertEquals(2, ((List<?>) post.get("relationList")).size());
+
+        Map<String, Object> submit = new HashMap<>();
+        submit.put("targetSystemIds", "[]");
+        submit.put("targetSystemNames", "[]");
+        submit.put("censorAuditor", "李四");
+        submit.put("censorAuditorId", "10002");
+        submit.put("wcCtGuid", ctGuid);
+        submit.put("orgCode", "RMT001");
+        operations.submitConbination(submit);
+        assertEquals("ok: 提交成功", await());
+
+        ManuscriptTestSupport.signInAs("10002", "李四");
+        Map<String, Object> decision = new HashMap<>();
+        decision.put("wcCtGuid", ctGuid);
+        decision.put("censorResultType", 2);
+        decision.put("censorOpinion", "同意");
+        decision.put("cstIsStepback", 0);
+        decision.put("orgCode", "RMT001");
+        operations.auditConbination(decision);
+        assertEquals("ok: 审核通过", await());
+        assertEquals(ManuscriptsRoutes.PASSED, post.get("wcStatus"));
+    }
+}

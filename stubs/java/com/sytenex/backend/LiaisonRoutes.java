@@ -1,0 +1,265 @@
+// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the liaison module's
+// controllers on gateway/dycommunicationserver/ (userInforController, communalTreeController,
+// appointmanuscriptMainController, communicationsSupplyController, replyAppointmanuscriptConyroller):
+// the user's organisation and privileges, the organisation tree, commissions (约稿; mainStatus 0 draft,
+// 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus 0 draft, 1 under review,
+// 2 published, 3 sent back), each kept by guid with what the app saved; paged lists by state and
+// keyword, save, publish, delete, audit, and replies to a commission.
+package com.sytenex.backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class LiaisonRoutes implements Backend.Routes {
+
+    public static final String P = "gateway/dycommunicationserver/";
+
+    /** Commissions by mainGuid. */
+    public final Map<String, Map<String, Object>> commissions = new LinkedHashMap<>();
+    /** Supplies by supplyGuid. */
+    public final Map<String, Map<String, Object>> supplies = new LinkedHashMap<>();
+    /** Replies by replyGuid, each with its mainGuid. */
+    public final Map<String, Map<String, Object>> replies = new LinkedHashMap<>();
+    /** Organisations: {id, parentId, name}; "-1" is the root. */
+    public final List<String[]> organisations = new ArrayList<>();
+    public final List<String> privileges = new ArrayList<>();
+    private final AtomicInteger seq = new AtomicInteger(100);
+
+    @Override
+    public void register(Backend backend) {
+        organisations.add(new String[]{"ORG0", "-1", "通联中心"});
+        organisations.add(new String[]{"ORG1", "ORG0", "县融媒体中心"});
+        organisations.add(new String[]{"ORG2", "ORG0", "市广播电视台"});
+        privileges.add("PID_TONGL_SUPURADMIN");
+        privileges.add("PID_TONGL_AUDITSCRIPTS");
+
+        backend.post(P + "userInforController/getUserInforMessage", r -> {
+            List<Map<String, Object>> data = new ArrayList<>();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("organizationId", organisations.get(1)[0]);
+            m.put("organizationName", organisations.get(1)[2]);
+            data.add(m);
+            return ok(data);
+        });
+        backend.post(P + "userInforController/getPrivilegeByUserId", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String p : privileges) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", p);
+                m.put("name", p);
+                list.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("privilegeList", list);
+            return ok(data);
+        });
+        backend.post(P + "communalTreeController/getTreeAll", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] o : organisations) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", o[0]);
+                m.put("parentId", o[1]);
+                m.put("name", o[2]);
+                list.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("organizationList", list);
+            return ok(data);
+        });
+
+        backend.post(P + "appointmanuscriptMainController/getAppointmanuscriptByPage",
+                r -> page(commissions, "main", r));
+        backend.post(P + "appointmanuscriptMainController/detailAppointmanuscript2", r -> {
+            Map<String, Object> c = commissions.get(r.param("mainGuid"));
+            return c == null ? fail("约稿不存在") : ok(c);
+        });
+        backend.post(P + "appointmanuscriptMainController/saveOeUpdateAppointmanuscript", r -> {
+            if (empty(r.param("mainSubtitle"))) return fail("标题不能为空");
+            Map<String, Object> c = commissions.get(r.param("mainGuid"));
+            if (c == null) {
+                c = new LinkedHashMap<>();
+                c.put("mainGuid", "M" + seq.incrementAndGet());
+                c.put("replyCount", "0");
+                commissions.put((String) c.get("mainGuid"), c);
+            }
+            for (String k : new String[]{"mainSubtitle", "mainContent", "mainCreateUserId", "mainCreateUserName",
+                    "mainCreateUserPhone", "mainUserOrganizationId", "mainUserOrganizationName", "tenantId"}) {
+                c.put(k, r.param(k));
+            }
+            c.put("mainFinalDeadline", r.param("mainFinalDeadlineNew"));
+            c.put("mainStatus", toInt(r.param("mainStatus")));
+            c.put("mainPublishTime", now());
+            return ok(c.get("mainGuid"));
+        });
+        backend.post(P + "appointmanuscriptMainController/publishAppointmanuscript", r -> {
+            Map<String, Object> c = commissions.get(r.param("mainGuid"));
+            if (c == null) return fail("约稿不存在");
+            if (!Integer.valueOf(0).equals(c.get("mainStatus"))) return fail("只能发布草稿");
+            c.put("mainStatus", 1);
+            c.put("mainPublishTime", now());
+            return ok(null);
+        });
+        backend.post(P + "appointmanuscriptMainController/deleteManuscript", r ->
+                commissions.remove(r.param("mainGuid")) == null ? fail("约稿不存在") : ok(null));
+
+        backend.post(P + "replyAppointmanuscriptConyroller/saveReplyAppointmanuscript", r -> {
+            Map<String, Object> c = commissions.get(r.param("mainGuid"));
+            if (c == null) return fail("约稿不存在");
+            Map<String, Object> reply = replies.get(r.param("replyGuid"));
+            if (reply == null) {
+                reply = new LinkedHashMap<>();
+                reply.put("replyGuid", "R" + seq.incrementAndGet());
+                replies.put((String) reply.get("replyGuid"), reply);
+            }
+            for (String k : new String[]{"mainGuid", "replyContent", "replyCreateUserId", "replyCreateUserName"}) {
+                if (r.param(k) != null) reply.put(k, r.param(k));
+            }
+            reply.put("replyCreateTime", now());
+            recount(c);
+            return ok(reply.get("replyGuid"));
+        });
+        backend.post(P + "replyAppointmanuscriptConyroller/deleteReplyAppointmanuscript", r -> {
+            Map<String, Object> reply = replies.remove(r.param("replyGuid"));
+            if (reply == null) return fail("回复不存在");
+            Map<String, Object> c = commissions.get(reply.get("mainGuid"));
+            if (c != null) recount(c);
+            return ok(null);
+        });
+
+        backend.post(P + "communicationsSupplyController/getContributionsByPage", r -> page(supplies, "supply", r));
+        backend.post(P + "communicationsSupplyController/detailContributions", r -> {
+            Map<String, Object> s = supplies.get(r.param("supplyGuid"));
+            return s == null ? fail("供稿不存在") : ok(s);
+        });
+        backend.post(P + "communicationsSupplyController/saveOeUpdateContributions", r -> {
+            if (empty(r.param("supplySubtitle"))) return fail("标题不能为空");
+            Map<String, Object> s = supplies.get(r.param("supplyGuid"));
+            if (s == null) {
+                s = new LinkedHashMap<>();
+                s.put("supplyGuid", "S" + seq.incrementAndGet());
+                supplies.put((String) s.get("supplyGuid"), s);
+            }
+            for (String k : new String[]{"supplySubtitle", "supplyContent", "supplyCreateUserId", "supplyCreateUserName",
+                    "supplyUserOrganizationId", "supplyUserOrganizationName", "tenantId"}) {
+                if (r.param(k) != null) s.put(k, r.param(k));
+            }
+            s.put("supplyStatus", toInt(r.param("supplyStatus")));
+            s.put("supplyCreateTime", now());
+            return ok(s.get("supplyGuid"));
+        });
+        backend.post(P + "communicationsSupplyController/publishContributions", r -> {
+            Map<String, Object> s = supplies.get(r.param("supplyGuid"));
+            if (s == null) return fail("供稿不存在");
+            s.put("supplyStatus", toInt(r.param("supplyStatus")));
+            return ok(null);
+        });
+        backend.post(P + "communicationsSupplyController/auditContributions", r -> {
+            Map<String, Object> s = supplies.get(r.param("supplyGuid"));
+            if (s == null) return fail("供稿不存在");
+            if (!Integer.valueOf(1).equals(s.get("supplyStatus"))) return fail("该供稿不在审核中");
+            // censorResultType 1 passes (published), anything else sends it back.
+            s.put("supplyStatus", "1".equals(r.param("censorResultType")) ? 2 : 3);
+            s.put("censorOpinion", r.param("censorOpinion"));
+            return ok(null);
+        });
+        backend.post(P + "communicationsSupplyController/deleteContributions", r ->
+                supplies.remove(r.param("supplyGuid")) == null ? fail("供稿不存在") : ok(null));
+    }
+
+    /** Adds a commission as the app would have saved it. */
+    public Map<String, Object> addCommission(String title, String organisation, String userName, int status) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("mainGuid", "M" + seq.incrementAndGet());
+        c.put("mainSubtitle", title);
+        c.put("mainUserOrganizationName", organisation);
+        c.put("mainCreateUserName", userName);
+        c.put("mainStatus", status);
+        c.put("mainPublishTime", now());
+        c.put("replyCount", "0");
+        commissions.put((String) c.get("mainGuid"), c);
+        return c;
+    }
+
+    /** Adds a supply as the app would have saved it. */
+    public Map<String, Object> addSupply(String title, String organisation, String userName, int status) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("supplyGuid", "S" + seq.incrementAndGet());
+        s.put("supplySubtitle", title);
+        s.put("supplyUserOrganizationName", organisation);
+        s.put("supplyCreateUserName", userName);
+        s.put("supplyStatus", status);
+        s.put("supplyCreateTime", now());
+        supplies.put((String) s.get("supplyGuid"), s);
+        return s;
+    }
+
+    private void recount(Map<String, Object> c) {
+        int n = 0;
+        for (Map<String, Object> reply : replies.values()) {
+            if (c.get("mainGuid").equals(reply.get("mainGuid"))) n++;
+        }
+        c.put("replyCount", String.valueOf(n));
+        if (n > 0 && Integer.valueOf(1).equals(c.get("mainStatus"))) c.put("mainStatus", 2);
+    }
+
+    /** A page of the store, filtered by <prefix>Status and the <prefix>Subtitle keyword, newest first. */
+    private Object page(Map<String, Map<String, Object>> store, String prefix, Backend.Request r) {
+        String status = r.param(prefix + "Status");
+        String keyword = r.param(prefix + "Subtitle");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> m : store.values()) {
+            if (!empty(status) && !status.equals(String.valueOf(m.get(prefix + "Status")))) continue;
+            if (!empty(keyword) && !String.valueOf(m.get(prefix + "Subtitle")).contains(keyword)) continue;
+            all.add(0, m);
+        }
+        int size = Math.max(1, toInt(r.param("pageSize"), 10));
+        int current = Math.max(1, toInt(r.param("currentPage"), 1));
+        int from = Math.min(all.size(), (current - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        data.put("totalPage", (all.size() + size - 1) / size);
+        data.put("total", all.size());
+        return ok(data);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static int toInt(String s) {
+        return toInt(s, 0);
+    }
+
+    private static int toInt(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", true);
+        m.put("msg", "操作成功");
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", false);
+        m.put("msg", msg);
+        return m;
+    }
+}
