@@ -9,8 +9,10 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -80,10 +82,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     }
                 }
             });
+            // As in the library, each tab is a RelativeLayout holding its title view.
+            RelativeLayout tab = new RelativeLayout(getContext());
+            RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            titleLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            tab.addView(tv, titleLp);
             LinearLayout.LayoutParams lp = mTabSpaceEqual
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            mTabsContainer.addView(tv, lp);
+            mTabsContainer.addView(tab, lp);
         }
         mCurrentTab = mViewPager == null ? 0 : mViewPager.getCurrentItem();
         updateTabSelection();
@@ -106,7 +113,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     public TextView getTitleView(int tab) {
-        return (TextView) mTabsContainer.getChildAt(tab);
+        return (TextView) ((ViewGroup) mTabsContainer.getChildAt(tab)).getChildAt(0);
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
@@ -144,7 +151,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void updateTabSelection() {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
-            TextView tv = (TextView) mTabsContainer.getChildAt(i);
+            TextView tv = getTitleView(i);
             boolean selected = i == mCurrentTab;
             tv.setSelected(selected);
             tv.getPaint().setFakeBoldText(selected);

@@ -30,7 +30,10 @@ public class EducationRoutes implements Backend.Routes {
 
     /** Manuscripts by mainGuid, newest last. */
     public final Map<String, Map<String, Object>> manuscripts = new LinkedHashMap<>();
-    /** Distributions: mntGuid, mainGuid, manuscriptTargetGuid, manuscriptTargetName, mbtStatus (1 sent, 3 revoked). */
+    /** A distribution sent out to its channel (the only state the app offers to revoke), and revoked. */
+    public static final int SENT = 5;
+    public static final int REVOKED = 6;
+    /** Distributions: mntGuid, mainGuid, manuscriptTargetGuid, manuscriptTargetName, mbtStatus (SENT, REVOKED). */
     public final List<Map<String, Object>> distributions = new ArrayList<>();
     /** Operations of the manuscripts: mainGuid, operateName, operateUser, operateTime. */
     public final List<Map<String, Object>> operations = new ArrayList<>();
@@ -122,7 +125,7 @@ public class EducationRoutes implements Backend.Routes {
         backend.post(E + "app/v1/credistribute/getRevokeChannels", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> d : distributions) {
-                if (d.get("mainGuid").equals(r.param("mainGuid")) && Integer.valueOf(1).equals(d.get("mbtStatus"))) {
+                if (d.get("mainGuid").equals(r.param("mainGuid"))) {
                     list.add(d);
                 }
             }
@@ -143,9 +146,9 @@ public class EducationRoutes implements Backend.Routes {
             if (!all && chosen.isEmpty()) return fail("请选择撤签渠道");
             int revoked = 0;
             for (Map<String, Object> d : distributions) {
-                if (d.get("mainGuid").equals(mainGuid) && Integer.valueOf(1).equals(d.get("mbtStatus"))
+                if (d.get("mainGuid").equals(mainGuid) && Integer.valueOf(SENT).equals(d.get("mbtStatus"))
                         && (all || chosen.contains(d.get("mntGuid")))) {
-                    d.put("mbtStatus", 3);
+                    d.put("mbtStatus", REVOKED);
                     d.put("mbtLastTime", now());
                     revoked++;
                 }
@@ -153,7 +156,7 @@ public class EducationRoutes implements Backend.Routes {
             if (revoked == 0) return fail("没有可撤签的渠道");
             boolean left = false;
             for (Map<String, Object> d : distributions) {
-                if (d.get("mainGuid").equals(mainGuid) && Integer.valueOf(1).equals(d.get("mbtStatus"))) left = true;
+                if (d.get("mainGuid").equals(mainGuid) && Integer.valueOf(SENT).equals(d.get("mbtStatus"))) left = true;
             }
             m.put("mainIsDistribute", left ? 1 : 0);
             operate(m, "撤签", r);
@@ -197,7 +200,7 @@ public class EducationRoutes implements Backend.Routes {
         d.put("mainType", m.get("mainType"));
         d.put("manuscriptTargetGuid", "TG" + seq.incrementAndGet());
         d.put("manuscriptTargetName", targetName);
-        d.put("mbtStatus", 1);
+        d.put("mbtStatus", SENT);
         d.put("mbtCreateTime", now());
         distributions.add(d);
         m.put("mainIsDistribute", 1);

@@ -91,11 +91,11 @@ public class FastRoutes implements Backend.Routes {
         public String createMemberName;
         public String createdDatetime;
         public String updateDatetime;
-        transient String filebaseGuid;
-        transient String parentDirId;
-        transient String realfileGuid;
-        transient boolean deleted;
-        transient String deletedBy;
+        public transient String filebaseGuid;
+        public transient String parentDirId;
+        public transient String realfileGuid;
+        public transient boolean deleted;
+        public transient String deletedBy;
         transient long order;
     }
 
@@ -779,7 +779,6 @@ public class FastRoutes implements Backend.Routes {
      * parts are missing, 200 with the stored path once the file is whole.
      */
     private Object uploadChunk(Backend.Request r) {
-        System.out.println("DBGUP " + r.path + " q=" + r.param("redirectParam") + " s=" + r.header("Session-ID") + " range=" + r.header("X-Content-Range") + " cd=" + r.header("Content-Disposition") + " n=" + r.bytes.length);
         String session = r.header("Session-ID");
         String range = r.header("X-Content-Range");
         Matcher m = range == null ? null : Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)").matcher(range);

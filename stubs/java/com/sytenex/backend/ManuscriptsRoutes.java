@@ -1673,8 +1673,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("commentGuid", "C" + seq.incrementAndGet());
         c.put("commentTextContent", text);
-        c.put("commentUserId", header(r, "userId"));
-        c.put("commentUserName", header(r, "userName"));
+        // The user the app names in the form, else the one its headers carry.
+        String userId = p(r, "commentUserId"), userName = p(r, "commentUserName");
+        c.put("commentUserId", userId == null || userId.isEmpty() ? header(r, "userId") : userId);
+        c.put("commentUserName", userName == null || userName.isEmpty() ? header(r, "userName") : userName);
         c.put("commentTime", now());
         list.add(c);
         return ok("评论成功", null);

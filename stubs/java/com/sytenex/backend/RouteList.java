@@ -28,6 +28,10 @@ final class RouteList {
             "com.sytenex.backend.LiaisonRoutes",
             "com.sytenex.backend.PlanSheetRoutes",
             "com.sytenex.backend.EducationRoutes",
+            "com.sytenex.backend.WennewsRoutes",
+            "com.sytenex.backend.PublicityRoutes",
+            "com.sytenex.backend.PrintMediaRoutes",
+            "com.sytenex.backend.CloudliveRoutes",
     };
 
     private RouteList() {

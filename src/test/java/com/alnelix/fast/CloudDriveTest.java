@@ -14,11 +14,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.fast.filelist.view.FileListFragment;
+import com.alnelix.fast.groupfile.GroupFileActivity;
+import com.alnelix.fast.groupmembersetting.view.GroupMemberSettingActivity;
 import com.alnelix.fast.utils.PublicResource;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;
 import com.alnelix.uploadlib.service.UpLoadService;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.FastRoutes;
@@ -66,12 +69,14 @@ public class CloudDriveTest {
         AppTestSupport.stopBackend();
     }
 
+    private static int users;
     private org.robolectric.android.controller.ServiceController<UpLoadService> uploadService;
 
     @Before
     public void setUp() throws ReflectiveOperationException {
         AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
+        // a user of its own per test, so each test starts with an empty personal library
+        BizInfos.setUserId("1000" + (++users));
         BizInfos.setUserName("张三");
         BizInfos.setTenantId("t1");
         BizInfos.setToken("tk");
@@ -119,12 +124,26 @@ public class CloudDriveTest {
 
     private static boolean shows(FileListFragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
+        list.setItemAnimator(null); // no rows kept on screen while they animate away
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
             if (name != null && text.equals(name.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first page of the library has arrived (an empty library shows "文件夹为空"). */
+    private static boolean loaded(FileListFragment page) {
+        shows(page, "");
+        RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView none = list.getChildAt(i).findViewById(R.id.tv_none);
+            if (none != null && none.getVisibility() == View.VISIBLE && "文件夹为空".equals(none.getText().toString())) {
                 return true;
             }
         }
@@ -142,6 +161,12 @@ public class CloudDriveTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Lets answers still on their way (a list reloaded twice) arrive before a row is used. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 500;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > until, 2000);
+    }
+
     private static void typeIntoDialog(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
@@ -152,7 +177,7 @@ public class CloudDriveTest {
     public void personalLibraryFolders() {
         FastMainActivity main = openDrive();
         FileListFragment personal = page(main, FileListFragment.PERSON);
-        AppTestSupport.waitUntil(() -> shows(personal, "") || !PublicResource.getInstance().getPersonFileBaseGuid().isEmpty(), 10000);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
         String library = PublicResource.getInstance().getPersonFileBaseGuid();
         assertFalse(library.isEmpty());
 
@@ -184,14 +209,8 @@ public class CloudDriveTest {
     public void uploadInChunksThenDownload() throws IOException {
         FastMainActivity main = openDrive();
         FileListFragment personal = page(main, FileListFragment.PERSON);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-        AppTestSupport.waitUntil(() -> !PublicResource.getInstance().getPersonFileBaseGuid().isEmpty()
+        AppTestSupport.waitUntil(() -> loaded(personal)
                 && !PublicResource.getInstance().getUploadAddreess().isEmpty(), 10000);
-        } catch (AssertionError e) {
-            System.out.println("DBG person=" + PublicResource.getInstance().getPersonFileBaseGuid() + " up=" + PublicResource.getInstance().getUploadAddreess());
-            throw e;
-        }
 
         // 2.5 MB: three chunks of at most 1 MB
         byte[] content = new byte[2_500_000];
@@ -207,14 +226,9 @@ public class CloudDriveTest {
                 new ArrayList<>(Arrays.asList(media)));
         personal.onActivityResult(1002, Activity.RESULT_OK, picked);
 
-        try {
         AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " stored=" + routes().stored.keySet() + " files=" + routes().files.size());
-            for (MissionInfo m : UploadFileManager.getInstance().getMissions()) System.out.println("DBG mission " + m.getMissionType() + " " + m.getStatus() + " " + m.getProgress() + " " + m.getStorageURL() + " chunk=" + m.getChunk() + " session=" + m.getFileSessionId() + " file=" + m.getFilePath());
-            throw e;
-        }
         assertTrue(shows(personal, "report.docx"));
+        settle();
         FastRoutes.VirtualFile uploaded = routes().files.values().stream()
                 .filter(f -> f.virtualfileName.equals("report.docx")).findFirst().get();
         assertEquals(content.length, uploaded.virtualfileSize);
@@ -233,5 +247,80 @@ public class CloudDriveTest {
         assertEquals("report.docx", download.getFileName());
         File saved = new File(Environment.getExternalStorageDirectory(), "DYDownLoad/report.docx");
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
+
+        // the transfer list shows the finished download
+        main.findViewById(R.id.tv_list_transmission).performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("report.docx"), 10000);
+    }
+
+    @Test
+    public void recycleBinRestoresADeletedFolder() {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        personal.getView().findViewById(R.id.iv_create_file).performClick();
+        typeIntoDialog("旧稿");
+        AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 2, 10000);
+        assertTrue(personal.backKeyDown());
+        AppTestSupport.waitUntil(() -> shows(personal, "旧稿"), 10000);
+        settle();
+
+        // delete from the row's tool bar, after confirming
+        row(personal, "旧稿").findViewById(R.id.iv_show_tool).performClick();
+        shows(personal, "旧稿");
+        row(personal, "旧稿").findViewById(R.id.tv_delete).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> "删除文件成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(shows(personal, "旧稿"));
+
+        // the recycle bin lists it; restoring brings it back to the library
+        FileListFragment recycler = page(main, FileListFragment.RECYCLER);
+        ((SmartRefreshLayout) recycler.getView().findViewById(R.id.srl_refresh)).autoRefresh();
+        AppTestSupport.waitUntil(() -> shows(recycler, "旧稿"), 10000);
+        row(recycler, "旧稿").findViewById(R.id.iv_show_tool).performClick();
+        shows(recycler, "旧稿");
+        row(recycler, "旧稿").findViewById(R.id.tv_download).performClick();
+        AppTestSupport.waitUntil(() -> routes().files.values().stream()
+                .anyMatch(f -> f.virtualfileName.equals("旧稿") && !f.deleted), 10000);
+        ((SmartRefreshLayout) personal.getView().findViewById(R.id.srl_refresh)).autoRefresh();
+        AppTestSupport.waitUntil(() -> shows(personal, "旧稿"), 10000);
+    }
+
+    @Test
+    public void groupLibraryWithMembers() {
+        FastMainActivity main = openDrive();
+        FileListFragment groups = page(main, FileListFragment.GROUP);
+
+        main.findViewById(R.id.iv_create_group).performClick();
+        typeIntoDialog("编辑部群");
+        AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+        Intent toGroup = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupFileActivity.class.getName(), toGroup.getComponent().getClassName());
+        AppTestSupport.waitUntil(() -> shows(groups, "编辑部群"), 10000);
+
+        // a second group of the same name is refused
+        main.findViewById(R.id.iv_create_group).performClick();
+        typeIntoDialog("编辑部群");
+        AppTestSupport.waitUntil(() -> "群组库名称已存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        // inside the group: its files (a new folder) and its members
+        GroupFileActivity group = Screens.open(GroupFileActivity.class, toGroup);
+        AppTestSupport.waitUntil(() -> group.getSupportFragmentManager().getFragments().size() == 1
+                && group.getSupportFragmentManager().getFragments().get(0).getView() != null, 10000);
+        FileListFragment files = (FileListFragment) group.getSupportFragmentManager().getFragments().get(0);
+        AppTestSupport.waitUntil(() -> !files.getFolderManagerList().isEmpty(), 10000);
+        files.getView().findViewById(R.id.iv_create_file).performClick();
+        typeIntoDialog("选题");
+        AppTestSupport.waitUntil(() -> files.getFolderManagerList().size() == 2, 10000);
+        String groupGuid = toGroup.getStringExtra("fileBaseGuid");
+        assertTrue(routes().files.values().stream().anyMatch(f -> f.virtualfileName.equals("选题")
+                && groupGuid.equals(f.filebaseGuid)));
+
+        files.getView().findViewById(R.id.iv_clear).performClick();
+        Intent toMembers = shadowOf(group).getNextStartedActivity();
+        assertEquals(GroupMemberSettingActivity.class.getName(), toMembers.getComponent().getClassName());
+        GroupMemberSettingActivity members = Screens.open(GroupMemberSettingActivity.class, toMembers);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(members).contains("张三"), 10000);
     }
 }
+

@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -84,7 +85,7 @@ public class UploadTask implements Runnable {
                 in.readFully(bytes);
                 long last = total == 0 ? 0 : first + size - 1;
                 Request request = new Request.Builder()
-                        .url(url)
+                        .url(queryEncoded(url))
                         .header("Content-Disposition", "attachment; filename=\"" + encode(fileName) + "\"")
                         .header("X-Content-Range", "bytes " + first + "-" + last + "/" + total)
                         .header("Session-ID", fileSessionId)
@@ -107,6 +108,21 @@ public class UploadTask implements Runnable {
             return;
         }
         listener.onUploadSuccess(this, file);
+    }
+
+    /**
+     * The URL with its query values fully percent-encoded ("{" and "}" of redirectParam too), as
+     * servers that follow RFC 3986 strictly want them; the values a server decodes stay the same.
+     */
+    private static HttpUrl queryEncoded(String url) {
+        HttpUrl parsed = HttpUrl.get(url);
+        HttpUrl.Builder builder = parsed.newBuilder().query(null);
+        for (String name : parsed.queryParameterNames()) {
+            for (String value : parsed.queryParameterValues(name)) {
+                builder.addQueryParameter(name, value);
+            }
+        }
+        return builder.build();
     }
 
     private static String encode(String name) {

@@ -105,8 +105,8 @@ public class ExternalLinkTest {
         channels.getChildAt(0).findViewById(R.id.rl).performClick();
         revoke.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitUntil(() -> "撤签成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
-        assertEquals(3, app.get("mbtStatus"));
-        assertEquals(1, site.get("mbtStatus"));
+        assertEquals(EducationRoutes.REVOKED, app.get("mbtStatus"));
+        assertEquals(EducationRoutes.SENT, site.get("mbtStatus"));
         assertEquals(1, server().manuscripts.get(guid).get("mainIsDistribute"));
     }
 }

@@ -76,7 +76,10 @@ public class DeviceManagerActivityTest {
     public void aDeviceLentToSomeoneElseIsRefused() {
         BizInfos.setWorkNo("GB0002");
         scanToLend(open(), "SB0004");
-        AppTestSupport.waitUntil(() -> "GB0002".equals(lentTo("SB0004")), 10000);
+        // The other user's screen has had its answer (the server keeps the loan before it answers).
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog()).contains("租借成功"), 10000);
+        assertEquals("GB0002", lentTo("SB0004"));
 
         BizInfos.setWorkNo("RM0001");
         DeviceManagerActivity mine = open();

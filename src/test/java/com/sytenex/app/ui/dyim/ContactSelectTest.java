@@ -2,6 +2,7 @@ package com.sytenex.app.ui.dyim;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
+import com.sytenex.app.ui.dyim.contactselect.activity.NewContactSelectActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
 
 import org.junit.AfterClass;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,27 +76,54 @@ public class ContactSelectTest {
         assertEquals(Arrays.asList("王五"), shadow.getResultIntent().getStringArrayListExtra("chooseNameList"));
     }
 
-    /** The team name defaults to the members' names (the user added last); an empty name is refused. */
+    /**
+     * Picking people for a team, then naming it: nothing picked is refused; the name defaults to the
+     * members' names (the user added last); an empty name is refused; the named team goes back up.
+     */
     @Test
-    public void nameTeamOfPickedPeople() {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\"}", Userinfo.class));
-        Intent picked = new Intent().putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003")))
-                .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五")));
-        NIMNameTeamActivity name = Robolectric.buildActivity(NIMNameTeamActivity.class, picked).setup().get();
+    public void pickPeopleAndNameTeam() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        NewContactSelectActivity pick = Robolectric.buildActivity(NewContactSelectActivity.class).setup().get();
+        ShadowActivity pickShadow = shadowOf(pick);
+        pick.findViewById(R.id.tv_confirm).performClick();
+        assertNull(pickShadow.peekNextStartedActivity());
+
+        pick.findViewById(R.id.rl_org).performClick();
+        Intent org = pickShadow.getNextStartedActivity();
+        assertEquals(OrgListSelectActivity.class.getName(), org.getComponent().getClassName());
+        pickShadow.receiveResult(org, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003")))
+                .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五"))));
+        assertEquals("已选择：1人", ((TextView) pick.findViewById(R.id.tv_num)).getText().toString());
+
+        pick.findViewById(R.id.tv_confirm).performClick();
+        Intent naming = pickShadow.getNextStartedActivity();
+        NIMNameTeamActivity name = Robolectric.buildActivity(NIMNameTeamActivity.class, delivered(naming)).setup().get();
         EditText field = name.findViewById(R.id.et_name);
         assertEquals("王五、张三", field.getText().toString());
-        assertEquals("2人", ((TextView) name.findViewById(R.id.tv_number)).getText().toString());
-
         name.findViewById(R.id.iv_shanchu).performClick();
         name.findViewById(R.id.tv_create).performClick();
         assertFalse(name.isFinishing());
-
         field.setText("采访小组");
         name.findViewById(R.id.tv_create).performClick();
-        ShadowActivity shadow = shadowOf(name);
         assertTrue(name.isFinishing());
-        assertEquals("采访小组", shadow.getResultIntent().getStringExtra("teamName"));
-        assertTrue(shadow.getResultIntent().getBooleanExtra("create", false));
+
+        pickShadow.receiveResult(naming, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertTrue(pick.isFinishing());
+        assertEquals("采访小组", pickShadow.getResultIntent().getStringExtra("teamName"));
+        assertEquals(Arrays.asList("10003"), pickShadow.getResultIntent().getStringArrayListExtra("chooseList"));
+    }
+
+    /** The intent as the started screen gets it on a device: a copy, through a parcel. */
+    private static Intent delivered(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static String text(RecyclerView rows, int position, int id) {

@@ -57,7 +57,7 @@ public class NotificationCentreTest {
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
                 "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}", Userinfo.class));
         GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
+        apps.setMessageServiceUrl(AppTestSupport.backend().url());
         apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
         UserinfoSP.getInstance().setAppList(apps);
         BizInfos.setSub("10002");

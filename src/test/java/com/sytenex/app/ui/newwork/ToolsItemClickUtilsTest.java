@@ -48,14 +48,25 @@ public class ToolsItemClickUtilsTest {
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
                 "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
         GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl("");
+        apps.setMessageServiceUrl("http://127.0.0.1:9/");
         List<GetAppListsResp.ItemsBean> items = new ArrayList<>();
         items.add(app("DeviceManager"));
         items.add(app("ResourceMap"));
         apps.setItems(items);
         UserinfoSP.getInstance().setAppList(apps);
         workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The last tap (maybe another test's) is over a second ago.
+        secondPasses();
+    }
+
+    /** A little over a second passes, on the test clock and on the wall clock the tap check reads. */
+    private static void secondPasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private Intent next() {
@@ -70,7 +81,7 @@ public class ToolsItemClickUtilsTest {
         ToolsItemClickUtils.enter(workbench, "ResourceMap");
         assertNull(next());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        secondPasses();
         ToolsItemClickUtils.enter(workbench, "ResourceMap");
         assertEquals(ResourceMapActivity.class.getName(), next().getComponent().getClassName());
     }

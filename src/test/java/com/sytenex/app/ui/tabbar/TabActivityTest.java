@@ -2,6 +2,7 @@ package com.sytenex.app.ui.tabbar;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tab screen: switching tabs, the unread badge against the message service, the work page
@@ -78,6 +80,12 @@ public class TabActivityTest {
         apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
         apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
         UserinfoSP.getInstance().setAppList(apps);
+        // The workbench under the tabs reads its services from the modules of the login.
+        BizInfos.ModuleInfo report = new BizInfos.ModuleInfo();
+        report.setType("Report");
+        report.setName("报题");
+        report.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(Collections.singletonList(report));
         BizInfos.setSub("10001");
         BizInfos.setTenantId("T1001");
     }
@@ -111,6 +119,20 @@ public class TabActivityTest {
         tab.getSupportFragmentManager().executePendingTransactions();
         assertFalse(work.isHidden());
         assertTrue(message.isHidden());
+    }
+
+    @Test
+    public void workbenchKeepsTheClueServiceOfTheAppListForTheHotspotDrawers() {
+        GetAppListsResp.ItemsBean clue = new GetAppListsResp.ItemsBean();
+        clue.setModuleId("Clue");
+        clue.setModuleName("线索");
+        clue.setAppServiceUrl(AppTestSupport.backend().url() + "/");
+        UserinfoSP.getInstance().getAppList().setItems(Collections.singletonList(clue));
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", "");
+
+        open();
+        assertEquals(AppTestSupport.backend().url() + "/",
+                PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", ""));
     }
 
     @Test
@@ -178,9 +200,8 @@ public class TabActivityTest {
         View guide = tab.findViewById(R.id.rl_guide);
         TextView tip = tab.findViewById(R.id.tv_guide_tip);
 
-        tab.noticePosition(0, 20, 80);
-        assertEquals(View.GONE, guide.getVisibility());
-        tab.noticePosition(1, 300, 400);
+        // The workbench reports where its notice entry and card manager are once laid out.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertEquals(tab.getString(R.string.tab_guide_notice), tip.getText().toString());
 

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.alnelix.newhotspot.speedboard.event.OpenSpeedDrawerEvent;
 import com.alnelix.newhotspot.speedboard.event.UpdateSpeedBoardEvent;
 import com.alnelix.newhotspot.speedboard.model.SpeedBoardTabInfo;
+import com.alnelix.bizbase.utils.BizInfos;
 import com.google.gson.Gson;
 import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
@@ -20,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,6 +47,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabDrawersTest {
+
+    /** The workbench under the tabs asks the message service for its notices. */
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
 
     private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
 
@@ -65,9 +81,15 @@ public class TabDrawersTest {
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
                 "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
         GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl("");
+        apps.setMessageServiceUrl(AppTestSupport.backend().url());
         apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
         UserinfoSP.getInstance().setAppList(apps);
+        // The workbench under the tabs reads its services from the modules of the login.
+        BizInfos.ModuleInfo report = new BizInfos.ModuleInfo();
+        report.setType("Report");
+        report.setName("报题");
+        report.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(Collections.singletonList(report));
     }
 
     private TabActivity open() {

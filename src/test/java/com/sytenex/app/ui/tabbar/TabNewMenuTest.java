@@ -7,12 +7,15 @@ import android.widget.TextView;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.google.gson.Gson;
 import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,6 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabNewMenuTest {
+
+    /** The workbench under the tabs asks the message service for its notices. */
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
 
     private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
 
@@ -49,7 +64,7 @@ public class TabNewMenuTest {
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
                 "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
         GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl("");
+        apps.setMessageServiceUrl(AppTestSupport.backend().url());
         apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
         UserinfoSP.getInstance().setAppList(apps);
     }

@@ -17,11 +17,11 @@ public class PrintMediaGetPapersInfo {
 
     public static class DataBean {
 
-        private String paperid;
+        private long paperid;
         private String name;
         private String date;
 
-        public String getPaperid() {
+        public long getPaperid() {
             return paperid;
         }
 

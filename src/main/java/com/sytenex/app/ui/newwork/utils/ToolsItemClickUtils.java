@@ -323,7 +323,6 @@ public class ToolsItemClickUtils {
                     }
 
                     if ("Clue".equals(code)) {//热点: shown in the tab screen, whose drawer holds its filters
-                        PreferenceUtils.setPrefString(context, "clueBaseUrl", item.getAppServiceUrl());
                         if (context instanceof TabActivity) {
                             ((TabActivity) context).showHotspot();
                         }

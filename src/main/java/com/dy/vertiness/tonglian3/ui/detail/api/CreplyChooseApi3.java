@@ -36,7 +36,7 @@ public class CreplyChooseApi3 {
     public void choose(long id,  int usefor, int displaytag) {
         // Sends the choose request. Each call reports to success or fail exactly once.
         TonglianApiInterf3 api = NetClient.getInstance().initLocationManager(TonglianApiInterf3.class, new TonglianInterceptor3(), TLDataUtil3.getBaseUrl());
-        api.choose(id, usefor, displaytag).enqueue(new Callback<GonggaoChooseInfo3>() {
+        api.creplyChoose(id, usefor, displaytag).enqueue(new Callback<GonggaoChooseInfo3>() {
             @Override
             public void onResponse(Call<GonggaoChooseInfo3> call, Response<GonggaoChooseInfo3> response) {
                 // Success needs an HTTP 2xx, a body and a true status flag. A non-empty server

@@ -1,0 +1,89 @@
+package com.dy.vertiness.printmedia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.dy.vertiness.R;
+import com.dy.vertiness.printmedia.main.activity.PrintMediaMainActivity;
+import com.dy.vertiness.printmedia.ui.page.activity.PrintMediaPageActivity;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.PrintMediaRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Print media: the workbench opens the papers; one opens on the pages of its issue with their
+ * layout state, and only that paper's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintMediaTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void signIn() {
+        AppTestSupport.pointAppAtBackend();
+        BizInfos.setUserId("10001");
+        BizInfos.setUserName("张三");
+        BizInfos.setTenantId("T1001");
+        // Every call is signed with the device id, which a test device lacks.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+    }
+
+    @Test
+    public void aPaperOpensOnItsPagesWithTheirState() {
+        PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
+        String daily = server.addPaper("城市日报", "2026-12-16");
+        String evening = server.addPaper("城市晚报", "2026-12-16");
+        server.addPage(daily, "2026-12-16", "要闻", 1);
+        server.addPage(daily, "2026-12-16", "本地新闻", 2);
+        server.addPage(evening, "2026-12-16", "晚报副刊", 3);
+
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        PrintMediaMainActivity.into(workbench, AppTestSupport.backend().url() + "/printmedia");
+        Intent opened = shadowOf(workbench).getNextStartedActivity();
+        assertEquals(PrintMediaMainActivity.class.getName(), opened.getComponent().getClassName());
+        PrintMediaMainActivity papers = Robolectric.buildActivity(PrintMediaMainActivity.class, opened).setup().get();
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(papers);
+            return text.contains("城市日报") && text.contains("城市晚报");
+        }, 15000);
+
+        RecyclerView list = papers.findViewById(R.id.srv);
+        list.getChildAt(0).performClick();
+        Intent page = shadowOf(papers).getNextStartedActivity();
+        assertEquals(PrintMediaPageActivity.class.getName(), page.getComponent().getClassName());
+        PrintMediaPageActivity pages = Robolectric.buildActivity(PrintMediaPageActivity.class, page).setup().get();
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(pages);
+            return text.contains("/版：要闻") && text.contains("大样签发")
+                    && text.contains("/版：本地新闻") && text.contains("正在组版");
+        }, 15000);
+        assertFalse(AppTestSupport.screenText(pages).contains("晚报副刊"));
+    }
+}

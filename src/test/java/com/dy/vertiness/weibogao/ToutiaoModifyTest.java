@@ -1,0 +1,93 @@
+package com.dy.vertiness.weibogao;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.PopupWindow;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.weibogao.mian.activity.WeiboMainActivity;
+import com.dy.vertiness.weibogao.ui.toutiao.activity.ToutiaoModifyActivity;
+import com.dy.vertiness.weibogao.ui.toutiao.fragment.ToutiaoMatterFragment;
+import com.sytenex.app.testing.AppTestSupport;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Toutiao headline manuscripts (ToutiaoModifyActivity, opened by guid from the workbench): edited
+ * and saved as a headline; not without a title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToutiaoModifyTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void signIn() {
+        ManuscriptTestSupport.signInAs("10001", "张三");
+    }
+
+    private static ToutiaoMatterFragment matter(ToutiaoModifyActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToutiaoMatterFragment) return (ToutiaoMatterFragment) f;
+        }
+        throw new AssertionError("no matter fragment");
+    }
+
+    private static void menu(ToutiaoModifyActivity activity, int item) {
+        activity.findViewById(R.id.more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(item).performClick();
+    }
+
+    @Test
+    public void aHeadlineIsEditedAndSavedButNotWithoutATitle() {
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "头条：新建大桥合龙", "C01", "10001", "张三", 0);
+        m.put("mbType", "1");
+        m.put("mbH5Content", "<p>大桥主体合龙。</p>");
+        String guid = (String) m.get("mainGuid");
+
+        Activity workbench = ManuscriptTestSupport.workbench();
+        WeiboMainActivity.enterTopGuid(workbench, ManuscriptTestSupport.portalUrl(), guid);
+        AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
+        ToutiaoModifyActivity activity = ManuscriptTestSupport.opened(workbench, ToutiaoModifyActivity.class);
+        ToutiaoMatterFragment matter = matter(activity);
+        AppTestSupport.waitUntil(() -> "头条：新建大桥合龙".equals(matter.biaoti.getText().toString()), 10000);
+
+        menu(activity, R.id.bianji);
+        matter.biaoti.setText(" ");
+        menu(activity, R.id.baocun);
+        matter.summer.getHtml("<p>大桥主体合龙。</p>");
+        AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("头条：新建大桥合龙", m.get("mainHeader"));
+
+        matter.biaoti.setText("头条：跨江大桥今日合龙");
+        menu(activity, R.id.baocun);
+        matter.summer.getHtml("<p>大桥主体今日合龙，年底通车。</p>");
+        AppTestSupport.waitUntil(activity::isFinishing, 10000);
+        assertEquals("头条：跨江大桥今日合龙", m.get("mainHeader"));
+        assertEquals("<p>大桥主体今日合龙，年底通车。</p>", m.get("mbH5Content"));
+        assertEquals("1", m.get("mbType"));
+    }
+}

@@ -1,0 +1,87 @@
+// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the cloud-live recordings
+// the manuscript editors pick from (gateway/dyeducationeditserver/cloudlive/mediaPage): the
+// recordings of the tenant (mediaType 1 video) by page, filtered by name and by a duration range
+// "[min,max]" in minutes, newest first.
+package com.sytenex.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class CloudliveRoutes implements Backend.Routes {
+
+    /** Recordings in upload order: mediaName, mediaUrl, imgUrl, mediaType, minutes, fileUploadTime. */
+    public final List<Map<String, Object>> recordings = new ArrayList<>();
+    private final AtomicInteger seq = new AtomicInteger(100);
+    private Backend backend;
+
+    @Override
+    public void register(Backend backend) {
+        this.backend = backend;
+        backend.post("gateway/dyeducationeditserver/cloudlive/mediaPage", r -> {
+            JsonObject req = r.json(JsonObject.class);
+            if (req == null) return fail("参数错误");
+            String name = str(req, "mediaName");
+            int type = req.has("mediaType") ? req.get("mediaType").getAsInt() : 0;
+            double min = 0;
+            double max = Double.MAX_VALUE;
+            String duration = str(req, "duration");
+            if (duration != null && duration.matches("\\[\\s*[\\d.]*\\s*,\\s*[\\d.]*\\s*]")) {
+                String[] ends = duration.substring(1, duration.length() - 1).split(",", -1);
+                if (!ends[0].trim().isEmpty()) min = Double.parseDouble(ends[0].trim());
+                if (!ends[1].trim().isEmpty()) max = Double.parseDouble(ends[1].trim());
+            } else if (duration != null && !duration.isEmpty()) {
+                return fail("时长格式不正确");
+            }
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> m : recordings) {
+                if (type != 0 && type != (Integer) m.get("mediaType")) continue;
+                double minutes = (Double) m.get("minutes");
+                if (minutes < min || minutes > max) continue;
+                if (name != null && !name.isEmpty() && !String.valueOf(m.get("mediaName")).contains(name)) continue;
+                all.add(0, m);
+            }
+            int size = Math.max(1, req.has("pageSize") ? req.get("pageSize").getAsInt() : 15);
+            int page = Math.max(1, req.has("pageNumber") ? req.get("pageNumber").getAsInt() : 1);
+            int from = Math.min(all.size(), (page - 1) * size);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+            data.put("total", all.size());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("status", true);
+            m.put("data", data);
+            return m;
+        });
+    }
+
+    /** Adds a video recording of the given length in minutes. */
+    public Map<String, Object> add(String name, double minutes) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        int id = seq.incrementAndGet();
+        m.put("mediaName", name);
+        m.put("mediaUrl", backend.url() + "/cloudlive/media/" + id + ".mp4");
+        m.put("imgUrl", backend.url() + "/cloudlive/media/" + id + ".jpg");
+        m.put("mediaType", 1);
+        m.put("minutes", minutes);
+        m.put("fileUploadTime", (int) (System.currentTimeMillis() / 1000));
+        recordings.add(m);
+        return m;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Map<String, Object> fail(String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", false);
+        m.put("msg", msg);
+        return m;
+    }
+}
