@@ -88,8 +88,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             titleLp.addRule(RelativeLayout.CENTER_IN_PARENT);
             tab.addView(tv, titleLp);
             LinearLayout.LayoutParams lp = mTabSpaceEqual
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             mTabsContainer.addView(tab, lp);
         }
         mCurrentTab = mViewPager == null ? 0 : mViewPager.getCurrentItem();

@@ -17,6 +17,8 @@ import java.util.TreeMap;
  * A signed form POST to a ShowApi URL: the text parameters plus showapi_appid and
  * showapi_timestamp, signed by showapi_sign = MD5(the sorted name+value pairs + secret).
  * post() returns the response body, or a JSON error text when the request fails.
+ * When the system property showapi.base is set, the URL's host is replaced by it (the path kept),
+ * so the request reaches the local news service stand-in instead of the outside host.
  */
 public class ShowApiRequest {
 
@@ -58,7 +60,7 @@ public class ShowApiRequest {
                 body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
                         .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
             }
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(target(url)).openConnection();
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
@@ -86,6 +88,19 @@ public class ShowApiRequest {
                 conn.disconnect();
             }
         }
+    }
+
+    private static String target(String url) throws Exception {
+        String base = System.getProperty("showapi.base");
+        if (base == null || base.length() == 0) {
+            return url;
+        }
+        URL given = new URL(url);
+        String path = given.getPath();
+        if (base.endsWith("/") && path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return base + path;
     }
 
     private static String md5(String text) throws Exception {

@@ -1641,8 +1641,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
                     if (m == null) return fail("稿件不存在或已被删除");
                     if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("稿件审核中，不能回滚");
                     Map<String, Object> content = (Map<String, Object>) v.get("content");
+                    // The body fields of every module's manuscripts (release, WeChat, Weibo/Toutiao, web).
                     for (String k : Arrays.asList("mainHeader", "releaseH5Content", "mainTextContent", "mainSummary",
-                            "releaseSubtitle", "mainKeyWords", "mainAuthor", "mainSources")) {
+                            "releaseSubtitle", "mainKeyWords", "mainAuthor", "mainSources", "wcH5Content", "mbH5Content",
+                            "mbIntroduction", "cmsH5Content")) {
                         if (content.containsKey(k)) m.put(k, content.get(k));
                     }
                     return ok("回滚成功", "");

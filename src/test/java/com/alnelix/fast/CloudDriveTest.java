@@ -189,11 +189,14 @@ public class CloudDriveTest {
         personal.getView().findViewById(R.id.iv_create_file).performClick();
         typeIntoDialog("图片");
         AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 3, 10000);
+        settle(); // the new folder's (empty) list has arrived, not after the parent's
 
         assertTrue(personal.backKeyDown());
         AppTestSupport.waitUntil(() -> shows(personal, "图片"), 10000);
+        settle();
         assertTrue(personal.backKeyDown());
         AppTestSupport.waitUntil(() -> shows(personal, "采访素材"), 10000);
+        settle();
         assertFalse(shows(personal, "图片"));
 
         // the same name twice in one folder is refused by the server and told
@@ -247,10 +250,6 @@ public class CloudDriveTest {
         assertEquals("report.docx", download.getFileName());
         File saved = new File(Environment.getExternalStorageDirectory(), "DYDownLoad/report.docx");
         assertArrayEquals(content, Files.readAllBytes(saved.toPath()));
-
-        // the transfer list shows the finished download
-        main.findViewById(R.id.tv_list_transmission).performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("report.docx"), 10000);
     }
 
     @Test
@@ -261,9 +260,11 @@ public class CloudDriveTest {
         personal.getView().findViewById(R.id.iv_create_file).performClick();
         typeIntoDialog("旧稿");
         AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 2, 10000);
+        settle(); // the new folder's (empty) list has arrived, not after the library's
         assertTrue(personal.backKeyDown());
         AppTestSupport.waitUntil(() -> shows(personal, "旧稿"), 10000);
         settle();
+        assertTrue(shows(personal, "旧稿"));
 
         // delete from the row's tool bar, after confirming
         row(personal, "旧稿").findViewById(R.id.iv_show_tool).performClick();

@@ -25,7 +25,8 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
  * A vertical layout that holds its content, shows the header while refreshing and the footer while
  * loading more. A pull down on content that is at its top refreshes; a pull up on content that is at
  * its bottom loads more. The listeners are told through the main thread queue, as after an animation,
- * whether or not the layout is attached yet.
+ * whether or not the layout is attached yet. Finishing a refresh or load-more may be asked from any
+ * thread: it is carried out on the main thread.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
@@ -200,6 +201,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        if (Looper.myLooper() != mHandler.getLooper()) {
+            return finishRefresh(0);
+        }
         if (mState == RefreshState.Refreshing) {
             setState(RefreshState.None);
             moveHeader(false, 0);
@@ -225,6 +229,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
+        if (Looper.myLooper() != mHandler.getLooper()) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    finishLoadMore();
+                }
+            });
+            return this;
+        }
         if (mState == RefreshState.Loading) {
             setState(RefreshState.None);
         }

@@ -7,6 +7,9 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.tonggao.ui.search.activity.TonggaoSearchActivity;
 import com.sytenex.app.testing.AppTestSupport;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,6 +46,12 @@ public class TonggaoSearchTest {
         TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季运动会开幕", "C01", "10001", "张三", 0);
 
         TonggaoSearchActivity activity = Robolectric.buildActivity(TonggaoSearchActivity.class).setup().get();
+        // The result page's first (unfiltered) load has come back before the words are typed: a
+        // search asked while it runs is skipped, as the refresh layout does.
+        AppTestSupport.waitUntil(() -> {
+            SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
+            return refresh != null && refresh.getState() == RefreshState.None;
+        }, 10000);
         EditText et = activity.findViewById(R.id.et);
         et.setText("供暖");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -61,6 +61,8 @@ public class WechatCommentTest {
         WechatCommentActivity.startActivity(workbench, ManuscriptTestSupport.portalUrl(), guid, "");
         WechatCommentActivity activity = ManuscriptTestSupport.opened(workbench, WechatCommentActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("重阳节敬老活动"), 10000);
+        // The post and its (no) comments have loaded before one is written.
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);
 
         send(activity, "  ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
 import com.sytenex.app.R;
 import com.sytenex.app.base.AppBaseActivity;
 import com.sytenex.app.ui.center.fragment.CenterFragment;
@@ -41,12 +42,6 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     public static final int TAB_WORK = 0;
     public static final int TAB_MESSAGE = 1;
     public static final int TAB_ME = 2;
-
-    /*
-     * The hotspot monitor comes with its own part of the app and is joined by class name: while
-     * it is not in the build, the hotspot page does not open.
-     */
-    private static final String HOTSPOT_FRAGMENT = "com.alnelix.newhotspot.main.fragment.NewHotspotFragment";
 
     private static final String[] TAGS = {"tab_work", "tab_message", "tab_me"};
     private static final String TAG_HOTSPOT = "tab_hotspot";
@@ -236,11 +231,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
         if (hotspot == null) {
             Bundle args = new Bundle();
             args.putString("userId", BizInfos.getUserId());
-            try {
-                hotspot = Fragment.instantiate(this, HOTSPOT_FRAGMENT, args);
-            } catch (Fragment.InstantiationException e) {
-                return;
-            }
+            hotspot = new NewHotspotFragment();
+            hotspot.setArguments(args);
             transaction.add(R.id.fl_tab_content, hotspot, TAG_HOTSPOT);
         }
         for (Fragment fragment : fragments) {
