@@ -16,6 +16,7 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
 import com.sytenex.app.R;
+import com.sytenex.app.ui.newwork.utils.DataBackupUtil;
 import com.sytenex.app.base.AppBaseActivity;
 import com.sytenex.app.ui.center.fragment.CenterFragment;
 import com.sytenex.app.ui.home.fragment.NewMessageFragment;
@@ -80,6 +81,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The workbench reads the user and the module list from BizInfos.
+        DataBackupUtil.backup(this);
         super.onCreate(savedInstanceState);
         drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -127,7 +127,14 @@ public class TabActivityTest {
         clue.setModuleId("Clue");
         clue.setModuleName("线索");
         clue.setAppServiceUrl(AppTestSupport.backend().url() + "/");
-        UserinfoSP.getInstance().getAppList().setItems(Collections.singletonList(clue));
+        GetAppListsResp.ItemsBean report = new GetAppListsResp.ItemsBean();
+        report.setModuleId("Report");
+        report.setModuleName("报题");
+        report.setAppServiceUrl(AppTestSupport.backend().url() + "/");
+        List<GetAppListsResp.ItemsBean> items = new ArrayList<>();
+        items.add(report);
+        items.add(clue);
+        UserinfoSP.getInstance().getAppList().setItems(items);
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", "");
 
         open();
