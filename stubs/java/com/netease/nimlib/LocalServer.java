@@ -312,7 +312,8 @@ public final class LocalServer {
                         MsgAttachment attachment) {
         Message m = new Message();
         m.uuid = UUID.randomUUID().toString();
-        m.sessionId = sessionId;
+        // a one-to-one message is stored addressed to its receiver, as a sent one is
+        m.sessionId = type == SessionTypeEnum.P2P ? account : sessionId;
         m.sessionType = type;
         m.msgType = msgType;
         m.fromAccount = from;

@@ -43,6 +43,9 @@ public class CensorRoutes implements Backend.Routes {
         final List<Detail> details = new ArrayList<>();
         final List<Finding> findings = new ArrayList<>();
         final List<Map<String, Object>> submissions = new ArrayList<>();
+        /** The reviewer of this task's review slot (censorpsonid): the user who opened it to review. */
+        transient String reviewerId;
+        transient String reviewerName;
     }
 
     public static final class Detail {
@@ -206,6 +209,10 @@ public class CensorRoutes implements Backend.Routes {
         if (t == null) {
             return Backend.Reply.error(404, "任务不存在");
         }
+        if (!isEmpty(r.header("userId"))) {
+            t.reviewerId = r.header("userId");
+            t.reviewerName = decode(r.header("userName"));
+        }
         Map<String, Object> reply = status(true, "");
         reply.put("data", t);
         return reply;
@@ -336,8 +343,9 @@ public class CensorRoutes implements Backend.Routes {
         Map<String, Object> person = new LinkedHashMap<>();
         person.put("censordate", now);
         person.put("censorpsonid", t.censorpsonid);
-        person.put("userid", r.header("userId"));
-        person.put("username", decode(r.header("userName")));
+        // the verdict carries no user: it is the reviewer who holds the task's review slot
+        person.put("userid", t.reviewerId);
+        person.put("username", t.reviewerName);
         person.put("censorstate", req.censorState);
         person.put("censorresultdetail", new ArrayList<>(t.details));
         List<Map<String, Object>> persons = new ArrayList<>();

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the cloud drive's file service (dycfbserver/...) -
 // the CAS login, permissions, the personal, public and group libraries with their members,
 // folders and files, copy, move, rename, delete, the recycle bin, chunked uploads (assembled from
-// their "X-Content-Range" parts), downloads and the stream of stored files. It adds the upload
+// their "X-Content-Range" parts; a whole file in one multipart form goes to FileGatewayRoutes), downloads and the stream of stored files. It adds the upload
 // addresses to the portal parameters of WorkbenchRoutes (PUB_UPLOAD_ADDRESS, PUB_MIGRATE_ADDRESS).
 // State: the libraries, the virtual files, the stored real files' bytes and the running uploads.
 package com.sytenex.backend;
@@ -106,12 +106,14 @@ public class FastRoutes implements Backend.Routes {
         public String filePath;
         public int fileType;
         public int fileRate;
-        transient byte[] bytes;
+        public transient byte[] bytes;
     }
 
     static final class Upload {
         byte[] bytes;
         long received;
+        /** First byte of each part received, with its length: a part sent again counts once. */
+        final Map<Long, Integer> parts = new LinkedHashMap<>();
     }
 
     public final Map<String, Library> libraries = new LinkedHashMap<>();
@@ -389,7 +391,24 @@ public class FastRoutes implements Backend.Routes {
         if (user(r).isEmpty()) {
             return fail("未登录");
         }
-        return ok(USER_AUTHS);
+        String type = text(r, "filebaseType");
+        if (type.isEmpty()) {
+            return ok(USER_AUTHS);
+        }
+        // one kind of library: the public library's permissions, or those on one's own files
+        // (all one holds in one's personal library)
+        List<String> list = new ArrayList<>();
+        for (String auth : USER_AUTHS) {
+            if (Integer.parseInt(type.trim()) == PUBLIC ? auth.startsWith("PUB_") : auth.endsWith("_OWNER")) {
+                list.add(auth);
+            }
+        }
+        return ok(list);
+    }
+
+    /** Puts a folder into a library (state a test starts from); parent is the library or a folder. */
+    public VirtualFile addFolder(String base, String parent, String name, String creatorId) {
+        return newFile(base, parent, name, 1, creatorId, creatorId);
     }
 
     /** A user's permissions in one library: members get MEMBER_AUTHS, its creator all. */
@@ -780,6 +799,11 @@ public class FastRoutes implements Backend.Routes {
      */
     private Object uploadChunk(Backend.Request r) {
         String session = r.header("Session-ID");
+        String contentType = r.header("Content-Type");
+        if (session == null && contentType != null && contentType.startsWith("multipart/form-data")) {
+            // a whole file in one form, as FastUploadUtil sends it (FileGatewayRoutes)
+            return FileGatewayRoutes.wholeFile(this, backend, r);
+        }
         String range = r.header("X-Content-Range");
         Matcher m = range == null ? null : Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)").matcher(range);
         if (session == null || m == null || !m.matches()) {
@@ -806,7 +830,8 @@ public class FastRoutes implements Backend.Routes {
                 uploads.put(session, upload);
             }
             System.arraycopy(r.bytes, 0, upload.bytes, (int) first, r.bytes.length);
-            upload.received += r.bytes.length;
+            Integer before = upload.parts.put(first, r.bytes.length);
+            upload.received += r.bytes.length - (before == null ? 0 : before);
             if (upload.received < total) {
                 return Backend.Reply.text(201, "");
             }

@@ -132,6 +132,11 @@ public class HotspotRoutes implements Backend.Routes {
         public final String time;
         public String reply = "";
         public boolean selected;
+        /** The picked place's coordinates, null when none was sent. */
+        public Double lat;
+        public Double lon;
+        /** Media uploaded under the tip's resource id: filePath, fileName, attachType. */
+        public final List<Map<String, Object>> attaches = new ArrayList<>();
 
         Tip(String id, String name, String mobile, String content, String location, String from, String time) {
             this.id = id;
@@ -887,9 +892,12 @@ public class HotspotRoutes implements Backend.Routes {
         mediaRankSeed();
         String name = r.param("name");
         int size = parseInt(r.param("pageSize"), 20);
+        // the board's media type: 1 Weibo, 2 WeChat, 7 Toutiao; none gives every kind
+        String type = r.param("type");
+        String kind = "1".equals(type) ? "weibo" : "2".equals(type) ? "wechat" : "7".equals(type) ? "toutiao" : null;
         List<Map<String, Object>> list = new ArrayList<>();
         for (MediaAccount a : accounts) {
-            if (list.size() < size && (empty(name) || a.name.contains(name))) {
+            if (list.size() < size && (kind == null || kind.equals(a.kind)) && (empty(name) || a.name.contains(name))) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("accountId", a.uid);
                 m.put("accountName", a.name);
@@ -1091,6 +1099,12 @@ public class HotspotRoutes implements Backend.Routes {
         String submitName;
         String originLocation;
         String resourceId;
+        Coordinate locationCoordinate;
+    }
+
+    static final class Coordinate {
+        String lat;
+        String lon;
     }
 
     private Object tipCreate(Backend.Request r) {
@@ -1100,10 +1114,58 @@ public class HotspotRoutes implements Backend.Routes {
         }
         String id = empty(req.resourceId) ? "P" + ids.incrementAndGet() : req.resourceId;
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        tips.add(0, new Tip(id, req.submitName == null ? "" : req.submitName,
+        Tip tip = new Tip(id, req.submitName == null ? "" : req.submitName,
                 req.submitMobile == null ? "" : req.submitMobile, req.content,
-                req.originLocation == null ? "" : req.originLocation, req.from == null ? "" : req.from, now));
+                req.originLocation == null ? "" : req.originLocation, req.from == null ? "" : req.from, now);
+        if (req.locationCoordinate != null && !empty(req.locationCoordinate.lat) && !empty(req.locationCoordinate.lon)) {
+            tip.lat = Double.valueOf(req.locationCoordinate.lat);
+            tip.lon = Double.valueOf(req.locationCoordinate.lon);
+        }
+        if (!empty(req.resourceId)) {
+            // the media were put into the object storage under the upload path of the grant
+            AccountRoutes storage = backendRef.part(AccountRoutes.class);
+            String prefix = "baoliao/" + req.resourceId + "/";
+            List<String> keys = new ArrayList<>();
+            for (String key : storage.objects.keySet()) {
+                if (key.startsWith(prefix)) {
+                    keys.add(key);
+                }
+            }
+            java.util.Collections.sort(keys);
+            for (String key : keys) {
+                String name = key.substring(prefix.length());
+                Map<String, Object> attach = new LinkedHashMap<>();
+                attach.put("filePath", backendRef.url() + "/cos/" + encode(key));
+                attach.put("fileName", name);
+                attach.put("attachType", attachType(name));
+                tip.attaches.add(attach);
+            }
+        }
+        tips.add(0, tip);
         return success(null);
+    }
+
+    private static String encode(String segment) {
+        try {
+            return java.net.URLEncoder.encode(segment, "UTF-8").replace("+", "%20");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** IMAGE, VIDEO, AUDIO or WORD (any other file) by the file's extension. */
+    private static String attachType(String name) {
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT) : "";
+        switch (ext) {
+            case "jpg": case "jpeg": case "png": case "gif": case "bmp": case "webp":
+                return "IMAGE";
+            case "mp4": case "mov": case "3gp": case "avi": case "mkv":
+                return "VIDEO";
+            case "mp3": case "wav": case "aac": case "m4a": case "amr":
+                return "AUDIO";
+            default:
+                return "WORD";
+        }
     }
 
     /** Upload grant for a new tip's media: its resource id and a short-lived key. */
@@ -1389,7 +1451,13 @@ public class HotspotRoutes implements Backend.Routes {
         m.put("lastest_update_time", t.time);
         m.put("from", t.from);
         m.put("reply", t.reply);
-        m.put("attaches", new ArrayList<Object>());
+        if (t.lat != null) {
+            Map<String, Object> coordinate = new LinkedHashMap<>();
+            coordinate.put("lat", t.lat);
+            coordinate.put("lon", t.lon);
+            m.put("location_coordinate", coordinate);
+        }
+        m.put("attaches", t.attaches);
         List<Map<String, Object>> selected = new ArrayList<>();
         if (t.selected) {
             selected.add(new LinkedHashMap<String, Object>());

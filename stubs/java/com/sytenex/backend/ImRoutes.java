@@ -44,7 +44,7 @@ public class ImRoutes implements Backend.Routes {
         backend.get("usermanager/api/v1/users/{userId}/units", this::userUnits);
         backend.get("usermanager/api/v1/users/search", this::tree);
         backend.get("usermanager/api/v1/users/enterprise", this::enterprise);
-        backend.get("usermanager/api/v1/users", this::unitUsers);
+        backend.get("usermanager/api/v1/users", this::orgUsers);
         backend.get("usermanager/api/v1/orgs", this::orgs);
     }
 
@@ -210,12 +210,17 @@ public class ImRoutes implements Backend.Routes {
         return body;
     }
 
-    private Object unitUsers(Backend.Request r) {
-        String unitId = r.param("orgId");
+    //---------------- GET usermanager/api/v1/users?name=&orgCode= ----------------
+
+    /** The users of the organisation whose names contain name (the contact search). */
+    private Object orgUsers(Backend.Request r) {
+        String name = r.param("name");
+        String orgCode = r.param("orgCode");
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Map.Entry<String, String> e : unitOfUser.entrySet()) {
-            if (e.getValue().equals(unitId)) {
-                items.add(userItem(login.user(e.getKey())));
+        for (LoginRoutes.User u : login.users.values()) {
+            if ((orgCode == null || orgCode.isEmpty() || orgCode.equals(u.orgCode))
+                    && (name == null || name.isEmpty() || u.name.contains(name))) {
+                items.add(userItem(u));
             }
         }
         Map<String, Object> body = new LinkedHashMap<>();

@@ -53,6 +53,11 @@ public class LibraryRoutes implements Backend.Routes {
         public List<FileRef> files = new ArrayList<>();
         /** Users who may download it; empty means everyone. */
         transient List<String> downloaders = new ArrayList<>();
+
+        // ---- extended attributes of hotline calls (HotlineRoutes: 正文, 爆料人, 爆料时间) and of
+        // media under audit (MediaAuditRoutes: 栏目名称, 频道, ...)
+        /** Each {"id": attribute name, "value": its value}; null for other resources. */
+        public List<Map<String, String>> extendAttributes;
     }
 
     static final class Condition {
@@ -115,6 +120,34 @@ public class LibraryRoutes implements Backend.Routes {
         List<Map<String, Object>> resourceFolderList;
     }
 
+    /** A download application: applicant "name@userId" asks auditor for a resource. */
+    public static final class DownloadTask {
+        public String id;
+        public String resourceId;
+        public String name;
+        public String created;
+        public String applicantInfo;
+        /** 0 waiting, 1 passed, 2 refused, 3 cancelled. */
+        public int status;
+        public transient String auditorId;
+        public transient String refuseReason;
+    }
+
+    static final class AuditLoadReq {
+        int start;
+        int limit;
+        String userId;
+        List<Condition> conditions;
+    }
+
+    static final class DoAuditReq {
+        String status;
+        String userId;
+        List<String> ids;
+        String refuseReason;
+    }
+
+    public final List<DownloadTask> downloadTasks = new ArrayList<>();
     public final Map<String, Resource> resources = new LinkedHashMap<>();
     /** Stored file bytes by file name. */
     public final Map<String, byte[]> fileBytes = new LinkedHashMap<>();
@@ -125,6 +158,8 @@ public class LibraryRoutes implements Backend.Routes {
     /** Applications of the library (id -> url path); GROUP is the group library. */
     public final Map<String, String> applications = new LinkedHashMap<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
+    /** The face index: the faces found in resources (resource id -> the face pictures' bytes). */
+    public final Map<String, List<byte[]>> faces = new LinkedHashMap<>();
 
     private Backend backend;
 
@@ -137,6 +172,7 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("cre/api/group/load", r -> loadGroups(r.json(GroupReq.class)));
         backend.post("cre/api/resource/acl", r -> acl(r.json(AclReq.class)));
         backend.put("resourcemanagerservice/api/resource", r -> rename(r.json(RenameReq.class)));
+        backend.delete("resourcemanagerservice/api/resource", this::deleteResources);
         backend.post("cre/api/user/folder/resourceLink", r -> collect(r.json(CollectReq.class)));
         backend.post("cre/api/resource/folder/add", r -> addFolder(r.json(FolderReq.class)));
         backend.get("ducp_core/API/OUT/instances", this::instances);
@@ -146,6 +182,10 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("cre/api/user/folder", r -> addFavouriteFolder(r.json(FolderReq.class)));
         backend.get("cre/api/user/folder/resourceLink", this::favouriteList);
         backend.delete("cre/api/user/folder/resourceLink", this::cancelFavourite);
+        backend.post("apiagentservice/image/search", r -> imageSearch(r.json(ImageSearchReq.class)));
+        backend.post("resourcemanagerservice/api/resource/get", r -> resourcesById(r.json(ResourceGetReq.class)));
+        backend.post("api/download/audit/load", r -> auditLoad(r.json(AuditLoadReq.class)));
+        backend.post("api/download/audit/do", r -> doAudit(r.json(DoAuditReq.class)));
     }
 
     private void seed() {
@@ -347,6 +387,115 @@ public class LibraryRoutes implements Backend.Routes {
         return body;
     }
 
+    /** The applications waiting for (or audited by) the user, filtered by status and name, newest first. */
+    private Object auditLoad(AuditLoadReq req) {
+        if (req == null || req.userId == null) {
+            return Backend.Reply.error(400, "userId is required");
+        }
+        List<String> statuses = null;
+        String name = "";
+        if (req.conditions != null) {
+            for (Condition c : req.conditions) {
+                if (c != null && "statusArray".equals(c.id) && c.value != null && !c.value.isEmpty()) {
+                    statuses = Arrays.asList(c.value.split(","));
+                } else if (c != null && "taskDownloadName".equals(c.id) && c.value != null) {
+                    name = c.value;
+                }
+            }
+        }
+        List<DownloadTask> found = new ArrayList<>();
+        for (int i = downloadTasks.size() - 1; i >= 0; i--) {
+            DownloadTask t = downloadTasks.get(i);
+            if (req.userId.equals(t.auditorId) && (statuses == null || statuses.contains(String.valueOf(t.status)))
+                    && t.name.contains(name)) {
+                found.add(t);
+            }
+        }
+        int limit = req.limit > 0 ? req.limit : 20;
+        int start = Math.max(0, req.start);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (DownloadTask t : found.subList(Math.min(start, found.size()), Math.min(start + limit, found.size()))) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", t.id);
+            item.put("resourceId", t.resourceId);
+            item.put("name", t.name);
+            item.put("created", t.created);
+            item.put("applicantInfo", t.applicantInfo);
+            item.put("status", t.status);
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("refuseReason", t.refuseReason);
+            item.put("downloadAuditItemDetailView", detail);
+            items.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("items", items);
+        body.put("totalCount", found.size());
+        body.put("currentPage", start / limit + 1);
+        body.put("limit", limit);
+        body.put("totalPage", (found.size() + limit - 1) / limit);
+        return body;
+    }
+
+    /** Passes ("1") or refuses ("2") the user's waiting applications; others are not changed. */
+    private Object doAudit(DoAuditReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.ids != null && ("1".equals(req.status) || "2".equals(req.status))) {
+            for (String id : req.ids) {
+                DownloadTask task = null;
+                for (DownloadTask t : downloadTasks) {
+                    if (t.id.equals(id)) {
+                        task = t;
+                    }
+                }
+                boolean ok = task != null && task.status == 0 && task.auditorId.equals(req.userId);
+                if (ok) {
+                    task.status = Integer.parseInt(req.status);
+                    task.refuseReason = req.refuseReason;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", id);
+                item.put("success", ok);
+                item.put("message", ok ? "" : "任务不可审核");
+                results.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("itemList", results);
+        return body;
+    }
+
+    /** Deletes the resources given as "id" (a folder with what is in it); they leave every favourite list. */
+    private Object deleteResources(Backend.Request r) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (String id : r.queryAll("id")) {
+            boolean ok = resources.containsKey(id);
+            if (ok) {
+                List<String> gone = new ArrayList<>();
+                gone.add(id);
+                for (int i = 0; i < gone.size(); i++) {
+                    for (Resource child : resources.values()) {
+                        if (gone.get(i).equals(child.parentId)) {
+                            gone.add(child.id);
+                        }
+                    }
+                }
+                for (String g : gone) {
+                    resources.remove(g);
+                    for (List<String> mine : favourites.values()) {
+                        mine.remove(g);
+                    }
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", id);
+            item.put("success", ok);
+            results.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
     private Object collect(CollectReq req) {
         List<Map<String, Object>> results = new ArrayList<>();
         if (req != null && req.userId != null && req.resourceLinkList != null) {
@@ -524,5 +673,135 @@ public class LibraryRoutes implements Backend.Routes {
         String name = r.param("name");
         String type = name.endsWith(".jpg") || name.endsWith(".png") ? "image/png" : "application/octet-stream";
         return Backend.Reply.bytes(200, bytes, type);
+    }
+    // ---------------------------------------------------------------- picture search by face
+
+    static final class ImageSearchReq {
+        int pageSize;
+        String imageData;
+        String userId;
+        String tenantId;
+    }
+
+    static final class ResourceGetReq {
+        String tenantId;
+        List<String> idList;
+        boolean loadFiles;
+    }
+
+    /** Faces at least this similar count as the same person. */
+    static final float MIN_FACE_SIMILARITY = 0.9f;
+
+    /** Indexes a face found in a resource (what the library's face analysis does on upload). */
+    public void addFace(String resourceId, byte[] picture) {
+        faces.computeIfAbsent(resourceId, k -> new ArrayList<>()).add(picture);
+    }
+
+    /**
+     * The resources whose indexed faces look like the picture, most similar first, at most
+     * pageSize: answered as {"0": "<id>_<score>", ...}, the way the image search service answers.
+     */
+    private Object imageSearch(ImageSearchReq req) {
+        if (req == null || req.imageData == null || req.imageData.trim().isEmpty()) {
+            return Backend.Reply.error(400, "imageData is required");
+        }
+        byte[] picture = Base64.getMimeDecoder().decode(req.imageData);
+        List<Object[]> found = new ArrayList<>();
+        for (Map.Entry<String, List<byte[]>> e : faces.entrySet()) {
+            Resource res = resources.get(e.getKey());
+            if (res == null) {
+                continue;
+            }
+            float best = 0f;
+            for (byte[] face : e.getValue()) {
+                best = Math.max(best, faceSimilarity(picture, face));
+            }
+            if (best >= MIN_FACE_SIMILARITY) {
+                found.add(new Object[]{res.id, best});
+            }
+        }
+        found.sort((a, b) -> Float.compare((Float) b[1], (Float) a[1]));
+        Map<String, String> body = new LinkedHashMap<>();
+        int limit = req.pageSize > 0 ? req.pageSize : 20;
+        for (int i = 0; i < found.size() && i < limit; i++) {
+            body.put(String.valueOf(i), found.get(i)[0] + "_" + String.format(Locale.ROOT, "%.3f", (Float) found.get(i)[1]));
+        }
+        return body;
+    }
+
+    /**
+     * How alike two face pictures are, 0..1: decoded, both are scaled to 16x16 grey and compared
+     * pixel by pixel; pictures that cannot be decoded are compared byte by byte.
+     */
+    static float faceSimilarity(byte[] a, byte[] b) {
+        int[] ga = grey16(a);
+        int[] gb = grey16(b);
+        if (ga == null || gb == null) {
+            if (a.length != b.length || a.length == 0) {
+                return 0f;
+            }
+            long diff = 0;
+            for (int i = 0; i < a.length; i++) {
+                diff += Math.abs((a[i] & 0xff) - (b[i] & 0xff));
+            }
+            return 1f - (float) diff / a.length / 255f;
+        }
+        long diff = 0;
+        for (int i = 0; i < ga.length; i++) {
+            diff += Math.abs(ga[i] - gb[i]);
+        }
+        return 1f - (float) diff / ga.length / 255f;
+    }
+
+    private static int[] grey16(byte[] picture) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image == null) {
+                return null;
+            }
+            int[] grey = new int[16 * 16];
+            for (int y = 0; y < 16; y++) {
+                for (int x = 0; x < 16; x++) {
+                    int rgb = image.getRGB(x * image.getWidth() / 16, y * image.getHeight() / 16);
+                    grey[y * 16 + x] = (((rgb >> 16) & 0xff) * 30 + ((rgb >> 8) & 0xff) * 59 + (rgb & 0xff) * 11) / 100;
+                }
+            }
+            return grey;
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The resources of the given ids, their files only when asked for (loadFiles). */
+    private Object resourcesById(ResourceGetReq req) {
+        if (req == null || req.idList == null) {
+            return Backend.Reply.error(400, "idList is required");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : req.idList) {
+            Resource res = resources.get(id);
+            if (res == null) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", res.id);
+            item.put("name", res.name);
+            item.put("type", res.type);
+            item.put("created", res.created);
+            item.put("creatorName", res.creatorName);
+            item.put("viewCounts", res.viewCounts);
+            item.put("downloadCounts", res.downloadCounts);
+            item.put("iconUrl", res.files.isEmpty() ? null : backend.url() + "/cre/files/" + res.files.get(0).fileName);
+            if (req.loadFiles) {
+                item.put("files", res.files);
+            }
+            if (res.extendAttributes != null) {
+                item.put("extendAttributes", res.extendAttributes);
+            }
+            list.add(item);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("resourcesList", list);
+        return body;
     }
 }

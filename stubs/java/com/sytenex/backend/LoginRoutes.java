@@ -36,6 +36,8 @@ public class LoginRoutes implements Backend.Routes {
     public static final class Module {
         public final String moduleId;
         public final String moduleName;
+        /** The module's service settings ("Label=value" parts joined by "&"), for the modules that read them. */
+        public String serviceAddress;
 
         public Module(String moduleId, String moduleName) {
             this.moduleId = moduleId;
@@ -80,6 +82,8 @@ public class LoginRoutes implements Backend.Routes {
         }
     }
 
+    /** Modules every tenant's app list offers after its own (a tenant's own module of the same id wins). */
+    public final List<Module> commonModules = new ArrayList<>();
     public final Map<String, Org> orgs = new LinkedHashMap<>();
     public final Map<String, Tenant> tenants = new LinkedHashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -116,6 +120,7 @@ public class LoginRoutes implements Backend.Routes {
         t1.modules.add(new Module("Topic", "选题"));
         t1.modules.add(new Module("Tonglian", "通联"));
         t1.modules.add(new Module("GongGao", "公告"));
+        t1.modules.add(new Module("ContentControl", "内容管控"));
         Tenant t2 = tenant("T2002", "市广播电视台");
         t2.modules.add(new Module("Report", "报题"));
         t2.modules.add(new Module("CensorVideo", "视频审核"));
@@ -354,11 +359,15 @@ public class LoginRoutes implements Backend.Routes {
         }
         String serviceUrl = backend.url() + "/";
         List<Map<String, Object>> items = new ArrayList<>();
-        for (Module m : tenant.modules) {
+        for (Module m : appsOf(tenant)) {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("moduleId", m.moduleId);
             item.put("moduleName", m.moduleName);
-            item.put("appServiceUrl", serviceUrl);
+            // The content-control service (the education edition's app/v1 calls) is asked for at the gateway.
+            item.put("appServiceUrl", "ContentControl".equals(m.moduleId) ? serviceUrl + "gateway/" : serviceUrl);
+            if (m.serviceAddress != null) {
+                item.put("appServiceAddress", m.serviceAddress);
+            }
             items.add(item);
         }
         Map<String, Object> body = new LinkedHashMap<>();
@@ -366,6 +375,21 @@ public class LoginRoutes implements Backend.Routes {
         body.put("messageServiceUrl", serviceUrl);
         body.put("items", items);
         return body;
+    }
+
+    /** The app list of a tenant: its own modules, then the common ones it has not. */
+    public List<Module> appsOf(Tenant tenant) {
+        List<Module> apps = new ArrayList<>(tenant.modules);
+        for (Module common : commonModules) {
+            boolean offered = false;
+            for (Module m : tenant.modules) {
+                offered |= m.moduleId.equals(common.moduleId);
+            }
+            if (!offered) {
+                apps.add(common);
+            }
+        }
+        return apps;
     }
 
     //---------------- GET uc/api/v1/users/{userId} ----------------
@@ -377,6 +401,13 @@ public class LoginRoutes implements Backend.Routes {
         }
         User user = users.get(r.param("userId"));
         String orgCode = r.param("orgCode");
+        // bidForward=1: the path holds a phone number (adding a friend by phone)
+        for (User u : users.values()) {
+            if (user == null && "1".equals(r.param("bidForward")) && u.phone != null && u.phone.equals(r.param("userId"))
+                    && (orgCode == null || orgCode.isEmpty() || orgCode.equals(u.orgCode))) {
+                user = u;
+            }
+        }
         if (user == null || (orgCode != null && !orgCode.isEmpty() && !orgCode.equals(user.orgCode))) {
             return Backend.Reply.error(404, "用户不存在");
         }

@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend): manuscripts I (issue 9) - the manuscript servers of
 // release copy (dyreleaseserver), WeChat (dywechatserver), Weibo/Toutiao (dymicroblogserver),
-// TV (dynewsserver), radio (dybroadcastserver) and multi-platform (dycfbserver). Each server is a
+// TV (dynewsserver), radio (dybroadcastserver) and multi-platform (on dyreleaseserver). Each server is a
 // Desk with its own manuscripts: saved, listed by page (department, mine, review tasks, recycle
 // bin), submitted for review to a chosen reviewer, passed or rejected, revoked, sent back, deleted,
 // restored, locked, signed off to target systems, versioned (one mark per save) and commented on.
@@ -48,7 +48,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     public static final class Desk {
         public final String prefix;
         public final int mainType;
-        /** Manuscripts by mainGuid: every field the app saved plus the server's own. */
+        /** Manuscripts by mainGuid: every field the app saved plus the server's own (mainIsDeleted 1 in use, 0 in the recycle bin). */
         public final Map<String, Map<String, Object>> manuscripts = new LinkedHashMap<>();
         public final Map<String, List<Task>> tasks = new LinkedHashMap<>();
         /** Saved versions by mainGuid, oldest first; each holds a copy of the manuscript. */
@@ -61,6 +61,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         /** TV and radio rundowns by billGuid, and the manuscripts in each, in running order. */
         public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
         public final Map<String, List<String>> billItems = new LinkedHashMap<>();
+        /** TV and radio: the clips of a manuscript by mainGuid (maFileName, maFilePath, maVideoStandard, manuscriptAttachmentDetails). */
+        public final Map<String, List<Map<String, Object>>> attachments = new LinkedHashMap<>();
 
         Desk(String prefix, int mainType) {
             this.prefix = prefix;
@@ -125,10 +127,17 @@ public class ManuscriptsRoutes implements Backend.Routes {
         microblog(desk("dymicroblogserver", 2));
         news(desk("dynewsserver", 3));
         news(desk("dybroadcastserver", 8));
+        // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
+        timing(desks.get("dyreleaseserver"), "RELEASE_");
+        combinationTiming(desks.get("dywechatserver"), "WEIXIN_");
+        timing(desks.get("dywechatserver"), "WEIXIN_");
+        timing(desks.get("dymicroblogserver"), "WEIBO_");
         // manuscripts II (issue 10): web (CMS), newspaper and Douyin manuscripts on the same desks.
         cms(desk("dywebpageserver", 0));
         release(desk("dynewspaperserver", 14));
         microblog(desk("dydouyinserver", 5));
+        timing(desks.get("dywebpageserver"), "CMS_");
+        timing(desks.get("dydouyinserver"), "DOUYIN_");
         liaison("gateway/dycommunicationserver/");
     }
 
@@ -161,7 +170,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         m.put("releaseH5Content", "<p>" + header + "</p>");
         state(d, m, status);
-        m.put("mainIsDeleted", 0);
+        m.put("mainIsDeleted", 1);
         m.put("mainIsDistribute", 0);
         m.put("mainType", d.mainType);
         m.put("mainCreateUserId", userId);
@@ -191,6 +200,34 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return b;
     }
 
+    /**
+     * Adds a clip to a TV or radio manuscript: its file, frames per second, and one marked
+     * segment (in and out point in frames).
+     */
+    public void addAttachment(String prefix, String mainGuid, String fileName, String filePath, int videoStandard, int markIn, int markOut) {
+        Desk d = desks.get(prefix);
+        if (!d.attachments.containsKey(mainGuid)) d.attachments.put(mainGuid, new ArrayList<Map<String, Object>>());
+        Map<String, Object> mark = new LinkedHashMap<>();
+        mark.put("madMarkIn", markIn);
+        mark.put("madMarkOut", markOut);
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("maFileName", fileName);
+        a.put("maFilePath", filePath);
+        a.put("maVideoStandard", videoStandard);
+        a.put("manuscriptAttachmentDetails", new ArrayList<>(Collections.singletonList(mark)));
+        d.attachments.get(mainGuid).add(a);
+    }
+
+    /** The clips of a TV or radio manuscript with their marked segments. */
+    private Object attachments(Desk d, Backend.Request r) {
+        String guid = p(r, "mainGuid");
+        if (guid == null || !d.manuscripts.containsKey(guid)) return fail("稿件不存在或已被删除");
+        List<Map<String, Object>> list = d.attachments.get(guid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("attachmentList", list == null ? new ArrayList<>() : list);
+        return ok(data);
+    }
+
     static void state(Desk d, Map<String, Object> m, int status) {
         m.put("mainStatus", status);
         if (d.tv) {
@@ -216,7 +253,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "ManuscriptMainController/isRevokeManuscript", r -> canRevoke(d, r));
         backend.post(p + "ManuscriptMainController/revokeManuscriptMain", r -> revoke(d, r));
         backend.post(p + "ManuscriptMainController/censorStrategyExist", r -> strategy());
-        backend.post(p + "UserInfoController/getCensorPersonList", r -> list(reviewers));
+        backend.post(p + "UserInfoController/getCensorPersonList", r -> ok(list(reviewers)));
         backend.post(p + "UserInfoController/getCreFolder", r -> paged(folders, "title", r));
         backend.post(p + "UserInfoController/getCreUserListByPage", r -> paged(reviewers, "name", r));
         backend.post(p + "CensorController/isCanAuditTask", r -> canAudit(d, r));
@@ -256,6 +293,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String p = "gateway/" + d.prefix + "/";
         common(d, p);
         backend.post(p + "CmsController/getWebManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "HogeController/getHogeColumn", r -> ok(newMediaColumns()));
         backend.post(p + "CmsController/saveOrUpdateCmsManuscript", r -> save(d, r));
         backend.post(p + "CmsController/submitManuscript", r -> submit(d, r));
         backend.post(p + "CmsController/auditManuscript", r -> audit(d, r));
@@ -295,7 +333,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "WechatCombinationController/submitConbination", r -> submitCombination(r));
         backend.post(p + "WechatCombinationController/auditConbination", r -> auditCombination(r));
         backend.post(p + "WechatCombinationController/deleteOrRestoreCombination", r -> deleteOrRestoreCombination(r));
-        backend.post(p + "WechatCombinationController/getCensorPersonList", r -> list(reviewers));
+        backend.post(p + "WechatCombinationController/getCensorPersonList", r -> ok(list(reviewers)));
         backend.post(p + "WechatRecycleController/deleteWechatCombinationReal", r -> deleteCombinationReal(r));
         backend.post(p + "WechatRecycleController/clearCombinationRecycle", r -> clearCombinationRecycle(r));
     }
@@ -320,6 +358,41 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "ManuscriptNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
     }
 
+    /**
+     * Timed sign-off on the WeChat server also takes multi-article posts (the app sends the post's
+     * wcCtGuid as mainGuid): the timing routes see the post as a manuscript in the post's state.
+     * Registered before the manuscripts' timing routes, so it answers their paths.
+     */
+    @SuppressWarnings("unchecked")
+    private void combinationTiming(final Desk d, final String servicePrefix) {
+        String p = "gateway/" + d.prefix + "/";
+        backend.post(p + "CreTargetController/getCreTargetSystemArr", r -> {
+            List<String> guids = ids(p(r, "mainGuids"));
+            return timingTargets(guids.isEmpty() ? d : postAsDesk(d, guids.get(0)), r, servicePrefix);
+        });
+        backend.post(p + "NewTargetController/operatorNewTargetTimer", r -> {
+            List<Object> ops = backend.gson.fromJson(r.body, List.class);
+            String guid = "";
+            if (ops != null && !ops.isEmpty() && ops.get(0) instanceof Map) {
+                Object vo = ((Map<String, Object>) ops.get(0)).get("manuscriptNewTargetVO");
+                if (vo instanceof Map) guid = str(((Map<String, Object>) vo).get("mainGuid"));
+            }
+            return operateTimers(postAsDesk(d, guid), r);
+        });
+    }
+
+    /** The desk; for a multi-article post, a desk holding just the post as a manuscript in its state. */
+    private Desk postAsDesk(Desk d, String ctGuid) {
+        Map<String, Object> post = combinations.get(ctGuid);
+        if (post == null) return d;
+        Desk view = new Desk(d.prefix, d.mainType);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("mainGuid", ctGuid);
+        m.put("mainStatus", num(str(post.get("wcStatus")), 0));
+        view.manuscripts.put(ctGuid, m);
+        return view;
+    }
+
     /** The TV (dynewsserver) and radio (dybroadcastserver) servers: manuscripts and rundowns. */
     private void news(final Desk d) {
         d.tv = true;
@@ -329,11 +402,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "SysConfigController/getSysConfigList", r -> ok(new ArrayList<>()));
         backend.post(p + "SysConfigController/getSysConfigInfo", r -> ok(null));
         backend.post(p + "UserConfigController/getUserConfigInfo", r -> ok(null));
-        backend.post(p + "TvUserRightController/getUserList", r -> list(reviewers));
+        backend.post(p + "TvUserRightController/getUserList", r -> rightUsers());
         backend.post(p + "BroadcastFrequencyController/getAllFrequency", r -> ok(list(Arrays.asList(new String[]{"FM1", "新闻综合广播"}, new String[]{"FM2", "交通广播"}))));
-        backend.post(p + "NewsController/getNewsManuscriptByPage", r -> page(d, r, "1".equals(p(r, "mainIsDeleted"))));
+        backend.post(p + "NewsController/getNewsManuscriptByPage", r -> page(d, r, "0".equals(p(r, "mainIsDeleted"))));
         backend.post(p + "NewsController/getNewsCensorTaskManuscriptByPage", r -> censorPage(d, r));
         backend.post(p + "NewsController/getNewsManuscriptByGuid", r -> detail(d, r));
+        backend.post(p + "AttachmentController/getManuscriptAttachmentAndDetail", r -> attachments(d, r));
         backend.post(p + "NewsController/saveNewsManuscript", r -> save(d, r));
         backend.post(p + "NewsController/submitManuscript", r -> submit(d, r));
         backend.post(p + "NewsController/auditManuscript", r -> audit(d, r));
@@ -556,6 +630,18 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 10)));
     }
 
+    /** The users the TV and radio reviewer pickers choose from, as TV rights (trUserId, trUserName). */
+    private Object rightUsers() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] p : reviewers) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("trUserId", p[0]);
+            m.put("trUserName", p[1]);
+            out.add(m);
+        }
+        return ok(out);
+    }
+
     /** The TV login: the user's columns, with manuscript (trType 1) and rundown (trType 2) rights. */
     private Object tvLogin() {
         @SuppressWarnings("unchecked")
@@ -567,7 +653,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
                 right.put("trType", type);
                 right.put("trColumnId", c[0]);
                 right.put("trColumnName", c[1]);
-                right.put("trValue", "1,2,3,4,5,6,7,8");
+                // type 1: the manuscript rights the TV and radio editors check by column; type 2: the rundown rights
+                right.put("trValue", type == 1 ? "TV_EDIT_ALL,TV_COMMIT,TV_AUDIT,TV_DISTRIBUTE,TV_DELETE"
+                        : "BILL_COMMIT,BILL_AUDIT,BILL_DELETE,BILL_EDIT_INFO,BILL_EDIT_ORDER");
                 rights.add(right);
             }
         }
@@ -730,7 +818,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
         Collections.reverse(all);
         for (Map<String, Object> m : all) {
-            if ((num(str(m.get("mainIsDeleted")), 0) == 1) != recycle) continue;
+            if ((num(str(m.get("mainIsDeleted")), 1) == 0) != recycle) continue;
             if (mine && !user.equals(m.get("mainCreateUserId"))) continue;
             if (header != null && !header.isEmpty() && !str(m.get("mainHeader")).contains(header)) continue;
             if (column != null && !column.isEmpty() && !column.equals(m.get("mainColumnId"))) continue;
@@ -750,7 +838,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         Collections.reverse(guids);
         for (String guid : guids) {
             Map<String, Object> m = d.manuscripts.get(guid);
-            if (m == null || num(str(m.get("mainIsDeleted")), 0) == 1) continue;
+            if (m == null || num(str(m.get("mainIsDeleted")), 1) == 0) continue;
             Task task = lastTaskOf(d, guid, user);
             if (task == null) continue;
             if (state != null && !state.isEmpty() && num(state, -1) != task.state) continue;
@@ -781,9 +869,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return null;
     }
 
+    /** A manuscript as its editor reads it, with isCanBackCensor 1 once a reviewer has decided on it (the review can be reversed). */
     private Object detail(Desk d, Backend.Request r) {
         Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
-        return m == null ? fail("稿件不存在或已被删除") : ok(m);
+        if (m == null) return fail("稿件不存在或已被删除");
+        Map<String, Object> copy = new LinkedHashMap<>(m);
+        int status = num(str(m.get("mainStatus")), 0);
+        copy.put("isCanBackCensor", status == PASSED || status == REJECTED ? 1 : 0);
+        return ok(copy);
     }
 
     @SuppressWarnings("unchecked")
@@ -801,7 +894,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             m.put("mainGuid", guid);
             m.put("releaseGuid", "R" + seq.incrementAndGet());
             state(d, m, WRITING);
-            m.put("mainIsDeleted", 0);
+            m.put("mainIsDeleted", 1);
             m.put("mainIsDistribute", 0);
             m.put("mainType", d.mainType);
             m.put("mainCreateUserId", user);
@@ -852,7 +945,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String guid = p(r, "mainGuid");
         Map<String, Object> m = d.manuscripts.get(guid);
         if (m == null) return fail("稿件不存在或已被删除");
-        if (num(str(m.get("mainIsDeleted")), 0) == 1) return fail("稿件已删除");
+        if (num(str(m.get("mainIsDeleted")), 1) == 0) return fail("稿件已删除");
         int status = num(str(m.get("mainStatus")), 0);
         List<String> targetIds = ids(p(r, "targetSystemIds"));
         if (status == PASSED) {
@@ -960,7 +1053,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
         if (m == null) return fail("稿件不存在或已被删除");
         if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("审核中的稿件不能删除");
-        m.put("mainIsDeleted", 1);
+        m.put("mainIsDeleted", 0);
         return ok("删除成功", null);
     }
 
@@ -968,7 +1061,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         int n = 0;
         for (String guid : ids(p(r, "mainGuids"))) {
             Map<String, Object> m = d.manuscripts.get(guid);
-            if (m != null && num(str(m.get("mainIsDeleted")), 0) == 1) {
+            if (m != null && num(str(m.get("mainIsDeleted")), 1) == 0) {
                 d.manuscripts.remove(guid);
                 d.tasks.remove(guid);
                 d.marks.remove(guid);
@@ -982,8 +1075,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         int n = 0;
         for (String guid : ids(p(r, "mainGuids"))) {
             Map<String, Object> m = d.manuscripts.get(guid);
-            if (m != null && num(str(m.get("mainIsDeleted")), 0) == 1) {
-                m.put("mainIsDeleted", 0);
+            if (m != null && num(str(m.get("mainIsDeleted")), 1) == 0) {
+                m.put("mainIsDeleted", 1);
                 n++;
             }
         }
@@ -993,7 +1086,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private Object clearRecycle(Desk d, Backend.Request r) {
         List<String> gone = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> e : d.manuscripts.entrySet()) {
-            if (num(str(e.getValue().get("mainIsDeleted")), 0) == 1) gone.add(e.getKey());
+            if (num(str(e.getValue().get("mainIsDeleted")), 1) == 0) gone.add(e.getKey());
         }
         for (String guid : gone) {
             d.manuscripts.remove(guid);
@@ -1353,7 +1446,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         if (num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能修改");
         String wcGuid = p(r, "wcGuid");
         Map<String, Object> m = wcGuid == null ? null : d.manuscripts.get(wcGuid);
-        if (m == null || num(str(m.get("mainIsDeleted")), 0) == 1) return fail("稿件不存在或已被删除");
+        if (m == null || num(str(m.get("mainIsDeleted")), 1) == 0) return fail("稿件不存在或已被删除");
         List<Map<String, Object>> rels = (List<Map<String, Object>>) c.get("relationList");
         for (Map<String, Object> rel : rels) {
             if (wcGuid.equals(rel.get("wcGuid"))) return fail("该稿件已在组合中");
@@ -1710,5 +1803,148 @@ public class ManuscriptsRoutes implements Backend.Routes {
             }
         }
         return ok(found == 0 ? "<p>未发现问题</p>" : "<p>发现" + found + "处疑似重复：</p><p>" + html + "</p>");
+    }
+
+    // ------------------------------------------------------------------ manuscripts II (issue 10)
+
+    /**
+     * Timed sign-off targets: T01 is preset by the server to go out daily at 18:00; the other
+     * targets have no preset time. Scheduled sign-offs by mainGuid: mntGuid (mainGuid-target guid),
+     * targetName, mbtPublishTime.
+     */
+    public final Map<String, List<Map<String, Object>>> timers = new LinkedHashMap<>();
+    private static final String PRESET_TARGET = "T01", PRESET_TIME = "18:00";
+
+    /** Puts a manuscript of the desk under review by the given reviewer, as if its author had submitted it. */
+    public void underReview(String prefix, Map<String, Object> m, String auditorId, String auditorName) {
+        Desk d = desks.get(prefix);
+        String guid = (String) m.get("mainGuid");
+        if (!d.tasks.containsKey(guid)) d.tasks.put(guid, new ArrayList<Task>());
+        d.tasks.get(guid).add(new Task("K" + seq.incrementAndGet(), auditorId, auditorName, now()));
+        state(d, m, REVIEWING);
+        m.put("mainSubmitTime", now());
+    }
+
+    /** The new-media platform's column tree a web manuscript also goes to: {columnId, fatherId, columnName}. */
+    private static List<Map<String, Object>> newMediaColumns() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] c : new String[][]{{"H01", "", "新闻"}, {"H0101", "H01", "时政"}, {"H02", "", "视频"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("columnId", c[0]);
+            m.put("fatherId", c[1]);
+            m.put("columnName", c[2]);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** Timed sign-off of passed manuscripts on a desk whose targets are named servicePrefix + channel. */
+    private void timing(final Desk d, final String servicePrefix) {
+        String p = "gateway/" + d.prefix + "/";
+        backend.post(p + "CreTargetController/getCreTargetSystemArr", r -> timingTargets(d, r, servicePrefix));
+        backend.post(p + "NewTargetController/operatorNewTargetTimer", r -> operateTimers(d, r));
+    }
+
+    /**
+     * The targets of a manuscript with its timed sign-off to each: scheduled (mbtStatus 0, with
+     * its publish time), preset by the server (99, the next preset time as prepare time) or not
+     * preset (100, no time).
+     */
+    private Object timingTargets(Desk d, Backend.Request r, String servicePrefix) {
+        List<String> guids = ids(p(r, "mainGuids"));
+        if (guids.isEmpty() || !d.manuscripts.containsKey(guids.get(0))) return fail("稿件不存在或已被删除");
+        String guid = guids.get(0);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int channelId = 20;
+        for (String[] t : targets) {
+            channelId++;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("creTargetGuid", t[0]);
+            row.put("creTargetName", t[1]);
+            row.put("creServiceName", servicePrefix + channelId);
+            row.put("creTargetType", 0);
+            Map<String, Object> target = new LinkedHashMap<>();
+            target.put("mainGuid", guid);
+            target.put("mntGuid", guid + "-" + t[0]);
+            Map<String, Object> timer = timer(guid, guid + "-" + t[0]);
+            if (timer != null) {
+                target.put("mbtStatus", 0);
+                target.put("mbtPublishTime", timer.get("mbtPublishTime"));
+            } else if (t[0].equals(PRESET_TARGET)) {
+                target.put("mbtStatus", 99);
+                target.put("mbtPrepareTime", nextPreset());
+            } else {
+                target.put("mbtStatus", 100);
+            }
+            row.put("manuscriptNewTarget", target);
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
+    private Map<String, Object> timer(String guid, String mntGuid) {
+        List<Map<String, Object>> list = timers.get(guid);
+        if (list != null) {
+            for (Map<String, Object> t : list) {
+                if (mntGuid.equals(t.get("mntGuid"))) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The next PRESET_TIME at least an hour from now, as yyyy-MM-dd HH:mm:ss. */
+    private static String nextPreset() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        java.util.Calendar at = (java.util.Calendar) c.clone();
+        at.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(PRESET_TIME.substring(0, 2)));
+        at.set(java.util.Calendar.MINUTE, Integer.parseInt(PRESET_TIME.substring(3)));
+        at.set(java.util.Calendar.SECOND, 0);
+        if (!at.after(c)) at.add(java.util.Calendar.DATE, 1);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(at.getTime());
+    }
+
+    /** Adds, moves or drops timed sign-offs; only a passed manuscript may be scheduled, and not in the past. */
+    @SuppressWarnings("unchecked")
+    private Object operateTimers(Desk d, Backend.Request r) {
+        List<Map<String, Object>> ops = backend.gson.fromJson(r.body, List.class);
+        if (ops == null || ops.isEmpty()) return fail("请选择签发目标");
+        String now = now();
+        for (Map<String, Object> op : ops) {
+            Map<String, Object> vo = (Map<String, Object>) op.get("manuscriptNewTargetVO");
+            String guid = vo == null ? "" : str(vo.get("mainGuid"));
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m == null) return fail("稿件不存在或已被删除");
+            if (num(str(m.get("mainStatus")), 0) != PASSED) return fail("稿件未审核通过");
+            String operator = str(op.get("operator"));
+            if (!"delete".equals(operator) && str(vo.get("mbtPublishTime")).compareTo(now) <= 0) {
+                return fail("定时签发时间不能早于当前时间");
+            }
+        }
+        for (Map<String, Object> op : ops) {
+            Map<String, Object> vo = (Map<String, Object>) op.get("manuscriptNewTargetVO");
+            String guid = str(vo.get("mainGuid"));
+            String mntGuid = str(vo.get("mntGuid"));
+            List<Map<String, Object>> list = timers.get(guid);
+            if (list == null) {
+                list = new ArrayList<>();
+                timers.put(guid, list);
+            }
+            Map<String, Object> timer = timer(guid, mntGuid);
+            String operator = str(op.get("operator"));
+            if ("delete".equals(operator)) {
+                list.remove(timer);
+                continue;
+            }
+            if (timer == null) {
+                timer = new LinkedHashMap<>();
+                timer.put("mntGuid", mntGuid);
+                list.add(timer);
+            }
+            Map<String, Object> channel = (Map<String, Object>) vo.get("distributeChannel");
+            timer.put("targetName", channel == null ? "" : str(channel.get("channelName")));
+            timer.put("mbtPublishTime", str(vo.get("mbtPublishTime")));
+        }
+        return ok("定时签发设置成功", null);
     }
 }

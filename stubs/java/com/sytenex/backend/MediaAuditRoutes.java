@@ -1,18 +1,26 @@
 // Part of the backend stand-in (see Backend): the media asset audit endpoints
 // (qualification/api/v1/...) - a page of audit tasks with their assets, filtered by name
 // (taskDownloadName) and status (statusArray), passing ("1") or rejecting ("2") assets, and the
-// sensitive faces found in a task's media. State: tasks and their assets; status 0 waiting,
-// 1 passed, 2 rejected.
+// sensitive faces found in a task's media. Each asset's media is a video resource of the media
+// library (LibraryRoutes, in its own folder), which the detail screen looks up by id for its base
+// information and playback. State: tasks and their assets; status 0 waiting, 1 passed, 2 rejected.
 package com.sytenex.backend;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class MediaAuditRoutes implements Backend.Routes {
+
+    /** The library folder holding the media under audit. */
+    static final String AUDIT_FOLDER = "MEDIA_AUDIT_FOLDERID";
 
     public static final class Asset {
         public String id;
@@ -39,13 +47,15 @@ public class MediaAuditRoutes implements Backend.Routes {
     public final Map<String, Task> tasks = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(7000);
     private Backend backend;
+    private LibraryRoutes library;
 
     @Override
     public void register(Backend backend) {
         this.backend = backend;
-        Task t1 = task("县长调研冬季供暖", "县长调研冬季供暖-素材");
+        library = backend.part(LibraryRoutes.class);
+        Task t1 = task("新闻联播", "县长调研冬季供暖-素材");
         face(t1, "王某某", 125, 300);
-        task("文化下乡演出", "文化下乡演出-成片", "文化下乡演出-花絮");
+        task("文化视点", "文化下乡演出-成片", "文化下乡演出-花絮");
         LoginRoutes login = backend.part(LoginRoutes.class);
         if (login != null) {
             for (LoginRoutes.Tenant tenant : login.tenants.values()) {
@@ -57,19 +67,42 @@ public class MediaAuditRoutes implements Backend.Routes {
         backend.get("qualification/api/v1/faceinfo", this::faces);
     }
 
-    private Task task(String ignoredTitle, String... names) {
+    /** A task of assets made for the given column; each asset's video is put into the library. */
+    private Task task(String column, String... names) {
         Task t = new Task();
         t.taskId = "MT" + ids.incrementAndGet();
         for (String name : names) {
             Asset a = new Asset();
             a.id = "MA" + ids.incrementAndGet();
             a.taskId = t.taskId;
-            a.resourceId = "RES" + ids.incrementAndGet();
+            a.resourceId = library != null ? media(column, name).id : "RES" + ids.incrementAndGet();
             a.name = name;
             t.children.add(a);
         }
         tasks.put(t.taskId, t);
         return t;
+    }
+
+    private LibraryRoutes.Resource media(String column, String name) {
+        LibraryRoutes.Resource r = library.resource(name + ".mp4", LibraryRoutes.VIDEO, AUDIT_FOLDER,
+                ("video of " + name).getBytes(StandardCharsets.UTF_8));
+        r.name = name;
+        r.originalName = name;
+        r.extendAttributes = new ArrayList<>();
+        r.extendAttributes.add(attribute("栏目名称", column));
+        r.extendAttributes.add(attribute("频道", "综合频道"));
+        r.extendAttributes.add(attribute("主题分类", "新闻"));
+        r.extendAttributes.add(attribute("制作完成日期",
+                new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
+        r.extendAttributes.add(attribute("创建方式（节目）", "自制"));
+        return r;
+    }
+
+    private static Map<String, String> attribute(String id, String value) {
+        Map<String, String> a = new LinkedHashMap<>();
+        a.put("id", id);
+        a.put("value", value);
+        return a;
     }
 
     private void face(Task t, String name, int in, int out) {

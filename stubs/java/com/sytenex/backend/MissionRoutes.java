@@ -77,7 +77,7 @@ public class MissionRoutes implements Backend.Routes {
         public String tenantId;
         long created;
         public final List<Member> memberList = new ArrayList<>();
-        final List<Resource> resources = new ArrayList<>();
+        public final List<Resource> resources = new ArrayList<>();
         final List<LogEntry> logs = new ArrayList<>();
     }
 

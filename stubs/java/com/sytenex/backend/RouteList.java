@@ -12,6 +12,7 @@ final class RouteList {
             "com.sytenex.backend.WorkbenchRoutes",
             "com.sytenex.backend.NoticeRoutes",
             "com.sytenex.backend.LibraryRoutes",
+            "com.sytenex.backend.HotlineRoutes",
             "com.sytenex.backend.ContentRoutes",
             "com.sytenex.backend.MissionRoutes",
             "com.sytenex.backend.CalendarRoutes",
@@ -25,6 +26,7 @@ final class RouteList {
             "com.sytenex.backend.SpeechRoutes",
             "com.sytenex.backend.OssRoutes",
             "com.sytenex.backend.FastRoutes",
+            "com.sytenex.backend.FileGatewayRoutes",
             "com.sytenex.backend.LiaisonRoutes",
             "com.sytenex.backend.PlanSheetRoutes",
             "com.sytenex.backend.EducationRoutes",
@@ -32,6 +34,7 @@ final class RouteList {
             "com.sytenex.backend.PublicityRoutes",
             "com.sytenex.backend.PrintMediaRoutes",
             "com.sytenex.backend.CloudliveRoutes",
+            "com.sytenex.backend.VideoEditRoutes",
     };
 
     private RouteList() {

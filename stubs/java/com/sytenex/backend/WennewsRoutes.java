@@ -5,7 +5,8 @@
 // setting; semicolon-separated) and GetManuscript: the manuscripts (newsState 1 saved, 2 submitted,
 // 3 returned, 4 discarded, 11-15 passed that audit level) by page, all (type 0), mine (type 1) or
 // to review (type 3: submitted or part-way through the audits), with keyword, column, news type,
-// level and state filters.
+// level and state filters; a manuscript's detail, rights, flow, save/submit, review and discard;
+// rundowns (GetBillList, viewBill) and their review.
 package com.sytenex.backend;
 
 import java.util.ArrayList;
@@ -19,6 +20,14 @@ public class WennewsRoutes implements Backend.Routes {
 
     public static final String W = "wennews/";
 
+    /**
+     * Rundowns by billGuid (billState 1 saved, 2 submitted, 4 returned, 1048576 and 2097152 passed
+     * the first and the second audit) and the manuscripts of each in running order.
+     */
+    public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
+    public final Map<String, List<String>> billItems = new LinkedHashMap<>();
+    /** The flow of each manuscript or rundown by its guid: submits and audits, oldest first. */
+    public final Map<String, List<Map<String, Object>>> flows = new LinkedHashMap<>();
     /** Users by work number: {guid, name, departId, departName}. */
     public final Map<String, String[]> users = new LinkedHashMap<>();
     /** Manuscripts by newsGuid. */
@@ -44,6 +53,15 @@ public class WennewsRoutes implements Backend.Routes {
             String type = r.param("intertype");
             if ("DLogin".equals(type)) return login(r.param("userId"));
             if ("GetManuscript".equals(type)) return manuscripts(r);
+            if ("GetManuscriptInfo".equals(type)) return detail(r);
+            if ("GetAuthorization".equals(type)) return rights(r);
+            if ("GetManuscriptReviewList".equals(type)) return history(r);
+            if ("EditManuscriptInfo".equals(type)) return edit(r);
+            if ("ReviewManuscript".equals(type)) return review(r);
+            if ("DeleteManuscript".equals(type)) return delete(r);
+            if ("GetBillList".equals(type)) return bills(r);
+            if ("viewBill".equals(type)) return viewBill(r);
+            if ("ReviewBill".equals(type)) return reviewBill(r);
             if ("GetBroadType".equals(type)) return Backend.Reply.text(200, join(lookups.get(type)));
             if (lookups.containsKey(type)) {
                 if (userOf(r.param("userId")) == null) return code(1);
@@ -68,6 +86,185 @@ public class WennewsRoutes implements Backend.Routes {
         m.put("createTime", System.currentTimeMillis() / 1000);
         manuscripts.put((String) m.get("newsGuid"), m);
         return m;
+    }
+
+    /** Adds a rundown of a column for a day (seconds since 1970) holding the given manuscripts. */
+    public Map<String, Object> addBill(String title, String column, long columnDate, int state, String... newsGuids) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("billGuid", "B" + seq.incrementAndGet());
+        b.put("billTitle", title);
+        b.put("columnName", column);
+        b.put("columnDate", columnDate);
+        b.put("billState", state);
+        b.put("billType", 0);
+        b.put("creater", "张三");
+        b.put("createrGuid", "WN10001");
+        bills.put((String) b.get("billGuid"), b);
+        billItems.put((String) b.get("billGuid"), new ArrayList<>(Arrays.asList(newsGuids)));
+        return b;
+    }
+
+    private Object detail(Backend.Request r) {
+        if (userOf(r.param("userId")) == null) return code(1);
+        Map<String, Object> m = manuscripts.get(r.param("newsGuid"));
+        if (m == null) return code(2);
+        Map<String, Object> out = new LinkedHashMap<>(m);
+        out.put("code", 0);
+        return out;
+    }
+
+    /** Under review: submitted (2) or part-way through the audits (11 to 14). */
+    private static boolean reviewing(int state) {
+        return state == 2 || (state >= 11 && state < 15);
+    }
+
+    /**
+     * Rights on a manuscript (type 0) or a rundown (type 1): its author edits and submits it while
+     * saved or returned; anyone else audits it while it is under review.
+     */
+    private Object rights(Backend.Request r) {
+        String user = r.param("userId");
+        if (userOf(user) == null) return code(1);
+        boolean bill = "1".equals(r.param("type"));
+        Map<String, Object> item = bill ? bills.get(r.param("id")) : manuscripts.get(r.param("id"));
+        Map<String, Object> m = code(0);
+        boolean mine = item == null || user.equals(item.get("createrGuid"));
+        int state = item == null ? 1 : (Integer) item.get(bill ? "billState" : "newsState");
+        boolean open = bill ? state == 1 || state == 4 : state == 1 || state == 3;
+        boolean auditing = bill ? state == 2 || state == 1048576 : reviewing(state);
+        m.put("canEdit", mine && open);
+        m.put("canSubmit", mine && open);
+        m.put("canDelete", mine && open);
+        m.put("canAudit", !mine && auditing);
+        m.put("readOnly", !(mine && open));
+        return m;
+    }
+
+    private Object history(Backend.Request r) {
+        List<Map<String, Object>> flow = flows.get(r.param("id"));
+        return flow == null ? new ArrayList<>() : flow;
+    }
+
+    private void flow(String guid, String user, int useState, String remark) {
+        List<Map<String, Object>> flow = flows.get(guid);
+        if (flow == null) {
+            flow = new ArrayList<>();
+            flows.put(guid, flow);
+        }
+        Map<String, Object> step = new LinkedHashMap<>();
+        step.put("linkGuid", guid);
+        step.put("orderNum", flow.size() + 1);
+        step.put("usePerson", users.get(userOf(user))[1]);
+        step.put("useRemark", remark);
+        step.put("useState", useState);
+        step.put("useTime", System.currentTimeMillis() / 1000);
+        flow.add(step);
+    }
+
+    /** Saves (state 1; a new one when newsGuid is empty) or submits (state 2) a manuscript of its author. */
+    private Object edit(Backend.Request r) {
+        String user = r.param("userId");
+        if (userOf(user) == null) return code(1);
+        String title = r.param("newsTitle");
+        if (title == null || title.trim().isEmpty()) return code(3);
+        Map<String, Object> m = manuscripts.get(r.param("newsGuid"));
+        if (m == null) {
+            m = add(title, r.param("ownColumn"), userOf(user), 1);
+        } else if (!user.equals(m.get("createrGuid")) || !((Integer) m.get("newsState") == 1 || (Integer) m.get("newsState") == 3)) {
+            return code(4);
+        }
+        for (String k : Arrays.asList("newsTitle", "newsContent", "contentRtf", "ownColumn", "newsSource", "estimateColumn",
+                "newsType", "reporter", "newsKeyword", "newsLevel")) {
+            if (r.param(k) != null) m.put(k, r.param(k));
+        }
+        m.put("modifyTime", System.currentTimeMillis() / 1000);
+        if ("2".equals(r.param("state"))) {
+            m.put("newsState", 2);
+            flow((String) m.get("newsGuid"), user, 2, "提交");
+        }
+        Map<String, Object> out = code(0);
+        out.put("newsGuid", m.get("newsGuid"));
+        return out;
+    }
+
+    /** Passing moves a manuscript on one audit level (to 15 at most); sending back returns it (3). */
+    private Object review(Backend.Request r) {
+        String user = r.param("userId");
+        Map<String, Object> m = manuscripts.get(r.param("newsGuid"));
+        if (userOf(user) == null || m == null) return code(1);
+        int state = (Integer) m.get("newsState");
+        if (!reviewing(state) || user.equals(m.get("createrGuid"))) return code(4);
+        boolean pass = "2".equals(r.param("state"));
+        int next = pass ? (state == 2 ? 11 : state + 1) : 3;
+        m.put("newsState", next);
+        flow((String) m.get("newsGuid"), user, next, r.param("content") == null ? "" : r.param("content"));
+        return code(0);
+    }
+
+    /** The author discards a saved or returned manuscript. */
+    private Object delete(Backend.Request r) {
+        String user = r.param("userId");
+        Map<String, Object> m = manuscripts.get(r.param("newsGuid"));
+        if (userOf(user) == null || m == null) return code(1);
+        int state = (Integer) m.get("newsState");
+        if (!user.equals(m.get("createrGuid")) || !(state == 1 || state == 3)) return code(4);
+        m.put("newsState", 4);
+        return code(0);
+    }
+
+    /** Rundowns by page, newest first: all (type 0) or to review (type 3), by keyword or creator and column. */
+    private Object bills(Backend.Request r) {
+        if (userOf(r.param("userId")) == null) return code(1);
+        String key = r.param("keyWord");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> b : bills.values()) {
+            int state = (Integer) b.get("billState");
+            if ("3".equals(r.param("type")) && !(state == 2 || state == 1048576)) continue;
+            if (key != null && !key.isEmpty() && !String.valueOf(b.get("billTitle")).contains(key)
+                    && !String.valueOf(b.get("creater")).contains(key)) continue;
+            if (!matches(r.param("billcolumn"), b.get("columnName"))) continue;
+            all.add(0, b);
+        }
+        int limit = Math.max(1, toInt(r.param("limit"), 10));
+        int from = Math.min(all.size(), Math.max(0, toInt(r.param("offset"), 0)));
+        Map<String, Object> page = code(0);
+        page.put("result", new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit))));
+        page.put("pageSize", limit);
+        page.put("currentPageNo", from / limit + 1);
+        page.put("totalCount", all.size());
+        page.put("totalPageCount", (all.size() + limit - 1) / limit);
+        return page;
+    }
+
+    /** The items of a rundown in running order, each with its manuscript. */
+    private Object viewBill(Backend.Request r) {
+        List<String> items = billItems.get(r.param("billGuid"));
+        Map<String, Object> b = bills.get(r.param("billGuid"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (items == null || userOf(r.param("userId")) == null) return out;
+        for (String guid : items) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("newsBillGuid", b.get("billGuid"));
+            item.put("newsBillItemGuid", b.get("billGuid") + "-" + guid);
+            item.put("columnName", b.get("columnName"));
+            item.put("columnDate", b.get("columnDate"));
+            item.put("newsItem", manuscripts.get(guid));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** Passing moves a submitted rundown through the two audits; sending back returns it (4). */
+    private Object reviewBill(Backend.Request r) {
+        String user = r.param("userId");
+        Map<String, Object> b = bills.get(r.param("billGuid"));
+        if (userOf(user) == null || b == null) return code(1);
+        int state = (Integer) b.get("billState");
+        if (!(state == 2 || state == 1048576) || user.equals(b.get("createrGuid"))) return code(4);
+        int next = "2".equals(r.param("state")) ? (state == 2 ? 1048576 : 2097152) : 4;
+        b.put("billState", next);
+        flow((String) b.get("billGuid"), user, next, r.param("reviewContent") == null ? "" : r.param("reviewContent"));
+        return code(0);
     }
 
     private Object login(String workNo) {

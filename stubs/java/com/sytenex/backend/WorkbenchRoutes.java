@@ -3,7 +3,8 @@
 // task notices, marking one or all read, each user's notice settings - and the workbench's portal
 // calls: parameters, the access-frequency log and the user's latest manuscripts. State: the notices
 // (addressed to a user of LoginRoutes, by id), the settings per user, the parameters, the logged
-// accesses and the manuscripts.
+// accesses and the manuscripts. It also offers, in every tenant's app list of LoginRoutes, the
+// workbench tools whose screens the app has and that no other part offers (TOOLS).
 package com.sytenex.backend;
 
 import java.text.SimpleDateFormat;
@@ -42,6 +43,19 @@ public class WorkbenchRoutes implements Backend.Routes {
     /** The notice categories the app knows. */
     static final String[] CLASSIFY_IDS = {"COMMAND_RENWU", "COMMAND_BAOTI", "COMMAND_XUANTI", "COMMAND_ONLINE",
             "RELEASE", "CMS", "MICROBLOG", "WECHAT", "TV", "DOUYIN", "BROADCAST", "BAOZHI", "CENSOR", "SENTIMENT_CLUE"};
+    /** The workbench tools (module code, name) offered in every tenant's app list, unless a part offers its own. */
+    static final String[][] TOOLS = {
+            {"Web", "网页稿"}, {"Baozhi", "报纸"}, {"Douyin", "视频稿"}, {"Wenews", "闻道"},
+            {"Weibo", "微博稿"}, {"Wechat", "微信稿"}, {"Television", "电视稿"}, {"Tonggao", "通稿"},
+            {"Caibian", "采编"}, {"Broadcasts", "广播稿"}, {"Educationedit", "教育采编"}, {"Zhimei", "纸媒"},
+            {"CeHuaDan", "策划单"}, {"XUANGUAN", "宣管"}, {"eVIAS", "广播电视"},
+            {"ResourceLibrary", "素材库"}, {"ResourceLibrary_WT", "外台素材库"}, {"CloudFileBase", "网络硬盘"},
+            {"ImageManagement", "图片管理"}, {"VideoManagement", "视频管理"}, {"ResourceMap", "地图"},
+            {"ONLINE", "连线"}, {"Cydelix", "会议"}, {"HotLine", "热线"}, {"Clue", "热点"},
+            {"AudioInterview", "录音"}, {"PictureIntroduce", "图片识字"}, {"AudioEdit", "音频编辑"},
+            {"VideoEdit", "视频编辑"}, {"PhotoEdit", "图片编辑"}, {"TakePhoto", "拍照"}, {"TakeVideo", "录像"},
+    };
+
     static final String[] CLASSIFY_NAMES = {"任务", "报题", "选题", "连线",
             "通稿", "网页", "微博", "微信", "电视", "视频稿", "广播", "报纸", "审稿", "舆情线索"};
 
@@ -95,6 +109,7 @@ public class WorkbenchRoutes implements Backend.Routes {
     public void register(Backend backend) {
         this.backend = backend;
         seed();
+        offerTools();
         backend.post("notification/api/v1/unread", this::unread);
         backend.post("notification/api/v1/query", this::query);
         backend.post("notification/api/v1/mission", this::mission);
@@ -123,6 +138,28 @@ public class WorkbenchRoutes implements Backend.Routes {
                 "http://topic/detail?guid=T001", "2026-12-13 16:20:00");
         notice("10002", "COMMAND_RENWU", "COMMAND_RENWU_FINISH", "任务“市政会议直播”已完成",
                 "M002", "2026-12-12 18:00:00");
+    }
+
+    /**
+     * Offers the TOOLS in every tenant's app list (LoginRoutes.commonModules: a part offering its own
+     * module of the same code wins). The recording tool reads its object storage (this server) and the
+     * picture-text tool its recognition type from the service settings.
+     */
+    private void offerTools() {
+        LoginRoutes login = backend.part(LoginRoutes.class);
+        if (login == null) {
+            return;
+        }
+        for (String[] tool : TOOLS) {
+            LoginRoutes.Module module = new LoginRoutes.Module(tool[0], tool[1]);
+            if ("AudioInterview".equals(tool[0])) {
+                module.serviceAddress = "AppKey=nls-app&KeyId=workbench&KeySecret=workbench&EndPoint="
+                        + backend.url() + "&BucketName=recordings";
+            } else if ("PictureIntroduce".equals(tool[0])) {
+                module.serviceAddress = "type=1&AppCode=ocr-app";
+            }
+            login.commonModules.add(module);
+        }
     }
 
     /** Adds a notice for the user (by LoginRoutes id) and returns it. */

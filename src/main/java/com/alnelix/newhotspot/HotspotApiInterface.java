@@ -258,9 +258,10 @@ public interface HotspotApiInterface {
     Call<BoardAddInfo> addaccount(@Header("Authorization") String token, @Path("boardId") String boardId,
                                   @Body List<AddAccountReq> list);
 
+    /** As AcountSearchActivity calls it through AcountSearchApi: the token, the media type, the name. */
     @GET("hotspot/api/v1/account/search")
-    Call<AcountSearchInfo> accountSearch(@Query("name") String name, @Query("pageSize") int pageSize,
-                                         @Header("Authorization") String token);
+    Call<AcountSearchInfo> accountSearch(@Header("Authorization") String token, @Query("type") int type,
+                                         @Query("name") String name);
 
     @GET("hotspot/api/v1/billboard/{boardId}/detail")
     Call<BoardDetailInfo> boardDetail(@Path("boardId") String boardId, @Query("date") String date);

@@ -5,13 +5,21 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
 import com.pelvovik.database.DatabaseRoot;
+import com.pelvovik.model.ShortVideoInfoImp;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The editor's saved drafts (table "draftInfo"), newest first.
+ * The editor's saved drafts (table "draftInfo"), newest first. A draft's scenes are kept as the
+ * paths of their media (a JSON array of arrays); media whose file is gone are left out on reading.
  */
 public class DraftData {
     private static final String TABLE_NAME = "draftInfo";
@@ -20,6 +28,7 @@ public class DraftData {
     private static final String COVER = "_cover";
     private static final String DURATION = "_duration";
     private static final String CREATE_TIME = "_ctime";
+    private static final String SCENES = "_scenes";
 
     public static void createTable(SQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
@@ -29,6 +38,7 @@ public class DraftData {
                 + "," + COVER + " TEXT "
                 + "," + DURATION + " REAL "
                 + "," + CREATE_TIME + " LONG "
+                + "," + SCENES + " TEXT "
                 + ")");
     }
 
@@ -40,8 +50,22 @@ public class DraftData {
 
     /** Stores a draft; returns its id, -1 on failure. */
     public long insert(String name, String cover, float duration, long createTime) {
+        return insert(name, cover, duration, createTime, new ArrayList<>());
+    }
+
+    /** Stores a draft with its scenes; returns its id, -1 on failure. */
+    public long insert(String name, String cover, float duration, long createTime, List<Scene> scenes) {
+        JSONArray json = new JSONArray();
+        for (Scene scene : scenes) {
+            JSONArray media = new JSONArray();
+            for (MediaObject object : scene.getAllMedia()) {
+                media.put(object.getMediaPath());
+            }
+            json.put(media);
+        }
         SQLiteDatabase database = root.getWritableDatabase();
         ContentValues values = new ContentValues();
+        values.put(SCENES, json.toString());
         values.put(NAME, name);
         values.put(COVER, cover);
         values.put(DURATION, duration);
@@ -67,10 +91,10 @@ public class DraftData {
         return rows;
     }
 
-    public DraftInfo queryOne(int id) {
+    public ShortVideoInfoImp queryOne(int id) {
         SQLiteDatabase database = root.getReadableDatabase();
         Cursor c = database.query(TABLE_NAME, null, ID + " = ?", new String[]{Integer.toString(id)}, null, null, null);
-        DraftInfo info = null;
+        ShortVideoInfoImp info = null;
         if (c.moveToFirst()) {
             info = readItem(c);
         }
@@ -91,50 +115,31 @@ public class DraftData {
         return list;
     }
 
-    private DraftInfo readItem(Cursor c) {
-        return new DraftInfo(c.getInt(c.getColumnIndexOrThrow(ID)), c.getString(c.getColumnIndexOrThrow(NAME)),
+    private ShortVideoInfoImp readItem(Cursor c) {
+        ShortVideoInfoImp info = new ShortVideoInfoImp(c.getInt(c.getColumnIndexOrThrow(ID)), c.getString(c.getColumnIndexOrThrow(NAME)),
                 c.getString(c.getColumnIndexOrThrow(COVER)), c.getFloat(c.getColumnIndexOrThrow(DURATION)),
                 c.getLong(c.getColumnIndexOrThrow(CREATE_TIME)));
-    }
-
-    static class DraftInfo implements IShortVideoInfo {
-        private final int id;
-        private final String name;
-        private final String cover;
-        private final float duration;
-        private final long createTime;
-
-        DraftInfo(int id, String name, String cover, float duration, long createTime) {
-            this.id = id;
-            this.name = name;
-            this.cover = cover;
-            this.duration = duration;
-            this.createTime = createTime;
+        String scenes = c.getString(c.getColumnIndexOrThrow(SCENES));
+        ArrayList<Scene> list = new ArrayList<>();
+        try {
+            JSONArray json = new JSONArray(scenes == null ? "[]" : scenes);
+            for (int i = 0; i < json.length(); i++) {
+                JSONArray media = json.getJSONArray(i);
+                Scene scene = new Scene();
+                for (int j = 0; j < media.length(); j++) {
+                    try {
+                        scene.addMedia(new MediaObject(media.getString(j)));
+                    } catch (InvalidArgumentException gone) {
+                        // the file was deleted or moved since the draft was saved
+                    }
+                }
+                if (!scene.getAllMedia().isEmpty()) {
+                    list.add(scene);
+                }
+            }
+        } catch (JSONException ignored) {
         }
-
-        @Override
-        public int getId() {
-            return id;
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public String getCover() {
-            return cover;
-        }
-
-        @Override
-        public long getCreateTime() {
-            return createTime;
-        }
-
-        @Override
-        public float getDuration() {
-            return duration;
-        }
+        info.setSceneList(list);
+        return info;
     }
 }

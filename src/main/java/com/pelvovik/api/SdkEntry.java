@@ -5,6 +5,13 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
+import com.pelvovik.R;
+import com.pelvovik.activity.EditActivity;
+import com.pelvovik.activity.SelectMediaActivity;
+import com.pelvovik.model.ShortVideoInfoImp;
 import com.pelvovik.ve.VeProductData;
 import com.pelvovik.ve.VeProductInfo;
 
@@ -93,12 +100,28 @@ public class SdkEntry {
         return info != null && onEditDraft(context, info.getId(), requestCode);
     }
 
-    /** Opens the editor on the draft; false when the editor cannot open it. */
+    /**
+     * Opens the editor on the draft's media; false when the editor cannot open it (not
+     * initialised, no such draft, or none of its media is still there).
+     */
     public static boolean onEditDraft(Context context, int draftId, int requestCode) {
-        if (!sInitialized || new DraftData(context).queryOne(draftId) == null) {
+        ShortVideoInfoImp draft = sInitialized ? new DraftData(context).queryOne(draftId) : null;
+        if (draft == null) {
             return false;
         }
-        return openEditor(context);
+        ArrayList<MediaObject> media = new ArrayList<>();
+        for (Scene scene : draft.getSceneList()) {
+            media.addAll(scene.getAllMedia());
+        }
+        if (media.isEmpty()) {
+            Toast.makeText(context, R.string.somethingNotExits, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!(context instanceof Activity)) {
+            return openEditor(context);
+        }
+        EditActivity.editMedia((Activity) context, media, requestCode);
+        return true;
     }
 
     /** Opens the draft box of a project (-1: all drafts). */
@@ -173,20 +196,26 @@ public class SdkEntry {
 
     // ---------------- editing ----------------
 
+    /** Opens the editor on the media; false when a file is missing or not an image or video. */
     public static boolean editMedia(Activity activity, ArrayList<String> mediaList, int requestCode) {
         if (mediaList == null || mediaList.isEmpty()) {
             return false;
         }
+        ArrayList<MediaObject> list = new ArrayList<>();
         for (String path : mediaList) {
-            if (!new File(path).exists()) {
+            try {
+                list.add(new MediaObject(activity, path));
+            } catch (InvalidArgumentException e) {
                 return false;
             }
         }
-        return openEditor(activity);
+        EditActivity.editMedia(activity, list, requestCode);
+        return true;
     }
 
+    /** The album, then the editor on the chosen media; the export becomes a product. */
     public static void selectMediaNew(Context context, int requestCode) {
-        openEditor(context);
+        SelectMediaActivity.selectMedia(context, requestCode);
     }
 
     public static void template(Activity activity, boolean comics, int requestCode) {
@@ -208,8 +237,8 @@ public class SdkEntry {
     }
 
     /**
-     * The editing screens (album, editor, templates) are not in this build yet, so the request is
-     * refused with a message.
+     * The template and draft editing screens are not in this build yet, so the request is refused
+     * with a message.
      */
     private static boolean openEditor(Context context) {
         Toast.makeText(context, "视频编辑器暂不可用", Toast.LENGTH_SHORT).show();

@@ -12,7 +12,7 @@ import com.pelvovik.ve.VeProductData;
  */
 public class DatabaseRoot extends SQLiteOpenHelper {
     private static final String DB_NAME = "ve_root.db";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
 
     public DatabaseRoot(Context context) {
         super(context, DB_NAME, null, DB_VERSION);

@@ -35,6 +35,31 @@ public class UIConfiguration {
         return mEffectUrl;
     }
 
+    /** Where the music categories are listed. */
+    public String getSoundTypeUrl() {
+        return mSoundTypeUrl;
+    }
+
+    /** Where the music of a category is listed. */
+    public String getSoundUrl() {
+        return mSoundUrl;
+    }
+
+    /** Where the resource categories (stickers, templates...) are listed. */
+    public String getResTypeUrl() {
+        return mResTypeUrl;
+    }
+
+    /** Where the stickers (special effects) of a category are listed. */
+    public String getSpecialEffectsUrl() {
+        return mSpecialEffectsUrl;
+    }
+
+    /** Where the subtitle templates (titling) of a category are listed. */
+    public String getTitlingUrl() {
+        return mTitlingUrl;
+    }
+
     public static class Builder {
         private boolean mUseCustomAlbum;
         private int mVideoProportion;

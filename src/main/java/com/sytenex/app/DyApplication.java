@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.dy.vertiness.basic.realm.VertinessMigration;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.pelvovik.ve.VeInit;
 import com.sytenex.app.manager.IM.WY.DemoCache;
@@ -47,6 +48,8 @@ public class DyApplication extends Application {
             DemoCache.setAccount(account);
         }
         NimUIKit.init(this);
+        // attachment downloads (missions, IM files) call FileDownloader.getImpl() without a setup of their own
+        FileDownloader.setup(this);
     }
 
     /** Sets up the video editor; the workbench calls it before the editor's first use. */

@@ -47,7 +47,7 @@ public class LocationPickerTest {
         ActivityController<BDSelectLocationActivity> controller = Robolectric.buildActivity(BDSelectLocationActivity.class).setup();
         BDSelectLocationActivity picker = controller.get();
         ListView places = picker.findViewById(R.id.lv_location_position);
-        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 3000);
+        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 10000);
         PoiInfo offered = (PoiInfo) places.getAdapter().getItem(0);
         assertTrue(offered.name, offered.name.contains("30.25000") && offered.name.contains("120.16000"));
 

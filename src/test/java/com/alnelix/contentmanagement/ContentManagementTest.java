@@ -1,11 +1,16 @@
 package com.alnelix.contentmanagement;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.contentmanagement.view.ImageManageActivity;
+import com.alnelix.contentmanagement.view.ImageManageDetailActivity;
+import com.alnelix.contentmanagement.view.VideoManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.ContentRoutes;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -14,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Content management as the workbench opens it (tool codes ImageManagement and VideoManagement):
@@ -68,6 +75,93 @@ public class ContentManagementTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("航拍县城夜景"), 5000);
         AppTestSupport.waitUntil(() -> "获取权限信息失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(null, ContentManageConfig.INSTANCE.getPrivilegeList());
+    }
+
+    @Test
+    public void theDrawersFilterKeepsThePostsWithTheWords() {
+        ImageManageActivity activity = Robolectric.buildActivity(ImageManageActivity.class).setup().get();
+        layout(activity);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("秋收时节稻田飘香")
+                && AppTestSupport.screenText(activity).contains("县城新貌：老街改造完成"), 10000);
+        ((android.widget.EditText) activity.findViewById(R.id.et_search)).setText("稻田");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        AppTestSupport.waitUntil(() -> {
+            layout(activity);
+            String text = AppTestSupport.screenText(activity);
+            return text.contains("秋收时节稻田飘香") && !text.contains("县城新貌：老街改造完成");
+        }, 10000);
+    }
+
+    @Test
+    public void aPostIsWithdrawnFromItsDetails() {
+        ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
+        content.article("P9", "文化广场今日开放", "A1", 5000000, "1");
+        ImageManageActivity list = Robolectric.buildActivity(ImageManageActivity.class).setup().get();
+        layout(list);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("文化广场今日开放"), 10000);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), android.widget.TextView.class, "文化广场今日开放") != null) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
+        AppTestSupport.waitUntil(() -> "文化广场今日开放".equals(detail.getTvContentTitle().getText().toString())
+                && detail.getCanOperate(), 10000);
+
+        detail.findViewById(R.id.ll_chegao).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "确定").performClick();
+        AppTestSupport.waitUntil(() -> "通知撤稿成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(content.articles.get("P9").deleted);
+    }
+
+    @Test
+    public void aDeletedVideoLeavesThePlatformAndTheList() {
+        ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
+        content.article("P8", "古镇灯会短视频", "A3", 6000000, "1");
+        VideoManageActivity list = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        layout(list);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("古镇灯会短视频"), 10000);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), android.widget.TextView.class, "古镇灯会短视频") != null) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        VideoManageDetailActivity detail = Robolectric.buildActivity(VideoManageDetailActivity.class, opened).setup().get();
+        AppTestSupport.waitUntil(() -> "古镇灯会短视频".equals(detail.getTvContentTitle().getText().toString())
+                && detail.getCanOperate(), 10000);
+
+        detail.findViewById(R.id.ll_cheqian).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "确定").performClick();
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+        assertEquals("撤签成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!content.articles.containsKey("P8"));
+
+        shadowOf(list).receiveResult(opened, shadowOf(detail).getResultCode(), null);
+        AppTestSupport.waitUntil(() -> {
+            layout(list);
+            return !AppTestSupport.screenText(list).contains("古镇灯会短视频")
+                    && AppTestSupport.screenText(list).contains("航拍县城夜景");
+        }, 10000);
+    }
+
+    /** The first view of the type under view showing text, or null. */
+    private static View find(View view, Class<? extends android.widget.TextView> type, String text) {
+        if (type.isInstance(view) && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void layout(android.app.Activity activity) {

@@ -2,15 +2,24 @@ package com.alnelix.dysourcedata;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
+import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionTodoListFragment;
 import com.sytenex.app.testing.AppTestSupport;
+import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.backend.LibraryRoutes;
 
 import org.junit.AfterClass;
@@ -21,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,5 +143,103 @@ public class SourceDataBrowseTest {
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("a resource is collected only once", "收藏失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, library.favourites.get("10001").size());
+    }
+    @Test
+    public void searchFindsNamesInSubfoldersToo() {
+        SourceDataActivity activity = openLibrary();
+        Fragment list = ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SourceDataListFragment).findFirst().get();
+        EditText search = list.getView().findViewById(R.id.et_search);
+        search.setText("景");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> shown(activity).contains("街景.jpg") && !shown(activity).contains("新闻素材"), 10000);
+        assertTrue(shown(activity).contains("会场全景.jpg"));
+        assertTrue(!shown(activity).contains("开幕式.mp4"));
+    }
+
+    @Test
+    public void aWaitingDownloadApplicationIsPassed() {
+        LibraryRoutes.DownloadTask task = new LibraryRoutes.DownloadTask();
+        task.id = "DT" + library.downloadTasks.size();
+        task.resourceId = library.resources.values().iterator().next().id;
+        task.name = "开幕式素材申请";
+        task.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        task.applicantInfo = "李四@10002";
+        task.auditorId = "10001";
+        library.downloadTasks.add(task);
+
+        SourceDataActivity activity = openLibrary();
+        activity.bnve.setSelectedItemId(R.id.navigation_mission);
+        activity.findViewById(R.id.tv_shenhe).performClick();
+        // (the page of all applications shows it too: the waiting page's own list is looked at)
+        AppTestSupport.waitUntil(() -> todo(activity) != null && todo(activity).getView() != null
+                && waiting(activity, "开幕式素材申请") != null, 10000);
+        RecyclerView rows = todo(activity).getView().findViewById(R.id.recyclerView);
+        waiting(activity, "开幕式素材申请").findViewById(R.id.tv_tongguo).performClick();
+        AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, task.status);
+        // the waiting page reloads without it
+        AppTestSupport.waitUntil(() -> {
+            shown(activity);
+            return rows.getAdapter().getItemCount() == 0;
+        }, 10000);
+    }
+
+    /** The row of the waiting page showing the title, or null. */
+    private static View waiting(SourceDataActivity activity, String title) {
+        shown(activity);
+        RecyclerView rows = todo(activity).getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The audit page of waiting applications, once the audit tab made it. */
+    private static AuditMissionTodoListFragment todo(SourceDataActivity activity) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof AuditMissionTodoListFragment) {
+                return (AuditMissionTodoListFragment) all.get(i);
+            }
+            if (all.get(i).isAdded()) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void renamesThenDeletesAPicture() {
+        SourceDataActivity activity = openLibrary();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("主持人.jpg"), 10000);
+        row(activity, "主持人.jpg").findViewById(R.id.ll_show).performClick();
+        ImgDetailsActivity details = Robolectric.buildActivity(ImgDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        String id = library.resources.values().stream().filter(r -> "主持人.jpg".equals(r.name)).findFirst().get().id;
+
+        details.findViewById(R.id.rl_rename).performClick();
+        rename("");
+        assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
+        details.findViewById(R.id.rl_rename).performClick();
+        rename("主持人特写.jpg");
+        AppTestSupport.waitUntil(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("主持人特写.jpg", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("主持人特写.jpg", library.resources.get(id).name);
+
+        details.findViewById(R.id.rl_delete).performClick();
+        ((CustomizeMsgDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        AppTestSupport.waitUntil(details::isFinishing, 10000);
+        assertEquals("资源删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        assertTrue(!library.resources.containsKey(id));
+    }
+
+    private static void rename(String name) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(name);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 }

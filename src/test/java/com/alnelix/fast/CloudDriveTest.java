@@ -9,6 +9,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.EditText;
+import com.alnelix.fast.details.DetailsActivity;
+import com.alnelix.fast.permissionSetting.PermissionDetailActivity;
+import com.alnelix.fast.permissionSetting.PermissionSettingActivity;
+import com.alnelix.fast.search.SearchActivity;
+import com.alnelix.fast.transmission.view.TransmissionFragment;
+import com.alnelix.fast.transmission.view.TransmissionListFragment;
+import org.robolectric.shadows.ShadowActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,6 +25,9 @@ import com.alnelix.fast.filelist.view.FileListFragment;
 import com.alnelix.fast.groupfile.GroupFileActivity;
 import com.alnelix.fast.groupmembersetting.view.GroupMemberSettingActivity;
 import com.alnelix.fast.utils.PublicResource;
+import com.alnelix.chunkUploadlib.upload.UploadManager;
+import com.alnelix.chunkUploadlib.upload.UploadTask;
+import com.alnelix.dysourcedata.utils.widget.CircleProgressView;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;
 import com.alnelix.uploadlib.service.UpLoadService;
@@ -236,8 +247,7 @@ public class CloudDriveTest {
                 .filter(f -> f.virtualfileName.equals("report.docx")).findFirst().get();
         assertEquals(content.length, uploaded.virtualfileSize);
         assertEquals(6, uploaded.virtualfileType); // docx files are documents of type 6
-        byte[] stored = routes().stored.values().iterator().next();
-        assertArrayEquals(content, stored);
+        assertArrayEquals(content, routes().realFiles.get(uploaded.realfileGuid).bytes);
 
         // download it from the row's tool bar; the transfer list keeps the mission
         row(personal, "report.docx").findViewById(R.id.iv_show_tool).performClick();
@@ -323,5 +333,173 @@ public class CloudDriveTest {
         GroupMemberSettingActivity members = Screens.open(GroupMemberSettingActivity.class, toMembers);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(members).contains("张三"), 10000);
     }
-}
+    /** The first shown text view with this text under view, or null. */
+    private static TextView text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
+    @Test
+    public void searchFindsNamesInSubfolders() {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        String library = PublicResource.getInstance().getPersonFileBaseGuid();
+        FastRoutes.VirtualFile material = routes().addFolder(library, library, "采访素材", BizInfos.getUserId());
+        routes().addFolder(library, material.virtualfileGuid, "图片素材", BizInfos.getUserId());
+        routes().addFolder(library, library, "稿件", BizInfos.getUserId());
+
+        personal.getView().findViewById(R.id.ll_search_tool).performClick();
+        ShadowActivity.IntentForResult toSearch = shadowOf(main).getNextStartedActivityForResult();
+        SearchActivity search = Screens.open(SearchActivity.class, toSearch.intent);
+        ((EditText) search.findViewById(R.id.et_search)).setText("素材");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(main).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> shows(personal, "采访素材") && shows(personal, "图片素材"), 10000);
+        assertFalse(shows(personal, "稿件"));
+    }
+
+    @Test
+    public void detailsOfAFolderCountItsContents() {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        String library = PublicResource.getInstance().getPersonFileBaseGuid();
+        FastRoutes.VirtualFile material = routes().addFolder(library, library, "采访素材", BizInfos.getUserId());
+        routes().addFolder(library, material.virtualfileGuid, "图片", BizInfos.getUserId());
+        routes().addFolder(library, material.virtualfileGuid, "视频", BizInfos.getUserId());
+        // a refresh is taken only once the first load has ended
+        SmartRefreshLayout refresh = personal.getView().findViewById(R.id.srl_refresh);
+        AppTestSupport.waitUntil(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None, 10000);
+        refresh.autoRefresh();
+        AppTestSupport.waitUntil(() -> shows(personal, "采访素材"), 10000);
+        settle();
+        assertTrue(shows(personal, "采访素材"));
+
+        // the row's "more" sheet: 查看详细信息
+        row(personal, "采访素材").findViewById(R.id.iv_show_tool).performClick();
+        shows(personal, "采访素材");
+        row(personal, "采访素材").findViewById(R.id.tv_more).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView items = sheet.findViewById(R.id.dialog_item_list);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        text(items, "查看详细信息").performClick();
+
+        Intent toDetails = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+        DetailsActivity details = Screens.open(DetailsActivity.class, toDetails);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(details).contains("共0个文件和2个文件夹"), 10000);
+        assertTrue(AppTestSupport.screenText(details).contains("采访素材"));
+    }
+
+    @Test
+    public void permissionsOnThePublicLibrary() {
+        openDrive();
+        PermissionSettingActivity settings = Screens.open(PermissionSettingActivity.class);
+        settings.findViewById(R.id.fl_other_manage).performClick();
+        Intent toDetail = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PermissionDetailActivity.OTHER_FILE_MANAGE, toDetail.getIntExtra("permissionType", 0));
+        PermissionDetailActivity detail = Screens.open(PermissionDetailActivity.class, toDetail);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("PUB_DOWNLOAD_OTHER"), 10000);
+        // the creation of group libraries is no permission on the public library
+        assertFalse(AppTestSupport.screenText(detail).contains("SYS_CREATEGROUP"));
+    }
+
+    @Test
+    public void transferListPausesResumesAndClearsAnUpload() throws Exception {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal)
+                && !PublicResource.getInstance().getUploadAddreess().isEmpty(), 10000);
+        File file = new File(main.getCacheDir(), "notes.txt");
+        byte[] content = new byte[UploadTask.CHUNK_SIZE * 2 + 1000]; // three chunks
+        Arrays.fill(content, (byte) 'x');
+        Files.write(file.toPath(), content);
+        // the backend takes no chunk while the test holds its uploads, so the pause comes first
+        Field uploads = FastRoutes.class.getDeclaredField("uploads");
+        uploads.setAccessible(true);
+        MissionInfo mission;
+        View page;
+        RecyclerView rows;
+        synchronized (uploads.get(routes())) {
+            personal.onActivityResult(1002, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media",
+                    new ArrayList<>(Arrays.asList(new LocalMedia(file.getPath(), "text/plain", 0, 0, 0)))));
+            AppTestSupport.waitUntil(() -> UploadFileManager.getInstance().getMissions().stream().anyMatch(m -> "notes.txt".equals(m.getFileName())
+                    && UploadManager.getInstance().getUploadTask(m.getFileSessionId()) != null), 10000);
+            mission = UploadFileManager.getInstance().getMissions().stream()
+                    .filter(m -> "notes.txt".equals(m.getFileName())).findFirst().get();
+            page = transferPage(main, TransmissionListFragment.UPLOAD);
+            rows = page.findViewById(R.id.rv_transmission_list);
+            AppTestSupport.waitUntil(() -> text(laidOut(rows), "notes.txt") != null, 10000);
+            transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress).performClick();
+        }
+        // it stays paused: nothing more is sent and nothing stored
+        CircleProgressView circle = transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals(UpLoadService.STATUS_PAUSED, mission.getStatus());
+        assertEquals("暂停", circle.getText());
+        assertTrue(routes().stored.keySet().stream().noneMatch(path -> path.endsWith("notes.txt")));
+
+        // a click on the paused row goes on with it (the library, not in sight, tells nothing)
+        circle.performClick();
+        AppTestSupport.waitUntil(() -> routes().files.values().stream()
+                .anyMatch(f -> f.virtualfileName.equals("notes.txt")), 20000);
+        FastRoutes.VirtualFile uploaded = routes().files.values().stream()
+                .filter(f -> f.virtualfileName.equals("notes.txt")).findFirst().get();
+        assertArrayEquals(content, routes().realFiles.get(uploaded.realfileGuid).bytes);
+        assertEquals("完成", ((CircleProgressView) transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress)).getText());
+
+        // clearing the finished missions empties the page
+        main.findViewById(R.id.iv_delete_mission).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0
+                && page.findViewById(R.id.tv_none).getVisibility() == View.VISIBLE, 10000);
+        assertTrue(UploadFileManager.getInstance().getMissions().stream().noneMatch(m -> "notes.txt".equals(m.getFileName())));
+    }
+
+    /** Opens the transfer list and gives the view of its upload or download page. */
+    private static View transferPage(FastMainActivity main, int typeCode) {
+        main.findViewById(R.id.tv_list_transmission).performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransmissionFragment) {
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    if (p.getArguments().getInt("typeCode") == typeCode) {
+                        return p.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no transfer list");
+    }
+
+    private static View transferRow(RecyclerView rows, String name) {
+        laidOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), name) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no transfer " + name);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}

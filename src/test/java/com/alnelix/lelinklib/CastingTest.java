@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastingTest {
+
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        // the casting helper is a singleton that keeps the screen it was set up with
+        java.lang.reflect.Field casting = LelinkUtils.class.getDeclaredField("instance");
+        casting.setAccessible(true);
+        casting.set(null, null);
+    }
 
     @Test
     public void noTvFound() {

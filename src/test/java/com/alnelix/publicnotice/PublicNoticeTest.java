@@ -3,6 +3,7 @@ package com.alnelix.publicnotice;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -12,6 +13,7 @@ import com.alnelix.publicnotice.constant.NoticePublicData;
 import com.alnelix.publicnotice.ui.BannerManagerActivity;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
+import com.alnelix.publicnotice.ui.PublicNoticeSearchActivity;
 import com.google.gson.Gson;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -95,6 +97,25 @@ public class PublicNoticeTest {
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.tv_head) != null
                 && "年度优秀稿件评选结果公示".equals(((android.widget.TextView) detail.findViewById(R.id.tv_head)).getText().toString()), 5000);
         assertEquals("公示", ((android.widget.TextView) detail.findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsNoticesByTitle() {
+        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        list.findViewById(R.id.sousuo).performClick();
+        Intent toSearch = shadowOf(list).getNextStartedActivity();
+        PublicNoticeSearchActivity search = Robolectric.buildActivity(PublicNoticeSearchActivity.class, toSearch).setup().get();
+        EditText words = search.findViewById(R.id.et);
+        words.setText("安全");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0, 10000);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 4000);
+        String shown = AppTestSupport.screenText(search);
+        assertTrue(shown.contains("关于全台安全生产检查的通知"));
+        assertTrue(!shown.contains("年度优秀稿件评选结果公示"));
     }
 
     @Test

@@ -10,12 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
+import com.pelvovik.activity.EditActivity;
 import com.pelvovik.R;
 import com.pelvovik.api.DraftData;
 import com.pelvovik.api.SdkEntry;
 import com.sytenex.app.DyApplication;
 import com.sytenex.app.testing.AppTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +71,14 @@ public class VeMainTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as the workbench does before opening the editor
         DyApplication.getInstance().initializeSdk();
+    }
+
+    /** Playing a product fills FileProvider's static cache with this test's storage folders. */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static File export(String name) throws IOException {
@@ -176,6 +190,40 @@ public class VeMainTest {
         AppTestSupport.waitUntil(() -> row(list, "闭幕式") == null, 5000);
         assertEquals(1, drafts.getAll().size());
         assertEquals("开幕式直播", drafts.getAll().get(0).getName());
+    }
+
+    /** A draft opens the editor on its media; one whose media are all gone is refused. */
+    @Test
+    public void draftReopensInEditor() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("media");
+        File clip = new File(dir, "clip.mp4");
+        File photo = new File(dir, "photo.jpg");
+        for (File f : Arrays.asList(clip, photo)) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+        }
+        Scene scene = new Scene();
+        scene.addMedia(new MediaObject(clip.getAbsolutePath()));
+        scene.addMedia(new MediaObject(photo.getAbsolutePath()));
+        Scene lost = new Scene();
+        lost.addMedia(new MediaObject(photo.getAbsolutePath()));
+        DraftData drafts = new DraftData(RuntimeEnvironment.getApplication());
+        drafts.insert("海边", null, 6f, 1000L, Collections.singletonList(scene));
+        drafts.insert("山里", null, 3f, 2000L, Collections.singletonList(lost));
+
+        Activity list = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> row(list, "海边") != null && row(list, "山里") != null, 10000);
+        row(list, "海边").performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        Activity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        assertEquals("共2个素材", ((TextView) editor.findViewById(R.id.tv_media_count)).getText().toString());
+
+        assertTrue(photo.delete());
+        row(list, "山里").performClick();
+        assertEquals("草稿中的素材已不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(list).getNextStartedActivity() == null);
     }
 
     private static EditText findEdit(View root) {

@@ -70,7 +70,9 @@ public class DataSaveUtil {
     @SuppressLint("StaticFieldLeak")
     private static Application app;
     private static DataSaveUtil util;
-    private static SharedPreferences sp;
+    // The store one SP(type) call chose, kept by the instance it returns: a shared static would be
+    // switched by another thread's SP call between this thread's SP(type) and its read or write.
+    private SharedPreferences sp;
 
     private DataSaveUtil(Application a) {
         app = a;
@@ -85,8 +87,9 @@ public class DataSaveUtil {
 
     //初始化本地保存类型
     public static DataSaveUtil SP(String type) {
-        sp = app.getSharedPreferences(type, Context.MODE_PRIVATE);
-        return util;
+        DataSaveUtil store = new DataSaveUtil(app);
+        store.sp = app.getSharedPreferences(type, Context.MODE_PRIVATE);
+        return store;
     }
 
     /**

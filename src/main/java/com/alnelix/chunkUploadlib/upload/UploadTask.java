@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,6 +41,8 @@ public class UploadTask implements Runnable {
     private String fileSessionId;
     private UploadTaskListener listener;
     private volatile boolean paused;
+    /** The chunk's request on its way, cancelled by pause(). */
+    private volatile Call call;
 
     private UploadTask() {
     }
@@ -56,8 +59,13 @@ public class UploadTask implements Runnable {
         this.listener = listener;
     }
 
+    /** Stops the upload at once: the chunk on its way is cancelled and sent again on resume. */
     void pause() {
         paused = true;
+        Call current = call;
+        if (current != null) {
+            current.cancel();
+        }
     }
 
     void resume() {
@@ -91,13 +99,29 @@ public class UploadTask implements Runnable {
                         .header("Session-ID", fileSessionId)
                         .post(RequestBody.create(MediaType.parse("application/octet-stream"), bytes))
                         .build();
-                try (Response response = CLIENT.newCall(request).execute()) {
+                Call current = CLIENT.newCall(request);
+                call = current;
+                if (paused) {
+                    current.cancel();
+                }
+                try (Response response = current.execute()) {
                     if (response.code() != 200 && response.code() != 201) {
                         listener.onError(this, response.code(), chunk);
                         return;
                     }
+                } catch (IOException e) {
+                    if (paused) {
+                        listener.onPause(this);
+                        return;
+                    }
+                    throw e;
                 }
                 chunk++;
+                if (paused && (long) chunk * CHUNK_SIZE < total) {
+                    // paused while the chunk went: no progress is told after the pause
+                    listener.onPause(this);
+                    return;
+                }
                 listener.onUploading(this, id, first + size);
                 if (total == 0) {
                     break;

@@ -249,7 +249,7 @@ public interface ApiInterface {
     //================ 通讯录 ================
 
     @GET("usermanager/api/v1/users")
-    Call<GetOrgUsersListResp> getOrgUsersList(@Query("orgId") String orgId, @Query("orgCode") String orgCode,
+    Call<GetOrgUsersListResp> getOrgUsersList(@Query("name") String name, @Query("orgCode") String orgCode,
                                               @Query("pageSize") String pageSize);
 
     @GET("usermanager/api/v1/users/enterprise")

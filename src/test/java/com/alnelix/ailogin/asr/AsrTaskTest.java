@@ -7,6 +7,7 @@ import com.alnelix.ailogin.ocr.modal.AsrJsonResult;
 import com.alnelix.ailogin.utils.DaguanTokenUtils;
 import com.sytenex.app.testing.AppTestSupport;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,14 @@ public class AsrTaskTest {
         BaseConstant.lvUrl = url;
         BaseConstant.loginUrl = url;
         BaseConstant.tokenUrl = url;
+        forgetTheTasks();
+    }
+
+    @After
+    public void forgetTheTasks() {
+        AppTestSupport.forgetSingleton(ASRUtils.class, "asrUtils");
+        // the token helper keeps the Application (and the token cached there) of the test that made it
+        AppTestSupport.forgetSingleton(com.alnelix.ailogin.utils.DaguanTokenUtils.class, "instance");
     }
 
     /** Collects what the task reports. */

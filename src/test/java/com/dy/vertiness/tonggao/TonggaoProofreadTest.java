@@ -63,7 +63,8 @@ public class TonggaoProofreadTest {
         assertTrue(html.contains("<span style=\"color:red\">购</span>"));
 
         TonggaoLvFunActivity empty = proofread("  ");
-        AppTestSupport.waitUntil(() -> empty.findViewById(R.id.nodata).getVisibility() == View.VISIBLE, 10000);
-        assertEquals(View.GONE, empty.findViewById(R.id.webview).getVisibility());
+        // The no-data view shows from the start: the end state is the web view hidden by the reply.
+        AppTestSupport.waitUntil(() -> empty.findViewById(R.id.webview).getVisibility() == View.GONE, 10000);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata).getVisibility());
     }
 }

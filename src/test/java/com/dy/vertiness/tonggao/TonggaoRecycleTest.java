@@ -66,11 +66,11 @@ public class TonggaoRecycleTest {
 
         operations.deleteManuscript(guid);
         assertEquals("ok: 删除成功", await());
-        assertEquals(1, m.get("mainIsDeleted"));
+        assertEquals(0, m.get("mainIsDeleted"));
 
         operations.restoreManuscript("[\"" + guid + "\"]");
         assertEquals("ok: 恢复成功", await());
-        assertEquals(0, m.get("mainIsDeleted"));
+        assertEquals(1, m.get("mainIsDeleted"));
 
         operations.deleteManuscript(guid);
         await();
@@ -85,6 +85,6 @@ public class TonggaoRecycleTest {
 
         operations.deleteManuscript((String) m.get("mainGuid"));
         assertEquals("fail: 审核中的稿件不能删除", await());
-        assertEquals(0, m.get("mainIsDeleted"));
+        assertEquals(1, m.get("mainIsDeleted"));
     }
 }

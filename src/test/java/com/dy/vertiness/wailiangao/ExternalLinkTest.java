@@ -9,6 +9,11 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.wailiangao.ui.ceqian.CheqianActivity;
 import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
+import com.dy.vertiness.wailiangao.util.GaojianShowHistoryDialog;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.logincopy.listener.GetAppListsListener;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.logincopy.presenter.GetAppListsPresenter;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.EducationRoutes;
 
@@ -19,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -108,5 +116,46 @@ public class ExternalLinkTest {
         assertEquals(EducationRoutes.REVOKED, app.get("mbtStatus"));
         assertEquals(EducationRoutes.SENT, site.get("mbtStatus"));
         assertEquals(1, server().manuscripts.get(guid).get("mainIsDistribute"));
+    }
+
+    /** The operation record is asked for at the content-control service the login's app list names. */
+    @Test
+    public void theRecordComesFromTheContentControlServiceOfTheAppList() {
+        GetAppListsResp[] apps = new GetAppListsResp[1];
+        new GetAppListsPresenter(new GetAppListsListener() {
+            @Override
+            public void getAppListsComplete(GetAppListsResp resp) {
+                apps[0] = resp;
+            }
+
+            @Override
+            public void getAppListsFailed() {
+            }
+        }).getAppLists("T1001", AppTestSupport.backend().url() + "/");
+        AppTestSupport.waitUntil(() -> apps[0] != null, 10000);
+        UserinfoSP.getInstance().setAppList(apps[0]);
+        try {
+            String guid = (String) server().add(12, "校园开放日链接", "E01", "10001", 2).get("mainGuid");
+            Map<String, Object> signed = new LinkedHashMap<>();
+            signed.put("mainGuid", guid);
+            signed.put("operateName", "签发");
+            signed.put("operateUser", "张三");
+            signed.put("operateTime", "2026-01-05 09:30:00");
+            server().operations.add(signed);
+
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            WaiLiangaoActivity.enterGuid(list, AppTestSupport.backend().url() + "/", guid);
+            AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
+            WaiLiangaoActivity detail = Robolectric.buildActivity(WaiLiangaoActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            EditText title = detail.findViewById(R.id.tv_title);
+            AppTestSupport.waitUntil(() -> "校园开放日链接".equals(title.getText().toString()), 15000);
+
+            detail.findViewById(R.id.more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jilu).performClick();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GaojianShowHistoryDialog, 10000);
+        } finally {
+            UserinfoSP.getInstance().setAppList(null);
+        }
     }
 }

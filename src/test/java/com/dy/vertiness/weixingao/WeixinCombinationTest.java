@@ -8,6 +8,7 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.basic.info.MoldInfo;
 import com.dy.vertiness.basic.listener.BasicListener;
+import com.dy.vertiness.tonggao.ui.modify.info.OperatorNewTargetTimerReq;
 import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
 import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationCreateActivity;
 import com.dy.vertiness.weixingao.ui.combination.api.WeixinCombinationOperateApi;
@@ -25,8 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * WeChat multi-article posts: the workbench's "new post" opens WeixinCombinationCreateActivity,
  * which will not save without a column; the saved post takes articles (each once) and goes through
- * review.
+ * review, then is set to go out at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinCombinationTest {
@@ -140,5 +145,22 @@ public class WeixinCombinationTest {
         operations.auditConbination(decision);
         assertEquals("ok: 审核通过", await());
         assertEquals(ManuscriptsRoutes.PASSED, post.get("wcStatus"));
+
+        // The passed post is set to go out tomorrow at 8 on the official account.
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L)) + " 08:00:00";
+        OperatorNewTargetTimerReq timer = new OperatorNewTargetTimerReq();
+        timer.setOperator("add");
+        timer.setIsCombinate("1");
+        OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean target = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean();
+        target.setMainGuid(ctGuid);
+        target.setMntGuid(ctGuid + "-T01");
+        target.setMbtPublishTime(tomorrow);
+        OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean channel = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean();
+        channel.setChannelName("县融公众号");
+        target.setDistributeChannel(channel);
+        timer.setManuscriptNewTargetVO(target);
+        operations.operatorNewTargetTimer(Collections.singletonList(timer));
+        assertEquals("ok: 定时签发设置成功", await());
+        assertEquals(tomorrow, server.timers.get(ctGuid).get(0).get("mbtPublishTime"));
     }
 }

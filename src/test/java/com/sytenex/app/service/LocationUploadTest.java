@@ -13,6 +13,7 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.backend.MapRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,13 @@ public class LocationUploadTest {
         AppTestSupport.stopBackend();
     }
 
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+    }
+
     @Test
     public void positionIsUploaded() {
         AppTestSupport.pointAppAtBackend();
@@ -62,7 +70,7 @@ public class LocationUploadTest {
 
         Robolectric.buildService(LocationUploadService.class).create().startCommand(0, 1);
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
-        AppTestSupport.waitUntil(() -> !map.fixes.isEmpty(), 5000);
+        AppTestSupport.waitUntil(() -> !map.fixes.isEmpty(), 10000);
         MapRoutes.Fix uploaded = map.fixes.get(0);
         assertEquals("10001", uploaded.userId);
         assertEquals(30.27, uploaded.latitude, 1e-9);

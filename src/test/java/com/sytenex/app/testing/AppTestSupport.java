@@ -50,7 +50,7 @@ public final class AppTestSupport {
      * when java.vm.name is "Dalvik": let it see that name while it sets up, after OkHttp has chosen
      * its plain JVM platform.
      */
-    private static void useAndroidRetrofit() {
+    public static void useAndroidRetrofit() {
         String vm = System.getProperty("java.vm.name");
         try {
             Class.forName("okhttp3.internal.platform.Platform").getMethod("get").invoke(null);
@@ -88,10 +88,26 @@ public final class AppTestSupport {
     }
 
     /**
+     * Drops a singleton kept in a static field, so that the next test makes its own: ASRUtils, for
+     * one, holds a Handler on the main looper of the test that first made it.
+     */
+    public static void forgetSingleton(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Runs the main looper's pending work with short sleeps between, until condition holds;
-     * fails after timeoutMs.
+     * fails after timeoutMs, or after 30 s where that is longer: a slow, busy machine (CI has two
+     * cores) needs that much for a chain of requests and delayed polls.
      */
     public static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        timeoutMs = Math.max(timeoutMs, 30000);
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

@@ -8,6 +8,11 @@ import java.util.List;
  */
 public class FaceRecognizeSearchResp {
     private ArrayList<ItemListBean> itemList;
+    private int totalCount;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
 
     public ArrayList<ItemListBean> getItemList() {
         return itemList;
@@ -23,6 +28,31 @@ public class FaceRecognizeSearchResp {
         private int type;
         private String name;
         private String iconUrl;
+        private String id;
+        private ArrayList<SourceSearchResp.ItemListBean.FilesBean> files;
+        private ArrayList<SourceSearchResp.ItemListBean.ExtendAttributesBean> extendAttributes;
+        private int viewCounts;
+        private int downloadCounts;
+
+        public String getId() {
+            return id;
+        }
+
+        public ArrayList<SourceSearchResp.ItemListBean.FilesBean> getFiles() {
+            return files;
+        }
+
+        public ArrayList<SourceSearchResp.ItemListBean.ExtendAttributesBean> getExtendAttributes() {
+            return extendAttributes;
+        }
+
+        public int getViewCounts() {
+            return viewCounts;
+        }
+
+        public int getDownloadCounts() {
+            return downloadCounts;
+        }
 
         public String getCreatorName() {
             return creatorName;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.alnelix.bizbase.utils.SPUtils;
 import com.google.gson.Gson;
 import com.sytenex.app.DyApplication;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
@@ -66,6 +67,14 @@ public class UserinfoSP {
     public void setAppList(GetAppListsResp appList) {
         this.appList = appList;
         write(KEY_APPLIST, appList);
+        // The content-control service is no tool: the screens read its address by its module id.
+        if (appList != null && appList.getItems() != null) {
+            for (GetAppListsResp.ItemsBean item : appList.getItems()) {
+                if ("ContentControl".equals(item.getModuleId())) {
+                    SPUtils.putString(DyApplication.getInstance(), "ContentControl", item.getAppServiceUrl());
+                }
+            }
+        }
     }
 
     public GetTenantsResp getTenantsList() {

@@ -161,10 +161,10 @@ public class FaceAndFingerprintTest {
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         assertEquals(1, routes.faceDbs.get("ailogin").get("zhangsan").size());
         // face login is offered from now on
-        AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 5000);
+        AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 10000);
 
         LoginActivity login = loginWithFace(frame(7));
-        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
         assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.bizbase.view.switchview.SwitchView;
-import com.alnelix.bizbase.utils.BizInfos;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
@@ -26,7 +25,6 @@ import com.sytenex.app.ui.logincopy.activity.SwitchWorksActivity;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
-import java.util.Collections;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -71,14 +69,12 @@ public class CenterFragmentTest {
         AppTestSupport.pointAppAtBackend();
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
                 + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"phone_number\":\"13800000001\"}", Userinfo.class));
-        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"messageServiceUrl\":\"" + AppTestSupport.backend().url()
-                + "/\",\"items\":[{\"moduleId\":\"Report\"}]}", GetAppListsResp.class));
-        // The workbench under the tabs reads its services from the modules of the login.
-        BizInfos.ModuleInfo report = new BizInfos.ModuleInfo();
-        report.setType("Report");
-        report.setName("报题");
-        report.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(report));
+        // The workbench under the tabs reads its services from the modules of the app list (TabActivity
+        // copies them into BizInfos).
+        String url = AppTestSupport.backend().url() + "/";
+        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"messageServiceUrl\":\"" + url
+                + "\",\"items\":[{\"moduleId\":\"Report\",\"moduleName\":\"报题\",\"appServiceUrl\":\""
+                + url + "\"}]}", GetAppListsResp.class));
     }
 
     @After

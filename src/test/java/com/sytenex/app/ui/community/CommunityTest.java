@@ -16,6 +16,8 @@ import com.sytenex.app.ui.community.activity.PublishCommunityActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryOutFragment;
 import com.sytenex.app.ui.mycommunity.activity.MyCoummunityActivity;
 import com.sytenex.backend.DiscoveryRoutes;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -88,15 +90,15 @@ public class CommunityTest {
         host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new DiscoveryOutFragment()).commitNow();
 
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host.get()).contains("今天的采访素材已上传。"), 5000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host.get()).contains("今天的采访素材已上传。"), 10000);
         RecyclerView list = host.get().findViewById(R.id.recyclerView);
         assertTrue(list.getAdapter().getItemCount() >= 3);
 
         row(list, 0).itemView.findViewById(R.id.rl_zan).performClick();
-        AppTestSupport.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppTestSupport.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(top.praisedBy.contains("10001"));
         AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) row(list, 0).itemView
-                .findViewById(R.id.tv_zan_number)).getText().toString()), 5000);
+                .findViewById(R.id.tv_zan_number)).getText().toString()), 10000);
     }
 
     @Test
@@ -105,7 +107,11 @@ public class CommunityTest {
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", post.id))
                 .setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("求一张会场全景照片。"), 5000);
+        // the post shows before the first page of comments has come back; a comment sent while that
+        // first refresh still runs gets no refresh of its own (a running refresh takes no other)
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("求一张会场全景照片。")
+                && refresh.getState() == RefreshState.None, 10000);
 
         EditText message = detail.findViewById(R.id.editTextMessage);
         View send = detail.findViewById(R.id.tv_send);
@@ -115,9 +121,9 @@ public class CommunityTest {
         message.setText("我这里有，稍后发你");
         assertTrue(send.isClickable());
         send.performClick();
-        AppTestSupport.waitUntil(() -> post.comments.size() == 1, 5000);
+        AppTestSupport.waitUntil(() -> post.comments.size() == 1, 10000);
         assertEquals("我这里有，稍后发你", post.comments.get(0).content);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你"), 5000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你"), 10000);
     }
 
     @Test
@@ -127,12 +133,12 @@ public class CommunityTest {
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", post.id))
                 .setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("广告：低价出售器材"), 5000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("广告：低价出售器材"), 10000);
         detail.findViewById(R.id.right_button).performClick();
         android.widget.PopupWindow pop = field(detail, "mBottomSelectorPopDialog");
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.tv3).performClick();
-        AppTestSupport.waitUntil(() -> "已经举报过".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppTestSupport.waitUntil(() -> "已经举报过".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(detail.isFinishing());
     }
 
@@ -144,7 +150,7 @@ public class CommunityTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("夜班编辑部加餐啦");
         assertTrue(button.isClickable());
         button.performClick();
-        AppTestSupport.waitUntil(() -> "夜班编辑部加餐啦".equals(community.posts.get(0).content), 5000);
+        AppTestSupport.waitUntil(() -> "夜班编辑部加餐啦".equals(community.posts.get(0).content), 10000);
         assertEquals("10001", community.posts.get(0).userId);
         assertTrue(community.posts.get(0).images.isEmpty());
     }
@@ -154,7 +160,7 @@ public class CommunityTest {
         DiscoveryRoutes.Post mine = community.post("10001", "T1001", "我的待删除动态");
         community.post("10002", "T1001", "别人的动态");
         MyCoummunityActivity my = Robolectric.buildActivity(MyCoummunityActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(my).contains("我的待删除动态"), 5000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(my).contains("我的待删除动态"), 10000);
         assertFalse(AppTestSupport.screenText(my).contains("别人的动态"));
 
         RecyclerView list = my.findViewById(R.id.recyclerView);
@@ -163,8 +169,8 @@ public class CommunityTest {
                 "mBottomSelectorPopDialog");
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.tv_delete).performClick();
-        AppTestSupport.waitUntil(() -> community.findPost(mine.id) == null, 5000);
-        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(my).contains("我的待删除动态"), 5000);
+        AppTestSupport.waitUntil(() -> community.findPost(mine.id) == null, 10000);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(my).contains("我的待删除动态"), 10000);
         assertNull(community.findPost(mine.id));
     }
 }

@@ -13,6 +13,8 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.discovery.Activity.NewsInfoActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryListFragment;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.share.activity.ShareBaseActivity;
+import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -116,5 +118,24 @@ public class DiscoveryNewsTest {
         assertTrue(text.contains("人民网    2026-12-14 09:00:00"));
         reader.findViewById(R.id.rl_gaojian).performClick();
         assertEquals("未配置稿件", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void sharingHandsTheTitleAndTheTextsFirstFiftyCharacters() {
+        String text = "今冬全市新增供暖面积三百万平方米，老旧管网改造全部完工，居民室温达标率较去年明显提升，热线受理量同比下降。";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class)
+                .putExtra("title", "冬季供暖保障工作全面启动")
+                .putExtra("html", "<p>" + text + "</p>")
+                .putExtra("source", "人民网")
+                .putExtra("time", "2026-12-14 09:00:00");
+        NewsInfoActivity reader = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+        reader.findViewById(R.id.right_view).performClick();
+        Intent toShare = shadowOf(reader).getNextStartedActivityForResult().intent;
+        assertEquals(ShareBaseActivity.class.getName(), toShare.getComponent().getClassName());
+        DefaultCustomAttachment shared = (DefaultCustomAttachment) toShare.getSerializableExtra("attachment");
+        assertEquals("冬季供暖保障工作全面启动", shared.getTitle());
+        assertEquals(text.substring(0, 50), shared.getContent());
+
+        shadowOf(reader).receiveResult(toShare, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }

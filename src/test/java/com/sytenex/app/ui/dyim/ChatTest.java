@@ -3,10 +3,16 @@ package com.sytenex.app.ui.dyim;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.netease.nim.uikit.business.ait.selector.AitContactActivityNew;
+import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.netease.nim.uikit.business.file.browser.FileBrowserActivity;
 import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
 import com.netease.nimlib.LocalServer;
 import com.netease.nimlib.sdk.NIMClient;
@@ -15,19 +21,28 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.SessionHelper;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
 import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat: a text sent shows in the conversation and in both sides' recent chats (unread for the
- * receiver); an empty text is not sent; a new group chat reaches its members.
+ * receiver); an empty text is not sent; a new group chat reaches its members, with an @-mention;
+ * a mission card sent from the "+" panel shows and opens its mission; a file is sent from the panel
+ * (a cancelled file picker sends nothing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -48,6 +65,14 @@ public class ChatTest {
         LocalServer.get().register("im10001", "张三");
         LocalServer.get().register("im10003", "王五");
         DemoCache.setAccount("im10001");
+    }
+
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        LocalServer.reset();
+        DemoCache.clear();
+        UserinfoSP.getInstance().setUserinfo(null);
     }
 
     @Test
@@ -101,7 +126,23 @@ public class ChatTest {
         DYTeamMessageActivity team = Robolectric.buildActivity(DYTeamMessageActivity.class, open).setup().get();
         assertEquals("张三、王五(2)", ((TextView) team.findViewById(R.id.title)).getText().toString());
 
-        ((EditText) team.findViewById(R.id.editTextMessage)).setText("选题会改到明天");
+        // "@" opens the team's members; the one picked is written after it
+        EditText input = team.findViewById(R.id.editTextMessage);
+        input.getText().append("@");
+        ShadowActivity.IntentForResult ait = shadowOf(team).getNextStartedActivityForResult();
+        assertEquals(AitContactActivityNew.class.getName(), ait.intent.getComponent().getClassName());
+        AitContactActivityNew picker = Robolectric.buildActivity(AitContactActivityNew.class, ait.intent).setup().get();
+        RecyclerView members = picker.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> members.getAdapter().getItemCount() == 2, 10000);
+        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        members.layout(0, 0, 1080, 1920);
+        members.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(team).receiveResult(ait.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("@王五 ", input.getText().toString());
+
+        input.getText().append("选题会改到明天");
         team.findViewById(R.id.buttonSendMessage).performClick();
         assertEquals(1, ((RecyclerView) team.findViewById(R.id.messageListView)).getAdapter().getItemCount());
 
@@ -109,7 +150,84 @@ public class ChatTest {
         RecentContact recent = recents().get(0);
         assertEquals(SessionTypeEnum.Team, recent.getSessionType());
         assertEquals(1, recent.getUnreadCount());
-        assertEquals("选题会改到明天", recent.getContent());
+        assertEquals("@王五 选题会改到明天", recent.getContent());
+    }
+
+    @Test
+    public void missionCardSentFromPanelOpensTheMission() {
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startP2PSession(from, "im10003");
+        DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.actionsLayout).getVisibility());
+        action(chat, R.string.input_panel_mission).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("multi.activity.NewMissionActivity.action", create.intent.getAction());
+        assertEquals("im10003", create.intent.getStringExtra("teamId"));
+
+        // the mission screen hands back the card of the mission it created
+        DefaultCustomAttachment card = new DefaultCustomAttachment();
+        card.setCustomType(40);
+        card.setWorkId("M3001");
+        card.setTitle("防汛一线采访");
+        card.setName("王五");
+        shadowOf(chat).receiveResult(create.intent, Activity.RESULT_OK, new Intent().putExtra("attachment", card));
+        RecyclerView messages = chat.findViewById(R.id.messageListView);
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("防汛一线采访", ((TextView) row.findViewById(R.id.tv_header)).getText().toString());
+        assertEquals("负责人:王五", ((TextView) row.findViewById(R.id.tv_info)).getText().toString());
+
+        row.findViewById(R.id.message_item_content).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals("multi.activity.MissionDetailActivity.action", open.getAction());
+        assertEquals("M3001", open.getStringExtra("missionId"));
+    }
+
+    @Test
+    public void fileSentFromPanelAndCancelledPickerIgnored() throws IOException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startP2PSession(from, "im10003");
+        DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        View fileAction = action(chat, R.string.input_panel_file);
+        fileAction.performClick();
+        ShadowActivity.IntentForResult browse = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(FileBrowserActivity.class.getName(), browse.intent.getComponent().getClassName());
+        shadowOf(chat).receiveResult(browse.intent, Activity.RESULT_CANCELED, null);
+        RecyclerView messages = chat.findViewById(R.id.messageListView);
+        assertEquals(0, messages.getAdapter().getItemCount());
+
+        File outline = new File(RuntimeEnvironment.getApplication().getCacheDir(), "采访提纲.txt");
+        Files.write(outline.toPath(), "一、现场情况".getBytes(StandardCharsets.UTF_8));
+        fileAction.performClick();
+        browse = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(browse.intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_DATA_PATH", outline.getPath()));
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 1920);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals("采访提纲.txt", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.message_item_file_name_label)).getText().toString());
+    }
+
+    /** The "+" panel's entry of the action with this title. */
+    private static View action(Activity chat, int titleId) {
+        LinearLayout panel = chat.findViewById(R.id.actionsLayout);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            TextView title = panel.getChildAt(i).findViewById(R.id.textView);
+            if (chat.getString(titleId).equals(title.getText().toString())) {
+                return panel.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no action " + chat.getString(titleId));
     }
 
     private static List<RecentContact> recents() {

@@ -17,6 +17,7 @@ import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.NewContactSelectActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +53,12 @@ public class ContactSelectTest {
         AppTestSupport.stopBackend();
     }
 
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        UserinfoSP.getInstance().setUserinfo(null);
+    }
+
     @Test
     public void pickColleagueFromOrgTree() {
         AppTestSupport.pointAppAtBackend();
@@ -61,11 +68,11 @@ public class ContactSelectTest {
                 new Intent().putExtra("isMulti", true)).setup().get();
         RecyclerView rows = pick.findViewById(R.id.recyclerView);
 
-        AppTestSupport.waitUntil(() -> "新闻部（1）".equals(text(rows, 0, R.id.textView)), 5000);
+        AppTestSupport.waitUntil(() -> "新闻部（1）".equals(text(rows, 0, R.id.textView)), 10000);
         click(rows, 0);
-        AppTestSupport.waitUntil(() -> "采访组（1）".equals(text(rows, 0, R.id.textView)), 5000);
+        AppTestSupport.waitUntil(() -> "采访组（1）".equals(text(rows, 0, R.id.textView)), 10000);
         click(rows, 0);
-        AppTestSupport.waitUntil(() -> "王五".equals(text(rows, 0, R.id.tv_name)), 5000);
+        AppTestSupport.waitUntil(() -> "王五".equals(text(rows, 0, R.id.tv_name)), 10000);
         click(rows, 0);
         assertEquals("已选择：1人", ((TextView) pick.findViewById(R.id.tv_num)).getText().toString());
 

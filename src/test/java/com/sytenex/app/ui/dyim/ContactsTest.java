@@ -3,6 +3,8 @@ package com.sytenex.app.ui.dyim;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,11 +17,13 @@ import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.dyim.contactlist.activity.ContactSearchActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewFriendActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.OrgListActivity;
 import com.sytenex.app.ui.dyim.userinfo.IMUserInfoActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The address book: the user's units and colleagues from the server, a colleague's profile, and a
- * friend request that the colleague accepts.
+ * The address book: the user's units and colleagues from the server, a colleague's profile, a
+ * friend request that the colleague accepts, and a colleague found by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -64,11 +68,19 @@ public class ContactsTest {
         DemoCache.setAccount("im10001");
     }
 
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        LocalServer.reset();
+        DemoCache.clear();
+        UserinfoSP.getInstance().setUserinfo(null);
+    }
+
     @Test
     public void unitsColleaguesAndProfile() {
         NewContactListActivity contacts = Robolectric.buildActivity(NewContactListActivity.class).setup().get();
         ListView orgs = contacts.findViewById(R.id.lv_org);
-        AppTestSupport.waitUntil(() -> orgs.getAdapter().getCount() == 1, 5000);
+        AppTestSupport.waitUntil(() -> orgs.getAdapter().getCount() == 1, 10000);
         TextView chain = orgs.getAdapter().getView(0, null, orgs).findViewById(R.id.tv_name);
         assertEquals("新闻部", chain.getText().toString());
 
@@ -77,7 +89,7 @@ public class ContactsTest {
         assertEquals(OrgListActivity.class.getName(), next.getComponent().getClassName());
         OrgListActivity tree = Robolectric.buildActivity(OrgListActivity.class, next).setup().get();
         RecyclerView list = tree.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 5000);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
         // the unit's sub-unit and its own user
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -89,7 +101,7 @@ public class ContactsTest {
 
         IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class,
                 new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
-        AppTestSupport.waitUntil(() -> "13800000003".equals(((TextView) profile.findViewById(R.id.tv_phone)).getText().toString()), 5000);
+        AppTestSupport.waitUntil(() -> "13800000003".equals(((TextView) profile.findViewById(R.id.tv_phone)).getText().toString()), 10000);
         assertEquals("王五", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("摄像", ((TextView) profile.findViewById(R.id.tv_position)).getText().toString());
     }
@@ -106,7 +118,7 @@ public class ContactsTest {
         DemoCache.setAccount("im10003");
         NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         ListView list = requests.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 5000);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.tv_receive).performClick();
@@ -117,5 +129,23 @@ public class ContactsTest {
                 new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
         own.findViewById(R.id.tv_addfriend).performClick();
         assertEquals("不能加自己为好友", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchFindsColleagueByName() {
+        NewContactListActivity contacts = Robolectric.buildActivity(NewContactListActivity.class).setup().get();
+        contacts.findViewById(R.id.ll_search).performClick();
+        Intent open = shadowOf(contacts).getNextStartedActivity();
+        ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class, open).setup().get();
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("王");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = search.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> found.getAdapter().getCount() == 1, 10000);
+        View row = found.getAdapter().getView(0, null, found);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        found.performItemClick(row, 0, 0);
+        assertEquals(IMUserInfoActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,9 +11,11 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
 import com.sytenex.app.R;
+import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,13 @@ public class DYIMMessageListFragmentTest {
         LocalServer.reset();
         LocalServer.get().login("im10001");
         LocalServer.get().register("im10002", "李四");
+    }
+
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        LocalServer.reset();
+        DemoCache.clear();
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.sytenex.app.ui.mediaqualification;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -9,7 +13,9 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.mediaqualification.activity.MediaAuditDetailActivity;
 import com.sytenex.app.ui.mediaqualification.activity.MediaQualificationActivity;
+import com.sytenex.backend.LibraryRoutes;
 import com.sytenex.backend.MediaAuditRoutes;
 
 import org.junit.AfterClass;
@@ -20,15 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Media asset audit (MediaQualificationActivity): the assets waiting for audit are listed, passing
- * one takes it off the list, and an asset someone else audited meanwhile is refused.
+ * one takes it off the list, and an asset someone else audited meanwhile is refused; an asset's
+ * detail (MediaAuditDetailActivity) shows its base and sensitive information and rejects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaQualificationActivityTest {
@@ -69,11 +81,14 @@ public class MediaQualificationActivityTest {
 
     /** Taps 通过 on the row showing the given asset. */
     private static void pass(MediaQualificationActivity activity, String name) {
+        row(activity, name).findViewById(R.id.tv_pass).performClick();
+    }
+
+    private static android.view.View row(android.app.Activity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
-                list.getChildAt(i).findViewById(R.id.tv_pass).performClick();
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + name);
@@ -100,5 +115,43 @@ public class MediaQualificationActivityTest {
         pass(activity, "文化下乡演出-花絮");
         AppTestSupport.waitUntil(() -> "审核失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(2, asset("文化下乡演出-花絮").status);
+    }
+
+    /** On a tall screen, where the tabs below the player have room for their lists. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void theDetailShowsItsInformationAndRejects() {
+        MediaQualificationActivity activity = open();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("县长调研冬季供暖-素材"), 10000);
+        row(activity, "县长调研冬季供暖-素材").performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaAuditDetailActivity.class.getName(), opened.getComponent().getClassName());
+        LibraryRoutes.Resource video = AppTestSupport.backend().part(LibraryRoutes.class).resources
+                .get(asset("县长调研冬季供暖-素材").resourceId);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(AppTestSupport.backend().url() + "/cre/files/" + video.files.get(0).fileName)),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+
+        MediaAuditDetailActivity detail = Robolectric.buildActivity(MediaAuditDetailActivity.class, opened).setup().get();
+        // base information, the sensitive faces of its task, and the player once prepared
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(detail);
+            return text.contains("新闻联播") && text.contains("综合频道") && text.contains("王某某")
+                    && "01:05".equals(((TextView) detail.findViewById(R.id.tv_all_time)).getText().toString());
+        }, 10000);
+        // a face plays its segment (frames at 25 per second: 125 to 300 is 5 s to 12 s)
+        RecyclerView faces = detail.findViewById(R.id.recyclerView);
+        faces.getChildAt(0).performClick();
+        assertEquals(R.drawable.ic_zanting,
+                shadowOf(((ImageView) detail.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
+
+        detail.findViewById(R.id.tv_nopass).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.ed_suggestion)).setText("画面有人脸未打码");
+        reason.findViewById(R.id.dialog_btn_sure).performClick();
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+        assertEquals(2, asset("县长调研冬季供暖-素材").status);
+        assertEquals("画面有人脸未打码", asset("县长调研冬季供暖-素材").refuseReason);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(activity).contains("县长调研冬季供暖-素材"), 10000);
     }
 }

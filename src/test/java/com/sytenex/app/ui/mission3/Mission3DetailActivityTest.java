@@ -1,11 +1,14 @@
 package com.sytenex.app.ui.mission3;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.SPUtils;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -58,17 +61,27 @@ public class Mission3DetailActivityTest {
         return Robolectric.buildActivity(Mission3DetailActivity.class, intent).setup().get();
     }
 
+    /**
+     * The log has loaded and no reload of it is in flight: a reload asked for meanwhile (after a
+     * comment or a change of state) is dropped, and the one in flight may predate the change.
+     */
+    private static boolean logLoaded(Mission3DetailActivity activity) {
+        return ((RefreshLayout) activity.findViewById(R.id.refreshLayout)).getState() == RefreshState.None
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
+    }
+
     @Test
     public void aCommentShowsInTheLog() {
         Mission3DetailActivity activity = open("M1001");
-        AppTestSupport.waitUntil(() -> "采访县农业农村局".equals(((EditText) activity.findViewById(R.id.et_title)).getText().toString()), 10000);
+        AppTestSupport.waitUntil(() -> "采访县农业农村局".equals(((EditText) activity.findViewById(R.id.et_title)).getText().toString())
+                && logLoaded(activity), 10000);
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_excutor)).getText().toString());
         assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_members)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.et_comment)).setText("已联系采访对象");
         activity.findViewById(R.id.tv_send).performClick();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("已联系采访对象")
-                && ((EditText) activity.findViewById(R.id.et_comment)).getText().length() == 0, 10000);
+                && ((EditText) activity.findViewById(R.id.et_comment)).getText().length() == 0 && logLoaded(activity), 10000);
     }
 
     @Test
@@ -76,11 +89,11 @@ public class Mission3DetailActivityTest {
         MissionRoutes missions = AppTestSupport.backend().part(MissionRoutes.class);
         Mission3DetailActivity activity = open("M1002");
         TextView action = activity.findViewById(R.id.tv_active);
-        AppTestSupport.waitUntil(() -> "确认接收".equals(action.getText().toString()), 10000);
+        AppTestSupport.waitUntil(() -> "确认接收".equals(action.getText().toString()) && logLoaded(activity), 10000);
 
         action.performClick();
         AppTestSupport.waitUntil(() -> missions.missions.get("M1002").status == 0
-                && "完成任务".equals(action.getText().toString()), 10000);
+                && "完成任务".equals(action.getText().toString()) && logLoaded(activity), 10000);
 
         action.performClick();
         AppTestSupport.waitUntil(() -> "该任务已完成".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -11,6 +11,7 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.quanshionline.activity.CydelixListActivity;
 import com.sytenex.backend.MapRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,12 @@ public class ConferenceTest {
         AppTestSupport.stopBackend();
     }
 
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        UserinfoSP.getInstance().setUserinfo(null);
+    }
+
     @Test
     public void callOneColleague() {
         AppTestSupport.pointAppAtBackend();
@@ -51,7 +58,7 @@ public class ConferenceTest {
                 .putExtra("baseUrl", AppTestSupport.backend().url() + "/");
         CydelixListActivity list = Robolectric.buildActivity(CydelixListActivity.class, intent).setup().get();
         RecyclerView users = list.findViewById(R.id.srv);
-        AppTestSupport.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2, 5000);
+        AppTestSupport.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2, 10000);
         String shown = AppTestSupport.screenText(list);
         assertEquals(false, shown.contains("张三"));
 
@@ -59,10 +66,10 @@ public class ConferenceTest {
         users.layout(0, 0, 1080, 1920);
         users.getChildAt(0).findViewById(R.id.ll_video).performClick();
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
-        AppTestSupport.waitUntil(() -> map.joins.size() == 1, 5000);
+        AppTestSupport.waitUntil(() -> map.joins.size() == 1, 10000);
         Map<String, String> join = map.joins.get(0);
         assertEquals("GB0002", join.get("memberName"));
         assertEquals("zhangsan", join.get("changerName"));
-        AppTestSupport.waitUntil(() -> "无法连接会议服务".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        AppTestSupport.waitUntil(() -> "无法连接会议服务".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
 }

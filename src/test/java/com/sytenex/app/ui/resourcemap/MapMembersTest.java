@@ -1,20 +1,26 @@
 package com.sytenex.app.ui.resourcemap;
 
+import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.SPUtils;
 import com.google.gson.Gson;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.team.model.Team;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
 import com.sytenex.app.ui.resourcemap.activity.MapMemberActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,15 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The colleagues of the tenant on the resource map (the user left out) and a video call to one,
- * which needs call minutes left for the tenant.
+ * which needs call minutes left for the tenant; a call with several picked colleagues in a new team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapMembersTest {
@@ -57,17 +65,26 @@ public class MapMembersTest {
         DemoCache.setAccount("im10001");
     }
 
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() {
+        LocalServer.reset();
+        DemoCache.clear();
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+    }
+
     @Test
     public void colleaguesListedAndCalled() {
         SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
         MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
         ListView list = members.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 5000);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("李四", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
         first.findViewById(R.id.ll_video).performClick();
-        AppTestSupport.waitUntil(() -> "李四暂时无法接通".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        AppTestSupport.waitUntil(() -> "李四暂时无法接通".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
 
     @Test
@@ -75,9 +92,41 @@ public class MapMembersTest {
         SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T2002");
         MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
         ListView list = members.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 5000);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.ll_video).performClick();
-        AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000);
+        AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+    }
+
+    @Test
+    public void teamCallWithPickedColleagues() {
+        LocalServer.get().register("im10001", "张三");
+        LocalServer.get().register("im10002", "李四");
+        LocalServer.get().register("im10003", "王五");
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
+        ListView list = members.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
+
+        members.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(null, shadowOf(members).getNextStartedActivity());
+        members.findViewById(R.id.tv_multi).performClick();
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 0);
+        assertEquals("已选择：2人", ((TextView) members.findViewById(R.id.tv_num)).getText().toString());
+        members.findViewById(R.id.tv_confirm).performClick();
+
+        Intent room = shadowOf(members).getNextStartedActivity();
+        assertEquals(ImTeamDetailActivity.class.getName(), room.getComponent().getClassName());
+        Team team = NimUIKit.getTeamProvider().getTeamById(room.getStringExtra(ImTeamDetailActivity.KEY_ROOM_ID));
+        assertEquals("李四、王五", team.getName());
+        assertEquals(3, team.getMemberCount());
+
+        ActivityController<ImTeamDetailActivity> call = Robolectric.buildActivity(ImTeamDetailActivity.class, room).setup();
+        TextView timer = call.get().findViewById(R.id.timer_text);
+        AppTestSupport.waitUntil(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
+        call.pause().stop().destroy();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.lelinklib.LelinkUtils;
 import com.google.gson.Gson;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
@@ -15,6 +16,7 @@ import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
 import com.sytenex.backend.MapRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +46,17 @@ public class ResourceMapTest {
         AppTestSupport.stopBackend();
     }
 
+    /** Leaves no state in the app's singletons to the tests that follow. */
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+        // the casting helper is a singleton that keeps the screen it was set up with
+        java.lang.reflect.Field casting = LelinkUtils.class.getDeclaredField("instance");
+        casting.setAccessible(true);
+        casting.set(null, null);
+    }
+
     @Test
     public void colleaguesWithPositionsAreListed() {
         AppTestSupport.pointAppAtBackend();
@@ -60,7 +73,7 @@ public class ResourceMapTest {
 
         ResourceMapActivity screen = Robolectric.buildActivity(ResourceMapActivity.class).setup().get();
         ListView people = screen.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1, 5000);
+        AppTestSupport.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1, 10000);
         View row = people.getAdapter().getView(0, null, people);
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnelix.ailogin.BaseConstant;
 import com.alnelix.bizbase.ossupload.OSSConfig;
+import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.SPUtils;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
@@ -14,9 +17,13 @@ import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
+import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.OssRoutes;
 import com.zlw.main.recorderlib.recorder.wav.WavUtils;
 
+import net.gotev.uploadservice.UploadService;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,17 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A recording's text from the file-transcription service: the recording is uploaded to object
- * storage, the result is fetched and shown, and kept with the recording.
+ * storage, the result is fetched and shown, and kept with the recording; or, with the LV cloud's ASR
+ * tasks, uploaded to the file service, submitted as a task and polled until its text comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundRecordDetailTest {
@@ -47,6 +59,111 @@ public class SoundRecordDetailTest {
     @AfterClass
     public static void down() {
         AppTestSupport.stopBackend();
+    }
+
+    private static final String LV_URL = BaseConstant.lvUrl;
+    private static final String LOGIN_URL = BaseConstant.loginUrl;
+    private static final String TOKEN_URL = BaseConstant.tokenUrl;
+
+    @After
+    public void resetSettings() {
+        BaseConstant.lvUrl = LV_URL;
+        BaseConstant.loginUrl = LOGIN_URL;
+        BaseConstant.tokenUrl = TOKEN_URL;
+        AppTestSupport.forgetSingleton(com.alnelix.ailogin.asr.ASRUtils.class, "asrUtils");
+        // the token helper keeps the Application (and the token cached there) of the test that made it
+        AppTestSupport.forgetSingleton(com.alnelix.ailogin.utils.DaguanTokenUtils.class, "instance");
+        OSSConfig.setLVConfig("", "");
+        // the upload helper keeps the file service's addresses once it has asked for them
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
+    }
+
+    private static File wav(String name) throws IOException {
+        File wav = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(WavUtils.generateWavFileHeader(32000, 16000, 1, 16));
+            out.write(new byte[32000]);
+        }
+        return wav;
+    }
+
+    private static BizInfos.ModuleInfo module(String type) {
+        BizInfos.ModuleInfo module = new BizInfos.ModuleInfo();
+        module.setType(type);
+        module.setName(type);
+        module.setUrl(AppTestSupport.backend().url() + "/");
+        return module;
+    }
+
+    /** The tool opened with an LV cloud account (soundType 2), the tenant's file service modules given. */
+    private static SoundRecordDetailActivity openWithLvCloud(File wav, String... moduleTypes) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppTestSupport.pointAppAtBackend();
+        String url = AppTestSupport.backend().url() + "/";
+        BaseConstant.lvUrl = url;
+        BaseConstant.loginUrl = url;
+        BaseConstant.tokenUrl = url;
+        UserinfoSP.getInstance().setAppList(new GetAppListsResp());
+        OSSConfig.setLVConfig("lvuser", "123456");
+        SPUtils.putInt(app, "soundType", 2);
+        List<BizInfos.ModuleInfo> modules = new ArrayList<>();
+        for (String type : moduleTypes) {
+            modules.add(module(type));
+        }
+        BizInfos.setModuleInfos(modules);
+        RecorderItem item = new RecorderItem();
+        item.setFilePath(wav.getAbsolutePath());
+        item.setName("午间访谈");
+        item.setLength(1);
+        item.setTime(System.currentTimeMillis());
+        item.setType(2);
+        RecorderListSP.getInstance().appendRecorderList(app, item);
+        return Robolectric.buildActivity(SoundRecordDetailActivity.class,
+                new Intent(app, SoundRecordDetailActivity.class).putExtra("recorderItem", item)).setup().get();
+    }
+
+    @Test
+    public void aRecordingIsTranscribedByAnAsrTask() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("standin.text.record_20261215_12_30_00.wav", "今天请到的嘉宾是\n县文化馆馆长");
+        SoundRecordDetailActivity detail = openWithLvCloud(wav("record_20261215_12_30_00.wav"),
+                "CloudFileBase", "ResourceLibrary_WT");
+        detail.findViewById(R.id.ll_towords).performClick();
+
+        // the upload helper hands the file to the upload service, which the device runs
+        Intent[] upload = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
+                upload[0] = started;
+            }
+            return upload[0] != null;
+        }, 10000);
+        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+
+        EditText words = detail.findViewById(R.id.editText);
+        AppTestSupport.waitUntil(() -> words.getText().length() > 0, 20000);
+        assertEquals("今天请到的嘉宾是县文化馆馆长", words.getText().toString());
+        assertEquals("14字", ((TextView) detail.findViewById(R.id.tv_show_words)).getText().toString());
+        boolean uploaded = false;
+        for (String path : AppTestSupport.backend().part(FastRoutes.class).stored.keySet()) {
+            uploaded |= path.endsWith("/record_20261215_12_30_00.wav");
+        }
+        assertTrue(uploaded);
+        RecorderItem kept = RecorderListSP.getInstance().getRecorderList(app).get(0);
+        assertEquals("今天请到的嘉宾是县文化馆馆长", kept.getWords());
+        assertEquals(2, kept.getAliSoundPayloadResult().getPayloadBeanList().size());
+    }
+
+    @Test
+    public void withoutTheResourceLibraryNothingIsUploaded() throws Exception {
+        SoundRecordDetailActivity detail = openWithLvCloud(wav("record_20261215_13_00_00.wav"), "CloudFileBase");
+        detail.findViewById(R.id.ll_towords).performClick();
+        AppTestSupport.waitUntil(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(0, ((EditText) detail.findViewById(R.id.editText)).getText().length());
+        assertTrue(ShadowToast.showedToast("请配置梧桐资源库"));
     }
 
     @Test

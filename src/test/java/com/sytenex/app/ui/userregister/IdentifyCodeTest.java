@@ -2,6 +2,12 @@ package com.sytenex.app.ui.userregister;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
 import com.sytenex.app.R;
@@ -23,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -106,7 +114,7 @@ public class IdentifyCodeTest {
     }
 
     @Test
-    public void checkedCodeForANewPhoneGoesOnToRegister() {
+    public void checkedCodeForANewPhoneGoesOnToRegisterWithAnAvatar() throws IOException {
         String phone = "13900000123";
         GetIdentifyCodeActivity codeScreen = open(true, phone);
         ((EditText) codeScreen.findViewById(R.id.et_code)).setText(
@@ -119,6 +127,28 @@ public class IdentifyCodeTest {
         assertEquals(phone, next.getStringExtra("phoneNumber"));
 
         UserRegisterActivity register = Screens.open(UserRegisterActivity.class, next);
+        // an avatar from the gallery, uploaded to the object storage before registering
+        File picture = new File(register.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 7, 7, (byte) 0xFF, (byte) 0xD9});
+        }
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(register.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        register.findViewById(R.id.headView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment)
+                register.getSupportFragmentManager().findFragmentByTag("SelectPictureDialogFragment");
+        dialog.getView().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult toGallery = shadowOf(register).getNextStartedActivityForResult();
+        shadowOf(register).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AccountRoutes account = AppTestSupport.backend().part(AccountRoutes.class);
+        AppTestSupport.waitUntil(() -> register.getSupportFragmentManager()
+                .findFragmentByTag("SelectPictureDialogFragment") == null, 10000);
+
         ((EditText) register.findViewById(R.id.et_name)).setText("王五");
         ((EditText) register.findViewById(R.id.et_company)).setText("县融媒体中心");
         ((EditText) register.findViewById(R.id.et_position)).setText("摄像");
@@ -135,6 +165,8 @@ public class IdentifyCodeTest {
         }
         assertEquals("王五", created.name);
         assertEquals("ww123456", created.password);
+        assertTrue(created.picture.startsWith(AppTestSupport.backend().url() + "/cos/"));
+        assertEquals(7, account.objects.get(created.picture.substring(created.picture.lastIndexOf('/') + 1)).length);
     }
 
     @Test

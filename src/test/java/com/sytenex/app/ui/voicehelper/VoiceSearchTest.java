@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.ossupload.OSSConfig;
+import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.google.gson.Gson;
 import com.sytenex.app.R;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Voice search: the spoken key is searched in hot news and issues, and the counts are read out;
- * asking for the readout before any count has come back.
+ * asking for the readout when no count has come back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
@@ -69,9 +70,12 @@ public class VoiceSearchTest {
         AppTestSupport.waitUntil(() -> box.getVisibility() != View.VISIBLE, 10000);
     }
 
+    /** The hot-news service can't be reached, so no count ever comes back to be read out. */
     @Test
-    public void readoutBeforeResultsIsRefused() {
+    public void readoutWithoutResultsIsRefused() {
+        BizInfos.setPlatUrl("http://127.0.0.1:9/");
         VoiceSearchActivity search = open("城区");
+        AppTestSupport.waitUntil(() -> ShadowToast.showedToast("获取token失败"), 10000);
         search.findViewById(R.id.iv_speak_searh_result).performClick();
         assertEquals("内容查询失败", ShadowToast.getTextOfLatestToast());
     }

@@ -24,6 +24,9 @@ import com.alnelix.dysourcedata.evias.main.model.EviasListType;
 import com.alnelix.dysourcedata.evias.ui.activity.EviasMoveActivity;
 import com.alnelix.dysourcedata.evias.util.EviasData;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
+import com.dy.picvid.lib.pictureselect.PictureSelector;
+import com.dy.picvid.lib.pictureselect.config.PictureMimeType;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +48,9 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
     private static final String SELECT_MODE = "selectMode";
     private static final String SELECT = "selectType";
     private static final String COUNT = "count";
+    /** Picture search: a picture from the gallery, its face cut out, then the search. */
+    private static final int PICK_PICTURE = 3101;
+    private static final int CAPTURE_FACE = 3102;
 
     public boolean selectMode;
     public SELECT_TYPE mSELECTType;
@@ -112,6 +118,7 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
         tvSelectAll.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvMove.setOnClickListener(this);
+        findViewById(R.id.tv_picture_search).setOnClickListener(this);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -225,6 +232,8 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
             current.selectAll();
         } else if (v.getId() == R.id.tv_cancel && current != null) {
             current.cancel();
+        } else if (v.getId() == R.id.tv_picture_search) {
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).forResult(PICK_PICTURE);
         } else if (v.getId() == R.id.tv_move && current != null && current.xuanzeItems.size() > 0) {
             ArrayList<String> ids = new ArrayList<>();
             for (SourceSearchResp.ItemListBean item : current.xuanzeItems) {
@@ -236,6 +245,26 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra(EviasMoveActivity.TYPE, current.fragmentType);
             intent.putExtra(EviasMoveActivity.FRAGMENT_TYPE, current.fragmentType);
             startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == PICK_PICTURE) {
+            List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            if (!picked.isEmpty()) {
+                Intent capture = new Intent(this, CaptureFaceActivity.class);
+                capture.putExtra("mediaInfo", picked.get(0));
+                startActivityForResult(capture, CAPTURE_FACE);
+            }
+        } else if (requestCode == CAPTURE_FACE) {
+            Intent recognize = new Intent(this, PictureRecognizeActivity.class);
+            recognize.putExtra("filePath", data.getStringExtra("mediaInfo"));
+            startActivity(recognize);
         }
     }
 

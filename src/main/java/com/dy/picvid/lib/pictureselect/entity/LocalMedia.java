@@ -56,6 +56,11 @@ public class LocalMedia implements Parcelable {
         return path;
     }
 
+    /** The picked file itself, before any compression (the path it was picked at). */
+    public String getOriginalPath() {
+        return path;
+    }
+
     public String getCompressPath() {
         return compressPath;
     }

@@ -115,7 +115,7 @@ public class WangyeXinmeitiActivity extends BaseActivity implements WangyeXinmei
                 if (TextUtils.equals(columnId, bean.getColumnId()))
                     list.add(new Node<WangyeXinmeitiInfo.DataBean>(bean.getColumnId(), bean.getFatherId(), bean.getColumnName(), true, bean));
                 else
-                    list.add(new Node<WangyeXinmeitiInfo.DataBean>(bean.getColumnId(), bean.getFatherId(), bean.getColumnName(), true, bean));
+                    list.add(new Node<WangyeXinmeitiInfo.DataBean>(bean.getColumnId(), bean.getFatherId(), bean.getColumnName(), false, bean));
             }
             // Each successful load replaces the adapter, and confirm reads nodes from whichever
             // adapter is current.

@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.business.contact.inter;
 
-import com.netease.nim.uikit.business.contact.model.GetOrgUsersListResp;
+import com.sytenex.app.ui.dyim.contactlist.domain.GetOrgUsersListResp;
 
 import retrofit2.Call;
 import retrofit2.http.GET;

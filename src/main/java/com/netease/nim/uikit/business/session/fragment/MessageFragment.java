@@ -1,11 +1,14 @@
 package com.netease.nim.uikit.business.session.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.ait.selector.AitContactActivityNew;
+import com.netease.nim.uikit.business.ait.selector.model.AitContactResult;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.business.session.module.Container;
@@ -41,7 +47,7 @@ import java.util.List;
 /**
  * The chat of one person or team: the messages (oldest on top, new ones added below), a text box
  * with a send button, and the "+" panel of the customization's actions (pictures, files, mission
- * cards, ...).
+ * cards, ...); in a team chat a typed "@" picks the members to mention.
  */
 public class MessageFragment extends Fragment implements ModuleProxy {
 
@@ -59,6 +65,8 @@ public class MessageFragment extends Fragment implements ModuleProxy {
     private LinearLayout actionsLayout;
     private final List<IMMessage> items = new ArrayList<>();
     private MsgAdapter adapter;
+    /** Where the "@" that opened the member picker was typed; -1 when none is waiting. */
+    private int aitStart = -1;
 
     public static MessageFragment newInstance(String account, SessionTypeEnum type, SessionCustomization customization,
                                               IMMessage anchor) {
@@ -108,6 +116,9 @@ public class MessageFragment extends Fragment implements ModuleProxy {
                 actionsLayout.setVisibility(actionsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
+        if (sessionType == SessionTypeEnum.Team) {
+            editTextMessage.addTextChangedListener(aitWatcher);
+        }
         initActions();
         loadMessages();
         registerObservers(true);
@@ -273,10 +284,64 @@ public class MessageFragment extends Fragment implements ModuleProxy {
         return false;
     }
 
+    /** In a team chat, typing "@" opens the picker of the team's members to mention. */
+    private final TextWatcher aitWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 1 && s.charAt(start) == '@') {
+                aitStart = start;
+                AitContactActivityNew.start(getActivity(), sessionId, false);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
+    /** Writes the picked members' names after the typed "@" ("所有人" for the whole team). */
+    private void insertAitMembers(Intent data) {
+        int at = aitStart;
+        aitStart = -1;
+        if (at < 0 || at >= editTextMessage.length() || editTextMessage.getText().charAt(at) != '@') {
+            return;
+        }
+        StringBuilder names = new StringBuilder();
+        if (data.getBooleanExtra(AitContactActivityNew.CHOOSE_ALL, false)) {
+            names.append("所有人 ");
+        } else {
+            AitContactResult[] picked = new Gson().fromJson(data.getStringExtra(AitContactActivityNew.RESULT_DATA),
+                    AitContactResult[].class);
+            for (int i = 0; picked != null && i < picked.length; i++) {
+                names.append(i == 0 ? "" : "@").append(picked[i].getName()).append(' ');
+            }
+        }
+        editTextMessage.removeTextChangedListener(aitWatcher);
+        editTextMessage.getText().insert(at + 1, names);
+        editTextMessage.addTextChangedListener(aitWatcher);
+        editTextMessage.setSelection(at + 1 + names.length());
+    }
+
     /** Hands a result to the action that asked for it (the action's index is in the code's high byte). */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AitContactActivityNew.REQUEST_CODE) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                insertAitMembers(data);
+            } else {
+                aitStart = -1;
+            }
+            return;
+        }
+        // only a screen that gave a result (not a cancelled one) is handed on to its action
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);

@@ -10,7 +10,7 @@ import com.netease.nim.uikit.business.contact.core.item.AbsContactItem;
 import com.netease.nim.uikit.business.contact.core.item.ContactItem;
 import com.netease.nim.uikit.business.contact.core.model.CustomContact;
 import com.netease.nim.uikit.business.contact.inter.ApiInterface;
-import com.netease.nim.uikit.business.contact.model.GetOrgUsersListResp;
+import com.sytenex.app.ui.dyim.contactlist.domain.GetOrgUsersListResp;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

@@ -1,0 +1,175 @@
+package com.pelvovik.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvaza.base.lib.utils.ThreadPoolUtils;
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.MediaObject;
+import com.bumptech.glide.Glide;
+import com.pelvovik.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The album: images and videos found in the device's camera, movies and pictures folders, newest
+ * first. The chosen media, in the order they were ticked, go on to the editor.
+ */
+public class SelectMediaActivity extends BaseActivity {
+    public static final String EXTRA_MEDIA_LIST = "extra_media_list";
+
+    private final ArrayList<File> mFiles = new ArrayList<>();
+    private final ArrayList<File> mChecked = new ArrayList<>();
+    private MediaAdapter mAdapter;
+    private TextView mBtnNext;
+    private TextView mTvEmpty;
+
+    /** Opens the album; its choice is edited, and the edit's result goes back to the caller. */
+    public static void selectMedia(Context context, int requestCode) {
+        Intent intent = new Intent(context, SelectMediaActivity.class);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_media);
+        $(R.id.btnClose).setOnClickListener(v -> finish());
+        mTvEmpty = (TextView) $(R.id.tv_empty);
+        mBtnNext = (TextView) $(R.id.btn_next);
+        mBtnNext.setOnClickListener(v -> onNext());
+        RecyclerView rvMedia = (RecyclerView) $(R.id.rv_media);
+        rvMedia.setLayoutManager(new GridLayoutManager(this, 3));
+        mAdapter = new MediaAdapter();
+        rvMedia.setAdapter(mAdapter);
+        updateNext();
+        load();
+    }
+
+    private void load() {
+        final ArrayList<File> found = new ArrayList<>();
+        ThreadPoolUtils.execute(new ThreadPoolUtils.ThreadPoolRunnable() {
+            @Override
+            public void onBackground() {
+                scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), found);
+                scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), found);
+                scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), found);
+                Collections.sort(found, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            }
+
+            @Override
+            public void onEnd() {
+                if (isFinishing()) {
+                    return;
+                }
+                mFiles.clear();
+                mFiles.addAll(found);
+                mAdapter.notifyDataSetChanged();
+                mTvEmpty.setVisibility(mFiles.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    private static void scan(File dir, List<File> out) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                scan(child, out);
+            } else if (MediaObject.typeOf(child.getName()) != null) {
+                out.add(child);
+            }
+        }
+    }
+
+    private void onCheck(File file) {
+        if (!mChecked.remove(file)) {
+            mChecked.add(file);
+        }
+        mAdapter.notifyDataSetChanged();
+        updateNext();
+    }
+
+    private void updateNext() {
+        mBtnNext.setText(getString(R.string.select_media_next, mChecked.size()));
+    }
+
+    private void onNext() {
+        if (mChecked.isEmpty()) {
+            onToast(getString(R.string.select_media_none));
+            return;
+        }
+        ArrayList<MediaObject> list = new ArrayList<>();
+        for (File file : mChecked) {
+            try {
+                list.add(new MediaObject(this, file.getAbsolutePath()));
+            } catch (InvalidArgumentException e) {
+                onToast(getString(R.string.select_media_invalid, file.getName()));
+                return;
+            }
+        }
+        Intent intent = new Intent(this, EditActivity.class);
+        intent.putParcelableArrayListExtra(EXTRA_MEDIA_LIST, list);
+        // The editor's result goes straight to whoever opened the album.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        startActivity(intent);
+        finish();
+    }
+
+    private class MediaAdapter extends RecyclerView.Adapter<MediaHolder> {
+
+        @Override
+        public MediaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new MediaHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_media, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(MediaHolder holder, int position) {
+            File file = mFiles.get(position);
+            holder.mTvName.setText(file.getName());
+            int order = mChecked.indexOf(file);
+            holder.mTvCheck.setText(order < 0 ? "" : String.valueOf(order + 1));
+            holder.mTvCheck.setSelected(order >= 0);
+            Glide.with(SelectMediaActivity.this).load(file).into(holder.mIvCover);
+            holder.itemView.setOnClickListener(v -> onCheck(file));
+        }
+
+        @Override
+        public int getItemCount() {
+            return mFiles.size();
+        }
+    }
+
+    private static class MediaHolder extends RecyclerView.ViewHolder {
+        final ImageView mIvCover;
+        final TextView mTvName;
+        final TextView mTvCheck;
+
+        MediaHolder(View itemView) {
+            super(itemView);
+            mIvCover = itemView.findViewById(R.id.iv_cover);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvCheck = itemView.findViewById(R.id.tv_check);
+        }
+    }
+}

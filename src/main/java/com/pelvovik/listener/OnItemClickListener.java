@@ -1,0 +1,6 @@
+package com.pelvovik.listener;
+
+public interface OnItemClickListener<T> {
+
+    void onItemClick(int position, T item);
+}

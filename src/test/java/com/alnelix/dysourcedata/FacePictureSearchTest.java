@@ -1,0 +1,123 @@
+package com.alnelix.dysourcedata;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.dysourcedata.evias.main.activity.CaptureFaceActivity;
+import com.alnelix.dysourcedata.evias.main.activity.PictureRecognizeActivity;
+import com.alnelix.dysourcedata.evias.util.EviasData;
+import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.LibraryRoutes;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The broadcast library's picture search: a face is cut out of a picked picture (the frame starts
+ * where the face was found) and the library's face index gives the resources it appears in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FacePictureSearchTest {
+
+    private static LibraryRoutes library;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        library = AppTestSupport.startBackend().part(LibraryRoutes.class);
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void point() {
+        AppTestSupport.pointAppAtBackend();
+        EviasData.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setUserId("10001");
+        BizInfos.setTenantId("T1001");
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** The picture as the search screen sends it. */
+    private static byte[] sent(String path) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        BitmapFactory.decodeFile(path).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.decode(Base64.encodeToString(out.toByteArray(), Base64.DEFAULT), Base64.DEFAULT);
+    }
+
+    @Test
+    public void aFaceCutFromAPictureFindsTheResourcesItIsIn() throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "group.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
+        CaptureFaceActivity capture = Screens.open(CaptureFaceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaptureFaceActivity.class)
+                        .putExtra("mediaInfo", new LocalMedia(picture.getPath(), "image/png", 0, 400, 300)));
+        // the frame is put where the face is (a centred square when none is found)
+        // (the "识别中..." dialog closes only after the face's frame is placed: the whole picture's comes first)
+        AppTestSupport.waitUntil(() -> ((android.widget.ImageView) capture.findViewById(R.id.iv_pic)).getDrawable() != null
+                && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()
+                && capture.getEndX() > capture.getStartX() && capture.getEndY() > capture.getStartY(), 10000);
+        capture.findViewById(R.id.rl_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        String face = shadowOf(capture).getResultIntent().getStringExtra("mediaInfo");
+        Bitmap cut = BitmapFactory.decodeFile(face);
+        assertTrue(cut.getWidth() < 400 && cut.getHeight() < 300);
+
+        // the library found this face in a picture and nowhere else
+        LibraryRoutes.Resource host = library.resource("主持人合影.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, new byte[]{1, 2, 3});
+        library.addFace(host.id, sent(face));
+        LibraryRoutes.Resource other = library.resource("观众.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, new byte[]{4, 5, 6});
+        library.addFace(other.id, new byte[]{9, 9, 9});
+
+        PictureRecognizeActivity results = Screens.open(PictureRecognizeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PictureRecognizeActivity.class).putExtra("filePath", face));
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000);
+        assertTrue(AppTestSupport.screenText(results).contains("主持人合影.jpg"));
+        assertFalse(AppTestSupport.screenText(results).contains("观众.jpg"));
+
+        // a result opens the picture's details
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(results).peekNextStartedActivity() != null, 10000);
+        Intent detail = shadowOf(results).getNextStartedActivity();
+        assertEquals(ImgDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(host.id, detail.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,422 @@
+package com.dy.vertiness;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dy.summernote.SummerEditFragment;
+import com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity;
+import com.dy.vertiness.douyingao.mian.activity.DouyinMainActivity;
+import com.dy.vertiness.douyingao.ui.detail.activity.DouyinDetailActivity;
+import com.dy.vertiness.douyingao.ui.detail.fragment.DouyinMatterFragment;
+import com.dy.vertiness.douyingao.util.DouyinDataUtil;
+import com.dy.vertiness.newspaper.db.NewspaperDraftModel;
+import com.dy.vertiness.newspaper.main.activity.NewspaperMainActivity;
+import com.dy.vertiness.newspaper.ui.modify.activity.NewspaperModifyActivity;
+import com.dy.vertiness.newspaper.util.NewspaperDataUtil;
+import com.dy.vertiness.wangyegao.db.WangyeDraftModel;
+import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
+import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
+import com.dy.vertiness.wangyegao.util.WangyeDataUtil;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.ManuscriptsRoutes;
+import com.sytenex.backend.WorkbenchRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Web, newspaper and Douyin manuscripts (manuscripts II): each job driven through each module's own
+ * editor as the workbench opens it, against the manuscript servers of the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManuscriptsTwoJobsTest {
+
+    /** The three modules: their server, editor and the field that holds the body. */
+    enum Module {
+        WEB("dywebpageserver", WangyeModifyActivity.class, "cmsH5Content"),
+        NEWSPAPER("dynewspaperserver", NewspaperModifyActivity.class, "releaseH5Content"),
+        DOUYIN("dydouyinserver", DouyinDetailActivity.class, "mainTextContent");
+
+        final String desk;
+        final Class<? extends Activity> editor;
+        final String body;
+
+        Module(String desk, Class<? extends Activity> editor, String body) {
+            this.desk = desk;
+            this.editor = editor;
+            this.body = body;
+        }
+
+        /** Web and newspaper keep submit and review on the bottom bar, Douyin in the menu. */
+        int submit() {
+            return this == DOUYIN ? R.id.tijiao : R.id.rightOperate;
+        }
+
+        int review() {
+            return this == DOUYIN ? R.id.shenhe : R.id.rightOperate;
+        }
+
+        void enterGuid(Activity workbench, String guid) {
+            String url = ManuscriptTestSupport.portalUrl();
+            if (this == WEB) WangyeMainActivity.enterGuid(workbench, url, guid);
+            else if (this == NEWSPAPER) NewspaperMainActivity.enterGuid(workbench, url, guid);
+            else DouyinMainActivity.enterGuid(workbench, url, guid);
+        }
+
+        void create(Activity workbench) {
+            String url = ManuscriptTestSupport.portalUrl();
+            if (this == WEB) WangyeMainActivity.create(workbench, url);
+            else if (this == NEWSPAPER) NewspaperMainActivity.enterTitleAndContent(workbench, url, "", "");
+            else DouyinMainActivity.create(workbench, url);
+        }
+    }
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    /**
+     * Each test opens the modules as a fresh start of the app: the modules keep their sign-in in a
+     * store that outlives a test, so it is cleared and they sign in (and read the portal
+     * parameters) again.
+     */
+    @Before
+    public void signIn() {
+        ManuscriptTestSupport.signInAs("10001", "张三");
+        WangyeDataUtil.setInit(false);
+        NewspaperDataUtil.setInit(false);
+        DouyinDataUtil.setInit(false);
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void aNewManuscriptIsWrittenAndSavedOnTheServer() {
+        Activity untitled = newEditor(Module.WEB);
+        tap(untitled, R.id.baocun);
+        answerBody(untitled, "<p>只有正文</p>");
+        AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        for (Module m : Module.values()) {
+            Activity editor = newEditor(m);
+            String header = "秋粮收购过半(" + m + ")";
+            write(editor, header, "全县已收购秋粮十二万吨。");
+            tap(editor, R.id.baocun);
+            answerBody(editor, "<p>全县已收购秋粮十二万吨。</p>");
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+            Map<String, Object> saved = find(m, header);
+            assertNotNull(m + " saved", saved);
+            assertEquals("10001", saved.get("mainCreateUserId"));
+            assertTrue(m + " body", String.valueOf(saved.get(m.body)).contains("全县已收购秋粮十二万吨。"));
+        }
+        assertEquals(3, countTitled("秋粮收购过半"));
+    }
+
+    @Test
+    public void leavingANewManuscriptKeepsItAsALocalDraft() {
+        for (Module m : new Module[]{Module.WEB, Module.NEWSPAPER}) {
+            Activity editor = newEditor(m);
+            write(editor, "防汛演练筹备(" + m + ")", "");
+            editor.onBackPressed();
+            clickText(latestDialog(), "存草稿");
+            answerBody(editor, "<p>演练定于下周三举行。</p>");
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        }
+        Realm realm = Realm.getDefaultInstance();
+        WangyeDraftModel web = realm.where(WangyeDraftModel.class).equalTo("userId", "10001").findFirst();
+        assertEquals("防汛演练筹备(WEB)", web.getMainHeader());
+        assertEquals("<p>演练定于下周三举行。</p>", web.getCmsH5Content());
+        NewspaperDraftModel paper = realm.where(NewspaperDraftModel.class).equalTo("userId", "10001").findFirst();
+        assertEquals("防汛演练筹备(NEWSPAPER)", paper.getMainHeader());
+        assertEquals(0, countTitled("防汛演练筹备"));
+    }
+
+    @Test
+    public void aWrittenManuscriptIsSubmittedToTheReviewerPickedForIt() {
+        for (Module m : Module.values()) {
+            Map<String, Object> ms = seed(m, "冬季供暖准备(" + m + ")", "10001", "张三");
+            Activity editor = open(m, ms);
+            tap(editor, m.submit());
+            ShadowToast.reset();
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+            dialogView(R.id.dialog_shenheren).performClick();
+            pickReviewer(editor, "李四");
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+            assertEquals(m + " state", ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
+            List<ManuscriptsRoutes.Task> tasks = server().desks.get(m.desk).tasks.get(ms.get("mainGuid"));
+            assertEquals("10002", tasks.get(tasks.size() - 1).auditorId);
+        }
+    }
+
+    @Test
+    public void theReviewerPassesOrRejectsWithAnOpinion() {
+        ManuscriptTestSupport.signInAs("10002", "李四");
+        for (Module m : Module.values()) {
+            boolean pass = m != Module.NEWSPAPER;
+            Map<String, Object> ms = seed(m, "夜市经济调查(" + m + ")", "10001", "张三");
+            server().underReview(m.desk, ms, "10002", "李四");
+            Activity editor = open(m, ms);
+            tap(editor, m.review());
+            ((EditText) dialogView(R.id.dialog_yijian)).setText(pass ? "同意" : "数据需核实");
+            dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+            assertEquals(m + " state", pass ? ManuscriptsRoutes.PASSED : ManuscriptsRoutes.REJECTED, ms.get("mainStatus"));
+            List<ManuscriptsRoutes.Task> tasks = server().desks.get(m.desk).tasks.get(ms.get("mainGuid"));
+            assertEquals(pass ? "同意" : "数据需核实", tasks.get(0).opinion);
+        }
+    }
+
+    @Test
+    public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
+        WorkbenchRoutes workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
+        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
+        try {
+            for (Module m : new Module[]{Module.WEB, Module.DOUYIN}) {
+                Map<String, Object> ms = seed(m, "元旦文艺晚会(" + m + ")", "10001", "张三");
+                ms.put("mainStatus", ManuscriptsRoutes.PASSED);
+                Activity editor = open(m, ms);
+                tap(editor, R.id.dingshiqianfa);
+                // The portal has no preset time: it cannot be chosen before a time is set.
+                ShadowToast.reset();
+                clickText(dialogView(R.id.dialog_recycler), "门户网站");
+                assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
+                clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+                dialogView(R.id.dialog_sure).performClick();
+                AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+                List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));
+                assertEquals(m + " timers", 1, timers.size());
+                assertEquals("融媒体客户端", timers.get(0).get("targetName"));
+                assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
+            }
+        } finally {
+            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
+        }
+    }
+
+    @Test
+    public void theAuthorWithdrawsAManuscriptUnderReview() {
+        for (Module m : Module.values()) {
+            Map<String, Object> ms = seed(m, "老城区改造公示(" + m + ")", "10001", "张三");
+            server().underReview(m.desk, ms, "10002", "李四");
+            Activity editor = open(m, ms);
+            tap(editor, R.id.chehui);
+            clickText(latestDialog(), "撤回");
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+            assertEquals(m + " state", ManuscriptsRoutes.WRITING, ms.get("mainStatus"));
+            assertTrue(server().desks.get(m.desk).tasks.get(ms.get("mainGuid")).isEmpty());
+        }
+    }
+
+    // ------------------------------------------------------------------ driving the modules
+
+    private static ManuscriptsRoutes server() {
+        return ManuscriptTestSupport.server();
+    }
+
+    /** A written manuscript of the author in column 要闻 with a body. */
+    private static Map<String, Object> seed(Module m, String header, String userId, String userName) {
+        Map<String, Object> ms = server().add(m.desk, header, "C01", userId, userName, ManuscriptsRoutes.WRITING);
+        ms.put(m.body, m == Module.DOUYIN ? header + "正文" : "<p>" + header + "正文</p>");
+        return ms;
+    }
+
+    private static Map<String, Object> find(Module m, String header) {
+        for (Map<String, Object> ms : server().desks.get(m.desk).manuscripts.values()) {
+            if (header.equals(ms.get("mainHeader"))) return ms;
+        }
+        return null;
+    }
+
+    private static int countTitled(String prefix) {
+        int n = 0;
+        for (Module m : Module.values()) {
+            for (Map<String, Object> ms : server().desks.get(m.desk).manuscripts.values()) {
+                if (String.valueOf(ms.get("mainHeader")).startsWith(prefix)) n++;
+            }
+        }
+        return n;
+    }
+
+    /** Closes the dialogs an earlier screen left open, so that only the new screen's answer. */
+    private static void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+    }
+
+    /** Opens a server manuscript from the workbench and waits until its detail shows. */
+    private static Activity open(Module m, Map<String, Object> ms) {
+        closeDialogs();
+        Activity workbench = ManuscriptTestSupport.workbench();
+        m.enterGuid(workbench, (String) ms.get("mainGuid"));
+        Activity editor = started(workbench, m);
+        String header = (String) ms.get("mainHeader");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header), 10000);
+        return editor;
+    }
+
+    private static Activity newEditor(Module m) {
+        closeDialogs();
+        Activity workbench = ManuscriptTestSupport.workbench();
+        m.create(workbench);
+        return started(workbench, m);
+    }
+
+    private static Activity started(Activity workbench, Module m) {
+        AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
+        return ManuscriptTestSupport.opened(workbench, m.editor);
+    }
+
+    private static <T> T fragment(Activity editor, Class<T> type) {
+        for (Fragment f : ((AppCompatActivity) editor).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void write(Activity editor, String header, String text) {
+        if (editor instanceof DouyinDetailActivity) {
+            fragment(editor, DouyinMatterFragment.class).editHead.setText(header);
+            fragment(editor, DouyinMatterFragment.class).editContent.setText(text);
+        } else {
+            fragment(editor, SummerEditFragment.class).biaoti.setText(header);
+        }
+    }
+
+    /** The web and newspaper editors read their body from the editor page, which answers with it. */
+    private static void answerBody(Activity editor, String html) {
+        if (!(editor instanceof DouyinDetailActivity)) {
+            fragment(editor, SummerEditFragment.class).summer.getHtml(html);
+        }
+    }
+
+    /** Taps a control once it is offered: on the bottom bar, else in the more menu. */
+    private static void tap(Activity editor, int id) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            View bar = editor.findViewById(id);
+            if (bar != null && bar.isShown() && bar.hasOnClickListeners()) {
+                hit[0] = bar;
+                return true;
+            }
+            editor.findViewById(R.id.more).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View item = menu == null ? null : menu.getContentView().findViewById(id);
+            if (item != null && item.getVisibility() == View.VISIBLE) {
+                hit[0] = item;
+                return true;
+            }
+            if (menu != null) menu.dismiss();
+            return false;
+        }, 10000);
+        hit[0].performClick();
+    }
+
+    /** A view of the latest showing dialog that has it. */
+    private static View dialogView(int id) {
+        View[] found = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+                if (v != null && v.isShown()) {
+                    found[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
+    }
+
+    private static View latestDialog() {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the clickable view around the text shown under root. */
+    private static void clickText(View root, String text) {
+        AppTestSupport.waitUntil(() -> textView(root, text) != null, 10000);
+        View v = textView(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The module's reviewer picker, as the editor opened it: it loads the reviewers for the
+     * manuscript and hands them to the letter-indexed list, where one is ticked and confirmed; the
+     * choice goes back to the editor.
+     */
+    @SuppressWarnings("unchecked")
+    private static void pickReviewer(Activity editor, String name) {
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(asked.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity picker = Robolectric.buildActivity(type, asked).setup().get();
+        AppTestSupport.waitUntil(() -> shadowOf(picker).peekNextStartedActivity() != null, 10000);
+        Intent listed = shadowOf(picker).getNextStartedActivity();
+        PinyinMoldActivity list = Robolectric.buildActivity(PinyinMoldActivity.class, listed).setup().get();
+        clickText(list.getWindow().getDecorView(), name);
+        list.findViewById(R.id.confirm).performClick();
+        shadowOf(picker).receiveResult(listed, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(editor).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+}

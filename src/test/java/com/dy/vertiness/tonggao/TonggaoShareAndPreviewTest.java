@@ -1,0 +1,163 @@
+package com.dy.vertiness.tonggao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
+import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
+import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
+import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.share.activity.ShareBaseActivity;
+import com.sytenex.backend.ManuscriptsRoutes;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A manuscript shared from the editor's menu into a recent chat arrives there as a manuscript
+ * card; the editor's 预览 shows the edited title and body as readers will see them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TonggaoShareAndPreviewTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void signIn() {
+        TonggaoTestSupport.signInAs("10001", "张三");
+        LocalServer.reset();
+        LocalServer.get().register("im10001", "张三");
+        LocalServer.get().register("im10003", "王五");
+        DemoCache.setAccount("im10001");
+    }
+
+    @After
+    public void signOut() {
+        LocalServer.reset();
+        DemoCache.clear();
+    }
+
+    @Test
+    public void aManuscriptIsSharedIntoARecentChat() {
+        LocalServer.get().receive("im10003", "im10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子写好了吗", null);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "全民健身运动会开幕", "C01", "10001", "张三", ManuscriptsRoutes.PASSED);
+        TonggaoModifyActivity editor = open(m);
+
+        menuEntry(editor, R.id.fenxiang).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(asked.intent, 0);
+        assertEquals(ShareBaseActivity.class.getName(), handler.activityInfo.name);
+        ShareBaseActivity share = Robolectric.buildActivity(ShareBaseActivity.class, new Intent(asked.intent)).setup().get();
+        ListView chats = share.findViewById(R.id.lv_share_contacts);
+        AppTestSupport.waitUntil(() -> chats.getAdapter().getCount() == 1, 10000);
+        assertEquals("王五", chats.getAdapter().getItem(0));
+
+        shadowOf(chats).performItemClick(0);
+        AppTestSupport.waitUntil(share::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
+        List<IMMessage> chat = LocalServer.get().history("im10003", SessionTypeEnum.P2P);
+        DefaultCustomAttachment card = (DefaultCustomAttachment) chat.get(chat.size() - 1).getAttachment();
+        assertEquals(m.get("mainGuid"), card.getWorkId());
+        assertEquals("全民健身运动会开幕", card.getTitle());
+
+        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePreviewShowsTheEditedTitleAndBody() {
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "防汛检查", "C02", "10001", "张三", ManuscriptsRoutes.WRITING);
+        TonggaoModifyActivity editor = open(m);
+        TonggaoMatterFragment matter = matter(editor);
+
+        editor.findViewById(R.id.leftOperate).performClick();
+        EditText title = (EditText) matter.getView().findViewById(R.id.biaoti);
+        title.setText("汛前隐患排查全面展开");
+        menuEntry(editor, R.id.yulan).performClick();
+        // The preview page has finished its blank load; the editor page answers with its HTML.
+        WebView page = preview(matter);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        matter.summer.getHtml("<p>排查水库12座</p>");
+        AppTestSupport.waitUntil(() -> shadowOf(preview(matter)).getLastLoadData() != null, 10000);
+
+        // The preview's header card names the edited title and the column.
+        View header = matter.getView().findViewById(R.id.container);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("汛前隐患排查全面展开", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("本地新闻", ((TextView) header.findViewById(R.id.tv_lanmu)).getText().toString());
+        assertTrue(shadowOf(preview(matter)).getLastLoadData().data.contains("<p>排查水库12座</p>"));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.bottomOperate).getVisibility());
+    }
+
+    /** The system web view the X5 view shows the preview in. */
+    private static WebView preview(TonggaoMatterFragment matter) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) matter.getView().findViewById(R.id.yulanleirong)).getView();
+    }
+
+    private static TonggaoMatterFragment matter(TonggaoModifyActivity editor) {
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TonggaoMatterFragment) return (TonggaoMatterFragment) f;
+        }
+        throw new AssertionError("no TonggaoMatterFragment");
+    }
+
+    /** Opens the manuscript from the workbench and waits for its bottom bar. */
+    private static TonggaoModifyActivity open(Map<String, Object> m) {
+        Activity workbenchScreen = ManuscriptTestSupport.workbench();
+        TonggaoMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.portalUrl(), (String) m.get("mainGuid"));
+        AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
+        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, TonggaoModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
+                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 10000);
+        return editor;
+    }
+
+    private static View menuEntry(Activity editor, int id) {
+        editor.findViewById(R.id.more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View entry = menu.getContentView().findViewById(id);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        return entry;
+    }
+}

@@ -1,0 +1,162 @@
+package com.dy.vertiness.wennews;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.dy.vertiness.R;
+import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
+import com.dy.vertiness.wennews.ui.bill.activity.TeleBillActivity;
+import com.dy.vertiness.wennews.ui.manuscript.activity.TeleManuscriptActivity;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.WennewsRoutes;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Wennews: a manuscript opened from the list with its text and rights, its review, and a rundown
+ * opened from the rundown list with its manuscripts and its review, against the TV news server of
+ * the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WennewsReviewTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    private static WennewsRoutes server() {
+        return AppTestSupport.backend().part(WennewsRoutes.class);
+    }
+
+    /** The module as the workbench opens it for a work number, signed in once its list shows. */
+    private static TeleMainActivity signedIn(String workNo, String shown) {
+        AppTestSupport.pointAppAtBackend();
+        BizInfos.setUserId(workNo);
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        TeleMainActivity.entery(workbench, AppTestSupport.backend().url() + "/wennews", workNo);
+        Intent opened = shadowOf(workbench).getNextStartedActivity();
+        TeleMainActivity main = Screens.open(TeleMainActivity.class, opened);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 10000);
+        return main;
+    }
+
+    private static void clickRow(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Writes the opinion into the review dialog and passes or sends back. */
+    private static void decide(Activity screen, boolean pass, String opinion) {
+        AppTestSupport.waitUntil(() -> screen.findViewById(R.id.shenhe).getVisibility() == View.VISIBLE, 10000);
+        screen.findViewById(R.id.shenhe).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_yijian)).setText(opinion);
+        dialog.findViewById(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+        AppTestSupport.waitUntil(screen::isFinishing, 10000);
+    }
+
+    @Test
+    public void aManuscriptOpensFromTheListWithItsTextForItsAuthorToEdit() {
+        // Returned to its author with an opinion.
+        Map<String, Object> m = server().add("城区道路改造进展", "早间新闻", "10001", 3);
+        m.put("contentRtf", "<p>主干道改造已完成七成。</p>");
+        Map<String, Object> returned = new HashMap<>();
+        returned.put("usePerson", "李四");
+        returned.put("useRemark", "补充施工单位采访");
+        returned.put("useState", 3);
+        server().flows.put((String) m.get("newsGuid"), new ArrayList<>(Collections.singletonList(returned)));
+        TeleMainActivity main = signedIn("10001", "城区道路改造进展");
+
+        clickRow(main.getWindow().getDecorView(), "城区道路改造进展");
+        TeleManuscriptActivity detail = Screens.open(TeleManuscriptActivity.class, shadowOf(main).getNextStartedActivity());
+
+        // The flow is the last thing loaded.
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.lishi).getVisibility() == View.VISIBLE, 10000);
+        assertEquals("城区道路改造进展", ((EditText) detail.findViewById(R.id.biaoti)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.more).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.shenhe).getVisibility());
+    }
+
+    @Test
+    public void theReviewerSendsASubmittedManuscriptBackWithAnOpinion() {
+        Map<String, Object> m = server().add("秋季运动会开幕", "晚间新闻", "10001", 2);
+        TeleMainActivity main = signedIn("10002", "秋季运动会开幕");
+        TeleManuscriptActivity detail = Screens.open(TeleManuscriptActivity.class,
+                new Intent(main, TeleManuscriptActivity.class).putExtra(TeleManuscriptActivity.GUID, (String) m.get("newsGuid")));
+
+        decide(detail, false, "画面需补拍");
+
+        assertEquals(3, m.get("newsState"));
+        List<Map<String, Object>> flow = server().flows.get(m.get("newsGuid"));
+        assertEquals("李四", flow.get(0).get("usePerson"));
+        assertEquals("画面需补拍", flow.get(0).get("useRemark"));
+    }
+
+    @Test
+    public void aSubmittedRundownListsItsManuscriptsAndPassesTheFirstAudit() {
+        Map<String, Object> a = server().add("防汛形势通报", "晚间新闻", "10001", 11);
+        Map<String, Object> b = server().add("夜市经济调查", "晚间新闻", "10001", 11);
+        Map<String, Object> bill = server().addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis() / 1000, 2,
+                (String) a.get("newsGuid"), (String) b.get("newsGuid"));
+        TeleMainActivity main = signedIn("10002", "晚间新闻串联单");
+        ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
+        clickRow(main.getWindow().getDecorView(), "晚间新闻串联单");
+        TeleBillActivity rundown = Screens.open(TeleBillActivity.class, shadowOf(main).getNextStartedActivity());
+
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(rundown).contains("此串联单包含2个稿件")
+                && AppTestSupport.screenText(rundown).contains("夜市经济调查"), 10000);
+        decide(rundown, true, "同意播出");
+
+        assertEquals(1048576, bill.get("billState"));
+    }
+}

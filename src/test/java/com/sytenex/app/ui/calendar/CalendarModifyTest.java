@@ -1,0 +1,133 @@
+package com.sytenex.app.ui.calendar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.SPUtils;
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.calendar.activity.CalendarModifyActivity;
+import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
+import com.sytenex.app.ui.calendar.activity.CalendarRemindActivity;
+import com.sytenex.app.ui.calendar.activity.CalendarRepeatActivity;
+import com.sytenex.backend.CalendarRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Changing an event from its preview (CalendarModifyActivity): new text, reminders picked in
+ * CalendarRemindActivity and repeat days in CalendarRepeatActivity are stored and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarModifyTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void loggedInAsZhangSan() {
+        AppTestSupport.pointAppAtBackend();
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"10001\",\"name\":\"张三\"}", Userinfo.class));
+    }
+
+    /** Taps the row of a reminder or repeat list that shows label. */
+    private static void tapRow(Activity activity, String label) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (label.equals(name.getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** Runs the screen started for a result from the modify screen and hands its result back. */
+    private static <T extends Activity> void pick(CalendarModifyActivity modify, int row, Class<T> screen, String... labels) {
+        modify.findViewById(row).performClick();
+        Intent intent = shadowOf(modify).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T picker = Robolectric.buildActivity(screen, intent).setup().get();
+        for (String label : labels) {
+            tapRow(picker, label);
+        }
+        picker.findViewById(R.id.tv_finish).performClick();
+        shadowOf(modify).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void theCreatorChangesTextRemindersAndRepeatDays() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        CalendarRoutes.Event event = new CalendarRoutes.Event();
+        event.scId = "SC911";
+        event.scContent = "选题策划会";
+        event.creatorId = "10001";
+        event.location = "三楼会议室";
+        event.startDate = today + " 09:00:00";
+        event.endDate = today + " 10:00:00";
+        event.noticeTimeTypeList.add(3);
+        AppTestSupport.backend().part(CalendarRoutes.class).events.put("SC911", event);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPreviewActivity.class).putExtra("scId", "SC911");
+        CalendarPreviewActivity preview = Robolectric.buildActivity(CalendarPreviewActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会"), 10000);
+        preview.findViewById(R.id.ll_edit).performClick();
+        Intent toModify = shadowOf(preview).getNextStartedActivityForResult().intent;
+        CalendarModifyActivity modify = Robolectric.buildActivity(CalendarModifyActivity.class, toModify).setup().get();
+        TextView remind = modify.findViewById(R.id.tv_remind);
+        assertEquals("15分钟前，应用内提醒", remind.getText().toString());
+
+        ((EditText) modify.findViewById(R.id.et_content)).setText("选题策划会（改到二楼）");
+        // 15 minutes before is dropped, 5 minutes and an hour before are added
+        pick(modify, R.id.rl_remind, CalendarRemindActivity.class, "15分钟前", "5分钟前", "1小时前");
+        assertEquals("5分钟前，1小时前，应用内提醒", remind.getText().toString());
+        pick(modify, R.id.rl_repeat, CalendarRepeatActivity.class, "周一", "周五");
+        assertEquals("周一、周五重复", ((TextView) modify.findViewById(R.id.tv_repeat)).getText().toString());
+
+        modify.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.waitUntil(modify::isFinishing, 10000);
+        CalendarRoutes.Event stored = AppTestSupport.backend().part(CalendarRoutes.class).events.get("SC911");
+        assertEquals("选题策划会（改到二楼）", stored.scContent);
+        assertEquals(Arrays.asList(2, 5), stored.noticeTimeTypeList);
+        assertEquals(Arrays.asList(today + " 08:55:00", today + " 08:00:00"), stored.noticeTimeList);
+        assertEquals(Arrays.asList(1, 5), stored.dateCycleList);
+
+        // the preview reloads the changed event
+        shadowOf(preview).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会（改到二楼）"), 10000);
+    }
+}

@@ -1,0 +1,276 @@
+package com.sytenex.app.ui.mission3;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.chs.filepicker.filepicker.PickerManager;
+import com.chs.filepicker.filepicker.model.FileEntity;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
+import com.sytenex.app.ui.mission3.activity.MissionFujianListActivity;
+import com.sytenex.app.ui.mission3.activity.MissionJoinEditActivity;
+import com.sytenex.app.ui.mission3.activity.MissionJoinMembersActivity;
+import com.sytenex.app.ui.mission3.activity.MissionVideoActivity;
+import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
+import com.sytenex.backend.MissionRoutes;
+
+import net.gotev.uploadservice.UploadService;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A mission's attachments (MissionFujianListActivity, MissionVideoActivity), its members
+ * (MissionJoinMembersActivity, MissionJoinEditActivity) and deleting it, from its detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MissionAttachmentsMembersTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void loggedInAsZhangSan() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+    }
+
+    @After
+    public void resetSettings() {
+        BizInfos.setModuleInfos(null);
+        PickerManager.getInstance().files = new ArrayList<>();
+        // the upload helper keeps the file service's addresses once it has asked for them
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
+    }
+
+    private static MissionRoutes missions() {
+        return AppTestSupport.backend().part(MissionRoutes.class);
+    }
+
+    /** The detail once the mission and its log have loaded, with no reload in flight. */
+    private static Mission3DetailActivity openLoaded(String missionId, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mission3DetailActivity.class)
+                .putExtra("missionId", missionId);
+        Mission3DetailActivity activity = Robolectric.buildActivity(Mission3DetailActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> title.equals(((EditText) activity.findViewById(R.id.et_title)).getText().toString())
+                && idle(activity), 10000);
+        return activity;
+    }
+
+    private static boolean idle(Mission3DetailActivity activity) {
+        return ((RefreshLayout) activity.findViewById(R.id.refreshLayout)).getState() == RefreshState.None
+                && ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
+    }
+
+    /** Taps an entry of the detail's option menu. */
+    private static void menu(Mission3DetailActivity activity, int item) {
+        activity.findViewById(R.id.iv_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anAttachmentIsUploadedOpenedAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BizInfos.ModuleInfo files = new BizInfos.ModuleInfo();
+        files.setType("CloudFileBase");
+        files.setName("文件库");
+        files.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(Collections.singletonList(files));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Mission3DetailActivity detail = openLoaded("M1001", "采访县农业农村局");
+        detail.findViewById(R.id.rl_fujian).performClick();
+        Intent toList = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MissionFujianListActivity.class.getName(), toList.getComponent().getClassName());
+        MissionFujianListActivity list = Robolectric.buildActivity(MissionFujianListActivity.class, toList).setup().get();
+
+        // a recording from the phone, picked as a local file
+        File mp3 = new File(app.getCacheDir(), "interview.mp3");
+        try (FileOutputStream out = new FileOutputStream(mp3)) {
+            out.write(new byte[4096]);
+        }
+        list.findViewById(R.id.iv_new).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        withText(menu.getWindow().getDecorView(), "本地文件").performClick();
+        Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
+        PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(new FileEntity(mp3.getAbsolutePath())));
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent());
+
+        // the upload helper hands the file to the upload service, which the device runs
+        Intent[] upload = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
+                upload[0] = started;
+            }
+            return upload[0] != null;
+        }, 10000);
+        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+
+        MissionRoutes.Mission mission = missions().missions.get("M1001");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1
+                && AppTestSupport.screenText(list).contains("interview.mp3"), 10000);
+        assertEquals(1, mission.resources.size());
+        assertEquals(2, mission.resources.get(0).resourceType);
+
+        // an audio file opens in the player screen, which downloads it first
+        row(list, 0).findViewById(R.id.rl_mission).performClick();
+        Intent toFile = shadowOf(list).getNextStartedActivity();
+        assertEquals(MissionVideoActivity.class.getName(), toFile.getComponent().getClassName());
+        assertEquals(2, toFile.getIntExtra("type", -1));
+        // the download library's service, which the device runs in its own process
+        FileDownloadService.SeparateProcessService downloads =
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        ComponentName downloadsName = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(downloadsName,
+                downloads.onBind(new Intent().setComponent(downloadsName)));
+        MissionVideoActivity player = Robolectric.buildActivity(MissionVideoActivity.class, toFile).setup().get();
+        TextView button = player.findViewById(R.id.bt);
+        button.performClick();
+        AppTestSupport.waitUntil(() -> "打开".equals(button.getText().toString()), 10000);
+
+        row(list, 0).findViewById(R.id.ll_delete).performClick();
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0
+                && list.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, mission.resources.size());
+
+        // back on the detail the count follows what the list returned
+        list.onBackPressed();
+        shadowOf(detail).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_fujian)).getText().toString());
+    }
+
+    @Test
+    public void theExecutorMarksAMemberDoneThenReplacesTheMembers() {
+        Mission3DetailActivity detail = openLoaded("M1001", "采访县农业农村局");
+        assertEquals("任务完成度：0%", ((TextView) detail.findViewById(R.id.tv_percent)).getText().toString());
+
+        // outside editing the executor sees the members and may end their part
+        detail.findViewById(R.id.rl_members).performClick();
+        Intent toMembers = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MissionJoinMembersActivity.class.getName(), toMembers.getComponent().getClassName());
+        MissionJoinMembersActivity members = Robolectric.buildActivity(MissionJoinMembersActivity.class, toMembers).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row(members, 0).findViewById(R.id.iv_checked).performClick();
+        CustomizeMsgDialog ask = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否让李四结束该任务", ask.tv_msg.getText().toString());
+        ask.okButton.performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(members).contains("已完成")
+                && "任务完成度：100%".equals(((TextView) detail.findViewById(R.id.tv_percent)).getText().toString())
+                && idle(detail), 10000);
+        assertEquals(1, missions().missions.get("M1001").memberList.get(0).missionStatus);
+        members.onBackPressed();
+        shadowOf(detail).receiveResult(toMembers, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+
+        // while editing he drops 李四, adds 王五 and saves
+        menu(detail, R.id.bianji);
+        detail.findViewById(R.id.rl_members).performClick();
+        Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MissionJoinEditActivity.class.getName(), toEdit.getComponent().getClassName());
+        MissionJoinEditActivity edit = Robolectric.buildActivity(MissionJoinEditActivity.class, toEdit).setup().get();
+        edit.findViewById(R.id.rl_add).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("chooseList", new ArrayList<>(Collections.singletonList("10003")))
+                .putStringArrayListExtra("chooseNameList", new ArrayList<>(Collections.singletonList("王五"))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row(edit, 0).findViewById(R.id.imgSel).performClick();
+        edit.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("王五", ((TextView) detail.findViewById(R.id.tv_members)).getText().toString());
+
+        menu(detail, R.id.baocun);
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+        MissionRoutes.Mission saved = missions().missions.get("M1001");
+        assertEquals(1, saved.memberList.size());
+        assertEquals("10003", saved.memberList.get(0).userId);
+        assertEquals("王五", saved.memberList.get(0).username);
+    }
+
+    @Test
+    public void theExecutorDeletesAMissionOpenedByItsAction() {
+        // the IM cards and the topic screens open missions by their actions
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(NewMissionActivity.class.getName(), app.getPackageManager().resolveActivity(
+                new Intent("multi.activity.NewMissionActivity.action"), 0).activityInfo.name);
+        Intent byAction = new Intent("multi.activity.MissionDetailActivity.action").putExtra("missionId", "M1002");
+        assertEquals(Mission3DetailActivity.class.getName(),
+                app.getPackageManager().resolveActivity(byAction, 0).activityInfo.name);
+
+        Mission3DetailActivity detail = openLoaded("M1002", "整理图片素材");
+        menu(detail, R.id.shanchu);
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+        assertEquals(1, missions().missions.get("M1002").deleteStatus);
+    }
+}

@@ -1,0 +1,142 @@
+package com.sytenex.app.ui.rexian;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.rexian.activity.RexianDetailActivity;
+import com.sytenex.app.ui.rexian.activity.RexianListActivity;
+import com.sytenex.backend.LibraryRoutes;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Hotline (RexianListActivity, RexianDetailActivity): the calls the hotline filed in the media
+ * library are listed after the library login, searched by name, and one opens with its caller,
+ * time, text and recording; a wrong password gets no token and lists nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RexianTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void loggedIn() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        UserinfoSP.getInstance().setAppList(new GetAppListsResp());
+    }
+
+    /** What the workbench's hotline tool does: opens the list with the user's library login. */
+    private static RexianListActivity open(String password) {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        RexianListActivity.gotoActivity(workbench, "zhangsan", password, AppTestSupport.backend().url() + "/", true);
+        Intent intent = shadowOf(workbench).getNextStartedActivity();
+        return Robolectric.buildActivity(RexianListActivity.class, intent).setup().get();
+    }
+
+    private static void tapRow(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static LibraryRoutes.Resource record(String name) {
+        for (LibraryRoutes.Resource r : AppTestSupport.backend().part(LibraryRoutes.class).resources.values()) {
+            if (name.equals(r.name)) {
+                return r;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void callsAreListedSearchedAndOnePlays() {
+        RexianListActivity list = open("zs123456");
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(list);
+            return text.contains("城东路口积水") && text.contains("小区停电") && text.contains("往期来电");
+        }, 10000);
+        assertFalse("older calls stay in their folder", AppTestSupport.screenText(list).contains("菜市场占道经营"));
+
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("小区");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(list);
+            return text.contains("小区停电") && !text.contains("城东路口积水") && !text.contains("往期来电");
+        }, 10000);
+
+        tapRow(list, "小区停电");
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(RexianDetailActivity.class.getName(), opened.getComponent().getClassName());
+        LibraryRoutes.Resource call = record("小区停电");
+        String recording = AppTestSupport.backend().url() + "/cre/files/" + call.files.get(0).fileName;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recording)),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+
+        RexianDetailActivity detail = Robolectric.buildActivity(RexianDetailActivity.class, opened).setup().get();
+        assertEquals("小区停电", text(detail, R.id.tv_title));
+        assertEquals("李女士", text(detail, R.id.tv_name));
+        assertEquals("幸福小区今早停电，至今没有恢复。", text(detail, R.id.tv_content));
+        assertEquals(call.extendAttributes.get(2).get("value").substring(0, 16), text(detail, R.id.tv_time));
+        AppTestSupport.waitUntil(() -> "01:05".equals(text(detail, R.id.tv_all_time)), 10000);
+        detail.findViewById(R.id.iv_play).performClick();
+        assertEquals(R.drawable.ic_zanting, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.iv_play).performClick();
+        assertEquals(R.drawable.ic_bofang, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aWrongPasswordGetsNoTokenAndListsNothing() {
+        RexianListActivity list = open("wrong");
+        AppTestSupport.waitUntil(() -> "获取token失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

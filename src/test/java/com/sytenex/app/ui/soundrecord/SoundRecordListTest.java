@@ -1,0 +1,132 @@
+package com.sytenex.app.ui.soundrecord;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
+import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
+import com.sytenex.app.ui.soundrecord.activity.SoundSearchActivity;
+import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
+import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
+import com.sytenex.app.ui.soundrecord.utils.RenameFileDialog;
+import com.zlw.main.recorderlib.recorder.wav.WavUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recordings list (SoundRecordListActivity): a recording renamed from its detail shows under
+ * the new name, and the search (SoundSearchActivity) finds recordings by a part of their name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoundRecordListTest {
+
+    @Before
+    public void noRecordings() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (RecorderItem item : RecorderListSP.getInstance().getRecorderList(app)) {
+            RecorderListSP.getInstance().removeRecorderItem(app, item);
+        }
+        // a signed-in user with no modules to send recordings to
+        UserinfoSP.getInstance().setAppList(new GetAppListsResp());
+    }
+
+    @After
+    public void signedOut() {
+        UserinfoSP.getInstance().setAppList(null);
+    }
+
+    private static void recording(String fileName, String name) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File wav = new File(app.getCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(wav)) {
+            out.write(WavUtils.generateWavFileHeader(32000, 16000, 1, 16));
+            out.write(new byte[32000]);
+        }
+        RecorderItem item = new RecorderItem();
+        item.setFilePath(wav.getAbsolutePath());
+        item.setName(name);
+        item.setLength(1);
+        item.setTime(System.currentTimeMillis());
+        item.setType(2);
+        RecorderListSP.getInstance().appendRecorderList(app, item);
+    }
+
+    @Test
+    public void aRenamedRecordingIsFoundByItsNewName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        recording("record_20261215_08_00_00.wav", "早间新闻");
+        recording("record_20261215_10_00_00.wav", "区政府采访");
+        SoundRecordListActivity list = Robolectric.buildActivity(SoundRecordListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        // open the interview and rename it
+        View interview = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals("区政府采访")) {
+                interview = rows.getChildAt(i);
+            }
+        }
+        interview.findViewById(R.id.rl).performClick();
+        Intent toDetail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SoundRecordDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        SoundRecordDetailActivity detail = Robolectric.buildActivity(SoundRecordDetailActivity.class, toDetail).setup().get();
+        detail.findViewById(R.id.iv_more).performClick();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_rename).performClick();
+        RenameFileDialog rename = (RenameFileDialog) ShadowDialog.getLatestDialog();
+        assertEquals("区政府采访", rename.et_msg.getText().toString());
+        rename.et_msg.setText("区长专访");
+        rename.okButton.performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("区长专访")
+                && !AppTestSupport.screenText(list).contains("区政府采访"), 10000);
+
+        // the search finds it by a part of the new name only
+        list.findViewById(R.id.iv_search).performClick();
+        Intent toSearch = shadowOf(list).getNextStartedActivity();
+        assertEquals(SoundSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        SoundSearchActivity search = Robolectric.buildActivity(SoundSearchActivity.class, toSearch).setup().get();
+        EditText query = search.findViewById(R.id.et_search);
+        query.setText("专访");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.screenText(search).contains("区长专访"));
+        assertFalse(AppTestSupport.screenText(search).contains("早间新闻"));
+
+        query.setText("采访");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, found.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
+    }
+}
