@@ -2,16 +2,22 @@
 package cafe.adriel.androidaudioconverter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cafe.adriel.androidaudioconverter.callback.IConvertCallback;
 import cafe.adriel.androidaudioconverter.model.AudioFormat;
+
+import de.sciss.jump3r.Main;
 
 import java.io.File;
 import java.io.IOException;
 
 /**
- * Converts an audio file with the FFmpeg engine. There is no FFmpeg here, so, as the library does
- * when its engine was never loaded, a conversion of a readable file ends in onFailure.
+ * Converts an audio file, as the library does with its FFmpeg engine: the converted file is written
+ * beside the original under the format's extension, off the main thread, and the callback is
+ * called on the main thread. The MP3 encoding is done by jump3r (a Java port of LAME, served by
+ * Maven Central), which reads WAV input.
  */
 public class AndroidAudioConverter {
 
@@ -52,6 +58,33 @@ public class AndroidAudioConverter {
             callback.onFailure(new IOException("Can't read the file. Missing permission?"));
             return;
         }
-        callback.onFailure(new Exception("FFmpeg not loaded: cannot convert to " + format.getFormat()));
+        final String path = audioFile.getPath();
+        final File converted = new File(path.substring(0, path.lastIndexOf('.') < 0 ? path.length() : path.lastIndexOf('.'))
+                + "." + format.getFormat());
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Exception error = null;
+                try {
+                    if (new Main().run(new String[]{"--silent", path, converted.getPath()}) != 0) {
+                        error = new IOException("Conversion failed: " + path);
+                    }
+                } catch (Exception e) {
+                    error = e;
+                }
+                final Exception failure = error;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (failure == null) {
+                            callback.onSuccess(converted);
+                        } else {
+                            callback.onFailure(failure);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 }

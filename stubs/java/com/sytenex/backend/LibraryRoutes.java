@@ -168,6 +168,8 @@ public class LibraryRoutes implements Backend.Routes {
         this.backend = backend;
         seed();
         backend.post("cre/api/app/load", r -> loadApp(r.json(LoadAppReq.class)));
+        backend.post("cre/api/app/resource", r -> newResource(r.json(NewResourceReq.class)));
+        backend.post("cre/api/app/uploadFile", this::uploadFile);
         backend.post("cre/api/search", r -> search(r.json(SearchReq.class)));
         backend.post("cre/api/group/load", r -> loadGroups(r.json(GroupReq.class)));
         backend.post("cre/api/resource/acl", r -> acl(r.json(AclReq.class)));
@@ -214,6 +216,54 @@ public class LibraryRoutes implements Backend.Routes {
     private static byte[] png() {
         return Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    }
+
+    static final class NewResourceReq {
+        String name;
+        String folderId;
+    }
+
+    /** An upload's resource, made before its file is sent (the file's type is taken from its name). */
+    private Object newResource(NewResourceReq req) {
+        String name = req.name == null ? "" : req.name.toLowerCase(Locale.ROOT);
+        int type = name.matches(".*\\.(mp3|wav|m4a|aac)") ? AUDIO : name.matches(".*\\.(mp4|mov)") ? VIDEO
+                : name.matches(".*\\.(jpg|jpeg|png|gif)") ? IMAGE : DOCUMENT;
+        Resource made = resource(req.name, type, req.folderId, null);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("success", true);
+        reply.put("resourceId", made.id);
+        return reply;
+    }
+
+    /** The file of a resource made by newResource, as one multipart form (the part "file"). */
+    private Object uploadFile(Backend.Request r) {
+        Resource target = resources.get(r.header("resourceId"));
+        String type = r.header("Content-Type");
+        if (target == null || type == null || !type.contains("boundary=")) {
+            return Backend.Reply.error(400, "资源不存在");
+        }
+        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("filename=");
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part) + 4;
+        int end = start < 4 ? -1 : body.indexOf(boundary, start);
+        if (end < 0) {
+            return Backend.Reply.error(400, "missing file");
+        }
+        byte[] bytes = Arrays.copyOfRange(r.bytes, start, end);
+        int dot = target.name.lastIndexOf('.');
+        String fileName = target.id + (dot < 0 ? "" : target.name.substring(dot));
+        fileBytes.put(fileName, bytes);
+        FileRef f = new FileRef();
+        f.fileTypeId = "LOW";
+        f.fileName = fileName;
+        f.fileSize = bytes.length;
+        f.fileId = target.id;
+        target.files.add(f);
+        target.usedSpace = bytes.length;
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("success", true);
+        return reply;
     }
 
     /** Adds a resource under parentId; bytes (null for a folder) become its one stored file. */

@@ -143,7 +143,7 @@ public class NlsVoiceHelper {
                 }
                 NlsVoiceHelper.this.accessToken = accessToken.getToken();
                 long expireTime = accessToken.getExpireTime();
-                voiceHelper.expiresTime = System.currentTimeMillis() + expireTime;
+                NlsVoiceHelper.this.expiresTime = System.currentTimeMillis() + expireTime;
 
                 if (nextStep == RECOGNIZE) {
                     startRecognize(nlsRecognizeCallback);

@@ -2,6 +2,8 @@ package com.sytenex.app.ui.soundrecord;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.sytenex.backend.FastRoutes;
+import com.sytenex.backend.LibraryRoutes;
 import com.sytenex.backend.OssRoutes;
 import com.zlw.main.recorderlib.recorder.wav.WavUtils;
 
@@ -31,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -201,5 +206,56 @@ public class SoundRecordDetailTest {
         RecorderItem kept = RecorderListSP.getInstance().getRecorderList(app).get(0);
         assertEquals("各位听众大家好欢迎收听早间新闻", kept.getWords());
         assertEquals(2, kept.getAliSoundPayloadResult().getPayloadBeanList().size());
+    }
+
+    @Test
+    public void aRecordingIsUploadedToTheLibraryAsMp3() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SoundRecordDetailActivity detail = openWithLvCloud(wav("record_20261215_14_00_00.wav"), "CloudFileBase", "ResourceLibrary_WT");
+        // the upload is offered to a tenant with the media library
+        GetAppListsResp apps = new GetAppListsResp();
+        GetAppListsResp.ItemsBean libraryItem = new GetAppListsResp.ItemsBean();
+        libraryItem.setModuleId("ResourceLibrary");
+        apps.setItems(new ArrayList<>(Collections.singletonList(libraryItem)));
+        UserinfoSP.getInstance().setAppList(apps);
+        BizInfos.setUserId("10001");
+
+        detail.findViewById(R.id.iv_more).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人库").performClick();
+
+        Intent[] upload = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
+                upload[0] = started;
+            }
+            return upload[0] != null;
+        }, 10000);
+        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        LibraryRoutes library = AppTestSupport.backend().part(LibraryRoutes.class);
+        AppTestSupport.waitUntil(() -> library.resources.values().stream().anyMatch(res ->
+                "record_20261215_14_00_00.mp3".equals(res.name) && !res.files.isEmpty()), 10000);
+        LibraryRoutes.Resource stored = library.resources.values().stream()
+                .filter(res -> "record_20261215_14_00_00.mp3".equals(res.name)).findFirst().get();
+        assertEquals("10001_FOLDER_ID_PERSON", stored.parentId);
+        byte[] mp3 = library.fileBytes.get(stored.files.get(0).fileName);
+        // an MPEG audio frame, not the WAV's RIFF header
+        assertEquals(0xFF, mp3[0] & 0xFF);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
