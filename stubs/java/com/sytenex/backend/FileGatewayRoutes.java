@@ -84,40 +84,21 @@ public class FileGatewayRoutes implements Backend.Routes {
      * in front when that name is taken and isRename is set); answers the original and stored names.
      */
     static Object wholeFile(FastRoutes fast, Backend backend, Backend.Request r) {
-        String type = r.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return Backend.Reply.text(400, "missing boundary");
+        Map<String, byte[]> parts;
+        try {
+            parts = formParts(r);
+        } catch (IllegalArgumentException e) {
+            return Backend.Reply.text(400, e.getMessage());
         }
-        String boundary = type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
-        byte[] bytes = r.bytes;
-        byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        String redirectParam = null;
+        byte[] redirectValue = parts.get("redirectParam");
+        String redirectParam = redirectValue == null ? null : new String(redirectValue, StandardCharsets.UTF_8);
         String fileName = null;
         byte[] content = null;
-        int pos = indexOf(bytes, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), 0);
-        while (pos >= 0) {
-            int start = pos + boundary.length() + 2;
-            if (start + 1 < bytes.length && bytes[start] == '-' && bytes[start + 1] == '-') {
-                break;
+        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+            if (part.getKey().startsWith(FILE)) {
+                fileName = part.getKey().substring(FILE.length());
+                content = part.getValue();
             }
-            start += 2;
-            int headersEnd = indexOf(bytes, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int end = headersEnd < 0 ? -1 : indexOf(bytes, next, headersEnd + 4);
-            if (end < 0) {
-                return Backend.Reply.text(400, "malformed multipart body");
-            }
-            String headers = new String(bytes, start, headersEnd - start, StandardCharsets.UTF_8);
-            byte[] value = Arrays.copyOfRange(bytes, headersEnd + 4, end);
-            Matcher name = NAME.matcher(headers);
-            Matcher file = FILE_NAME.matcher(headers);
-            if (name.find() && "redirectParam".equals(name.group(1))) {
-                redirectParam = new String(value, StandardCharsets.UTF_8);
-            } else if (file.find()) {
-                fileName = file.group(1);
-                content = value;
-            }
-            pos = end + 2;
         }
         if (fileName == null || fileName.isEmpty()) {
             return Backend.Reply.text(400, "missing file");
@@ -141,6 +122,49 @@ public class FileGatewayRoutes implements Backend.Routes {
         reply.put("migrateFileName", stored);
         reply.put("fileSessionId", redirect == null ? null : redirect.get("fileSessionId"));
         return reply;
+    }
+
+    /** The key of a file part in formParts: this prefix and the file's name. */
+    static final String FILE = "file:";
+
+    /**
+     * The parts of a multipart form in their order: a field under its name, a file under FILE and
+     * its file name. Throws IllegalArgumentException ("missing boundary", "malformed multipart body").
+     */
+    static Map<String, byte[]> formParts(Backend.Request r) {
+        String type = r.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new IllegalArgumentException("missing boundary");
+        }
+        String boundary = type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        byte[] bytes = r.bytes;
+        byte[] next = ("\r\n--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        int pos = indexOf(bytes, ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), 0);
+        while (pos >= 0) {
+            int start = pos + boundary.length() + 2;
+            if (start + 1 < bytes.length && bytes[start] == '-' && bytes[start + 1] == '-') {
+                break;
+            }
+            start += 2;
+            int headersEnd = indexOf(bytes, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int end = headersEnd < 0 ? -1 : indexOf(bytes, next, headersEnd + 4);
+            if (end < 0) {
+                throw new IllegalArgumentException("malformed multipart body");
+            }
+            String headers = new String(bytes, start, headersEnd - start, StandardCharsets.UTF_8);
+            byte[] value = Arrays.copyOfRange(bytes, headersEnd + 4, end);
+            Matcher name = NAME.matcher(headers);
+            Matcher file = FILE_NAME.matcher(headers);
+            if (file.find()) {
+                parts.put(FILE + file.group(1), value);
+            } else if (name.find()) {
+                parts.put(name.group(1), value);
+            }
+            pos = end + 2;
+        }
+        return parts;
     }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {

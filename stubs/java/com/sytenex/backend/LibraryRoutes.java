@@ -242,28 +242,37 @@ public class LibraryRoutes implements Backend.Routes {
         if (target == null || type == null || !type.contains("boundary=")) {
             return Backend.Reply.error(400, "资源不存在");
         }
-        String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
-        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
-        int part = body.indexOf("filename=");
-        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part) + 4;
-        int end = start < 4 ? -1 : body.indexOf(boundary, start);
-        if (end < 0) {
+        byte[] bytes = null;
+        try {
+            for (Map.Entry<String, byte[]> part : FileGatewayRoutes.formParts(r).entrySet()) {
+                if (bytes == null && part.getKey().startsWith(FileGatewayRoutes.FILE)) {
+                    bytes = part.getValue();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            bytes = null;
+        }
+        if (bytes == null) {
             return Backend.Reply.error(400, "missing file");
         }
-        byte[] bytes = Arrays.copyOfRange(r.bytes, start, end);
-        int dot = target.name.lastIndexOf('.');
-        String fileName = target.id + (dot < 0 ? "" : target.name.substring(dot));
+        attachFile(target, bytes);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("success", true);
+        return reply;
+    }
+
+    /** Stores bytes as the resource's one file, named by its id and the extension of its name. */
+    private void attachFile(Resource r, byte[] bytes) {
+        int dot = r.name.lastIndexOf('.');
+        String fileName = r.id + (dot < 0 ? "" : r.name.substring(dot));
         fileBytes.put(fileName, bytes);
         FileRef f = new FileRef();
         f.fileTypeId = "LOW";
         f.fileName = fileName;
         f.fileSize = bytes.length;
-        f.fileId = target.id;
-        target.files.add(f);
-        target.usedSpace = bytes.length;
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("success", true);
-        return reply;
+        f.fileId = r.id;
+        r.files.add(f);
+        r.usedSpace = bytes.length;
     }
 
     /** Adds a resource under parentId; bytes (null for a folder) become its one stored file. */
@@ -277,16 +286,7 @@ public class LibraryRoutes implements Backend.Routes {
         r.created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         r.creatorName = "张三";
         if (bytes != null) {
-            int dot = name.lastIndexOf('.');
-            String fileName = r.id + (dot < 0 ? "" : name.substring(dot));
-            fileBytes.put(fileName, bytes);
-            FileRef f = new FileRef();
-            f.fileTypeId = "LOW";
-            f.fileName = fileName;
-            f.fileSize = bytes.length;
-            f.fileId = r.id;
-            r.files.add(f);
-            r.usedSpace = bytes.length;
+            attachFile(r, bytes);
         }
         resources.put(r.id, r);
         return r;
