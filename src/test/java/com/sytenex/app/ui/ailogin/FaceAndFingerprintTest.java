@@ -164,7 +164,7 @@ public class FaceAndFingerprintTest {
         AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 10000);
 
         LoginActivity login = loginWithFace(frame(7));
-        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
     }
