@@ -32,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import sun.misc.Unsafe;
 
 public class Backend {
 
@@ -171,11 +170,8 @@ public class Backend {
         headers.set(name, value);
         try {
             Field field = Headers.class.getDeclaredField("map");
-            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
-                    unsafe.objectFieldOffset(field));
+            field.setAccessible(true); // the test JVM opens com.sun.net.httpserver (pom, argLine)
+            Map<String, List<String>> map = (Map<String, List<String>>) field.get(headers);
             List<String> values = null;
             for (String key : new ArrayList<>(map.keySet())) {
                 if (key.equalsIgnoreCase(name)) {
