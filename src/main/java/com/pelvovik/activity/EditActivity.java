@@ -18,6 +18,7 @@ import com.pelvovik.fragment.edit.DoodleFragment;
 import com.pelvovik.fragment.edit.MixedModeFragment;
 import com.pelvovik.fragment.edit.MusicFragment;
 import com.pelvovik.fragment.edit.StickerFragment;
+import com.pelvovik.fragment.edit.SubtitleFragment;
 import com.pelvovik.fragment.edit.SubtitleTemplateFragment;
 import com.pelvovik.handler.edit.EditDataHandler;
 import com.pelvovik.handler.edit.EditDragHandler;
@@ -112,6 +113,10 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener {
                     : SubtitleTemplateFragment.newInstance(config.getResTypeUrl(), config.getTitlingUrl());
             fragment.setDragHandler(mDragHandler);
             showPanel(fragment);
+        });
+        $(R.id.menu_subtitle).setOnClickListener(v -> {
+            UIConfiguration config = SdkEntry.getSdkService().getUIConfig();
+            showPanel(SubtitleFragment.newInstance(config == null ? null : config.getFontUrl()));
         });
         mExportHandler = new EditExportHandler(this, getSupportFragmentManager(), $(R.id.rl_top));
         mVideoView.start();

@@ -16,8 +16,13 @@ import android.widget.TextView;
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaType;
 import com.bumptech.glide.Glide;
 import com.pelvovik.R;
+import com.pelvovik.api.SdkEntry;
+import com.pelvovik.manager.UIConfiguration;
+import com.pelvovik.model.template.LockingType;
+import com.pelvovik.model.template.ReplaceMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,12 +35,15 @@ import java.util.List;
  */
 public class SelectMediaActivity extends BaseActivity {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
+    private static final String EXTRA_TEMPLATE_SLOTS = "template_slots";
 
     private final ArrayList<File> mFiles = new ArrayList<>();
     private final ArrayList<File> mChecked = new ArrayList<>();
     private MediaAdapter mAdapter;
     private TextView mBtnNext;
     private TextView mTvEmpty;
+    /** Picking for a template's slots (null otherwise): one medium a slot, of the kind it takes. */
+    private ArrayList<ReplaceMedia> mSlots;
 
     /** Opens the album; its choice is edited, and the edit's result goes back to the caller. */
     public static void selectMedia(Context context, int requestCode) {
@@ -48,14 +56,29 @@ public class SelectMediaActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Picking for a template: one medium for each slot in order (mode 1: the slots take videos,
+     * 2: pictures, 0: mixed; each slot's own kind is checked as it is filled); the choice goes back
+     * to the caller.
+     */
+    public static void templateEdit(Activity activity, int mode, ArrayList<ReplaceMedia> slots, int requestCode) {
+        Intent intent = new Intent(activity, SelectMediaActivity.class);
+        intent.putParcelableArrayListExtra(EXTRA_TEMPLATE_SLOTS, slots);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_media);
+        mSlots = getIntent().getParcelableArrayListExtra(EXTRA_TEMPLATE_SLOTS);
         $(R.id.btnClose).setOnClickListener(v -> finish());
         mTvEmpty = (TextView) $(R.id.tv_empty);
         mBtnNext = (TextView) $(R.id.btn_next);
         mBtnNext.setOnClickListener(v -> onNext());
+        UIConfiguration ui = SdkEntry.getSdkService().getUIConfig();
+        $(R.id.btn_camera).setVisibility(ui != null && ui.isEnableAlbumCamera() ? View.VISIBLE : View.GONE);
+        $(R.id.btn_camera).setOnClickListener(v -> RecorderActivity.open(this));
         RecyclerView rvMedia = (RecyclerView) $(R.id.rv_media);
         rvMedia.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new MediaAdapter();
@@ -103,6 +126,23 @@ public class SelectMediaActivity extends BaseActivity {
     }
 
     private void onCheck(File file) {
+        if (mSlots != null && !mChecked.contains(file)) {
+            if (mChecked.size() >= mSlots.size()) {
+                onToast(getString(R.string.template_select_max, mSlots.size()));
+                return;
+            }
+            // The next slot to fill decides which kind of medium it takes.
+            LockingType kind = mSlots.get(mChecked.size()).getLockingType();
+            MediaType type = MediaObject.typeOf(file.getName());
+            if (kind == LockingType.LockingVideo && type != MediaType.MEDIA_VIDEO_TYPE) {
+                onToast(getString(R.string.template_select_video));
+                return;
+            }
+            if (kind == LockingType.LockingImage && type != MediaType.MEDIA_IMAGE_TYPE) {
+                onToast(getString(R.string.template_select_image));
+                return;
+            }
+        }
         if (!mChecked.remove(file)) {
             mChecked.add(file);
         }
@@ -119,6 +159,10 @@ public class SelectMediaActivity extends BaseActivity {
             onToast(getString(R.string.select_media_none));
             return;
         }
+        if (mSlots != null && mChecked.size() < mSlots.size()) {
+            onToast(getString(R.string.template_select_count, mSlots.size()));
+            return;
+        }
         ArrayList<MediaObject> list = new ArrayList<>();
         for (File file : mChecked) {
             try {
@@ -127,6 +171,11 @@ public class SelectMediaActivity extends BaseActivity {
                 onToast(getString(R.string.select_media_invalid, file.getName()));
                 return;
             }
+        }
+        if (mSlots != null) {
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EXTRA_MEDIA_LIST, list));
+            finish();
+            return;
         }
         Intent intent = new Intent(this, EditActivity.class);
         intent.putParcelableArrayListExtra(EXTRA_MEDIA_LIST, list);

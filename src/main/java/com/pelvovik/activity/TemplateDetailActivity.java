@@ -46,7 +46,7 @@ public class TemplateDetailActivity extends BaseActivity {
     public static void newInstance(Context context, ArrayList<TemplateShowInfo> aeShowInfoList, int position, int requestCode) {
         Intent intent = new Intent(context, TemplateDetailActivity.class);
         intent.putExtra(PARAM_POSITION, position);
-        intent.putExtra(PARAM_DATA, aeShowInfoList);
+        intent.putParcelableArrayListExtra(PARAM_DATA, aeShowInfoList);
         ((Activity) context).startActivityForResult(intent, requestCode);
         ((Activity) context).overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
     }

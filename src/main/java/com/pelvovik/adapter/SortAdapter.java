@@ -27,6 +27,7 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Holder> {
     private boolean mPoint;
     private boolean mNone;
     private boolean mSelectNone;
+    private boolean mIdZero;
 
     public void setOnItemClickListener(OnItemClickListener<String> listener) {
         mListener = listener;
@@ -49,8 +50,16 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.Holder> {
         return mChecked;
     }
 
+    /** On: an empty id given to setCurrent stands for the category with the id "0". */
+    public void setIdZero(boolean idZero) {
+        mIdZero = idZero;
+    }
+
     /** Checks the category with the id; -1 (nothing checked) when it is not listed. */
     public void setCurrent(String id) {
+        if (mIdZero && TextUtils.isEmpty(id)) {
+            id = "0";
+        }
         int checked = -1;
         for (int i = 0; i < mList.size(); i++) {
             if (TextUtils.equals(mList.get(i).getId(), id)) {

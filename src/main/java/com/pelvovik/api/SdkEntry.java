@@ -11,6 +11,8 @@ import com.alvaza.models.Scene;
 import com.pelvovik.R;
 import com.pelvovik.activity.EditActivity;
 import com.pelvovik.activity.SelectMediaActivity;
+import com.pelvovik.database.TTFData;
+import com.pelvovik.activity.TemplateActivity;
 import com.pelvovik.model.ShortVideoInfoImp;
 import com.pelvovik.ve.VeProductData;
 import com.pelvovik.ve.VeProductInfo;
@@ -51,6 +53,7 @@ public class SdkEntry {
         sCallBack = callBack;
         new File(customPath).mkdirs();
         VeProductData.getInstance().initilize(sContext);
+        TTFData.getInstance().initilize(sContext);
         sInitialized = true;
         if (sDebugLog) {
             Log.d(TAG, "initialize: " + customPath);
@@ -218,8 +221,9 @@ public class SdkEntry {
         SelectMediaActivity.selectMedia(context, requestCode);
     }
 
+    /** The templates (comics: the comics ones, without the local page); a made video comes back. */
     public static void template(Activity activity, boolean comics, int requestCode) {
-        openEditor(activity);
+        TemplateActivity.newInstance(activity, comics, requestCode);
     }
 
     public static void templateLocal(Activity activity, int requestCode) {
@@ -237,8 +241,8 @@ public class SdkEntry {
     }
 
     /**
-     * The template and draft editing screens are not in this build yet, so the request is refused
-     * with a message.
+     * The local-template, JSON project and draft box screens are not in this build yet, so the
+     * request is refused with a message.
      */
     private static boolean openEditor(Context context) {
         Toast.makeText(context, "视频编辑器暂不可用", Toast.LENGTH_SHORT).show();

@@ -40,6 +40,16 @@ public class CameraConfiguration {
     float mEndTrailerTime;
 
 
+    /** Whether the recorder offers its beauty panel. */
+    public boolean isEnableBeauty() {
+        return mEnableBeauty;
+    }
+
+    /** Where the recorder's filters of a category are listed. */
+    public String getFilterUrl() {
+        return mFilterUrl;
+    }
+
     public static class Builder {
         private int mVideoMinTime;
         private int mVideoMaxTime;

@@ -31,6 +31,16 @@ public class UIConfiguration {
     String mMusicSign;
     String mMusicAccreditUrl;
 
+    /** Whether the album offers the recorder. */
+    public boolean isEnableAlbumCamera() {
+        return mEnableAlbumCamera;
+    }
+
+    /** Where the fonts are listed. */
+    public String getFontUrl() {
+        return mFontUrl;
+    }
+
     public String getEffectUrl() {
         return mEffectUrl;
     }

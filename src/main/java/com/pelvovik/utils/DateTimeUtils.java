@@ -28,4 +28,18 @@ public class DateTimeUtils {
         }
         return String.format(Locale.CHINA, "%02d:%02d", h * 60 + m, s);
     }
+
+    /**
+     * A duration in ms as "mm:ss", with tenths ("mm:ss.s") when withTenths is set, and the hours
+     * in front when there are some or hideZeroHour is off. For example 3500 gives "00:03.5".
+     */
+    public static String stringForMillisecondTime(int millis, boolean withTenths, boolean hideZeroHour) {
+        int total = millis / 1000;
+        int h = total / 3600;
+        String text = String.format(Locale.CHINA, "%02d:%02d", total % 3600 / 60, total % 60);
+        if (h > 0 || !hideZeroHour) {
+            text = String.format(Locale.CHINA, "%02d:", h) + text;
+        }
+        return withTenths ? text + "." + (millis % 1000 / 100) : text;
+    }
 }

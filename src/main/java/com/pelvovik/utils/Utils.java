@@ -1,5 +1,8 @@
 package com.pelvovik.utils;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import java.util.Random;
 
 /**
@@ -21,5 +24,10 @@ public class Utils {
     /** Seconds to milliseconds. */
     public static int s2ms(float seconds) {
         return (int) (seconds * 1000);
+    }
+
+    /** A short toast of the text. */
+    public static void autoToastNormal(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
     }
 }

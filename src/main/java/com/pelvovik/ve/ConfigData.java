@@ -1,13 +1,19 @@
 package com.pelvovik.ve;
 
+import android.text.TextUtils;
 import android.view.Gravity;
+
+import com.alnelix.bizbase.utils.BizInfos;
 
 /**
  * The video editor's settings as the home screen hands them to the SDK configuration builders.
  */
 public class ConfigData {
-    /** Resource category list and music list of the online material library (none configured here). */
-    public static final String TYPE_URL = "";
+    /**
+     * Resource category list of the online material library, on the platform server the app is set
+     * to (set when a ConfigData is made); the music list is not served there.
+     */
+    public static String TYPE_URL = "";
     public static final String SOUND_URL = "";
     /** What a finished template upload carries and where templates are backed up (none configured here). */
     public static final String UPLOAD_CONTENT = "";
@@ -18,7 +24,8 @@ public class ConfigData {
     public int videoProportionType = 0;
     public int albumMediaCountLimit = 0;
     public boolean enableAlbumCamera = true;
-    public boolean enableNewApi = false;
+    /** The material lists (stickers, subtitle templates, fonts, filters...) come from customApi. */
+    public boolean enableNewApi = true;
     public String customApi = "";
 
     public float exportVideoDuration = 0;
@@ -45,4 +52,15 @@ public class ConfigData {
     public int mRecordOrientation = 0;
     public boolean enablePlayMusic = false;
     public boolean enableBeauty = true;
+
+    public ConfigData() {
+        String base = BizInfos.getPlatUrl();
+        if (!TextUtils.isEmpty(base)) {
+            if (!base.endsWith("/")) {
+                base = base + "/";
+            }
+            TYPE_URL = base + "ve/sort";
+            customApi = base + "ve/data";
+        }
+    }
 }

@@ -28,6 +28,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private String url;
     private GSYSampleCallBack callBack;
     private boolean touchWiget;
+    private int playPosition = -1;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -109,6 +110,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public void onVideoResume(boolean seek) {
+        if (url != null) {
+            videoView.start();
+        }
+    }
+
+    /** The list position this player plays for (GSYVideoManager.getPlayPosition). */
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    /** Starts playing the URL; the player that played before stops. */
+    public void startPlayLogic() {
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setCurrent(this, playPosition);
         if (url != null) {
             videoView.start();
         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.pelvovik.model.GraffitiInfo;
 import com.pelvovik.model.SoundInfo;
 import com.pelvovik.model.StickerInfo;
+import com.pelvovik.model.WordInfoExt;
 import com.pelvovik.model.WordTemplateInfo;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ public class EditDataHandler {
     private final ArrayList<SoundInfo> mMusicList = new ArrayList<>();
     private final ArrayList<StickerInfo> mStickerList = new ArrayList<>();
     private final ArrayList<WordTemplateInfo> mWordTemplateList = new ArrayList<>();
+    private final ArrayList<WordInfoExt> mWordList = new ArrayList<>();
     /** How many changes can be undone. */
     private int mStepCount;
 
@@ -98,5 +100,15 @@ public class EditDataHandler {
 
     public ArrayList<WordTemplateInfo> getWordTemplateList() {
         return mWordTemplateList;
+    }
+
+    /** A text added over the video. */
+    public void addWord(WordInfoExt info) {
+        mWordList.add(info);
+        mStepCount++;
+    }
+
+    public ArrayList<WordInfoExt> getWordList() {
+        return mWordList;
     }
 }

@@ -130,7 +130,7 @@ public class EditTTFHandler {
                     if (null != ttfList && ttfList.size() > 0) {
                         mListTtf.addAll(ttfList);
                     }
-                    if (mListTtf.size() <= 1) {
+                    if (mListTtf.size() >= 1) {
                         TTFData.getInstance().replaceAll(mListTtf);
                     } else {
                         ArrayList<TtfInfo> list = TTFData.getInstance().getAll(!TextUtils.isEmpty(mFontUrl));

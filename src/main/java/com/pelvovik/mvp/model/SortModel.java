@@ -55,6 +55,11 @@ public class SortModel {
         getApiSort(new FormBody.Builder().add("type", mType));
     }
 
+    /** The categories under a parent category (the comics templates are under one). */
+    public void getComicsSort(String parent) {
+        getApiSort(new FormBody.Builder().add("type", mType).add("category", parent));
+    }
+
     protected void getApiSort(FormBody.Builder form) {
         Request request = new Request.Builder().url(mTypeUrl).post(form.build()).build();
         mCall = CLIENT.newCall(request);

@@ -73,6 +73,11 @@ public class CustomLoadingView extends LinearLayout {
         mBtnCancel.setVisibility(hide ? GONE : VISIBLE);
     }
 
+    /** Covers the page in the colour. */
+    public void setBackground(int color) {
+        setBackgroundColor(color);
+    }
+
     public void loadError(String message) {
         loadError(message, true);
     }

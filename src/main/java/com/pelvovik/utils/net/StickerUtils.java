@@ -25,10 +25,15 @@ public class StickerUtils {
         return mStyles.get(key(styleId, resourceId));
     }
 
-    /** Keeps the style; one already kept under the same ids is returned instead. */
+    /**
+     * Keeps the style; one already kept under the same ids is returned instead, with the addresses
+     * it was listed at now (the library's address may have changed since).
+     */
     public synchronized StyleInfo putStyleInfo(StyleInfo info) {
         StyleInfo old = mStyles.get(key(info.pid, info.resourceId));
         if (old != null) {
+            old.url = info.url;
+            old.icon = info.icon;
             return old;
         }
         mStyles.put(key(info.pid, info.resourceId), info);

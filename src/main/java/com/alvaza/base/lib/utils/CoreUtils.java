@@ -31,6 +31,12 @@ public class CoreUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** The device shows a navigation bar on screen (no hardware keys). */
+    public static boolean checkDeviceVirtualBar(Context context) {
+        int id = context.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && context.getResources().getBoolean(id);
+    }
+
     public static DisplayMetrics getMetrics() {
         return Resources.getSystem().getDisplayMetrics();
     }

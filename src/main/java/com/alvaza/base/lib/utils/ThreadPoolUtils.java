@@ -28,6 +28,11 @@ public class ThreadPoolUtils {
         });
     }
 
+    /** Runs the work on the pool. */
+    public static void execute(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+
     public abstract static class ThreadPoolRunnable {
         /** Runs on the pool. */
         public abstract void onBackground();
