@@ -2,7 +2,8 @@
 // units of each organisation (a tree under the root "-"), which unit each user is in, the chains of
 // units a user belongs to, the users of a unit, of an enterprise and the whole tree with its users.
 // Users are LoginRoutes' users (this part adds a few more colleagues); a user is found by platform
-// id or by IM account.
+// id or by IM account. The users' IM accounts are opened on the IM service when the server starts.
+// Works shared into team chats (missions, events, reports, topics) are kept per team.
 package com.sytenex.backend;
 
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ public class ImRoutes implements Backend.Routes {
     public final Map<String, Unit> units = new LinkedHashMap<>();
     /** user id -> unit id. */
     public final Map<String, String> unitOfUser = new LinkedHashMap<>();
+    /** Works shared into team chats (missions, events, reports, topics), newest last. */
+    public final List<Map<String, Object>> shared = new ArrayList<>();
 
     private LoginRoutes login;
 
@@ -46,6 +49,8 @@ public class ImRoutes implements Backend.Routes {
         backend.get("usermanager/api/v1/users/enterprise", this::enterprise);
         backend.get("usermanager/api/v1/users", this::orgUsers);
         backend.get("usermanager/api/v1/orgs", this::orgs);
+        backend.post("userManager/api/v1/im/shareDetails", this::share);
+        backend.get("userManager/api/v1/im/shareDetails", this::shares);
     }
 
     private void seed() {
@@ -65,6 +70,10 @@ public class ImRoutes implements Backend.Routes {
         zhao.phone = "13800000004";
         zhao.tenantIds.add("T1001");
         place("10004", "U200");
+        // the server opens an IM account for each of its users on the IM service (its stand-in in the same JVM)
+        for (LoginRoutes.User u : login.users.values()) {
+            com.netease.nimlib.LocalServer.get().register(u.imUserId, u.name);
+        }
     }
 
     public Unit unit(String id, String orgCode, String parentId, String name) {
@@ -253,6 +262,48 @@ public class ImRoutes implements Backend.Routes {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("items", items);
+        return body;
+    }
+
+    //---------------- POST userManager/api/v1/im/shareDetails ----------------
+
+    /** Records a work shared into a team chat; teamId and customType are required. */
+    @SuppressWarnings("unchecked")
+    private Object share(Backend.Request r) {
+        Map<String, Object> req = r.json(Map.class);
+        if (req == null || req.get("teamId") == null || !(req.get("customType") instanceof Number)) {
+            return Backend.Reply.error(400, "teamId and customType are required");
+        }
+        synchronized (shared) {
+            shared.add(req);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", 200);
+        return body;
+    }
+
+    //---------------- GET userManager/api/v1/im/shareDetails?teamId=&customType=&pageStart=&pageSize= ----------------
+
+    /** One page of a team's shared works of one type, newest first; pageStart counts from 1. */
+    private Object shares(Backend.Request r) {
+        String teamId = r.param("teamId");
+        if (teamId == null || r.param("customType") == null) {
+            return Backend.Reply.error(400, "teamId and customType are required");
+        }
+        int type = Integer.parseInt(r.param("customType"));
+        int start = Math.max(1, Integer.parseInt(r.param("pageStart")));
+        int size = Integer.parseInt(r.param("pageSize"));
+        List<Map<String, Object>> matching = new ArrayList<>();
+        synchronized (shared) {
+            for (Map<String, Object> item : shared) {
+                if (teamId.equals(item.get("teamId")) && ((Number) item.get("customType")).intValue() == type) {
+                    matching.add(0, item);
+                }
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", 200);
+        body.put("shareDetailList", matching.subList(Math.min(start - 1, matching.size()), Math.min(start - 1 + size, matching.size())));
         return body;
     }
 }

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alnelix.baidumap.seleclocation.activity.BDSearchPositionActivity;
 import com.alnelix.baidumap.seleclocation.activity.BDSelectLocationActivity;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.sytenex.app.R;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Picking a place on the map: the device's position is looked up, the list offers it, and
- * confirming hands it back to the screen that asked.
+ * confirming hands it back to the screen that asked; a place searched by name (an unknown name
+ * finds nothing) moves the map there and is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPickerTest {
@@ -58,5 +61,38 @@ public class LocationPickerTest {
         PoiInfo picked = result.getParcelableExtra(BDSelectLocationActivity.POI_RESULT);
         assertEquals(30.25, picked.getLocation().latitude, 1e-9);
         assertEquals(120.16, picked.getLocation().longitude, 1e-9);
+    }
+
+    @Test
+    public void placeSearchedAndPicked() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        BDSelectLocationActivity picker = Robolectric.buildActivity(BDSelectLocationActivity.class).setup().get();
+        ListView places = picker.findViewById(R.id.lv_location_position);
+        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 10000);
+
+        picker.findViewById(R.id.fl_search).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(picker).getNextStartedActivityForResult();
+        BDSearchPositionActivity search = Robolectric.buildActivity(BDSearchPositionActivity.class, open.intent).setup().get();
+        EditText field = search.findViewById(R.id.et_search_position);
+        ListView found = search.findViewById(R.id.lv_search_position);
+        field.setText("无名之地");
+        assertEquals(0, found.getAdapter().getCount());
+        field.setText("杭");
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(null, 0, 0);
+        shadowOf(picker).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() > 0
+                && ((PoiInfo) places.getAdapter().getItem(0)).name.contains("30.27410"), 10000);
+        picker.findViewById(R.id.tv_send).performClick();
+        PoiInfo picked = shadowOf(picker).getResultIntent().getParcelableExtra(BDSelectLocationActivity.POI_RESULT);
+        assertEquals(30.2741, picked.getLocation().latitude, 1e-9);
     }
 }

@@ -2,6 +2,7 @@ package com.sytenex.app.ui.dyim;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
 import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
 import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
 
 import org.junit.After;
@@ -37,9 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Chat: a text sent shows in the conversation and in both sides' recent chats (unread for the
  * receiver); an empty text is not sent; a new group chat reaches its members, with an @-mention;
  * a mission card sent from the "+" panel shows and opens its mission; a file is sent from the panel
- * (a cancelled file picker sends nothing).
+ * (a cancelled file picker sends nothing); a picture from the album is sent from the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -216,6 +221,28 @@ public class ChatTest {
         assertEquals(1, messages.getAdapter().getItemCount());
         assertEquals("采访提纲.txt", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.message_item_file_name_label)).getText().toString());
+    }
+
+    @Test
+    public void pictureSentFromPanel() throws IOException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startP2PSession(from, "im10003");
+        DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        action(chat, R.string.input_panel_photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(PickImageActivity.class.getName(), pick.intent.getComponent().getClassName());
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "现场.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("from_local", true)
+                .putStringArrayListExtra("photo_list", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
+        assertEquals(MsgTypeEnum.image, LocalServer.get().history("im10003", SessionTypeEnum.P2P).get(0).getMsgType());
     }
 
     /** The "+" panel's entry of the action with this title. */

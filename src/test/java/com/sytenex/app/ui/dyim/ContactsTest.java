@@ -17,11 +17,19 @@ import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.dyim.contactlist.activity.AddFriendActivity;
+import com.sytenex.app.ui.dyim.contactlist.activity.ContactListActivityCopy;
 import com.sytenex.app.ui.dyim.contactlist.activity.ContactSearchActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
+import com.sytenex.app.ui.dyim.contactlist.activity.MyFriendsActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewFriendActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.OrgListActivity;
+import com.sytenex.app.ui.dyim.teamgroup.activity.TeamListActivity;
+import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
 import com.sytenex.app.ui.dyim.userinfo.IMUserInfoActivity;
+import com.netease.nim.uikit.business.contact.core.item.ContactItem;
+import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,15 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The address book: the user's units and colleagues from the server, a colleague's profile, a
- * friend request that the colleague accepts, and a colleague found by name.
+ * friend request sent from a profile (not to oneself), a friend found by phone number whose request
+ * the colleague accepts, so that each is in the other's friends, a colleague found by name, and the
+ * team list (empty at first) opening a team's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
@@ -71,6 +82,7 @@ public class ContactsTest {
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
+        Screens.closeAll();
         LocalServer.reset();
         DemoCache.clear();
         UserinfoSP.getInstance().setUserinfo(null);
@@ -107,24 +119,15 @@ public class ContactsTest {
     }
 
     @Test
-    public void friendRequestAccepted() {
+    public void friendRequestFromProfile() {
         IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class,
                 new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
         profile.findViewById(R.id.tv_addfriend).performClick();
         assertEquals("添加好友请求发送成功", ShadowToast.getTextOfLatestToast());
         assertFalse(NIMClient.getService(FriendService.class).isMyFriend("im10003"));
 
-        // the colleague sees the request and accepts it
-        DemoCache.setAccount("im10003");
-        NewFriendActivity requests = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
-        ListView list = requests.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.findViewById(R.id.tv_receive).performClick();
-        assertTrue(NIMClient.getService(FriendService.class).isMyFriend("im10001"));
-
         // a friend request to yourself is refused
+        DemoCache.setAccount("im10003");
         IMUserInfoActivity own = Robolectric.buildActivity(IMUserInfoActivity.class,
                 new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
         own.findViewById(R.id.tv_addfriend).performClick();
@@ -147,5 +150,56 @@ public class ContactsTest {
 
         found.performItemClick(row, 0, 0);
         assertEquals(IMUserInfoActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void friendAddedByPhoneAndAccepted() {
+        ContactListActivityCopy book = Screens.open(ContactListActivityCopy.class);
+        book.findViewById(R.id.tv_tianjiahaoyou).performClick();
+        AddFriendActivity add = Screens.open(AddFriendActivity.class, shadowOf(book).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_search)).setText("13800000003");
+        AppTestSupport.waitUntil(() -> "王五".equals(((TextView) add.findViewById(R.id.tv_name)).getText().toString()), 10000);
+        add.findViewById(R.id.tv_send).performClick();
+        assertEquals("添加好友请求发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_hassend).getVisibility());
+
+        // the colleague sees the request under new friends and accepts it
+        DemoCache.setAccount("im10003");
+        NewContactListActivity contacts = Screens.open(NewContactListActivity.class);
+        contacts.findViewById(R.id.rl_xindeshenqing).performClick();
+        NewFriendActivity requests = Screens.open(NewFriendActivity.class, shadowOf(contacts).getNextStartedActivity());
+        ListView list = requests.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_receive).performClick();
+
+        // each is in the other's friends
+        contacts.findViewById(R.id.tv_wodehaoyou).performClick();
+        MyFriendsActivity mine = Screens.open(MyFriendsActivity.class, shadowOf(contacts).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(mine).contains("张三"), 10000);
+        DemoCache.setAccount("im10001");
+        MyFriendsActivity theirs = Screens.open(MyFriendsActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("王五"), 10000);
+    }
+
+    @Test
+    public void teamListOpensTheTeamChat() {
+        NewContactListActivity contacts = Screens.open(NewContactListActivity.class);
+        contacts.findViewById(R.id.rl_qunliao).performClick();
+        Intent open = shadowOf(contacts).getNextStartedActivity();
+        TeamListActivity none = Screens.open(TeamListActivity.class, open);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_empty).getVisibility());
+
+        TeamCreateHelper.createAdvancedTeam(contacts, new ArrayList<>(Arrays.asList("im10003")), new ArrayList<>(Arrays.asList("王五")));
+        TeamListActivity teams = Screens.open(TeamListActivity.class, open);
+        ListView list = teams.findViewById(R.id.group_list);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(teams).contains("张三、王五"), 10000);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof ContactItem) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        assertEquals(DYTeamMessageActivity.class.getName(), shadowOf(teams).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,14 @@
 package com.sytenex.app.ui.resourcemap;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,8 +21,15 @@ import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.resourcemap.activity.CityPickerActivity;
+import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
+import com.sytenex.app.ui.resourcemap.activity.ImTeamListActivity;
+import com.sytenex.app.ui.resourcemap.activity.MapMissionListActivity;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
+import com.sytenex.app.ui.resourcemap.utils.FloatWindowService;
 import com.sytenex.backend.MapRoutes;
+import com.sytenex.backend.MissionRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,14 +39,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The resource map lists the colleagues whose positions the server has (the user left out).
+ * The resource map lists the colleagues whose positions the server has (the user left out), the
+ * missions near the user (none: a note), a city picked moves the map there, and a team's voice room
+ * is entered from the room list (the call is reported to the server; back leaves it running in a
+ * floating window).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceMapTest {
@@ -49,6 +70,7 @@ public class ResourceMapTest {
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() throws ReflectiveOperationException {
+        Screens.closeAll();
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
         // the casting helper is a singleton that keeps the screen it was set up with
@@ -76,5 +98,104 @@ public class ResourceMapTest {
         AppTestSupport.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1, 10000);
         View row = people.getAdapter().getView(0, null, people);
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The map as the user opens it, at the device position 30.27, 120.15. */
+    private static ResourceMapActivity openMap() {
+        AppTestSupport.pointAppAtBackend();
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\",\"items\":[]}",
+                GetAppListsResp.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        fix.setAccuracy(15);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        return Screens.open(ResourceMapActivity.class);
+    }
+
+    @Test
+    public void nearbyMissionsListedAndOpened() {
+        MissionRoutes.Mission mission = new MissionRoutes.Mission();
+        mission.missionId = "M5001";
+        mission.missionName = "西湖边采访";
+        mission.tenantId = "T1001";
+        mission.latitude = 30.28;
+        mission.longitude = 120.16;
+        AppTestSupport.backend().part(MissionRoutes.class).missions.put(mission.missionId, mission);
+        ResourceMapActivity screen = openMap();
+        Intent[] open = {null};
+        AppTestSupport.waitUntil(() -> {
+            screen.findViewById(R.id.ll_renwu).performClick();
+            open[0] = shadowOf(screen).getNextStartedActivity();
+            return ((List<?>) open[0].getSerializableExtra("missionList")).size() == 1;
+        }, 10000);
+        MapMissionListActivity list = Screens.open(MapMissionListActivity.class, open[0]);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("西湖边采访", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.findViewById(R.id.ll_mission).performClick();
+        assertEquals("M5001", shadowOf(list).getNextStartedActivity().getStringExtra("missionId"));
+
+        // with no missions nearby the list says so
+        MapMissionListActivity none = Screens.open(MapMissionListActivity.class,
+                new Intent().putExtra("missionList", new java.util.ArrayList<>()));
+        assertEquals(View.VISIBLE, none.findViewById(R.id.rl_nodata).getVisibility());
+    }
+
+    @Test
+    public void cityPickedMovesTheMap() {
+        ResourceMapActivity screen = openMap();
+        screen.findViewById(R.id.tv_city).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        CityPickerActivity picker = Screens.open(CityPickerActivity.class, pick.intent);
+        ListView cities = (ListView) ((ViewGroup) picker.findViewById(R.id.rl_content)).getChildAt(0);
+        assertEquals("杭州", cities.getAdapter().getItem(6));
+        cities.performItemClick(null, 6, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("杭州", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
+    }
+
+    @Test
+    public void teamVoiceRoomEntered() {
+        ResourceMapActivity screen = openMap();
+        screen.findViewById(R.id.ll_pindao).performClick();
+        ImTeamListActivity rooms = Screens.open(ImTeamListActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View room = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("新闻部语音室", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+        // entering takes a second tap
+        room.findViewById(R.id.rl_enter).performClick();
+        room.findViewById(R.id.rl_enter).performClick();
+        Intent[] open = {null};
+        AppTestSupport.waitUntil(() -> (open[0] = shadowOf(rooms).getNextStartedActivity()) != null, 10000);
+        assertEquals("R9001", open[0].getStringExtra(ImTeamDetailActivity.KEY_ROOM_ID));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        ImTeamDetailActivity call = Screens.open(ImTeamDetailActivity.class, open[0]);
+        MapRoutes.Room voice = AppTestSupport.backend().part(MapRoutes.class).rooms.get("R9001");
+        AppTestSupport.waitUntil(() -> !voice.callIds.isEmpty(), 10000);
+
+        // back hides the call into a floating window that keeps the call's time
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent bind = new Intent(call, FloatWindowService.class);
+        FloatWindowService floating = Robolectric.buildService(FloatWindowService.class, bind).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(call, FloatWindowService.class), floating.onBind(bind));
+        call.onBackPressed();
+        AppTestSupport.waitUntil(() -> floating.tv_time.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
     }
 }

@@ -1,5 +1,6 @@
 package com.sytenex.app.manager.IM.WY;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,10 +22,12 @@ import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderFactory;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.MsgViewHolderDyCustom;
 import com.sytenex.app.ui.dyim.contactsettings.PersonalContactSettingActivity;
+import com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +35,7 @@ import java.util.ArrayList;
  * The IM setup of the app and the way into its chats: the cards (missions, events, reports,
  * topics, ...) are custom messages shown by MsgViewHolderDyCustom; one-to-one and team chats get
  * the input-panel actions for pictures, the camera, files and those cards, and the one-to-one chat
- * a settings button.
+ * a settings button, the team chat one button per kind of card for the works shared into the team.
  */
 public class SessionHelper {
 
@@ -96,9 +99,33 @@ public class SessionHelper {
         return customization;
     }
 
+    /** Below the codes of the input-panel actions (theirs are 256 and up), so MessageFragment keeps it. */
+    public static final int REQUEST_SHARED_ITEMS = 9;
+
     private static SessionCustomization teamCustomization() {
         SessionCustomization customization = new SessionCustomization();
         customization.actions = commonActions();
+        customization.buttons = new ArrayList<>();
+        customization.buttons.add(sharedItems(40, R.drawable.ic_renwu_icon));
+        customization.buttons.add(sharedItems(50, R.drawable.tools_im_calendar_icon));
+        customization.buttons.add(sharedItems(1, R.drawable.ic_baoti_icon));
+        customization.buttons.add(sharedItems(2, R.drawable.ic_xuanti_icon));
         return customization;
+    }
+
+    /** Opens the team's shared works of one card type (40 mission, 50 event, 1 report, 2 topic). */
+    private static SessionCustomization.OptionsButton sharedItems(final int type, int iconId) {
+        SessionCustomization.OptionsButton button = new SessionCustomization.OptionsButton() {
+            @Override
+            public void onClick(Context context, View view, String sessionId) {
+                Intent intent = new Intent(context, SpecificIMMessageListActivity.class);
+                intent.putExtra("sessionId", sessionId);
+                intent.putExtra("sessionType", SessionTypeEnum.Team.getValue());
+                intent.putExtra("type", type);
+                ((Activity) context).startActivityForResult(intent, REQUEST_SHARED_ITEMS);
+            }
+        };
+        button.iconId = iconId;
+        return button;
     }
 }

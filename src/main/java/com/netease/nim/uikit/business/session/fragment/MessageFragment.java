@@ -342,6 +342,11 @@ public class MessageFragment extends Fragment implements ModuleProxy {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
+        // cards sent from the list of the team's shared works: shown as the server now has them
+        if (data != null && data.hasExtra("messageList")) {
+            loadMessages();
+            return;
+        }
         int index = (requestCode >> 8) - 1;
         if (index >= 0 && index < actions.size()) {
             actions.get(index).onActivityResult(requestCode & 0xff, resultCode, data);
