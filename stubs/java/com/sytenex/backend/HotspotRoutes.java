@@ -229,7 +229,7 @@ public class HotspotRoutes implements Backend.Routes {
         backend.post("clue/api/v1/newsToken", this::newsToken);
         backend.get("clue/api/v1/mediaTypes", r -> authed(r, this::mediaTypes));
         backend.post("clue/api/v1/news/search", r -> authed(r, this::clueSearch));
-        backend.get("clue/api/v1/news/detail", r -> authed(r, rr -> articleDetail(clueNews, rr.param("newsId"))));
+        backend.get("clue/api/v1/news/detail", r -> authed(r, rr -> clueDetail(rr.param("newsId"))));
         backend.get("clue/api/v1/subscribe/source", r -> authed(r, this::subscribeSource));
         backend.get("clue/api/v1/subscribe/content", r -> authed(r, this::subscribeContent));
         backend.get("clue/api/v1/subscribe/area", r -> authed(r, this::subscribeArea));
@@ -263,6 +263,7 @@ public class HotspotRoutes implements Backend.Routes {
         hotWords.put("地铁", "280");
         hotWords.put("流感", "150");
         traces.add(new Trace("T1", "防汛进展", "防汛", "", 7, ago(76)));
+        traces.add(new Trace("T2", "民生实事", "民生", "", 7, ago(30)));
         Board b = new Board("B1", 1, "本地政务号", true, "张三");
         b.accounts.add("A1");
         boards.add(b);
@@ -436,6 +437,13 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
+    /** The clue service's news index holds the clue news and the hot news (speed boards open these). */
+    private Object clueDetail(String id) {
+        List<Article> all = new ArrayList<>(clueNews);
+        all.addAll(hotNews);
+        return articleDetail(all, id);
+    }
+
     private Object hotWordList(Backend.Request r) {
         int num = parseInt(r.param("num"), hotWords.size());
         List<Map<String, Object>> list = new ArrayList<>();
@@ -461,7 +469,18 @@ public class HotspotRoutes implements Backend.Routes {
                 return i;
             }
         }
-        return null;
+        Trace t = trace(id);
+        return t == null ? null : traceAsIssue(t);
+    }
+
+    /** A trace seen as an issue: its traced hot news as reports (WeChat or web, no emotion known). */
+    private Issue traceAsIssue(Trace t) {
+        Issue i = new Issue(t.trackerId, "", t.trackerName, 0, t.createTime, "");
+        for (Article a : traced(t)) {
+            i.news.add(new IssueNews(a.title, a.mediaType == 2 ? "wx" : "web", a.mediaName, "中性", a.location,
+                    a.publishTime));
+        }
+        return i;
     }
 
     /** The issue's reports within the request's time window and, when given, of one medium. */
@@ -477,6 +496,15 @@ public class HotspotRoutes implements Backend.Routes {
             }
         }
         return list;
+    }
+
+    /** How many sites the reports come from. */
+    private static int sites(List<IssueNews> list) {
+        java.util.Set<String> sites = new java.util.LinkedHashSet<>();
+        for (IssueNews n : list) {
+            sites.add(n.site);
+        }
+        return sites.size();
     }
 
     private static String[] keys(IssueNews n, String by) {
@@ -511,13 +539,9 @@ public class HotspotRoutes implements Backend.Routes {
             return failure("没有该事件");
         }
         List<IssueNews> list = reports(r, i);
-        java.util.Set<String> sites = new java.util.LinkedHashSet<>();
-        for (IssueNews n : list) {
-            sites.add(n.site);
-        }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("title", i.title);
-        result.put("media_total", sites.size());
+        result.put("media_total", sites(list));
         result.put("news_total", list.size());
         result.put("poi", (double) i.heat);
         return success(result);
@@ -630,12 +654,8 @@ public class HotspotRoutes implements Backend.Routes {
             return failure("没有该事件");
         }
         List<IssueNews> list = reports(r, i);
-        java.util.Set<String> sites = new java.util.LinkedHashSet<>();
-        for (IssueNews n : list) {
-            sites.add(n.site);
-        }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("media_total", String.valueOf(sites.size()));
+        result.put("media_total", String.valueOf(sites(list)));
         result.put("news_total", list.size());
         result.put("poi", i.heat);
         return success(result);
@@ -713,13 +733,7 @@ public class HotspotRoutes implements Backend.Routes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Article a : hotNews) {
             if (!empty(name) && (a.title.contains(name) || a.content.contains(name))) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("news_title", a.title);
-                m.put("news_url", "http://news.example/" + a.resourceId);
-                m.put("media_name", a.mediaName);
-                m.put("news_posttime", a.publishTime);
-                m.put("news_digest", a.content.replaceAll("<[^>]+>", ""));
-                list.add(m);
+                list.add(newsRow(a));
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -752,7 +766,9 @@ public class HotspotRoutes implements Backend.Routes {
 
     public final List<MediaAccount> accounts = new ArrayList<>();
 
+    /** The body of the media ranks and of an own billboard's ranks (the app's GetWechatRankReq). */
     static final class RankReq {
+        String userBillboardId;
         String classifyId;
         String nameLike;
         String scrollId;
@@ -831,11 +847,6 @@ public class HotspotRoutes implements Backend.Routes {
         return success(result);
     }
 
-    static final class ModifyBoardReq {
-        String billboardName;
-        boolean own;
-    }
-
     static final class AccountReq {
         String accountId;
         String accountName;
@@ -852,7 +863,7 @@ public class HotspotRoutes implements Backend.Routes {
 
     private Object modifyBoard(Backend.Request r) {
         Board b = board(r.param("boardId"));
-        ModifyBoardReq req = r.json(ModifyBoardReq.class);
+        AddBoardReq req = r.json(AddBoardReq.class);
         if (b == null || req == null || empty(req.billboardName)) {
             return failure("榜单名称不能为空");
         }
@@ -909,16 +920,10 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
-    static final class BoardRankReq {
-        String userBillboardId;
-        String scrollId;
-        int size;
-    }
-
     /** The accounts of one own billboard, ranked like the media ranks. */
     private Object boardRank(Backend.Request r, String kind) {
         mediaRankSeed();
-        BoardRankReq req = r.json(BoardRankReq.class);
+        RankReq req = r.json(RankReq.class);
         Board b = req == null ? null : board(req.userBillboardId);
         if (b == null) {
             return failure("没有该榜单");
@@ -1077,14 +1082,7 @@ public class HotspotRoutes implements Backend.Routes {
         int size = parseInt(r.param("size"), 10);
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = Math.max(0, (index - 1) * size); i < all.size() && list.size() < size; i++) {
-            Article a = all.get(i);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("news_title", a.title);
-            m.put("news_url", "http://news.example/" + a.resourceId);
-            m.put("media_name", a.mediaName);
-            m.put("news_posttime", a.publishTime);
-            m.put("news_digest", a.content.replaceAll("<[^>]+>", ""));
-            list.add(m);
+            list.add(newsRow(all.get(i)));
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("newsList", list);
@@ -1324,14 +1322,6 @@ public class HotspotRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- speed boards
 
-    static final class SpeedReq {
-        int start;
-        int limit;
-        List<String> accountIds;
-        String publishTimeStart;
-        String publishTimeEnd;
-    }
-
     private Object speedPanel(Backend.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Board b : boards) {
@@ -1357,8 +1347,10 @@ public class HotspotRoutes implements Backend.Routes {
     }
 
     private Object speedList(Backend.Request r) {
-        SpeedReq req = r.json(SpeedReq.class);
+        ClueReq req = r.json(ClueReq.class);
         List<Map<String, Object>> list = new ArrayList<>();
+        // the speed board asks by page (from 1) of "limit" articles
+        int from = (Math.max(1, req.start) - 1) * Math.max(0, req.limit);
         int skipped = 0;
         for (Article a : hotNews) {
             if (req.accountIds != null && !req.accountIds.isEmpty() && !req.accountIds.contains(a.accountId)) {
@@ -1367,7 +1359,7 @@ public class HotspotRoutes implements Backend.Routes {
             if (!inWindow(a.publishTime, req.publishTimeStart, req.publishTimeEnd)) {
                 continue;
             }
-            if (skipped++ < req.start) {
+            if (skipped++ < from) {
                 continue;
             }
             if (req.limit > 0 && list.size() == req.limit) {
@@ -1489,6 +1481,7 @@ public class HotspotRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- clues
 
+    /** A clue search (start: offset) or a speed board's list (start: page), both from the same body. */
     static final class ClueReq {
         int mediaType;
         int start;
@@ -1640,6 +1633,17 @@ public class HotspotRoutes implements Backend.Routes {
         m.put("contentRaw", a.content);
         m.put("originUrl", "http://news.example/" + a.resourceId);
         m.put("firstImagePath", "");
+        return m;
+    }
+
+    /** An article as a row of a hot word's or a trace's news. */
+    private static Map<String, Object> newsRow(Article a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("news_title", a.title);
+        m.put("news_url", "http://news.example/" + a.resourceId);
+        m.put("media_name", a.mediaName);
+        m.put("news_posttime", a.publishTime);
+        m.put("news_digest", a.content.replaceAll("<[^>]+>", ""));
         return m;
     }
 

@@ -294,7 +294,7 @@ public interface HotspotApiInterface {
 
     @GET("hotspot/api/v1/trace/{id}/news")
     Call<TraceWenzhangInfo> tracenews(@Header("Authorization") String token, @Path("id") String id,
-                                      @Query("index") int index, @Query("size") int size);
+                                      @Query("size") int size, @Query("index") int index);
 
     @POST("hotspot/api/v1/trace/share")
     Call<HotShareInfo> share(@Header("Authorization") String token, @Body TraceShareReq req);

@@ -119,7 +119,8 @@ public class HotRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return list.size();
+        // the header row plus one row per hot word
+        return list.size() + 1;
     }
 
 

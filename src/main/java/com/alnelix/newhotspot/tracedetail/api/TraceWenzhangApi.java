@@ -18,11 +18,12 @@ public class TraceWenzhangApi {
     }
 
     /**
-     * index and size pass straight to tracenews as paging values, with no bounds check here.
+     * size (articles a page) and index (the page, from 1) pass straight to tracenews, with no bounds
+     * check here; the report asks for the top 10, page 1.
      */
-    public void wenzhang(String token, String id, int index, int size) {
+    public void wenzhang(String token, String id, int size, int index) {
         HotspotApiInterface clientApi = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        clientApi.tracenews(token, id, index, size).enqueue(new Callback<TraceWenzhangInfo>() {
+        clientApi.tracenews(token, id, size, index).enqueue(new Callback<TraceWenzhangInfo>() {
             @Override
             public void onResponse(Call<TraceWenzhangInfo> call, Response<TraceWenzhangInfo> response) {
                 // Success needs only HTTP 200 and a body, so an empty result still arrives through

@@ -15,6 +15,10 @@ import com.sytenex.app.ui.discovery.fragment.DiscoveryListFragment;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.sytenex.app.ui.Login.View.VoiceHelperDialog;
+import com.alnelix.bizbase.ossupload.OSSConfig;
+
+import alnelix.com.voicelib.NlsVoiceHelper;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -137,5 +142,28 @@ public class DiscoveryNewsTest {
 
         shadowOf(reader).receiveResult(toShare, android.app.Activity.RESULT_OK, new Intent());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVoiceBoxAnswersAloudAndRunsTheSpokenCommand() {
+        AppTestSupport.forgetSingleton(NlsVoiceHelper.class, "voiceHelper");
+        OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
+        System.setProperty("standin.nls.text", "一键报题");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class)
+                    .putExtra("title", "冬季供暖保障工作全面启动")
+                    .putExtra("html", "<p>多地启动冬季供暖保障。</p>");
+            NewsInfoActivity reader = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+            reader.findViewById(R.id.rl_voice_helper).performClick();
+            VoiceHelperDialog box = (VoiceHelperDialog) ShadowDialog.getLatestDialog();
+            assertTrue(box.isShowing());
+            box.onWindowFocusChanged(true);
+            box.findViewById(R.id.iv_speaking).performClick();
+            // "一键报题" is heard, answered aloud, then run: no report service is configured
+            AppTestSupport.waitUntil(() -> ShadowToast.showedToast("无报题接口"), 15000);
+            assertTrue(!box.isShowing());
+        } finally {
+            System.clearProperty("standin.nls.text");
+        }
     }
 }

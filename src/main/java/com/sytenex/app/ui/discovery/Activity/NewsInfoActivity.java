@@ -231,6 +231,7 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
         rl_baoti.setOnClickListener(this);
         rl_gaojian.setOnClickListener(this);
         right_view.setOnClickListener(this);
+        findViewById(R.id.rl_voice_helper).setOnClickListener(v -> showVoiceHelperBox());
         mWebSetting = news_webview.getSettings();
         mWebSetting.setJavaScriptEnabled(true);
         mWebSetting.setLoadWithOverviewMode(true);

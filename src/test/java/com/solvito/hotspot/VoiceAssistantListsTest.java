@@ -1,0 +1,81 @@
+package com.solvito.hotspot;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alnelix.bizbase.ossupload.OSSConfig;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.voicehelper.VoiceSearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * The voice assistant's lists (hot news and issues, loaded by this package's presenters): the
+ * spoken key's hot news, then a typed key's issues.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceAssistantListsTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.pointAppAtBackend();
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"accountId\":\"zhangsan\"}", Userinfo.class));
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
+    }
+
+    /** Both lists have loaded and ended their refresh (a new search starts only from rest). */
+    private static boolean listsIdle(VoiceSearchActivity search) {
+        int lists = 0;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            SmartRefreshLayout refresh = f.getView() == null ? null : f.getView().findViewById(R.id.refreshLayout);
+            if (refresh != null && refresh.getState() != RefreshState.None) {
+                return false;
+            }
+            lists += refresh == null ? 0 : 1;
+        }
+        return lists == 2;
+    }
+
+    @Test
+    public void theKeysHotNewsThenATypedKeysIssues() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceSearchActivity.class).putExtra("searchKey", "地铁");
+        VoiceSearchActivity search = Robolectric.buildActivity(VoiceSearchActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("地铁三号线开通运营")
+                && listsIdle(search), 10000);
+
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("改造");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("城区老旧小区改造进展引关注"), 10000);
+    }
+}
