@@ -19,10 +19,6 @@ public abstract class RealmObject {
         store = null;
     }
 
-    public final boolean isManaged() {
-        return store != null;
-    }
-
     public final boolean isValid() {
         return store == null || store.table(getClass()).contains(this);
     }

@@ -58,10 +58,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return rows;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     @Override
     public E get(int index) {
         return rows().get(index);

@@ -59,19 +59,13 @@ public class Backend {
     public Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
-        for (String name : RouteList.ROUTES) {
-            Class<?> type;
-            try {
-                type = Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                continue; // that part has no routes yet
-            }
+        for (Class<?> type : RouteList.ROUTES) {
             try {
                 Routes part = (Routes) type.getDeclaredConstructor().newInstance();
                 parts.put(type, part);
                 part.register(this);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot set up " + name, e);
+                throw new IllegalStateException("cannot set up " + type.getName(), e);
             }
         }
     }

@@ -167,12 +167,6 @@ public class CalendarRoutes implements Backend.Routes {
         return events.remove(String.valueOf(r.param("id"))) != null ? message("SUCCESS") : message("日程不存在");
     }
 
-    private String nameOf(String userId) {
-        LoginRoutes login = backend.part(LoginRoutes.class);
-        LoginRoutes.User user = login == null || userId == null ? null : login.users.get(userId);
-        return user == null ? userId : user.name;
-    }
-
     /** The event as the detail shows it: lists as JSON text, creator and members by name. */
     private Map<String, Object> view(Event e) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -181,7 +175,7 @@ public class CalendarRoutes implements Backend.Routes {
         data.put("scType", e.scType);
         data.put("creatorId", e.creatorId);
         Map<String, Object> creator = new LinkedHashMap<>();
-        creator.put("userName", nameOf(e.creatorId));
+        creator.put("userName", LoginRoutes.nameOf(backend, e.creatorId));
         data.put("creator", creator);
         data.put("location", e.location);
         data.put("latitude", e.latitude);
@@ -194,7 +188,7 @@ public class CalendarRoutes implements Backend.Routes {
         List<Map<String, Object>> members = new ArrayList<>();
         for (String id : e.memberIdList) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("userName", nameOf(id));
+            m.put("userName", LoginRoutes.nameOf(backend, id));
             members.add(m);
         }
         data.put("memberList", members);

@@ -71,9 +71,11 @@ public class CensorRoutes implements Backend.Routes {
     public final Map<String, Task> tasks = new LinkedHashMap<>();
     public final Map<String, String> columns = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(3000);
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
+        this.backend = backend;
         columns.put("XWLB", "新闻联播");
         columns.put("JRGZ", "今日关注");
         columns.put("XCZX", "乡村振兴");
@@ -114,7 +116,7 @@ public class CensorRoutes implements Backend.Routes {
         t.columncode = column;
         t.columnname = columns.get(column);
         t.submituserid = submitter;
-        t.submitusername = "10001".equals(submitter) ? "张三" : "李四";
+        t.submitusername = LoginRoutes.nameOf(backend, submitter);
         t.submitdate = date;
         t.programduration = duration;
         t.playdate = date.substring(0, 10) + " 19:00:00";

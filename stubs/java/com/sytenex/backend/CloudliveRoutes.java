@@ -4,7 +4,11 @@
 // "[min,max]" in minutes, newest first.
 package com.sytenex.backend;
 
-import com.google.gson.JsonElement;
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.ok;
+import static com.sytenex.backend.Replies.slice;
+import static com.sytenex.backend.Replies.str;
+
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -48,14 +52,10 @@ public class CloudliveRoutes implements Backend.Routes {
             }
             int size = Math.max(1, req.has("pageSize") ? req.get("pageSize").getAsInt() : 15);
             int page = Math.max(1, req.has("pageNumber") ? req.get("pageNumber").getAsInt() : 1);
-            int from = Math.min(all.size(), (page - 1) * size);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+            data.put("records", slice(all, page, size));
             data.put("total", all.size());
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("status", true);
-            m.put("data", data);
-            return m;
+            return ok(data);
         });
     }
 
@@ -70,18 +70,6 @@ public class CloudliveRoutes implements Backend.Routes {
         m.put("minutes", minutes);
         m.put("fileUploadTime", (int) (System.currentTimeMillis() / 1000));
         recordings.add(m);
-        return m;
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
-        m.put("msg", msg);
         return m;
     }
 }

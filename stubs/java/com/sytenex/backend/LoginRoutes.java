@@ -93,6 +93,10 @@ public class LoginRoutes implements Backend.Routes {
     public final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     /** Issued access tokens -> user id. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Issued access tokens -> when they were issued (ms); a token lasts TOKEN_LIFETIME seconds. */
+    public final Map<String, Long> tokenIssued = new ConcurrentHashMap<>();
+    /** The expires_in announced with a token, in seconds. */
+    static final long TOKEN_LIFETIME = 7200;
 
     private final byte[] signingKey = new byte[32];
     private Backend backend;
@@ -172,16 +176,35 @@ public class LoginRoutes implements Backend.Routes {
         return users.get(id);
     }
 
-    /** The user an "Authorization: Bearer" token was issued to, or null. */
+    /** The user an "Authorization: Bearer" token was issued to, or null (also once it has expired). */
     public User userOfToken(String authorization) {
         if (authorization == null || !authorization.startsWith("Bearer ")) {
             return null;
         }
-        String id = tokens.get(authorization.substring("Bearer ".length()).trim());
+        String token = authorization.substring("Bearer ".length()).trim();
+        String id = tokens.get(token);
+        Long issued = tokenIssued.get(token);
+        if (issued == null || System.currentTimeMillis() - issued > TOKEN_LIFETIME * 1000) {
+            return null;
+        }
         return id == null ? null : users.get(id);
     }
 
-    /** A request carrying a bearer token that was not issued here is refused. */
+    /** The name of the user with this id (or account), else the id itself. */
+    static String nameOf(Backend backend, String userId) {
+        LoginRoutes login = backend.part(LoginRoutes.class);
+        LoginRoutes.User user = login == null || userId == null ? null : login.users.get(userId);
+        if (user == null && login != null && userId != null) {
+            for (LoginRoutes.User u : login.users.values()) {
+                if (userId.equals(u.account)) {
+                    return u.name;
+                }
+            }
+        }
+        return user == null ? userId : user.name;
+    }
+
+    /** A request carrying a bearer token that was not issued here, or has expired, is refused. */
     private Backend.Reply refusedToken(Backend.Request r) {
         String auth = r.header("Authorization");
         if (auth != null && auth.startsWith("Bearer ") && userOfToken(auth) == null) {
@@ -240,10 +263,11 @@ public class LoginRoutes implements Backend.Routes {
         }
         String accessToken = UUID.randomUUID().toString();
         tokens.put(accessToken, user.id);
+        tokenIssued.put(accessToken, System.currentTimeMillis());
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("access_token", accessToken);
         body.put("token_type", "bearer");
-        body.put("expires_in", 7200);
+        body.put("expires_in", TOKEN_LIFETIME);
         body.put("scope", "openid");
         body.put("id_token", idToken(user));
         return body;
@@ -309,7 +333,7 @@ public class LoginRoutes implements Backend.Routes {
         claims.put("im_user_id", user.imUserId);
         claims.put("im_token", user.imToken);
         claims.put("iat", now);
-        claims.put("exp", now + 7200);
+        claims.put("exp", now + TOKEN_LIFETIME);
         Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
         String head = enc.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String payload = enc.encodeToString(backend.gson.toJson(claims).getBytes(StandardCharsets.UTF_8));

@@ -123,28 +123,15 @@ public class MissionRoutes implements Backend.Routes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(clock.incrementAndGet()));
     }
 
-    private String nameOf(String userId) {
-        LoginRoutes login = backend.part(LoginRoutes.class);
-        LoginRoutes.User user = login == null || userId == null ? null : login.users.get(userId);
-        if (user == null && login != null && userId != null) {
-            for (LoginRoutes.User u : login.users.values()) {
-                if (userId.equals(u.account)) {
-                    return u.name;
-                }
-            }
-        }
-        return user == null ? userId : user.name;
-    }
-
     private Mission newMission(String creatorId, String name, String content, String executorId, String time) {
         Mission m = new Mission();
         m.missionId = "M" + ids.incrementAndGet();
         m.missionName = name;
         m.content = content;
         m.creatorId = creatorId;
-        m.creatorName = nameOf(creatorId);
+        m.creatorName = LoginRoutes.nameOf(backend, creatorId);
         m.executorId = executorId;
-        m.executor = nameOf(executorId);
+        m.executor = LoginRoutes.nameOf(backend, executorId);
         m.time = time;
         m.created = clock.incrementAndGet();
         missions.put(m.missionId, m);
@@ -158,7 +145,7 @@ public class MissionRoutes implements Backend.Routes {
     private void member(Mission m, String userId) {
         Member member = new Member();
         member.userId = userId;
-        member.username = nameOf(userId);
+        member.username = LoginRoutes.nameOf(backend, userId);
         member.missionId = m.missionId;
         m.memberList.add(member);
     }
@@ -168,7 +155,7 @@ public class MissionRoutes implements Backend.Routes {
         e.seq = clock.incrementAndGet();
         e.type = type;
         e.userId = userId;
-        e.name = nameOf(userId);
+        e.name = LoginRoutes.nameOf(backend, userId);
         e.operatorName = operatorName;
         e.time = now();
         m.logs.add(0, e);
@@ -239,7 +226,7 @@ public class MissionRoutes implements Backend.Routes {
             }
             if (!req.executorId.equals(m.executorId)) {
                 m.executorId = req.executorId;
-                m.executor = isEmpty(req.executorName) ? nameOf(req.executorId) : req.executorName;
+                m.executor = isEmpty(req.executorName) ? LoginRoutes.nameOf(backend, req.executorId) : req.executorName;
                 log(m, 1, userId, m.executor);
             }
             m.missionName = req.missionName;
@@ -266,7 +253,7 @@ public class MissionRoutes implements Backend.Routes {
                 }
                 Member member = new Member();
                 member.userId = given.userId;
-                member.username = isEmpty(given.username) ? nameOf(given.userId) : given.username;
+                member.username = isEmpty(given.username) ? LoginRoutes.nameOf(backend, given.userId) : given.username;
                 member.missionId = m.missionId;
                 for (Member before : old) {
                     if (before.userId.equals(given.userId)) {

@@ -4,6 +4,10 @@
 // principal from TopicsRoutes' topics; a save replaces the day's list with the one sent.
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.ok;
+import static com.sytenex.backend.Replies.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -125,25 +129,5 @@ public class PlanSheetRoutes implements Backend.Routes {
     private static String day(String value) {
         if (value == null || !value.trim().matches("\\d{4}-\\d{2}-\\d{2}.*")) return null;
         return value.trim().substring(0, 10);
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", true);
-        m.put("msg", "操作成功");
-        m.put("data", data);
-        return m;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
-        m.put("msg", msg);
-        return m;
     }
 }

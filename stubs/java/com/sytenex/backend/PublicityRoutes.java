@@ -6,13 +6,19 @@
 // publicity privileges (dyportalserver/DucpUserController/loadPrivilegeList).
 package com.sytenex.backend;
 
-import com.google.gson.JsonElement;
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.now;
+import static com.sytenex.backend.Replies.ok;
+import static com.sytenex.backend.Replies.str;
+import static com.sytenex.backend.Replies.toInt;
+
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +36,8 @@ public class PublicityRoutes implements Backend.Routes {
     public final Map<String, Map<String, Object>> topics = new LinkedHashMap<>();
     /** Organisations an announcement can go to: {id, parentId, name}. */
     public final List<String[]> organisations = new ArrayList<>();
-    public final List<String> privileges = new ArrayList<>();
+    /** "tenantId_userId" -> the user's privilege ids in that tenant. */
+    public final Map<String, List<String>> privileges = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(100);
     private Backend backend;
 
@@ -40,13 +47,17 @@ public class PublicityRoutes implements Backend.Routes {
         organisations.add(new String[]{"PO1", "-1", "宣传部"});
         organisations.add(new String[]{"PO2", "PO1", "县融媒体中心"});
         organisations.add(new String[]{"PO3", "PO1", "教育局"});
-        privileges.add("PID_Fast_PropaTopic");
+        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+            privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
+        }
 
         backend.post("gateway/dyportalserver/DucpUserController/loadPrivilegeList", r -> {
             JsonObject req = r.json(JsonObject.class);
             String prefix = req == null ? null : str(req, "privilegePrefix");
+            List<String> rights = req == null ? null : privileges.get(str(req, "tenantId") + "_" + str(req, "userId"));
+            if (rights == null) return fail("用户不存在");
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String p : privileges) {
+            for (String p : rights) {
                 if (prefix == null || p.startsWith(prefix)) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", p);
@@ -206,16 +217,7 @@ public class PublicityRoutes implements Backend.Routes {
     }
 
     private static Map<String, Object> page(List<Map<String, Object>> all, Backend.Request r) {
-        int size = Math.max(1, toInt(r.param("pageSize"), 10));
-        int current = Math.max(1, toInt(r.param("currentPage"), 1));
-        int from = Math.min(all.size(), (current - 1) * size);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
-        data.put("currentPage", current);
-        data.put("pageSize", size);
-        data.put("totalCount", all.size());
-        data.put("totalPage", (all.size() + size - 1) / size);
-        return data;
+        return Replies.page(all, Math.max(1, toInt(r.param("currentPage"), 1)), Math.max(1, toInt(r.param("pageSize"), 10)));
     }
 
     private interface Change {
@@ -238,37 +240,5 @@ public class PublicityRoutes implements Backend.Routes {
 
     private static String format(Date d) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(d);
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static int toInt(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", true);
-        m.put("msg", "操作成功");
-        m.put("data", data);
-        return m;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
-        m.put("msg", msg);
-        return m;
     }
 }

@@ -3,22 +3,23 @@
 // what is spoken (system property "standin.nls.text", else "").
 package com.alibaba.idst.token;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class NlsService {
-    private static final Set<String> TOKENS = Collections.synchronizedSet(new HashSet<String>());
+    /** Issued tokens -> when they were issued (ms); each lasts AccessToken.LIFETIME. */
+    private static final Map<String, Long> TOKENS = new ConcurrentHashMap<>();
 
     private NlsService() {
     }
 
     static void issued(String token) {
-        TOKENS.add(token);
+        TOKENS.put(token, System.currentTimeMillis());
     }
 
     public static boolean valid(String token) {
-        return token != null && TOKENS.contains(token);
+        Long issued = token == null ? null : TOKENS.get(token);
+        return issued != null && System.currentTimeMillis() - issued <= AccessToken.LIFETIME;
     }
 
     /** What the speaker says into the microphone in this run. */

@@ -22,10 +22,6 @@ public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
         return secretId;
     }
 
-    public String getSecretKey() {
-        return secretKey;
-    }
-
     public String getToken() {
         return token;
     }
