@@ -113,6 +113,17 @@ public class Backend {
         routes.add(new Route(method, segments(path), handler));
     }
 
+    /** The handler registered for exactly this method and path (no "{name}" segments), or null. */
+    Handler handlerFor(String method, String path) {
+        List<String> template = segments(path);
+        for (Route route : routes) {
+            if (route.method.equals(method) && route.template.equals(template)) {
+                return route.handler;
+            }
+        }
+        return null;
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
         try {

@@ -2,7 +2,7 @@
 // edit server (gateway/dyeducationeditserver/): sign-in with the user's columns and privileges, all
 // manuscript types in one store by mainGuid (mainType 0 web, 1 WeChat, 2 microblog, 4 general,
 // 5 video, 12 external link, 13 WeChat group; mainStatus 0 to submit, 1 under review, 2 passed,
-// 3 not passed; mainIsDeleted 1 in the recycle bin), paged lists (mine with resourceType "1", all,
+// 3 not passed; mainIsDeleted 1 in use, 0 in the recycle bin, as the app sends and reads it), paged lists (mine with resourceType "1", all,
 // review tasks, recycle bin), delete, restore and delete for good; external-link manuscripts
 // (linkManuscript) created, read, changed and submitted, their distributions to channels and the
 // revoke (撤签) of some or all of them, and each manuscript's operation history. The app/v1 calls
@@ -70,23 +70,23 @@ public class EducationRoutes implements Backend.Routes {
         backend.post(E + "ManuscriptMainController/getCensorTaskManuscriptByPage", r -> page(r, true, false));
         backend.post(E + "ManuscriptMainController/getRecycleManuscriptByPage", r -> page(r, false, true));
         backend.post(E + "ManuscriptMainController/deleteManuscript", r -> eachOf(r, m -> {
-            m.put("mainIsDeleted", 1);
-            return null;
-        }));
-        backend.post(E + "RecycleController/restoreManuscript", r -> eachOf(r, m -> {
-            if (!Integer.valueOf(1).equals(m.get("mainIsDeleted"))) return "稿件不在回收站中";
             m.put("mainIsDeleted", 0);
             return null;
         }));
+        backend.post(E + "RecycleController/restoreManuscript", r -> eachOf(r, m -> {
+            if (!Integer.valueOf(0).equals(m.get("mainIsDeleted"))) return "稿件不在回收站中";
+            m.put("mainIsDeleted", 1);
+            return null;
+        }));
         backend.post(E + "RecycleController/deleteManuscriptReal", r -> eachOf(r, m -> {
-            if (!Integer.valueOf(1).equals(m.get("mainIsDeleted"))) return "只能彻底删除回收站中的稿件";
+            if (!Integer.valueOf(0).equals(m.get("mainIsDeleted"))) return "只能彻底删除回收站中的稿件";
             manuscripts.remove(m.get("mainGuid"));
             return null;
         }));
         backend.post(E + "app/v1/manuscript/deleteManuscript", r -> {
             Map<String, Object> m = manuscripts.get(r.param("mainGuid"));
             if (m == null) return fail("稿件不存在");
-            m.put("mainIsDeleted", 1);
+            m.put("mainIsDeleted", 0);
             return ok(null);
         });
 
@@ -184,7 +184,7 @@ public class EducationRoutes implements Backend.Routes {
         m.put("mainCreateTime", now());
         m.put("mainStatus", status);
         m.put("clbCensorState", status == 0 ? 0 : status);
-        m.put("mainIsDeleted", 0);
+        m.put("mainIsDeleted", 1);
         m.put("mainIsDistribute", 0);
         manuscripts.put((String) m.get("mainGuid"), m);
         return m;
@@ -243,7 +243,7 @@ public class EducationRoutes implements Backend.Routes {
         String user = user(r);
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> m : manuscripts.values()) {
-            if (Integer.valueOf(1).equals(m.get("mainIsDeleted")) != recycled) continue;
+            if (Integer.valueOf(0).equals(m.get("mainIsDeleted")) != recycled) continue;
             if (censor && !Integer.valueOf(1).equals(m.get("mainStatus"))) continue;
             if (!censor && !recycled) {
                 if ("1".equals(r.param("resourceType")) && !String.valueOf(m.get("mainCreateUserId")).equals(user)) continue;
@@ -270,10 +270,11 @@ public class EducationRoutes implements Backend.Routes {
         String apply(Map<String, Object> m);
     }
 
-    /** Applies the change to each manuscript of the comma-separated "mainGuids". */
+    /** Applies the change to each manuscript of "mainGuids", a JSON array (["a","b"]) as the app sends it. */
     private Object eachOf(Backend.Request r, Change change) {
         String guids = r.param("mainGuids");
-        if (guids == null || guids.trim().isEmpty()) return fail("请选择稿件");
+        guids = guids == null ? "" : guids.replace("[", "").replace("]", "").replace("\"", "");
+        if (guids.trim().isEmpty()) return fail("请选择稿件");
         for (String g : guids.split(",")) {
             Map<String, Object> m = manuscripts.get(g.trim());
             if (m == null) return fail("稿件不存在");

@@ -124,7 +124,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post("gateway/dyportalserver/ParameterController/getParameter", r -> parameter(r));
         release(desk("dyreleaseserver", 4));
         wechat(desk("dywechatserver", 1));
-        microblog(desk("dymicroblogserver", 2));
+        microblog(desk("dymicroblogserver", 2), "WEIBO_");
         news(desk("dynewsserver", 3));
         news(desk("dybroadcastserver", 8));
         // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
@@ -135,7 +135,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         // manuscripts II (issue 10): web (CMS), newspaper and Douyin manuscripts on the same desks.
         cms(desk("dywebpageserver", 0));
         release(desk("dynewspaperserver", 14));
-        microblog(desk("dydouyinserver", 5));
+        microblog(desk("dydouyinserver", 5), "DOUYIN_");
         timing(desks.get("dywebpageserver"), "CMS_");
         timing(desks.get("dydouyinserver"), "DOUYIN_");
         liaison("gateway/dycommunicationserver/");
@@ -279,13 +279,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "ReleaseController/saveReleaseManuscript", r -> save(d, r));
         backend.post(p + "ReleaseController/submitManuscript", r -> submit(d, r));
         backend.post(p + "ReleaseController/auditManuscript", r -> audit(d, r));
-        backend.post(p + "ReleaseController/getReleaseTargetSystemArr", r -> targetSystems());
+        backend.post(p + "ReleaseController/getReleaseTargetSystemArr", r -> targetSystems(null, null));
         backend.post(p + "ReleaseController/copyManuscriptBatch", r -> copy(d, r));
-        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
-        backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
-        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
-        backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
-        backend.post(p + "ManuscriptNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
+        recycle(d, p + "RecycleController/", "Manuscript");
+        distribution(d, p + "ManuscriptNewTargetController/");
     }
 
     /** The web (CMS) server (manuscripts II, issue 10): the release calls under CmsController. */
@@ -297,13 +294,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "CmsController/saveOrUpdateCmsManuscript", r -> save(d, r));
         backend.post(p + "CmsController/submitManuscript", r -> submit(d, r));
         backend.post(p + "CmsController/auditManuscript", r -> audit(d, r));
-        backend.post(p + "CmsController/getCmsTargetSystemArr", r -> targetSystems());
+        backend.post(p + "CmsController/getCmsTargetSystemArr", r -> targetSystems("CMS_", "cmsTargetList"));
         backend.post(p + "CmsController/copyManuscriptBatch", r -> copy(d, r));
-        backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
-        backend.post(p + "RecycleController/restoreManuscript", r -> restore(d, r));
-        backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
-        backend.post(p + "CmsNewTargetController/batchDistribute", r -> distribute(d, r));
-        backend.post(p + "CmsNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
+        recycle(d, p + "RecycleController/", "Manuscript");
+        distribution(d, p + "CmsNewTargetController/");
     }
 
     /** The WeChat server: its own names for the manuscript calls. */
@@ -315,15 +309,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "WechatController/getRecycleManuscriptByPage", r -> page(d, r, true));
         backend.post(p + "WechatController/saveOrUpdateWechatManuscript", r -> save(d, r));
         backend.post(p + "WechatController/getWechatManuscriptByGuid", r -> detail(d, r));
-        backend.post(p + "WechatController/getWechatTargetSystemArr", r -> targetSystems());
+        backend.post(p + "WechatController/getWechatTargetSystemArr", r -> targetSystems("WEIXIN_", "wechatTargetList"));
         backend.post(p + "WechatController/submitWechat", r -> submit(d, r));
         backend.post(p + "WechatController/auditWechat", r -> audit(d, r));
         backend.post(p + "WechatController/copyManuscriptBatch", r -> copy(d, r));
-        backend.post(p + "WechatRecycleController/deleteWechatManuscriptReal", r -> deleteReal(d, r));
-        backend.post(p + "WechatRecycleController/restoreWechatManuscript", r -> restore(d, r));
-        backend.post(p + "WechatRecycleController/clearWechatManuscriptRecycle", r -> clearRecycle(d, r));
-        backend.post(p + "WechatNewTargetController/batchDistribute", r -> distribute(d, r));
-        backend.post(p + "WechatNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
+        recycle(d, p + "WechatRecycleController/", "WechatManuscript");
+        distribution(d, p + "WechatNewTargetController/");
         backend.post(p + "WechatCombinationController/saveOrUpdateWechatCombination", r -> saveCombination(d, r));
         backend.post(p + "WechatCombinationController/getWechatCombinationByPage", r -> combinationPage(d, r));
         backend.post(p + "WechatCombinationController/getWechatCombinationWithDetailByPage", r -> combinationPage(d, r));
@@ -338,8 +329,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "WechatRecycleController/clearCombinationRecycle", r -> clearCombinationRecycle(r));
     }
 
-    /** The Weibo/Toutiao server. */
-    private void microblog(final Desk d) {
+    /** The Weibo/Toutiao server (and Douyin's): its targets are named servicePrefix + channel. */
+    private void microblog(final Desk d, String servicePrefix) {
         String p = "gateway/" + d.prefix + "/";
         common(d, p);
         backend.post(p + "MbManuscriptController/getManuscriptByPage", r -> page(d, r, false));
@@ -349,13 +340,23 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "MbManuscriptController/saveMbManuscript", r -> save(d, r));
         backend.post(p + "MbManuscriptController/submitManuscript", r -> submit(d, r));
         backend.post(p + "MbManuscriptController/auditManuscript", r -> audit(d, r));
-        backend.post(p + "MbManuscriptController/getMbTargetSystemArr", r -> targetSystems());
+        backend.post(p + "MbManuscriptController/getMbTargetSystemArr", r -> targetSystems(servicePrefix, "microblogTargetList"));
         backend.post(p + "MbManuscriptController/copyMicroblogToMicroblogBatch", r -> copy(d, r));
-        backend.post(p + "MbRecycleController/deleteMbManuscriptReal", r -> deleteReal(d, r));
-        backend.post(p + "MbRecycleController/restoreMbManuscript", r -> restore(d, r));
-        backend.post(p + "MbRecycleController/clearMbManuscriptRecycle", r -> clearRecycle(d, r));
-        backend.post(p + "ManuscriptNewTargetController/batchDistribute", r -> distribute(d, r));
-        backend.post(p + "ManuscriptNewTargetController/batchDistributeToPlatform", r -> distributeToPlatform(d, r));
+        recycle(d, p + "MbRecycleController/", "MbManuscript");
+        distribution(d, p + "ManuscriptNewTargetController/");
+    }
+
+    /** The recycle bin of a server: deleteXReal, restoreX and clearXRecycle under controller c. */
+    private void recycle(final Desk d, String c, String x) {
+        backend.post(c + "delete" + x + "Real", r -> deleteReal(d, r));
+        backend.post(c + "restore" + x, r -> restore(d, r));
+        backend.post(c + "clear" + x + "Recycle", r -> clearRecycle(d, r));
+    }
+
+    /** Sign-off of passed manuscripts to target systems and to platforms under controller c. */
+    private void distribution(final Desk d, String c) {
+        backend.post(c + "batchDistribute", r -> distribute(d, r));
+        backend.post(c + "batchDistributeToPlatform", r -> distributeToPlatform(d, r));
     }
 
     /**
@@ -413,7 +414,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "NewsController/auditManuscript", r -> audit(d, r));
         backend.post(p + "NewsController/revokeManuscriptMain", r -> revoke(d, r));
         backend.post(p + "NewsController/copyManuscriptBatch", r -> copy(d, r));
-        backend.post(p + "NewsController/getNewsTargetSystem", r -> targetSystems());
+        backend.post(p + "NewsController/getNewsTargetSystem", r -> targetSystems(null, null));
         backend.post(p + "ManuscriptMainController/restoreManuscript", r -> restore(d, r));
         backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
         backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
@@ -433,12 +434,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private void liaison(String p) {
         backend.post(p + "UserInfoController/loginBycas", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            List<Map<String, Object>> privilegeList = new ArrayList<>();
-            for (String id : Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue", "PID_TongL_editgong",
-                    "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT", "PID_TongL_Select")) {
-                privilegeList.add(Collections.<String, Object>singletonMap("id", id));
-            }
-            data.put("privilegeList", privilegeList);
+            data.put("privilegeList", privilegeList(Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue", "PID_TongL_editgong",
+                    "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT", "PID_TongL_Select")));
             data.put("userLoadResultList", Collections.singletonList(Collections.singletonMap("tel", "13800000001")));
             return ok(data);
         });
@@ -546,6 +543,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
         if (o == null) return null;
         if (o instanceof Double && ((Double) o) == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
         return o instanceof String ? (String) o : backend.gson.toJson(o);
+    }
+
+    /** The JSON object the request carries, empty when it carries none. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> jsonBody(Backend.Request r) {
+        return r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>() : backend.gson.fromJson(r.body, Map.class);
     }
 
     private static String header(Backend.Request r, String name) {
@@ -682,7 +685,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** Adds a rundown (no billGuid) or changes one; it needs a title and a column. */
     @SuppressWarnings("unchecked")
     private Object saveBill(Desk d, Backend.Request r) {
-        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> req = jsonBody(r);
         if (req == null || str(req.get("billTitle")).trim().isEmpty()) return fail("串联单名称不能为空");
         if (str(req.get("billColumnId")).isEmpty()) return fail("请选择栏目");
         String guid = str(req.get("billGuid"));
@@ -735,7 +738,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     @SuppressWarnings("unchecked")
     private Object addBillItems(Desk d, Backend.Request r) {
-        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> req = jsonBody(r);
         String guid = str(req.get("billGuid"));
         List<String> items = d.billItems.get(guid);
         if (items == null) return fail("串联单不存在");
@@ -758,7 +761,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** Moves the source items before targetItem (to the end when it is empty). */
     @SuppressWarnings("unchecked")
     private Object adjustBillItem(Desk d, Backend.Request r) {
-        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> req = jsonBody(r);
         String guid = str(req.get("billGuid"));
         List<String> items = d.billItems.get(guid);
         if (items == null) return fail("串联单不存在");
@@ -800,12 +803,15 @@ public class ManuscriptsRoutes implements Backend.Routes {
         data.put("bigColumnId", "");
         data.put("columnList", list(columns));
         data.put("allColumnList", list(columns));
-        List<Map<String, Object>> privilegeList = new ArrayList<>();
-        for (String id : privileges) {
-            privilegeList.add(Collections.<String, Object>singletonMap("id", id));
-        }
-        data.put("privilegeList", privilegeList);
+        data.put("privilegeList", privilegeList(privileges));
         return ok(data);
+    }
+
+    /** Privileges as the sign-ins answer them: [{id}]. */
+    private static List<Map<String, Object>> privilegeList(List<String> ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : ids) out.add(Collections.<String, Object>singletonMap("id", id));
+        return out;
     }
 
     private Object page(Desk d, Backend.Request r, boolean recycle) {
@@ -881,7 +887,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     @SuppressWarnings("unchecked")
     private Object save(Desk d, Backend.Request r) {
-        Map<String, Object> req = backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> req = jsonBody(r);
         if (req == null || str(req.get("mainHeader")).trim().isEmpty()) {
             return fail("标题不能为空");
         }
@@ -1015,17 +1021,29 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(result == 2 ? "审核通过" : "已退稿", null);
     }
 
-    private Object targetSystems() {
+    /**
+     * The target systems a manuscript can be signed off to. The release-copy and TV servers list
+     * them (serviceName as kept); the web, WeChat and microblog servers answer them as
+     * creTargetList, named servicePrefix + channel like the timing targets, beside their own list
+     * (ownList, none kept here).
+     */
+    private Object targetSystems(String servicePrefix, String ownList) {
         List<Map<String, Object>> out = new ArrayList<>();
+        int channelId = 20;
         for (String[] t : targets) {
+            channelId++;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("creTargetGuid", t[0]);
             m.put("creTargetName", t[1]);
-            m.put("creServiceName", t[2]);
+            m.put("creServiceName", servicePrefix == null ? t[2] : servicePrefix + channelId);
             m.put("creTargetType", 1);
             out.add(m);
         }
-        return ok(out);
+        if (ownList == null) return ok(out);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("creTargetList", out);
+        data.put(ownList, new ArrayList<>());
+        return ok(data);
     }
 
     private Object copy(Desk d, Backend.Request r) {
@@ -1062,9 +1080,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         for (String guid : ids(p(r, "mainGuids"))) {
             Map<String, Object> m = d.manuscripts.get(guid);
             if (m != null && num(str(m.get("mainIsDeleted")), 1) == 0) {
-                d.manuscripts.remove(guid);
-                d.tasks.remove(guid);
-                d.marks.remove(guid);
+                purge(d, guid);
                 n++;
             }
         }
@@ -1088,12 +1104,15 @@ public class ManuscriptsRoutes implements Backend.Routes {
         for (Map.Entry<String, Map<String, Object>> e : d.manuscripts.entrySet()) {
             if (num(str(e.getValue().get("mainIsDeleted")), 1) == 0) gone.add(e.getKey());
         }
-        for (String guid : gone) {
-            d.manuscripts.remove(guid);
-            d.tasks.remove(guid);
-            d.marks.remove(guid);
-        }
+        for (String guid : gone) purge(d, guid);
         return ok("回收站已清空", null);
+    }
+
+    /** A manuscript gone for good, with its review steps and versions. */
+    private static void purge(Desk d, String guid) {
+        d.manuscripts.remove(guid);
+        d.tasks.remove(guid);
+        d.marks.remove(guid);
     }
 
     /** lockOrUnlock true takes the edit lock (refused while someone else holds it), false frees it. */
@@ -1236,7 +1255,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private Object distribute(Desk d, Backend.Request r) {
         List<String> guids = ids(p(r, "mainGuids"));
         if (guids.isEmpty() && p(r, "mainGuid") != null) guids.add(p(r, "mainGuid"));
-        List<String> targetIds = ids(p(r, "targetSystemIds"));
+        // The editors send the ticked targets as targetIds (submit names them targetSystemIds).
+        List<String> targetIds = ids(p(r, "targetIds"));
         if (targetIds.isEmpty()) return fail("请选择签发目标");
         for (String guid : guids) {
             Map<String, Object> m = d.manuscripts.get(guid);
@@ -1326,8 +1346,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
      */
     @SuppressWarnings("unchecked")
     private Object distributeToPlatform(Desk d, Backend.Request r) {
-        Map<String, Object> body = r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>()
-                : backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> body = jsonBody(r);
         List<Map<String, Object>> chosen = body.get("channelList") instanceof List ? (List<Map<String, Object>>) body.get("channelList") : new ArrayList<>();
         List<String> guids = body.get("mainGuids") instanceof List ? (List<String>) body.get("mainGuids") : new ArrayList<>();
         if (chosen.isEmpty()) return fail("请选择签发目标");
@@ -1567,8 +1586,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** Creates (POST) or updates (PUT, by camId) a commission; it stays a draft (camStatus 0) until published. */
     @SuppressWarnings("unchecked")
     private Object saveCommission(Backend.Request r, boolean update) {
-        Map<String, Object> req = r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>()
-                : backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> req = jsonBody(r);
         String header = str(req.get("camHeader")).trim();
         if (header.isEmpty()) return fail("约稿标题不能为空");
         Map<String, Object> m;
@@ -1628,8 +1646,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** A reply to a published commission, created or (by creplyId, while not yet taken up) updated. */
     @SuppressWarnings("unchecked")
     private Object saveReply(Backend.Request r, boolean update) {
-        Map<String, Object> req = r.body == null || !r.body.trim().startsWith("{") ? new LinkedHashMap<>()
-                : backend.gson.fromJson(r.body, Map.class);
+        Map<String, Object> req = jsonBody(r);
         Map<String, Object> cam = commissionByGuid(str(req.get("camGuid")));
         if (cam == null || num(str(cam.get("camDeleted")), 0) == 1) return fail("约稿不存在或已被删除");
         if (num(str(cam.get("camStatus")), 0) != 1) return fail("约稿未发布，不能回复");

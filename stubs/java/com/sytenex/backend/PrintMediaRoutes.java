@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the print-media (paper
 // layout) server: one "printmedia/index.php" endpoint told apart by its "s" query parameter
 // (/PaperApi/...): the papers, the pages (editions) of a paper's issue with their state (2 being
-// laid out, 3 laid out, 1 proof signed off), signing a page off and taking it back, the flow
+// laid out, 3 laid out, 4 layout finished, 1 proof signed off, 5 sign-off taken back), signing a
+// finished page off (4 or 5, as the app offers it) and taking it back, the flow
 // record of a page, the notes on a page (a text or a recorded voice at a point) and the upload
 // of a recording, which is kept and served back from printmedia/voice/{id}.
 package com.sytenex.backend;
@@ -64,8 +65,11 @@ public class PrintMediaRoutes implements Backend.Routes {
                 if (p == null) return message(1, "版面不存在");
                 boolean sign = "/PaperApi/sign".equals(s);
                 if (sign && Integer.valueOf(1).equals(p.get("status"))) return message(1, "该版面已签发");
+                if (sign && !Integer.valueOf(4).equals(p.get("status")) && !Integer.valueOf(5).equals(p.get("status"))) {
+                    return message(1, "该版面未组版完毕");
+                }
                 if (!sign && !Integer.valueOf(1).equals(p.get("status"))) return message(1, "该版面未签发");
-                state(p, sign ? 1 : 3);
+                state(p, sign ? 1 : 5);
                 record(p, sign ? "签发" + (empty(r.param("opinion")) ? "" : "：" + r.param("opinion")) : "取消签发", r);
                 return message(0, sign ? "签发成功" : "取消签发成功");
             }
@@ -153,7 +157,7 @@ public class PrintMediaRoutes implements Backend.Routes {
 
     private static void state(Map<String, Object> p, int status) {
         p.put("status", status);
-        p.put("status_text", status == 1 ? "大样签发" : status == 2 ? "正在组版" : "已经组版");
+        p.put("status_text", status == 1 ? "大样签发" : status == 2 ? "正在组版" : status == 4 ? "组版完毕" : status == 5 ? "大样撤签" : "已经组版");
         p.put("updatetime", now());
     }
 

@@ -4,7 +4,8 @@
 // passed "5", sent back "6", terminated "7", finished "8"), both kept as one store of topics by
 // topicGuid with everything the app saved. Lists by page (mine, all, review tasks, recycle bin),
 // near a map point, save/commit, delete to and restore from the recycle bin, withdraw, review,
-// the works (profit) of a topic; and the portal's enumerations the module reads at start.
+// the works (profit) of a topic, the manuscripts filed under a topic (on ManuscriptsRoutes' desks),
+// the gateway's way to the cloud file service (FastRoutes) for the attachment picker; and the portal's enumerations the module reads at start.
 // The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
 package com.sytenex.backend;
 
@@ -66,71 +67,90 @@ public class TopicsRoutes implements Backend.Routes {
             privileges.add("PID_NEWSCOMMANDv2_" + p);
         }
 
-        backend.get(NC + "user/getPrivileges", r -> list(idNames(privileges)));
-        backend.get(NC + "user/getAllUser", r -> list(pairs(users, "id", "name")));
-        backend.get(NC + "user/getUserColumns", r -> list(pairs(columns, "id", "name")));
+        get("user/getPrivileges", r -> list(idNames(privileges)));
+        get("user/getAllUser", r -> list(pairs(users, "id", "name")));
+        get("user/getUserColumns", r -> list(pairs(columns, "id", "name")));
         backend.post("gateway/dyportalserver/EnumeratedController/getEnumerated", this::enumerated);
 
-        backend.post(NC + "topic/queryMyselfTopic", r -> query(r, false));
-        backend.post(NC + "topic/queryCensorTopic", r -> query(r, true));
-        backend.post(NC + "topic/queryMapTopic", this::queryMap);
-        backend.post(NC + "topic/saveOrCommitTopic", this::saveOrCommit);
-        backend.get(NC + "topic/getTopicInfoByGuid", r -> {
+        post("topic/queryMyselfTopic", r -> query(r, false));
+        post("topic/queryCensorTopic", r -> query(r, true));
+        post("topic/queryMapTopic", this::queryMap);
+        post("topic/saveOrCommitTopic", this::saveOrCommit);
+        get("topic/getTopicInfoByGuid", r -> {
             Map<String, Object> t = topics.get(r.param("topicGuid"));
             return t == null ? fail("选题不存在") : ok(t);
         });
-        backend.get(NC + "topic/submitDraft", r -> change(r, t -> {
+        get("topic/submitDraft", r -> change(r, t -> {
             t.put("isDraft", "COMMIT");
             t.put("topicStatus", committedState(t));
             return null;
         }));
-        backend.get(NC + "topic/logicDeleteTopic", r -> change(r, t -> {
+        get("topic/logicDeleteTopic", r -> change(r, t -> {
             t.put("topicIsdelete", "1");
             return null;
         }));
-        backend.get(NC + "topic/recoverDeleteTopic", r -> change(r, t -> {
+        get("topic/recoverDeleteTopic", r -> change(r, t -> {
             t.put("topicIsdelete", "0");
             return null;
         }));
-        backend.get(NC + "topic/reallyDeleteTopic", r -> {
+        get("topic/reallyDeleteTopic", r -> {
             Map<String, Object> t = topics.get(r.param("topicGuid"));
             if (t == null) return fail("选题不存在");
             if (!"1".equals(t.get("topicIsdelete"))) return fail("只能彻底删除回收站中的选题");
             topics.remove(r.param("topicGuid"));
             return ok(null);
         });
-        backend.get(NC + "topic/withdrawTopic", r -> change(r, t -> {
+        get("topic/withdrawTopic", r -> change(r, t -> {
             if ("0".equals(t.get("topicStatus"))) return "已被选用，不能撤回";
             t.put("isDraft", "DRAFT");
             t.put("topicStatus", "1");
             return null;
         }));
-        backend.get(NC + "topic/unlockTopicAuto", r -> ok(null));
-        backend.get(NC + "topic/submitTopicToCensor", r -> change(r, t -> {
+        get("topic/unlockTopicAuto", r -> ok(null));
+        get("topic/submitTopicToCensor", r -> change(r, t -> {
             t.put("topicStatus", "4");
             return null;
         }));
-        backend.get(NC + "topic/censorPassTopic", r -> review(r, "5"));
-        backend.get(NC + "topic/censorBackTopic", r -> review(r, "6"));
-        backend.get(NC + "topic/terminateTopic", r -> change(r, t -> {
+        get("topic/censorPassTopic", r -> review(r, "5"));
+        get("topic/censorBackTopic", r -> review(r, "6"));
+        get("topic/terminateTopic", r -> change(r, t -> {
             t.put("topicStatus", "7");
             return null;
         }));
-        backend.get(NC + "topic/finishTopic", r -> change(r, t -> {
+        get("topic/finishTopic", r -> change(r, t -> {
             t.put("topicStatus", "8");
             return null;
         }));
-        backend.get(NC + "topic/canAuditTopic", r -> {
+        get("topic/canAuditTopic", r -> {
             Map<String, Object> t = topics.get(r.param("topicGuid"));
             return t == null ? fail("选题不存在") : ok("4".equals(t.get("topicStatus")) && privileges.contains("PID_NEWSCOMMANDv2_CENSOR"));
         });
-        backend.get(NC + "works/queryWorksByTopicGuid", this::queryWorks);
-        backend.post(NC + "works/addTopicWorks", this::addWork);
-        backend.get(NC + "works/deleteTopicWorks", r -> {
+        backend.post("gateway/dyportalserver/HomeQueryManuscriptController/getManuscriptByPage", this::topicManuscripts);
+        // The reports' attachments are picked from the cloud file library (fast select), which
+        // asks through the gateway: it passes the calls on to the file service (FastRoutes).
+        backend.post("gateway/dycfbserver/{controller}/{method}", this::throughGateway);
+        backend.post("gateway/dycfbserver/FileController/listVirtualRealFileByCondition", this::pickedFiles);
+        get("works/queryWorksByTopicGuid", this::queryWorks);
+        post("works/addTopicWorks", this::addWork);
+        get("works/deleteTopicWorks", r -> {
             String guid = r.param("twGuid");
             boolean removed = works.removeIf(w -> guid != null && guid.equals(w.get("twGuid")));
             return removed ? ok(null) : fail("作品不存在");
         });
+    }
+
+    /**
+     * The news-command server is reached through the gateway (NC) and, as the map's topic list
+     * asks for it (the app service URL + "newscommand/"), directly.
+     */
+    private void get(String path, Backend.Handler handler) {
+        backend.get(NC + path, handler);
+        backend.get("newscommand/" + path, handler);
+    }
+
+    private void post(String path, Backend.Handler handler) {
+        backend.post(NC + path, handler);
+        backend.post("newscommand/" + path, handler);
     }
 
     /** Adds a report (topicType 0) or topic (1) as the app would have saved and committed it. */
@@ -265,6 +285,19 @@ public class TopicsRoutes implements Backend.Routes {
         for (Map.Entry<String, Object> e : in.entrySet()) {
             if (e.getValue() != null && !"topicGuid".equals(e.getKey())) t.put(e.getKey(), e.getValue());
         }
+        // The attachments come back whole, those taken off marked operateStatus "DELETE".
+        if (t.get("resources") instanceof List) {
+            List<Object> kept = new ArrayList<>();
+            for (Object o : (List<?>) t.get("resources")) {
+                if (!(o instanceof Map) || "DELETE".equals(((Map<?, ?>) o).get("operateStatus"))) continue;
+                @SuppressWarnings("unchecked")
+                Map<String, Object> res = new LinkedHashMap<>((Map<String, Object>) o);
+                res.remove("operateStatus");
+                res.put("topicGuid", guid);
+                kept.add(res);
+            }
+            t.put("resources", kept);
+        }
         t.put("topicGuid", guid);
         if (t.get("topicType") == null) t.put("topicType", "0");
         t.put("topicType", String.valueOf(t.get("topicType")).replace(".0", ""));
@@ -299,6 +332,70 @@ public class TopicsRoutes implements Backend.Routes {
         data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
         data.put("total", (hits.size() + size - 1) / size);
         return ok(data);
+    }
+
+    /**
+     * The manuscripts filed under a topic (their mainFolderId is the topicGuid) on the manuscript
+     * servers of ManuscriptsRoutes, newest first, leaving out those in a recycle bin.
+     */
+    private Object topicManuscripts(Backend.Request r) {
+        String guid = r.param("mainFolderId");
+        List<Map<String, Object>> hits = new ArrayList<>();
+        ManuscriptsRoutes manuscripts = backend.part(ManuscriptsRoutes.class);
+        if (manuscripts != null && guid != null) {
+            for (ManuscriptsRoutes.Desk d : manuscripts.desks.values()) {
+                for (Map<String, Object> m : d.manuscripts.values()) {
+                    if (guid.equals(m.get("mainFolderId")) && !"0".equals(String.valueOf(m.get("mainIsDeleted")))) hits.add(0, m);
+                }
+            }
+        }
+        int page = Math.max(1, num(r.param("currentPage"), 1));
+        int size = Math.max(1, num(r.param("pageSize"), 10));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
+        data.put("totalPage", (hits.size() + size - 1) / size);
+        return ok(data);
+    }
+
+    /**
+     * A call to the cloud file service made through the gateway, handed as it came to the handler
+     * the file service (FastRoutes) registered for it under dycfbserver/. The backend serves one
+     * request at a time, so the call is passed on within it rather than sent to it again.
+     */
+    private Object throughGateway(Backend.Request r) throws Exception {
+        String path = "dycfbserver/" + r.param("controller") + "/" + r.param("method");
+        Backend.Handler handler = backend.handlerFor("POST", path);
+        return handler != null ? handler.handle(r) : Backend.Reply.error(404, "no such endpoint: gateway/" + path);
+    }
+
+    /**
+     * The picked files of the file service (FastRoutes' state) with what the picker reads of each:
+     * the library file (guid, name, size, library) joined with its stored file (name, path, type,
+     * rate).
+     */
+    private Object pickedFiles(Backend.Request r) {
+        FastRoutes store = backend.part(FastRoutes.class);
+        String asked = r.param("virtualfileGuidArray");
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (store != null && asked != null && !asked.isEmpty()) {
+            for (Object guid : backend.gson.fromJson(asked, List.class)) {
+                FastRoutes.VirtualFile f = store.files.get(String.valueOf(guid));
+                FastRoutes.RealFile real = f == null || f.deleted || f.realfileGuid == null ? null : store.realFiles.get(f.realfileGuid);
+                if (real == null) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("virtualfileGuid", f.virtualfileGuid);
+                m.put("virtualfileName", f.virtualfileName);
+                m.put("virtualfileSize", f.virtualfileSize);
+                m.put("filebaseGuid", f.filebaseGuid);
+                m.put("realfileGuid", real.realfileGuid);
+                m.put("fileName", real.fileName);
+                m.put("filePath", real.filePath);
+                m.put("fileType", real.fileType);
+                m.put("fileRate", real.fileRate);
+                out.add(m);
+            }
+        }
+        return ok(out);
     }
 
     private Object addWork(Backend.Request r) {

@@ -234,6 +234,29 @@ public class ManuscriptsTwoJobsTest {
     }
 
     @Test
+    public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
+        for (Module m : Module.values()) {
+            Map<String, Object> ms = seed(m, "文旅消费回暖(" + m + ")", "10001", "张三");
+            ms.put("mainStatus", ManuscriptsRoutes.PASSED);
+            Activity editor = open(m, ms);
+            tap(editor, m == Module.DOUYIN ? R.id.qianfa : R.id.rightOperate);
+            ShadowToast.reset();
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+            // Web and newspaper tick a target system; Douyin the platform its target names.
+            clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+            dialogView(R.id.dialog_sure).performClick();
+            if (m == Module.DOUYIN) clickText(latestDialog(), "继续");
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+            assertEquals(m + " signed off", java.util.Collections.singletonList("融媒体客户端"),
+                    server().desks.get(m.desk).distributed.get(ms.get("mainGuid")));
+            assertEquals(1, ms.get("mainIsDistribute"));
+        }
+    }
+
+    @Test
     public void theAuthorWithdrawsAManuscriptUnderReview() {
         for (Module m : Module.values()) {
             Map<String, Object> ms = seed(m, "老城区改造公示(" + m + ")", "10001", "张三");

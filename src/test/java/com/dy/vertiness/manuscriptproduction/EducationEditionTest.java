@@ -80,4 +80,68 @@ public class EducationEditionTest {
             return next != null && WaiLiangaoActivity.class.getName().equals(next.getComponent().getClassName());
         }, 15000);
     }
+
+    @Test
+    public void aDeletedManuscriptGoesToTheRecycleBinAndIsRestored() {
+        EducationRoutes server = AppTestSupport.backend().part(EducationRoutes.class);
+        java.util.Map<String, Object> m = server.add(0, "校运会筹备进展", "E01", "10001", 0);
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        MPMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        Intent opened = shadowOf(workbench).getNextStartedActivity();
+        AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
+                && MPDataUtil.getPrivilegeList().contains("PID_CMEDIT_DELALLSCRIPTS"), 15000);
+        MPMainActivity main = Robolectric.buildActivity(MPMainActivity.class, opened).setup().get();
+
+        rowAction(main, "校运会筹备进展", R.id.tv_shanchu).performClick();
+        dialogButton("删除").performClick();
+        AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(m.get("mainIsDeleted")), 15000);
+
+        // The recycle bin lists it with restore (the module opened again, so its lists load anew).
+        MPMainActivity again = Robolectric.buildActivity(MPMainActivity.class, opened).setup().get();
+        rowAction(again, "校运会筹备进展", R.id.tv_huanyuan).performClick();
+        dialogButton("还原").performClick();
+        AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(m.get("mainIsDeleted")), 15000);
+    }
+
+    /** The shown view with the id in a list row that shows the title, once there is one. */
+    private static android.view.View rowAction(Activity screen, String title, int id) {
+        android.view.View[] hit = new android.view.View[1];
+        AppTestSupport.waitUntil(() -> (hit[0] = rowAction(screen.getWindow().getDecorView(), title, id)) != null, 15000);
+        return hit[0];
+    }
+
+    private static android.view.View rowAction(android.view.View v, String title, int id) {
+        if (v.getParent() instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
+            android.view.View action = v.findViewById(id);
+            if (action != null && action.isShown() && withText(v, title) != null) return action;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = rowAction(((android.view.ViewGroup) v).getChildAt(i), title, id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static android.view.View dialogButton(String text) {
+        android.view.View[] hit = new android.view.View[1];
+        AppTestSupport.waitUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            hit[0] = d == null || !d.isShowing() ? null : withText(d.getWindow().getDecorView(), text);
+            return hit[0] != null;
+        }, 15000);
+        return hit[0];
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
 }

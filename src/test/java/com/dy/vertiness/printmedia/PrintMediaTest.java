@@ -86,4 +86,49 @@ public class PrintMediaTest {
         }, 15000);
         assertFalse(AppTestSupport.screenText(pages).contains("晚报副刊"));
     }
+
+    @Test
+    public void aFinishedPageIsSignedOffWithAnOpinion() {
+        PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
+        String morning = server.addPaper("城市早报", "2026-12-17");
+        java.util.Map<String, Object> page = server.addPage(morning, "2026-12-17", "要闻", 4);
+        PrintMediaPageActivity pages = openPages("城市早报");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(pages).contains("组版完毕"), 15000);
+
+        pages.findViewById(R.id.more).performClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.qianfa).performClick();
+        android.view.View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) find(input, android.widget.EditText.class, null)).setText("同意付印");
+        find(input, android.widget.Button.class, "确定").performClick();
+
+        AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(page.get("status"))
+                && AppTestSupport.screenText(pages).contains("大样签发"), 15000);
+        assertEquals("签发：同意付印", server.records.get(server.records.size() - 1).get("action"));
+    }
+
+    private static PrintMediaPageActivity openPages(String paper) {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        PrintMediaMainActivity.into(workbench, AppTestSupport.backend().url() + "/printmedia");
+        PrintMediaMainActivity papers = Robolectric.buildActivity(PrintMediaMainActivity.class,
+                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        RecyclerView list = papers.findViewById(R.id.srv);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(papers).contains(paper), 15000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), android.widget.TextView.class, paper) != null) list.getChildAt(i).performClick();
+        }
+        return Robolectric.buildActivity(PrintMediaPageActivity.class, shadowOf(papers).getNextStartedActivity()).setup().get();
+    }
+
+    /** The first view of the type (with the text, when given) under v. */
+    private static android.view.View find(android.view.View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((android.widget.TextView) v).getText().toString()))) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), type, text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
 }

@@ -8,9 +8,12 @@ import android.widget.EditText;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.report.main.activity.ReportMainActivity;
+import com.dy.vertiness.report.ui.annex.activity.ReportAnnexActivity;
 import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
+import com.dy.vertiness.report.ui.detail.activity.DetailReportActivity;
 import com.dy.vertiness.report.util.ReportDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
 import org.junit.AfterClass;
@@ -104,5 +107,225 @@ public class ReportsTest {
         assertEquals("1", saved.get("topicStatus"));
         assertEquals("10001", saved.get("topicCreatorId"));
         assertEquals("0", saved.get("topicType"));
+    }
+
+    /** A report's detail as the IM card or a notice opens it, once its title shows. */
+    private static DetailReportActivity detail(Map<String, Object> report) {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterGuid(workbench, AppTestSupport.backend().url() + "/", (String) report.get("topicGuid"));
+        AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 15000);
+        DetailReportActivity detail = Robolectric.buildActivity(DetailReportActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains((String) report.get("topicTitle")), 15000);
+        return detail;
+    }
+
+    /** Opens the more menu and taps the item. */
+    private static void menu(DetailReportActivity detail, int item) {
+        detail.findViewById(R.id.more).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = popup.getContentView().findViewById(item);
+        assertEquals(View.VISIBLE, v.getVisibility());
+        v.performClick();
+    }
+
+    /** Clicks the button with the text in the latest dialog. */
+    private static void answer(String button) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            hit[0] = d == null || !d.isShowing() ? null : withText(d.getWindow().getDecorView(), button);
+            return hit[0] != null;
+        }, 15000);
+        hit[0].performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReportIsSharedToAChat() {
+        Map<String, Object> report = server().add(0, "菜市场改造意见征集", "10001", "1");
+        DetailReportActivity detail = detail(report);
+        menu(detail, R.id.fenxiang);
+
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.sytenex.app.ui.share.activity.ShareBaseActivity",
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0).activityInfo.name);
+        com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment card =
+                (com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment) share.getSerializableExtra("attachment");
+        assertEquals(report.get("topicGuid"), card.getWorkId());
+        shadowOf(detail).receiveResult(share, Activity.RESULT_OK, null);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWriterWithdrawsACommittedReport() {
+        Map<String, Object> report = server().add(0, "供暖管网检修进度", "10001", "2");
+        DetailReportActivity detail = detail(report);
+        menu(detail, R.id.chehui);
+        AppTestSupport.waitUntil(detail::isFinishing, 15000);
+        assertEquals("1", report.get("topicStatus"));
+        assertEquals("DRAFT", report.get("isDraft"));
+    }
+
+    @Test
+    public void aDeletedReportIsRestoredFromTheRecycleBin() {
+        Map<String, Object> report = server().add(0, "校车安全排查", "10001", "1");
+        DetailReportActivity detail = detail(report);
+        menu(detail, R.id.shanchu);
+        answer("删除");
+        AppTestSupport.waitUntil(() -> "1".equals(report.get("topicIsdelete")), 15000);
+
+        DetailReportActivity binned = detail(report);
+        menu(binned, R.id.huifu);
+        answer("还原");
+        AppTestSupport.waitUntil(() -> "0".equals(report.get("topicIsdelete")), 15000);
+    }
+
+    @Test
+    public void anAttachmentTakenOffIsGoneOnceSaved() {
+        Map<String, Object> report = server().add(0, "暴雨积水点位", "10001", "1");
+        java.util.List<Map<String, Object>> resources = new java.util.ArrayList<>();
+        for (String title : new String[]{"积水照片.jpg", "现场录音.mp3"}) {
+            Map<String, Object> res = new java.util.LinkedHashMap<>();
+            res.put("resourceGuid", "R-" + title);
+            res.put("resourceTitle", title);
+            res.put("resourceUrl", AppTestSupport.backend().url() + "/files/" + title);
+            resources.add(res);
+        }
+        report.put("resources", resources);
+        DetailReportActivity detail = detail(report);
+        AppTestSupport.waitUntil(() -> "2".equals(((android.widget.TextView) detail.findViewById(R.id.fujian)).getText().toString()), 15000);
+
+        detail.findViewById(R.id.fujian).performClick();
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, asked).setup().get();
+        View row = withText(annex.getWindow().getDecorView(), "积水照片.jpg");
+        while (row.findViewById(R.id.tv_delete) == null) row = (View) row.getParent();
+        row.findViewById(R.id.tv_delete).performClick();
+        answer("删除");
+        annex.onBackPressed();
+        shadowOf(detail).receiveResult(asked, shadowOf(annex).getResultCode(), shadowOf(annex).getResultIntent());
+        assertEquals("1", ((android.widget.TextView) detail.findViewById(R.id.fujian)).getText().toString());
+
+        menu(detail, R.id.baocun);
+        AppTestSupport.waitUntil(() -> ((java.util.List<?>) report.get("resources")).size() == 1, 15000);
+        assertEquals("现场录音.mp3", ((Map<?, ?>) ((java.util.List<?>) report.get("resources")).get(0)).get("resourceTitle"));
+    }
+
+    @Test
+    public void aFileOfTheCloudLibraryIsPickedAsAnAttachment() {
+        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
+        FastRoutes.Library mine = new FastRoutes.Library();
+        mine.filebaseGuid = "lib-10001";
+        mine.filebaseName = "张三的个人库";
+        mine.filebaseType = FastRoutes.PERSONAL;
+        mine.createMemberId = "10001";
+        mine.updateDatetime = "2026-12-16 08:00:00";
+        files.libraries.put(mine.filebaseGuid, mine);
+        for (String[] f : new String[][]{{"1", "大坝航拍.jpg"}, {"2", "防汛会议纪要.docx"}}) {
+            FastRoutes.RealFile real = new FastRoutes.RealFile();
+            real.realfileGuid = "rf-" + f[0];
+            real.fileName = "f" + f[0] + f[1].substring(f[1].lastIndexOf('.'));
+            real.filePath = "2026-12-16";
+            real.fileType = f[0].equals("1") ? 1 : 5;
+            real.bytes = new byte[]{1, 2, 3};
+            files.realFiles.put(real.realfileGuid, real);
+            FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
+            file.virtualfileGuid = "vf-" + f[0];
+            file.virtualfileName = f[1];
+            file.virtualfileType = real.fileType;
+            file.filebaseGuid = mine.filebaseGuid;
+            file.parentDirId = mine.filebaseGuid;
+            file.realfileGuid = real.realfileGuid;
+            file.createMemberId = "10001";
+            file.createMemberName = "张三";
+            file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
+            files.files.put(file.virtualfileGuid, file);
+        }
+        BizInfos.ModuleInfo library = new BizInfos.ModuleInfo();
+        library.setType("CloudFileBase");
+        library.setName("云文件库");
+        library.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(java.util.Collections.singletonList(library));
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
+                && ReportDataUtil.getPrivileges().contains("PID_NEWSCOMMANDv2_EDITRESOURCE"), 15000);
+
+        // A new report's attachments: add, from the cloud library, the personal library.
+        ReportAnnexActivity.startActivity(workbench, new java.util.ArrayList<>(), 5, true);
+        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        annex.findViewById(R.id.add).performClick();
+        answer("云文件库");
+        answer("个人库");
+        Intent pick = shadowOf(annex).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
+                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("大坝航拍.jpg")
+                && AppTestSupport.screenText(picker).contains("防汛会议纪要.docx"), 15000);
+        View row = withText(picker.getWindow().getDecorView(), "大坝航拍.jpg");
+        while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv).performClick();
+        picker.findViewById(R.id.confirm2).performClick();
+        AppTestSupport.waitUntil(picker::isFinishing, 15000);
+
+        shadowOf(annex).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("大坝航拍.jpg"), 15000);
+        org.junit.Assert.assertFalse(AppTestSupport.screenText(annex).contains("防汛会议纪要.docx"));
+    }
+
+    @Test
+    public void searchFindsMyReportsByTitle() {
+        server().add(0, "早市占道经营整治", "10001", "1");
+        server().add(0, "夜间施工扰民投诉", "10001", "1");
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        ReportMainActivity main = Robolectric.buildActivity(ReportMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("早市占道经营整治"), 15000);
+        main.findViewById(R.id.sousuo).performClick();
+        com.dy.vertiness.report.ui.search.activity.ReportSearchActivity search = Robolectric.buildActivity(
+                com.dy.vertiness.report.ui.search.activity.ReportSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText box = search.findViewById(R.id.et);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        box.setText("早市");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("早市占道经营整治"), 15000);
+        org.junit.Assert.assertFalse(AppTestSupport.screenText(search).contains("夜间施工扰民投诉"));
+    }
+
+    @Test
+    public void onlyTheReportsNearTheMapPointAreListed() {
+        Map<String, Object> near = server().add(0, "人民广场井盖缺失", "10001", "2");
+        near.put("topicLatitude", "28.68300");
+        near.put("topicLongitude", "115.89000");
+        Map<String, Object> far = server().add(0, "城东水厂停水", "10001", "2");
+        far.put("topicLatitude", "28.90000");
+        far.put("topicLongitude", "116.00000");
+
+        Activity map = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.entryMapTopic(map, AppTestSupport.backend().url() + "/", "28.68302", "115.89003", "", "");
+        AppTestSupport.waitUntil(() -> shadowOf(map).peekNextStartedActivity() != null, 15000);
+        com.dy.vertiness.report.ui.resourcemap.activity.ResourceReportActivity nearby = Robolectric.buildActivity(
+                com.dy.vertiness.report.ui.resourcemap.activity.ResourceReportActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(nearby).contains("人民广场井盖缺失"), 15000);
+        org.junit.Assert.assertFalse(AppTestSupport.screenText(nearby).contains("城东水厂停水"));
+
+        View row = withText(nearby.getWindow().getDecorView(), "人民广场井盖缺失");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent detail = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(DetailReportActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(near.get("topicGuid"), detail.getStringExtra("guid"));
     }
 }

@@ -7,8 +7,14 @@ import android.widget.EditText;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.topic.main.activity.TopicMainActivity;
+import com.dy.vertiness.report.ui.resourcemap.activity.ResourceTopicActivity;
+import com.dy.vertiness.topic.main.activity.MissionTopicActivity;
 import com.dy.vertiness.topic.ui.create.activity.CreateTopicActivity;
+import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
+import com.dy.vertiness.topic.ui.search.activity.TopicSearchActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.ManuscriptsRoutes;
+import com.sytenex.backend.MissionRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
 import org.junit.AfterClass;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -84,5 +91,136 @@ public class TopicsTest {
         for (java.util.Map<String, Object> t : AppTestSupport.backend().part(TopicsRoutes.class).topics.values()) {
             assertNotEquals("城市更新系列报道", t.get("topicTitle"));
         }
+    }
+
+    private static TopicsRoutes server() {
+        return AppTestSupport.backend().part(TopicsRoutes.class);
+    }
+
+    /** The topics module as the workbench opens it, once its list shows the title. */
+    private static TopicMainActivity topics(String shown) {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        TopicMainActivity main = Robolectric.buildActivity(TopicMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
+        return main;
+    }
+
+    /** Clicks the clickable view around the first text shown under root. */
+    private static void clickText(android.view.View root, String text) {
+        android.view.View v = withText(root, text);
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTopicOpensOnItsDetailMissionsManuscriptsAndWorks() {
+        Map<String, Object> topic = server().add(1, "老城区改造全程跟踪", "10001", "3");
+        String guid = (String) topic.get("topicGuid");
+        MissionRoutes.Mission mission = new MissionRoutes.Mission();
+        mission.missionId = "MS-" + guid;
+        mission.missionName = "拆迁户现场采访";
+        mission.executor = "李四";
+        mission.executorId = "10002";
+        mission.otherType = 1;
+        mission.otherParam = new MissionRoutes.OtherParam();
+        mission.otherParam.topicId = guid;
+        AppTestSupport.backend().part(MissionRoutes.class).missions.put(mission.missionId, mission);
+        AppTestSupport.backend().part(ManuscriptsRoutes.class)
+                .add("dywebpageserver", "老城区改造第一期", "C01", "10001", "张三", ManuscriptsRoutes.PASSED)
+                .put("mainFolderId", guid);
+        Map<String, Object> work = new java.util.LinkedHashMap<>();
+        work.put("twGuid", "TW-" + guid);
+        work.put("topicGuid", guid);
+        work.put("twTitle", "改造纪实短视频");
+        work.put("twCreator", "张三");
+        server().works.add(work);
+
+        TopicMainActivity main = topics("老城区改造全程跟踪");
+        clickText(main.getWindow().getDecorView(), "老城区改造全程跟踪");
+        DetailTopicActivity detail = Robolectric.buildActivity(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.support.v4.view.ViewPager tabs = detail.findViewById(R.id.vp);
+        String[] shown = {"老城区改造全程跟踪", "拆迁户现场采访", "老城区改造第一期", "改造纪实短视频"};
+        for (int tab = 0; tab < shown.length; tab++) {
+            tabs.setCurrentItem(tab);
+            String expected = shown[tab];
+            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains(expected), 15000);
+        }
+    }
+
+    @Test
+    public void aMissionIsTiedToTheTopicPickedForIt() {
+        Map<String, Object> topic = server().add(1, "秋季征兵宣传", "10001", "3");
+        Map<String, Object> principal = new java.util.LinkedHashMap<>();
+        principal.put("tuUserId", "10002");
+        principal.put("tuUserName", "李四");
+        topic.put("principals", principal);
+
+        Activity missionEditor = Robolectric.buildActivity(Activity.class).setup().get();
+        MissionTopicActivity.gotoActivity(missionEditor, AppTestSupport.backend().url() + "/");
+        Intent asked = shadowOf(missionEditor).getNextStartedActivity();
+        MissionTopicActivity picker = Robolectric.buildActivity(MissionTopicActivity.class, asked).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("秋季征兵宣传"), 15000);
+        clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals(topic.get("topicGuid"), picked.getStringExtra("id"));
+        assertEquals("秋季征兵宣传", picked.getStringExtra("title"));
+        java.util.ArrayList<com.dy.vertiness.basic.info.MoldInfo> persons = picked.getParcelableArrayListExtra("topic_persons");
+        assertEquals("李四", persons.get(0).getName());
+    }
+
+    @Test
+    public void onlyTheTopicsNearTheMapPointAreListed() {
+        Map<String, Object> near = server().add(1, "滨江公园灯光秀", "10001", "3");
+        near.put("topicLatitude", "28.68200");
+        near.put("topicLongitude", "115.85800");
+        near.put("topicHapplace", "滨江公园");
+        Map<String, Object> far = server().add(1, "高铁新区开通", "10001", "3");
+        far.put("topicLatitude", "28.80000");
+        far.put("topicLongitude", "115.95000");
+
+        Activity map = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicMainActivity.entryMapTopic(map, AppTestSupport.backend().url() + "/", "28.68205", "115.85805", "", "");
+        AppTestSupport.waitUntil(() -> shadowOf(map).peekNextStartedActivity() != null, 15000);
+        ResourceTopicActivity nearby = Robolectric.buildActivity(ResourceTopicActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(nearby).contains("滨江公园灯光秀"), 15000);
+        org.junit.Assert.assertFalse(AppTestSupport.screenText(nearby).contains("高铁新区开通"));
+
+        clickText(nearby.getWindow().getDecorView(), "滨江公园灯光秀");
+        Intent detail = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(DetailTopicActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(near.get("topicGuid"), detail.getStringExtra("guid"));
+    }
+
+    @Test
+    public void searchFindsTheTopicsByTitle() {
+        server().add(1, "春运返乡直击", "10001", "3");
+        server().add(1, "春节联欢晚会筹备", "10001", "3");
+        TopicMainActivity main = topics("春运返乡直击");
+        main.findViewById(R.id.sousuo).performClick();
+        TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText box = search.findViewById(R.id.et);
+        box.setText(" ");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        box.setText("返乡");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("春运返乡直击"), 15000);
+        org.junit.Assert.assertFalse(AppTestSupport.screenText(search).contains("春节联欢晚会筹备"));
     }
 }

@@ -14,6 +14,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
 import com.dy.vertiness.wennews.ui.bill.activity.TeleBillActivity;
 import com.dy.vertiness.wennews.ui.manuscript.activity.TeleManuscriptActivity;
+import com.dy.vertiness.wennews.util.TeleData;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.WennewsRoutes;
@@ -64,10 +65,15 @@ public class WennewsReviewTest {
         return AppTestSupport.backend().part(WennewsRoutes.class);
     }
 
-    /** The module as the workbench opens it for a work number, signed in once its list shows. */
+    /**
+     * The module as the workbench opens it for a work number, signed in once its list shows. The
+     * module's stored sign-in outlives a test, so it signs in afresh (else the list asks for the
+     * user of the test before).
+     */
     private static TeleMainActivity signedIn(String workNo, String shown) {
         AppTestSupport.pointAppAtBackend();
         BizInfos.setUserId(workNo);
+        TeleData.setInit(false);
         Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
         TeleMainActivity.entery(workbench, AppTestSupport.backend().url() + "/wennews", workNo);
         Intent opened = shadowOf(workbench).getNextStartedActivity();

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
+import com.dy.vertiness.wennews.util.TeleData;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.WennewsRoutes;
 
@@ -39,11 +40,17 @@ public class WennewsTest {
         AppTestSupport.stopBackend();
     }
 
+    /**
+     * A fresh start of the module: its sign-in (the init flag and the user guid it sends) is kept
+     * in a store that outlives a test, and a list opened while the flag is set asks for the
+     * previous test's user (WennewsReviewTest ends as another user).
+     */
     @Before
     public void signIn() {
         AppTestSupport.pointAppAtBackend();
         BizInfos.setUserId("10001");
         BizInfos.setUserName("张三");
+        TeleData.setInit(false);
     }
 
     @Test

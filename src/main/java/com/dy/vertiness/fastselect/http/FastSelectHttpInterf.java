@@ -39,11 +39,11 @@ public interface FastSelectHttpInterf {
     Call<GroupByConditionInfo> listFileBaseGroupByCondition(@Field("filebaseName") String filebaseName);
 
     /**
-     * 获取文件和文件夹
+     * 获取文件和文件夹 (the library by "fileBaseGuid", as the cloud drive asks the same call)
      */
     @POST("FileController/listFileAndFileDir")
     @FormUrlEncoded
-    Call<FileAndFileDirInfo> listFileAndFileDir(@Field("currentPage") int currentPage, @Field("filebaseGuid") String filebaseGuid, @Field("virtualfileTypeArrayStr") String vftrs, @Field("parentDirId") String parentDirId);
+    Call<FileAndFileDirInfo> listFileAndFileDir(@Field("currentPage") int currentPage, @Field("fileBaseGuid") String filebaseGuid, @Field("virtualfileTypeArrayStr") String vftrs, @Field("parentDirId") String parentDirId);
 
     /**
      * 获取参数

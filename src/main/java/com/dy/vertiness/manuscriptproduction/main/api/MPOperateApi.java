@@ -14,7 +14,6 @@ import com.dy.vertiness.tonggao.http.TonggaoApiInterf;
 import com.dy.vertiness.wangyegao.http.WangyeApiInterf;
 import com.dy.vertiness.weibogao.http.WeiboApiInterf;
 import com.dy.vertiness.weixingao.http.WeixinApiInterf;
-import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -39,11 +38,10 @@ public class MPOperateApi {
     }
 
     public void deleteManuscript(String manuscriptId) {
-        // The ID is sent as a one-element JSON array, e.g. "m1" becomes ["m1"], and a null ID
-        // becomes [null]. The response is typed as the list info, but only its status and message
-        // are read.
+        // The caller passes the guids as a JSON array, e.g. ["m1"], sent as given. The response is
+        // typed as the list info, but only its status and message are read.
         NetClient.getInstance().initLocationManager(MPHttpInterf.class, new VertinessHeader2(), MPDataUtil.getBaseUrl())
-                .deleteManuscript(new Gson().toJson(new String[]{manuscriptId})).enqueue(new Callback<MPManuscriptListInfo>() {
+                .deleteManuscript(manuscriptId).enqueue(new Callback<MPManuscriptListInfo>() {
             @Override
             public void onResponse(Call<MPManuscriptListInfo> call, Response<MPManuscriptListInfo> response) {
                 // Only HTTP 200 with a body whose status is true counts as success. The server
@@ -81,7 +79,7 @@ public class MPOperateApi {
      */
     public void restoreManuscript(String manuscriptId) {
         NetClient.getInstance().initLocationManager(MPHttpInterf.class, new VertinessHeader2(), MPDataUtil.getBaseUrl())
-                .restoreManuscript(new Gson().toJson(new String[]{manuscriptId})).enqueue(new Callback<MPManuscriptListInfo>() {
+                .restoreManuscript(manuscriptId).enqueue(new Callback<MPManuscriptListInfo>() {
             @Override
             public void onResponse(Call<MPManuscriptListInfo> call, Response<MPManuscriptListInfo> response) {
                 if (response.code() == 200 && response.body() != null && response.body().isStatus()) {
@@ -111,7 +109,7 @@ public class MPOperateApi {
      */
     public void deleteManuscriptReal(String manuscriptId) {
         NetClient.getInstance().initLocationManager(MPHttpInterf.class, new VertinessHeader2(), MPDataUtil.getBaseUrl())
-                .deleteManuscriptReal(new Gson().toJson(new String[]{manuscriptId})).enqueue(new Callback<MPManuscriptListInfo>() {
+                .deleteManuscriptReal(manuscriptId).enqueue(new Callback<MPManuscriptListInfo>() {
             @Override
             public void onResponse(Call<MPManuscriptListInfo> call, Response<MPManuscriptListInfo> response) {
                 if (response.code() == 200 && response.body() != null && response.body().isStatus()) {
