@@ -10,6 +10,11 @@
 // The user is the "userId" header the app sends (URL-encoded); names come from TopicsRoutes' users.
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.now;
+import static com.sytenex.backend.Replies.ok;
+import static com.sytenex.backend.Replies.str;
+import static com.sytenex.backend.Replies.toInt;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -327,38 +332,6 @@ public class EducationRoutes implements Backend.Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", id);
         m.put("name", name);
-        return m;
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static int toInt(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", true);
-        m.put("msg", "操作成功");
-        m.put("data", data);
-        return m;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
-        m.put("msg", msg);
         return m;
     }
 }

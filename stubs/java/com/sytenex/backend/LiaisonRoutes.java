@@ -7,6 +7,9 @@
 // keyword, save, publish, delete, audit, and replies to a commission.
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.now;
+import static com.sytenex.backend.Replies.ok;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -218,8 +221,8 @@ public class LiaisonRoutes implements Backend.Routes {
             if (!empty(keyword) && !String.valueOf(m.get(prefix + "Subtitle")).contains(keyword)) continue;
             all.add(0, m);
         }
-        int size = Math.max(1, toInt(r.param("pageSize"), 10));
-        int current = Math.max(1, toInt(r.param("currentPage"), 1));
+        int size = Math.max(1, Replies.toInt(r.param("pageSize"), 10));
+        int current = Math.max(1, Replies.toInt(r.param("currentPage"), 1));
         int from = Math.min(all.size(), (current - 1) * size);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
@@ -233,33 +236,6 @@ public class LiaisonRoutes implements Backend.Routes {
     }
 
     private static int toInt(String s) {
-        return toInt(s, 0);
-    }
-
-    private static int toInt(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", true);
-        m.put("msg", "操作成功");
-        m.put("data", data);
-        return m;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
-        m.put("msg", msg);
-        return m;
+        return Replies.toInt(s, 0);
     }
 }

@@ -7,6 +7,10 @@
 // The user is the "userId"/"userName" header the app sends (URL-encoded).
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.now;
+import static com.sytenex.backend.Replies.num;
+import static com.sytenex.backend.Replies.ok;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -505,31 +509,6 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     // ------------------------------------------------------------------ answers
 
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", true);
-        m.put("msg", "操作成功");
-        m.put("data", data);
-        return m;
-    }
-
-    private static Map<String, Object> ok(String msg, Object data) {
-        Map<String, Object> m = ok(data);
-        m.put("msg", msg);
-        return m;
-    }
-
-    private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
-        m.put("msg", msg);
-        return m;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     /** A form, query or path parameter, else a field of the JSON body (also under "pageParam"). */
     @SuppressWarnings("unchecked")
     private String p(Backend.Request r, String name) {
@@ -563,14 +542,6 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     private static String str(Object o) {
         return o == null ? "" : String.valueOf(o);
-    }
-
-    private static int num(String s, int dflt) {
-        try {
-            return s == null || s.isEmpty() ? dflt : (int) Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
     }
 
     /** ["a","b"] or a,b -> [a, b]. */

@@ -22,6 +22,8 @@ import com.dy.vertiness.wangyegao.ui.comment.activity.WyCommentListActivity;
 import com.dy.vertiness.wangyegao.ui.lvfun.activity.WangyeLvFunActivity;
 import com.dy.vertiness.wangyegao.ui.xinmeiti.activity.WangyeXinmeitiActivity;
 import com.dy.vertiness.wangyegao.util.WangyeDataUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
@@ -92,6 +94,17 @@ public class ManuscriptsTwoToolsTest {
         v.performClick();
     }
 
+    /** How many refresh layouts under v are still refreshing. */
+    private static int loading(View v) {
+        int n = v instanceof SmartRefreshLayout && ((SmartRefreshLayout) v).getState() != RefreshState.None ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += loading(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
@@ -153,6 +166,8 @@ public class ManuscriptsTwoToolsTest {
         ManuscriptTestSupport.server().add("dydouyinserver", "非遗技艺短视频", "C01", "10001", "张三", 0);
         ManuscriptTestSupport.server().add("dydouyinserver", "城市夜景航拍", "C02", "10001", "张三", 0);
         DouyinSearchActivity search = start(DouyinSearchActivity.class, new Intent());
+        // the pages load once as they open; a search sent while they load is not taken
+        AppTestSupport.waitUntil(() -> loading(search.getWindow().getDecorView()) == 0, 10000);
         EditText field = search.findViewById(R.id.et);
         field.setText("非遗");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

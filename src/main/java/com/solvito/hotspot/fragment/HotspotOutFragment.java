@@ -18,10 +18,12 @@ import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.solvito.hotspot.R;
 import com.solvito.hotspot.activity.ClueSubscribeActivity;
 import com.alnelix.newhotspot.hotclue.fragment.HotspotClueFragment;
+import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
- * Switches between HotspotFragment and HotspotClueFragment inside rl_hotspot_content. It hides and
+ * Switches between the hotspot home (NewHotspotFragment, the fuller copy of HotspotFragment) and
+ * HotspotClueFragment inside rl_hotspot_content. It hides and
  * shows them, so each keeps its state.
  */
 public class HotspotOutFragment extends BaseFragment implements View.OnClickListener {
@@ -31,7 +33,7 @@ public class HotspotOutFragment extends BaseFragment implements View.OnClickList
     TextView tv_hotspot;
     ImageView iv_memu;
     public HotspotClueFragment discoveryFragment;
-    HotspotFragment hotspotFragment;
+    NewHotspotFragment hotspotFragment;
     LinearLayout l_multiChoice;
     TextView tv_singleRedian;
 
@@ -81,7 +83,7 @@ public class HotspotOutFragment extends BaseFragment implements View.OnClickList
      */
     private void initChildFragment() {
         discoveryFragment = new HotspotClueFragment();
-        hotspotFragment = new HotspotFragment();
+        hotspotFragment = new NewHotspotFragment();
         Bundle mBundle = new Bundle();
         mBundle.putInt("type", 0);
         mBundle.putString("userId", userId);

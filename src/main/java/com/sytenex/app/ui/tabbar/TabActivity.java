@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
+import com.solvito.hotspot.fragment.HotspotOutFragment;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.newwork.utils.DataBackupUtil;
 import com.sytenex.app.base.AppBaseActivity;
@@ -222,8 +222,10 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     }
 
     /**
-     * Shows the hotspot monitor over the tab pages, for the signed-in user; its tabs open their
-     * filters in this screen's drawer. Back or a tab returns to the tab pages.
+     * Shows the hotspot monitor over the tab pages, for the signed-in user: the hotspot home
+     * (NewHotspotFragment) under the title bar of HotspotOutFragment, whose switch leads to the
+     * clues and whose menu to the clue subscription. The home's tabs open their filters in this
+     * screen's drawer. Back or a tab returns to the tab pages.
      */
     public void showHotspot() {
         FragmentManager fm = getSupportFragmentManager();
@@ -234,7 +236,7 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
         if (hotspot == null) {
             Bundle args = new Bundle();
             args.putString("userId", BizInfos.getUserId());
-            hotspot = new NewHotspotFragment();
+            hotspot = new HotspotOutFragment();
             hotspot.setArguments(args);
             transaction.add(R.id.fl_tab_content, hotspot, TAG_HOTSPOT);
         }

@@ -1,0 +1,101 @@
+package com.sytenex.app.ui.tabbar;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.newhotspot.widget.NewsViewPager;
+import com.google.gson.Gson;
+import com.solvito.hotspot.activity.ClueSubscribeActivity;
+import com.solvito.hotspot.fragment.HotspotOutFragment;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The hotspot monitor as the tab screen shows it: the clue tool opens the hotspot home under the
+ * title bar with the hotspot / clue switch, and the bar's menu opens the clue subscription.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TabHotspotTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void storedLogin() {
+        AppTestSupport.pointAppAtBackend();
+        Userinfo user = new Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
+        UserinfoSP.getInstance().setUserinfo(user);
+        // The tab screen takes the modules from the app list; the workbench needs a service module.
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
+        apps.setItems(Arrays.asList(item("Report", "报题"), item("Clue", "线索")));
+        UserinfoSP.getInstance().setAppList(apps);
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+    }
+
+    private static GetAppListsResp.ItemsBean item(String id, String name) {
+        GetAppListsResp.ItemsBean item = new GetAppListsResp.ItemsBean();
+        item.setModuleId(id);
+        item.setModuleName(name);
+        item.setAppServiceUrl(AppTestSupport.backend().url() + "/");
+        return item;
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void clueToolShowsTheHotspotHomeWhoseMenuOpensTheSubscription() {
+        TabActivity tab = Screens.open(TabActivity.class);
+        ToolsItemClickUtils.enter(tab, "Clue");
+        tab.getSupportFragmentManager().executePendingTransactions();
+        Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
+        assertTrue(hotspot instanceof HotspotOutFragment);
+        assertFalse(hotspot.isHidden());
+        // the clue service of the app list brings the hotspot / clue switch
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.l_multiChoice).getVisibility());
+
+        // the hotspot home's tabs come up under the bar, the clue tab among them
+        NewsViewPager pager = tab.findViewById(R.id.viewPager);
+        AppTestSupport.waitUntil(() -> pager.getAdapter() != null, 8000);
+        assertEquals("线  索", pager.getAdapter().getPageTitle(pager.getAdapter().getCount() - 1).toString());
+
+        tab.findViewById(R.id.iv_memu).performClick();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
+        assertEquals(ClueSubscribeActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
