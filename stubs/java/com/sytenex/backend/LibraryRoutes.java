@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): the media library ("cre" resource library) - the
 // application query, the resource search (folders, types, names, the public domain), renaming,
-// the download permission check, favourites, new folders, the deployment query and the stored
-// files themselves. State: the resources, their files' bytes and the favourites.
+// moving, the download permission check, favourites, new folders, the download applications
+// (audited and the user's own), the deployment query and the stored files themselves. State: the resources, their files' bytes and the favourites.
 package com.sytenex.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -175,6 +175,7 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("cre/api/resource/acl", r -> acl(r.json(AclReq.class)));
         backend.put("resourcemanagerservice/api/resource", r -> rename(r.json(RenameReq.class)));
         backend.delete("resourcemanagerservice/api/resource", this::deleteResources);
+        backend.post("resourcemanagerservice/api/resource/move", r -> move(r.json(MoveReq.class)));
         backend.post("cre/api/user/folder/resourceLink", r -> collect(r.json(CollectReq.class)));
         backend.post("cre/api/resource/folder/add", r -> addFolder(r.json(FolderReq.class)));
         backend.get("ducp_core/API/OUT/instances", this::instances);
@@ -187,6 +188,7 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("apiagentservice/image/search", r -> imageSearch(r.json(ImageSearchReq.class)));
         backend.post("resourcemanagerservice/api/resource/get", r -> resourcesById(r.json(ResourceGetReq.class)));
         backend.post("api/download/audit/load", r -> auditLoad(r.json(AuditLoadReq.class)));
+        backend.post("api/download/task/load", r -> taskLoad(r.json(AuditLoadReq.class)));
         backend.post("api/download/audit/do", r -> doAudit(r.json(DoAuditReq.class)));
     }
 
@@ -415,6 +417,34 @@ public class LibraryRoutes implements Backend.Routes {
         return body;
     }
 
+    static final class MoveReq {
+        String folderId;
+        List<String> resourceList;
+    }
+
+    /** Files each resource under folderId; a folder is never moved into itself or below itself. */
+    private Object move(MoveReq req) {
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (req != null && req.resourceList != null && req.folderId != null && !req.folderId.isEmpty()) {
+            Resource target = resources.get(req.folderId);
+            for (String id : req.resourceList) {
+                Resource r = resources.get(id);
+                boolean ok = r != null && !id.equals(req.folderId)
+                        && (target == null || !underAny(target, Arrays.asList(id)));
+                if (ok) {
+                    r.parentId = req.folderId;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", id);
+                item.put("success", ok);
+                results.add(item);
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
+        return body;
+    }
+
     private Object rename(RenameReq req) {
         List<Map<String, Object>> results = new ArrayList<>();
         if (req != null && req.resourceList != null) {
@@ -442,13 +472,38 @@ public class LibraryRoutes implements Backend.Routes {
         if (req == null || req.userId == null) {
             return Backend.Reply.error(400, "userId is required");
         }
+        return tasks(req, "taskDownloadName", t -> req.userId.equals(t.auditorId));
+    }
+
+    /**
+     * The applications a user made ("my tasks"), newest first: the condition userId names the
+     * applicant, statusArray ("[0,1]") and name narrow them.
+     */
+    private Object taskLoad(AuditLoadReq req) {
+        String userId = null;
+        if (req != null && req.conditions != null) {
+            for (Condition c : req.conditions) {
+                if (c != null && "userId".equals(c.id)) {
+                    userId = c.value;
+                }
+            }
+        }
+        if (userId == null || userId.isEmpty()) {
+            return Backend.Reply.error(400, "userId is required");
+        }
+        String applicant = "@" + userId;
+        return tasks(req, "name", t -> t.applicantInfo != null && t.applicantInfo.endsWith(applicant));
+    }
+
+    /** One page of the download applications that pass mine and the request's conditions. */
+    private Object tasks(AuditLoadReq req, String nameCondition, java.util.function.Predicate<DownloadTask> mine) {
         List<String> statuses = null;
         String name = "";
         if (req.conditions != null) {
             for (Condition c : req.conditions) {
                 if (c != null && "statusArray".equals(c.id) && c.value != null && !c.value.isEmpty()) {
-                    statuses = Arrays.asList(c.value.split(","));
-                } else if (c != null && "taskDownloadName".equals(c.id) && c.value != null) {
+                    statuses = Arrays.asList(c.value.replaceAll("[\\[\\] ]", "").split(","));
+                } else if (c != null && nameCondition.equals(c.id) && c.value != null) {
                     name = c.value;
                 }
             }
@@ -456,7 +511,7 @@ public class LibraryRoutes implements Backend.Routes {
         List<DownloadTask> found = new ArrayList<>();
         for (int i = downloadTasks.size() - 1; i >= 0; i--) {
             DownloadTask t = downloadTasks.get(i);
-            if (req.userId.equals(t.auditorId) && (statuses == null || statuses.contains(String.valueOf(t.status)))
+            if (mine.test(t) && (statuses == null || statuses.contains(String.valueOf(t.status)))
                     && t.name.contains(name)) {
                 found.add(t);
             }

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.SourceMissionSearchActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionTodoListFragment;
@@ -235,6 +236,42 @@ public class SourceDataBrowseTest {
         assertEquals("资源删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertTrue(!library.resources.containsKey(id));
+    }
+
+    @Test
+    public void missionSearchFindsTheUsersApplicationsByName() {
+        String[][] made = {{"街景素材申请", "张三@10001"}, {"开幕式视频申请", "张三@10001"}, {"街景原图申请", "李四@10002"}};
+        for (String[] m : made) {
+            LibraryRoutes.DownloadTask task = new LibraryRoutes.DownloadTask();
+            task.id = "DT" + library.downloadTasks.size();
+            task.resourceId = library.resources.values().iterator().next().id;
+            task.name = m[0];
+            task.created = "2026-12-01 09:00:00";
+            task.applicantInfo = m[1];
+            task.auditorId = "10003";
+            library.downloadTasks.add(task);
+        }
+        SourceDataActivity activity = openLibrary();
+        activity.bnve.setSelectedItemId(R.id.navigation_mission);
+        shown(activity);
+        activity.findViewById(R.id.tv_mission_search).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        SourceMissionSearchActivity search = Robolectric.buildActivity(SourceMissionSearchActivity.class, opened).setup().get();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        EditText words = search.findViewById(R.id.et_search);
+
+        // no words: nothing is searched
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, found.getAdapter().getItemCount());
+
+        words.setText("街景");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0, 10000);
+        String text = shown(search);
+        assertTrue(text.contains("街景素材申请"));
+        assertTrue("another user's application is not found", !text.contains("街景原图申请"));
+        assertTrue(!text.contains("开幕式视频申请"));
     }
 
     private static void rename(String name) {

@@ -11,6 +11,8 @@ import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.publicnotice.constant.NoticePublicData;
 import com.alnelix.publicnotice.ui.BannerManagerActivity;
+import com.alnelix.publicnotice.ui.EditBannerActivity;
+import com.alnelix.publicnotice.ui.SelectPublicNoticeActivity;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeSearchActivity;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -100,7 +103,7 @@ public class PublicNoticeTest {
     }
 
     @Test
-    public void searchFindsNoticesByTitle() {
+    public void searchFindsnoticeId() {
         PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
         list.findViewById(R.id.sousuo).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivity();
@@ -158,12 +161,119 @@ public class PublicNoticeTest {
     }
 
     @Test
+    public void editedNoticeIsStoredAndShownChanged() throws Exception {
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "PID_ANNOUNCEMENT_CREATE", true);
+        NoticeRoutes.Notice draft = notices.notice("T1001", "周例会安排", "<p>周一九点开会。</p>", "1", 0, "10001", "张三");
+        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("周例会安排"), 5000);
+        rowWith(recycler, "周例会安排").performClick();
+        CreatePublicNoticeActivity detail = Robolectric.buildActivity(CreatePublicNoticeActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> "周例会安排".equals(head(detail)), 5000);
+
+        detail.findViewById(R.id.iv_setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.t_bianji).performClick();
+        Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CreatePublicNoticeActivity editor = Robolectric.buildActivity(CreatePublicNoticeActivity.class, toEdit).setup().get();
+        AppTestSupport.waitUntil(() -> editor.findViewById(com.dy.summernote.R.id.biaoti) != null
+                && "周例会安排".equals(((EditText) editor.findViewById(com.dy.summernote.R.id.biaoti)).getText().toString()), 5000);
+        EditText title = editor.findViewById(com.dy.summernote.R.id.biaoti);
+
+        // an emptied title is refused and nothing is stored
+        title.setText("");
+        clickInSettingsPopup(editor, R.id.t_baocun, "<p>周一九点开会。</p>");
+        assertEquals("请填写公告标题", ShadowToast.getTextOfLatestToast());
+        assertEquals("周例会安排", draft.title);
+
+        title.setText("周例会改到周二");
+        clickInSettingsPopup(editor, R.id.t_baocun, "<p>周二九点开会。</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 5000);
+        assertEquals("周例会改到周二", draft.title);
+        assertEquals("<p>周二九点开会。</p>", draft.content);
+
+        // back on the notice, it reloads and shows the change
+        shadowOf(detail).receiveResult(toEdit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        AppTestSupport.waitUntil(() -> "周例会改到周二".equals(head(detail)), 5000);
+    }
+
+    private static String head(CreatePublicNoticeActivity screen) {
+        android.widget.TextView head = screen.findViewById(R.id.tv_head);
+        return head == null ? null : head.getText().toString();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
     public void bannersShowTheirNoticeAndUnchangedOnesAreNotPublished() {
         BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
-        assertEquals("1", ((android.widget.TextView) banners.findViewById(R.id.tv_banner_count)).getText().toString());
+        AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) banners.findViewById(R.id.tv_banner_count)).getText().toString()), 5000);
         banners.findViewById(R.id.tv_publish).performClick();
         assertEquals("没做任何修改，无需发布", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBannerPointedAtAnotherNoticeIsPublished() {
+        BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
+        RecyclerView rows = banners.findViewById(R.id.rv_banner);
+        rowWith(rows, "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
+        Intent toEdit = shadowOf(banners).getNextStartedActivityForResult().intent;
+        EditBannerActivity edit = Robolectric.buildActivity(EditBannerActivity.class, toEdit).setup().get();
+
+        // the notice it points at is picked from the list of notices
+        edit.findViewById(R.id.rl_select_publicnotice).performClick();
+        Intent toPick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        SelectPublicNoticeActivity pick = Robolectric.buildActivity(SelectPublicNoticeActivity.class, toPick).setup().get();
+        RecyclerView candidates = pick.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(pick).contains("年度优秀稿件评选结果公示"), 5000);
+        rowWith(candidates, "年度优秀稿件评选结果公示").performClick();
+        pick.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(edit).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("年度优秀稿件评选结果公示", ((EditText) edit.findViewById(R.id.et_publicnotice_name)).getText().toString());
+
+        edit.findViewById(R.id.tv_save).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(banners).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("年度优秀稿件评选结果公示"), 5000);
+        banners.findViewById(R.id.tv_publish).performClick();
+        String award = noticeId("年度优秀稿件评选结果公示");
+        AppTestSupport.waitUntil(() -> notices.banners.values().stream()
+                .anyMatch(b -> award.equals(b.announcementId)), 5000);
+        assertEquals(1, notices.banners.size());
+    }
+
+    private static String noticeId(String title) {
+        for (NoticeRoutes.Notice n : notices.notices.values()) {
+            if (title.equals(n.title)) {
+                return n.id;
+            }
+        }
+        throw new AssertionError("no notice " + title);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowWith(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new java.util.ArrayList<>();
+            collectTexts(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /**

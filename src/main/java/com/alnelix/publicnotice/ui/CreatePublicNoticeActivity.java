@@ -161,9 +161,12 @@ public class CreatePublicNoticeActivity extends BaseActivity implements View.OnC
                 mData.setCreatorName(getIntent().getStringExtra("creatorName"));
                 mData.setTypeName(getIntent().getStringExtra("typeName"));
             }
-            // Builds the fragments at once; requestDetailSuccess and requestDetailErr build them
-            // again when the detail request ends.
-            initFragment();
+            // Without a stored notice the fragments are built at once; for one, requestDetailSuccess
+            // or requestDetailErr builds them when the detail request ends (built twice, the pager
+            // would keep showing the first ones while matterFragment named the second).
+            if (TextUtils.isEmpty(mainGuid)) {
+                initFragment();
+            }
         }
         if (isEdit) {
             xtTab.setVisibility(View.VISIBLE);

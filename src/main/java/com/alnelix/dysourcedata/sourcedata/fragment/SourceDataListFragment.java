@@ -412,8 +412,8 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                     }
 
                     // The item is queued even if no matching file was found, in which case name,
-                    // fullName and size stay empty. Status 0 marks a new entry. It is stored
-                    // through TransferListSP and announced on EventBus.
+                    // fullName and size stay empty. Status 0 marks a new entry. It is announced
+                    // on EventBus; the download list that receives it stores it.
                     DownloadItem downloadItem=new DownloadItem();
                     downloadItem.setName(name);
                     downloadItem.setFullName(fullName);
@@ -422,7 +422,10 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                     downloadItem.setSize(size);
                     downloadItem.setTime(FileUtils.getStringDate());
                     downloadItem.setStatus(0);
-                    TransferListSP.getInstance().appendDownloadList(mActivity,downloadItem);
+                    // The download list stores the item and checks the download right by id;
+                    // its callbacks find the item by uuid.
+                    downloadItem.setId(itemList.get(position).getId());
+                    downloadItem.setUuid(UUID.randomUUID().toString());
                     EventBus.getDefault().post(new UpdateDownloadListEvent(downloadItem));
                     Toast.makeText(mActivity,"开始下载",Toast.LENGTH_SHORT).show();
                 }
@@ -772,6 +775,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         if(resp!=null&& resp.isSuccess()){
             UploadItem uploadItem=new UploadItem();
             uploadItem.setResourceId(resp.getResourceId());
+            uploadItem.setUuId(resp.getResourceId());
             uploadItem.setFullName(filePath);
             uploadItem.setName(fileName);
             uploadItem.setTime(FileUtils.getStringDate());
@@ -779,7 +783,8 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
             uploadItem.setSize(""+FileUtils.getFileLength(filePath));
             uploadItem.setStatus(0);
             // The entry is stored with status 0 before the upload starts. The upload callbacks
-            // later build an item carrying only this resourceId and a new status.
+            // later build an item carrying this resourceId (also as the uuid the store matches) and a
+            // new status.
             TransferListSP.getInstance().appendUploadList(mActivity,uploadItem);
 
             uploadFilePresenter.uploadFile(resp.getResourceId(),filePath,fileName,((SourceDataActivity)getActivity()).getSearchBaseUrl());
@@ -799,8 +804,9 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         if(resp!=null&&resp.isSuccess()){
             UploadItem uploadItem=new UploadItem();
             uploadItem.setResourceId(id);
-            // Status 1 marks success and 2 failure; only resourceId and status are set on this
-            // item.
+            uploadItem.setUuId(id);
+            // Status 1 marks success and 2 failure; only resourceId (as uuid too) and status are set
+            // on this item.
             uploadItem.setStatus(1);
             TransferListSP.getInstance().updateUploadListStatus(mActivity,uploadItem);
             EventBus.getDefault().post(new UpdateUploadListEvent());
@@ -808,6 +814,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         }else{
             UploadItem uploadItem=new UploadItem();
             uploadItem.setResourceId(id);
+            uploadItem.setUuId(id);
             uploadItem.setStatus(2);
             TransferListSP.getInstance().updateUploadListStatus(mActivity,uploadItem);
             EventBus.getDefault().post(new UpdateUploadListEvent());
@@ -820,6 +827,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         Toast.makeText(mActivity,"上传失败",Toast.LENGTH_SHORT).show();
         UploadItem uploadItem=new UploadItem();
         uploadItem.setResourceId(id);
+        uploadItem.setUuId(id);
         uploadItem.setStatus(2);
         TransferListSP.getInstance().updateUploadListStatus(mActivity,uploadItem);
     }

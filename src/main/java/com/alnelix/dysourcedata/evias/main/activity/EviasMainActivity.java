@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -13,9 +14,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.androidkun.xtablayout.XTabLayout;
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
+import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.dysourcedata.R;
 import com.alnelix.dysourcedata.evias.main.fragment.PersonPublicGroupFragment;
@@ -23,7 +26,11 @@ import com.alnelix.dysourcedata.evias.main.fragment.UploadFragment;
 import com.alnelix.dysourcedata.evias.main.model.EviasListType;
 import com.alnelix.dysourcedata.evias.ui.activity.EviasMoveActivity;
 import com.alnelix.dysourcedata.evias.util.EviasData;
+import com.alnelix.dysourcedata.sourcedata.listener.UpdateResourceListener;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
+import com.alnelix.dysourcedata.sourcedata.model.UpdateResourceReq;
+import com.alnelix.dysourcedata.sourcedata.model.UpdateResourceResp;
+import com.alnelix.dysourcedata.sourcedata.presenter.UpdateResourcePresenter;
 import com.dy.picvid.lib.pictureselect.PictureSelector;
 import com.dy.picvid.lib.pictureselect.config.PictureMimeType;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
@@ -33,7 +40,8 @@ import java.util.List;
 
 /**
  * The broadcast library (tool code eVIAS): personal, public and group trees in tabs, with a
- * name search. Opened by entry it browses (and, outside select mode, moves the checked items);
+ * name search. Opened by entry it browses (and, outside select mode, moves the checked items or
+ * renames the one checked);
  * opened by entrySelect it picks up to selectCount pictures and/or videos and hands them back as
  * the serializable extra "chooseList".
  */
@@ -69,6 +77,7 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
     private TextView tvSelectAll;
     private TextView tvCancel;
     private TextView tvMove;
+    private TextView tvRename;
 
     public static void entry(Context context, String url) {
         EviasData.setUrl(url);
@@ -113,11 +122,13 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
         tvSelectAll = findViewById(R.id.tv_select_all);
         tvCancel = findViewById(R.id.tv_cancel);
         tvMove = findViewById(R.id.tv_move);
+        tvRename = findViewById(R.id.tv_rename);
         back.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
         tvSelectAll.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvMove.setOnClickListener(this);
+        tvRename.setOnClickListener(this);
         findViewById(R.id.tv_picture_search).setOnClickListener(this);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -197,6 +208,7 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
             tvSelectAll.setVisibility(View.GONE);
             tvCancel.setVisibility(View.GONE);
             tvMove.setVisibility(View.GONE);
+            tvRename.setVisibility(View.GONE);
             tvConfirm.setText("确定(" + totalSelected + "/" + selectCount + ")");
         } else {
             bottom.setVisibility(totalSelected > 0 ? View.VISIBLE : View.GONE);
@@ -205,6 +217,9 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
             tvCancel.setVisibility(View.VISIBLE);
             PersonPublicGroupFragment current = currentList();
             tvMove.setVisibility(current != null && current.fragmentType != EviasListType.GROUP ? View.VISIBLE : View.GONE);
+            // One checked resource (not a folder) of the tab shown can be renamed.
+            tvRename.setVisibility(current != null && current.xuanzeItems.size() == 1
+                    && current.xuanzeItems.get(0).getType() != 7 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -245,7 +260,53 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra(EviasMoveActivity.TYPE, current.fragmentType);
             intent.putExtra(EviasMoveActivity.FRAGMENT_TYPE, current.fragmentType);
             startActivity(intent);
+        } else if (v.getId() == R.id.tv_rename && current != null && current.xuanzeItems.size() == 1) {
+            rename(current, current.xuanzeItems.get(0));
         }
+    }
+
+    /** Asks for the new name of the checked resource; the tab shows it once the library took it. */
+    private void rename(final PersonPublicGroupFragment list, final SourceSearchResp.ItemListBean item) {
+        new MaterialDialog.Builder(this)
+                .content("请输入新的文件名")
+                .positiveText("确定")
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input("文件名", "", new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
+                        final String name = input.toString().trim();
+                        if (name.isEmpty()) {
+                            ToastUtils.showToastInCenter(EviasMainActivity.this, "文件名不能为空");
+                            return;
+                        }
+                        UpdateResourceReq req = new UpdateResourceReq();
+                        req.setUserId(BizInfos.getUserId());
+                        req.setToken(BizInfos.getUserId());
+                        req.setTenantId(BizInfos.getTenantId());
+                        List<UpdateResourceReq.ResourceListBean> resources = new ArrayList<>();
+                        UpdateResourceReq.ResourceListBean bean = new UpdateResourceReq.ResourceListBean();
+                        bean.setId(item.getId());
+                        bean.setName(name);
+                        resources.add(bean);
+                        req.setResourceList(resources);
+                        new UpdateResourcePresenter(new UpdateResourceListener() {
+                            @Override
+                            public void updateResourceCompleted(UpdateResourceResp resp) {
+                                if (resp != null && resp.getResults() != null && resp.getResults().size() > 0
+                                        && resp.getResults().get(0).isSuccess()) {
+                                    list.refurbish(item.getId(), name);
+                                } else {
+                                    ToastUtils.showToastInCenter(EviasMainActivity.this, "重命名失败");
+                                }
+                            }
+
+                            @Override
+                            public void updateResourceFailed() {
+                                ToastUtils.showToastInCenter(EviasMainActivity.this, "重命名失败");
+                            }
+                        }).updateResource(req, EviasData.getUrl());
+                    }
+                }).show();
     }
 
     @Override

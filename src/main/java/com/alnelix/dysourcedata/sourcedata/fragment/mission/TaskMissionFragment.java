@@ -10,6 +10,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.alnelix.bizbase.base.BaseFragment;
 import com.alnelix.dysourcedata.R;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.SourceMissionSearchActivity;
 import com.alnelix.dysourcedata.sourcedata.adapter.mission.TaskMissionAdapter;
 import com.alnelix.dysourcedata.sourcedata.model.TaskMissionChannel;
 import com.alnelix.newhotspot.widget.NoScrollViewPager;
@@ -56,6 +57,14 @@ public class TaskMissionFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 ((SourceDataActivity) mActivity).openDrawer("task",viewPager.getCurrentItem());
+            }
+        });
+        // The search over all of the user's download applications, by name.
+        view.findViewById(R.id.tv_mission_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SourceMissionSearchActivity.gotoActivity(mActivity, ((SourceDataActivity) mActivity).getSourceUserId(),
+                        ((SourceDataActivity) mActivity).getDownloadManagerUrl());
             }
         });
         initViewpager();

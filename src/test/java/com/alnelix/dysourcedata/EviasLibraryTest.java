@@ -1,0 +1,171 @@
+package com.alnelix.dysourcedata;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.dysourcedata.evias.main.activity.EviasMainActivity;
+import com.alnelix.dysourcedata.evias.ui.activity.EviasMoveActivity;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.LibraryRoutes;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The broadcast library (tool code eVIAS) opened to browse: its personal, public and group
+ * trees, a picture moved into a folder and one renamed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EviasLibraryTest {
+
+    private static LibraryRoutes library;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        library = AppTestSupport.startBackend().part(LibraryRoutes.class);
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void point() {
+        AppTestSupport.pointAppAtBackend();
+        BizInfos.setTenantId("T1001");
+        BizInfos.setUserId("10001");
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    private static EviasMainActivity open() {
+        Activity workbench = Screens.open(Activity.class);
+        EviasMainActivity.entry(workbench, AppTestSupport.backend().url() + "/");
+        EviasMainActivity main = Screens.open(EviasMainActivity.class, shadowOf(workbench).getNextStartedActivity());
+        tab(main, 1);
+        AppTestSupport.waitUntil(() -> row(main, "会场全景.jpg") != null, 10000);
+        return main;
+    }
+
+    private static void tab(EviasMainActivity main, int page) {
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page);
+    }
+
+    /** The row showing the name in the list of the tab shown, or null. */
+    private static View row(EviasMainActivity main, String name) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        View page = main.mFragments.get(pager.getCurrentItem()).getView();
+        for (int id : new int[]{R.id.srv, R.id.groupSrv}) {
+            RecyclerView list = page.findViewById(id);
+            if (list == null || list.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(R.id.name);
+                if (shown != null && name.equals(shown.getText().toString())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static LibraryRoutes.Resource stored(String name) {
+        return library.resources.values().stream().filter(r -> name.equals(r.name)).findFirst().get();
+    }
+
+    @Test
+    public void browsesThePersonalPublicAndGroupTrees() {
+        library.resource("我的采访.jpg", LibraryRoutes.IMAGE, "10001", new byte[]{1});
+        EviasMainActivity main = open();
+        assertTrue(row(main, "新闻素材") != null);
+        row(main, "新闻素材").performClick();
+        AppTestSupport.waitUntil(() -> row(main, "街景.jpg") != null, 10000);
+        assertEquals("新闻素材", ((TextView) main.findViewById(R.id.title)).getText().toString());
+
+        tab(main, 2);
+        AppTestSupport.waitUntil(() -> row(main, "新闻部群组") != null, 10000);
+        row(main, "新闻部群组").performClick();
+        AppTestSupport.waitUntil(() -> row(main, "群组通稿.docx") != null, 10000);
+
+        tab(main, 0);
+        AppTestSupport.waitUntil(() -> row(main, "我的采访.jpg") != null, 10000);
+        assertTrue(row(main, "会场全景.jpg") == null);
+    }
+
+    @Test
+    public void movesACheckedPictureIntoAFolder() {
+        EviasMainActivity main = open();
+        row(main, "主持人.jpg").findViewById(R.id.iv).performClick();
+        main.findViewById(R.id.tv_move).performClick();
+        Intent toMove = shadowOf(main).getNextStartedActivity();
+        EviasMoveActivity move = Screens.open(EviasMoveActivity.class, toMove);
+        RecyclerView folders = move.findViewById(R.id.srv);
+        AppTestSupport.waitUntil(() -> folders.getAdapter().getItemCount() > 0, 10000);
+
+        // the folder it is in already
+        move.findViewById(R.id.move).performClick();
+        assertEquals("相同目录不需要移动", ShadowToast.getTextOfLatestToast());
+
+        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 1080, 6000);
+        folders.getChildAt(0).performClick();
+        String folder = stored("新闻素材").id;
+        move.findViewById(R.id.move).performClick();
+        AppTestSupport.waitUntil(move::isFinishing, 10000);
+        assertEquals("文件移动成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(folder, stored("主持人.jpg").parentId);
+        // the public tree reloads without it
+        AppTestSupport.waitUntil(() -> row(main, "主持人.jpg") == null && row(main, "会场全景.jpg") != null, 10000);
+    }
+
+    @Test
+    public void renamesTheOneCheckedPicture() {
+        EviasMainActivity main = open();
+        row(main, "会场全景.jpg").findViewById(R.id.iv).performClick();
+        main.findViewById(R.id.tv_rename).performClick();
+        type("");
+        assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.tv_rename).performClick();
+        type("会场全景（终版）.jpg");
+        AppTestSupport.waitUntil(() -> row(main, "会场全景（终版）.jpg") != null, 10000);
+        assertEquals("会场全景（终版）.jpg", stored("会场全景（终版）.jpg").name);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    private static void type(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+}

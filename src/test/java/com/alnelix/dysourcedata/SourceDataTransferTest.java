@@ -1,0 +1,237 @@
+package com.alnelix.dysourcedata;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.AudioDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.fragment.DownloadListFragment;
+import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
+import com.alnelix.dysourcedata.utils.TransferListSP;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
+import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.LibraryRoutes;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The media library's transfer list: a file uploaded into the public library and a picture
+ * downloaded from a row show in the upload and download lists; the details screen of an audio
+ * downloads and shares it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SourceDataTransferTest {
+
+    private static LibraryRoutes library;
+
+    @BeforeClass
+    public static void up() throws IOException {
+        library = AppTestSupport.startBackend().part(LibraryRoutes.class);
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @Before
+    public void point() {
+        AppTestSupport.pointAppAtBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.putString(app, "tenantid", "T1001");
+        BizInfos.setUserId("10001");
+        TransferListSP.getInstance().clearUploadList(app);
+        TransferListSP.getInstance().clearDownloadList(app);
+        // no storage permission yet: a download is listed once its right is checked, and the
+        // permission is asked for before the file is fetched (the fetching is the download
+        // library's, whose service connection outlives a test and so is not started here)
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Before
+    public void audio() {
+        // the audio details screen's player: any recording lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    private static SourceDataActivity openLibrary() {
+        Activity workbench = Screens.open(Activity.class);
+        SourceDataActivity.gotoActivity(workbench, "10001", "", AppTestSupport.backend().url() + "/", true);
+        SourceDataActivity activity = Screens.open(SourceDataActivity.class, shadowOf(workbench).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景.jpg") != null, 10000);
+        return activity;
+    }
+
+    /** The row of the first list (of the given id) on screen that shows the title, or null. */
+    private static View row(Activity activity, int listId, String title) {
+        for (RecyclerView list : lists(activity.getWindow().getDecorView(), listId, new ArrayList<>())) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
+                if (name != null && title.equals(name.getText().toString())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View view, int id, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && view.getId() == id) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    private static <T extends Fragment> T page(SourceDataActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The status text of the row showing the title in the page's list (null: no such row). */
+    private static String status(Fragment page, String title) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().contains(title)) {
+                TextView status = row.findViewById(R.id.tv_status);
+                return (status != null ? status : (TextView) row.findViewById(R.id.tv_statuss)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static File file(String name, byte[] content) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    /** Taps the upload button and hands back the picked files as the picture picker does. */
+    private static void upload(SourceDataActivity activity, File... files) {
+        activity.findViewById(R.id.iv_upload).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            picked.add(new LocalMedia(f.getPath(), "image/png", 0, 0, 0));
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+    }
+
+    @Test
+    public void uploadAndDownloadShowInTheTransferList() throws IOException {
+        SourceDataActivity activity = openLibrary();
+        UploadListFragment uploads = page(activity, UploadListFragment.class);
+        DownloadListFragment downloads = page(activity, DownloadListFragment.class);
+
+        // an empty file is refused before anything is sent
+        int before = library.resources.size();
+        upload(activity, file("空白.png", new byte[0]));
+        assertEquals("文件数据错误", ShadowToast.getTextOfLatestToast());
+
+        byte[] content = "一张新图片".getBytes("UTF-8");
+        upload(activity, file("采访现场.png", content));
+        AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())
+                && "".equals(status(uploads, "采访现场.png")), 10000);
+        assertEquals(before + 1, library.resources.size());
+        LibraryRoutes.Resource stored = library.resources.values().stream()
+                .filter(r -> "采访现场.png".equals(r.name)).findFirst().get();
+        assertEquals(LibraryRoutes.PUBLIC_DOMAIN, stored.parentId);
+        assertArrayEquals(content, library.fileBytes.get(stored.files.get(0).fileName));
+
+        // a picture downloaded from its row's tool strip
+        View row = row(activity, R.id.recyclerView, "会场全景.jpg");
+        row.findViewById(R.id.iv_show_tool).performClick();
+        AppTestSupport.waitUntil(() -> row.findViewById(R.id.ll_downLoad).hasOnClickListeners(), 10000);
+        row.findViewById(R.id.ll_downLoad).performClick();
+        AppTestSupport.waitUntil(() -> status(downloads, "会场全景.jpg") != null, 10000);
+        assertEquals(1, TransferListSP.getInstance().getDownloadList(activity).size());
+        assertEquals(library.resources.values().stream().filter(r -> "会场全景.jpg".equals(r.name)).findFirst().get().id,
+                TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void audioDetailsDownloadAndShare() {
+        SourceDataActivity activity = openLibrary();
+        DownloadListFragment downloads = page(activity, DownloadListFragment.class);
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "采访录音.mp3") != null, 10000);
+        row(activity, R.id.recyclerView, "采访录音.mp3").findViewById(R.id.ll_show).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AudioDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        AudioDetailsActivity details = Screens.open(AudioDetailsActivity.class, opened);
+
+        // download: the folder picker answers with the folder chosen
+        details.findViewById(R.id.rl_download).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(details).getNextStartedActivityForResult();
+        shadowOf(details).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", details.getCacheDir().getPath()));
+        AppTestSupport.waitUntil(() -> status(downloads, "采访录音.mp3.mp3") != null, 10000);
+
+        // share: the share screen gets the resource and reports it sent
+        details.findViewById(R.id.rl_share).performClick();
+        ShadowActivity.IntentForResult share = shadowOf(details).getNextStartedActivityForResult();
+        assertEquals("multi.activity.ShareBaseActivity.action", share.intent.getAction());
+        DefaultCustomAttachment sent = (DefaultCustomAttachment) share.intent.getSerializableExtra("attachment");
+        assertEquals("采访录音.mp3", sent.getTitle());
+        shadowOf(details).receiveResult(share.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(!"分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(details).receiveResult(share.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+}
