@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): the discovery news channels (the news service's
-// "109-35" channel query, reached through the ShowApi stand-in with -Dshowapi.base) and the
+// "109-35" channel query, reached through the ShowApi stand-in with -Dshowapi.base, its
+// showapi_sign checked against the app's secret) and the
 // community feed - posts with images, likes, comments, deleting one's own post and reports.
 // State: the news of each channel, and the posts with their likes, comments and reports.
 package com.sytenex.backend;
@@ -8,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DiscoveryRoutes implements Backend.Routes {
@@ -146,10 +151,51 @@ public class DiscoveryRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- news channels
 
-    private Object channelNews(Backend.Request r) {
+    /** The news service's apps: appid to secret (the ones the app's NewsPresenter signs with). */
+    private static final Map<String, String> APPS = new LinkedHashMap<>();
+
+    static {
+        APPS.put("YOUR_SHOWAPI_APP_ID", "YOUR_SHOWAPI_SECRET");
+    }
+
+    /**
+     * The signature of a form body as ShowApiRequest makes it: MD5 of the name+value pairs with a
+     * value, sorted by name, showapi_sign left out, followed by the app's secret; null for an
+     * unknown app.
+     */
+    private static String sign(String form, String secret) throws Exception {
+        if (secret == null) {
+            return null;
+        }
+        Map<String, String> params = new TreeMap<>();
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        params.remove("showapi_sign");
+        StringBuilder source = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!e.getValue().isEmpty()) {
+                source.append(e.getKey()).append(e.getValue());
+            }
+        }
+        byte[] digest = MessageDigest.getInstance("MD5").digest(source.append(secret).toString().getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+
+    private Object channelNews(Backend.Request r) throws Exception {
         String channelId = r.param("channelId");
         if (r.param("showapi_appid") == null || r.param("showapi_sign") == null) {
             return error(-1, "缺少签名");
+        }
+        if (!r.param("showapi_sign").equals(sign(r.body, APPS.get(r.param("showapi_appid"))))) {
+            return error(-1, "签名错误");
         }
         int page = parseInt(r.param("page"), 1);
         int max = parseInt(r.param("maxResult"), 20);

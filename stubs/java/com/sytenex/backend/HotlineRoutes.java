@@ -3,7 +3,8 @@
 // the caller, the call's time and its text as extended attributes and the call's recording as its
 // file; older calls sit in a folder (type 7). The library's search lists and filters them. Also the
 // library's login (cas/api/login), checked against the app's users (LoginRoutes), which hands out
-// a session token. State: the records (in LibraryRoutes).
+// a session token; a library search of the hotline's folders needs one it handed out (refuses).
+// State: the records (in LibraryRoutes) and the tokens handed out.
 package com.sytenex.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -11,9 +12,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class HotlineRoutes implements Backend.Routes {
 
@@ -24,6 +27,8 @@ public class HotlineRoutes implements Backend.Routes {
 
     private LibraryRoutes library;
     private LoginRoutes login;
+    /** The tokens the login handed out, each with its user's id. */
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     static final class LoginReq {
         String from;
@@ -85,10 +90,33 @@ public class HotlineRoutes implements Backend.Routes {
             return Backend.Reply.error(401, "用户名或密码错误");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, found.id);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", 0);
         body.put("userId", found.id);
         body.put("token", token);
         return body;
+    }
+
+    /**
+     * Whether a library search (cre/api/search) is refused: it looks in the clue root or a folder
+     * under it, and its token is not one the login handed out.
+     */
+    boolean refuses(List<LibraryRoutes.Condition> conditions, String token) {
+        if (conditions == null || (token != null && tokens.containsKey(token))) {
+            return false;
+        }
+        for (LibraryRoutes.Condition c : conditions) {
+            if ("FOLDERID".equals(c.id)) {
+                for (String id = c.value; id != null; ) {
+                    if (CLUE_ROOT.equals(id)) {
+                        return true;
+                    }
+                    LibraryRoutes.Resource folder = library == null ? null : library.resources.get(id);
+                    id = folder == null ? null : folder.parentId;
+                }
+            }
+        }
+        return false;
     }
 }

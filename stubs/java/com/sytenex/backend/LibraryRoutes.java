@@ -1,7 +1,10 @@
 // Part of the backend stand-in (see Backend): the media library ("cre" resource library) - the
-// application query, the resource search (folders, types, names, the public domain), renaming,
-// moving, the download permission check, favourites, new folders, the download applications
-// (audited and the user's own), the deployment query and the stored files themselves. State: the resources, their files' bytes and the favourites.
+// application query, the resource search (folders, types, names, the public domain; the hotline's
+// folders only with a token its login handed out), the face (image) search, uploads (a new
+// resource, then its file), renaming, deleting, moving, the download permission check, group
+// libraries, favourites, new folders, the download applications (audit list, the user's own
+// tasks, passing/refusing them), the deployment query and the stored files themselves. State: the
+// resources, their files' bytes, the face index, groups, favourites and the download applications.
 package com.sytenex.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -68,6 +71,7 @@ public class LibraryRoutes implements Backend.Routes {
 
     static final class SearchReq {
         String userId;
+        String token;
         int start;
         int limit;
         List<Condition> conditions;
@@ -221,6 +225,7 @@ public class LibraryRoutes implements Backend.Routes {
     }
 
     static final class NewResourceReq {
+        String userId;
         String name;
         String folderId;
     }
@@ -231,6 +236,7 @@ public class LibraryRoutes implements Backend.Routes {
         int type = name.matches(".*\\.(mp3|wav|m4a|aac)") ? AUDIO : name.matches(".*\\.(mp4|mov)") ? VIDEO
                 : name.matches(".*\\.(jpg|jpeg|png|gif)") ? IMAGE : DOCUMENT;
         Resource made = resource(req.name, type, req.folderId, null);
+        made.creatorName = LoginRoutes.nameOf(backend, req.userId);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("success", true);
         reply.put("resourceId", made.id);
@@ -275,6 +281,10 @@ public class LibraryRoutes implements Backend.Routes {
         f.fileId = r.id;
         r.files.add(f);
         r.usedSpace = bytes.length;
+        if (r.type == IMAGE) {
+            // the library's face analysis: a picture is indexed as the face it shows
+            faces.computeIfAbsent(r.id, k -> new ArrayList<>()).add(bytes);
+        }
     }
 
     /** Adds a resource under parentId; bytes (null for a folder) become its one stored file. */
@@ -314,6 +324,10 @@ public class LibraryRoutes implements Backend.Routes {
     private Object search(SearchReq req) {
         if (req == null) {
             return Backend.Reply.error(400, "search request is required");
+        }
+        HotlineRoutes hotline = backend.part(HotlineRoutes.class);
+        if (hotline != null && hotline.refuses(req.conditions, req.token)) {
+            return Backend.Reply.error(401, "token无效");
         }
         int limit = req.limit > 0 ? req.limit : 20;
         List<Resource> found = new ArrayList<>();
@@ -796,11 +810,6 @@ public class LibraryRoutes implements Backend.Routes {
 
     /** Faces at least this similar count as the same person. */
     static final float MIN_FACE_SIMILARITY = 0.9f;
-
-    /** Indexes a face found in a resource (what the library's face analysis does on upload). */
-    public void addFace(String resourceId, byte[] picture) {
-        faces.computeIfAbsent(resourceId, k -> new ArrayList<>()).add(picture);
-    }
 
     /**
      * The resources whose indexed faces look like the picture, most similar first, at most

@@ -98,10 +98,8 @@ public class FacePictureSearchTest {
         assertTrue(cut.getWidth() < 400 && cut.getHeight() < 300);
 
         // the library found this face in a picture and nowhere else
-        LibraryRoutes.Resource host = library.resource("主持人合影.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, new byte[]{1, 2, 3});
-        library.addFace(host.id, sent(face));
-        LibraryRoutes.Resource other = library.resource("观众.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, new byte[]{4, 5, 6});
-        library.addFace(other.id, new byte[]{9, 9, 9});
+        LibraryRoutes.Resource host = library.resource("主持人合影.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, sent(face));
+        library.resource("观众.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, new byte[]{9, 9, 9});
 
         PictureRecognizeActivity results = Screens.open(PictureRecognizeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PictureRecognizeActivity.class).putExtra("filePath", face));

@@ -29,7 +29,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private final Legend legend = new Legend();
     private String noDataText = "No chart data available.";
     private int noDataTextColor = Color.rgb(247, 189, 51);
-    private boolean touchEnabled = true;
     protected float extraLeft, extraTop, extraRight, extraBottom;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final ViewPortHandler viewPortHandler = new ViewPortHandler();
@@ -75,20 +74,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setNoDataTextColor(int color) {
         noDataTextColor = color;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
@@ -144,7 +134,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             canvas.drawText(noDataText, getWidth() / 2f - paint.measureText(noDataText) / 2f, getHeight() / 2f, paint);
             return;
         }
-        viewPortHandler.setChartDimens(getWidth(), getHeight());
         float legendHeight = legend.isEnabled() ? 16 * density : 0f;
         float left = getPaddingLeft() + extraLeft * density + 8 * density;
         float top = getPaddingTop() + extraTop * density + 8 * density;

@@ -5,18 +5,14 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.text.DecimalFormat;
 
-/** An axis: its range, label count and the formatter of its labels. */
+/** An axis: its range, whether it shows labels and their formatter (grid and axis-line settings are not kept). */
 public abstract class AxisBase extends ComponentBase {
     private IAxisValueFormatter valueFormatter;
     private boolean customMin;
     private boolean customMax;
     private float axisMinimum;
     private float axisMaximum;
-    private int labelCount = 6;
-    private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
     private boolean drawLabels = true;
-    private float granularity = 1f;
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
@@ -57,27 +53,15 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setLabelCount(int count) {
-        labelCount = count;
     }
 
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
     }
 
     public void setDrawLabels(boolean enabled) {
@@ -89,23 +73,14 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
-    private int axisLineColor = android.graphics.Color.GRAY;
-    private float axisLineWidth = 1f;
-    private boolean gridDashed;
-
     public void setAxisLineColor(int color) {
-        axisLineColor = color;
     }
 
     public void setAxisLineWidth(float width) {
-        axisLineWidth = width;
     }
 
-    /** Grid lines drawn dashed: lineLength on, spaceLength off. */
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        gridDashed = true;
     }
 }

@@ -3,13 +3,11 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-/** Settings every chart part shares: shown or not, text colour and size, offsets. */
+/** Settings every chart part shares: shown or not, text colour and size (offsets are not kept). */
 public abstract class ComponentBase {
     private boolean enabled = true;
     private int textColor = Color.DKGRAY;
     private float textSize = 10f;
-    private float xOffset = 5f;
-    private float yOffset = 5f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -36,10 +34,8 @@ public abstract class ComponentBase {
     }
 
     public void setXOffset(float offset) {
-        xOffset = offset;
     }
 
     public void setYOffset(float offset) {
-        yOffset = offset;
     }
 }

@@ -7,19 +7,9 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
-
-    public XAxisPosition getPosition() {
-        return position;
-    }
-
-    private float labelRotationAngle;
 
     public void setLabelRotationAngle(float angle) {
-        labelRotationAngle = angle;
     }
 }

@@ -28,10 +28,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         mDataSets.add(dataSet);
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public int getDataSetCount() {
         return mDataSets.size();
     }

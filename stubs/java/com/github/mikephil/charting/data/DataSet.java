@@ -9,13 +9,11 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The entries of one series with its label, colours and value text settings. */
+/** The entries of one series with its label, colours, value formatter and whether values are drawn (value text colour and size are not kept). */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
     private final String label;
     private final List<Integer> colors = new ArrayList<>();
-    private int valueTextColor = Color.BLACK;
-    private float valueTextSize = 10f;
     private boolean drawValues = true;
     private IValueFormatter valueFormatter;
 
@@ -23,10 +21,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.mValues = values == null ? new ArrayList<T>() : values;
         this.label = label;
         colors.add(Color.rgb(140, 234, 255));
-    }
-
-    public List<T> getValues() {
-        return mValues;
     }
 
     @Override
@@ -67,19 +61,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setDrawValues(boolean enabled) {

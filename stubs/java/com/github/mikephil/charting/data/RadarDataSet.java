@@ -5,20 +5,15 @@ import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import java.util.List;
 
-/** One polygon of a radar chart. */
+/** One polygon of a radar chart, drawn as its outline (fill settings are not kept). */
 public class RadarDataSet extends DataSet<RadarEntry> implements IRadarDataSet {
     public RadarDataSet(List<RadarEntry> values, String label) {
         super(values, label);
     }
 
-    private int fillColor = android.graphics.Color.rgb(140, 234, 255);
-    private int fillAlpha = 85;
-
     public void setFillColor(int color) {
-        fillColor = color;
     }
 
     public void setFillAlpha(int alpha) {
-        fillAlpha = alpha;
     }
 }
