@@ -57,10 +57,4 @@ public class LocationClientOption {
 
     public void setOpenAutoNotifyMode(int minTimeInterval, int minDistance, int trigger) {
     }
-
-    public void setWifiCacheTimeOut(int timeout) {
-    }
-
-    public void setEnableSimulateGps(boolean enable) {
-    }
 }

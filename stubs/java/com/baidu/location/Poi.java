@@ -5,13 +5,11 @@ package com.baidu.location;
 public class Poi {
     private final String id;
     private final String name;
-    private final double rank;
     private final String addr;
 
-    public Poi(String id, String name, double rank, String addr) {
+    public Poi(String id, String name, String addr) {
         this.id = id;
         this.name = name;
-        this.rank = rank;
         this.addr = addr;
     }
 
@@ -21,10 +19,6 @@ public class Poi {
 
     public String getName() {
         return name;
-    }
-
-    public double getRank() {
-        return rank;
     }
 
     public String getAddr() {

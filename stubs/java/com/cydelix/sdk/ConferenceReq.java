@@ -7,8 +7,6 @@ public class ConferenceReq {
     private final String displayName;
     private final String conferenceCode;
     private String email;
-    private String pstnCallNumber;
-    private AllowUserChooseVoiceType allowUserChooseVoiceType = AllowUserChooseVoiceType.AllowUserChooseVoiceType_VOIP;
 
     public ConferenceReq(String userName, String displayName, String conferenceCode) {
         this.userName = userName;
@@ -36,19 +34,9 @@ public class ConferenceReq {
         this.email = email;
     }
 
-    public String getPstnCallNumber() {
-        return pstnCallNumber;
-    }
-
     public void setPstnCallNumber(String pstnCallNumber) {
-        this.pstnCallNumber = pstnCallNumber;
-    }
-
-    public AllowUserChooseVoiceType getAllowUserChooseVoiceType() {
-        return allowUserChooseVoiceType;
     }
 
     public void setAllowUserChooseVoiceType(AllowUserChooseVoiceType type) {
-        this.allowUserChooseVoiceType = type;
     }
 }

@@ -13,8 +13,6 @@ public class TangInterface {
         YES, NO
     }
 
-    private static MeetingMinimze minimize = MeetingMinimze.NO;
-
     public static void joinConference(Activity activity, ConferenceReq req, TangCallback<String> callback) {
         if (req.getConferenceCode() == null || req.getConferenceCode().isEmpty()) {
             callback.onCallback(new BaseResp<String>(false, 1, "会议号为空", null));
@@ -24,6 +22,5 @@ public class TangInterface {
     }
 
     public static void showMinimzeFucBtn(MeetingMinimze show) {
-        minimize = show;
     }
 }

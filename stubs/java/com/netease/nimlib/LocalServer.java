@@ -99,10 +99,6 @@ public final class LocalServer {
         return users.get(account);
     }
 
-    public synchronized List<User> users() {
-        return new ArrayList<>(users.values());
-    }
-
     // ---- friends
 
     public synchronized Set<String> friendsOf(String account) {
@@ -144,7 +140,6 @@ public final class LocalServer {
             message.setMessageId(ids.incrementAndGet());
             message.setType(SystemMessageType.AddFriend);
             message.setFromAccount(from);
-            message.setTargetId(to);
             message.setContent(msg);
             message.setTime(System.currentTimeMillis());
             message.setAttachObject(new AddFriendNotify(from, event, msg));

@@ -2,7 +2,8 @@
 // conferences of the IM/map part - the positions users upload (with their history), which users
 // are on line on the map, the colleagues of a tenant, missions near a point (MissionRoutes'
 // missions), the voice rooms of a tenant and the calls made in them, the call minutes a tenant
-// has left, and the conference service's users and joins.
+// has left (less each call the call server reports ended), and the conference service's users
+// and joins.
 package com.sytenex.backend;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class MapRoutes implements Backend.Routes {
         backend.get("resourcemap/api/v1/mission/range", this::rangeMissions);
         backend.get("resourcemap/api/v1/im/teamRooms", this::teamRooms);
         backend.post("resourcemap/api/v1/im/roomCall", this::roomCall);
+        backend.post("resourcemap/api/v1/im/callEnd", this::callEnd);
         backend.get("resourcemap/api/v1/spec/dosage", this::specDosage);
         backend.post("resourcemap/api/v1/user/status", this::userStatus);
         backend.post("meeting/api/v1/users/page", this::meetingUsers);
@@ -340,7 +342,30 @@ public class MapRoutes implements Backend.Routes {
         return body;
     }
 
-    private Object specDosage(Backend.Request r) {
+    /**
+     * The call server's report of an ended call (sent to the platform the room was created with):
+     * each started minute of it comes off the tenant's audio or video call minutes.
+     */
+    @SuppressWarnings("unchecked")
+    private synchronized Object callEnd(Backend.Request r) {
+        Map<String, Object> req = r.json(Map.class);
+        Object seconds = req == null ? null : req.get("duration");
+        String key = req == null ? null : req.get("tenantId") + "/"
+                + ("video".equals(req.get("type")) ? "NeteaseIM_Video_Call_Duration" : "NeteaseIM_Audio_Call_Duration");
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (!(seconds instanceof Number) || !dosage.containsKey(key)) {
+            body.put("code", 1);
+            body.put("message", "无此租户的通话时长");
+            return body;
+        }
+        int minutes = (int) ((((Number) seconds).longValue() + 59) / 60);
+        dosage.put(key, Math.max(0, dosage.get(key) - minutes));
+        body.put("code", 0);
+        body.put("message", "ok");
+        return body;
+    }
+
+    private synchronized Object specDosage(Backend.Request r) {
         Integer left = dosage.get(r.param("tenantId") + "/" + r.param("specCode"));
         Map<String, Object> spec = new LinkedHashMap<>();
         spec.put("specCode", r.param("specCode"));

@@ -114,9 +114,6 @@ public class BaiduMap {
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
     }
 
-    public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-    }
-
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         this.statusListener = listener;
     }

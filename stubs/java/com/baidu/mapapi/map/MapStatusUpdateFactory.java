@@ -10,10 +10,6 @@ public class MapStatusUpdateFactory {
         return new MapStatusUpdate(latLng, Float.NaN);
     }
 
-    public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new MapStatusUpdate(latLng, zoom);
-    }
-
     public static MapStatusUpdate newMapStatus(MapStatus status) {
         return new MapStatusUpdate(status.target, status.zoom);
     }

@@ -29,9 +29,6 @@ public class MapView extends FrameLayout {
     public void showZoomControls(boolean show) {
     }
 
-    public void showScaleControl(boolean show) {
-    }
-
     public void onResume() {
     }
 

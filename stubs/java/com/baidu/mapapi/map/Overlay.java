@@ -23,8 +23,4 @@ public class Overlay {
     public void setExtraInfo(Bundle extraInfo) {
         this.extraInfo = extraInfo;
     }
-
-    public boolean isRemoved() {
-        return map == null;
-    }
 }

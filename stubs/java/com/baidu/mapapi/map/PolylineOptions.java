@@ -41,9 +41,5 @@ public class PolylineOptions extends OverlayOptions {
         List<LatLng> points;
         int width;
         int color;
-
-        public List<LatLng> getPoints() {
-            return points;
-        }
     }
 }

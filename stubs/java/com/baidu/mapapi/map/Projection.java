@@ -19,8 +19,4 @@ public class Projection {
     public LatLng fromScreenLocation(Point point) {
         return map.getMapStatus().target;
     }
-
-    public Point toScreenLocation(LatLng latLng) {
-        return map.getMapStatus().targetScreen;
-    }
 }

@@ -26,11 +26,8 @@ public class NIMClient {
         return (T) service;
     }
 
-    private static boolean notificationOn = true;
-
-    /** Whether incoming messages are shown as notifications (the user's switch). */
+    /** Whether incoming messages are shown as notifications: the stand-in shows none either way. */
     public static void toggleNotification(boolean on) {
-        notificationOn = on;
     }
 
     public static StatusCode getStatus() {

@@ -8,8 +8,4 @@ public enum StatusCode {
     public boolean wontAutoLogin() {
         return this == KICKOUT || this == KICK_BY_OTHER_CLIENT || this == FORBIDDEN || this == PWD_ERROR;
     }
-
-    public boolean shouldReLogin() {
-        return this == UNLOGIN || this == NET_BROKEN;
-    }
 }

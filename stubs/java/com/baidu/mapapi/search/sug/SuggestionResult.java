@@ -30,10 +30,6 @@ public class SuggestionResult extends SearchResult {
             return city;
         }
 
-        public String getDistrict() {
-            return district;
-        }
-
         public LatLng getPt() {
             return pt;
         }

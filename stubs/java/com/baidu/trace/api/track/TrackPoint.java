@@ -6,18 +6,12 @@ import com.baidu.trace.model.LatLng;
 /** One point of a track. */
 public class TrackPoint {
     private final LatLng location;
-    private final long locTime;
 
-    public TrackPoint(LatLng location, long locTime) {
+    public TrackPoint(LatLng location) {
         this.location = location;
-        this.locTime = locTime;
     }
 
     public LatLng getLocation() {
         return location;
-    }
-
-    public long getLocTime() {
-        return locTime;
     }
 }

@@ -15,6 +15,13 @@ import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatServerAddresses;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -27,8 +34,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The call engine. The stand-in carries no audio or video: it keeps the rooms (created by name,
- * with the accounts in them), the engine's settings and mute states, and tells the observers when
- * the own account joins; a one-to-one call reaches nobody.
+ * with the accounts in them), the remote mute states, and tells the observers when the own account
+ * joins; a one-to-one call reaches nobody. When the last account leaves a room, it reports the call's
+ * length to the server named in the room's extension (the app's platform), as the call server does.
  */
 public class AVChatManager {
 
@@ -40,13 +48,13 @@ public class AVChatManager {
 
     private final Map<String, String> rooms = new LinkedHashMap<>();
     private final Map<String, Set<String>> members = new HashMap<>();
-    private final Map<String, Object> parameters = new HashMap<>();
+    /** room name -> the call going on in it. */
+    private final Map<String, Call> calls = new HashMap<>();
     private final Set<String> mutedRemote = new HashSet<>();
     private final List<AVChatStateObserver> stateObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<AVChatControlEvent>> controlObservers = new CopyOnWriteArrayList<>();
     private final AtomicLong chatIds = new AtomicLong(5000);
     private boolean rtcEnabled;
-    private boolean localAudioMuted;
     private boolean speaker;
 
     public boolean enableRtc(AVChatServerAddresses addresses) {
@@ -60,7 +68,6 @@ public class AVChatManager {
     }
 
     public <T> void setParameter(String key, T value) {
-        parameters.put(key, value);
     }
 
     public void createRoom(String roomName, String extraMessage, AVChatCallback<AVChatChannelInfo> callback) {
@@ -84,7 +91,10 @@ public class AVChatManager {
         }
         String me = LocalServer.get().account();
         members.get(roomName).add(me);
-        callback.onSuccess(new AVChatData(chatIds.incrementAndGet(), me));
+        if (!calls.containsKey(roomName)) {
+            calls.put(roomName, new Call(chatIds.incrementAndGet(), type));
+        }
+        callback.onSuccess(new AVChatData(calls.get(roomName).chatId, me));
         for (AVChatStateObserver o : stateObservers) {
             o.onJoinedChannel(ResponseCode.RES_SUCCESS, null, null, 0);
         }
@@ -97,7 +107,7 @@ public class AVChatManager {
             return;
         }
         if (in.isEmpty()) {
-            rooms.remove(roomName);
+            report(rooms.remove(roomName), calls.remove(roomName));
             members.remove(roomName);
         }
         callback.onSuccess(null);
@@ -109,7 +119,6 @@ public class AVChatManager {
     }
 
     public boolean muteLocalAudio(boolean mute) {
-        localAudioMuted = mute;
         return true;
     }
 
@@ -155,5 +164,64 @@ public class AVChatManager {
         } else {
             controlObservers.remove(observer);
         }
+    }
+
+    /** A call in a room: the channel's id, its kind and when it began. */
+    private static final class Call {
+        final long chatId;
+        final AVChatType type;
+        final long start = System.currentTimeMillis();
+
+        Call(long chatId, AVChatType type) {
+            this.chatId = chatId;
+            this.type = type;
+        }
+    }
+
+    /**
+     * Posts {callId, tenantId, type, duration (seconds)} of an ended call to the platform and
+     * tenant the room was created with (the room's JSON extension: baseUrl, tenantId).
+     */
+    private static void report(String extension, Call call) {
+        if (extension == null || call == null) {
+            return;
+        }
+        final String url;
+        final String body;
+        try {
+            JSONObject ext = new JSONObject(extension);
+            String base = ext.optString("baseUrl");
+            if (base.isEmpty()) {
+                return;
+            }
+            url = base + (base.endsWith("/") ? "" : "/") + "resourcemap/api/v1/im/callEnd";
+            body = new JSONObject()
+                    .put("callId", String.valueOf(call.chatId))
+                    .put("tenantId", ext.optString("tenantId"))
+                    .put("type", call.type == AVChatType.VIDEO ? "video" : "audio")
+                    .put("duration", (System.currentTimeMillis() - call.start + 999) / 1000)
+                    .toString();
+        } catch (JSONException e) {
+            return;
+        }
+        new Thread(() -> {
+            HttpURLConnection conn = null;
+            try {
+                conn = (HttpURLConnection) new URL(url).openConnection();
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+                conn.getResponseCode();
+            } catch (Exception ignored) {
+                // the platform is not reachable: the call goes unreported
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+        }).start();
     }
 }

@@ -3,13 +3,10 @@ package com.netease.nimlib.sdk.mixpush;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 
-/** Third-party push is a device service: the switch is only kept. */
+/** Third-party push is a device service: the switch does nothing here. */
 public class MixPushService {
 
-    private boolean enabled = true;
-
     public InvocationFuture<Void> enable(boolean enable) {
-        enabled = enable;
         return InvocationFuture.success(null);
     }
 }

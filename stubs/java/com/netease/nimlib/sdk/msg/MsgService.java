@@ -19,8 +19,6 @@ import java.util.List;
 
 public class MsgService {
 
-    private MsgAttachmentParser customParser;
-
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         LocalServer server = LocalServer.get();
         if (server.account() == null) {
@@ -170,7 +168,6 @@ public class MsgService {
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
-        customParser = parser;
     }
 
     public void setChattingAccount(String account, SessionTypeEnum type) {

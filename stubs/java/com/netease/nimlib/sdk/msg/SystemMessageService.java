@@ -28,10 +28,7 @@ public class SystemMessageService {
         }
     }
 
+    /** Nothing here counts unread system messages, so there is nothing to reset. */
     public void resetSystemMessageUnreadCount() {
-        LocalServer server = LocalServer.get();
-        for (SystemMessage m : server.systemMessagesOf(server.account())) {
-            m.setUnread(false);
-        }
     }
 }

@@ -197,5 +197,10 @@ public class ResourceMapTest {
                 new ComponentName(call, FloatWindowService.class), floating.onBind(bind));
         call.onBackPressed();
         AppTestSupport.waitUntil(() -> floating.tv_time.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
+
+        // hanging up ends the call, and its started minute comes off the tenant's 600 call minutes
+        call.findViewById(R.id.hangup).performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.backend().part(MapRoutes.class)
+                .dosage.get("T1001/NeteaseIM_Audio_Call_Duration") == 599, 10000);
     }
 }

@@ -10,25 +10,18 @@ import java.util.Collections;
 public class LelinkServiceManager {
 
     private IBrowseListener browseListener;
-    private boolean browsing;
 
     public void setOnBrowseListener(IBrowseListener listener) {
         this.browseListener = listener;
     }
 
     public void browse(int type) {
-        browsing = true;
         if (browseListener != null) {
             browseListener.onBrowse(IBrowseListener.BROWSE_TIMEOUT, Collections.<LelinkServiceInfo>emptyList());
         }
     }
 
     public void stopBrowse() {
-        browsing = false;
-    }
-
-    public boolean isBrowsing() {
-        return browsing;
     }
 
     /** Whether a connection to the receiver could be made (never, here). */

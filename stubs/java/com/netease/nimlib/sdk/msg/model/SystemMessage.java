@@ -11,10 +11,8 @@ public class SystemMessage implements Serializable {
     private long messageId;
     private SystemMessageType type;
     private String fromAccount;
-    private String targetId;
     private String content;
     private long time;
-    private boolean unread = true;
     private SystemMessageStatus status = SystemMessageStatus.init;
     private Object attachObject;
 
@@ -42,14 +40,6 @@ public class SystemMessage implements Serializable {
         this.fromAccount = fromAccount;
     }
 
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
     public String getContent() {
         return content;
     }
@@ -64,14 +54,6 @@ public class SystemMessage implements Serializable {
 
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public boolean isUnread() {
-        return unread;
-    }
-
-    public void setUnread(boolean unread) {
-        this.unread = unread;
     }
 
     public SystemMessageStatus getStatus() {
