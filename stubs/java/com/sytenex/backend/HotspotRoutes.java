@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the hotspot monitor (on "platUrl") and the clue
 // service (on "clueBaseUrl") - access tokens, places, content classes, public-opinion issues, hot
 // news, hot words, billboards, event traces, speed boards, tips (baoliao) with replies, and clue
-// news with their filters. State: all of these lists, plus the tokens handed out.
+// news with their filters. State: all of these lists, the area tree with the tenants' default
+// places, the media accounts' figures by day, plus the tokens handed out.
 package com.sytenex.backend;
 
 import java.text.SimpleDateFormat;
@@ -149,7 +150,25 @@ public class HotspotRoutes implements Backend.Routes {
         }
     }
 
+    /** A place of the area tree: a province (parent "0"), a city or a district. */
+    public static final class Area {
+        public final String areaId;
+        public final String parentId;
+        public final String name;
+
+        Area(String areaId, String parentId, String name) {
+            this.areaId = areaId;
+            this.parentId = parentId;
+            this.name = name;
+        }
+    }
+
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** The tenant each hotspot token was handed out for. */
+    private final Map<String, String> tokenTenants = new ConcurrentHashMap<>();
+    public final Map<String, Area> areas = new LinkedHashMap<>();
+    /** The default area (a city's id) of a user (by account) or of a tenant. */
+    public final Map<String, String> defaultAreas = new LinkedHashMap<>();
     public final List<Issue> issues = new ArrayList<>();
     public final List<Article> hotNews = new ArrayList<>();
     public final List<Article> clueNews = new ArrayList<>();
@@ -204,10 +223,10 @@ public class HotspotRoutes implements Backend.Routes {
         backend.post("hotspot/api/v1/billboard/wechat/detail", r -> authed(r, rr -> boardRank(rr, "wechat")));
         backend.post("hotspot/api/v1/billboard/weibo/detail", r -> authed(r, rr -> boardRank(rr, "weibo")));
         backend.post("hotspot/api/v1/billboard/toutiao/detail", r -> authed(r, rr -> boardRank(rr, "toutiao")));
-        backend.get("hotspot/api/v1/billboard/{boardId}/detail", this::accountDetail);
-        backend.get("hotspot/api/v1/billboard/{boardId}/count", this::accountCount);
-        backend.get("hotspot/api/v1/billboard/{boardId}/articles", this::accountArticles);
-        backend.get("hotspot/api/v1/billboard/{boardId}/rankTrend", this::accountRankTrend);
+        backend.get("hotspot/api/v1/billboard/{boardId}/detail", r -> authed(r, this::accountDetail));
+        backend.get("hotspot/api/v1/billboard/{boardId}/count", r -> authed(r, this::accountCount));
+        backend.get("hotspot/api/v1/billboard/{boardId}/articles", r -> authed(r, this::accountArticles));
+        backend.get("hotspot/api/v1/billboard/{boardId}/rankTrend", r -> authed(r, this::accountRankTrend));
         backend.get("hotspot/api/v1/trace/{id}/mediaCount", r -> authed(r, this::traceMediaCount));
         backend.get("hotspot/api/v1/trace/{id}/news", r -> authed(r, this::traceNews));
         backend.get("hotspot/api/v1/speed/init", r -> authed(r, rr -> success(null)));
@@ -238,6 +257,20 @@ public class HotspotRoutes implements Backend.Routes {
     }
 
     private void seed() {
+        area("110000", "0", "北京");
+        area("110100", "110000", "北京市");
+        area("110101", "110100", "东城区");
+        area("110102", "110100", "西城区");
+        area("310000", "0", "上海");
+        area("310100", "310000", "上海市");
+        area("310101", "310100", "黄浦区");
+        area("310104", "310100", "徐汇区");
+        area("330000", "0", "浙江");
+        area("330100", "330000", "杭州市");
+        area("330102", "330100", "上城区");
+        area("330200", "330000", "宁波市");
+        defaultAreas.put("T1001", "110100");
+        defaultAreas.put("T2002", "310100");
                 issues.add(new Issue("E1", "1", "城区老旧小区改造进展引关注", 9800, ago(1), "北京"));
         issues.add(new Issue("E2", "1", "冬季流感高发 医院门诊量上升", 8700, ago(2), "北京"));
         issues.add(new Issue("E3", "2", "新能源汽车下乡活动启动", 6500, ago(24), "上海"));
@@ -304,6 +337,7 @@ public class HotspotRoutes implements Backend.Routes {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, r.param("userid") == null ? "" : r.param("userid"));
+        tokenTenants.put(token, r.param("tenant_id"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("access_token", token);
         m.put("token_type", "bearer");
@@ -322,24 +356,52 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
+    private void area(String id, String parentId, String name) {
+        areas.put(id, new Area(id, parentId, name));
+    }
+
+    /** An area's standard tag: the names from its province down, each after a "/". */
+    private String tag(Area a) {
+        Area parent = areas.get(a.parentId);
+        return (parent == null ? "" : tag(parent)) + "/" + a.name;
+    }
+
+    /** The default area of the token's user, else of its tenant, else the first city of the tree. */
     private Object address(Backend.Request r) {
+        String token = r.header("Authorization");
+        String id = defaultAreas.get(tokens.get(token));
+        if (id == null && tokenTenants.containsKey(token)) {
+            id = defaultAreas.get(tokenTenants.get(token));
+        }
+        Area city = id == null ? null : areas.get(id);
+        for (Area a : areas.values()) {
+            if (city == null && !"0".equals(a.parentId)) {
+                city = a;
+            }
+        }
+        Area province = areas.get(city.parentId);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("standardAreaTag", "北京");
+        result.put("areaId", city.areaId);
+        result.put("parentAreaId", city.parentId);
+        result.put("name", city.name);
+        result.put("showName", province == null ? city.name : province.name);
+        result.put("standardAreaTag", tag(city));
         return success(result);
     }
 
+    /** The areas under parentId ("0", the default, for the provinces). */
     private Object province(Backend.Request r) {
         String parent = r.param("parentId") == null ? "0" : r.param("parentId");
         List<Map<String, Object>> list = new ArrayList<>();
-        String[][] areas = "0".equals(parent)
-                ? new String[][]{{"110000", "北京"}, {"310000", "上海"}}
-                : new String[][]{{parent + "01", parent.startsWith("11") ? "东城区" : "黄浦区"}};
-        for (String[] a : areas) {
+        for (Area a : areas.values()) {
+            if (!a.parentId.equals(parent)) {
+                continue;
+            }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("areaId", a[0]);
-            m.put("name", a[1]);
-            m.put("showName", a[1]);
-            m.put("standardTag", a[1]);
+            m.put("areaId", a.areaId);
+            m.put("name", a.name);
+            m.put("showName", a.name);
+            m.put("standardTag", tag(a));
             list.add(m);
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -752,6 +814,8 @@ public class HotspotRoutes implements Backend.Routes {
         public final int index;
         public final int posts;
         public final int reads;
+        /** The account's figures by day ("yyyy-MM-dd"). */
+        public final Map<String, AccountDay> days = new LinkedHashMap<>();
 
         MediaAccount(String kind, String uid, String name, String classifyId, int index, int posts, int reads) {
             this.kind = kind;
@@ -761,6 +825,21 @@ public class HotspotRoutes implements Backend.Routes {
             this.index = index;
             this.posts = posts;
             this.reads = reads;
+        }
+    }
+
+    /** One day of a media account: its posts, their reads and likes, and its index that day. */
+    public static final class AccountDay {
+        public final int posts;
+        public final int reads;
+        public final int likes;
+        public final int index;
+
+        AccountDay(int posts, int reads, int likes, int index) {
+            this.posts = posts;
+            this.reads = reads;
+            this.likes = likes;
+            this.index = index;
         }
     }
 
@@ -781,7 +860,53 @@ public class HotspotRoutes implements Backend.Routes {
             accounts.add(new MediaAccount("wechat", "A2", "都市报", "2", 790, 25, 90000));
             accounts.add(new MediaAccount("weibo", "W1", "城市生活", "1", 720, 80, 50000));
             accounts.add(new MediaAccount("toutiao", "T1", "本地头条号", "1", 650, 40, 70000));
+            // the last 30 days' figures (today's board is not made yet), about a 30th of the totals each
+            for (MediaAccount a : accounts) {
+                java.util.Random random = new java.util.Random(a.uid.hashCode());
+                for (int d = 30; d >= 1; d--) {
+                    int posts = a.posts / 30 + random.nextInt(3);
+                    int reads = a.reads / 30 + random.nextInt(a.reads / 30 + 1) - a.reads / 60;
+                    a.days.put(day(d), new AccountDay(posts, reads, reads / (30 + random.nextInt(40)),
+                            a.index + random.nextInt(41) - 20));
+                }
+            }
         }
+    }
+
+    /** The account's days from startDate to endDate ("yyyy-MM-dd", both included; a missing end is open). */
+    private static List<AccountDay> window(MediaAccount a, String startDate, String endDate) {
+        List<AccountDay> list = new ArrayList<>();
+        for (Map.Entry<String, AccountDay> e : a.days.entrySet()) {
+            if (between(e.getKey(), startDate, endDate)) {
+                list.add(e.getValue());
+            }
+        }
+        return list;
+    }
+
+    private static boolean between(String date, String startDate, String endDate) {
+        return (empty(startDate) || date.compareTo(startDate) >= 0) && (empty(endDate) || date.compareTo(endDate) <= 0);
+    }
+
+    /** The account's index over the days, their average (0 with no day). */
+    private static float averageIndex(List<AccountDay> days) {
+        float sum = 0;
+        for (AccountDay d : days) {
+            sum += d.index;
+        }
+        return days.isEmpty() ? 0 : sum / days.size();
+    }
+
+    /** The account's place (from 1) among the accounts of its kind, by their average index over the window. */
+    private int rank(MediaAccount a, String startDate, String endDate) {
+        float own = averageIndex(window(a, startDate, endDate));
+        int rank = 1;
+        for (MediaAccount other : accounts) {
+            if (other.kind.equals(a.kind) && averageIndex(window(other, startDate, endDate)) > own) {
+                rank++;
+            }
+        }
+        return rank;
     }
 
     private Object mediaRank(Backend.Request r, String kind) {
@@ -810,6 +935,7 @@ public class HotspotRoutes implements Backend.Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             if ("wechat".equals(kind)) {
                 m.put("nicknameId", a.uid);
+                m.put("wxBiz", a.uid);
                 m.put("wxNickname", a.name);
                 m.put("wxName", a.uid);
                 m.put("wci", (double) a.index);
@@ -961,21 +1087,54 @@ public class HotspotRoutes implements Backend.Routes {
         return success(result);
     }
 
+    /** The account's figures summed over startDate..endDate (or the one day "date"). */
     private Object accountCount(Backend.Request r) {
         MediaAccount a = account(r.param("boardId"));
         if (a == null) {
             return failure("没有该账号");
         }
+        String startDate = empty(r.param("startDate")) ? r.param("date") : r.param("startDate");
+        String endDate = empty(r.param("endDate")) ? r.param("date") : r.param("endDate");
+        // the window's days, and as many days just before it, for the changes
+        List<String> dates = new ArrayList<>(a.days.keySet());
+        int first = dates.size();
+        int count = 0;
+        for (int i = dates.size() - 1; i >= 0; i--) {
+            if (between(dates.get(i), startDate, endDate)) {
+                first = i;
+                count++;
+            }
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("wx_name", a.uid);
         result.put("wx_nickname", a.name);
-        result.put("wci", (float) a.index);
-        result.put("url_times_readnum", (float) a.reads / Math.max(1, a.posts));
-        result.put("readnum_all", (float) a.reads);
-        result.put("readnum_av", (float) a.reads / Math.max(1, a.posts));
-        result.put("likenum_all", (float) a.reads / 50);
-        result.put("rowno", (float) (accounts.indexOf(a) + 1));
+        float[] now = figures(a, startDate, endDate);
+        float[] before = first - count < 0 || count == 0 ? new float[5]
+                : figures(a, dates.get(first - count), dates.get(first - 1));
+        String[] names = {"wci", "readnum_all", "readnum_av", "likenum_all", "rowno"};
+        for (int i = 0; i < names.length; i++) {
+            result.put(names[i], now[i]);
+            // a place that rose (a smaller number) is a positive change
+            result.put(names[i] + "_up", i == 4 ? before[i] - now[i] : now[i] - before[i]);
+        }
+        result.put("url_times_readnum", now[2]);
+        result.put("url_times_readnum_up", now[2] - before[2]);
         return success(result);
+    }
+
+    /** The account's index, reads, reads a post, likes and place over startDate..endDate. */
+    private float[] figures(MediaAccount a, String startDate, String endDate) {
+        List<AccountDay> days = window(a, startDate, endDate);
+        int posts = 0;
+        int reads = 0;
+        int likes = 0;
+        for (AccountDay d : days) {
+            posts += d.posts;
+            reads += d.reads;
+            likes += d.likes;
+        }
+        return new float[]{averageIndex(days), reads, (float) reads / Math.max(1, posts), likes,
+                rank(a, startDate, endDate)};
     }
 
     private Object accountArticles(Backend.Request r) {
@@ -1002,19 +1161,23 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
+    /** The account's index, place and reads on each day from startDate to endDate. */
     private Object accountRankTrend(Backend.Request r) {
         MediaAccount a = account(r.param("boardId"));
         if (a == null) {
             return failure("没有该账号");
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int d = 6; d >= 1; d--) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("posttime", day(d));
-            m.put("wci", (float) a.index);
-            m.put("rowno", (float) (accounts.indexOf(a) + 1));
-            m.put("readnum_all", (float) a.reads / 7);
-            list.add(m);
+        for (Map.Entry<String, AccountDay> e : a.days.entrySet()) {
+            String date = e.getKey();
+            if (between(date, r.param("startDate"), r.param("endDate"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("posttime", date);
+                m.put("wci", (float) e.getValue().index);
+                m.put("rowno", (float) rank(a, date, date));
+                m.put("readnum_all", (float) e.getValue().reads);
+                list.add(m);
+            }
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("success", true);

@@ -263,19 +263,21 @@ public interface HotspotApiInterface {
     Call<AcountSearchInfo> accountSearch(@Header("Authorization") String token, @Query("type") int type,
                                          @Query("name") String name);
 
+    // As BoardDetailActivity calls these four through their Api classes: the token, the account,
+    // then the day (count) or the first and last day (rank trend).
     @GET("hotspot/api/v1/billboard/{boardId}/detail")
-    Call<BoardDetailInfo> boardDetail(@Path("boardId") String boardId, @Query("date") String date);
+    Call<BoardDetailInfo> boardDetail(@Header("Authorization") String token, @Path("boardId") String boardId);
 
     @GET("hotspot/api/v1/billboard/{boardId}/articles")
-    Call<BoardArticlesInfo> articles(@Path("boardId") String boardid, @Query("date") String date);
+    Call<BoardArticlesInfo> articles(@Header("Authorization") String token, @Path("boardId") String boardid);
 
     @GET("hotspot/api/v1/billboard/{boardId}/count")
-    Call<BoardCountInfo> boardCount(@Path("boardId") String boardid, @Query("startDate") String startDate,
-                                    @Query("endDate") String endDate);
+    Call<BoardCountInfo> boardCount(@Header("Authorization") String token, @Path("boardId") String boardid,
+                                    @Query("date") String date);
 
     @GET("hotspot/api/v1/billboard/{boardId}/rankTrend")
-    Call<BoardScopeInfo> rankTrend(@Path("boardId") String boardId, @Query("startDate") String startDate,
-                                   @Query("endDate") String endDate, @Query("threshold") String threshold);
+    Call<BoardScopeInfo> rankTrend(@Header("Authorization") String token, @Path("boardId") String boardId,
+                                   @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     //================ 事件跟踪 ================
 

@@ -11,6 +11,7 @@ import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.newhotspot.drag.activity.HotDragActivity;
 import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
 import com.alnelix.newhotspot.main.model.HotspotChannel;
+import com.alnelix.newhotspot.utils.HotDataUtil;
 import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -93,6 +94,8 @@ public class HotspotHomeTest {
         assertEquals("线  索", titles(pager).get(6));
         String token = PreferenceUtils.getPrefString(home, "hotspot_token", "");
         assertTrue(hotspot.tokens.containsKey(token));
+        // the tenant's default place, from the area tree
+        assertEquals("/北京/北京市", HotDataUtil.getDefaultAddress().getStandardAreaTag());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.alnelix.newhotspot.mediarank.frament.MediaRankFragment;
 import com.alnelix.newhotspot.speedboard.fragment.SpeedBoardFragment;
 import com.alnelix.newhotspot.tracedetail.activity.HotTraceDetailActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.alnelix.newhotspot.boarddetail.activity.BoardDetailActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.HotspotRoutes;
@@ -131,6 +132,32 @@ public class HotspotTabsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("城市生活"), 10000);
         host.findViewById(R.id.tv_toutiao).performClick();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("本地头条号"), 10000);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aWechatAccountOpensItsFiguresOfTheBoardDay() {
+        FragmentActivity host = host(new MediaRankFragment());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("市融媒体中心"), 10000);
+        View rowOfA1 = host.getWindow().getDecorView();
+        while (!(rowOfA1.getId() == R.id.rl && shows(rowOfA1, "市融媒体中心"))) {
+            ViewGroup group = (ViewGroup) rowOfA1;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), "市融媒体中心")) {
+                    rowOfA1 = group.getChildAt(i);
+                }
+            }
+        }
+        rowOfA1.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals("A1", opened.getStringExtra(BoardDetailActivity.WXBIZ));
+
+        BoardDetailActivity detail = Robolectric.buildActivity(BoardDetailActivity.class, opened).setup().get();
+        // the day's own figures, not the account's totals
+        HotspotRoutes.AccountDay day = hotspot.accounts.get(0).days.get(opened.getStringExtra(BoardDetailActivity.TIME));
+        TextView reads = detail.findViewById(R.id.zongliang);
+        AppTestSupport.waitUntil(() -> String.valueOf((float) day.reads).equals(reads.getText().toString()), 10000);
+        assertEquals(String.valueOf((float) day.likes), ((TextView) detail.findViewById(R.id.dianzanliang)).getText().toString());
     }
 
     @Test

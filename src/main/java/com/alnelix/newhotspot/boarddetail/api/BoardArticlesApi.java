@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one board's articles for a date. Each call reports to the listener exactly once, through
- * either the success or the fail method.
+ * Fetches one account's articles (BoardDetailActivity passes its token and the account). Each call
+ * reports to the listener exactly once, through either the success or the fail method.
  */
 public class BoardArticlesApi {
     private BoardArticlesListener listener;
@@ -23,8 +23,8 @@ public class BoardArticlesApi {
         this.listener = listener;
     }
 
-    public void getArticles(String boardid, String date) {
-        Call<BoardArticlesInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).articles(boardid, date);
+    public void getArticles(String token, String boardid) {
+        Call<BoardArticlesInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).articles(token, boardid);
         call.enqueue(new Callback<BoardArticlesInfo>() {
             @Override
             public void onResponse(Call<BoardArticlesInfo> call, Response<BoardArticlesInfo> response) {

@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches a board's count over a start and end date, sent as given. Each call ends in exactly one
- * success or fail callback.
+ * Fetches an account's figures for one day (BoardDetailActivity passes its token, the account and
+ * the day). Each call ends in exactly one success or fail callback.
  */
 public class BoardCountApi {
     private BoardCountListener listener;
@@ -23,8 +23,8 @@ public class BoardCountApi {
         this.listener = listener;
     }
 
-    public void getCount(String boardid, String startDate, String endDate) {
-        Call<BoardCountInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).boardCount(boardid, startDate, endDate);
+    public void getCount(String token, String boardid, String date) {
+        Call<BoardCountInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).boardCount(token, boardid, date);
         call.enqueue(new Callback<BoardCountInfo>() {
             @Override
             public void onResponse(Call<BoardCountInfo> call, Response<BoardCountInfo> response) {

@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the detail of one board for one date. The listener hears once per call, through either
- * success or fail.
+ * Fetches the detail of one account (BoardDetailActivity passes its token and the account). The
+ * listener hears once per call, through either success or fail.
  */
 public class BoardDetailApi {
     private BoardDetailListener listener;
@@ -23,8 +23,8 @@ public class BoardDetailApi {
         this.listener = listener;
     }
 
-    public void getDetail(String boardId, String date) {
-        Call<BoardDetailInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).boardDetail(boardId, date);
+    public void getDetail(String token, String boardId) {
+        Call<BoardDetailInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).boardDetail(token, boardId);
         call.enqueue(new Callback<BoardDetailInfo>() {
             @Override
             public void onResponse(Call<BoardDetailInfo> call, Response<BoardDetailInfo> response) {

@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches a board's rank trend between two dates. The threshold string goes to the endpoint
- * unchanged. Each call ends in one success or one fail callback.
+ * Fetches an account's rank trend between two dates (BoardDetailActivity passes its token, the
+ * account and the first and last day). Each call ends in one success or one fail callback.
  */
 public class BoardRankTrendApi {
     private BoardRankTrendListener listener;
@@ -23,8 +23,8 @@ public class BoardRankTrendApi {
         this.listener = listener;
     }
 
-    public void getRanke(String boardId, String startDate, String endDate, String threshold) {
-        Call<BoardScopeInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).rankTrend(boardId, startDate, endDate, threshold);
+    public void getRanke(String token, String boardId, String startDate, String endDate) {
+        Call<BoardScopeInfo> call = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class).rankTrend(token, boardId, startDate, endDate);
         call.enqueue(new Callback<BoardScopeInfo>() {
             @Override
             public void onResponse(Call<BoardScopeInfo> call, Response<BoardScopeInfo> response) {

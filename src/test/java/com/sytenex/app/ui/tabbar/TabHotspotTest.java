@@ -3,7 +3,10 @@ package com.sytenex.app.ui.tabbar;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.google.gson.Gson;
@@ -15,7 +18,6 @@ import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
-import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The hotspot monitor as the tab screen shows it: the clue tool opens the hotspot home under the
- * title bar with the hotspot / clue switch, and the bar's menu opens the clue subscription.
+ * The hotspot monitor as the tab screen shows it: the workbench's clue tile opens the hotspot home
+ * under the title bar with the hotspot / clue switch, the bar's menu opens the clue subscription and
+ * the switch's clue side lists the clue news.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabHotspotTest {
@@ -78,10 +81,23 @@ public class TabHotspotTest {
         Screens.closeAll();
     }
 
+    /** The workbench tile showing the name. */
+    private static View tile(TabActivity tab, String name) {
+        GridView tools = tab.findViewById(R.id.gridView_home);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            TextView label = tools.getChildAt(i).findViewById(R.id.textView);
+            if (name.equals(label.getText().toString())) {
+                return tools.getChildAt(i).findViewById(R.id.rl1);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void clueToolShowsTheHotspotHomeWhoseMenuOpensTheSubscription() {
+    public void clueTileShowsTheHotspotHomeWhoseMenuOpensTheSubscriptionAndWhoseSwitchTheClues() {
         TabActivity tab = Screens.open(TabActivity.class);
-        ToolsItemClickUtils.enter(tab, "Clue");
+        AppTestSupport.waitUntil(() -> tile(tab, "线索") != null, 8000);
+        tile(tab, "线索").performClick();
         tab.getSupportFragmentManager().executePendingTransactions();
         Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
         assertTrue(hotspot instanceof HotspotOutFragment);
@@ -97,5 +113,10 @@ public class TabHotspotTest {
         tab.findViewById(R.id.iv_memu).performClick();
         Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals(ClueSubscribeActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the clue side lists the clue news with the token the workbench asked the clue service for
+        AppTestSupport.waitUntil(() -> !PreferenceUtils.getPrefString(tab, "newsToken", "").isEmpty(), 8000);
+        tab.findViewById(R.id.tv_news).performClick();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tab).contains("县城防汛物资储备充足"), 8000);
     }
 }

@@ -1,11 +1,16 @@
 package com.sytenex.app.ui.discovery.Model;
 
 /**
- * Reply to the clue news token request; callers read only whether the common response reports
- * success.
+ * Reply to the clue news token request: whether the common response reports success, and the
+ * token the clue calls carry.
  */
 public class NewsTokenResp {
     private CommonResponse commonResponse;
+    private String access_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
 
     public CommonResponse getCommonResponse() {
         return commonResponse;

@@ -447,6 +447,14 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
                         if (myAppList.size() < MYCOUNT)
                             myAppList.add(toolsItem);
                     }
+                    if ("Clue".equals(appListsLists.get(i).getModuleId())) {
+                        ToolsItem toolsItem = new ToolsItem();
+                        toolsItem.setId("Clue");
+                        toolsItem.setName(appListsLists.get(i).getModuleName());
+                        toolsItem.setUrl(appListsLists.get(i).getAppServiceUrl());
+                        if (myAppList.size() < MYCOUNT)
+                            myAppList.add(toolsItem);
+                    }
                     if ("MediaReview".equals(appListsLists.get(i).getModuleId())) {
                         ToolsItem toolsItem = new ToolsItem();
                         toolsItem.setId("MediaReview");
@@ -901,6 +909,13 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
                     toolsItem.setUrl(appListsLists.get(i).getAppServiceUrl());
                     toolsItem.setImgResourceId(R.drawable.tools_rexiandianhua_icon);
                     toolsItem.setBgResourceId(R.drawable.tools_rexiandianhua_bg);
+                    cehuaList.add(toolsItem);
+                }
+                if ("Clue".equals(appListsLists.get(i).getModuleId())) {
+                    ToolsItem toolsItem = new ToolsItem();
+                    toolsItem.setId("Clue");
+                    toolsItem.setName(appListsLists.get(i).getModuleName());
+                    toolsItem.setUrl(appListsLists.get(i).getAppServiceUrl());
                     cehuaList.add(toolsItem);
                 }
                 if ("MediaReview".equals(appListsLists.get(i).getModuleId())) {

@@ -75,6 +75,10 @@ import com.sytenex.app.ui.missionnotification.model.UnreadNotificationReq;
 import com.sytenex.app.ui.missionnotification.model.UnreadNotificationResp;
 import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
 import com.sytenex.app.ui.missionnotification.presenter.GetUnreadNotificationPresenter;
+import com.sytenex.app.ui.discovery.Model.NewsTokenReq;
+import com.sytenex.app.ui.discovery.Model.NewsTokenResp;
+import com.sytenex.app.ui.discovery.Presenter.GetNewsTokenInterface;
+import com.sytenex.app.ui.discovery.Presenter.GetNewsTokenPresenter;
 import com.sytenex.app.ui.newwork.activity.CardManagerActivity;
 import com.sytenex.app.ui.newwork.activity.ToolsEditorActivity;
 import com.sytenex.app.ui.newwork.adapter.CardViewAdapter;
@@ -788,9 +792,16 @@ public class NewWorkFragmentFour extends BaseFragment {
                     PreferenceUtils.setPrefString(getActivity(), "ResourceLibrary_WT", item.getAppServiceUrl());
                 }
 
-                // The clue service, read by the hotspot filter drawers and the voice search.
+                // The clue service, read by the hotspot filter drawers and the voice search, and
+                // its token, which they and the clue tabs and subscription send.
                 if ("Clue".equals(item.getModuleId())) {
                     PreferenceUtils.setPrefString(getActivity(), "clueBaseUrl", item.getAppServiceUrl());
+                    new GetNewsTokenPresenter(new GetNewsTokenInterface() {
+                        @Override
+                        public void getNewsTokenComplete(NewsTokenResp resp) {
+                            PreferenceUtils.setPrefString(mActivity, "newsToken", resp.getAccess_token());
+                        }
+                    }).getNewsToken(new NewsTokenReq(), item.getAppServiceUrl());
                 }
 
             }
@@ -1070,6 +1081,15 @@ public class NewWorkFragmentFour extends BaseFragment {
                     item.setName(items.get(i).getModuleName());
                     item.setUrl(items.get(i).getAppServiceUrl());
                     item.setImgResourceId(R.drawable.tools_rexiandianhua_icon);
+                    if (myAppList.size() < 7) {
+                        myAppList.add(item);
+                    }
+                }
+                if ("Clue".equals(items.get(i).getModuleId())) {
+                    ToolsItem item = new ToolsItem();
+                    item.setId("Clue");
+                    item.setName(items.get(i).getModuleName());
+                    item.setUrl(items.get(i).getAppServiceUrl());
                     if (myAppList.size() < 7) {
                         myAppList.add(item);
                     }
