@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the education edition's
-// edit server (gateway/dyeducationeditserver/): sign-in with the user's columns and privileges, all
+// edit server (gateway/dyeducationeditserver/): sign-in ("tenantId_userId" key) with the user's
+// columns and privileges, all
 // manuscript types in one store by mainGuid (mainType 0 web, 1 WeChat, 2 microblog, 4 general,
 // 5 video, 12 external link, 13 WeChat group; mainStatus 0 to submit, 1 under review, 2 passed,
 // 3 not passed; mainIsDeleted 1 in use, 0 in the recycle bin, as the app sends and reads it), paged lists (mine with resourceType "1", all,
@@ -7,7 +8,7 @@
 // (linkManuscript) created, read, changed and submitted, their distributions to channels and the
 // revoke (撤签) of some or all of them, and each manuscript's operation history. The app/v1 calls
 // are asked for against the gateway (the "ContentControl" module URL), so they land under E too.
-// The user is the "userId" header the app sends (URL-encoded); names come from TopicsRoutes' users.
+// The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -44,7 +45,8 @@ public class EducationRoutes implements Backend.Routes {
     public final List<Map<String, Object>> operations = new ArrayList<>();
     /** The columns of the edition: {id, name}. */
     public final List<String[]> columns = new ArrayList<>();
-    public final List<String> privileges = new ArrayList<>();
+    /** "tenantId_userId" -> the user's privilege ids. */
+    public final Map<String, List<String>> privileges = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(100);
     private Backend backend;
 
@@ -53,14 +55,18 @@ public class EducationRoutes implements Backend.Routes {
         this.backend = backend;
         columns.add(new String[]{"E01", "校园新闻"});
         columns.add(new String[]{"E02", "教研动态"});
-        privileges.addAll(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
-                "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE"));
+        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+            privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
+                    "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE")));
+        }
 
         backend.post(E + "UserInfoController/loginBycas", r -> {
+            List<String> rights = privileges.get(r.param("key"));
+            if (rights == null) return fail("用户不存在");
             List<Map<String, Object>> cols = new ArrayList<>();
             for (String[] c : columns) cols.add(idName(c[0], c[1]));
             List<Map<String, Object>> privs = new ArrayList<>();
-            for (String p : privileges) privs.add(idName(p, p));
+            for (String p : rights) privs.add(idName(p, p));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("distributeSecretFlag", 0);
             data.put("distributeFlag", 1);
@@ -319,13 +325,7 @@ public class EducationRoutes implements Backend.Routes {
     }
 
     private String userName(String id) {
-        TopicsRoutes topics = backend.part(TopicsRoutes.class);
-        if (topics != null) {
-            for (String[] u : topics.users) {
-                if (u[0].equals(id)) return u[1];
-            }
-        }
-        return id;
+        return LoginRoutes.nameOf(backend, id);
     }
 
     private static Map<String, Object> idName(String id, String name) {

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the liaison module's
 // controllers on gateway/dycommunicationserver/ (userInforController, communalTreeController,
 // appointmanuscriptMainController, communicationsSupplyController, replyAppointmanuscriptConyroller):
-// the user's organisation and privileges, the organisation tree, commissions (约稿; mainStatus 0 draft,
+// the organisation (of LoginRoutes' users) and privileges ("tenantId_userId") of the userId and
+// tenantId headers the app sends, the organisation tree, commissions (约稿; mainStatus 0 draft,
 // 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus 0 draft, 1 under review,
 // 2 published, 3 sent back), each kept by guid with what the app saved; paged lists by state and
 // keyword, save, publish, delete, audit, and replies to a commission.
@@ -10,8 +11,11 @@ package com.sytenex.backend;
 import static com.sytenex.backend.Replies.fail;
 import static com.sytenex.backend.Replies.now;
 import static com.sytenex.backend.Replies.ok;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,28 +35,37 @@ public class LiaisonRoutes implements Backend.Routes {
     public final Map<String, Map<String, Object>> replies = new LinkedHashMap<>();
     /** Organisations: {id, parentId, name}; "-1" is the root. */
     public final List<String[]> organisations = new ArrayList<>();
-    public final List<String> privileges = new ArrayList<>();
+    /** "tenantId_userId" -> the user's privilege ids. */
+    public final Map<String, List<String>> privileges = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(100);
 
     @Override
     public void register(Backend backend) {
+        // The organisations under the root are those of LoginRoutes, by their codes.
         organisations.add(new String[]{"ORG0", "-1", "通联中心"});
-        organisations.add(new String[]{"ORG1", "ORG0", "县融媒体中心"});
-        organisations.add(new String[]{"ORG2", "ORG0", "市广播电视台"});
-        privileges.add("PID_TONGL_SUPURADMIN");
-        privileges.add("PID_TONGL_AUDITSCRIPTS");
+        organisations.add(new String[]{"RMT001", "ORG0", "县融媒体中心"});
+        organisations.add(new String[]{"GBDS002", "ORG0", "市广播电视台"});
+        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+            privileges.put(key, new ArrayList<>(Arrays.asList("PID_TONGL_SUPURADMIN", "PID_TONGL_AUDITSCRIPTS")));
+        }
 
         backend.post(P + "userInforController/getUserInforMessage", r -> {
+            LoginRoutes login = backend.part(LoginRoutes.class);
+            LoginRoutes.User user = login == null ? null : login.user(header(r, "userId"));
+            LoginRoutes.Org org = user == null ? null : login.orgs.get(user.orgCode);
+            if (org == null) return fail("用户不存在");
             List<Map<String, Object>> data = new ArrayList<>();
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("organizationId", organisations.get(1)[0]);
-            m.put("organizationName", organisations.get(1)[2]);
+            m.put("organizationId", org.code);
+            m.put("organizationName", org.name);
             data.add(m);
             return ok(data);
         });
         backend.post(P + "userInforController/getPrivilegeByUserId", r -> {
+            List<String> rights = privileges.get(header(r, "tenantId") + "_" + header(r, "userId"));
+            if (rights == null) return fail("用户不存在");
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String p : privileges) {
+            for (String p : rights) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("id", p);
                 m.put("name", p);
@@ -62,19 +75,7 @@ public class LiaisonRoutes implements Backend.Routes {
             data.put("privilegeList", list);
             return ok(data);
         });
-        backend.post(P + "communalTreeController/getTreeAll", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (String[] o : organisations) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", o[0]);
-                m.put("parentId", o[1]);
-                m.put("name", o[2]);
-                list.add(m);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("organizationList", list);
-            return ok(data);
-        });
+        backend.post(P + "communalTreeController/getTreeAll", r -> ok(Replies.organisationTree(organisations)));
 
         backend.post(P + "appointmanuscriptMainController/getAppointmanuscriptByPage",
                 r -> page(commissions, "main", r));
@@ -229,6 +230,16 @@ public class LiaisonRoutes implements Backend.Routes {
         data.put("totalPage", (all.size() + size - 1) / size);
         data.put("total", all.size());
         return ok(data);
+    }
+
+    /** A header the app sends URL-encoded, decoded; null when absent. */
+    private static String header(Backend.Request r, String name) {
+        String v = r.header(name);
+        try {
+            return v == null ? null : URLDecoder.decode(v, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return v;
+        }
     }
 
     private static boolean empty(String s) {

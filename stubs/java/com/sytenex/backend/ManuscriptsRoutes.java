@@ -4,7 +4,8 @@
 // Desk with its own manuscripts: saved, listed by page (department, mine, review tasks, recycle
 // bin), submitted for review to a chosen reviewer, passed or rejected, revoked, sent back, deleted,
 // restored, locked, signed off to target systems, versioned (one mark per save) and commented on.
-// The user is the "userId"/"userName" header the app sends (URL-encoded).
+// The user is the "userId"/"userName" header the app sends (URL-encoded); the sign-ins answer the
+// rights of their "tenantId_userId" key; the reviewers are LoginRoutes' users.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -81,7 +82,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
     public final List<String[]> reviewers = new ArrayList<>();
     /** Target systems a manuscript can be signed off to: {guid, name, serviceName}. */
     public final List<String[]> targets = new ArrayList<>();
-    public final List<String> privileges = new ArrayList<>();
+    /** "tenantId_userId" -> the user's privilege ids on the manuscript servers. */
+    public final Map<String, List<String>> privileges = new LinkedHashMap<>();
+    /** "tenantId_userId" -> the user's privilege ids on the liaison server. */
+    public final Map<String, List<String>> liaisonPrivileges = new LinkedHashMap<>();
     /** Publishing channels (platforms) by channelId: name, channelType, columns {id, parentId, name}, templates {id, name}. */
     public final Map<Integer, Map<String, Object>> channels = new LinkedHashMap<>();
     /**
@@ -108,16 +112,22 @@ public class ManuscriptsRoutes implements Backend.Routes {
         columns.add(new String[]{"C03", "专题报道"});
         folders.add(new String[]{"F01", "两会专题"});
         folders.add(new String[]{"F02", "乡村振兴"});
-        reviewers.add(new String[]{"10001", "张三"});
-        reviewers.add(new String[]{"10002", "李四"});
+        for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
+            reviewers.add(new String[]{u.id, u.name});
+        }
         targets.add(new String[]{"T01", "融媒体客户端", "RELEASE_1"});
         targets.add(new String[]{"T02", "门户网站", "RELEASE_2"});
         channel(12, "县融公众号", "4", new String[][]{{"WC01", "", "要闻"}, {"WC02", "", "本地新闻"}, {"WC0101", "WC01", "时政"}},
                 new String[][]{{"MD1", "图文模板"}, {"MD2", "简约模板"}});
         channel(21, "融媒体客户端", "1", new String[][]{{"AC01", "", "首页"}, {"AC02", "", "视频"}}, new String[][]{{"MD3", "客户端模板"}});
-        privileges.addAll(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS", "PID_CMEDIT_EDITAUDITSCRIPTS",
-                "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE",
-                "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT"));
+        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+            privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
+                    "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
+                    "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));
+            liaisonPrivileges.put(key, new ArrayList<>(Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue",
+                    "PID_TongL_editgong", "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT",
+                    "PID_TongL_Select")));
+        }
         WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
         if (workbench != null) {
             workbench.parameters.put("EDIT_CRE_CBBV_FLAG", "0");
@@ -247,7 +257,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
 
     /** The endpoints every manuscript server has, under p ("gateway/<server>/"). */
     private void common(final Desk d, String p) {
-        backend.post(p + "UserInfoController/loginBycas", r -> login());
+        backend.post(p + "UserInfoController/loginBycas", r -> login(r.param("key")));
         backend.post(p + "ManuscriptMainController/getManuscriptByPage", r -> page(d, r, false));
         backend.post(p + "ManuscriptMainController/getRecycleManuscriptByPage", r -> page(d, r, true));
         backend.post(p + "ManuscriptMainController/getCensorTaskManuscriptByPage", r -> censorPage(d, r));
@@ -403,7 +413,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         d.tv = true;
         String p = "gateway/" + d.prefix + "/";
         common(d, p);
-        backend.post(p + "TvUserInfoController/loginBycas", r -> tvLogin());
+        backend.post(p + "TvUserInfoController/loginBycas", r -> tvLogin(r.param("key")));
         backend.post(p + "SysConfigController/getSysConfigList", r -> ok(new ArrayList<>()));
         backend.post(p + "SysConfigController/getSysConfigInfo", r -> ok(null));
         backend.post(p + "UserConfigController/getUserConfigInfo", r -> ok(null));
@@ -437,10 +447,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
     /** The liaison server: commissions and supplies between the organisations. */
     private void liaison(String p) {
         backend.post(p + "UserInfoController/loginBycas", r -> {
+            List<String> rights = liaisonPrivileges.get(r.param("key"));
+            LoginRoutes.User user = backend.part(LoginRoutes.class).user(header(r, "userId"));
+            if (rights == null || user == null) return fail("用户不存在");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("privilegeList", privilegeList(Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue", "PID_TongL_editgong",
-                    "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT", "PID_TongL_Select")));
-            data.put("userLoadResultList", Collections.singletonList(Collections.singletonMap("tel", "13800000001")));
+            data.put("privilegeList", privilegeList(rights));
+            data.put("userLoadResultList", Collections.singletonList(Collections.singletonMap("tel", user.phone)));
             return ok(data);
         });
         backend.post(p + "UserInfoController/fuzzySearchAllColumn", r -> ok(list(columns)));
@@ -617,9 +629,11 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     /** The TV login: the user's columns, with manuscript (trType 1) and rundown (trType 2) rights. */
-    private Object tvLogin() {
+    private Object tvLogin(String key) {
+        Map<String, Object> login = login(key);
+        if (!Boolean.TRUE.equals(login.get("status"))) return login;
         @SuppressWarnings("unchecked")
-        Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) login()).get("data");
+        Map<String, Object> data = (Map<String, Object>) login.get("data");
         List<Map<String, Object>> rights = new ArrayList<>();
         for (int type = 1; type <= 2; type++) {
             for (String[] c : columns) {
@@ -766,7 +780,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(lock ? "锁定成功" : "解锁成功", null);
     }
 
-    private Object login() {
+    /** The sign-in of the user of key ("tenantId_userId"): the columns and the user's privileges; an unknown user fails. */
+    private Map<String, Object> login(String key) {
+        List<String> rights = privileges.get(key);
+        if (rights == null) return fail("用户不存在");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("distributeSecretFlag", 0);
         data.put("distributeFlag", 0);
@@ -774,7 +791,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         data.put("bigColumnId", "");
         data.put("columnList", list(columns));
         data.put("allColumnList", list(columns));
-        data.put("privilegeList", privilegeList(privileges));
+        data.put("privilegeList", privilegeList(rights));
         return ok(data);
     }
 

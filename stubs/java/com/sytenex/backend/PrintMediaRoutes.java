@@ -4,16 +4,16 @@
 // laid out, 3 laid out, 4 layout finished, 1 proof signed off, 5 sign-off taken back), signing a
 // finished page off (4 or 5, as the app offers it) and taking it back, the flow
 // record of a page, the notes on a page (a text or a recorded voice at a point) and the upload
-// of a recording, which is kept and served back from printmedia/voice/{id}.
+// of a recording, which is kept and served back from printmedia/voice/{id}. Names come from
+// LoginRoutes' users.
 package com.sytenex.backend;
 
-import java.text.SimpleDateFormat;
+import static com.sytenex.backend.Replies.now;
+
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -176,13 +176,7 @@ public class PrintMediaRoutes implements Backend.Routes {
     }
 
     private String userName(String id) {
-        TopicsRoutes topics = backend.part(TopicsRoutes.class);
-        if (topics != null) {
-            for (String[] u : topics.users) {
-                if (u[0].equals(id)) return u[1];
-            }
-        }
-        return id;
+        return LoginRoutes.nameOf(backend, id);
     }
 
     private static boolean empty(String s) {
@@ -195,10 +189,6 @@ public class PrintMediaRoutes implements Backend.Routes {
         } catch (RuntimeException e) {
             return -1L;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static Map<String, Object> code(int code, Object data) {

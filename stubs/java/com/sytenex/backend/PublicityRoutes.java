@@ -66,19 +66,8 @@ public class PublicityRoutes implements Backend.Routes {
             }
             return ok(list);
         });
-        backend.post("gateway/usermanager/api/authorization/organization/load", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (String[] o : organisations) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", o[0]);
-                m.put("parentId", o[1]);
-                m.put("name", o[2]);
-                list.add(m);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("organizationList", list);
-            return Backend.Reply.text(200, backend.gson.toJson(ok(data)));
-        });
+        backend.post("gateway/usermanager/api/authorization/organization/load", r ->
+                Backend.Reply.text(200, backend.gson.toJson(ok(Replies.organisationTree(organisations)))));
 
         backend.get(P + "annou/list", this::announcementPage);
         backend.get(P + "annou/{annouGuid}", r -> {

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): what several *Routes classes answer and read alike -
 // the {status, msg, data} answer and its failure, the server's time stamp, a field of a JSON body,
-// a number parameter, and a page of a list (list, currentPage, pageSize, totalCount, totalPage).
+// a number parameter, a page of a list (list, currentPage, pageSize, totalCount, totalPage) and an
+// organisation tree ({organizationList: [{id, parentId, name}]}).
 package com.sytenex.backend;
 
 import com.google.gson.JsonElement;
@@ -87,6 +88,21 @@ final class Replies {
         data.put("pageSize", size);
         data.put("totalCount", total);
         data.put("totalPage", (total + size - 1) / size);
+        return data;
+    }
+
+    /** {organizationList: [{id, parentId, name}]} of organisations given as {id, parentId, name}. */
+    static Map<String, Object> organisationTree(List<String[]> organisations) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] o : organisations) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", o[0]);
+            m.put("parentId", o[1]);
+            m.put("name", o[2]);
+            list.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("organizationList", list);
         return data;
     }
 }

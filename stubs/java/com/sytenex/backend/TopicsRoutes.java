@@ -9,17 +9,17 @@
 // The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.now;
+import static com.sytenex.backend.Replies.num;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,8 +31,6 @@ public class TopicsRoutes implements Backend.Routes {
     public final Map<String, Map<String, Object>> topics = new LinkedHashMap<>();
     /** Works (profit) of the topics: each with twGuid, topicGuid, twTitle, twUrl, twType, twCreator. */
     public final List<Map<String, Object>> works = new ArrayList<>();
-    /** Users the module lists: {id, name}. */
-    public final List<String[]> users = new ArrayList<>();
     /** The user's columns: {id, name}. */
     public final List<String[]> columns = new ArrayList<>();
     /** Enumerations by type: {key, value}. */
@@ -46,9 +44,6 @@ public class TopicsRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
         this.backend = backend;
-        users.add(new String[]{"10001", "张三"});
-        users.add(new String[]{"10002", "李四"});
-        users.add(new String[]{"10003", "王五"});
         columns.add(new String[]{"C01", "要闻"});
         columns.add(new String[]{"C02", "本地新闻"});
         List<String[]> important = new ArrayList<>();
@@ -68,7 +63,11 @@ public class TopicsRoutes implements Backend.Routes {
         }
 
         get("user/getPrivileges", r -> list(idNames(privileges)));
-        get("user/getAllUser", r -> list(pairs(users, "id", "name")));
+        get("user/getAllUser", r -> {
+            List<String[]> users = new ArrayList<>();
+            for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) users.add(new String[]{u.id, u.name});
+            return list(pairs(users, "id", "name"));
+        });
         get("user/getUserColumns", r -> list(pairs(columns, "id", "name")));
         backend.post("gateway/dyportalserver/EnumeratedController/getEnumerated", this::enumerated);
 
@@ -215,15 +214,7 @@ public class TopicsRoutes implements Backend.Routes {
             if (c == 0) c = String.valueOf(a.get("topicGuid")).compareTo(String.valueOf(b.get("topicGuid")));
             return asc ? c : -c;
         });
-        int page = Math.max(1, num(s(q, "currentPage"), 1));
-        int size = Math.max(1, num(s(q, "pageSize"), 20));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
-        data.put("currentPage", page);
-        data.put("pageSize", size);
-        data.put("totalCount", hits.size());
-        data.put("totalPage", (hits.size() + size - 1) / size);
-        return ok(data);
+        return ok(Replies.page(hits, Math.max(1, num(s(q, "currentPage"), 1)), Math.max(1, num(s(q, "pageSize"), 20))));
     }
 
     private Object queryMap(Backend.Request r) {
@@ -256,7 +247,7 @@ public class TopicsRoutes implements Backend.Routes {
         int page = Math.max(1, num(s(q, "currentPage"), 1));
         int size = Math.max(1, num(s(q, "pageSize"), 20));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("records", new ArrayList<>(records.subList(Math.min(records.size(), (page - 1) * size), Math.min(records.size(), page * size))));
+        data.put("records", Replies.slice(records, page, size));
         data.put("currentPage", page);
         data.put("limit", size);
         data.put("totalCount", records.size());
@@ -301,7 +292,11 @@ public class TopicsRoutes implements Backend.Routes {
         t.put("topicGuid", guid);
         if (t.get("topicType") == null) t.put("topicType", "0");
         t.put("topicType", String.valueOf(t.get("topicType")).replace(".0", ""));
-        // DRAFT saves; COMMIT (a report) and SELECT (a topic made directly) commit.
+        // DRAFT saves; COMMIT (a report) and SELECT (a topic made directly, or from the report
+        // parentTopicGuid names, which is then chosen: "0") commit.
+        Map<String, Object> parent = topics.get(String.valueOf(in.get("parentTopicGuid")));
+        if ("SELECT".equals(in.get("isDraft"))) t.put("topicType", "1");
+        if ("SELECT".equals(in.get("isDraft")) && parent != null && "0".equals(parent.get("topicType"))) parent.put("topicStatus", "0");
         boolean commit = !"DRAFT".equals(in.get("isDraft"));
         t.put("isDraft", commit ? String.valueOf(in.get("isDraft")) : "DRAFT");
         t.put("topicStatus", commit ? committedState(t) : "1");
@@ -329,7 +324,7 @@ public class TopicsRoutes implements Backend.Routes {
         int page = Math.max(1, num(r.param("currentPage"), 1));
         int size = Math.max(1, num(r.param("pageSize"), 30));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
+        data.put("list", Replies.slice(hits, page, size));
         data.put("total", (hits.size() + size - 1) / size);
         return ok(data);
     }
@@ -352,7 +347,7 @@ public class TopicsRoutes implements Backend.Routes {
         int page = Math.max(1, num(r.param("currentPage"), 1));
         int size = Math.max(1, num(r.param("pageSize"), 10));
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", new ArrayList<>(hits.subList(Math.min(hits.size(), (page - 1) * size), Math.min(hits.size(), page * size))));
+        data.put("list", Replies.slice(hits, page, size));
         data.put("totalPage", (hits.size() + size - 1) / size);
         return ok(data);
     }
@@ -476,10 +471,7 @@ public class TopicsRoutes implements Backend.Routes {
     }
 
     private String userName(String id) {
-        for (String[] u : users) {
-            if (u[0].equals(id)) return u[1];
-        }
-        return id;
+        return LoginRoutes.nameOf(backend, id);
     }
 
     private static List<Map<String, Object>> idNames(List<String> ids) {
@@ -544,14 +536,6 @@ public class TopicsRoutes implements Backend.Routes {
         return sb.toString();
     }
 
-    private static int num(String s, int dflt) {
-        try {
-            return s == null || s.isEmpty() ? dflt : (int) Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
-    }
-
     private static double dbl(String s) {
         try {
             return s == null || s.isEmpty() || "null".equals(s) ? 0 : Double.parseDouble(s);
@@ -565,10 +549,6 @@ public class TopicsRoutes implements Backend.Routes {
         double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
         return 2 * r * Math.asin(Math.sqrt(a));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static String header(Backend.Request r, String name) {

@@ -6,8 +6,11 @@
 // 3 returned, 4 discarded, 11-15 passed that audit level) by page, all (type 0), mine (type 1) or
 // to review (type 3: submitted or part-way through the audits), with keyword, column, news type,
 // level and state filters; a manuscript's detail, rights, flow, save/submit, review and discard;
-// rundowns (GetBillList, viewBill) and their review.
+// rundowns (GetBillList, viewBill) and their review. The users are LoginRoutes' users, the work
+// number being the user id.
 package com.sytenex.backend;
+
+import static com.sytenex.backend.Replies.toInt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,18 +31,16 @@ public class WennewsRoutes implements Backend.Routes {
     public final Map<String, List<String>> billItems = new LinkedHashMap<>();
     /** The flow of each manuscript or rundown by its guid: submits and audits, oldest first. */
     public final Map<String, List<Map<String, Object>>> flows = new LinkedHashMap<>();
-    /** Users by work number: {guid, name, departId, departName}. */
-    public final Map<String, String[]> users = new LinkedHashMap<>();
     /** Manuscripts by newsGuid. */
     public final Map<String, Map<String, Object>> manuscripts = new LinkedHashMap<>();
     /** The lookup lists by intertype. */
     public final Map<String, List<String>> lookups = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(100);
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        users.put("10001", new String[]{"WN10001", "张三", "D01", "新闻部"});
-        users.put("10002", new String[]{"WN10002", "李四", "D01", "新闻部"});
+        this.backend = backend;
         lookups.put("GetTags", Arrays.asList("突发", "民生"));
         lookups.put("GetOwncolumn", Arrays.asList("早间新闻", "晚间新闻"));
         lookups.put("GetNewstype", Arrays.asList("消息", "专题"));
@@ -75,7 +76,7 @@ public class WennewsRoutes implements Backend.Routes {
 
     /** Adds a manuscript as the app would have saved it; creator is a work number. */
     public Map<String, Object> add(String title, String column, String creatorWorkNo, int state) {
-        String[] u = users.get(creatorWorkNo);
+        String[] u = user(creatorWorkNo);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("newsGuid", "N" + seq.incrementAndGet());
         m.put("newsTitle", title);
@@ -154,7 +155,7 @@ public class WennewsRoutes implements Backend.Routes {
         Map<String, Object> step = new LinkedHashMap<>();
         step.put("linkGuid", guid);
         step.put("orderNum", flow.size() + 1);
-        step.put("usePerson", users.get(userOf(user))[1]);
+        step.put("usePerson", user(userOf(user))[1]);
         step.put("useRemark", remark);
         step.put("useState", useState);
         step.put("useTime", System.currentTimeMillis() / 1000);
@@ -268,7 +269,7 @@ public class WennewsRoutes implements Backend.Routes {
     }
 
     private Object login(String workNo) {
-        String[] u = users.get(workNo);
+        String[] u = user(workNo);
         if (u == null) return code(1);
         Map<String, Object> m = code(0);
         m.put("guid", u[0]);
@@ -315,10 +316,21 @@ public class WennewsRoutes implements Backend.Routes {
         return page;
     }
 
+    /**
+     * The user of a work number (LoginRoutes' user of that id) as {guid, name, departId, departName},
+     * the department being the user's first (known by its name); null when there is none.
+     */
+    private String[] user(String workNo) {
+        LoginRoutes.User u = backend.part(LoginRoutes.class).user(workNo);
+        if (u == null) return null;
+        String depart = u.departments.isEmpty() ? "" : u.departments.get(0);
+        return new String[]{"WN" + u.id, u.name, depart, depart};
+    }
+
     /** The work number whose user has the given guid (the app sends the guid after DLogin). */
     private String userOf(String guid) {
-        for (Map.Entry<String, String[]> e : users.entrySet()) {
-            if (e.getValue()[0].equals(guid)) return e.getKey();
+        for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
+            if (("WN" + u.id).equals(guid)) return u.id;
         }
         return null;
     }
@@ -331,14 +343,6 @@ public class WennewsRoutes implements Backend.Routes {
         StringBuilder sb = new StringBuilder();
         for (String v : values) sb.append(v).append(';');
         return sb.toString();
-    }
-
-    private static int toInt(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (RuntimeException e) {
-            return otherwise;
-        }
     }
 
     private static Map<String, Object> code(int code) {

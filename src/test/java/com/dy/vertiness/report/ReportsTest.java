@@ -33,7 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reports: the workbench opens the module on "我的报题"; a new report needs a title and is saved
- * as a draft on the news-command server.
+ * as a draft on the news-command server; a report is picked into a topic; the long text has its
+ * own screen; a report written in a team chat is listed with the team's reports; attachments come
+ * from the cloud library's personal and group libraries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -281,6 +283,179 @@ public class ReportsTest {
         shadowOf(annex).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("大坝航拍.jpg"), 15000);
         org.junit.Assert.assertFalse(AppTestSupport.screenText(annex).contains("防汛会议纪要.docx"));
+    }
+
+    /** Picks the column in the picker the form opened, and hands it back to the form. */
+    private static void pickColumn(Activity form, String column) {
+        Intent asked = shadowOf(form).getNextStartedActivity();
+        com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity columns = Robolectric.buildActivity(
+                com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity.class, asked).setup().get();
+        View row = withText(columns.getWindow().getDecorView(), column);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(form).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+    }
+
+    @Test
+    public void aReportIsPickedIntoATopic() {
+        Map<String, Object> report = server().add(0, "公交线路调整意见", "10002", "2");
+        DetailReportActivity detail = detail(report);
+        menu(detail, R.id.xuanyong);
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        com.dy.vertiness.report.ui.xuanyong.activity.XuanyongReportActivity pick = Robolectric.buildActivity(
+                com.dy.vertiness.report.ui.xuanyong.activity.XuanyongReportActivity.class, asked).setup().get();
+        EditText title = pick.findViewById(R.id.biaoti);
+        AppTestSupport.waitUntil(() -> "公交线路调整意见".equals(title.getText().toString()), 15000);
+        pick.findViewById(R.id.nifalanmu).performClick();
+        pickColumn(pick, "要闻");
+        pick.findViewById(R.id.confirm).performClick();
+        AppTestSupport.waitUntil(pick::isFinishing, 15000);
+
+        shadowOf(detail).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        org.junit.Assert.assertTrue(detail.isFinishing());
+        assertEquals("0", report.get("topicStatus"));
+        Map<String, Object> topic = null;
+        for (Map<String, Object> t : server().topics.values()) {
+            if (report.get("topicGuid").equals(t.get("parentTopicGuid"))) topic = t;
+        }
+        assertEquals("1", topic.get("topicType"));
+        assertEquals("公交线路调整意见", topic.get("topicTitle"));
+    }
+
+    @Test
+    public void theLongTextIsWrittenOnItsOwnScreen() {
+        server().add(0, "桥梁限高改造", "10001", "1");
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        ReportMainActivity main = Robolectric.buildActivity(ReportMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("桥梁限高改造"), 15000);
+        main.findViewById(R.id.add).performClick();
+        CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText content = create.findViewById(R.id.neirong);
+        content.setText("第一段：现场情况");
+        create.findViewById(R.id.checkall).performClick();
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        com.dy.vertiness.report.ui.create.activity.ReportEditActivity full = Robolectric.buildActivity(
+                com.dy.vertiness.report.ui.create.activity.ReportEditActivity.class, asked).setup().get();
+        EditText text = full.findViewById(R.id.et);
+        assertEquals("第一段：现场情况", text.getText().toString());
+        text.append("\n第二段：群众意见");
+        full.findViewById(R.id.confirm).performClick();
+
+        shadowOf(create).receiveResult(asked, shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
+        assertEquals("第一段：现场情况\n第二段：群众意见", content.getText().toString());
+    }
+
+    @Test
+    public void aFileOfAGroupLibraryIsPickedAsAnAttachment() {
+        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
+        FastRoutes.Library group = new FastRoutes.Library();
+        group.filebaseGuid = "lib-group-1";
+        group.filebaseName = "防汛报道组";
+        group.filebaseType = FastRoutes.GROUP;
+        group.createMemberId = "10001";
+        group.updateDatetime = "2026-12-16 08:00:00";
+        files.libraries.put(group.filebaseGuid, group);
+        FastRoutes.RealFile real = new FastRoutes.RealFile();
+        real.realfileGuid = "rf-group-1";
+        real.fileName = "g1.jpg";
+        real.filePath = "2026-12-16";
+        real.fileType = 1;
+        real.bytes = new byte[]{1, 2, 3};
+        files.realFiles.put(real.realfileGuid, real);
+        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
+        file.virtualfileGuid = "vf-group-1";
+        file.virtualfileName = "堤坝巡查.jpg";
+        file.virtualfileType = 1;
+        file.filebaseGuid = file.parentDirId = group.filebaseGuid;
+        file.realfileGuid = real.realfileGuid;
+        file.createMemberId = "10001";
+        file.createMemberName = "张三";
+        file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
+        files.files.put(file.virtualfileGuid, file);
+        BizInfos.ModuleInfo library = new BizInfos.ModuleInfo();
+        library.setType("CloudFileBase");
+        library.setName("云文件库");
+        library.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(java.util.Collections.singletonList(library));
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
+                && ReportDataUtil.getPrivileges().contains("PID_NEWSCOMMANDv2_EDITRESOURCE"), 15000);
+
+        ReportAnnexActivity.startActivity(workbench, new java.util.ArrayList<>(), 5, true);
+        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        annex.findViewById(R.id.add).performClick();
+        answer("云文件库");
+        answer("群组库");
+        Intent groups = shadowOf(annex).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.QunzukuActivity groupList =
+                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.QunzukuActivity.class, groups).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(groupList).contains("防汛报道组"), 15000);
+        View row = withText(groupList.getWindow().getDecorView(), "防汛报道组");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent pick = shadowOf(groupList).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
+                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("堤坝巡查.jpg"), 15000);
+        View fileRow = withText(picker.getWindow().getDecorView(), "堤坝巡查.jpg");
+        while (fileRow.findViewById(R.id.iv) == null) fileRow = (View) fileRow.getParent();
+        fileRow.findViewById(R.id.iv).performClick();
+        picker.findViewById(R.id.confirm2).performClick();
+        AppTestSupport.waitUntil(picker::isFinishing, 15000);
+
+        shadowOf(groupList).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        org.junit.Assert.assertTrue(groupList.isFinishing());
+        shadowOf(annex).receiveResult(groups, shadowOf(groupList).getResultCode(), shadowOf(groupList).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("堤坝巡查.jpg"), 15000);
+    }
+
+    /** The team chat's list of the reports shared into the team, once it has loaded. */
+    private static com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity teamReports(String teamId) {
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity.class)
+                .putExtra("sessionId", teamId).putExtra("sessionType", 1).putExtra("type", 1);
+        com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity list = Robolectric.buildActivity(
+                com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity.class, open).setup().get();
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> list.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE
+                || rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0, 15000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void aReportWrittenInATeamIsListedWithTheTeamsReports() {
+        com.alnelix.bizbase.utils.PreferenceUtils.setPrefString(org.robolectric.RuntimeEnvironment.getApplication(),
+                "imTopicParam", AppTestSupport.backend().url() + "/dyportalserver");
+        com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity list = teamReports("team-3001");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_nodata).getVisibility());
+        list.findViewById(R.id.rl_right).performClick();
+        CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        AppTestSupport.waitUntil(ReportDataUtil::isInit, 15000);
+        ((EditText) create.findViewById(R.id.biaoti)).setText("社区食堂开业");
+        ((EditText) create.findViewById(R.id.neirong)).setText("老人助餐点试运营");
+        create.findViewById(R.id.nibaolanmu).performClick();
+        pickColumn(create, "本地新闻");
+        create.findViewById(R.id.more).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tijiao).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 15000);
+
+        com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity again = teamReports("team-3001");
+        android.support.v7.widget.RecyclerView rows = again.findViewById(R.id.recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("社区食堂开业", ((android.widget.TextView) row.findViewById(R.id.tv_plan_title)).getText().toString());
+        row.findViewById(R.id.ll_plan).performClick();
+        Intent detail = shadowOf(again).getNextStartedActivity();
+        assertEquals(DetailReportActivity.class.getName(), detail.getComponent().getClassName());
+        Map<String, Object> saved = null;
+        for (Map<String, Object> t : server().topics.values()) {
+            if ("社区食堂开业".equals(t.get("topicTitle"))) saved = t;
+        }
+        assertEquals(saved.get("topicGuid"), detail.getStringExtra("guid"));
     }
 
     @Test

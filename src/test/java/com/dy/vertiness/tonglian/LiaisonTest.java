@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.tonglian.main.activity.TonglianMainActivity;
+import com.dy.vertiness.tonglian.util.TLDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.LiaisonRoutes;
 
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Liaison: the workbench opens the module on the commissions (约稿) of the liaison server, with
- * the publishing organisation and the replies of each.
+ * the publishing organisation and the replies of each; the module works for the signed-in user's
+ * organisation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonTest {
@@ -69,5 +71,17 @@ public class LiaisonTest {
                     && text.contains("防汛一线征稿") && text.contains("发布机构: 市广播电视台")
                     && text.contains("已有0条回复");
         }, 15000);
+    }
+
+    /** The module opened by 李四 takes his own organisation (市广播电视台) as the one he works for. */
+    @Test
+    public void theModuleTakesTheOrganisationOfTheSignedInUser() {
+        BizInfos.setUserId("10002");
+        BizInfos.setUserName("李四");
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        TonglianMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+
+        AppTestSupport.waitUntil(() -> "GBDS002".equals(TLDataUtil.getOrganizationId())
+                && "市广播电视台".equals(TLDataUtil.getOrganizationName()), 15000);
     }
 }

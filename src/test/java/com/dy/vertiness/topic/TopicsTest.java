@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
- * planned column before it is sent.
+ * planned column before it is sent, and once sent shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -57,6 +57,7 @@ public class TopicsTest {
         BizInfos.setUserName("张三");
         BizInfos.setTenantId("T1001");
         BizInfos.setOrgCode("RMT001");
+        com.dy.vertiness.report.util.ReportDataUtil.setRecordTopicColumn(new java.util.ArrayList<>());
     }
 
     @Test
@@ -91,6 +92,26 @@ public class TopicsTest {
         for (java.util.Map<String, Object> t : AppTestSupport.backend().part(TopicsRoutes.class).topics.values()) {
             assertNotEquals("城市更新系列报道", t.get("topicTitle"));
         }
+    }
+
+    @Test
+    public void aNewTopicIsSentAndShowsInTheList() {
+        server().add(1, "防疫物资调配", "10001", "3");
+        TopicMainActivity main = topics("防疫物资调配");
+        main.findViewById(R.id.add).performClick();
+        CreateTopicActivity create = Robolectric.buildActivity(CreateTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(R.id.biaoti)).setText("地铁三号线试运行");
+        ((EditText) create.findViewById(R.id.neirong)).setText("首班车乘客体验");
+        create.findViewById(R.id.nifalanmu).performClick();
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity columns = Robolectric.buildActivity(
+                com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity.class, asked).setup().get();
+        clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(create).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        create.findViewById(R.id.confirm).performClick();
+
+        AppTestSupport.waitUntil(create::isFinishing, 15000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("地铁三号线试运行"), 15000);
     }
 
     private static TopicsRoutes server() {

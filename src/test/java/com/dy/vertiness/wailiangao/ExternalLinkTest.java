@@ -10,6 +10,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.wailiangao.ui.ceqian.CheqianActivity;
 import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
 import com.dy.vertiness.wailiangao.util.GaojianShowHistoryDialog;
+import com.dy.vertiness.wailiangao.util.WailiangaoDataUtil;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.ui.logincopy.listener.GetAppListsListener;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
@@ -33,11 +34,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * External-link manuscripts: one opened from the education edition's list is edited and saved
- * (not without a title); a distribution of one is revoked on the channel chosen (not without one).
+ * (not without a title); a distribution of one is revoked on the channel chosen (not without one);
+ * a user without the edition's rights in the tenant is kept out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLinkTest {
@@ -116,6 +119,17 @@ public class ExternalLinkTest {
         assertEquals(EducationRoutes.REVOKED, app.get("mbtStatus"));
         assertEquals(EducationRoutes.SENT, site.get("mbtStatus"));
         assertEquals(1, server().manuscripts.get(guid).get("mainIsDistribute"));
+    }
+
+    /** The edition's sign-in answers the rights of the user in the tenant: a user without them is told so and stays out. */
+    @Test
+    public void aUserWithoutRightsInTheTenantIsNotLetIn() {
+        BizInfos.setTenantId("T2002");
+        WailiangaoDataUtil.setInit(false); // the module's stored sign-in outlives a test
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        WaiLiangaoActivity.enterCreat(list, AppTestSupport.backend().url() + "/");
+        AppTestSupport.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertNull(shadowOf(list).peekNextStartedActivity());
     }
 
     /** The operation record is asked for at the content-control service the login's app list names. */

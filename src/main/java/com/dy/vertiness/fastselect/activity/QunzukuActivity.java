@@ -151,6 +151,16 @@ public class QunzukuActivity extends BaseActivity implements GroupByConditionLis
      */
     private final int FAST_CODE = 111;
 
+    /** The files picked in a group's library go back to the screen that opened the group list. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FAST_CODE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
+    }
+
     /**
      * Both success and failure end here, so the list/empty-view toggle and finishRefresh run on
      * every reply.
