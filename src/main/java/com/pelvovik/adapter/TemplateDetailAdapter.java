@@ -1,5 +1,6 @@
 package com.pelvovik.adapter;
 
+import com.pelvovik.utils.FileUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -81,7 +82,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
             File dir = new File(info.getLocalPath());
             try (Response response = call.execute()) {
                 if (response.isSuccessful() && response.body() != null) {
-                    unzip(response.body().byteStream(), dir);
+                    FileUtils.unzip(response.body().byteStream(), dir);
                 }
             } catch (IOException ignored) {
             }
@@ -93,27 +94,6 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
                 notifyItemChanged(position);
             });
         }, "template-download").start();
-    }
-
-    private static void unzip(InputStream in, File dir) throws IOException {
-        dir.mkdirs();
-        try (ZipInputStream zip = new ZipInputStream(in)) {
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = zip.getNextEntry()) != null) {
-                File out = new File(dir, entry.getName());
-                if (entry.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(out)) {
-                    int n;
-                    while ((n = zip.read(buffer)) > 0) {
-                        os.write(buffer, 0, n);
-                    }
-                }
-            }
-        }
     }
 
     /** Stops the downloads in flight. */

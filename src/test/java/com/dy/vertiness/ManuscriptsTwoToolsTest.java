@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,8 +171,9 @@ public class ManuscriptsTwoToolsTest {
         field.setText("非遗");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("非遗技艺短视频"), 10000);
-        assertFalse(AppTestSupport.screenText(search).contains("城市夜景航拍"));
+        // the found one, and not the other (a page may still show its first, unfiltered load for a moment)
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("非遗技艺短视频")
+                && !AppTestSupport.screenText(search).contains("城市夜景航拍"), 10000);
     }
 
     @Test

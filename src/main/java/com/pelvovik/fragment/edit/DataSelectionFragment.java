@@ -1,5 +1,6 @@
 package com.pelvovik.fragment.edit;
 
+import com.pelvovik.utils.FileUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -252,7 +253,7 @@ public class DataSelectionFragment extends Fragment {
             boolean ok = false;
             try (Response response = CLIENT.newCall(new Request.Builder().url(url(item)).build()).execute()) {
                 if (response.isSuccessful() && response.body() != null) {
-                    unzip(response.body().byteStream(), dir);
+                    FileUtils.unzip(response.body().byteStream(), dir);
                     ok = true;
                 }
             } catch (IOException ignored) {
@@ -273,27 +274,6 @@ public class DataSelectionFragment extends Fragment {
                 mAdapter.notifyDataSetChanged();
             });
         }, "ve-download").start();
-    }
-
-    private static void unzip(InputStream in, File dir) throws IOException {
-        dir.mkdirs();
-        try (ZipInputStream zip = new ZipInputStream(in)) {
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = zip.getNextEntry()) != null) {
-                File out = new File(dir, entry.getName());
-                if (entry.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(out)) {
-                    int n;
-                    while ((n = zip.read(buffer)) > 0) {
-                        os.write(buffer, 0, n);
-                    }
-                }
-            }
-        }
     }
 
     /** Stops the page's load. */

@@ -1,5 +1,6 @@
 package com.pelvovik.utils.net;
 
+import com.pelvovik.utils.FileUtils;
 import com.pelvovik.model.TtfInfo;
 
 import org.json.JSONArray;
@@ -67,7 +68,13 @@ public class TTFUtils {
             if (!response.isSuccessful() || response.body() == null) {
                 return false;
             }
-            File font = unzip(response.body().byteStream(), dir);
+            File font = null;
+            for (File out : FileUtils.unzip(response.body().byteStream(), dir)) {
+                String name = out.getName().toLowerCase();
+                if (font == null && (name.endsWith(".ttf") || name.endsWith(".otf"))) {
+                    font = out;
+                }
+            }
             if (font == null) {
                 return false;
             }
@@ -78,30 +85,4 @@ public class TTFUtils {
         }
     }
 
-    private static File unzip(InputStream in, File dir) throws IOException {
-        dir.mkdirs();
-        File font = null;
-        try (ZipInputStream zip = new ZipInputStream(in)) {
-            ZipEntry entry;
-            byte[] buffer = new byte[8192];
-            while ((entry = zip.getNextEntry()) != null) {
-                File out = new File(dir, entry.getName());
-                if (entry.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (OutputStream os = new FileOutputStream(out)) {
-                    int n;
-                    while ((n = zip.read(buffer)) > 0) {
-                        os.write(buffer, 0, n);
-                    }
-                }
-                String name = out.getName().toLowerCase();
-                if (font == null && (name.endsWith(".ttf") || name.endsWith(".otf"))) {
-                    font = out;
-                }
-            }
-        }
-        return font;
-    }
 }
