@@ -10,7 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
+import com.alnelix.fast.choosefolder.ChooseFolderActivity;
 import com.alnelix.fast.details.DetailsActivity;
+import com.alnelix.fast.linkman.ColumnListActivity;
+import com.alnelix.fast.linkman.LinkmanActivity;
 import com.alnelix.fast.permissionSetting.PermissionDetailActivity;
 import com.alnelix.fast.permissionSetting.PermissionSettingActivity;
 import com.alnelix.fast.search.SearchActivity;
@@ -332,6 +335,43 @@ public class CloudDriveTest {
         assertEquals(GroupMemberSettingActivity.class.getName(), toMembers.getComponent().getClassName());
         GroupMemberSettingActivity members = Screens.open(GroupMemberSettingActivity.class, toMembers);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(members).contains("张三"), 10000);
+
+        // a member is added from the column list and the column's linkman list
+        item(members.findViewById(R.id.rv_group_member_list), "添加").performClick();
+        ShadowActivity.IntentForResult toColumns = shadowOf(members).getNextStartedActivityForResult();
+        ColumnListActivity columns = Screens.open(ColumnListActivity.class, toColumns.intent);
+        RecyclerView columnRows = columns.findViewById(R.id.rv_column_list);
+        AppTestSupport.waitUntil(() -> columnRows.getAdapter() != null && text(laidOut(columnRows), "新闻部") != null, 10000);
+        text(laidOut(columnRows), "新闻部").performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppTestSupport.waitUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(columns).getNextStartedActivityForResult();
+            if (next != null && LinkmanActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }, 10000);
+        ShadowActivity.IntentForResult toLinkman = started[0];
+        LinkmanActivity linkman = Screens.open(LinkmanActivity.class, toLinkman.intent);
+        linkman.findViewById(R.id.tv_choose_number).performClick();
+        assertEquals("你还没有选择，取消请直接返回", ShadowToast.getTextOfLatestToast());
+        item(linkman.findViewById(R.id.rv_linkman), "李四").performClick();
+        linkman.findViewById(R.id.tv_choose_number).performClick();
+        shadowOf(columns).receiveResult(toLinkman.intent, shadowOf(linkman).getResultCode(), shadowOf(linkman).getResultIntent());
+        shadowOf(members).receiveResult(toColumns.intent, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        AppTestSupport.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())
+                && AppTestSupport.screenText(members).contains("李四"), 10000);
+    }
+
+    /** The item of the list that shows the text. */
+    private static View item(RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no item " + text);
     }
     /** The first shown text view with this text under view, or null. */
     private static TextView text(View view, String text) {
@@ -404,6 +444,50 @@ public class CloudDriveTest {
         DetailsActivity details = Screens.open(DetailsActivity.class, toDetails);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(details).contains("共0个文件和2个文件夹"), 10000);
         assertTrue(AppTestSupport.screenText(details).contains("采访素材"));
+    }
+
+    @Test
+    public void moveAFolderIntoAnotherChosenInThePicker() {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        String library = PublicResource.getInstance().getPersonFileBaseGuid();
+        FastRoutes.VirtualFile target = routes().addFolder(library, library, "采访素材", BizInfos.getUserId());
+        FastRoutes.VirtualFile moved = routes().addFolder(library, library, "稿件", BizInfos.getUserId());
+        SmartRefreshLayout refresh = personal.getView().findViewById(R.id.srl_refresh);
+        AppTestSupport.waitUntil(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None, 10000);
+        refresh.autoRefresh();
+        AppTestSupport.waitUntil(() -> shows(personal, "稿件") && shows(personal, "采访素材"), 10000);
+        settle();
+        AppTestSupport.waitUntil(() -> shows(personal, "稿件"), 10000);
+
+        row(personal, "稿件").findViewById(R.id.iv_show_tool).performClick();
+        shows(personal, "稿件");
+        row(personal, "稿件").findViewById(R.id.tv_move).performClick();
+        ShadowActivity.IntentForResult toChoose = shadowOf(main).getNextStartedActivityForResult();
+        // on a device the extras reach the picker as a copy
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        toChoose.intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        ChooseFolderActivity choose = Screens.open(ChooseFolderActivity.class, copy);
+        MaterialDialog libraries = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView items = laidOut(libraries.getRecyclerView());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (text(items.getChildAt(i), "个人库") != null) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        RecyclerView folders = choose.findViewById(R.id.rl_choose_list);
+        AppTestSupport.waitUntil(() -> text(laidOut(folders), "采访素材") != null, 10000);
+        item(folders, "采访素材").findViewById(R.id.ll_show).performClick();
+        choose.findViewById(R.id.tv_choose_folder).performClick();
+        shadowOf(main).receiveResult(toChoose.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> "移动文件成功，请刷新目标文件夹".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(target.virtualfileGuid, moved.parentDirId);
+        assertFalse(shows(personal, "稿件"));
     }
 
     @Test

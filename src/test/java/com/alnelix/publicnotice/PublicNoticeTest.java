@@ -12,6 +12,7 @@ import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.publicnotice.constant.NoticePublicData;
 import com.alnelix.publicnotice.ui.BannerManagerActivity;
 import com.alnelix.publicnotice.ui.EditBannerActivity;
+import com.alnelix.publicnotice.ui.SelectBannerImageActivity;
 import com.alnelix.publicnotice.ui.SelectPublicNoticeActivity;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
@@ -21,6 +22,8 @@ import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.NoticeRoutes;
+
+import net.gotev.uploadservice.UploadService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -250,6 +253,64 @@ public class PublicNoticeTest {
         AppTestSupport.waitUntil(() -> notices.banners.values().stream()
                 .anyMatch(b -> award.equals(b.announcementId)), 5000);
         assertEquals(1, notices.banners.size());
+    }
+
+    @Test
+    public void aBannerCoverPickedFromTheTemplatesIsUploaded() {
+        BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
+        rowWith(banners.findViewById(R.id.rv_banner), "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
+        Intent toEdit = shadowOf(banners).getNextStartedActivityForResult().intent;
+        EditBannerActivity edit = Robolectric.buildActivity(EditBannerActivity.class, toEdit).setup().get();
+
+        View pickImage = edit.findViewById(R.id.ll_select_image).getVisibility() == View.VISIBLE
+                ? edit.findViewById(R.id.ll_select_image) : edit.findViewById(R.id.ll_add_image);
+        pickImage.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_template).performClick();
+        Intent toTemplates = shadowOf(edit).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<SelectBannerImageActivity> templates =
+                Robolectric.buildActivity(SelectBannerImageActivity.class, toTemplates).setup();
+        RecyclerView images = templates.get().findViewById(R.id.rv_banner);
+        if (images.getAdapter().getItemCount() == 0) {
+            templates.windowFocusChanged(true);
+        }
+        assertEquals(2, images.getAdapter().getItemCount());
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        images.layout(0, 0, 1080, 4000);
+
+        // the first template comes chosen; tapping it again leaves none, and confirming asks first
+        images.getChildAt(0).performClick();
+        templates.get().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!templates.get().isFinishing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        images.layout(0, 0, 1080, 4000);
+        images.getChildAt(1).performClick();
+        templates.get().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(templates.get().isFinishing());
+        shadowOf(edit).receiveResult(toTemplates, shadowOf(templates.get()).getResultCode(), shadowOf(templates.get()).getResultIntent());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_select_image).getVisibility());
+
+        // saving uploads the cover to the cloud drive; the published banner carries its address
+        edit.findViewById(R.id.tv_save).performClick();
+        // the upload helper hands the file to the upload service, which the device runs
+        Intent[] upload = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
+                upload[0] = started;
+            }
+            return upload[0] != null;
+        }, 10000);
+        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        AppTestSupport.waitUntil(edit::isFinishing, 10000);
+        shadowOf(banners).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        banners.findViewById(R.id.tv_publish).performClick();
+        String url = AppTestSupport.backend().url();
+        AppTestSupport.waitUntil(() -> notices.banners.values().stream()
+                .anyMatch(b -> b.coverImageUrl != null && b.coverImageUrl.startsWith(url)), 5000);
     }
 
     private static String noticeId(String title) {
