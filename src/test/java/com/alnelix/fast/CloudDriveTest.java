@@ -139,9 +139,10 @@ public class CloudDriveTest {
     private static boolean shows(FileListFragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
         list.setItemAnimator(null); // no rows kept on screen while they animate away
+        // tall enough for every row the class's tests leave in the library
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
             if (name != null && text.equals(name.getText().toString())) {
