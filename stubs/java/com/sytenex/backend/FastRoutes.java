@@ -6,6 +6,9 @@
 // State: the libraries, the virtual files, the stored real files' bytes and the running uploads.
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.fail;
+import static com.sytenex.backend.Replies.now;
+import static com.sytenex.backend.Replies.ok;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
@@ -185,28 +188,9 @@ public class FastRoutes implements Backend.Routes {
 
     // ---------------------------------------------------------------- helpers
 
-    static Map<String, Object> ok(Object data) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("status", true);
-        map.put("msg", "操作成功");
-        map.put("data", data);
-        return map;
-    }
-
-    static Map<String, Object> fail(String msg) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("status", false);
-        map.put("msg", msg);
-        return map;
-    }
-
     private synchronized String guid(String prefix) {
         counter++;
         return prefix + "-" + counter + "-" + UUID.randomUUID().toString().substring(0, 8);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     /** The calling user, from the "userId" header the app sends URL-encoded. */

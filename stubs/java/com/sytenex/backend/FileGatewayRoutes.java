@@ -36,7 +36,7 @@ public class FileGatewayRoutes implements Backend.Routes {
             return;
         }
         backend.post("gateway/dyportalserver/StorageController/getStorage",
-                r -> FastRoutes.ok(Collections.singletonList(fast.storage())));
+                r -> Replies.ok(Collections.singletonList(fast.storage())));
         backend.post("dyportalserver/ParameterController/getParameter", this::parameter);
         backend.post("gateway/dycfbserver/FileController/uploadAndInsertFileInfo", this::insert);
     }
@@ -45,12 +45,12 @@ public class FileGatewayRoutes implements Backend.Routes {
         WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
         String code = r.param("parameterCode");
         if (workbench == null || code == null || !workbench.parameters.containsKey(code)) {
-            return FastRoutes.fail("参数不存在");
+            return Replies.fail("参数不存在");
         }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("parameterCode", code);
         item.put("parameterValue", workbench.parameters.get(code));
-        return FastRoutes.ok(Collections.singletonList(item));
+        return Replies.ok(Collections.singletonList(item));
     }
 
     /** Records an uploaded file (filePath "/store/yyyy-M-d/" plus fileName) that no library holds. */
@@ -59,7 +59,7 @@ public class FileGatewayRoutes implements Backend.Routes {
         String fileName = FastRoutes.text(r, "fileName");
         byte[] bytes = fast.stored.get(folder + fileName);
         if (fileName.isEmpty() || bytes == null) {
-            return FastRoutes.fail("文件未上传完成");
+            return Replies.fail("文件未上传完成");
         }
         FastRoutes.RealFile real = new FastRoutes.RealFile();
         real.realfileGuid = "rf-" + UUID.randomUUID();
@@ -75,7 +75,7 @@ public class FileGatewayRoutes implements Backend.Routes {
         data.put("createMemberName", FastRoutes.text(r, "createMemberName"));
         data.put("realfilePath", real.filePath);
         data.put("realfileName", real.fileName);
-        return FastRoutes.ok(data);
+        return Replies.ok(data);
     }
 
     /**

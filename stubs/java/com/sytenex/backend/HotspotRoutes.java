@@ -316,12 +316,8 @@ public class HotspotRoutes implements Backend.Routes {
                 .format(new Date(System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000));
     }
 
-    private interface Handler {
-        Object handle(Backend.Request r) throws Exception;
-    }
-
     /** Runs the handler only for a request carrying a token this service handed out. */
-    private Object authed(Backend.Request r, Handler h) throws Exception {
+    private Object authed(Backend.Request r, Backend.Handler h) throws Exception {
         String auth = r.header("Authorization");
         if (auth == null || !tokens.containsKey(auth)) {
             return Backend.Reply.error(401, "invalid token");

@@ -4,6 +4,7 @@
 // delete, publish the ordered list). State: the categories, the notices and the banners.
 package com.sytenex.backend;
 
+import static com.sytenex.backend.Replies.now;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -155,10 +156,6 @@ public class NoticeRoutes implements Backend.Routes {
     private static void publish(Notice notice, String time) {
         notice.publish = true;
         notice.publishTime = time;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private Object classifyList() {
