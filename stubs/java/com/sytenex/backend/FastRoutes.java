@@ -880,10 +880,30 @@ public class FastRoutes implements Backend.Routes {
         return list;
     }
 
+    /**
+     * The stored file of each library file asked for (not deleted), joined with the library file:
+     * guid, name, size and library beside the stored file's guid, name, path, type and rate.
+     */
     private Object realFilesOf(Backend.Request r) {
-        List<RealFile> list = new ArrayList<>();
+        List<Map<String, Object>> list = new ArrayList<>();
         for (String guid : guids(r, "virtualfileGuidArray")) {
-            list.addAll(realOf(guid));
+            VirtualFile f = files.get(guid);
+            if (f == null || f.deleted) {
+                continue;
+            }
+            for (RealFile real : realOf(guid)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("virtualfileGuid", f.virtualfileGuid);
+                m.put("virtualfileName", f.virtualfileName);
+                m.put("virtualfileSize", f.virtualfileSize);
+                m.put("filebaseGuid", f.filebaseGuid);
+                m.put("realfileGuid", real.realfileGuid);
+                m.put("fileName", real.fileName);
+                m.put("filePath", real.filePath);
+                m.put("fileType", real.fileType);
+                m.put("fileRate", real.fileRate);
+                list.add(m);
+            }
         }
         return ok(list);
     }

@@ -128,7 +128,6 @@ public class TopicsRoutes implements Backend.Routes {
         // The reports' attachments are picked from the cloud file library (fast select), which
         // asks through the gateway: it passes the calls on to the file service (FastRoutes).
         backend.post("gateway/dycfbserver/{controller}/{method}", this::throughGateway);
-        backend.post("gateway/dycfbserver/FileController/listVirtualRealFileByCondition", this::pickedFiles);
         get("works/queryWorksByTopicGuid", this::queryWorks);
         post("works/addTopicWorks", this::addWork);
         get("works/deleteTopicWorks", r -> {
@@ -361,36 +360,6 @@ public class TopicsRoutes implements Backend.Routes {
         String path = "dycfbserver/" + r.param("controller") + "/" + r.param("method");
         Backend.Handler handler = backend.handlerFor("POST", path);
         return handler != null ? handler.handle(r) : Backend.Reply.error(404, "no such endpoint: gateway/" + path);
-    }
-
-    /**
-     * The picked files of the file service (FastRoutes' state) with what the picker reads of each:
-     * the library file (guid, name, size, library) joined with its stored file (name, path, type,
-     * rate).
-     */
-    private Object pickedFiles(Backend.Request r) {
-        FastRoutes store = backend.part(FastRoutes.class);
-        String asked = r.param("virtualfileGuidArray");
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (store != null && asked != null && !asked.isEmpty()) {
-            for (Object guid : backend.gson.fromJson(asked, List.class)) {
-                FastRoutes.VirtualFile f = store.files.get(String.valueOf(guid));
-                FastRoutes.RealFile real = f == null || f.deleted || f.realfileGuid == null ? null : store.realFiles.get(f.realfileGuid);
-                if (real == null) continue;
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("virtualfileGuid", f.virtualfileGuid);
-                m.put("virtualfileName", f.virtualfileName);
-                m.put("virtualfileSize", f.virtualfileSize);
-                m.put("filebaseGuid", f.filebaseGuid);
-                m.put("realfileGuid", real.realfileGuid);
-                m.put("fileName", real.fileName);
-                m.put("filePath", real.filePath);
-                m.put("fileType", real.fileType);
-                m.put("fileRate", real.fileRate);
-                out.add(m);
-            }
-        }
-        return ok(out);
     }
 
     private Object addWork(Backend.Request r) {
