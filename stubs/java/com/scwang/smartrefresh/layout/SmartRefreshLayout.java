@@ -163,6 +163,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // off its screen: the refresh or load it was about to hand to its listeners is dropped
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private void startRefresh() {
         setState(RefreshState.Refreshing);
         mHandler.post(new Runnable() {
