@@ -90,6 +90,9 @@ public class DataSelectionFragment extends Fragment {
             mCall = mModel.getData(mSort.getId(), new SortModelEx.DataCallBack() {
                 @Override
                 public void onData(JSONArray data) {
+                    if (!isAdded()) {
+                        return; // the page was closed while its list loaded
+                    }
                     mList.clear();
                     for (int i = 0; i < data.length(); i++) {
                         Object item = parse(data.optJSONObject(i));
