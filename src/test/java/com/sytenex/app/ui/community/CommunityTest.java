@@ -1,7 +1,6 @@
 package com.sytenex.app.ui.community;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,14 +10,18 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.community.activity.CommunityDetailActivity;
 import com.sytenex.app.ui.community.activity.PublishCommunityActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryOutFragment;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.mycommunity.activity.MyCoummunityActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.DiscoveryRoutes;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,10 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +57,11 @@ public class CommunityTest {
     @AfterClass
     public static void down() {
         AppTestSupport.stopBackend();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Before
@@ -86,12 +94,23 @@ public class CommunityTest {
     @Test
     public void feedShowsPostsAndLikesOne() {
         DiscoveryRoutes.Post top = community.post("10002", "T1001", "今天的采访素材已上传。");
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new DiscoveryOutFragment()).commitNow();
+        // the tab screen's discovery tab shows the feed
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
+        GetAppListsResp.ItemsBean report = new GetAppListsResp.ItemsBean();
+        report.setModuleId("Report");
+        report.setModuleName("报题");
+        report.setAppServiceUrl(AppTestSupport.backend().url() + "/");
+        apps.setItems(Collections.singletonList(report));
+        UserinfoSP.getInstance().setAppList(apps);
+        TabActivity host = Screens.open(TabActivity.class);
+        host.findViewById(R.id.ll_tab_discovery).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        android.support.v4.app.Fragment discovery = host.getSupportFragmentManager().findFragmentByTag("tab_discovery");
+        assertTrue(discovery instanceof DiscoveryOutFragment);
 
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host.get()).contains("今天的采访素材已上传。"), 10000);
-        RecyclerView list = host.get().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("今天的采访素材已上传。"), 10000);
+        RecyclerView list = discovery.getView().findViewById(R.id.recyclerView);
         assertTrue(list.getAdapter().getItemCount() >= 3);
 
         row(list, 0).itemView.findViewById(R.id.rl_zan).performClick();
