@@ -42,7 +42,7 @@ public class WorkbenchRoutes implements Backend.Routes {
 
     /** The notice categories the app knows. */
     static final String[] CLASSIFY_IDS = {"COMMAND_RENWU", "COMMAND_BAOTI", "COMMAND_XUANTI", "COMMAND_ONLINE",
-            "RELEASE", "CMS", "MICROBLOG", "WECHAT", "TV", "DOUYIN", "BROADCAST", "BAOZHI", "CENSOR", "SENTIMENT_CLUE"};
+            "RELEASE", "CMS", "MICROBLOG", "WECHAT", "TV", "DOUYIN", "BROADCAST", "BAOZHI", "CENSOR", "SENTIMENT_CLUE", "MATRIX"};
     /** The workbench tools (module code, name) offered in every tenant's app list, unless a part offers its own. */
     static final String[][] TOOLS = {
             {"Web", "网页稿"}, {"Baozhi", "报纸"}, {"Douyin", "视频稿"}, {"Wenews", "闻道"},
@@ -57,7 +57,7 @@ public class WorkbenchRoutes implements Backend.Routes {
     };
 
     static final String[] CLASSIFY_NAMES = {"任务", "报题", "选题", "连线",
-            "通稿", "网页", "微博", "微信", "电视", "视频稿", "广播", "报纸", "审稿", "舆情线索"};
+            "通稿", "网页", "微博", "微信", "电视", "视频稿", "广播", "报纸", "审稿", "舆情线索", "管控矩阵"};
 
     /** A user's notice settings: all notices and each category, 0 for on and 1 for off. */
     public static final class Config {

@@ -9,8 +9,14 @@ import com.alnelix.contentmanagement.view.ImageManageActivity;
 import com.alnelix.contentmanagement.view.ImageManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageActivity;
+import com.sytenex.app.R;
+import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
+import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
 import com.sytenex.backend.ContentRoutes;
+import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +121,46 @@ public class ContentManagementTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "确定").performClick();
         AppTestSupport.waitUntil(() -> "通知撤稿成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(content.articles.get("P9").deleted);
+    }
+
+    @Test
+    public void aMatrixNoticeOpensThePostsDetailsAndOneWithoutItsPostIsRefused() {
+        AppTestSupport.backend().part(ContentRoutes.class).article("P12", "城市夜景摄影展", "A1", 1200, "1");
+        WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
+        String param = AppTestSupport.backend().url() + "/matrix?mainType=1";
+        notices.notice("10001", "MATRIX", "MATRIX", "图片稿《城市夜景摄影展》有新评论", param + "&mainGuid=P12", null);
+        notices.notice("10001", "MATRIX", "MATRIX", "图片稿已被平台删除", param, null);
+        // opened from the notices, not the workbench: the address comes from the user's modules
+        ContentManageConfig.imageBaseUrl = null;
+        BizInfos.ModuleInfo images = new BizInfos.ModuleInfo();
+        images.setType("ImageManagement");
+        images.setName("图片管理");
+        images.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(Collections.singletonList(images));
+        BizInfos.setSub("10001");
+        UserinfoSP.getInstance().setUserinfo(new com.google.gson.Gson().fromJson(
+                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}", com.sytenex.app.manager.User.Userinfo.class));
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl(AppTestSupport.backend().url());
+        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
+        UserinfoSP.getInstance().setAppList(apps);
+
+        NotificationActivityFourv centre = Robolectric.buildActivity(NotificationActivityFourv.class).setup().get();
+        android.widget.ListView classes = centre.findViewById(R.id.lv_classify);
+        AppTestSupport.waitUntil(() -> classes.getChildCount() == 3, 10000);
+        assertEquals("图片管理", ((android.widget.TextView) classes.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
+        classes.performItemClick(classes.getChildAt(2), 2, 2);
+        NewNotificationListActivity list = Robolectric.buildActivity(NewNotificationListActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 2, 10000);
+
+        rows.getChildAt(0).performClick();
+        assertEquals("参数异常，跳转失败", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(1).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
+        AppTestSupport.waitUntil(() -> "城市夜景摄影展".equals(detail.getTvContentTitle().getText().toString()), 10000);
     }
 
     @Test

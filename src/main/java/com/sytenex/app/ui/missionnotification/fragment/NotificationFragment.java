@@ -41,7 +41,8 @@ public class NotificationFragment extends BaseFragment implements GetUnreadNotif
             {"Tonggao", "RELEASE"}, {"Caibian", "RELEASE"}, {"Web", "CMS"}, {"Weibo", "MICROBLOG"},
             {"Sina", "MICROBLOG"}, {"Wechat", "WECHAT"}, {"Weixin", "WECHAT"}, {"Television", "TV"},
             {"TV", "TV"}, {"Douyin", "DOUYIN"}, {"Report", "COMMAND_BAOTI"}, {"Topic", "COMMAND_XUANTI"},
-            {"Broadcasts", "BROADCAST"}, {"Baozhi", "BAOZHI"}, {"CensorVideo", "CENSOR"}, {"Clue", "SENTIMENT_CLUE"}};
+            {"Broadcasts", "BROADCAST"}, {"Baozhi", "BAOZHI"}, {"CensorVideo", "CENSOR"}, {"Clue", "SENTIMENT_CLUE"},
+            {"ImageManagement", "MATRIX"}, {"VideoManagement", "MATRIX"}};
 
     private ListView lv_classify;
     private TextView tv_nodata;
