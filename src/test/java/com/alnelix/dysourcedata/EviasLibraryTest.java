@@ -12,6 +12,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.dysourcedata.evias.main.activity.EviasMainActivity;
 import com.alnelix.dysourcedata.evias.ui.activity.EviasMoveActivity;
+import com.alnelix.dysourcedata.sourcedata.model.UploadItem;
+import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.LibraryRoutes;
@@ -161,6 +163,25 @@ public class EviasLibraryTest {
         AppTestSupport.waitUntil(() -> row(main, "会场全景（终版）.jpg") != null, 10000);
         assertEquals("会场全景（终版）.jpg", stored("会场全景（终版）.jpg").name);
         assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void uploadTabListsTheTransfersByState() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        TransferListSP.getInstance().clearUploadList(app);
+        String[][] uploads = {{"U1", "街头采访.mp4", "1"}, {"U2", "发布会.jpg", "2"}};
+        for (String[] u : uploads) {
+            UploadItem item = new UploadItem();
+            item.setUuId(u[0]);
+            item.setName(u[1]);
+            item.setStatus(Integer.parseInt(u[2]));
+            TransferListSP.getInstance().appendUploadList(app, item);
+        }
+        EviasMainActivity main = open();
+        tab(main, 3);
+        AppTestSupport.waitUntil(() -> row(main, "街头采访.mp4") != null && row(main, "发布会.jpg") != null, 10000);
+        assertEquals("上传完成（1）", ((TextView) row(main, "街头采访.mp4").findViewById(R.id.up)).getText().toString());
+        assertEquals("上传失败（1）", ((TextView) row(main, "发布会.jpg").findViewById(R.id.up)).getText().toString());
     }
 
     private static void type(String text) {
