@@ -19,6 +19,7 @@ import com.sytenex.app.R;
 import com.sytenex.app.ui.newwork.utils.DataBackupUtil;
 import com.sytenex.app.base.AppBaseActivity;
 import com.sytenex.app.ui.center.fragment.CenterFragment;
+import com.sytenex.app.ui.discovery.fragment.DiscoveryFragment;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryOutFragment;
 import com.sytenex.app.ui.home.fragment.NewMessageFragment;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -35,7 +36,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The main screen after login: the work, discovery (the community feed), message and "me" tabs,
+ * The main screen after login: the work, news (the channels), discovery (the community feed),
+ * message and "me" tabs,
  * the "new" entry that creates a manuscript, the unread-notification badge on the message tab, the first-use guide over the
  * workbench and the right-hand filter drawer that the hotspot tabs open.
  */
@@ -45,8 +47,9 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     public static final int TAB_MESSAGE = 1;
     public static final int TAB_ME = 2;
     public static final int TAB_DISCOVERY = 3;
+    public static final int TAB_NEWS = 4;
 
-    private static final String[] TAGS = {"tab_work", "tab_message", "tab_me", "tab_discovery"};
+    private static final String[] TAGS = {"tab_work", "tab_message", "tab_me", "tab_discovery", "tab_news"};
     private static final String TAG_HOTSPOT = "tab_hotspot";
 
     /**
@@ -63,7 +66,7 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     private ImageView iv_guide_mark;
     private TextView tv_guide_tip;
 
-    private Fragment[] fragments = new Fragment[4];
+    private Fragment[] fragments = new Fragment[5];
     private Fragment hotspot;
     private int currentTab = -1;
     private TabDrawers drawers;
@@ -91,13 +94,13 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
 
         tabs = new LinearLayout[]{(LinearLayout) findViewById(R.id.ll_tab_work),
                 (LinearLayout) findViewById(R.id.ll_tab_message), (LinearLayout) findViewById(R.id.ll_tab_me),
-                (LinearLayout) findViewById(R.id.ll_tab_discovery)};
+                (LinearLayout) findViewById(R.id.ll_tab_discovery), (LinearLayout) findViewById(R.id.ll_tab_news)};
         tabIcons = new ImageView[]{(ImageView) findViewById(R.id.iv_tab_work),
                 (ImageView) findViewById(R.id.iv_tab_message), (ImageView) findViewById(R.id.iv_tab_me),
-                (ImageView) findViewById(R.id.iv_tab_discovery)};
+                (ImageView) findViewById(R.id.iv_tab_discovery), (ImageView) findViewById(R.id.iv_tab_news)};
         tabTexts = new TextView[]{(TextView) findViewById(R.id.tv_tab_work),
                 (TextView) findViewById(R.id.tv_tab_message), (TextView) findViewById(R.id.tv_tab_me),
-                (TextView) findViewById(R.id.tv_tab_discovery)};
+                (TextView) findViewById(R.id.tv_tab_discovery), (TextView) findViewById(R.id.tv_tab_news)};
         for (LinearLayout tab : tabs) {
             tab.setOnClickListener(this);
         }
@@ -151,6 +154,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
             selectTab(TAB_ME);
         } else if (id == R.id.ll_tab_discovery) {
             selectTab(TAB_DISCOVERY);
+        } else if (id == R.id.ll_tab_news) {
+            selectTab(TAB_NEWS);
         } else if (id == R.id.rl_guide) {
             showGuideStep(guideStep + 1);
         }
@@ -208,6 +213,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
             return new NewMessageFragment();
         } else if (index == TAB_DISCOVERY) {
             return new DiscoveryOutFragment();
+        } else if (index == TAB_NEWS) {
+            return new DiscoveryFragment();
         } else {
             return new CenterFragment();
         }

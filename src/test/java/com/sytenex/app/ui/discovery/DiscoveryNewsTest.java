@@ -1,6 +1,7 @@
 package com.sytenex.app.ui.discovery;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +11,8 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.discovery.Activity.NewsInfoActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryListFragment;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
@@ -20,6 +23,7 @@ import com.alnelix.bizbase.ossupload.OSSConfig;
 
 import alnelix.com.voicelib.NlsVoiceHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +70,11 @@ public class DiscoveryNewsTest {
         UserinfoSP.getInstance().setAppList(apps);
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -81,16 +90,33 @@ public class DiscoveryNewsTest {
     }
 
     @Test
-    public void channelPageLoadsAndOpensTheReader() {
-        FragmentActivity host = hostList();
-        RecyclerView news = host.findViewById(R.id.recyclerView);
+    public void newsTabLoadsTheFirstChannelAndOpensTheReader() {
+        GetAppListsResp apps = UserinfoSP.getInstance().getAppList();
+        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
+        GetAppListsResp.ItemsBean report = new GetAppListsResp.ItemsBean();
+        report.setModuleId("Report");
+        report.setModuleName("报题");
+        report.setAppServiceUrl(AppTestSupport.backend().url() + "/");
+        apps.setItems(Collections.singletonList(report));
+        TabActivity tabs = Screens.open(TabActivity.class);
+        tabs.findViewById(R.id.ll_tab_news).performClick();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        Fragment channels = tabs.getSupportFragmentManager().findFragmentByTag("tab_news");
         // The first channel (国内) holds 23 articles: the first page brings 20.
-        View loadMore = host.findViewById(R.id.rl_loadmore);
-        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 20
-                && loadMore.getVisibility() == View.VISIBLE, 8000);
+        View[] page = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            for (Fragment f : channels.getChildFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 20
+                        && f.getView().findViewById(R.id.rl_loadmore).getVisibility() == View.VISIBLE) {
+                    page[0] = f.getView();
+                }
+            }
+            return page[0] != null;
+        }, 8000);
 
-        laidOut(news).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        laidOut(page[0].findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(tabs).getNextStartedActivity();
         assertEquals(NewsInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("国内要闻第1条：基层融媒体建设持续推进", opened.getStringExtra("title"));
         assertEquals("新华社", opened.getStringExtra("source"));
