@@ -3,7 +3,9 @@ package com.alnelix.dysourcedata;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,8 @@ import com.alnelix.dysourcedata.sourcedata.fragment.DownloadListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -28,8 +32,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,8 +57,15 @@ import static org.robolectric.Shadows.shadowOf;
  * The media library's transfer list: a file uploaded into the public library and a picture
  * downloaded from a row show in the upload and download lists; the details screen of an audio
  * downloads and shares it.
+ * The download library's service runs, on a device, in a process of its own (":filedownloader"),
+ * whose copy of the library's message flow hands the service's snapshots to the app's process.
+ * Robolectric has one process and runs no service on a bind: the test makes the service and hands
+ * it to the binding, and the class gets a sandbox of its own (the instrumentedPackages entry), as in
+ * a shared one the library's statics - its connection and its one message flow, taken over by each
+ * service made - outlive the class and would leave a later test's service without its snapshots.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.liulishuo.filedownloader")
 public class SourceDataTransferTest {
 
     private static LibraryRoutes library;
@@ -75,8 +89,7 @@ public class SourceDataTransferTest {
         TransferListSP.getInstance().clearUploadList(app);
         TransferListSP.getInstance().clearDownloadList(app);
         // no storage permission yet: a download is listed once its right is checked, and the
-        // permission is asked for before the file is fetched (the fetching is the download
-        // library's, whose service connection outlives a test and so is not started here)
+        // permission is asked for before the file is fetched
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -204,6 +217,20 @@ public class SourceDataTransferTest {
         assertEquals(library.resources.values().stream().filter(r -> "会场全景.jpg".equals(r.name)).findFirst().get().id,
                 TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        // with the permission the picture is fetched and its row shows it finished
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            // one service per sandbox: a second would take over the library's message flow
+            ComponentName service = new ComponentName(activity, FileDownloadService.SeparateProcessService.class);
+            shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(service,
+                    Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(service)));
+        }
+        row.findViewById(R.id.ll_downLoad).performClick();
+        AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景.jpg")), 10000);
+        LibraryRoutes.Resource picture = library.resources.values().stream().filter(r -> "会场全景.jpg".equals(r.name)).findFirst().get();
+        File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
+        assertArrayEquals(library.fileBytes.get(picture.files.get(0).fileName), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
