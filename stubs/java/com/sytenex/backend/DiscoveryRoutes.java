@@ -197,8 +197,8 @@ public class DiscoveryRoutes implements Backend.Routes {
         if (!r.param("showapi_sign").equals(sign(r.body, APPS.get(r.param("showapi_appid"))))) {
             return error(-1, "签名错误");
         }
-        int page = parseInt(r.param("page"), 1);
-        int max = parseInt(r.param("maxResult"), 20);
+        int page = Replies.toInt(r.param("page"), 1);
+        int max = Replies.toInt(r.param("maxResult"), 20);
         List<News> ofChannel = new ArrayList<>();
         for (News n : news) {
             if (n.channelId.equals(channelId)) {
@@ -323,7 +323,7 @@ public class DiscoveryRoutes implements Backend.Routes {
         if (p == null) {
             return error(-1, "动态不存在");
         }
-        int from = parseInt(req.markTime, 0);
+        int from = Replies.toInt(req.markTime, 0);
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = from; i < p.comments.size() && list.size() < 20; i++) {
             Comment c = p.comments.get(i);
@@ -473,11 +473,4 @@ public class DiscoveryRoutes implements Backend.Routes {
         return s == null || s.isEmpty();
     }
 
-    private static int parseInt(String s, int def) {
-        try {
-            return s == null ? def : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
 }

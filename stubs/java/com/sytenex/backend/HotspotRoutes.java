@@ -400,9 +400,8 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("standardTag", tag(a));
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -503,7 +502,7 @@ public class HotspotRoutes implements Backend.Routes {
     }
 
     private Object hotWordList(Backend.Request r) {
-        int num = parseInt(r.param("num"), hotWords.size());
+        int num = Replies.toInt(r.param("num"), hotWords.size());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, String> e : hotWords.entrySet()) {
             if (list.size() == num) {
@@ -644,9 +643,8 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("count", (float) e.getValue());
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -688,9 +686,8 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("count", points);
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -1024,7 +1021,7 @@ public class HotspotRoutes implements Backend.Routes {
     private Object accountSearch(Backend.Request r) {
         mediaRankSeed();
         String name = r.param("name");
-        int size = parseInt(r.param("pageSize"), 20);
+        int size = Replies.toInt(r.param("pageSize"), 20);
         // the board's media type: 1 Weibo, 2 WeChat, 7 Toutiao; none gives every kind
         String type = r.param("type");
         String kind = "1".equals(type) ? "weibo" : "2".equals(type) ? "wechat" : "7".equals(type) ? "toutiao" : null;
@@ -1037,9 +1034,7 @@ public class HotspotRoutes implements Backend.Routes {
                 list.add(m);
             }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("resultList", list);
-        return m;
+        return resultList(list);
     }
 
     /** The accounts of one own billboard, ranked like the media ranks. */
@@ -1151,9 +1146,8 @@ public class HotspotRoutes implements Backend.Routes {
                 list.add(m);
             }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -1175,9 +1169,8 @@ public class HotspotRoutes implements Backend.Routes {
                 list.add(m);
             }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -1225,9 +1218,8 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("count", (float) e.getValue());
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -1237,8 +1229,8 @@ public class HotspotRoutes implements Backend.Routes {
             return failure("没有该事件");
         }
         List<Article> all = traced(t);
-        int index = parseInt(r.param("index"), 1);
-        int size = parseInt(r.param("size"), 10);
+        int index = Replies.toInt(r.param("index"), 1);
+        int size = Replies.toInt(r.param("size"), 10);
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = Math.max(0, (index - 1) * size); i < all.size() && list.size() < size; i++) {
             list.add(newsRow(all.get(i)));
@@ -1428,8 +1420,8 @@ public class HotspotRoutes implements Backend.Routes {
 
     private Object boardList(Backend.Request r) {
         String category = r.param("category");
-        int page = parseInt(r.param("page"), 1);
-        int size = parseInt(r.param("size"), 20);
+        int page = Replies.toInt(r.param("page"), 1);
+        int size = Replies.toInt(r.param("size"), 20);
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Board b : boards) {
             if (!empty(category) && !category.equals(String.valueOf(b.mediaType))) {
@@ -1566,7 +1558,7 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("reply", t.reply);
             matching.add(m);
         }
-        int from = parseInt(req.scrollId, 0);
+        int from = Replies.toInt(req.scrollId, 0);
         int size = req.size > 0 ? req.size : 10;
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = from; i < matching.size() && list.size() < size; i++) {
@@ -1661,9 +1653,8 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("mediaTypeName", names[i]);
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -1702,7 +1693,7 @@ public class HotspotRoutes implements Backend.Routes {
     }
 
     private Object subscribeSource(Backend.Request r) {
-        int mediaType = parseInt(r.param("clueId"), 0);
+        int mediaType = Replies.toInt(r.param("clueId"), 0);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Article a : clueNews) {
             if (a.mediaType == mediaType) {
@@ -1712,9 +1703,7 @@ public class HotspotRoutes implements Backend.Routes {
                 list.add(m);
             }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("resultList", list);
-        return m;
+        return resultList(list);
     }
 
     private Object subscribeContent(Backend.Request r) {
@@ -1725,9 +1714,7 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("contentClassifyName", c[1]);
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("resultList", list);
-        return m;
+        return resultList(list);
     }
 
     private static final String[][] CLASSES = {{"11", "公共安全"}, {"12", "教育"}};
@@ -1745,9 +1732,8 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("level", 1);
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
@@ -1759,9 +1745,7 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("subscribe", true);
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("resultList", list);
-        return m;
+        return resultList(list);
     }
 
     private Object allAreaClassify(Backend.Request r) {
@@ -1775,13 +1759,19 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("subscribe", true);
             list.add(m);
         }
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = resultList(list);
         m.put("success", true);
-        m.put("resultList", list);
         return m;
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The clue service's list reply. */
+    private static Map<String, Object> resultList(List<Map<String, Object>> list) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("resultList", list);
+        return m;
+    }
 
     private static Map<String, Object> articleJson(Article a) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -1808,7 +1798,7 @@ public class HotspotRoutes implements Backend.Routes {
 
     /** One page of a list, continued by the scroll id (the index of the next item). */
     private static Map<String, Object> page(List<Map<String, Object>> all, String scrollId, int size, boolean ok) {
-        int from = parseInt(scrollId, 0);
+        int from = Replies.toInt(scrollId, 0);
         int n = size > 0 ? size : 10;
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = from; i < all.size() && list.size() < n; i++) {
@@ -1851,11 +1841,4 @@ public class HotspotRoutes implements Backend.Routes {
         return s == null || s.isEmpty();
     }
 
-    private static int parseInt(String s, int def) {
-        try {
-            return s == null || s.isEmpty() ? def : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
 }

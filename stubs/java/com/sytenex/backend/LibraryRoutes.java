@@ -426,9 +426,7 @@ public class LibraryRoutes implements Backend.Routes {
                 results.add(item);
             }
         }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        return batch(results);
     }
 
     static final class MoveReq {
@@ -448,15 +446,10 @@ public class LibraryRoutes implements Backend.Routes {
                 if (ok) {
                     r.parentId = req.folderId;
                 }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", id);
-                item.put("success", ok);
-                results.add(item);
+                results.add(outcome(id, ok));
             }
         }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        return batch(results);
     }
 
     private Object rename(RenameReq req) {
@@ -476,9 +469,7 @@ public class LibraryRoutes implements Backend.Routes {
                 results.add(item);
             }
         }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        return batch(results);
     }
 
     /** The applications waiting for (or audited by) the user, filtered by status and name, newest first. */
@@ -571,9 +562,7 @@ public class LibraryRoutes implements Backend.Routes {
                     task.status = Integer.parseInt(req.status);
                     task.refuseReason = req.refuseReason;
                 }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", id);
-                item.put("success", ok);
+                Map<String, Object> item = outcome(id, ok);
                 item.put("message", ok ? "" : "任务不可审核");
                 results.add(item);
             }
@@ -605,14 +594,9 @@ public class LibraryRoutes implements Backend.Routes {
                     }
                 }
             }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", id);
-            item.put("success", ok);
-            results.add(item);
+            results.add(outcome(id, ok));
         }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        return batch(results);
     }
 
     private Object collect(CollectReq req) {
@@ -625,15 +609,10 @@ public class LibraryRoutes implements Backend.Routes {
                 if (ok) {
                     mine.add(id);
                 }
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", id);
-                item.put("success", ok);
-                results.add(item);
+                results.add(outcome(id, ok));
             }
         }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        return batch(results);
     }
 
     private Object addFolder(FolderReq req) {
@@ -713,14 +692,9 @@ public class LibraryRoutes implements Backend.Routes {
         List<Map<String, Object>> results = new ArrayList<>();
         if (req != null && req.userId != null) {
             favourites.computeIfAbsent(req.userId, k -> new ArrayList<>());
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", "FAV_" + req.userId);
-            item.put("success", true);
-            results.add(item);
+            results.add(outcome("FAV_" + req.userId, true));
         }
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        return batch(results);
     }
 
     private Object favouriteList(Backend.Request r) {
@@ -761,13 +735,8 @@ public class LibraryRoutes implements Backend.Routes {
         List<String> mine = favourites.get(r.param("userId"));
         boolean removed = mine != null && mine.remove(r.param("id"));
         List<Map<String, Object>> results = new ArrayList<>();
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("id", r.param("id"));
-        item.put("success", removed);
-        results.add(item);
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("results", results);
-        return body;
+        results.add(outcome(r.param("id"), removed));
+        return batch(results);
     }
 
     private Object instances(Backend.Request r) {
@@ -916,6 +885,21 @@ public class LibraryRoutes implements Backend.Routes {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("resourcesList", list);
+        return body;
+    }
+
+    /** One item of a batch reply: its id and whether it was done. */
+    private static Map<String, Object> outcome(String id, boolean ok) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        item.put("success", ok);
+        return item;
+    }
+
+    /** A batch reply: one item for each asked for. */
+    private static Object batch(List<Map<String, Object>> results) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("results", results);
         return body;
     }
 }

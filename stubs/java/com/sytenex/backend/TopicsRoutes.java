@@ -469,20 +469,17 @@ public class TopicsRoutes implements Backend.Routes {
         return ok(data);
     }
 
+    /** Replies.ok with the code the topic service also sends. */
     private static Map<String, Object> ok(Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", true);
+        Map<String, Object> m = Replies.ok(data);
         m.put("code", 0);
-        m.put("msg", "操作成功");
-        m.put("data", data);
         return m;
     }
 
+    /** Replies.fail with its code. */
     private static Map<String, Object> fail(String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("status", false);
+        Map<String, Object> m = Replies.fail(msg);
         m.put("code", 1);
-        m.put("msg", msg);
         return m;
     }
 
