@@ -1,6 +1,5 @@
 package com.pelvovik.adapter;
 
-import com.pelvovik.utils.FileUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,17 +12,14 @@ import android.widget.TextView;
 import com.pelvovik.R;
 import com.pelvovik.manager.TemplateManager;
 import com.pelvovik.model.template.TemplateShowInfo;
+import com.pelvovik.utils.FileUtils;
+import com.pelvovik.utils.Utils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -89,7 +85,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
             mMain.post(() -> {
                 mDownloading.remove(position);
                 if (!info.isExists() && !call.isCanceled()) {
-                    android.widget.Toast.makeText(mContext, R.string.download_failed, android.widget.Toast.LENGTH_SHORT).show();
+                    Utils.autoToastNormal(mContext, R.string.download_failed);
                 }
                 notifyItemChanged(position);
             });

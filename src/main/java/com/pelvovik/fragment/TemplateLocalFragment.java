@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.pelvovik.R;
-import com.pelvovik.activity.TemplateActivity;
-import com.pelvovik.activity.TemplateDetailActivity;
 import com.pelvovik.manager.TemplateManager;
 import com.pelvovik.model.template.TemplateShowInfo;
 
@@ -57,8 +55,7 @@ public class TemplateLocalFragment extends Fragment {
         root.findViewById(R.id.btn_make).setOnClickListener(v -> mListener.onMake());
         RecyclerView rv = root.findViewById(R.id.rv_template);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAdapter = new TemplateWebFragment.GridAdapter(mList, position ->
-                TemplateDetailActivity.newInstance(getActivity(), mList, position, TemplateActivity.CODE_DETAIL));
+        mAdapter = new TemplateWebFragment.GridAdapter(this, mList);
         rv.setAdapter(mAdapter);
         return root;
     }

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.pelvovik.R;
 import com.pelvovik.activity.TemplateActivity;
 import com.pelvovik.activity.TemplateDetailActivity;
-import com.pelvovik.api.SdkEntry;
 import com.pelvovik.manager.TemplateManager;
 import com.pelvovik.model.ISortApi;
 import com.pelvovik.model.SortModelEx;
@@ -73,8 +72,7 @@ public class TemplateWebFragment extends Fragment {
         root.findViewById(R.id.ll_local_actions).setVisibility(View.GONE);
         RecyclerView rv = root.findViewById(R.id.rv_template);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mAdapter = new GridAdapter(mList, position ->
-                TemplateDetailActivity.newInstance(getActivity(), mList, position, TemplateActivity.CODE_DETAIL));
+        mAdapter = new GridAdapter(this, mList);
         rv.setAdapter(mAdapter);
         load();
         return root;
@@ -82,8 +80,8 @@ public class TemplateWebFragment extends Fragment {
 
     private void load() {
         Bundle args = getArguments();
-        String typeUrl = SdkEntry.getSdkService().getUIConfig().getResTypeUrl();
-        SortModelEx model = new SortModelEx(requireContext(), typeUrl, args.getString(ARG_DATA_URL), "templateapi", null);
+        // Only the category's templates are read here (the categories' address is not used).
+        SortModelEx model = new SortModelEx(requireContext(), null, args.getString(ARG_DATA_URL), "templateapi", null);
         String category = args.getString(ARG_SORT_ID);
         // the comics' "all" page: every template under the comics' parent category
         if (args.getBoolean(ARG_COMICS) && TextUtils.isEmpty(category)) {
@@ -134,18 +132,14 @@ public class TemplateWebFragment extends Fragment {
         }
     }
 
-    interface OnPositionClick {
-        void onClick(int position);
-    }
-
-    /** Templates as a grid of covers with names. */
+    /** Templates as a grid of covers with names; a template opens the detail pages of the list. */
     static class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final Fragment mPage;
         private final ArrayList<TemplateShowInfo> mItems;
-        private final OnPositionClick mClick;
 
-        GridAdapter(ArrayList<TemplateShowInfo> items, OnPositionClick click) {
+        GridAdapter(Fragment page, ArrayList<TemplateShowInfo> items) {
+            mPage = page;
             mItems = items;
-            mClick = click;
         }
 
         @Override
@@ -162,7 +156,7 @@ public class TemplateWebFragment extends Fragment {
             holder.itemView.setOnClickListener(v -> {
                 int p = holder.getAdapterPosition();
                 if (p >= 0) {
-                    mClick.onClick(p);
+                    TemplateDetailActivity.newInstance(mPage.getActivity(), mItems, p, TemplateActivity.CODE_DETAIL);
                 }
             });
         }

@@ -35,11 +35,7 @@ public class DateTimeUtils {
      */
     public static String stringForMillisecondTime(int millis, boolean withTenths, boolean hideZeroHour) {
         int total = millis / 1000;
-        int h = total / 3600;
-        String text = String.format(Locale.CHINA, "%02d:%02d", total % 3600 / 60, total % 60);
-        if (h > 0 || !hideZeroHour) {
-            text = String.format(Locale.CHINA, "%02d:", h) + text;
-        }
+        String text = stringForTime(total, total >= 3600 || !hideZeroHour);
         return withTenths ? text + "." + (millis % 1000 / 100) : text;
     }
 }

@@ -1,6 +1,5 @@
 package com.pelvovik.fragment.edit;
 
-import com.pelvovik.utils.FileUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,19 +20,16 @@ import com.pelvovik.model.SortModelEx;
 import com.pelvovik.model.StyleInfo;
 import com.pelvovik.model.WebFilterInfo;
 import com.pelvovik.model.WordTemplateInfo;
+import com.pelvovik.utils.FileUtils;
 import com.pelvovik.utils.net.StickerUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;

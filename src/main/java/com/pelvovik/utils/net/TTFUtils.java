@@ -1,19 +1,14 @@
 package com.pelvovik.utils.net;
 
-import com.pelvovik.utils.FileUtils;
 import com.pelvovik.model.TtfInfo;
+import com.pelvovik.utils.FileUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
