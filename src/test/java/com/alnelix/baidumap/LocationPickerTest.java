@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -35,22 +34,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocationPickerTest {
 
-    @Test
-    public void devicePositionIsOfferedAndReturned() {
-        Context app = RuntimeEnvironment.getApplication();
+    /** The picker, location allowed and the device at the fix, once its list offers one place. */
+    private static BDSelectLocationActivity openPicker(Location fix) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        BDSelectLocationActivity picker = Robolectric.buildActivity(BDSelectLocationActivity.class).setup().get();
+        ListView places = picker.findViewById(R.id.lv_location_position);
+        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 10000);
+        return picker;
+    }
+
+    @Test
+    public void devicePositionIsOfferedAndReturned() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.16);
         fix.setAccuracy(15);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
-        ActivityController<BDSelectLocationActivity> controller = Robolectric.buildActivity(BDSelectLocationActivity.class).setup();
-        BDSelectLocationActivity picker = controller.get();
+        BDSelectLocationActivity picker = openPicker(fix);
         ListView places = picker.findViewById(R.id.lv_location_position);
-        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 10000);
         PoiInfo offered = (PoiInfo) places.getAdapter().getItem(0);
         assertTrue(offered.name, offered.name.contains("30.25000") && offered.name.contains("120.16000"));
 
@@ -65,17 +68,11 @@ public class LocationPickerTest {
 
     @Test
     public void placeSearchedAndPicked() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.25);
         fix.setLongitude(120.16);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        BDSelectLocationActivity picker = Robolectric.buildActivity(BDSelectLocationActivity.class).setup().get();
+        BDSelectLocationActivity picker = openPicker(fix);
         ListView places = picker.findViewById(R.id.lv_location_position);
-        AppTestSupport.waitUntil(() -> places.getAdapter().getCount() == 1, 10000);
 
         picker.findViewById(R.id.fl_search).performClick();
         ShadowActivity.IntentForResult open = shadowOf(picker).getNextStartedActivityForResult();

@@ -10,9 +10,7 @@ import com.alnelix.contentmanagement.view.ImageManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageActivity;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
 import com.sytenex.backend.ContentRoutes;
@@ -132,18 +130,10 @@ public class ContentManagementTest {
         notices.notice("10001", "MATRIX", "MATRIX", "图片稿已被平台删除", param, null);
         // opened from the notices, not the workbench: the address comes from the user's modules
         ContentManageConfig.imageBaseUrl = null;
-        BizInfos.ModuleInfo images = new BizInfos.ModuleInfo();
-        images.setType("ImageManagement");
-        images.setName("图片管理");
-        images.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(images));
+        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("ImageManagement", "图片管理", AppTestSupport.backend().url() + "/")));
         BizInfos.setSub("10001");
-        UserinfoSP.getInstance().setUserinfo(new com.google.gson.Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}", com.sytenex.app.manager.User.Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url());
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}");
+        AppTestSupport.storeAppList(AppTestSupport.backend().url());
 
         NotificationActivityFourv centre = Robolectric.buildActivity(NotificationActivityFourv.class).setup().get();
         android.widget.ListView classes = centre.findViewById(R.id.lv_classify);

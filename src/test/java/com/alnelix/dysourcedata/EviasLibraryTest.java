@@ -87,9 +87,7 @@ public class EviasLibraryTest {
             if (list == null || list.getVisibility() != View.VISIBLE) {
                 continue;
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView shown = list.getChildAt(i).findViewById(R.id.name);
                 if (shown != null && name.equals(shown.getText().toString())) {
@@ -98,6 +96,13 @@ public class EviasLibraryTest {
             }
         }
         return null;
+    }
+
+    /** Lays the list out tall enough for all its rows. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
     }
 
     private static LibraryRoutes.Resource stored(String name) {
@@ -137,9 +142,7 @@ public class EviasLibraryTest {
         move.findViewById(R.id.move).performClick();
         assertEquals("相同目录不需要移动", ShadowToast.getTextOfLatestToast());
 
-        folders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        folders.layout(0, 0, 1080, 6000);
+        layOut(folders);
         folders.getChildAt(0).performClick();
         String folder = stored("新闻素材").id;
         move.findViewById(R.id.move).performClick();

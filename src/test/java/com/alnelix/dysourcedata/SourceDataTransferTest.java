@@ -115,9 +115,7 @@ public class SourceDataTransferTest {
     /** The row of the first list (of the given id) on screen that shows the title, or null. */
     private static View row(Activity activity, int listId, String title) {
         for (RecyclerView list : lists(activity.getWindow().getDecorView(), listId, new ArrayList<>())) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
+            EviasLibraryTest.layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
                 if (name != null && title.equals(name.getText().toString())) {
@@ -126,6 +124,10 @@ public class SourceDataTransferTest {
             }
         }
         return null;
+    }
+
+    private static LibraryRoutes.Resource stored(String name) {
+        return library.resources.values().stream().filter(r -> name.equals(r.name)).findFirst().get();
     }
 
     private static List<RecyclerView> lists(View view, int id, List<RecyclerView> found) {
@@ -153,9 +155,7 @@ public class SourceDataTransferTest {
     /** The status text of the row showing the title in the page's list (null: no such row). */
     private static String status(Fragment page, String title) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        EviasLibraryTest.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().contains(title)) {
@@ -202,8 +202,7 @@ public class SourceDataTransferTest {
         AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())
                 && "".equals(status(uploads, "采访现场.png")), 10000);
         assertEquals(before + 1, library.resources.size());
-        LibraryRoutes.Resource stored = library.resources.values().stream()
-                .filter(r -> "采访现场.png".equals(r.name)).findFirst().get();
+        LibraryRoutes.Resource stored = stored("采访现场.png");
         assertEquals(LibraryRoutes.PUBLIC_DOMAIN, stored.parentId);
         assertArrayEquals(content, library.fileBytes.get(stored.files.get(0).fileName));
 
@@ -214,7 +213,7 @@ public class SourceDataTransferTest {
         row.findViewById(R.id.ll_downLoad).performClick();
         AppTestSupport.waitUntil(() -> status(downloads, "会场全景.jpg") != null, 10000);
         assertEquals(1, TransferListSP.getInstance().getDownloadList(activity).size());
-        assertEquals(library.resources.values().stream().filter(r -> "会场全景.jpg".equals(r.name)).findFirst().get().id,
+        assertEquals(stored("会场全景.jpg").id,
                 TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -228,7 +227,7 @@ public class SourceDataTransferTest {
         }
         row.findViewById(R.id.ll_downLoad).performClick();
         AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景.jpg")), 10000);
-        LibraryRoutes.Resource picture = library.resources.values().stream().filter(r -> "会场全景.jpg".equals(r.name)).findFirst().get();
+        LibraryRoutes.Resource picture = stored("会场全景.jpg");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
         assertArrayEquals(library.fileBytes.get(picture.files.get(0).fileName), Files.readAllBytes(saved.toPath()));
     }

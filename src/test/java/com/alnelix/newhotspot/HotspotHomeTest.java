@@ -61,10 +61,7 @@ public class HotspotHomeTest {
         AppTestSupport.pointAppAtBackend();
         SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
         BizInfos.setUserId("zhangsan");
-        BizInfos.ModuleInfo clue = new BizInfos.ModuleInfo();
-        clue.setType("Clue");
-        clue.setName("线索");
-        BizInfos.setModuleInfos(Collections.singletonList(clue));
+        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Clue", "线索", null)));
     }
 
     private static FragmentActivity host(NewHotspotFragment fragment) {

@@ -20,10 +20,9 @@ import com.alnelix.publicnotice.ui.PublicNoticeSearchActivity;
 import com.google.gson.Gson;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.NoticeRoutes;
-
-import net.gotev.uploadservice.UploadService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -106,7 +105,7 @@ public class PublicNoticeTest {
     }
 
     @Test
-    public void searchFindsnoticeId() {
+    public void searchFindsNoticesByTitle() {
         PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
         list.findViewById(R.id.sousuo).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivity();
@@ -296,15 +295,7 @@ public class PublicNoticeTest {
         // saving uploads the cover to the cloud drive; the published banner carries its address
         edit.findViewById(R.id.tv_save).performClick();
         // the upload helper hands the file to the upload service, which the device runs
-        Intent[] upload = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
-                upload[0] = started;
-            }
-            return upload[0] != null;
-        }, 10000);
-        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        UploadServiceRunner.runStartedUpload();
         AppTestSupport.waitUntil(edit::isFinishing, 10000);
         shadowOf(banners).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         banners.findViewById(R.id.tv_publish).performClick();

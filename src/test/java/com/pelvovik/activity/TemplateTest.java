@@ -1,20 +1,14 @@
 package com.pelvovik.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.alvaza.models.MediaObject;
 import com.pelvovik.R;
 import com.pelvovik.ve.VEMainActivity;
-import com.sytenex.app.DyApplication;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.VideoEditRoutes;
 
@@ -26,15 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 
+import static com.pelvovik.activity.VideoEditTest.find;
+import static com.pelvovik.activity.VideoEditTest.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,42 +54,12 @@ public class TemplateTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         VideoEditTest.clearFileProviderCache();
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.ModuleInfo cloud = new BizInfos.ModuleInfo();
-        cloud.setType("CloudFileBase");
-        cloud.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(cloud));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DyApplication.getInstance().initializeSdk();
+        VideoEditTest.setUpEditor();
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
         VideoEditTest.clearFileProviderCache();
-    }
-
-    private static void media(String name, byte[] bytes) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            out.write(bytes);
-        }
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The text's list item on the template screen's current page. */

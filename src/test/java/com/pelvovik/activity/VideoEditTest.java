@@ -67,6 +67,11 @@ public class VideoEditTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         clearFileProviderCache();
+        setUpEditor();
+    }
+
+    /** The backend as the editor's cloud module, storage readable, the editor SDK set up. */
+    static void setUpEditor() {
         AppTestSupport.pointAppAtBackend();
         BizInfos.ModuleInfo cloud = new BizInfos.ModuleInfo();
         cloud.setType("CloudFileBase");
@@ -92,7 +97,7 @@ public class VideoEditTest {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    private static File media(String name, byte[] bytes) throws IOException {
+    static File media(String name, byte[] bytes) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -102,7 +107,7 @@ public class VideoEditTest {
         return file;
     }
 
-    private static View find(View root, String text) {
+    static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return root;
         }
@@ -117,7 +122,7 @@ public class VideoEditTest {
         return null;
     }
 
-    private static View row(Activity activity, String text) {
+    static View row(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();

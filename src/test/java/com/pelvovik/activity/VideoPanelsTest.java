@@ -1,24 +1,17 @@
 package com.pelvovik.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.pelvovik.R;
 import com.pelvovik.model.WordInfoExt;
 import com.pelvovik.utils.EditStaticCode;
 import com.pelvovik.ve.VEMainActivity;
-import com.sytenex.app.DyApplication;
 import com.sytenex.app.testing.AppTestSupport;
 
 import org.junit.AfterClass;
@@ -28,15 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Collections;
 
+import static com.pelvovik.activity.VideoEditTest.find;
+import static com.pelvovik.activity.VideoEditTest.media;
+import static com.pelvovik.activity.VideoEditTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,46 +54,12 @@ public class VideoPanelsTest {
 
     @Before
     public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.ModuleInfo cloud = new BizInfos.ModuleInfo();
-        cloud.setType("CloudFileBase");
-        cloud.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(cloud));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DyApplication.getInstance().initializeSdk();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
+        VideoEditTest.setUpEditor();
     }
 
     /** The album the editor home's "new" opens, its configuration set by the home. */
     static Activity openAlbum(Activity home) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "sea.jpg"))) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        media("sea.jpg", new byte[]{1, 2, 3});
         home.findViewById(R.id.add).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         Activity album = Robolectric.buildActivity(SelectMediaActivity.class, open).setup().get();

@@ -6,13 +6,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.alnelix.bizbase.ossupload.OSSConfig;
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.voicehelper.VoiceSearchActivity;
 
@@ -47,9 +43,7 @@ public class VoiceAssistantListsTest {
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"accountId\":\"zhangsan\"}", Userinfo.class));
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"accountId\":\"zhangsan\"}", "T1001");
         OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
     }
 

@@ -113,7 +113,7 @@ public class EducationEditionTest {
     private static android.view.View rowAction(android.view.View v, String title, int id) {
         if (v.getParent() instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
             android.view.View action = v.findViewById(id);
-            if (action != null && action.isShown() && withText(v, title) != null) return action;
+            if (action != null && action.isShown() && AppTestSupport.withText(v, title) != null) return action;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -128,20 +128,10 @@ public class EducationEditionTest {
         android.view.View[] hit = new android.view.View[1];
         AppTestSupport.waitUntil(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            hit[0] = d == null || !d.isShowing() ? null : withText(d.getWindow().getDecorView(), text);
+            hit[0] = d == null || !d.isShowing() ? null : AppTestSupport.withText(d.getWindow().getDecorView(), text);
             return hit[0] != null;
         }, 15000);
         return hit[0];
     }
 
-    private static android.view.View withText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

@@ -63,6 +63,33 @@ public class ReportsTest {
         return AppTestSupport.backend().part(TopicsRoutes.class);
     }
 
+    /** The topic or report on the server with the title (the last one, if several), or null. */
+    private static Map<String, Object> topic(String title) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> t : server().topics.values()) {
+            if (title.equals(t.get("topicTitle"))) found = t;
+        }
+        return found;
+    }
+
+    /** The workbench once it has opened the module and the user's privileges include the one given. */
+    private static Activity workbench(String privilege) {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
+                && ReportDataUtil.getPrivileges().contains(privilege), 15000);
+        return workbench;
+    }
+
+    /** The reports module as the workbench opens it, once its list shows the title. */
+    private static ReportMainActivity reports(String shown) {
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        ReportMainActivity main = Robolectric.buildActivity(ReportMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
+        return main;
+    }
+
     @Test
     public void myReportsListWithTheirState() {
         server().add(0, "老旧小区加装电梯", "10001", "1");
@@ -83,10 +110,7 @@ public class ReportsTest {
 
     @Test
     public void aNewReportNeedsATitleAndIsSavedAsADraft() {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
-                && ReportDataUtil.getPrivileges().contains("PID_NEWSCOMMANDv2_ADDUNSELECTED"), 15000);
+        workbench("PID_NEWSCOMMANDv2_ADDUNSELECTED");
         CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class).setup().get();
         View save = new View(create);
         save.setId(R.id.baocun);
@@ -96,16 +120,8 @@ public class ReportsTest {
 
         ((EditText) create.findViewById(R.id.biaoti)).setText("河道清淤进度");
         create.onClick(save);
-        AppTestSupport.waitUntil(() -> {
-            for (Map<String, Object> t : server().topics.values()) {
-                if ("河道清淤进度".equals(t.get("topicTitle"))) return true;
-            }
-            return false;
-        }, 15000);
-        Map<String, Object> saved = null;
-        for (Map<String, Object> t : server().topics.values()) {
-            if ("河道清淤进度".equals(t.get("topicTitle"))) saved = t;
-        }
+        AppTestSupport.waitUntil(() -> topic("河道清淤进度") != null, 15000);
+        Map<String, Object> saved = topic("河道清淤进度");
         assertEquals("1", saved.get("topicStatus"));
         assertEquals("10001", saved.get("topicCreatorId"));
         assertEquals("0", saved.get("topicType"));
@@ -135,22 +151,12 @@ public class ReportsTest {
         View[] hit = new View[1];
         AppTestSupport.waitUntil(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            hit[0] = d == null || !d.isShowing() ? null : withText(d.getWindow().getDecorView(), button);
+            hit[0] = d == null || !d.isShowing() ? null : AppTestSupport.shownWithText(d.getWindow().getDecorView(), button);
             return hit[0] != null;
         }, 15000);
         hit[0].performClick();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aReportIsSharedToAChat() {
@@ -210,7 +216,7 @@ public class ReportsTest {
         detail.findViewById(R.id.fujian).performClick();
         Intent asked = shadowOf(detail).getNextStartedActivity();
         ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, asked).setup().get();
-        View row = withText(annex.getWindow().getDecorView(), "积水照片.jpg");
+        View row = AppTestSupport.shownWithText(annex.getWindow().getDecorView(), "积水照片.jpg");
         while (row.findViewById(R.id.tv_delete) == null) row = (View) row.getParent();
         row.findViewById(R.id.tv_delete).performClick();
         answer("删除");
@@ -225,64 +231,89 @@ public class ReportsTest {
 
     @Test
     public void aFileOfTheCloudLibraryIsPickedAsAnAttachment() {
-        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
-        FastRoutes.Library mine = new FastRoutes.Library();
-        mine.filebaseGuid = "lib-10001";
-        mine.filebaseName = "张三的个人库";
-        mine.filebaseType = FastRoutes.PERSONAL;
-        mine.createMemberId = "10001";
-        mine.updateDatetime = "2026-12-16 08:00:00";
-        files.libraries.put(mine.filebaseGuid, mine);
+        FastRoutes.Library mine = cloudLibrary("lib-10001", "张三的个人库", FastRoutes.PERSONAL);
         for (String[] f : new String[][]{{"1", "大坝航拍.jpg"}, {"2", "防汛会议纪要.docx"}}) {
-            FastRoutes.RealFile real = new FastRoutes.RealFile();
-            real.realfileGuid = "rf-" + f[0];
-            real.fileName = "f" + f[0] + f[1].substring(f[1].lastIndexOf('.'));
-            real.filePath = "2026-12-16";
-            real.fileType = f[0].equals("1") ? 1 : 5;
-            real.bytes = new byte[]{1, 2, 3};
-            files.realFiles.put(real.realfileGuid, real);
-            FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
-            file.virtualfileGuid = "vf-" + f[0];
-            file.virtualfileName = f[1];
-            file.virtualfileType = real.fileType;
-            file.filebaseGuid = mine.filebaseGuid;
-            file.parentDirId = mine.filebaseGuid;
-            file.realfileGuid = real.realfileGuid;
-            file.createMemberId = "10001";
-            file.createMemberName = "张三";
-            file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
-            files.files.put(file.virtualfileGuid, file);
+            cloudFile(mine, f[0], "f" + f[0] + f[1].substring(f[1].lastIndexOf('.')), f[0].equals("1") ? 1 : 5, f[1]);
         }
-        BizInfos.ModuleInfo library = new BizInfos.ModuleInfo();
-        library.setType("CloudFileBase");
-        library.setName("云文件库");
-        library.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(java.util.Collections.singletonList(library));
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
-                && ReportDataUtil.getPrivileges().contains("PID_NEWSCOMMANDv2_EDITRESOURCE"), 15000);
 
         // A new report's attachments: add, from the cloud library, the personal library.
-        ReportAnnexActivity.startActivity(workbench, new java.util.ArrayList<>(), 5, true);
-        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
-        annex.findViewById(R.id.add).performClick();
-        answer("云文件库");
+        ReportAnnexActivity annex = addFromCloudLibrary();
         answer("个人库");
         Intent pick = shadowOf(annex).getNextStartedActivity();
         com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
                 Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("大坝航拍.jpg")
                 && AppTestSupport.screenText(picker).contains("防汛会议纪要.docx"), 15000);
-        View row = withText(picker.getWindow().getDecorView(), "大坝航拍.jpg");
-        while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv).performClick();
-        picker.findViewById(R.id.confirm2).performClick();
-        AppTestSupport.waitUntil(picker::isFinishing, 15000);
+        pickFile(picker, "大坝航拍.jpg");
 
         shadowOf(annex).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("大坝航拍.jpg"), 15000);
         org.junit.Assert.assertFalse(AppTestSupport.screenText(annex).contains("防汛会议纪要.docx"));
+    }
+
+    /** A library of the cloud file stand-in, made by the user. */
+    private static FastRoutes.Library cloudLibrary(String guid, String name, int type) {
+        FastRoutes.Library library = new FastRoutes.Library();
+        library.filebaseGuid = guid;
+        library.filebaseName = name;
+        library.filebaseType = type;
+        library.createMemberId = "10001";
+        library.updateDatetime = "2026-12-16 08:00:00";
+        AppTestSupport.backend().part(FastRoutes.class).libraries.put(library.filebaseGuid, library);
+        return library;
+    }
+
+    /** A file at the top of the library: its stored file ("rf-" + key) and its entry ("vf-" + key). */
+    private static void cloudFile(FastRoutes.Library library, String key, String fileName, int type, String name) {
+        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
+        FastRoutes.RealFile real = new FastRoutes.RealFile();
+        real.realfileGuid = "rf-" + key;
+        real.fileName = fileName;
+        real.filePath = "2026-12-16";
+        real.fileType = type;
+        real.bytes = new byte[]{1, 2, 3};
+        files.realFiles.put(real.realfileGuid, real);
+        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
+        file.virtualfileGuid = "vf-" + key;
+        file.virtualfileName = name;
+        file.virtualfileType = type;
+        file.filebaseGuid = file.parentDirId = library.filebaseGuid;
+        file.realfileGuid = real.realfileGuid;
+        file.createMemberId = "10001";
+        file.createMemberName = "张三";
+        file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
+        files.files.put(file.virtualfileGuid, file);
+    }
+
+    /** A new report's attachments screen, its add asked for the cloud library ("云文件库"). */
+    private static ReportAnnexActivity addFromCloudLibrary() {
+        BizInfos.ModuleInfo library = new BizInfos.ModuleInfo();
+        library.setType("CloudFileBase");
+        library.setName("云文件库");
+        library.setUrl(AppTestSupport.backend().url() + "/");
+        BizInfos.setModuleInfos(java.util.Collections.singletonList(library));
+        Activity workbench = workbench("PID_NEWSCOMMANDv2_EDITRESOURCE");
+        ReportAnnexActivity.startActivity(workbench, new java.util.ArrayList<>(), 5, true);
+        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        annex.findViewById(R.id.add).performClick();
+        answer("云文件库");
+        return annex;
+    }
+
+    /** Ticks the file's row in the cloud library picker and confirms, until the picker closes. */
+    private static void pickFile(com.dy.vertiness.fastselect.activity.FastSelectActivity picker, String name) {
+        View row = AppTestSupport.shownWithText(picker.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv).performClick();
+        picker.findViewById(R.id.confirm2).performClick();
+        AppTestSupport.waitUntil(picker::isFinishing, 15000);
+    }
+
+    /** Clicks the clickable view around the first text shown under root. */
+    private static void clickText(View root, String text) {
+        View v = AppTestSupport.shownWithText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** Picks the column in the picker the form opened, and hands it back to the form. */
@@ -290,9 +321,7 @@ public class ReportsTest {
         Intent asked = shadowOf(form).getNextStartedActivity();
         com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity columns = Robolectric.buildActivity(
                 com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity.class, asked).setup().get();
-        View row = withText(columns.getWindow().getDecorView(), column);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        clickText(columns.getWindow().getDecorView(), column);
         shadowOf(form).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
     }
 
@@ -325,10 +354,7 @@ public class ReportsTest {
     @Test
     public void theLongTextIsWrittenOnItsOwnScreen() {
         server().add(0, "桥梁限高改造", "10001", "1");
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        ReportMainActivity main = Robolectric.buildActivity(ReportMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("桥梁限高改造"), 15000);
+        ReportMainActivity main = reports("桥梁限高改造");
         main.findViewById(R.id.add).performClick();
         CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText content = create.findViewById(R.id.neirong);
@@ -348,62 +374,20 @@ public class ReportsTest {
 
     @Test
     public void aFileOfAGroupLibraryIsPickedAsAnAttachment() {
-        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
-        FastRoutes.Library group = new FastRoutes.Library();
-        group.filebaseGuid = "lib-group-1";
-        group.filebaseName = "防汛报道组";
-        group.filebaseType = FastRoutes.GROUP;
-        group.createMemberId = "10001";
-        group.updateDatetime = "2026-12-16 08:00:00";
-        files.libraries.put(group.filebaseGuid, group);
-        FastRoutes.RealFile real = new FastRoutes.RealFile();
-        real.realfileGuid = "rf-group-1";
-        real.fileName = "g1.jpg";
-        real.filePath = "2026-12-16";
-        real.fileType = 1;
-        real.bytes = new byte[]{1, 2, 3};
-        files.realFiles.put(real.realfileGuid, real);
-        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
-        file.virtualfileGuid = "vf-group-1";
-        file.virtualfileName = "堤坝巡查.jpg";
-        file.virtualfileType = 1;
-        file.filebaseGuid = file.parentDirId = group.filebaseGuid;
-        file.realfileGuid = real.realfileGuid;
-        file.createMemberId = "10001";
-        file.createMemberName = "张三";
-        file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
-        files.files.put(file.virtualfileGuid, file);
-        BizInfos.ModuleInfo library = new BizInfos.ModuleInfo();
-        library.setType("CloudFileBase");
-        library.setName("云文件库");
-        library.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(java.util.Collections.singletonList(library));
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
-                && ReportDataUtil.getPrivileges().contains("PID_NEWSCOMMANDv2_EDITRESOURCE"), 15000);
+        cloudFile(cloudLibrary("lib-group-1", "防汛报道组", FastRoutes.GROUP), "group-1", "g1.jpg", 1, "堤坝巡查.jpg");
 
-        ReportAnnexActivity.startActivity(workbench, new java.util.ArrayList<>(), 5, true);
-        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
-        annex.findViewById(R.id.add).performClick();
-        answer("云文件库");
+        ReportAnnexActivity annex = addFromCloudLibrary();
         answer("群组库");
         Intent groups = shadowOf(annex).getNextStartedActivity();
         com.dy.vertiness.fastselect.activity.QunzukuActivity groupList =
                 Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.QunzukuActivity.class, groups).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(groupList).contains("防汛报道组"), 15000);
-        View row = withText(groupList.getWindow().getDecorView(), "防汛报道组");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        clickText(groupList.getWindow().getDecorView(), "防汛报道组");
         Intent pick = shadowOf(groupList).getNextStartedActivity();
         com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
                 Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("堤坝巡查.jpg"), 15000);
-        View fileRow = withText(picker.getWindow().getDecorView(), "堤坝巡查.jpg");
-        while (fileRow.findViewById(R.id.iv) == null) fileRow = (View) fileRow.getParent();
-        fileRow.findViewById(R.id.iv).performClick();
-        picker.findViewById(R.id.confirm2).performClick();
-        AppTestSupport.waitUntil(picker::isFinishing, 15000);
+        pickFile(picker, "堤坝巡查.jpg");
 
         shadowOf(groupList).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         org.junit.Assert.assertTrue(groupList.isFinishing());
@@ -451,10 +435,7 @@ public class ReportsTest {
         row.findViewById(R.id.ll_plan).performClick();
         Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals(DetailReportActivity.class.getName(), detail.getComponent().getClassName());
-        Map<String, Object> saved = null;
-        for (Map<String, Object> t : server().topics.values()) {
-            if ("社区食堂开业".equals(t.get("topicTitle"))) saved = t;
-        }
+        Map<String, Object> saved = topic("社区食堂开业");
         assertEquals(saved.get("topicGuid"), detail.getStringExtra("guid"));
     }
 
@@ -462,10 +443,7 @@ public class ReportsTest {
     public void searchFindsMyReportsByTitle() {
         server().add(0, "早市占道经营整治", "10001", "1");
         server().add(0, "夜间施工扰民投诉", "10001", "1");
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        ReportMainActivity main = Robolectric.buildActivity(ReportMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("早市占道经营整治"), 15000);
+        ReportMainActivity main = reports("早市占道经营整治");
         main.findViewById(R.id.sousuo).performClick();
         com.dy.vertiness.report.ui.search.activity.ReportSearchActivity search = Robolectric.buildActivity(
                 com.dy.vertiness.report.ui.search.activity.ReportSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -496,9 +474,7 @@ public class ReportsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(nearby).contains("人民广场井盖缺失"), 15000);
         org.junit.Assert.assertFalse(AppTestSupport.screenText(nearby).contains("城东水厂停水"));
 
-        View row = withText(nearby.getWindow().getDecorView(), "人民广场井盖缺失");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        clickText(nearby.getWindow().getDecorView(), "人民广场井盖缺失");
         Intent detail = shadowOf(nearby).getNextStartedActivity();
         assertEquals(DetailReportActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(near.get("topicGuid"), detail.getStringExtra("guid"));

@@ -22,11 +22,10 @@ import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
+import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.ManuscriptsRoutes;
-
-import net.gotev.uploadservice.UploadService;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -154,15 +153,7 @@ public class TonggaoPictureUploadTest {
         assertTrue(shadowOf(body).getLastEvaluatedJavascript().contains(Album.picture));
 
         // The upload helper hands the file to the upload service, which the device runs.
-        Intent[] upload = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
-                upload[0] = started;
-            }
-            return upload[0] != null;
-        }, 10000);
-        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        UploadServiceRunner.runStartedUpload();
         AppTestSupport.waitUntil(() -> matter.getView().findViewById(R.id.upload).getVisibility() == View.GONE
                 && stored("dam_inspection.jpg") != null, 10000);
 

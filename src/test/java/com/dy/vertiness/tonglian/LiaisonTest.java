@@ -47,10 +47,8 @@ public class LiaisonTest {
         BizInfos.setUserId("10001");
         BizInfos.setUserName("张三");
         BizInfos.setTenantId("T1001");
-        BizInfos.ModuleInfo files = new BizInfos.ModuleInfo();
-        files.setType("CloudFileBase");
-        files.setUrl(AppTestSupport.backend().url() + "/dyportalserver");
-        BizInfos.setModuleInfos(Collections.singletonList(files));
+        BizInfos.setModuleInfos(Collections.singletonList(
+                AppTestSupport.module("CloudFileBase", null, AppTestSupport.backend().url() + "/dyportalserver")));
     }
 
     @Test

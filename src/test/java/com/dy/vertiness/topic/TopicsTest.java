@@ -129,21 +129,11 @@ public class TopicsTest {
 
     /** Clicks the clickable view around the first text shown under root. */
     private static void clickText(android.view.View root, String text) {
-        android.view.View v = withText(root, text);
+        android.view.View v = AppTestSupport.shownWithText(root, text);
         while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
         v.performClick();
     }
 
-    private static android.view.View withText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aTopicOpensOnItsDetailMissionsManuscriptsAndWorks() {

@@ -48,10 +48,7 @@ public class PublicityTest {
         BizInfos.setUserId("10001");
         BizInfos.setUserName("张三");
         BizInfos.setTenantId("T1001");
-        BizInfos.ModuleInfo topic = new BizInfos.ModuleInfo();
-        topic.setType("Topic");
-        topic.setUrl(AppTestSupport.backend().url() + "/gateway/");
-        BizInfos.setModuleInfos(Collections.singletonList(topic));
+        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Topic", null, AppTestSupport.backend().url() + "/gateway/")));
     }
 
     @Test

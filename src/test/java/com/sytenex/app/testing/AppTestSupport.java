@@ -10,12 +10,19 @@ import android.widget.TextView;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
+import com.google.gson.Gson;
+import com.netease.nimlib.LocalServer;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.User.Userinfo;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.backend.Backend;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +94,54 @@ public final class AppTestSupport {
         System.setProperty("showapi.base", backend.url());
     }
 
+    /** Users of the backend stand-in, as a login stores their user info. */
+    public static final String ZHANGSAN = "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}";
+    public static final String LISI = "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}";
+
+    /** Stores the user info (as JSON) a login leaves. */
+    public static void storeUser(String json) {
+        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(json, Userinfo.class));
+    }
+
+    /** Stores the user info (as JSON) and the tenant id a login leaves. */
+    public static void storeUser(String json, String tenantId) {
+        storeUser(json);
+        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", tenantId);
+    }
+
+    /** Stores the app list a login leaves: the message service's URL and the modules. */
+    public static void storeAppList(String messageServiceUrl, GetAppListsResp.ItemsBean... items) {
+        GetAppListsResp apps = new GetAppListsResp();
+        apps.setMessageServiceUrl(messageServiceUrl);
+        apps.setItems(Arrays.asList(items));
+        UserinfoSP.getInstance().setAppList(apps);
+    }
+
+    /** A module of the app list, served by the backend. */
+    public static GetAppListsResp.ItemsBean appItem(String id, String name) {
+        GetAppListsResp.ItemsBean item = new GetAppListsResp.ItemsBean();
+        item.setModuleId(id);
+        item.setModuleName(name);
+        item.setAppServiceUrl(backend.url() + "/");
+        return item;
+    }
+
+    /** A module of the login as BizInfos keeps it. */
+    public static BizInfos.ModuleInfo module(String type, String name, String url) {
+        BizInfos.ModuleInfo module = new BizInfos.ModuleInfo();
+        module.setType(type);
+        module.setName(name);
+        module.setUrl(url);
+        return module;
+    }
+
+    /** IM signed in as zhangsan (im10001) on a fresh IM server stand-in. */
+    public static void storeImLogin() {
+        LocalServer.reset();
+        LocalServer.get().register("im10001", "张三");
+        DemoCache.setAccount("im10001");
+    }
+
     /**
      * Drops a singleton kept in a static field, so that the next test makes its own: ASRUtils, for
      * one, holds a Handler on the main looper of the test that first made it.
@@ -136,6 +191,31 @@ public final class AppTestSupport {
     /** screenTexts joined by newlines. */
     public static String screenText(Activity activity) {
         return String.join("\n", screenTexts(activity));
+    }
+
+    /** The first TextView under view (depth first) that shows exactly text, or null. */
+    public static View withText(View view, String text) {
+        return find(view, text, false);
+    }
+
+    /** withText among the views that are shown (their window and every parent visible). */
+    public static View shownWithText(View view, String text) {
+        return find(view, text, true);
+    }
+
+    private static View find(View view, String text, boolean shownOnly) {
+        if (view instanceof TextView && (!shownOnly || view.isShown()) && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -14,10 +14,8 @@ import com.alnelix.ailogin.fingerprint.FingerStateSP;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.bizbase.view.switchview.SwitchView;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -81,8 +79,7 @@ public class FaceAndFingerprintTest {
         SPUtils.putString(context, "mutiorg", "RMT001");
         SPUtils.putString(context, "mutiorgname", "县融媒体中心");
         PreferenceUtils.setPrefString(context, "psw", "zs123456");
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"org_code\":\"RMT001\"}");
         UserinfoSP.getInstance().setAppList(null);
         UserinfoSP.getInstance().setTenantsList(null);
         // every test starts with no faces enrolled

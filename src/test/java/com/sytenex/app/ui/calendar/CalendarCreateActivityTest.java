@@ -2,11 +2,7 @@ package com.sytenex.app.ui.calendar;
 
 import android.widget.EditText;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.calendar.activity.CalendarCreateActivity;
 import com.sytenex.backend.CalendarRoutes;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -46,9 +41,7 @@ public class CalendarCreateActivityTest {
     @Before
     public void loggedInAsZhangSan() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", "T1001");
     }
 
     @Test

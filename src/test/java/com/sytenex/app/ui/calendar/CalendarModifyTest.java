@@ -7,11 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.calendar.activity.CalendarModifyActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
@@ -57,9 +53,7 @@ public class CalendarModifyTest {
     @Before
     public void loggedInAsZhangSan() {
         AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"10001\",\"name\":\"张三\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"10001\",\"name\":\"张三\"}", "T1001");
     }
 
     /** Taps the row of a reminder or repeat list that shows label. */

@@ -4,10 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
@@ -50,8 +47,7 @@ public class CalendarTest {
     }
 
     private static void loginAs(String sub, String name) {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"" + sub + "\",\"accountId\":\"" + sub + "\",\"name\":\"" + name + "\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"" + sub + "\",\"accountId\":\"" + sub + "\",\"name\":\"" + name + "\"}");
     }
 
     /** An event of today from 09:00 to 10:00 made by 张三 (10001), with 李四 (10002) invited. */

@@ -88,20 +88,6 @@ public class CensorHistoryTest {
         ((CustomizeMsgDialog) confirm).okButton.performClick();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aPassedProgrammeShowsItsSubmissionInTheHistory() {
@@ -111,7 +97,7 @@ public class CensorHistoryTest {
 
         CensorDetailActivity again = open(task);
         again.findViewById(R.id.more).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "审核历史").performClick();
+        AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "审核历史").performClick();
         Intent toHistory = shadowOf(again).getNextStartedActivity();
         assertEquals(CensorHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
         assertEquals(task.programcode, toHistory.getStringExtra("programcode"));

@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.bizbase.view.switchview.SwitchView;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -22,7 +19,6 @@ import com.sytenex.app.ui.center.activity.BindInfoActivity;
 import com.sytenex.app.ui.center.activity.MyInformationActivity;
 import com.sytenex.app.ui.copyright.HtmlActivity;
 import com.sytenex.app.ui.logincopy.activity.SwitchWorksActivity;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
@@ -67,14 +63,11 @@ public class CenterFragmentTest {
         Screens.grantLoginPermissions();
         DemoCache.clear();
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"phone_number\":\"13800000001\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"phone_number\":\"13800000001\"}");
         // The workbench under the tabs reads its services from the modules of the app list (TabActivity
         // copies them into BizInfos).
-        String url = AppTestSupport.backend().url() + "/";
-        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"messageServiceUrl\":\"" + url
-                + "\",\"items\":[{\"moduleId\":\"Report\",\"moduleName\":\"报题\",\"appServiceUrl\":\""
-                + url + "\"}]}", GetAppListsResp.class));
+        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/", AppTestSupport.appItem("Report", "报题"));
     }
 
     @After

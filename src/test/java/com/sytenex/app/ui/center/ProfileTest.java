@@ -8,11 +8,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.netease.nimlib.LocalServer;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.center.activity.MyInformationActivity;
@@ -58,8 +55,8 @@ public class ProfileTest {
     public void setUp() {
         Screens.grantLoginPermissions();
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}");
         // zhangsan is signed in to IM, as after logging in
         LocalServer.get().register("im10001", "张三");
         LocalServer.get().login("im10001");

@@ -5,16 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.community.activity.CommunityDetailActivity;
 import com.sytenex.app.ui.community.activity.PublishCommunityActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryOutFragment;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.mycommunity.activity.MyCoummunityActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.DiscoveryRoutes;
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,10 +62,7 @@ public class CommunityTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        Userinfo user = new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(user);
-        com.alnelix.bizbase.utils.SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN, "T1001");
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -95,14 +87,7 @@ public class CommunityTest {
     public void feedShowsPostsAndLikesOne() {
         DiscoveryRoutes.Post top = community.post("10002", "T1001", "今天的采访素材已上传。");
         // the tab screen's discovery tab shows the feed
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
-        GetAppListsResp.ItemsBean report = new GetAppListsResp.ItemsBean();
-        report.setModuleId("Report");
-        report.setModuleName("报题");
-        report.setAppServiceUrl(AppTestSupport.backend().url() + "/");
-        apps.setItems(Collections.singletonList(report));
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/", AppTestSupport.appItem("Report", "报题"));
         TabActivity host = Screens.open(TabActivity.class);
         host.findViewById(R.id.ll_tab_discovery).performClick();
         host.getSupportFragmentManager().executePendingTransactions();

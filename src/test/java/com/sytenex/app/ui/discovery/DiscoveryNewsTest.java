@@ -6,16 +6,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.discovery.Activity.NewsInfoActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryListFragment;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.sytenex.app.ui.Login.View.VoiceHelperDialog;
@@ -37,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,12 +57,8 @@ public class DiscoveryNewsTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        Userinfo user = new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(user);
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
+        AppTestSupport.storeAppList(null);
     }
 
     @After
@@ -91,13 +82,7 @@ public class DiscoveryNewsTest {
 
     @Test
     public void newsTabLoadsTheFirstChannelAndOpensTheReader() {
-        GetAppListsResp apps = UserinfoSP.getInstance().getAppList();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
-        GetAppListsResp.ItemsBean report = new GetAppListsResp.ItemsBean();
-        report.setModuleId("Report");
-        report.setModuleName("报题");
-        report.setAppServiceUrl(AppTestSupport.backend().url() + "/");
-        apps.setItems(Collections.singletonList(report));
+        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/", AppTestSupport.appItem("Report", "报题"));
         TabActivity tabs = Screens.open(TabActivity.class);
         tabs.findViewById(R.id.ll_tab_news).performClick();
         tabs.getSupportFragmentManager().executePendingTransactions();

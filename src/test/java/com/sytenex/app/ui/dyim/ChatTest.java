@@ -66,10 +66,8 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
+        AppTestSupport.storeImLogin();
         LocalServer.get().register("im10003", "王五");
-        DemoCache.setAccount("im10001");
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */

@@ -49,10 +49,8 @@ public class ChatToolsTest {
 
     @Before
     public void setUp() {
-        LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
+        AppTestSupport.storeImLogin();
         LocalServer.get().register("im10003", "王五");
-        DemoCache.setAccount("im10001");
     }
 
     @After

@@ -8,13 +8,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.netease.nimlib.LocalServer;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -71,12 +69,10 @@ public class ContactsTest {
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"im_user_id\":\"im10001\"}", Userinfo.class));
-        LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"im_user_id\":\"im10001\"}");
+        AppTestSupport.storeImLogin();
         LocalServer.get().register("im10003", "王五");
-        DemoCache.setAccount("im10001");
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */

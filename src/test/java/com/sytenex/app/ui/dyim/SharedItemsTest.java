@@ -61,10 +61,8 @@ public class SharedItemsTest {
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtBackend();
-        LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
+        AppTestSupport.storeImLogin();
         LocalServer.get().register("im10003", "王五");
-        DemoCache.setAccount("im10001");
     }
 
     @After

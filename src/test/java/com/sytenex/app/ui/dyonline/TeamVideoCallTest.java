@@ -10,6 +10,7 @@ import com.netease.nimlib.LocalServer;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.dyonline.activity.DyOnlineActivity;
 import com.sytenex.app.ui.dyonline.activity.DySelectConnectPersonActivity;
@@ -34,12 +35,10 @@ public class TeamVideoCallTest {
 
     @Before
     public void setUp() {
-        LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
+        AppTestSupport.storeImLogin();
         // the picker's people, as IM accounts
         LocalServer.get().register("1577031959a14154a7e6b40ae643b0ce", "周五");
         LocalServer.get().register("bf5336e264244885855588488f60aceb", "郑六");
-        DemoCache.setAccount("im10001");
     }
 
     @After

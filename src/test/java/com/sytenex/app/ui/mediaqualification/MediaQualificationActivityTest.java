@@ -8,10 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.mediaqualification.activity.MediaAuditDetailActivity;
 import com.sytenex.app.ui.mediaqualification.activity.MediaQualificationActivity;
@@ -58,8 +55,7 @@ public class MediaQualificationActivityTest {
     @Before
     public void loggedIn() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}");
     }
 
     private static MediaQualificationActivity open() {

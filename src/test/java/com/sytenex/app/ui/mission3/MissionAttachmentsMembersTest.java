@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.mission3.activity.MissionFujianListActivity;
@@ -34,8 +35,6 @@ import com.sytenex.app.ui.mission3.activity.MissionJoinMembersActivity;
 import com.sytenex.app.ui.mission3.activity.MissionVideoActivity;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.backend.MissionRoutes;
-
-import net.gotev.uploadservice.UploadService;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -118,20 +117,6 @@ public class MissionAttachmentsMembersTest {
         popup.getContentView().findViewById(item).performClick();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -161,21 +146,13 @@ public class MissionAttachmentsMembersTest {
         }
         list.findViewById(R.id.iv_new).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        withText(menu.getWindow().getDecorView(), "本地文件").performClick();
+        AppTestSupport.withText(menu.getWindow().getDecorView(), "本地文件").performClick();
         Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
         PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(new FileEntity(mp3.getAbsolutePath())));
         shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent());
 
         // the upload helper hands the file to the upload service, which the device runs
-        Intent[] upload = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            Intent started = shadowOf(app).getNextStartedService();
-            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
-                upload[0] = started;
-            }
-            return upload[0] != null;
-        }, 10000);
-        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        UploadServiceRunner.runStartedUpload();
 
         MissionRoutes.Mission mission = missions().missions.get("M1001");
         RecyclerView rows = list.findViewById(R.id.recyclerView);

@@ -5,13 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.missionnotification.activity.NoticeSettingActivity;
 import com.sytenex.backend.WorkbenchRoutes;
 
@@ -22,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +44,8 @@ public class NoticeSettingActivityTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}", Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url());
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T2002");
+        AppTestSupport.storeUser(AppTestSupport.LISI, "T2002");
+        AppTestSupport.storeAppList(AppTestSupport.backend().url());
     }
 
     private String rowText(RecyclerView list, int row, int id) {

@@ -7,13 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -54,16 +48,11 @@ public class NotificationCentreTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}", Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url());
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.LISI, "T2002");
+        AppTestSupport.storeAppList(AppTestSupport.backend().url());
         BizInfos.setSub("10002");
         BizInfos.setTenantId("T2002");
         BizInfos.setModuleInfos(Collections.<BizInfos.ModuleInfo>emptyList());
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T2002");
     }
 
     @Test

@@ -9,18 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.dy.vertiness.report.ui.detail.activity.DetailReportActivity;
 import com.dy.vertiness.report.util.ReportDataUtil;
 import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.missionnotification.activity.MissionNotificationActivity;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivity;
@@ -36,12 +31,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -71,16 +64,11 @@ public class NotificationScreensTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}", Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url());
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.LISI, "T2002");
+        AppTestSupport.storeAppList(AppTestSupport.backend().url());
         BizInfos.setSub("10002");
         BizInfos.setUserId("10002");
         BizInfos.setTenantId("T2002");
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T2002");
     }
 
     @After

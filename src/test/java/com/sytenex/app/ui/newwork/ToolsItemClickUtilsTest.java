@@ -24,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -53,15 +51,8 @@ public class ToolsItemClickUtilsTest {
 
     @Before
     public void storedLogin() {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl("http://127.0.0.1:9/");
-        List<GetAppListsResp.ItemsBean> items = new ArrayList<>();
-        items.add(app("DeviceManager"));
-        items.add(app("ResourceMap"));
-        apps.setItems(items);
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
+        AppTestSupport.storeAppList("http://127.0.0.1:9/", app("DeviceManager"), app("ResourceMap"));
         workbench = Robolectric.buildActivity(Activity.class).setup().get();
         // The last tap (maybe another test's) is over a second ago.
         secondPasses();

@@ -79,8 +79,8 @@ public class ResourceMapTest {
         casting.set(null, null);
     }
 
-    @Test
-    public void colleaguesWithPositionsAreListed() {
+    /** User 张三 (10001) of 县融媒体中心, the map's position service at the backend, location allowed. */
+    private static void signIn() {
         AppTestSupport.pointAppAtBackend();
         SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
@@ -89,6 +89,11 @@ public class ResourceMapTest {
                 GetAppListsResp.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void colleaguesWithPositionsAreListed() {
+        signIn();
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
         map.fixes.add(new MapRoutes.Fix("10001", 30.27, 120.15, System.currentTimeMillis()));
         map.fixes.add(new MapRoutes.Fix("10003", 30.28, 120.16, System.currentTimeMillis()));
@@ -102,14 +107,7 @@ public class ResourceMapTest {
 
     /** The map as the user opens it, at the device position 30.27, 120.15. */
     private static ResourceMapActivity openMap() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
-        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\",\"items\":[]}",
-                GetAppListsResp.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        signIn();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
@@ -117,6 +115,14 @@ public class ResourceMapTest {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         return Screens.open(ResourceMapActivity.class);
+    }
+
+    /** The list's first row, once the list is laid out on a screen-sized area. */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
@@ -137,10 +143,7 @@ public class ResourceMapTest {
         }, 10000);
         MapMissionListActivity list = Screens.open(MapMissionListActivity.class, open[0]);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(rows);
         assertEquals("西湖边采访", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.findViewById(R.id.ll_mission).performClick();
         assertEquals("M5001", shadowOf(list).getNextStartedActivity().getStringExtra("missionId"));
@@ -172,10 +175,7 @@ public class ResourceMapTest {
         ImTeamListActivity rooms = Screens.open(ImTeamListActivity.class, shadowOf(screen).getNextStartedActivity());
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View room = list.findViewHolderForAdapterPosition(0).itemView;
+        View room = firstRow(list);
         assertEquals("新闻部语音室", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         // entering takes a second tap
         room.findViewById(R.id.rl_enter).performClick();

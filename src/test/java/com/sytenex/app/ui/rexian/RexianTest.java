@@ -9,9 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
@@ -59,8 +57,7 @@ public class RexianTest {
     @Before
     public void loggedIn() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
         UserinfoSP.getInstance().setAppList(new GetAppListsResp());
     }
 

@@ -14,6 +14,7 @@ import com.alnelix.bizbase.utils.SPUtils;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
@@ -23,8 +24,6 @@ import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.LibraryRoutes;
 import com.sytenex.backend.OssRoutes;
 import com.zlw.main.recorderlib.recorder.wav.WavUtils;
-
-import net.gotev.uploadservice.UploadService;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -138,15 +137,7 @@ public class SoundRecordDetailTest {
         detail.findViewById(R.id.ll_towords).performClick();
 
         // the upload helper hands the file to the upload service, which the device runs
-        Intent[] upload = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            Intent started = shadowOf(app).getNextStartedService();
-            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
-                upload[0] = started;
-            }
-            return upload[0] != null;
-        }, 10000);
-        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        UploadServiceRunner.runStartedUpload();
 
         EditText words = detail.findViewById(R.id.editText);
         AppTestSupport.waitUntil(() -> words.getText().length() > 0, 20000);
@@ -222,17 +213,9 @@ public class SoundRecordDetailTest {
 
         detail.findViewById(R.id.iv_more).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人库").performClick();
+        AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人库").performClick();
 
-        Intent[] upload = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            Intent started = shadowOf(app).getNextStartedService();
-            if (started != null && UploadService.class.getName().equals(started.getComponent().getClassName())) {
-                upload[0] = started;
-            }
-            return upload[0] != null;
-        }, 10000);
-        Robolectric.buildService(UploadService.class, upload[0]).create().startCommand(0, 1);
+        UploadServiceRunner.runStartedUpload();
         LibraryRoutes library = AppTestSupport.backend().part(LibraryRoutes.class);
         AppTestSupport.waitUntil(() -> library.resources.values().stream().anyMatch(res ->
                 "record_20261215_14_00_00.mp3".equals(res.name) && !res.files.isEmpty()), 10000);
@@ -244,18 +227,4 @@ public class SoundRecordDetailTest {
         assertEquals(0xFF, mp3[0] & 0xFF);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -8,8 +8,6 @@ import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.community.model.ImgUrl;
@@ -58,8 +56,8 @@ public class FeedbackTest {
     public void setUp() {
         Screens.grantLoginPermissions();
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}");
     }
 
     @After

@@ -8,12 +8,8 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.missionnotification.listener.MarkReadListener;
 import com.sytenex.app.ui.missionnotification.model.MarkReadReq;
 import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
@@ -73,19 +69,10 @@ public class TabActivityTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        Userinfo user = new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(user);
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
+        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/");
         // The workbench under the tabs reads its services from the modules of the login.
-        BizInfos.ModuleInfo report = new BizInfos.ModuleInfo();
-        report.setType("Report");
-        report.setName("报题");
-        report.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(report));
+        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Report", "报题", AppTestSupport.backend().url() + "/")));
         BizInfos.setSub("10001");
         BizInfos.setTenantId("T1001");
     }
@@ -123,18 +110,8 @@ public class TabActivityTest {
 
     @Test
     public void workbenchKeepsTheClueServiceOfTheAppListForTheHotspotDrawers() {
-        GetAppListsResp.ItemsBean clue = new GetAppListsResp.ItemsBean();
-        clue.setModuleId("Clue");
-        clue.setModuleName("线索");
-        clue.setAppServiceUrl(AppTestSupport.backend().url() + "/");
-        GetAppListsResp.ItemsBean report = new GetAppListsResp.ItemsBean();
-        report.setModuleId("Report");
-        report.setModuleName("报题");
-        report.setAppServiceUrl(AppTestSupport.backend().url() + "/");
-        List<GetAppListsResp.ItemsBean> items = new ArrayList<>();
-        items.add(report);
-        items.add(clue);
-        UserinfoSP.getInstance().getAppList().setItems(items);
+        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/",
+                AppTestSupport.appItem("Report", "报题"), AppTestSupport.appItem("Clue", "线索"));
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", "");
 
         open();

@@ -10,12 +10,8 @@ import com.alnelix.newhotspot.speedboard.event.OpenSpeedDrawerEvent;
 import com.alnelix.newhotspot.speedboard.event.UpdateSpeedBoardEvent;
 import com.alnelix.newhotspot.speedboard.model.SpeedBoardTabInfo;
 import com.alnelix.bizbase.utils.BizInfos;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.tabbar.customview.SpeedBoardDrawerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,18 +74,10 @@ public class TabDrawersTest {
 
     @Before
     public void storedLogin() {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url());
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
+        AppTestSupport.storeAppList(AppTestSupport.backend().url());
         // The workbench under the tabs reads its services from the modules of the login.
-        BizInfos.ModuleInfo report = new BizInfos.ModuleInfo();
-        report.setType("Report");
-        report.setName("报题");
-        report.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(report));
+        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Report", "报题", AppTestSupport.backend().url() + "/")));
     }
 
     private TabActivity open() {

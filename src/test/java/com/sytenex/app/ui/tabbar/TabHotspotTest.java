@@ -7,17 +7,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.newhotspot.widget.NewsViewPager;
-import com.google.gson.Gson;
 import com.solvito.hotspot.activity.ClueSubscribeActivity;
 import com.solvito.hotspot.fragment.HotspotOutFragment;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,10 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,23 +50,10 @@ public class TabHotspotTest {
     @Before
     public void storedLogin() {
         AppTestSupport.pointAppAtBackend();
-        Userinfo user = new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(user);
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN, "T1001");
         // The tab screen takes the modules from the app list; the workbench needs a service module.
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url() + "/");
-        apps.setItems(Arrays.asList(item("Report", "报题"), item("Clue", "线索")));
-        UserinfoSP.getInstance().setAppList(apps);
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-    }
-
-    private static GetAppListsResp.ItemsBean item(String id, String name) {
-        GetAppListsResp.ItemsBean item = new GetAppListsResp.ItemsBean();
-        item.setModuleId(id);
-        item.setModuleName(name);
-        item.setAppServiceUrl(AppTestSupport.backend().url() + "/");
-        return item;
+        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/",
+                AppTestSupport.appItem("Report", "报题"), AppTestSupport.appItem("Clue", "线索"));
     }
 
     @After

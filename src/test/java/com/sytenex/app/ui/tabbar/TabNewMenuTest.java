@@ -5,12 +5,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,20 +57,12 @@ public class TabNewMenuTest {
 
     @Before
     public void storedLogin() {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class));
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(AppTestSupport.backend().url());
-        apps.setItems(Collections.<GetAppListsResp.ItemsBean>emptyList());
-        UserinfoSP.getInstance().setAppList(apps);
+        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
+        AppTestSupport.storeAppList(AppTestSupport.backend().url());
     }
 
     private static BizInfos.ModuleInfo module(String type, String name) {
-        BizInfos.ModuleInfo info = new BizInfos.ModuleInfo();
-        info.setType(type);
-        info.setName(name);
-        info.setUrl("http://127.0.0.1:9/");
-        return info;
+        return AppTestSupport.module(type, name, "http://127.0.0.1:9/");
     }
 
     private TabActivity open() {

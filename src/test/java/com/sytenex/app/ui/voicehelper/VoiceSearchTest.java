@@ -6,11 +6,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.ossupload.OSSConfig;
 import com.alnelix.bizbase.utils.BizInfos;
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 
 import org.junit.AfterClass;
@@ -47,9 +43,7 @@ public class VoiceSearchTest {
     @Before
     public void setUp() {
         AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"accountId\":\"zhangsan\"}", Userinfo.class));
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"accountId\":\"zhangsan\"}", "T1001");
         OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
     }
 
