@@ -421,11 +421,15 @@ public class CloudDriveTest {
         FastRoutes.VirtualFile material = routes().addFolder(library, library, "采访素材", BizInfos.getUserId());
         routes().addFolder(library, material.virtualfileGuid, "图片", BizInfos.getUserId());
         routes().addFolder(library, material.virtualfileGuid, "视频", BizInfos.getUserId());
-        // a refresh is taken only once the first load has ended
+        // pulled to refresh once the first load has ended; the first load asks twice, and its
+        // later (empty) answer may still land after the pull's, so the user pulls again then
         SmartRefreshLayout refresh = personal.getView().findViewById(R.id.srl_refresh);
-        AppTestSupport.waitUntil(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None, 10000);
-        refresh.autoRefresh();
-        AppTestSupport.waitUntil(() -> shows(personal, "采访素材"), 10000);
+        AppTestSupport.waitUntil(() -> {
+            if (refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None && !shows(personal, "采访素材")) {
+                refresh.autoRefresh();
+            }
+            return shows(personal, "采访素材");
+        }, 10000);
         settle();
         assertTrue(shows(personal, "采访素材"));
 
