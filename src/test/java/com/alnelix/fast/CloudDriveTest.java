@@ -176,6 +176,21 @@ public class CloudDriveTest {
         throw new AssertionError("no row " + text);
     }
 
+    /**
+     * Pulls the page to refresh (once no load is running) until it shows every text: the first load
+     * asks twice, and its later (older) answer may land after a pull's, so the user pulls again.
+     */
+    private static void pullUntilShown(FileListFragment page, String... texts) {
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.srl_refresh);
+        AppTestSupport.waitUntil(() -> {
+            boolean all = java.util.Arrays.stream(texts).allMatch(t -> shows(page, t));
+            if (!all && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None) {
+                refresh.autoRefresh();
+            }
+            return all;
+        }, 10000);
+    }
+
     /** Lets answers still on their way (a list reloaded twice) arrive before a row is used. */
     private static void settle() {
         long until = System.currentTimeMillis() + 500;
@@ -421,15 +436,7 @@ public class CloudDriveTest {
         FastRoutes.VirtualFile material = routes().addFolder(library, library, "采访素材", BizInfos.getUserId());
         routes().addFolder(library, material.virtualfileGuid, "图片", BizInfos.getUserId());
         routes().addFolder(library, material.virtualfileGuid, "视频", BizInfos.getUserId());
-        // pulled to refresh once the first load has ended; the first load asks twice, and its
-        // later (empty) answer may still land after the pull's, so the user pulls again then
-        SmartRefreshLayout refresh = personal.getView().findViewById(R.id.srl_refresh);
-        AppTestSupport.waitUntil(() -> {
-            if (refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None && !shows(personal, "采访素材")) {
-                refresh.autoRefresh();
-            }
-            return shows(personal, "采访素材");
-        }, 10000);
+        pullUntilShown(personal, "采访素材");
         settle();
         assertTrue(shows(personal, "采访素材"));
 
@@ -459,10 +466,7 @@ public class CloudDriveTest {
         String library = PublicResource.getInstance().getPersonFileBaseGuid();
         FastRoutes.VirtualFile target = routes().addFolder(library, library, "采访素材", BizInfos.getUserId());
         FastRoutes.VirtualFile moved = routes().addFolder(library, library, "稿件", BizInfos.getUserId());
-        SmartRefreshLayout refresh = personal.getView().findViewById(R.id.srl_refresh);
-        AppTestSupport.waitUntil(() -> refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None, 10000);
-        refresh.autoRefresh();
-        AppTestSupport.waitUntil(() -> shows(personal, "稿件") && shows(personal, "采访素材"), 10000);
+        pullUntilShown(personal, "稿件", "采访素材");
         settle();
         AppTestSupport.waitUntil(() -> shows(personal, "稿件"), 10000);
 
