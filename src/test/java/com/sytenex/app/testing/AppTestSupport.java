@@ -5,8 +5,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnelix.ailogin.BaseConstant;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
@@ -15,7 +19,13 @@ import com.netease.nimlib.LocalServer;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.R;
+import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.logincopy.activity.TenantsListActivity;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.ui.logincopy.model.GetTenantsResp;
+import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.Backend;
 
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +102,95 @@ public final class AppTestSupport {
         BizInfos.setPlatUrl(url);
         // The discovery news channels call the news service through the ShowApi stand-in.
         System.setProperty("showapi.base", backend.url());
+        // The speech task service, its login and token, and the OCR market host.
+        BaseConstant.lvUrl = url;
+        BaseConstant.loginUrl = url;
+        BaseConstant.tokenUrl = url;
+        System.setProperty("aliocr.base", backend.url());
+    }
+
+    /**
+     * Logs in as a user does: the app's login screen (account, organisation, password) against the
+     * stand-in, the tenant picked by its id where the account has several (null for the only one),
+     * then the tab screen the app opens, which hands the login to the modules (DataBackupUtil).
+     */
+    public static TabActivity logIn(String account, String org, String password, String tenantId) {
+        Screens.grantLoginPermissions();
+        Context context = RuntimeEnvironment.getApplication();
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+        UserinfoSP.getInstance().setTenantsList(null);
+        SPUtils.putString(context, "loginType", "1");
+        SPUtils.putString(context, "tenantid", "");
+        pointAppAtBackend();
+        LoginActivity login = Screens.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account1)).setText(account);
+        login.findViewById(R.id.tv_org1).performClick();
+        TextView orgView = login.findViewById(R.id.tv_org1);
+        waitUntil(() -> orgView.getText().length() > 0, 10000);
+        ((EditText) login.findViewById(R.id.et_password1)).setText(password);
+        login.findViewById(R.id.tv_login1).performClick();
+        Intent next = nextStarted(login);
+        if (TenantsListActivity.class.getName().equals(next.getComponent().getClassName())) {
+            TenantsListActivity tenants = Screens.open(TenantsListActivity.class, next);
+            ListView list = tenants.findViewById(R.id.listView);
+            List<GetTenantsResp.ItemsBean> items = UserinfoSP.getInstance().getTenantsList().getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getId().equals(tenantId)) {
+                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                }
+            }
+            next = nextStarted(tenants);
+        }
+        if (!TabActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("the login opened " + next.getComponent().getClassName());
+        }
+        return Screens.open(TabActivity.class, next);
+    }
+
+    /** logIn as 张三 (zhangsan of 县融媒体中心, tenant T1001). */
+    public static TabActivity logInAsZhangsan() {
+        return logIn("zhangsan", "RMT001", "zs123456", null);
+    }
+
+    /** logIn as 李四 (lisi of 市广播电视台) in tenant T1001 or T2002. */
+    public static TabActivity logInAsLisi(String tenantId) {
+        return logIn("lisi", "GBDS002", "ls123456", tenantId);
+    }
+
+    private static Intent nextStarted(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Taps a workbench tool of the signed-in user's app list (ToolsItemClickUtils, a second after
+     * the last tap) and returns what it asks to start, or null.
+     */
+    public static Intent tapTool(Activity workbench, String moduleId) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ToolsItemClickUtils.enter(workbench, moduleId);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(workbench).getNextStartedActivity();
+    }
+
+    /** tapTool, then the screen it starts, opened (kept to be closed by Screens.closeAll). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openTool(Activity workbench, String moduleId) {
+        Intent intent = tapTool(workbench, moduleId);
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError(moduleId + " opened no screen: " + intent);
+        }
+        try {
+            return Screens.open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Users of the backend stand-in, as a login stores their user info. */
