@@ -7,6 +7,10 @@ public class NlsClient {
         return new SpeechRecognizer(callback);
     }
 
+    public SpeechTranscriber createTranscriberRequest(SpeechTranscriberWithRecorderCallback callback) {
+        return new SpeechTranscriber(callback);
+    }
+
     public SpeechSynthesizer createSynthesizerRequest(SpeechSynthesizerCallback callback) {
         return new SpeechSynthesizer(callback);
     }

@@ -2,6 +2,7 @@ package com.alnelix.lelinklib.tp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
@@ -15,6 +16,17 @@ import java.util.List;
  * connected ones, and reports every step to the UI listener (codes in IUIUpdateListener).
  */
 public class LelinkHelper {
+
+    /** What a tip tells the user casting is doing. */
+    public enum TipType {
+        TYPE_SEARCH("正在搜索可投屏设备"), TYPE_CONNECT("正在连接设备");
+
+        private final String text;
+
+        TipType(String text) {
+            this.text = text;
+        }
+    }
 
     private static LelinkHelper instance;
 
@@ -106,6 +118,20 @@ public class LelinkHelper {
             return;
         }
         update(27, "开始加载", url);
+    }
+
+    /** Tells the user, in a short tip, what casting is doing now. */
+    public void showTipDialog(Context context, TipType type) {
+        Toast.makeText(context, type.text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Ends the search, forgets the receivers and the listener, and lets the SDK go (initLelink sets it up again). */
+    public void release() {
+        stopBrowse();
+        infos.clear();
+        connectInfos.clear();
+        uiUpdateListener = null;
+        lelinkServiceManager = null;
     }
 
     public void stopMirror() {
