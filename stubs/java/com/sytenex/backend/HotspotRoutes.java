@@ -112,14 +112,17 @@ public class HotspotRoutes implements Backend.Routes {
         public String name;
         public final boolean own;
         public final String userName;
+        /** The account of the user who made it (the hotspot token's user); "" for the system's. */
+        public final String creator;
         public final List<String> accounts = new ArrayList<>();
 
-        Board(String id, int mediaType, String name, boolean own, String userName) {
+        Board(String id, int mediaType, String name, boolean own, String userName, String creator) {
             this.id = id;
             this.mediaType = mediaType;
             this.name = name;
             this.own = own;
             this.userName = userName;
+            this.creator = creator;
         }
     }
 
@@ -175,7 +178,8 @@ public class HotspotRoutes implements Backend.Routes {
     public final List<Trace> traces = new ArrayList<>();
     public final List<Board> boards = new ArrayList<>();
     public final List<Tip> tips = new ArrayList<>();
-    public final Map<String, String> hotWords = new LinkedHashMap<>();
+    /** The words watched; each one's figure is the number of hot news articles that name it. */
+    public final List<String> hotWords = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
     @Override
@@ -292,15 +296,15 @@ public class HotspotRoutes implements Backend.Routes {
                 "<p>图书馆藏书五千册。</p>", "S2", "上海", 0));
         clueNews.add(new Article("C3", 2, "11", "公众号：周末集市开张", "本地生活", ago(3),
                 "<p>周末集市开张。</p>", "W9", "北京", 0));
-        hotWords.put("供暖", "320");
-        hotWords.put("地铁", "280");
-        hotWords.put("流感", "150");
+        hotWords.add("供暖");
+        hotWords.add("地铁");
+        hotWords.add("流感");
         traces.add(new Trace("T1", "防汛进展", "防汛", "", 7, ago(76)));
         traces.add(new Trace("T2", "民生实事", "民生", "", 7, ago(30)));
-        Board b = new Board("B1", 1, "本地政务号", true, "张三");
+        Board b = new Board("B1", 2, "本地政务号", true, "张三", "zhangsan");
         b.accounts.add("A1");
         boards.add(b);
-        boards.add(new Board("B2", 2, "全国媒体微博", false, "系统"));
+        boards.add(new Board("B2", 1, "全国媒体微博", false, "系统", ""));
         tips.add(new Tip("P1", "王女士", "13900000001", "小区门口路灯坏了一周", "北京市东城区", "WECHAT_ACCOUNT", ago(2)));
         tips.add(new Tip("P2", "李先生", "13900000002", "菜市场占道经营", "北京市西城区", "APP", ago(25)));
     }
@@ -504,14 +508,22 @@ public class HotspotRoutes implements Backend.Routes {
     private Object hotWordList(Backend.Request r) {
         int num = Replies.toInt(r.param("num"), hotWords.size());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map.Entry<String, String> e : hotWords.entrySet()) {
-            if (list.size() == num) {
-                break;
+        for (String word : hotWords) {
+            int count = 0;
+            for (Article a : hotNews) {
+                if (a.title.contains(word) || a.content.contains(word)) {
+                    count++;
+                }
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name_zh", e.getKey());
-            m.put("count", e.getValue());
+            m.put("name_zh", word);
+            m.put("count", String.valueOf(count));
             list.add(m);
+        }
+        // the most named first
+        list.sort((x, y) -> Integer.parseInt((String) y.get("count")) - Integer.parseInt((String) x.get("count")));
+        if (list.size() > num) {
+            list = new ArrayList<>(list.subList(0, Math.max(0, num)));
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("list", list);
@@ -806,17 +818,21 @@ public class HotspotRoutes implements Backend.Routes {
         public final String classifyId;
         public final int index;
         public final int posts;
+        /** Of the posts, those the account wrote itself (not reposts). */
+        public final int originals;
         public final int reads;
         /** The account's figures by day ("yyyy-MM-dd"). */
         public final Map<String, AccountDay> days = new LinkedHashMap<>();
 
-        MediaAccount(String kind, String uid, String name, String classifyId, int index, int posts, int reads) {
+        MediaAccount(String kind, String uid, String name, String classifyId, int index, int posts, int originals,
+                     int reads) {
             this.kind = kind;
             this.uid = uid;
             this.name = name;
             this.classifyId = classifyId;
             this.index = index;
             this.posts = posts;
+            this.originals = originals;
             this.reads = reads;
         }
     }
@@ -849,10 +865,10 @@ public class HotspotRoutes implements Backend.Routes {
 
     private void mediaRankSeed() {
         if (accounts.isEmpty()) {
-            accounts.add(new MediaAccount("wechat", "A1", "市融媒体中心", "1", 860, 30, 120000));
-            accounts.add(new MediaAccount("wechat", "A2", "都市报", "2", 790, 25, 90000));
-            accounts.add(new MediaAccount("weibo", "W1", "城市生活", "1", 720, 80, 50000));
-            accounts.add(new MediaAccount("toutiao", "T1", "本地头条号", "1", 650, 40, 70000));
+            accounts.add(new MediaAccount("wechat", "A1", "市融媒体中心", "1", 860, 30, 30, 120000));
+            accounts.add(new MediaAccount("wechat", "A2", "都市报", "2", 790, 25, 25, 90000));
+            accounts.add(new MediaAccount("weibo", "W1", "城市生活", "1", 720, 80, 52, 50000));
+            accounts.add(new MediaAccount("toutiao", "T1", "本地头条号", "1", 650, 40, 40, 70000));
             // the last 30 days' figures (today's board is not made yet), about a 30th of the totals each
             for (MediaAccount a : accounts) {
                 java.util.Random random = new java.util.Random(a.uid.hashCode());
@@ -939,6 +955,7 @@ public class HotspotRoutes implements Backend.Routes {
                 m.put("nickName", a.name);
                 m.put("bci", a.index);
                 m.put("statusesCount", String.valueOf(a.posts));
+                m.put("originStatusesCount", String.valueOf(a.originals));
                 m.put("repostsCount", a.reads / 100);
                 m.put("commentsCount", a.reads / 200);
             } else {
@@ -1418,13 +1435,22 @@ public class HotspotRoutes implements Backend.Routes {
         return before == traces.size() ? failure("没有该事件") : success(null);
     }
 
+    /**
+     * The boards of one media type (category), as the board lists ask for them: "page" is the offset
+     * of the first, "date" 0 for the token user's own boards and 1 for the public ones.
+     */
     private Object boardList(Backend.Request r) {
         String category = r.param("category");
-        int page = Replies.toInt(r.param("page"), 1);
+        int from = Replies.toInt(r.param("page"), 0);
         int size = Replies.toInt(r.param("size"), 20);
+        boolean publicOnes = "1".equals(r.param("date"));
+        String user = tokens.get(r.header("Authorization"));
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Board b : boards) {
             if (!empty(category) && !category.equals(String.valueOf(b.mediaType))) {
+                continue;
+            }
+            if (publicOnes ? b.own : !b.creator.equals(user)) {
                 continue;
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1437,7 +1463,7 @@ public class HotspotRoutes implements Backend.Routes {
             matching.add(m);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = (page - 1) * size; i < matching.size() && list.size() < size; i++) {
+        for (int i = Math.max(0, from); i < matching.size() && list.size() < size; i++) {
             list.add(matching.get(i));
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -1454,7 +1480,7 @@ public class HotspotRoutes implements Backend.Routes {
             return m;
         }
         Board b = new Board("B" + ids.incrementAndGet(), req.billboardMediaType, req.billboardName, req.own,
-                req.userName == null ? "" : req.userName);
+                req.userName == null ? "" : req.userName, tokens.get(r.header("Authorization")));
         boards.add(0, b);
         m.put("errorCode", 0);
         m.put("result", b.id);

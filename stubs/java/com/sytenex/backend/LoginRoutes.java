@@ -125,6 +125,8 @@ public class LoginRoutes implements Backend.Routes {
         t1.modules.add(new Module("Tonglian", "通联"));
         t1.modules.add(new Module("GongGao", "公告"));
         t1.modules.add(new Module("ContentControl", "内容管控"));
+        t1.modules.add(new Module("SpeedBoard", "极速看板"));
+        t1.modules.add(new Module("Baoliao", "爆料中心"));
         Tenant t2 = tenant("T2002", "市广播电视台");
         t2.modules.add(new Module("Report", "报题"));
         t2.modules.add(new Module("CensorVideo", "视频审核"));

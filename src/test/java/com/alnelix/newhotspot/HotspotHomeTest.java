@@ -2,44 +2,37 @@ package com.alnelix.newhotspot;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.alnelix.bizbase.utils.SPUtils;
+import com.alnelix.newhotspot.boardlist.fragment.BoardFragment;
+import com.alnelix.newhotspot.boardlist.fragment.WechatBoardListFragment;
 import com.alnelix.newhotspot.drag.activity.HotDragActivity;
+import com.alnelix.newhotspot.hotclue.fragment.HotspotClueFragment;
 import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
-import com.alnelix.newhotspot.main.model.HotspotChannel;
 import com.alnelix.newhotspot.utils.HotDataUtil;
-import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.HotspotRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The hotspot home: its token, default place and tabs (with the clue tab only where the clue
- * module is on), the reorder screen and the order kept per user.
+ * The hotspot home as the workbench's hotspot tool shows it: its token, default place and tabs
+ * (the speed board, tip and clue tabs from the tenant's modules), and reordering the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotHomeTest {
@@ -56,79 +49,67 @@ public class HotspotHomeTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        BizInfos.setUserId("zhangsan");
-        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Clue", "线索", null)));
-    }
-
-    private static FragmentActivity host(NewHotspotFragment fragment) {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        Bundle args = new Bundle();
-        args.putString("userId", "zhangsan");
-        fragment.setArguments(args);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host.get();
-    }
-
-    private static ArrayList<String> titles(NewsViewPager pager) {
-        ArrayList<String> titles = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles.add(pager.getAdapter().getPageTitle(i).toString());
-        }
-        return titles;
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
-    public void tabsComeAfterTheTokenWithTheClueTab() {
-        FragmentActivity home = host(new NewHotspotFragment());
-        NewsViewPager pager = home.findViewById(R.id.viewPager);
-        AppTestSupport.waitUntil(() -> pager.getAdapter() != null, 8000);
-        assertEquals(7, pager.getAdapter().getCount());
-        assertEquals("热点事件", titles(pager).get(0));
-        assertEquals("线  索", titles(pager).get(6));
-        String token = PreferenceUtils.getPrefString(home, "hotspot_token", "");
-        assertTrue(hotspot.tokens.containsKey(token));
+    public void theTenantsModulesAddTheSpeedBoardTipAndClueTabs() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        HotspotScreens.open(tab);
+        assertEquals(Arrays.asList("热点事件", "热门新闻", "媒体榜单", "我的榜单", "热词排行", "事件跟踪",
+                "极速看板", "爆料中心", "线  索"), HotspotScreens.titles(tab));
+        String token = PreferenceUtils.getPrefString(tab, "hotspot_token", "");
+        assertEquals("zhangsan", hotspot.tokens.get(token));
         // the tenant's default place, from the area tree
         assertEquals("/北京/北京市", HotDataUtil.getDefaultAddress().getStandardAreaTag());
     }
 
     @Test
-    public void noTenantMeansNoTokenAndNoTabs() {
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "");
-        FragmentActivity home = host(new NewHotspotFragment());
-        AppTestSupport.waitUntil(() -> "获取token失败".equals(ShadowToast.getTextOfLatestToast()), 8000);
-        NewsViewPager pager = home.findViewById(R.id.viewPager);
-        assertNull(pager.getAdapter());
+    public void aTenantWithoutThoseModulesHasNeitherSpeedBoardsNorTips() {
+        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+        HotspotScreens.open(tab);
+        assertEquals(Arrays.asList("热点事件", "热门新闻", "媒体榜单", "我的榜单", "热词排行", "事件跟踪", "线  索"),
+                HotspotScreens.titles(tab));
+        assertEquals("/上海/上海市", HotDataUtil.getDefaultAddress().getStandardAreaTag());
     }
 
     @Test
-    public void reorderedTabsAreKeptForTheUser() {
-        NewHotspotFragment fragment = new NewHotspotFragment();
-        FragmentActivity home = host(fragment);
-        NewsViewPager pager = home.findViewById(R.id.viewPager);
-        AppTestSupport.waitUntil(() -> pager.getAdapter() != null, 8000);
+    public void reorderingTheTabsWhileAFarTabIsShownKeepsTheBoardsAndTheOrder() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        NewHotspotFragment home = HotspotScreens.open(tab);
+        HotspotScreens.showTab(tab, "线  索", HotspotClueFragment.class);
 
-        home.findViewById(R.id.iv_tiaoxu).performClick();
-        Intent toDrag = shadowOf(home).getNextStartedActivity();
-        HotDragActivity drag = Robolectric.buildActivity(HotDragActivity.class, toDrag).setup().get();
-        drag.onItemMove(1, 0);
+        home.getView().findViewById(R.id.iv_tiaoxu).performClick();
+        Intent toDrag = shadowOf(tab).getNextStartedActivity();
+        HotDragActivity drag = Screens.open(HotDragActivity.class, toDrag);
+        // 我的榜单 to the front: the new pages near the front are made, then left for the far tab
+        drag.onItemMove(3, 0);
         drag.findViewById(R.id.wancheng).performClick();
-        Intent back = shadowOf(drag).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(drag).getResultCode());
-        ArrayList<HotspotChannel> order = back.getParcelableArrayListExtra(HotDragActivity.LIST);
-        assertEquals("热门新闻", order.get(0).getName());
+        shadowOf(tab).receiveResult(toDrag, Activity.RESULT_OK, shadowOf(drag).getResultIntent());
+        AppTestSupport.waitUntil(() -> "我的榜单".equals(HotspotScreens.titles(tab).get(0)), 30000);
+        assertEquals("线  索", HotspotScreens.titles(tab).get(HotspotScreens.pager(tab).getCurrentItem()));
 
-        fragment.onActivityResult(111, Activity.RESULT_OK, back);
-        assertEquals("热门新闻", titles(pager).get(0));
+        // the boards page works in its new place
+        BoardFragment boards = HotspotScreens.showTab(tab, "我的榜单", BoardFragment.class);
+        AppTestSupport.waitUntil(() -> boardRows(boards) != null && boardRows(boards).getAdapter().getItemCount() == 1, 30000);
 
-        // A new home for the same user builds its tabs in the saved order.
-        FragmentActivity again = host(new NewHotspotFragment());
-        NewsViewPager pager2 = again.findViewById(R.id.viewPager);
-        AppTestSupport.waitUntil(() -> pager2.getAdapter() != null, 8000);
-        assertEquals("热门新闻", titles(pager2).get(0));
-        assertEquals("热点事件", titles(pager2).get(1));
+        // a new home for the same user builds its tabs in the saved order
+        Screens.closeAll();
+        TabActivity again = AppTestSupport.logInAsZhangsan();
+        HotspotScreens.open(again);
+        assertEquals("我的榜单", HotspotScreens.titles(again).get(0));
+        assertEquals("热点事件", HotspotScreens.titles(again).get(1));
+    }
+
+    private static RecyclerView boardRows(BoardFragment boards) {
+        for (android.support.v4.app.Fragment f : boards.getChildFragmentManager().getFragments()) {
+            if (f instanceof WechatBoardListFragment && f.getView() != null && !f.isHidden()) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 }

@@ -92,9 +92,9 @@ public class BoardFragment extends BaseFragment implements View.OnClickListener,
         Bundle bundle3 = new Bundle();
         bundle3.putString("type", "7");
         toutiaoRankFragment.setArguments(bundle3);
-        // This uses the activity's fragment manager, so the lists are attached to the activity
-        // rather than to this fragment.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // The lists live in this fragment's own container, so they go through its child fragment
+        // manager.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A freshly created instance is never added yet, so this branch always runs and the wechat
         // list is always shown first.
         if (!wechatRankFragment.isAdded()) {
@@ -113,7 +113,7 @@ public class BoardFragment extends BaseFragment implements View.OnClickListener,
     private int currentpos = 0;
 
     private void switchFragment(int pos) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         if (pos == 0) {
             // Tapping the tab that is already showing commits nothing and only resets the

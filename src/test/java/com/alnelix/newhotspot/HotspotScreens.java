@@ -1,0 +1,130 @@
+package com.alnelix.newhotspot;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
+import com.alnelix.newhotspot.widget.NewsViewPager;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.tabbar.TabActivity;
+
+/**
+ * The hotspot monitor as a user reaches it: logged in, the workbench's hotspot tool ("Clue") shows
+ * it in the tab screen; its home's tabs and the pages under them.
+ */
+final class HotspotScreens {
+
+    private HotspotScreens() {
+    }
+
+    /** Taps the workbench's hotspot tool and waits for the home's tabs. */
+    static NewHotspotFragment open(TabActivity tab) {
+        AppTestSupport.tapTool(tab, "Clue");
+        try {
+        AppTestSupport.waitUntil(() -> home(tab) != null && pager(tab) != null && pager(tab).getAdapter() != null, 30000);
+        } catch (AssertionError e) {
+            System.out.println("DEBUG home=" + home(tab) + " frags=" + tab.getSupportFragmentManager().getFragments()
+                + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + " apps=" + new com.google.gson.Gson().toJson(com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList())
+                + " user=" + com.alnelix.bizbase.utils.BizInfos.getUserId() + " tenant=" + com.alnelix.bizbase.utils.SPUtils.getString(tab, "tenantid", ""));
+            throw e;
+        }
+        return home(tab);
+    }
+
+    static NewHotspotFragment home(TabActivity tab) {
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewHotspotFragment) {
+                return (NewHotspotFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static NewsViewPager pager(TabActivity tab) {
+        NewHotspotFragment home = home(tab);
+        return home == null || home.getView() == null ? null : home.getView().findViewById(R.id.viewPager);
+    }
+
+    /** The titles of the home's tabs, in order. */
+    static java.util.List<String> titles(TabActivity tab) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        NewsViewPager pager = pager(tab);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    /** Picks the tab of that title and returns its page. */
+    static <T extends Fragment> T showTab(TabActivity tab, String title, Class<T> type) {
+        int index = titles(tab).indexOf(title);
+        if (index < 0) {
+            throw new AssertionError("no tab " + title + " in " + titles(tab));
+        }
+        pager(tab).setCurrentItem(index, false);
+        AppTestSupport.waitUntil(() -> page(tab, type) != null, 30000);
+        return page(tab, type);
+    }
+
+    static <T extends Fragment> T page(TabActivity tab, Class<T> type) {
+        for (Fragment f : home(tab).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The list's row showing the text, null when none does. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView) {
+            return text.equals(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The texts shown under the view. */
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
