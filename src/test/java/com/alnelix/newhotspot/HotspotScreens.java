@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
+import com.alnelix.newhotspot.speedboard.api.SpeedBoardApi;
 import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -23,17 +24,28 @@ final class HotspotScreens {
 
     /** Taps the workbench's hotspot tool and waits for the home's tabs. */
     static NewHotspotFragment open(TabActivity tab) {
+        renewSpeedBoardApi();
         AppTestSupport.tapTool(tab, "Clue");
-        try {
         AppTestSupport.waitUntil(() -> home(tab) != null && pager(tab) != null && pager(tab).getAdapter() != null, 30000);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG home=" + home(tab) + " frags=" + tab.getSupportFragmentManager().getFragments()
-                + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-                + " apps=" + new com.google.gson.Gson().toJson(com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList())
-                + " user=" + com.alnelix.bizbase.utils.BizInfos.getUserId() + " tenant=" + com.alnelix.bizbase.utils.SPUtils.getString(tab, "tenantid", ""));
-            throw e;
-        }
         return home(tab);
+    }
+
+    /**
+     * SpeedBoardApi keeps, for the process, the service made on the server address of its first
+     * use; each test class has a stand-in of its own (another port), so a test makes it anew once
+     * the login has set the address.
+     */
+    private static void renewSpeedBoardApi() {
+        try {
+            java.lang.reflect.Constructor<SpeedBoardApi> make = SpeedBoardApi.class.getDeclaredConstructor();
+            make.setAccessible(true);
+            java.lang.reflect.Field instance = Class.forName(SpeedBoardApi.class.getName() + "$SingleHolder")
+                    .getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, make.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static NewHotspotFragment home(TabActivity tab) {
@@ -105,6 +117,25 @@ final class HotspotScreens {
             }
         }
         return false;
+    }
+
+    /** The first list (R.id.recyclerView) under the view that is not hidden, or null. */
+    static RecyclerView shownList(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof RecyclerView && view.getId() == R.id.recyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts shown under the view. */

@@ -1,15 +1,11 @@
 package com.alnelix.newhotspot;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.alnelix.newhotspot.boarddetail.activity.BoardDetailActivity;
 import com.alnelix.newhotspot.eventtrace.fragment.EventTraceFragment;
 import com.alnelix.newhotspot.hotword.activity.HotwordDetailActivity;
 import com.alnelix.newhotspot.hotword.frament.HotRankListFragment;
@@ -17,30 +13,30 @@ import com.alnelix.newhotspot.mediarank.frament.MediaRankFragment;
 import com.alnelix.newhotspot.speedboard.fragment.SpeedBoardFragment;
 import com.alnelix.newhotspot.tracedetail.activity.HotTraceDetailActivity;
 import com.github.mikephil.charting.charts.LineChart;
-import com.alnelix.newhotspot.boarddetail.activity.BoardDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.HotspotRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Hotspot tabs against the backend stand-in: the hot-word ranking and a word's detail, the WeChat,
- * Weibo and Toutiao media ranks, the speed board of the own billboards, and a trace's report.
+ * Hotspot tabs as the hotspot home shows them: the hot-word ranking and a word's detail, the
+ * WeChat, Weibo and Toutiao media ranks, the speed board of the own billboards, and a trace's
+ * report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotTabsTest {
@@ -57,149 +53,119 @@ public class HotspotTabsTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void token() {
-        AppTestSupport.pointAppAtBackend();
-        hotspot.tokens.put("test-token", "zhangsan");
-        hotspot.tokens.put("clue-token", "");
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "hotspot_token", "test-token");
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "newsToken", "clue-token");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
+    private static TabActivity hotspotHome() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        HotspotScreens.open(tab);
+        return tab;
     }
 
-    /** The list's row showing the text, null when none does. */
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView) {
-            return text.equals(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void hotWordsAreRankedAndAWordOpensItsTrendAndArticles() {
-        FragmentActivity host = host(new HotRankListFragment());
-        RecyclerView list = host.findViewById(R.id.recyclerView);
-        // all three words get a row under the tag cloud, the last one too
-        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4 && row(list, "流感") != null, 10000);
-        TextView third = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_title);
-        assertEquals("流感", third.getText().toString());
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_main).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+    public void hotWordsAreCountedFromTheArticlesAndAWordOpensItsTrendAndArticles() {
+        TabActivity tab = hotspotHome();
+        HotRankListFragment words = HotspotScreens.showTab(tab, "热词排行", HotRankListFragment.class);
+        RecyclerView list = words.getView().findViewById(R.id.recyclerView);
+        // all three words get a row under the tag cloud; only 地铁 is in an article
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4 && HotspotScreens.row(list, "流感") != null, 30000);
+        assertEquals("地铁", shown(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title));
+        assertEquals("1", shown(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_hot_num));
+        assertEquals("供暖", shown(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_title));
+        assertEquals("0", shown(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_hot_num));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_main).performClick();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals("地铁", opened.getStringExtra("name"));
 
-        HotwordDetailActivity detail = Robolectric.buildActivity(HotwordDetailActivity.class, opened).setup().get();
+        HotwordDetailActivity detail = Screens.open(HotwordDetailActivity.class, opened);
         RecyclerView articles = detail.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> row(articles, "地铁三号线开通运营") != null, 10000);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(articles, "地铁三号线开通运营") != null, 30000);
         assertEquals(1, articles.getAdapter().getItemCount());
         LineChart trend = detail.findViewById(R.id.lineChart);
-        AppTestSupport.waitUntil(() -> trend.getData() != null, 10000);
+        AppTestSupport.waitUntil(() -> trend.getData() != null, 30000);
         // seven days, one article today
         assertEquals(7, trend.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(1f, trend.getData().getDataSetByIndex(0).getEntryForIndex(6).getY(), 0f);
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
-    public void mediaRanksOfWechatWeiboAndToutiao() {
-        FragmentActivity host = host(new MediaRankFragment());
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("市融媒体中心")
-                && AppTestSupport.screenText(host).contains("都市报"), 10000);
-        host.findViewById(R.id.tv_weibo).performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("城市生活"), 10000);
-        host.findViewById(R.id.tv_toutiao).performClick();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("本地头条号"), 10000);
+    public void aWordInNoArticleShowsNoData() {
+        TabActivity tab = hotspotHome();
+        HotRankListFragment words = HotspotScreens.showTab(tab, "热词排行", HotRankListFragment.class);
+        RecyclerView list = words.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4 && HotspotScreens.row(list, "流感") != null, 30000);
+        assertEquals("流感", shown(list.findViewHolderForAdapterPosition(3).itemView, R.id.tv_title));
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rl_main).performClick();
+        HotwordDetailActivity detail = Screens.open(HotwordDetailActivity.class, shadowOf(tab).getNextStartedActivity());
+        View noData = detail.findViewById(R.id.rl_nodata);
+        AppTestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE, 30000);
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
+    public void mediaRanksOfWechatWeiboWithTheirOriginalPostsAndToutiao() {
+        TabActivity tab = hotspotHome();
+        View page = HotspotScreens.showTab(tab, "媒体榜单", MediaRankFragment.class).getView();
+        View content = page.findViewById(R.id.rl_media_content);
+        AppTestSupport.waitUntil(() -> HotspotScreens.shownList(content) != null
+                && HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心") != null
+                && HotspotScreens.row(HotspotScreens.shownList(content), "都市报") != null, 30000);
+        page.findViewById(R.id.tv_weibo).performClick();
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(HotspotScreens.shownList(content), "城市生活") != null, 30000);
+        // posts / original posts
+        assertEquals("80/52", shown(HotspotScreens.row(HotspotScreens.shownList(content), "城市生活"), R.id.tv_num1));
+        page.findViewById(R.id.tv_toutiao).performClick();
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(HotspotScreens.shownList(content), "本地头条号") != null, 30000);
+    }
+
+    @Test
     public void aWechatAccountOpensItsFiguresOfTheBoardDay() {
-        FragmentActivity host = host(new MediaRankFragment());
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("市融媒体中心"), 10000);
-        View rowOfA1 = host.getWindow().getDecorView();
-        while (!(rowOfA1.getId() == R.id.rl && shows(rowOfA1, "市融媒体中心"))) {
-            ViewGroup group = (ViewGroup) rowOfA1;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), "市融媒体中心")) {
-                    rowOfA1 = group.getChildAt(i);
-                }
-            }
-        }
+        TabActivity tab = hotspotHome();
+        View content = HotspotScreens.showTab(tab, "媒体榜单", MediaRankFragment.class).getView().findViewById(R.id.rl_media_content);
+        AppTestSupport.waitUntil(() -> HotspotScreens.shownList(content) != null
+                && HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心") != null, 30000);
+        View rowOfA1 = HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心");
         rowOfA1.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals("A1", opened.getStringExtra(BoardDetailActivity.WXBIZ));
 
-        BoardDetailActivity detail = Robolectric.buildActivity(BoardDetailActivity.class, opened).setup().get();
+        BoardDetailActivity detail = Screens.open(BoardDetailActivity.class, opened);
         // the day's own figures, not the account's totals
         HotspotRoutes.AccountDay day = hotspot.accounts.get(0).days.get(opened.getStringExtra(BoardDetailActivity.TIME));
         TextView reads = detail.findViewById(R.id.zongliang);
-        AppTestSupport.waitUntil(() -> String.valueOf((float) day.reads).equals(reads.getText().toString()), 10000);
+        AppTestSupport.waitUntil(() -> String.valueOf((float) day.reads).equals(reads.getText().toString()), 30000);
         assertEquals(String.valueOf((float) day.likes), ((TextView) detail.findViewById(R.id.dianzanliang)).getText().toString());
     }
 
     @Test
-    public void speedBoardListsTheNewsOfTheOwnBoardsAccounts() {
-        FragmentActivity host = host(new SpeedBoardFragment());
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("本地政务号")
-                && AppTestSupport.screenText(host).contains("市政府发布2027年民生实事清单"), 10000);
+    public void theSpeedBoardListsTheNewsOfTheOwnBoardsAccountsPageByPage() {
+        TabActivity tab = hotspotHome();
+        SpeedBoardFragment speed = HotspotScreens.showTab(tab, "极速看板", SpeedBoardFragment.class);
+        View page = speed.getView();
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        RecyclerView panels = page.findViewById(R.id.recyclerView_h);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(panels, "本地政务号") != null
+                && HotspotScreens.row(list, "市政府发布2027年民生实事清单") != null
+                && refresh.getState() == RefreshState.None, 30000);
         // the board holds only A1: the other accounts' news stay out
-        assertTrue(!AppTestSupport.screenText(host).contains("地铁三号线开通运营"));
-        RecyclerView list = host.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        row(list, "市政府发布2027年民生实事清单").performClick();
-        AppTestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 10000);
-        Intent reader = shadowOf(host).getNextStartedActivity();
+
+        // the next page has nothing more
+        refresh.autoLoadMore();
+        AppTestSupport.waitUntil(() -> refresh.getState() == RefreshState.None, 30000);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        HotspotScreens.row(list, "市政府发布2027年民生实事清单").performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 30000);
+        Intent reader = shadowOf(tab).getNextStartedActivity();
         assertEquals("<p>民生实事清单共十项。</p>", reader.getStringExtra("html"));
-    }
-
-    @Test
-    public void aTraceOpensItsReportWithItsNews() {
-        FragmentActivity host = host(new EventTraceFragment());
-        RecyclerView list = host.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> row(list, "民生实事") != null, 10000);
-        row(list, "民生实事").findViewById(R.id.ll).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("T2", opened.getStringExtra(HotTraceDetailActivity.TRACEID));
-
-        HotTraceDetailActivity report = Robolectric.buildActivity(HotTraceDetailActivity.class, opened).setup().get();
-        TextView news = report.findViewById(R.id.wenzhangliang);
-        TextView media = report.findViewById(R.id.baodaoliang);
-        AppTestSupport.waitUntil(() -> "1".equals(news.getText().toString())
-                && "1".equals(media.getText().toString()), 10000);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(report).contains("市政府发布2027年民生实事清单"), 10000);
-        assertTrue(AppTestSupport.screenText(report).contains("\"民生实事\"事件跟踪报告"));
-    }
-
-    @Test
-    public void aWordInNoArticleShowsNoData() {
-        HotwordDetailActivity detail = Robolectric.buildActivity(HotwordDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HotwordDetailActivity.class).putExtra("name", "流感")).setup().get();
-        View noData = detail.findViewById(R.id.rl_nodata);
-        AppTestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE, 10000);
-        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -207,12 +173,32 @@ public class HotspotTabsTest {
         java.util.List<String> accounts = new java.util.ArrayList<>(hotspot.boards.get(0).accounts);
         hotspot.boards.get(0).accounts.clear();
         try {
-            FragmentActivity host = host(new SpeedBoardFragment());
-            View noData = host.findViewById(R.id.rl_nodata);
-            AppTestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE, 10000);
-            assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerView_h)).getAdapter().getItemCount());
+            TabActivity tab = hotspotHome();
+            SpeedBoardFragment speed = HotspotScreens.showTab(tab, "极速看板", SpeedBoardFragment.class);
+            View noData = speed.getView().findViewById(R.id.rl_nodata);
+            AppTestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE, 30000);
+            assertEquals(0, ((RecyclerView) speed.getView().findViewById(R.id.recyclerView_h)).getAdapter().getItemCount());
         } finally {
             hotspot.boards.get(0).accounts.addAll(accounts);
         }
+    }
+
+    @Test
+    public void aTraceOpensItsReportWithItsNews() {
+        TabActivity tab = hotspotHome();
+        EventTraceFragment traces = HotspotScreens.showTab(tab, "事件跟踪", EventTraceFragment.class);
+        RecyclerView list = traces.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "民生实事") != null, 30000);
+        HotspotScreens.row(list, "民生实事").findViewById(R.id.ll).performClick();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
+        assertEquals("T2", opened.getStringExtra(HotTraceDetailActivity.TRACEID));
+
+        HotTraceDetailActivity report = Screens.open(HotTraceDetailActivity.class, opened);
+        TextView news = report.findViewById(R.id.wenzhangliang);
+        TextView media = report.findViewById(R.id.baodaoliang);
+        AppTestSupport.waitUntil(() -> "1".equals(news.getText().toString())
+                && "1".equals(media.getText().toString()), 30000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(report).contains("市政府发布2027年民生实事清单"), 30000);
+        assertEquals(true, AppTestSupport.screenText(report).contains("\"民生实事\"事件跟踪报告"));
     }
 }

@@ -1,29 +1,24 @@
 package com.solvito.hotspot;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.newhotspot.hotclue.model.AllAreaClassifyResp;
 import com.alnelix.newhotspot.hotclue.model.ClueAllContentClassifyResp;
 import com.solvito.hotspot.activity.ClueSubscribeActivity;
-import com.solvito.hotspot.fragment.HotspotOutFragment;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.backend.HotspotRoutes;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -38,11 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClueSubscribeTest {
 
-    private static HotspotRoutes clue;
-
     @BeforeClass
     public static void up() throws IOException {
-        clue = AppTestSupport.startBackend().part(HotspotRoutes.class);
+        AppTestSupport.startBackend();
     }
 
     @AfterClass
@@ -50,12 +43,9 @@ public class ClueSubscribeTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void point() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        clue.tokens.put("clue-token", "");
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "newsToken", "clue-token");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static int count(ClueSubscribeActivity screen, int grid) {
@@ -65,21 +55,21 @@ public class ClueSubscribeTest {
 
     @Test
     public void theMenuOpensTheSubscriptionWithItsClassesAndAreas() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HotspotOutFragment hotspot = new HotspotOutFragment();
-        Bundle args = new Bundle();
-        args.putString("userId", "zhangsan");
-        hotspot.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hotspot).commitNow();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        AppTestSupport.tapTool(tab, "Clue");
+        tab.getSupportFragmentManager().executePendingTransactions();
+        View hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot").getView();
         // with the clue service set, the hotspot / clue switch shows
-        assertEquals(View.VISIBLE, host.findViewById(R.id.l_multiChoice).getVisibility());
+        assertEquals(View.VISIBLE, hotspot.findViewById(R.id.l_multiChoice).getVisibility());
+        // the clue token the workbench asks for
+        AppTestSupport.waitUntil(() -> !PreferenceUtils.getPrefString(tab, "newsToken", "").isEmpty(), 30000);
 
-        host.findViewById(R.id.iv_memu).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        hotspot.findViewById(R.id.iv_memu).performClick();
+        Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals(ClueSubscribeActivity.class.getName(), opened.getComponent().getClassName());
 
-        ClueSubscribeActivity subscribe = Robolectric.buildActivity(ClueSubscribeActivity.class, opened).setup().get();
-        AppTestSupport.waitUntil(() -> count(subscribe, R.id.gv_content) == 2 && count(subscribe, R.id.gv_area) == 2, 10000);
+        ClueSubscribeActivity subscribe = Screens.open(ClueSubscribeActivity.class, opened);
+        AppTestSupport.waitUntil(() -> count(subscribe, R.id.gv_content) == 2 && count(subscribe, R.id.gv_area) == 2, 30000);
         GridView content = subscribe.findViewById(R.id.gv_content);
         GridView areas = subscribe.findViewById(R.id.gv_area);
         ClueAllContentClassifyResp.ResultListBean first = (ClueAllContentClassifyResp.ResultListBean) content.getAdapter().getItem(0);

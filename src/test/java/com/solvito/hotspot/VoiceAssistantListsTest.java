@@ -5,21 +5,20 @@ import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.alnelix.bizbase.ossupload.OSSConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.voicehelper.VoiceSearchActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -40,11 +39,9 @@ public class VoiceAssistantListsTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"accountId\":\"zhangsan\"}", "T1001");
-        OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Both lists have loaded and ended their refresh (a new search starts only from rest). */
@@ -62,14 +59,16 @@ public class VoiceAssistantListsTest {
 
     @Test
     public void theKeysHotNewsThenATypedKeysIssues() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceSearchActivity.class).putExtra("searchKey", "地铁");
-        VoiceSearchActivity search = Robolectric.buildActivity(VoiceSearchActivity.class, intent).setup().get();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        // the workbench's voice box opens the search with the spoken words
+        Intent intent = new Intent(tab, VoiceSearchActivity.class).putExtra("searchKey", "地铁");
+        VoiceSearchActivity search = Screens.open(VoiceSearchActivity.class, intent);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("地铁三号线开通运营")
-                && listsIdle(search), 10000);
+                && listsIdle(search), 30000);
 
         EditText key = search.findViewById(R.id.et_search);
         key.setText("改造");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("城区老旧小区改造进展引关注"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("城区老旧小区改造进展引关注"), 30000);
     }
 }
