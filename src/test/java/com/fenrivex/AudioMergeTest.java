@@ -1,20 +1,28 @@
 package com.fenrivex;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaFormat;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.fenrivex.customView.AudioCombineActivitySecond;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.zlw.main.recorderlib.recorder.wav.WavUtils;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
@@ -29,22 +37,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The audio tool: two saved files picked in order are merged into a new file; merging with nothing
- * picked is refused.
+ * The audio tool from the workbench (AudioEdit): two saved clips picked in order are merged into a
+ * new file of their whole length; merging with nothing picked is refused; 本地文件 lists the
+ * device's recordings and opens one in the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMergeTest {
 
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     /**
-     * A 16 kHz mono 16-bit WAV file of the given seconds in the audio folder, last changed at the
+     * A 16 kHz mono 16-bit WAV file of the given milliseconds in the folder, last changed at the
      * given time, known to the media extractor.
      */
-    private static File audio(String name, int seconds, long modified) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getFilesDir(), "soundFile");
+    private static File audio(File dir, String name, int millis, long modified) throws IOException {
         dir.mkdirs();
         File file = new File(dir, name);
-        byte[] data = new byte[seconds * 32000];
+        byte[] data = new byte[millis * 32];
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(WavUtils.generateWavFileHeader(data.length, 16000, 1, 16));
             out.write(data);
@@ -55,6 +77,11 @@ public class AudioMergeTest {
         return file;
     }
 
+    private static File soundFolder() {
+        Application app = RuntimeEnvironment.getApplication();
+        return new File(app.getFilesDir(), "soundFile");
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -63,12 +90,13 @@ public class AudioMergeTest {
     }
 
     @Test
-    public void twoPickedFilesAreMerged() throws Exception {
-        audio("opening.wav", 2, 1765800000000L);
-        audio("interview.wav", 1, 1765800600000L);
-        FenrivexSelectActivity select = Robolectric.buildActivity(FenrivexSelectActivity.class).setup().get();
+    public void twoPickedClipsMergeToTheirWholeLength() throws Exception {
+        audio(soundFolder(), "opening.wav", 1308, 1765800000000L);
+        audio(soundFolder(), "interview.wav", 1058, 1765800600000L);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
         RecyclerView list = select.findViewById(R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2, 30000);
         // Newest first: the interview, then the opening; picked opening first.
         row(list, 1).performClick();
         row(list, 0).performClick();
@@ -76,23 +104,45 @@ public class AudioMergeTest {
         Intent combine = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(AudioCombineActivitySecond.class.getName(), combine.getComponent().getClassName());
 
-        AudioCombineActivitySecond merge = Robolectric.buildActivity(AudioCombineActivitySecond.class, combine).setup().get();
+        AudioCombineActivitySecond merge = Screens.open(AudioCombineActivitySecond.class, combine);
         merge.findViewById(R.id.tv_confirm_top).performClick();
         FileSaveDialog dialog = (FileSaveDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.filename)).setText("news-01");
         dialog.findViewById(R.id.save).performClick();
 
-        File merged = new File(RuntimeEnvironment.getApplication().getFilesDir(), "soundFile/news-01.m4a");
-        com.sytenex.app.testing.AppTestSupport.waitUntil(merge::isFinishing, 10000);
+        File merged = new File(soundFolder(), "news-01.m4a");
+        AppTestSupport.waitUntil(merge::isFinishing, 30000);
         assertTrue(merged.exists());
-        // 2 s + 1 s of 16 kHz 16-bit mono, after the 44-byte header.
-        assertEquals(44 + 3 * 32000, merged.length());
+        // 1308 ms + 1058 ms of 16 kHz 16-bit mono (32 bytes a millisecond) after the 44-byte header.
+        assertEquals(2366, (merged.length() - 44) / 32.0, 1);
     }
 
     @Test
     public void mergingNeedsAPickedFile() {
-        FenrivexSelectActivity select = Robolectric.buildActivity(FenrivexSelectActivity.class).setup().get();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
         select.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择音频", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 新建 → 本地文件 lists the recorder folder's audio (this brand's folder) and opens one in the editor. */
+    @Test
+    public void localFilesListTheDeviceRecordings() throws Exception {
+        ShadowBuild.setBrand("Xiaomi");
+        File recorder = new File(Environment.getExternalStorageDirectory(), "MIUI/sound_recorder");
+        audio(recorder, "采访录音.wav", 1000, 1765800000000L);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
+        select.findViewById(R.id.iv_new).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        choose.findViewById(R.id.tv_local_file).performClick();
+        Intent local = shadowOf(select).getNextStartedActivityForResult().intent;
+        LocalFileSelectActivity files = Screens.open(LocalFileSelectActivity.class, local);
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30000);
+        row(list, 0).performClick();
+        Intent edit = shadowOf(files).getNextStartedActivityForResult().intent;
+        assertEquals(FenrivexEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("fileName").endsWith("采访录音.wav"));
     }
 }

@@ -188,10 +188,10 @@ public class SoundFileMergeUtils {
 
         FileOutputStream fos = new FileOutputStream(outfile, true);
 
-        // The offset is 2*start*sampleRate*channels bytes, and the length truncates end-start to
-        // whole seconds before scaling. For example, start 1.2 and end 3.9 at 44100 Hz stereo give
-        // offset 211680 and length 352800 bytes.
-        fos.write(soundFile.getmDecodedBytes().array(), (int) (2.0F * start * sampleRate * channels), 2 * (int) (end - start) * sampleRate * channels);
+        // The offset is 2*start*sampleRate*channels bytes, and the length 2*(end-start)*sampleRate*channels
+        // bytes, the samples counted before the cast. For example, start 1.2 and end 3.9 at 44100 Hz
+        // stereo give offset 211680 and a length of about 476280 bytes (2.7 s).
+        fos.write(soundFile.getmDecodedBytes().array(), (int) (2.0F * start * sampleRate * channels), 2 * (int) ((end - start) * sampleRate * channels));
         fos.close();
 
     }
