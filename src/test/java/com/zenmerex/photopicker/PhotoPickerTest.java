@@ -45,7 +45,7 @@ public class PhotoPickerTest {
 
     /** The device's media store as the picker reads it: image paths with the time they were added. */
     public static class Images extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

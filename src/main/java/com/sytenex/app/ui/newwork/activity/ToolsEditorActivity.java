@@ -25,11 +25,13 @@ import com.sytenex.app.ui.newwork.model.UpdateToolsEvent;
 import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.ui.newwork.view.MyDynamicGridView;
 import com.sytenex.app.utils.PictureDate;
+import net.arvin.selector.SelectorHelper;
 import com.alnelix.newhotspot.widget.MyGridView;
 import com.netease.nim.uikit.common.util.AvatarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -2020,18 +2022,25 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * For request 1001 with RESULT_OK, asks the media scanner to index the file at
-     * PictureDate.filePath so it appears in gallery apps. Other results go only to super.
+     * For request 1001 with RESULT_OK, asks the media scanner to index the pictures 图片编辑 hands
+     * back, or else (拍照) the file at PictureDate.filePath, so they appear in gallery apps. Other
+     * results go only to super.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(Uri.fromFile(new File(PictureDate.filePath)));
-                sendBroadcast(intent);
+                ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(SelectorHelper.EXTRA_RESULT);
+                if (paths == null) {
+                    paths = new ArrayList<>(Collections.singletonList(PictureDate.filePath));
+                }
+                for (String path : paths) {
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    intent.setData(Uri.fromFile(new File(path)));
+                    sendBroadcast(intent);
+                }
             }
         }
     }
