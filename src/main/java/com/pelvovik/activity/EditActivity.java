@@ -27,6 +27,9 @@ import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.manager.ExportConfiguration;
 import com.pelvovik.manager.UIConfiguration;
 import com.pelvovik.ui.DoodleView;
+import com.pelvovik.ve.VeUpdateEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -41,6 +44,8 @@ import java.util.Locale;
 public class EditActivity extends BaseActivity implements VideoHandlerListener {
     /** The exported file's path in the result, as the editor home reads it. */
     public static final String EXTRA_VIDEO_PATH = "edit_result";
+    /** The draft the editor was opened from (-1: new work). */
+    private static final String EXTRA_DRAFT_ID = "draft_id";
 
     private final ArrayList<MediaObject> mMediaList = new ArrayList<>();
     private final VirtualVideo mVirtualVideo = new VirtualVideo();
@@ -53,10 +58,19 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener {
     private View mPanelContainer;
     private View mMenu;
     private boolean mExporting;
+    private int mDraftId = -1;
 
     public static void editMedia(Activity activity, ArrayList<MediaObject> mediaList, int requestCode) {
         Intent intent = new Intent(activity, EditActivity.class);
         intent.putParcelableArrayListExtra(SelectMediaActivity.EXTRA_MEDIA_LIST, mediaList);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The editor on a draft's media; leaving it keeps that draft. */
+    public static void editDraft(Activity activity, ArrayList<MediaObject> mediaList, int draftId, int requestCode) {
+        Intent intent = new Intent(activity, EditActivity.class);
+        intent.putParcelableArrayListExtra(SelectMediaActivity.EXTRA_MEDIA_LIST, mediaList);
+        intent.putExtra(EXTRA_DRAFT_ID, draftId);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -119,6 +133,8 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener {
             showPanel(SubtitleFragment.newInstance(config == null ? null : config.getFontUrl()));
         });
         mExportHandler = new EditExportHandler(this, getSupportFragmentManager(), $(R.id.rl_top));
+        mDraftId = getIntent().getIntExtra(EXTRA_DRAFT_ID, -1);
+        SdkEntry.startEditing(this, mMediaList, getDuration() / 1000f, mDraftId);
         mVideoView.start();
     }
 
@@ -250,6 +266,18 @@ public class EditActivity extends BaseActivity implements VideoHandlerListener {
         if (mExportHandler != null && mExportHandler.onBackPressed() == 1) {
             return;
         }
+        // Leaving without an export keeps the work as a draft; the home shows its drafts.
+        if (!mMediaList.isEmpty() && !mExporting) {
+            mDraftId = SdkEntry.saveDraft(this, mMediaList, getDuration() / 1000f, mDraftId);
+            onToast(getString(R.string.ve_draft_saved));
+            EventBus.getDefault().post(new VeUpdateEvent(1));
+        }
         super.onBackPressed();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        SdkEntry.endEditing(this);
     }
 }

@@ -35,7 +35,9 @@ import java.util.ArrayList;
 public class TemplateActivity extends BaseActivity {
 
     private static final String EXTRA_COMICS = "comics";//漫画风格
+    private static final String EXTRA_LOCAL = "local";//只有本地模板
     private boolean mComics;
+    private boolean mLocal;
 
     private String mTypeUrl;//分类地址
     private String mDataUrl;
@@ -63,6 +65,14 @@ public class TemplateActivity extends BaseActivity {
         activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
     }
 
+    /** The local page only: the templates downloaded before. */
+    public static void newLocalInstance(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, TemplateActivity.class);
+        intent.putExtra(EXTRA_LOCAL, true);
+        activity.startActivityForResult(intent, requestCode);
+        activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +80,7 @@ public class TemplateActivity extends BaseActivity {
 
         Intent intent = getIntent();
         mComics = intent.getBooleanExtra(EXTRA_COMICS, false);
+        mLocal = intent.getBooleanExtra(EXTRA_LOCAL, false);
         UIConfiguration uiConfig = SdkEntry.getSdkService().getUIConfig();
         mDataUrl = uiConfig.getEffectUrl();
         mTypeUrl = uiConfig.mResTypeUrl;
@@ -81,8 +92,9 @@ public class TemplateActivity extends BaseActivity {
     private SortModel mSortModel;
 
     private void init() {
-        // Without both URLs the screen holds a single local page, and no category request is made.
-        if (TextUtils.isEmpty(mDataUrl) || TextUtils.isEmpty(mTypeUrl)) {
+        // Without both URLs (or asked for the local page only) the screen holds a single local page,
+        // and no category request is made.
+        if (mLocal || TextUtils.isEmpty(mDataUrl) || TextUtils.isEmpty(mTypeUrl)) {
             mISortList.add(new ISortApi(LOCAL_ID, getString(R.string.local)));
             initViewPager();
             return;

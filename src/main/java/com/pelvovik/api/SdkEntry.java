@@ -2,6 +2,7 @@ package com.pelvovik.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -14,12 +15,24 @@ import com.pelvovik.activity.SelectMediaActivity;
 import com.pelvovik.activity.TemplateActivity;
 import com.pelvovik.database.TTFData;
 import com.pelvovik.model.ShortVideoInfoImp;
+import com.pelvovik.ve.DraftListActivity;
 import com.pelvovik.ve.VeProductData;
 import com.pelvovik.ve.VeProductInfo;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Entry to the video editor: initialisation, configuration, the drafts and products lists, the
@@ -28,6 +41,9 @@ import java.util.List;
 public class SdkEntry {
     private static final String TAG = "SdkEntry";
     private static final String THUMBNAIL_DIR = "thumbnail";
+    private static final String PROJECT_FILE = "project.json";
+    private static final String EDITING_PREFS = "ve_editing";
+    private static final String EDITING = "editing";
 
     private static boolean sInitialized = false;
     private static boolean sDebugLog = false;
@@ -94,9 +110,80 @@ public class SdkEntry {
         new DraftData(context).delete(info.getId());
     }
 
-    /** A draft whose editing ended abnormally and can be recovered; none is kept, so null. */
+    /**
+     * A draft whose editing ended abnormally (the editor was still open when the app ended): the
+     * work is kept as a draft (the one it was opened from, else a new one) and returned once; null
+     * when every edit ended normally.
+     */
     public static IShortVideoInfo getShortVideoInfo(Context context) {
-        return null;
+        SharedPreferences prefs = context.getSharedPreferences(EDITING_PREFS, Context.MODE_PRIVATE);
+        String editing = prefs.getString(EDITING, null);
+        if (editing == null) {
+            return null;
+        }
+        prefs.edit().remove(EDITING).apply();
+        try {
+            JSONObject json = new JSONObject(editing);
+            int draftId = json.optInt("draftId", -1);
+            if (draftId < 0) {
+                ArrayList<MediaObject> media = new ArrayList<>();
+                JSONArray paths = json.getJSONArray("media");
+                for (int i = 0; i < paths.length(); i++) {
+                    try {
+                        media.add(new MediaObject(paths.getString(i)));
+                    } catch (InvalidArgumentException gone) {
+                        // the file was deleted or moved since
+                    }
+                }
+                if (media.isEmpty()) {
+                    return null;
+                }
+                draftId = saveDraft(context, media, (float) json.optDouble("duration", 0), -1);
+            }
+            return new DraftData(context).queryOne(draftId);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The editor opened on the media (draftId -1: new work); kept until endEditing. */
+    public static void startEditing(Context context, List<MediaObject> media, float duration, int draftId) {
+        JSONArray paths = new JSONArray();
+        for (MediaObject object : media) {
+            paths.put(object.getMediaPath());
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("draftId", draftId);
+            json.put("duration", duration);
+            json.put("media", paths);
+        } catch (JSONException ignored) {
+        }
+        context.getSharedPreferences(EDITING_PREFS, Context.MODE_PRIVATE).edit().putString(EDITING, json.toString()).apply();
+    }
+
+    /** The editor was left normally. */
+    public static void endEditing(Context context) {
+        context.getSharedPreferences(EDITING_PREFS, Context.MODE_PRIVATE).edit().remove(EDITING).apply();
+    }
+
+    /**
+     * Keeps the editor's work (its media, in one scene) as a draft: the draft it was opened from
+     * (draftId) keeps its place, else a new draft named by the time, its cover the first medium.
+     * Returns the draft's id.
+     */
+    public static int saveDraft(Context context, List<MediaObject> media, float duration, int draftId) {
+        DraftData drafts = new DraftData(context);
+        if (draftId >= 0 && drafts.queryOne(draftId) != null) {
+            return draftId;
+        }
+        Scene scene = new Scene();
+        for (MediaObject object : media) {
+            scene.addMedia(object);
+        }
+        long now = System.currentTimeMillis();
+        String name = context.getString(R.string.ve_draft_name, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(now)));
+        return (int) drafts.insert(name, media.get(0).getMediaPath(), duration, now, Collections.singletonList(scene));
     }
 
     public static boolean onEditDraft(Context context, IShortVideoInfo info, int requestCode) {
@@ -123,13 +210,13 @@ public class SdkEntry {
         if (!(context instanceof Activity)) {
             return openEditor(context);
         }
-        EditActivity.editMedia((Activity) context, media, requestCode);
+        EditActivity.editDraft((Activity) context, media, draftId, requestCode);
         return true;
     }
 
     /** Opens the draft box of a project (-1: all drafts). */
     public static void draftBox(Activity activity, int projectId, int requestCode) {
-        openEditor(activity);
+        DraftListActivity.actionStart(activity, projectId, requestCode);
     }
 
     // ---------------- products ----------------
@@ -226,24 +313,90 @@ public class SdkEntry {
         TemplateActivity.newInstance(activity, comics, requestCode);
     }
 
+    /** The templates screen with its local page only (the templates downloaded before). */
     public static void templateLocal(Activity activity, int requestCode) {
-        openEditor(activity);
+        TemplateActivity.newLocalInstance(activity, requestCode);
     }
 
-    public static void exportJson(Activity activity, int requestCode) {
-        openEditor(activity);
-    }
-
-    /** Path of the imported project file, null when nothing was imported. */
-    public static String importJson(Activity activity, int requestCode) {
-        openEditor(activity);
-        return null;
+    /** The project file in the editor's working folder. */
+    private static File projectFile(Context context) {
+        return new File(sCustomPath != null ? sCustomPath : context.getExternalFilesDir(null).getAbsolutePath(), PROJECT_FILE);
     }
 
     /**
-     * The local-template, JSON project and draft box screens are not in this build yet, so the
-     * request is refused with a message.
+     * Writes the newest draft (name, cover, length, time, and its scenes' media paths) to the
+     * project file; refused when there is no draft.
      */
+    public static void exportJson(Activity activity, int requestCode) {
+        List<IShortVideoInfo> drafts = getDraftList(activity);
+        if (drafts.isEmpty()) {
+            Toast.makeText(activity, R.string.ve_no_draft, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ShortVideoInfoImp draft = new DraftData(activity).queryOne(drafts.get(0).getId());
+        File file = projectFile(activity);
+        try {
+            JSONArray scenes = new JSONArray();
+            for (Scene scene : draft.getSceneList()) {
+                JSONArray media = new JSONArray();
+                for (MediaObject object : scene.getAllMedia()) {
+                    media.put(object.getMediaPath());
+                }
+                scenes.put(media);
+            }
+            JSONObject json = new JSONObject();
+            json.put("name", draft.getName());
+            json.put("cover", draft.getCover());
+            json.put("duration", draft.getDuration());
+            json.put("createTime", draft.getCreateTime());
+            json.put("scenes", scenes);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (JSONException | IOException e) {
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(activity, activity.getString(R.string.ve_json_exported, file.getAbsolutePath()), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Reads the project file into a new draft (media whose file is gone are left out) and opens the
+     * editor on it. Path of the imported project file, null when nothing was imported.
+     */
+    public static String importJson(Activity activity, int requestCode) {
+        File file = projectFile(activity);
+        if (!file.isFile()) {
+            Toast.makeText(activity, R.string.ve_json_none, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        long id;
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONArray scenes = json.getJSONArray("scenes");
+            List<Scene> list = new ArrayList<>();
+            for (int i = 0; i < scenes.length(); i++) {
+                JSONArray media = scenes.getJSONArray(i);
+                Scene scene = new Scene();
+                for (int j = 0; j < media.length(); j++) {
+                    try {
+                        scene.addMedia(new MediaObject(media.getString(j)));
+                    } catch (InvalidArgumentException gone) {
+                        // the file was deleted or moved since the export
+                    }
+                }
+                list.add(scene);
+            }
+            id = new DraftData(activity).insert(json.getString("name"), json.optString("cover", null),
+                    (float) json.optDouble("duration", 0), System.currentTimeMillis(), list);
+        } catch (JSONException | IOException e) {
+            Toast.makeText(activity, R.string.ve_json_none, Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        onEditDraft(activity, (int) id, requestCode);
+        return file.getAbsolutePath();
+    }
+
+    /** A draft can be opened in the editor from an activity only: refused with a message. */
     private static boolean openEditor(Context context) {
         Toast.makeText(context, "视频编辑器暂不可用", Toast.LENGTH_SHORT).show();
         return false;

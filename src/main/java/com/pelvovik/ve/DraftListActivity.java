@@ -1,5 +1,6 @@
 package com.pelvovik.ve;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,13 @@ public class DraftListActivity extends BaseActivity {
         Intent intent = new Intent(context, DraftListActivity.class);
         intent.putExtra(PARAM_PROJECT_ID, projectId);
         context.startActivity(intent);
+    }
+
+    /** The draft box of a project (-1: all drafts), its result to the activity under requestCode. */
+    public static void actionStart(Activity activity, int projectId, int requestCode) {
+        Intent intent = new Intent(activity, DraftListActivity.class);
+        intent.putExtra(PARAM_PROJECT_ID, projectId);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -32,6 +32,9 @@ import android.widget.Toast;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
 import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.view.dialogfragment.MessageDialog;
+import com.alnelix.bizbase.view.dialogfragment.base.AbstractDefineDialog;
+import com.alnelix.bizbase.view.dialogfragment.listener.OnDialogButtonClickListener;
 import com.dy.vertiness.basic.http.VertinessHeader1;
 import com.dy.vertiness.tonggao.http.TonggaoApiInterf;
 import com.dy.vertiness.tonggao.main.info.GetParamInfo;
@@ -850,7 +853,15 @@ public class VEMainActivity extends BaseActivity {
         }
     }
 
+    /** An edit that ended abnormally, kept as a draft: offered to be edited on. */
     private void exceptionDialog(IShortVideoInfo shortVideoInfo) {
-
+        MessageDialog.show(this, "提示", getString(R.string.ve_edit_recovered, shortVideoInfo.getName()), "继续编辑", "取消")
+                .setOkButton(new OnDialogButtonClickListener() {
+                    @Override
+                    public boolean onClick(AbstractDefineDialog dialog, View view) {
+                        SdkEntry.onEditDraft(VEMainActivity.this, shortVideoInfo, CODE_FORE_DRAFT);
+                        return false;
+                    }
+                });
     }
 }

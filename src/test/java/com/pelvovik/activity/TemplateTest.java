@@ -8,9 +8,10 @@ import android.view.View;
 
 import com.alvaza.models.MediaObject;
 import com.pelvovik.R;
+import com.pelvovik.manager.TemplateManager;
 import com.pelvovik.ve.VEMainActivity;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.backend.VideoEditRoutes;
+import com.sytenex.app.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,11 +55,11 @@ public class TemplateTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         VideoEditTest.clearFileProviderCache();
-        VideoEditTest.setUpEditor();
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
+        Screens.closeAll();
         VideoEditTest.clearFileProviderCache();
     }
 
@@ -105,16 +106,15 @@ public class TemplateTest {
         byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
         media("trip.mp4", clip);
         media("sea.jpg", new byte[]{1, 2, 3});
-        VideoEditRoutes routes = AppTestSupport.backend().part(VideoEditRoutes.class);
-        routes.downloads.clear();
 
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = VideoEditTest.openHome();
         Activity templates = openTemplates(home);
         // nothing downloaded yet: the local page says so
         AppTestSupport.waitUntil(() -> find(templates.getWindow().getDecorView(), "还没有下载的模板") != null, 10000);
 
         Activity detail = openDetail(templates, "旅行", "海边旅行");
-        assertEquals(Integer.valueOf(1), routes.downloads.get(801));
+        // the grid's covers come from the same address, so the download shows as the local copy
+        assertEquals(1, TemplateManager.getLocalList().size());
 
         // its two slots, a video then a picture, are filled from the album
         find(detail.getWindow().getDecorView(), "使用模板").performClick();
@@ -174,7 +174,7 @@ public class TemplateTest {
     @Test
     public void localTemplateKeepsLockedSlot() throws IOException {
         media("trip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = VideoEditTest.openHome();
         Activity templates = openTemplates(home);
         openDetail(templates, "美食", "今日菜单").finish();
 
@@ -200,7 +200,7 @@ public class TemplateTest {
     /** A template in a format this editor cannot read is refused after its download. */
     @Test
     public void unreadableTemplateRefused() {
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = VideoEditTest.openHome();
         Activity templates = openTemplates(home);
         Activity detail = openDetail(templates, "旅行", "老照片");
         find(detail.getWindow().getDecorView(), "使用模板").performClick();

@@ -10,16 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
-import com.alvaza.models.MediaObject;
 import com.pelvovik.R;
 import com.pelvovik.api.SdkEntry;
-import com.pelvovik.api.SdkService;
-import com.pelvovik.manager.UIConfiguration;
 import com.pelvovik.model.StickerInfo;
 import com.pelvovik.ve.VEMainActivity;
-import com.sytenex.app.DyApplication;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -37,8 +34,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -67,19 +62,22 @@ public class VideoEditTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         clearFileProviderCache();
-        setUpEditor();
     }
 
-    /** The backend as the editor's cloud module, storage readable, the editor SDK set up. */
-    static void setUpEditor() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.ModuleInfo cloud = new BizInfos.ModuleInfo();
-        cloud.setType("CloudFileBase");
-        cloud.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(cloud));
+    /** The editor home as the workbench opens it (视频编辑) for 张三, signed in; storage readable. */
+    public static VEMainActivity openHome() {
+        // a new process: the workbench sets the editor up before its first use
+        try {
+            java.lang.reflect.Field initialized = SdkEntry.class.getDeclaredField("sInitialized");
+            initialized.setAccessible(true);
+            initialized.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DyApplication.getInstance().initializeSdk();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        return AppTestSupport.openTool(tab, "VideoEdit");
     }
 
     /**
@@ -88,16 +86,17 @@ public class VideoEditTest {
      */
     @After
     public void tearDown() throws ReflectiveOperationException {
+        Screens.closeAll();
         clearFileProviderCache();
     }
 
-    static void clearFileProviderCache() throws ReflectiveOperationException {
+    public static void clearFileProviderCache() throws ReflectiveOperationException {
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
-    static File media(String name, byte[] bytes) throws IOException {
+    public static File media(String name, byte[] bytes) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -143,7 +142,7 @@ public class VideoEditTest {
         }
 
         // the editor home's "new" opens the album
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = openHome();
         home.findViewById(R.id.add).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectMediaActivity.class.getName(), open.getComponent().getClassName());
@@ -206,8 +205,6 @@ public class VideoEditTest {
         AppTestSupport.waitUntil(() -> row(home, name) != null, 10000);
     }
 
-    private UIConfiguration mOldConfig;
-
     private static EditText findEdit(View root) {
         if (root instanceof EditText) {
             return (EditText) root;
@@ -223,28 +220,9 @@ public class VideoEditTest {
         return null;
     }
 
-    /** The editor on one picture, its material panels listing the backend's library. */
+    /** The editor on one picture from the home's album, its material panels listing the backend's library. */
     private EditActivity openEditorOnLibrary() throws Exception {
-        SdkService service = SdkEntry.getSdkService();
-        mOldConfig = service.getUIConfig();
-        String base = AppTestSupport.backend().url();
-        service.initConfiguration(service.getExportConfig(), new UIConfiguration.Builder()
-                .setResourceTypeUrl(base + "/ve/sort").setSpecialEffectsUrl(base + "/ve/data")
-                .setTitlingUrl(base + "/ve/data").get(), service.getCameraConfig());
-        ArrayList<MediaObject> list = new ArrayList<>();
-        list.add(new MediaObject(media("sea.jpg", new byte[]{1, 2, 3}).getAbsolutePath()));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
-        intent.putParcelableArrayListExtra(SelectMediaActivity.EXTRA_MEDIA_LIST, list);
-        return Robolectric.buildActivity(EditActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void restoreConfig() {
-        if (mOldConfig != null) {
-            SdkService service = SdkEntry.getSdkService();
-            service.initConfiguration(service.getExportConfig(), mOldConfig, service.getCameraConfig());
-            mOldConfig = null;
-        }
+        return VideoPanelsTest.openEditor(openHome());
     }
 
     /**

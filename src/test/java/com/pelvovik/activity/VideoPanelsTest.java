@@ -13,9 +13,10 @@ import com.pelvovik.model.WordInfoExt;
 import com.pelvovik.utils.EditStaticCode;
 import com.pelvovik.ve.VEMainActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +53,9 @@ public class VideoPanelsTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void setUp() {
-        VideoEditTest.setUpEditor();
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** The album the editor home's "new" opens, its configuration set by the home. */
@@ -81,7 +82,7 @@ public class VideoPanelsTest {
      */
     @Test
     public void materialPanelsListTheLibrary() throws IOException {
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = VideoEditTest.openHome();
         EditActivity editor = openEditor(home);
 
         editor.findViewById(R.id.menu_sticker).performClick();
@@ -110,7 +111,7 @@ public class VideoPanelsTest {
      */
     @Test
     public void recorderBeautyAndFilter() throws IOException {
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = VideoEditTest.openHome();
         Activity album = openAlbum(home);
         album.findViewById(R.id.btn_camera).performClick();
         ShadowActivity.IntentForResult started = shadowOf(album).getNextStartedActivityForResult();
@@ -162,7 +163,7 @@ public class VideoPanelsTest {
      */
     @Test
     public void addTextWithFont() throws IOException {
-        Activity home = Robolectric.buildActivity(VEMainActivity.class).setup().get();
+        Activity home = VideoEditTest.openHome();
         EditActivity editor = openEditor(home);
         editor.findViewById(R.id.menu_subtitle).performClick();
         AppTestSupport.waitUntil(() -> row(editor, "默认") != null && row(editor, "楷体") != null

@@ -115,7 +115,7 @@ public class ToolsItemClickUtilsTest {
             {"Topic", "com.dy.vertiness.topic.main.activity.TopicMainActivity"},
             {"CeHuaDan", "com.dy.vertiness.cehuadan.main.activity.CehuadanMainActivity"},
             {"VideoEdit", "com.pelvovik.ve.VEMainActivity"},
-            {"PhotoEdit", Intent.ACTION_GET_CONTENT},
+            {"PhotoEdit", "net.arvin.selector.SelectorActivity"},
             {"TakePhoto", MediaStore.ACTION_IMAGE_CAPTURE},
             {"TakeVideo", MediaStore.ACTION_VIDEO_CAPTURE},
             {"HotLine", "com.sytenex.app.ui.rexian.activity.RexianListActivity"},
