@@ -55,7 +55,7 @@ public class EducationRoutes implements Backend.Routes {
         this.backend = backend;
         columns.add(new String[]{"E01", "校园新闻"});
         columns.add(new String[]{"E02", "教研动态"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE")));
         }

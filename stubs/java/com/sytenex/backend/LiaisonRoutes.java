@@ -45,13 +45,13 @@ public class LiaisonRoutes implements Backend.Routes {
         organisations.add(new String[]{"ORG0", "-1", "通联中心"});
         organisations.add(new String[]{"RMT001", "ORG0", "县融媒体中心"});
         organisations.add(new String[]{"GBDS002", "ORG0", "市广播电视台"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_TONGL_SUPURADMIN", "PID_TONGL_AUDITSCRIPTS")));
         }
 
         backend.post(P + "userInforController/getUserInforMessage", r -> {
             LoginRoutes login = backend.part(LoginRoutes.class);
-            LoginRoutes.User user = login == null ? null : login.user(header(r, "userId"));
+            LoginRoutes.User user = login == null ? null : ofAccount(login, header(r, "userId"));
             LoginRoutes.Org org = user == null ? null : login.orgs.get(user.orgCode);
             if (org == null) return fail("用户不存在");
             List<Map<String, Object>> data = new ArrayList<>();
@@ -233,6 +233,14 @@ public class LiaisonRoutes implements Backend.Routes {
     }
 
     /** A header the app sends URL-encoded, decoded; null when absent. */
+    /** The user whose account the app sends as its user id (BizInfos.userId), or null. */
+    static LoginRoutes.User ofAccount(LoginRoutes login, String account) {
+        for (LoginRoutes.User u : login.users.values()) {
+            if (u.account.equals(account)) return u;
+        }
+        return null;
+    }
+
     private static String header(Backend.Request r, String name) {
         String v = r.header(name);
         try {

@@ -38,6 +38,8 @@ public class LoginRoutes implements Backend.Routes {
         public final String moduleName;
         /** The module's service settings ("Label=value" parts joined by "&"), for the modules that read them. */
         public String serviceAddress;
+        /** The module's own service path under the stand-in (its appServiceUrl), where it has one. */
+        public String path;
 
         public Module(String moduleId, String moduleName) {
             this.moduleId = moduleId;
@@ -123,6 +125,15 @@ public class LoginRoutes implements Backend.Routes {
         t1.modules.add(new Module("Report", "报题"));
         t1.modules.add(new Module("Topic", "选题"));
         t1.modules.add(new Module("Tonglian", "通联"));
+        // manuscripts II: education edition, 闻道, 宣管, 纸媒, 策划单, web, newspaper and Douyin manuscripts.
+        t1.modules.add(new Module("Educationedit", "教育采编"));
+        t1.modules.add(module("Wenews", "闻道", "wennews"));
+        t1.modules.add(module("XUANGUAN", "宣管", "gateway"));
+        t1.modules.add(module("Zhimei", "纸媒", "printmedia"));
+        t1.modules.add(new Module("CeHuaDan", "策划单"));
+        t1.modules.add(new Module("Web", "网页稿"));
+        t1.modules.add(new Module("Baozhi", "报纸"));
+        t1.modules.add(new Module("Douyin", "抖音稿"));
         t1.modules.add(new Module("GongGao", "公告"));
         t1.modules.add(new Module("ContentControl", "内容管控"));
         Tenant t2 = tenant("T2002", "市广播电视台");
@@ -149,6 +160,12 @@ public class LoginRoutes implements Backend.Routes {
         li.tenantIds.add("T2002");
 
         functions.put("address", "2.0");
+    }
+
+    private static Module module(String id, String name, String path) {
+        Module m = new Module(id, name);
+        m.path = path;
+        return m;
     }
 
     public Org org(String code, String name) {
@@ -391,6 +408,9 @@ public class LoginRoutes implements Backend.Routes {
             item.put("appServiceUrl", "ContentControl".equals(m.moduleId) ? serviceUrl + "gateway/" : serviceUrl);
             if (m.serviceAddress != null) {
                 item.put("appServiceAddress", m.serviceAddress);
+            }
+            if (m.path != null) {
+                item.put("appServiceUrl", serviceUrl + m.path);
             }
             items.add(item);
         }

@@ -124,6 +124,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
                     "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));
+        }
+        // The liaison server's users by the key its sign-in sends: tenantId_account (BizInfos.userId).
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             liaisonPrivileges.put(key, new ArrayList<>(Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue",
                     "PID_TongL_editgong", "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT",
                     "PID_TongL_Select")));
@@ -448,7 +451,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private void liaison(String p) {
         backend.post(p + "UserInfoController/loginBycas", r -> {
             List<String> rights = liaisonPrivileges.get(r.param("key"));
-            LoginRoutes.User user = backend.part(LoginRoutes.class).user(header(r, "userId"));
+            LoginRoutes.User user = LiaisonRoutes.ofAccount(backend.part(LoginRoutes.class), header(r, "userId"));
             if (rights == null || user == null) return fail("用户不存在");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("privilegeList", privilegeList(rights));

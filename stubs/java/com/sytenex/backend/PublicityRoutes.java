@@ -47,7 +47,7 @@ public class PublicityRoutes implements Backend.Routes {
         organisations.add(new String[]{"PO1", "-1", "宣传部"});
         organisations.add(new String[]{"PO2", "PO1", "县融媒体中心"});
         organisations.add(new String[]{"PO3", "PO1", "教育局"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
         }
 

@@ -6,8 +6,8 @@
 // 3 returned, 4 discarded, 11-15 passed that audit level) by page, all (type 0), mine (type 1) or
 // to review (type 3: submitted or part-way through the audits), with keyword, column, news type,
 // level and state filters; a manuscript's detail, rights, flow, save/submit, review and discard;
-// rundowns (GetBillList, viewBill) and their review. The users are LoginRoutes' users, the work
-// number being the user id.
+// rundowns (GetBillList, viewBill) and their review. The users are LoginRoutes' users by their work
+// number (the login's work_no, which the workbench hands the module).
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.toInt;
@@ -317,11 +317,14 @@ public class WennewsRoutes implements Backend.Routes {
     }
 
     /**
-     * The user of a work number (LoginRoutes' user of that id) as {guid, name, departId, departName},
+     * The user of a work number (LoginRoutes' user with that work number) as {guid, name, departId, departName},
      * the department being the user's first (known by its name); null when there is none.
      */
     private String[] user(String workNo) {
-        LoginRoutes.User u = backend.part(LoginRoutes.class).user(workNo);
+        LoginRoutes.User u = null;
+        for (LoginRoutes.User each : backend.part(LoginRoutes.class).users.values()) {
+            if (each.workNo != null && each.workNo.equals(workNo)) u = each;
+        }
         if (u == null) return null;
         String depart = u.departments.isEmpty() ? "" : u.departments.get(0);
         return new String[]{"WN" + u.id, u.name, depart, depart};
@@ -330,7 +333,7 @@ public class WennewsRoutes implements Backend.Routes {
     /** The work number whose user has the given guid (the app sends the guid after DLogin). */
     private String userOf(String guid) {
         for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
-            if (("WN" + u.id).equals(guid)) return u.id;
+            if (("WN" + u.id).equals(guid)) return u.workNo;
         }
         return null;
     }

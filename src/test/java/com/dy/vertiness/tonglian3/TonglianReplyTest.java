@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.basic.listener.BasicListener;
 import com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3;
@@ -13,16 +12,18 @@ import com.dy.vertiness.tonglian3.ui.create.activity.ReplyCreatActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.YuegaoCreateActivity3;
 import com.dy.vertiness.tonglian3.ui.create.api.OperateAppointmentApi3;
 import com.dy.vertiness.tonglian3.ui.detail.api.CreplyCensorApi3;
+import com.dy.vertiness.tonglian3.ui.detail.activity.YuegaoDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.api.CreplyChooseApi3;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,9 +36,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Liaison: a commission is written on the create screen (not without a title) and published; a
- * reporter replies on the reply screen and submits the reply; the commission's author takes it up
- * as release copy.
+ * Liaison 3 (张三 of 县融媒体中心 opens 通联 from the workbench): a commission is written on the
+ * create screen (not without a title) and published; 李四, signed in, opens it from the list and
+ * replies on the reply screen and submits the reply; only the commission's author takes it up as
+ * release copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonglianReplyTest {
@@ -66,9 +68,9 @@ public class TonglianReplyTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private String await() {
@@ -88,16 +90,13 @@ public class TonglianReplyTest {
 
     @Test
     public void aCommissionIsWrittenPublishedAnsweredAndTheReplyTakenUp() {
-        ManuscriptsRoutes server = ManuscriptTestSupport.server();
-        Activity workbench = ManuscriptTestSupport.workbench();
-        TonglianMainActivity3.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
-        TonglianMainActivity3 main = ManuscriptTestSupport.opened(workbench, TonglianMainActivity3.class);
-        AppTestSupport.waitUntil(() -> main.findViewById(R.id.iv_new) != null, 10000);
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
         AppTestSupport.waitUntil(() -> {
             main.findViewById(R.id.iv_new).performClick();
             return shadowOf(main).peekNextStartedActivity() != null;
         }, 10000);
-        YuegaoCreateActivity3 create = ManuscriptTestSupport.opened(main, YuegaoCreateActivity3.class);
+        YuegaoCreateActivity3 create = Screens.open(YuegaoCreateActivity3.class, shadowOf(main).getNextStartedActivity());
 
         int before = server.commissions.size();
         menu(create, R.id.t_baocun, create.editFragment.summer, "<p>请各乡镇报送秋收一线稿件</p>");
@@ -113,21 +112,28 @@ public class TonglianReplyTest {
             if ("约稿：秋收一线".equals(m.get("camHeader"))) commission = m;
         }
         assertEquals(0, commission.get("camStatus"));
+        assertEquals("zhangsan", commission.get("camCreateUserId"));
         assertEquals("2099-10-20 18:00:00", commission.get("camFinalDeadline"));
 
         new OperateAppointmentApi3(listener).publish((Long) commission.get("camId"));
         assertEquals("ok: 发布成功", await());
 
-        ManuscriptTestSupport.signInAs("10002", "李四");
-        ReplyCreatActivity3 reply = Robolectric.buildActivity(ReplyCreatActivity3.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReplyCreatActivity3.class)
-                        .putExtra("CamGuid", (String) commission.get("camGuid"))).setup().get();
+        // 李四 opens the published commission from the list and replies from its menu.
+        signOut();
+        TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(hers.getWindow().getDecorView(), "约稿：秋收一线") != null, 10000);
+        clickText(hers.getWindow().getDecorView(), "约稿：秋收一线");
+        YuegaoDetailActivity3 detail = Screens.open(YuegaoDetailActivity3.class, shadowOf(hers).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("约稿：秋收一线"), 10000);
+        detail.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_reply).performClick();
+        ReplyCreatActivity3 reply = Screens.open(ReplyCreatActivity3.class, shadowOf(detail).getNextStartedActivity());
         reply.editFragment.biaoti.setText("稻田里的丰收");
         menu(reply, R.id.t_baocun, reply.editFragment.summer, "<p>金黄的稻田一望无际。</p>");
         AppTestSupport.waitUntil(() -> "新增/修改回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, server.replies.size());
         Map<String, Object> saved = server.replies.values().iterator().next();
-        assertEquals("10002", saved.get("creplyCreateUserId"));
+        assertEquals("lisi", saved.get("creplyCreateUserId"));
 
         CreplyCensorReq3 submit = new CreplyCensorReq3();
         submit.setCrmGuid((String) saved.get("creplyGuid"));
@@ -139,11 +145,31 @@ public class TonglianReplyTest {
         new CreplyChooseApi3(listener).choose(replyId, 4, 0);
         assertEquals("fail: 只有约稿人可以选用", await());
 
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        signOut();
+        AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
         new CreplyChooseApi3(listener).choose(replyId, 4, 0);
         assertEquals("ok: 选用成功", await());
         Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) saved.get("chosenMainGuid"));
         assertEquals("稻田里的丰收", copy.get("mainHeader"));
         assertTrue(String.valueOf(copy.get("releaseH5Content")).contains("金黄的稻田"));
+    }
+
+    /**
+     * Closes the screens before the next login, and drops the screens they asked to start that no
+     * one opened (a login with a tenant pick asks for the tab screen twice), so that the next login
+     * waits for its own.
+     */
+    private static void signOut() {
+        Screens.closeAll();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Clicks the clickable view around the first text shown under root. */
+    private static void clickText(android.view.View root, String text) {
+        android.view.View v = AppTestSupport.shownWithText(root, text);
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
     }
 }
