@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.topic.main.activity.TopicMainActivity;
 import com.dy.vertiness.report.ui.resourcemap.activity.ResourceTopicActivity;
@@ -13,10 +12,13 @@ import com.dy.vertiness.topic.ui.create.activity.CreateTopicActivity;
 import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
 import com.dy.vertiness.topic.ui.search.activity.TopicSearchActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 import com.sytenex.backend.MissionRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,26 +53,22 @@ public class TopicsTest {
     }
 
     @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
+    public void fresh() {
         com.dy.vertiness.report.util.ReportDataUtil.setRecordTopicColumn(new java.util.ArrayList<>());
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theTopicsListShowsEachTopicWithItsState() {
         TopicsRoutes server = AppTestSupport.backend().part(TopicsRoutes.class);
-        server.add(1, "防汛抗旱一线直击", "10001", "3");
-        server.add(1, "秋收秋种全景报道", "10002", "8");
+        server.add(1, "防汛抗旱一线直击", "zhangsan", "3");
+        server.add(1, "秋收秋种全景报道", "lisi", "8");
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TopicMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(TopicMainActivity.class.getName(), opened.getComponent().getClassName());
-        TopicMainActivity activity = Robolectric.buildActivity(TopicMainActivity.class, opened).setup().get();
+        TopicMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
@@ -81,7 +79,9 @@ public class TopicsTest {
 
     @Test
     public void aNewTopicIsNotSentWithoutAPlannedColumn() {
-        CreateTopicActivity create = Robolectric.buildActivity(CreateTopicActivity.class).setup().get();
+        TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
+        main.findViewById(R.id.add).performClick();
+        CreateTopicActivity create = Screens.open(CreateTopicActivity.class, shadowOf(main).getNextStartedActivity());
         create.findViewById(R.id.confirm).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
@@ -96,7 +96,7 @@ public class TopicsTest {
 
     @Test
     public void aNewTopicIsSentAndShowsInTheList() {
-        server().add(1, "防疫物资调配", "10001", "3");
+        server().add(1, "防疫物资调配", "zhangsan", "3");
         TopicMainActivity main = topics("防疫物资调配");
         main.findViewById(R.id.add).performClick();
         CreateTopicActivity create = Robolectric.buildActivity(CreateTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -114,15 +114,22 @@ public class TopicsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("地铁三号线试运行"), 15000);
     }
 
+    /** The Topic module's address in the login's app list (the map hands it to the module). */
+    private static String topicsUrl() {
+        for (com.sytenex.app.ui.logincopy.model.GetAppListsResp.ItemsBean item
+                : com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList().getItems()) {
+            if ("Topic".equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("no Topic module");
+    }
+
     private static TopicsRoutes server() {
         return AppTestSupport.backend().part(TopicsRoutes.class);
     }
 
     /** The topics module as the workbench opens it, once its list shows the title. */
     private static TopicMainActivity topics(String shown) {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TopicMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        TopicMainActivity main = Robolectric.buildActivity(TopicMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
         return main;
     }
@@ -137,7 +144,7 @@ public class TopicsTest {
 
     @Test
     public void aTopicOpensOnItsDetailMissionsManuscriptsAndWorks() {
-        Map<String, Object> topic = server().add(1, "老城区改造全程跟踪", "10001", "3");
+        Map<String, Object> topic = server().add(1, "老城区改造全程跟踪", "zhangsan", "3");
         String guid = (String) topic.get("topicGuid");
         MissionRoutes.Mission mission = new MissionRoutes.Mission();
         mission.missionId = "MS-" + guid;
@@ -149,7 +156,7 @@ public class TopicsTest {
         mission.otherParam.topicId = guid;
         AppTestSupport.backend().part(MissionRoutes.class).missions.put(mission.missionId, mission);
         AppTestSupport.backend().part(ManuscriptsRoutes.class)
-                .add("dywebpageserver", "老城区改造第一期", "C01", "10001", "张三", ManuscriptsRoutes.PASSED)
+                .add("dywebpageserver", "老城区改造第一期", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED)
                 .put("mainFolderId", guid);
         Map<String, Object> work = new java.util.LinkedHashMap<>();
         work.put("twGuid", "TW-" + guid);
@@ -172,16 +179,17 @@ public class TopicsTest {
 
     @Test
     public void aMissionIsTiedToTheTopicPickedForIt() {
-        Map<String, Object> topic = server().add(1, "秋季征兵宣传", "10001", "3");
+        Map<String, Object> topic = server().add(1, "秋季征兵宣传", "zhangsan", "3");
         Map<String, Object> principal = new java.util.LinkedHashMap<>();
-        principal.put("tuUserId", "10002");
+        principal.put("tuUserId", "lisi");
         principal.put("tuUserName", "李四");
         topic.put("principals", principal);
 
-        Activity missionEditor = Robolectric.buildActivity(Activity.class).setup().get();
-        MissionTopicActivity.gotoActivity(missionEditor, AppTestSupport.backend().url() + "/");
+        AppTestSupport.logInAsZhangsan();
+        NewMissionActivity missionEditor = Screens.open(NewMissionActivity.class);
+        missionEditor.findViewById(R.id.rl_topic).performClick();
         Intent asked = shadowOf(missionEditor).getNextStartedActivity();
-        MissionTopicActivity picker = Robolectric.buildActivity(MissionTopicActivity.class, asked).setup().get();
+        MissionTopicActivity picker = Screens.open(MissionTopicActivity.class, asked);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("秋季征兵宣传"), 15000);
         clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -196,16 +204,17 @@ public class TopicsTest {
 
     @Test
     public void onlyTheTopicsNearTheMapPointAreListed() {
-        Map<String, Object> near = server().add(1, "滨江公园灯光秀", "10001", "3");
+        Map<String, Object> near = server().add(1, "滨江公园灯光秀", "zhangsan", "3");
         near.put("topicLatitude", "28.68200");
         near.put("topicLongitude", "115.85800");
         near.put("topicHapplace", "滨江公园");
-        Map<String, Object> far = server().add(1, "高铁新区开通", "10001", "3");
+        Map<String, Object> far = server().add(1, "高铁新区开通", "zhangsan", "3");
         far.put("topicLatitude", "28.80000");
         far.put("topicLongitude", "115.95000");
 
+        AppTestSupport.logInAsZhangsan();
         Activity map = Robolectric.buildActivity(Activity.class).setup().get();
-        TopicMainActivity.entryMapTopic(map, AppTestSupport.backend().url() + "/", "28.68205", "115.85805", "", "");
+        TopicMainActivity.entryMapTopic(map, topicsUrl(), "28.68205", "115.85805", "", "");
         AppTestSupport.waitUntil(() -> shadowOf(map).peekNextStartedActivity() != null, 15000);
         ResourceTopicActivity nearby = Robolectric.buildActivity(ResourceTopicActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(nearby).contains("滨江公园灯光秀"), 15000);
@@ -219,8 +228,8 @@ public class TopicsTest {
 
     @Test
     public void searchFindsTheTopicsByTitle() {
-        server().add(1, "春运返乡直击", "10001", "3");
-        server().add(1, "春节联欢晚会筹备", "10001", "3");
+        server().add(1, "春运返乡直击", "zhangsan", "3");
+        server().add(1, "春节联欢晚会筹备", "zhangsan", "3");
         TopicMainActivity main = topics("春运返乡直击");
         main.findViewById(R.id.sousuo).performClick();
         TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
