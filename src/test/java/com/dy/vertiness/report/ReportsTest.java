@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.report.main.activity.ReportMainActivity;
 import com.dy.vertiness.report.ui.annex.activity.ReportAnnexActivity;
@@ -13,9 +12,11 @@ import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
 import com.dy.vertiness.report.ui.detail.activity.DetailReportActivity;
 import com.dy.vertiness.report.util.ReportDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,13 +51,9 @@ public class ReportsTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static TopicsRoutes server() {
@@ -72,34 +69,36 @@ public class ReportsTest {
         return found;
     }
 
-    /** The workbench once it has opened the module and the user's privileges include the one given. */
-    private static Activity workbench(String privilege) {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+    /** The Report tool opened from the workbench of the login, once the user's privileges include the one given. */
+    private static ReportMainActivity workbench(Activity tab, String privilege) {
+        ReportMainActivity main = AppTestSupport.openTool(tab, "Report");
         AppTestSupport.waitUntil(() -> ReportDataUtil.getPrivileges() != null
                 && ReportDataUtil.getPrivileges().contains(privilege), 15000);
-        return workbench;
+        return main;
     }
 
-    /** The reports module as the workbench opens it, once its list shows the title. */
+    /** The reports module as 张三's workbench opens it, once its list shows the title. */
     private static ReportMainActivity reports(String shown) {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        ReportMainActivity main = Robolectric.buildActivity(ReportMainActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        ReportMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Report");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
         return main;
     }
 
+    /** The Report module's address in the login's app list (what the map and the IM card hand the module). */
+    private static String reportsUrl() {
+        for (com.sytenex.app.ui.logincopy.model.GetAppListsResp.ItemsBean item
+                : com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList().getItems()) {
+            if ("Report".equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("no Report module");
+    }
+
     @Test
     public void myReportsListWithTheirState() {
-        server().add(0, "老旧小区加装电梯", "10001", "1");
-        server().add(0, "夜市经济调查", "10001", "2");
+        server().add(0, "老旧小区加装电梯", "zhangsan", "1");
+        server().add(0, "夜市经济调查", "zhangsan", "2");
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(ReportMainActivity.class.getName(), opened.getComponent().getClassName());
-        ReportMainActivity activity = Robolectric.buildActivity(ReportMainActivity.class, opened).setup().get();
+        ReportMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Report");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
@@ -110,8 +109,9 @@ public class ReportsTest {
 
     @Test
     public void aNewReportNeedsATitleAndIsSavedAsADraft() {
-        workbench("PID_NEWSCOMMANDv2_ADDUNSELECTED");
-        CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class).setup().get();
+        ReportMainActivity main = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
+        main.findViewById(R.id.add).performClick();
+        CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
         View save = new View(create);
         save.setId(R.id.baocun);
 
@@ -123,14 +123,14 @@ public class ReportsTest {
         AppTestSupport.waitUntil(() -> topic("河道清淤进度") != null, 15000);
         Map<String, Object> saved = topic("河道清淤进度");
         assertEquals("1", saved.get("topicStatus"));
-        assertEquals("10001", saved.get("topicCreatorId"));
+        assertEquals("zhangsan", saved.get("topicCreatorId"));
         assertEquals("0", saved.get("topicType"));
     }
 
-    /** A report's detail as the IM card or a notice opens it, once its title shows. */
+    /** A report's detail as the IM card or a notice opens it for 张三, signed in, once its title shows. */
     private static DetailReportActivity detail(Map<String, Object> report) {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.enterGuid(workbench, AppTestSupport.backend().url() + "/", (String) report.get("topicGuid"));
+        Activity workbench = AppTestSupport.logInAsZhangsan();
+        ReportMainActivity.enterGuid(workbench, reportsUrl(), (String) report.get("topicGuid"));
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 15000);
         DetailReportActivity detail = Robolectric.buildActivity(DetailReportActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains((String) report.get("topicTitle")), 15000);
@@ -160,7 +160,7 @@ public class ReportsTest {
 
     @Test
     public void aReportIsSharedToAChat() {
-        Map<String, Object> report = server().add(0, "菜市场改造意见征集", "10001", "1");
+        Map<String, Object> report = server().add(0, "菜市场改造意见征集", "zhangsan", "1");
         DetailReportActivity detail = detail(report);
         menu(detail, R.id.fenxiang);
 
@@ -176,7 +176,7 @@ public class ReportsTest {
 
     @Test
     public void theWriterWithdrawsACommittedReport() {
-        Map<String, Object> report = server().add(0, "供暖管网检修进度", "10001", "2");
+        Map<String, Object> report = server().add(0, "供暖管网检修进度", "zhangsan", "2");
         DetailReportActivity detail = detail(report);
         menu(detail, R.id.chehui);
         AppTestSupport.waitUntil(detail::isFinishing, 15000);
@@ -186,7 +186,7 @@ public class ReportsTest {
 
     @Test
     public void aDeletedReportIsRestoredFromTheRecycleBin() {
-        Map<String, Object> report = server().add(0, "校车安全排查", "10001", "1");
+        Map<String, Object> report = server().add(0, "校车安全排查", "zhangsan", "1");
         DetailReportActivity detail = detail(report);
         menu(detail, R.id.shanchu);
         answer("删除");
@@ -200,7 +200,7 @@ public class ReportsTest {
 
     @Test
     public void anAttachmentTakenOffIsGoneOnceSaved() {
-        Map<String, Object> report = server().add(0, "暴雨积水点位", "10001", "1");
+        Map<String, Object> report = server().add(0, "暴雨积水点位", "zhangsan", "1");
         java.util.List<Map<String, Object>> resources = new java.util.ArrayList<>();
         for (String title : new String[]{"积水照片.jpg", "现场录音.mp3"}) {
             Map<String, Object> res = new java.util.LinkedHashMap<>();
@@ -231,7 +231,7 @@ public class ReportsTest {
 
     @Test
     public void aFileOfTheCloudLibraryIsPickedAsAnAttachment() {
-        FastRoutes.Library mine = cloudLibrary("lib-10001", "张三的个人库", FastRoutes.PERSONAL);
+        FastRoutes.Library mine = cloudLibrary("lib-lisi", "李四的个人库", FastRoutes.PERSONAL);
         for (String[] f : new String[][]{{"1", "大坝航拍.jpg"}, {"2", "防汛会议纪要.docx"}}) {
             cloudFile(mine, f[0], "f" + f[0] + f[1].substring(f[1].lastIndexOf('.')), f[0].equals("1") ? 1 : 5, f[1]);
         }
@@ -257,7 +257,7 @@ public class ReportsTest {
         library.filebaseGuid = guid;
         library.filebaseName = name;
         library.filebaseType = type;
-        library.createMemberId = "10001";
+        library.createMemberId = "lisi";
         library.updateDatetime = "2026-12-16 08:00:00";
         AppTestSupport.backend().part(FastRoutes.class).libraries.put(library.filebaseGuid, library);
         return library;
@@ -279,22 +279,22 @@ public class ReportsTest {
         file.virtualfileType = type;
         file.filebaseGuid = file.parentDirId = library.filebaseGuid;
         file.realfileGuid = real.realfileGuid;
-        file.createMemberId = "10001";
-        file.createMemberName = "张三";
+        file.createMemberId = "lisi";
+        file.createMemberName = "李四";
         file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
         files.files.put(file.virtualfileGuid, file);
     }
 
-    /** A new report's attachments screen, its add asked for the cloud library ("云文件库"). */
+    /**
+     * A new report's attachments screen (李四 of 市广播电视台, whose app list offers the cloud file
+     * library, writes a report), its add asked for the cloud library ("云文件库").
+     */
     private static ReportAnnexActivity addFromCloudLibrary() {
-        BizInfos.ModuleInfo library = new BizInfos.ModuleInfo();
-        library.setType("CloudFileBase");
-        library.setName("云文件库");
-        library.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(java.util.Collections.singletonList(library));
-        Activity workbench = workbench("PID_NEWSCOMMANDv2_EDITRESOURCE");
-        ReportAnnexActivity.startActivity(workbench, new java.util.ArrayList<>(), 5, true);
-        ReportAnnexActivity annex = Robolectric.buildActivity(ReportAnnexActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
+        ReportMainActivity main = workbench(AppTestSupport.logInAsLisi("T2002"), "PID_NEWSCOMMANDv2_EDITRESOURCE");
+        main.findViewById(R.id.add).performClick();
+        CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
+        create.findViewById(R.id.fujian).performClick();
+        ReportAnnexActivity annex = Screens.open(ReportAnnexActivity.class, shadowOf(create).getNextStartedActivity());
         annex.findViewById(R.id.add).performClick();
         answer("云文件库");
         return annex;
@@ -327,7 +327,7 @@ public class ReportsTest {
 
     @Test
     public void aReportIsPickedIntoATopic() {
-        Map<String, Object> report = server().add(0, "公交线路调整意见", "10002", "2");
+        Map<String, Object> report = server().add(0, "公交线路调整意见", "lisi", "2");
         DetailReportActivity detail = detail(report);
         menu(detail, R.id.xuanyong);
         Intent asked = shadowOf(detail).getNextStartedActivity();
@@ -353,7 +353,7 @@ public class ReportsTest {
 
     @Test
     public void theLongTextIsWrittenOnItsOwnScreen() {
-        server().add(0, "桥梁限高改造", "10001", "1");
+        server().add(0, "桥梁限高改造", "zhangsan", "1");
         ReportMainActivity main = reports("桥梁限高改造");
         main.findViewById(R.id.add).performClick();
         CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -411,8 +411,7 @@ public class ReportsTest {
 
     @Test
     public void aReportWrittenInATeamIsListedWithTheTeamsReports() {
-        com.alnelix.bizbase.utils.PreferenceUtils.setPrefString(org.robolectric.RuntimeEnvironment.getApplication(),
-                "imTopicParam", AppTestSupport.backend().url() + "/dyportalserver");
+        AppTestSupport.logInAsZhangsan();
         com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity list = teamReports("team-3001");
         assertEquals(View.VISIBLE, list.findViewById(R.id.rl_nodata).getVisibility());
         list.findViewById(R.id.rl_right).performClick();
@@ -441,8 +440,8 @@ public class ReportsTest {
 
     @Test
     public void searchFindsMyReportsByTitle() {
-        server().add(0, "早市占道经营整治", "10001", "1");
-        server().add(0, "夜间施工扰民投诉", "10001", "1");
+        server().add(0, "早市占道经营整治", "zhangsan", "1");
+        server().add(0, "夜间施工扰民投诉", "zhangsan", "1");
         ReportMainActivity main = reports("早市占道经营整治");
         main.findViewById(R.id.sousuo).performClick();
         com.dy.vertiness.report.ui.search.activity.ReportSearchActivity search = Robolectric.buildActivity(
@@ -459,15 +458,16 @@ public class ReportsTest {
 
     @Test
     public void onlyTheReportsNearTheMapPointAreListed() {
-        Map<String, Object> near = server().add(0, "人民广场井盖缺失", "10001", "2");
+        Map<String, Object> near = server().add(0, "人民广场井盖缺失", "zhangsan", "2");
         near.put("topicLatitude", "28.68300");
         near.put("topicLongitude", "115.89000");
-        Map<String, Object> far = server().add(0, "城东水厂停水", "10001", "2");
+        Map<String, Object> far = server().add(0, "城东水厂停水", "zhangsan", "2");
         far.put("topicLatitude", "28.90000");
         far.put("topicLongitude", "116.00000");
 
+        AppTestSupport.logInAsZhangsan();
         Activity map = Robolectric.buildActivity(Activity.class).setup().get();
-        ReportMainActivity.entryMapTopic(map, AppTestSupport.backend().url() + "/", "28.68302", "115.89003", "", "");
+        ReportMainActivity.entryMapTopic(map, reportsUrl(), "28.68302", "115.89003", "", "");
         AppTestSupport.waitUntil(() -> shadowOf(map).peekNextStartedActivity() != null, 15000);
         com.dy.vertiness.report.ui.resourcemap.activity.ResourceReportActivity nearby = Robolectric.buildActivity(
                 com.dy.vertiness.report.ui.resourcemap.activity.ResourceReportActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
