@@ -227,7 +227,8 @@ public class EducationRoutes implements Backend.Routes {
         if (link == null || !link.matches("(?i)https?://\\S+")) return fail("链接地址不正确");
         Map<String, Object> m = manuscripts.get(str(req, "mainGuid"));
         if (m == null) {
-            if (!create) return fail("稿件不存在");
+            // A new link is saved (PUT) with no mainGuid yet.
+            if (!create && str(req, "mainGuid") != null && !str(req, "mainGuid").isEmpty()) return fail("稿件不存在");
             m = add(12, header, null, user(r), 0);
         } else if (Integer.valueOf(1).equals(m.get("mainStatus"))) {
             return fail("审核中的稿件不能修改");

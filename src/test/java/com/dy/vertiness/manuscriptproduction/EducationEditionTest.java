@@ -1,23 +1,20 @@
 package com.dy.vertiness.manuscriptproduction;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
-import com.dy.vertiness.manuscriptproduction.main.activity.MPAddTypeActivity;
 import com.dy.vertiness.manuscriptproduction.main.activity.MPMainActivity;
 import com.dy.vertiness.manuscriptproduction.util.MPDataUtil;
-import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.EducationRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -26,8 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Education edition: the workbench opens every type of manuscript in one list with its type and
- * state; adding one asks for the type and opens that type's editor (here an external link).
+ * Education edition (教育采编 on 张三's workbench): every type of the user's manuscripts in one list
+ * with its type and state (adding one by type: ExternalLinkTest); a deleted one is restored from the
+ * recycle bin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationEditionTest {
@@ -42,62 +40,40 @@ public class EducationEditionTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
-    public void allTypesInOneListAndAddByType() {
+    public void allTypesInOneList() {
         EducationRoutes server = AppTestSupport.backend().part(EducationRoutes.class);
-        server.add(0, "校园开放日报道", "E01", "10001", 0);
-        server.add(12, "教研成果展链接", "E02", "10001", 2);
+        server.add(0, "校园开放日报道", "E01", "zhangsan", 0);
+        server.add(12, "教研成果展链接", "E02", "zhangsan", 2);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        MPMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(MPMainActivity.class.getName(), opened.getComponent().getClassName());
-        AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
-                && MPDataUtil.getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS"), 15000);
-        MPMainActivity main = Robolectric.buildActivity(MPMainActivity.class, opened).setup().get();
+        MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(main);
             return text.contains("校园开放日报道") && text.contains("网页稿") && text.contains("待提交")
                     && text.contains("教研成果展链接") && text.contains("外链稿") && text.contains("已通过");
-        }, 15000);
-
-        main.findViewById(R.id.iv_new).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(MPAddTypeActivity.class.getName(), pick.getComponent().getClassName());
-        MPAddTypeActivity types = Robolectric.buildActivity(MPAddTypeActivity.class, pick).setup().get();
-        types.findViewById(R.id.tv_wailian).performClick();
-        shadowOf(main).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        AppTestSupport.waitUntil(() -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && WaiLiangaoActivity.class.getName().equals(next.getComponent().getClassName());
         }, 15000);
     }
 
     @Test
     public void aDeletedManuscriptGoesToTheRecycleBinAndIsRestored() {
         EducationRoutes server = AppTestSupport.backend().part(EducationRoutes.class);
-        java.util.Map<String, Object> m = server.add(0, "校运会筹备进展", "E01", "10001", 0);
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        MPMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
+        java.util.Map<String, Object> m = server.add(0, "校运会筹备进展", "E01", "zhangsan", 0);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        MPMainActivity main = AppTestSupport.openTool(tab, "Educationedit");
         AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
                 && MPDataUtil.getPrivilegeList().contains("PID_CMEDIT_DELALLSCRIPTS"), 15000);
-        MPMainActivity main = Robolectric.buildActivity(MPMainActivity.class, opened).setup().get();
 
         rowAction(main, "校运会筹备进展", R.id.tv_shanchu).performClick();
         dialogButton("删除").performClick();
         AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(m.get("mainIsDeleted")), 15000);
 
         // The recycle bin lists it with restore (the module opened again, so its lists load anew).
-        MPMainActivity again = Robolectric.buildActivity(MPMainActivity.class, opened).setup().get();
+        MPMainActivity again = AppTestSupport.openTool(tab, "Educationedit");
         rowAction(again, "校运会筹备进展", R.id.tv_huanyuan).performClick();
         dialogButton("还原").performClick();
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(m.get("mainIsDeleted")), 15000);

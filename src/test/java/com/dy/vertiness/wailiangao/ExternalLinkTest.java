@@ -5,21 +5,22 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.wailiangao.ui.ceqian.CheqianActivity;
 import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
 import com.dy.vertiness.wailiangao.util.GaojianShowHistoryDialog;
 import com.dy.vertiness.wailiangao.util.WailiangaoDataUtil;
-import com.sytenex.app.manager.User.UserinfoSP;
-import com.sytenex.app.ui.logincopy.listener.GetAppListsListener;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
-import com.sytenex.app.ui.logincopy.presenter.GetAppListsPresenter;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
+import com.dy.vertiness.manuscriptproduction.main.activity.MPAddTypeActivity;
+import com.dy.vertiness.manuscriptproduction.main.activity.MPMainActivity;
+import com.dy.vertiness.manuscriptproduction.util.MPDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.EducationRoutes;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * External-link manuscripts: one opened from the education edition's list is edited and saved
- * (not without a title); a distribution of one is revoked on the channel chosen (not without one);
- * a user without the edition's rights in the tenant is kept out.
+ * External-link manuscripts of the education edition (教育采编, from the workbench): a new one
+ * (新建 → 外链) is saved only with a title, and stored; one opened from the edition's list is
+ * edited and saved; a distribution of one is revoked on the channel chosen (not without one); a
+ * user without the edition's rights is kept out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLinkTest {
@@ -56,29 +58,81 @@ public class ExternalLinkTest {
     }
 
     @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
+    public void fresh() {
+        WailiangaoDataUtil.setInit(false); // the module's stored sign-in outlives a test
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static EducationRoutes server() {
         return AppTestSupport.backend().part(EducationRoutes.class);
     }
 
+    /** The education edition as 张三's workbench opens it, once its list shows the title. */
+    private static MPMainActivity edition(String shown) {
+        MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
+        return main;
+    }
+
+    /** Clicks the clickable view around the first text shown under root. */
+    private static void clickText(android.view.View root, String text) {
+        android.view.View v = AppTestSupport.shownWithText(root, text);
+        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void aNewLinkIsSavedOnlyWithATitle() {
+        MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
+        AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
+                && MPDataUtil.getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS"), 15000);
+        main.findViewById(R.id.iv_new).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        MPAddTypeActivity types = Screens.open(MPAddTypeActivity.class, pick);
+        types.findViewById(R.id.tv_wailian).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15000);
+        WaiLiangaoActivity create = Screens.open(WaiLiangaoActivity.class, shadowOf(main).getNextStartedActivity());
+
+        int before = server().manuscripts.size();
+        create.findViewById(R.id.ll_baocun).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) create.findViewById(R.id.tv_title)).setText("家长学校开课");
+        ((EditText) create.findViewById(R.id.tv_link)).setText("http://example.org/parents");
+        create.findViewById(R.id.danwei).performClick();
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        SingleMoldInfoActivity units = Screens.open(SingleMoldInfoActivity.class, asked);
+        clickText(units.getWindow().getDecorView(), "教研动态");
+        shadowOf(create).receiveResult(asked, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        create.findViewById(R.id.ll_baocun).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 15000);
+
+        assertEquals(before + 1, server().manuscripts.size());
+        Map<String, Object> saved = null;
+        for (Map<String, Object> m : server().manuscripts.values()) {
+            if ("家长学校开课".equals(m.get("mainHeader"))) saved = m;
+        }
+        assertEquals("http://example.org/parents", saved.get("linkLinkAddress"));
+        assertEquals("E02", saved.get("mainColumnId"));
+        assertEquals(12, saved.get("mainType"));
+    }
+
     @Test
     public void anOpenedLinkIsSavedOnlyWithATitle() {
-        Map<String, Object> link = server().add(12, "教研成果展链接", "E01", "10001", 0);
+        Map<String, Object> link = server().add(12, "教研成果展链接", "E01", "zhangsan", 0);
         link.put("mainSources", "http://example.org/expo");
         link.put("linkLinkAddress", "http://example.org/expo");
         String guid = (String) link.get("mainGuid");
 
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        WaiLiangaoActivity.enterGuid(list, AppTestSupport.backend().url() + "/", guid);
+        MPMainActivity list = edition("教研成果展链接");
+        clickText(list.getWindow().getDecorView(), "教研成果展链接");
         AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
-        WaiLiangaoActivity detail = Robolectric.buildActivity(WaiLiangaoActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        WaiLiangaoActivity detail = Screens.open(WaiLiangaoActivity.class, shadowOf(list).getNextStartedActivity());
         EditText title = detail.findViewById(R.id.tv_title);
         AppTestSupport.waitUntil(() -> "教研成果展链接".equals(title.getText().toString())
                 && AppTestSupport.screenText(detail).contains("校园新闻"), 15000);
@@ -95,15 +149,17 @@ public class ExternalLinkTest {
         assertEquals("http://example.org/expo", server().manuscripts.get(guid).get("linkLinkAddress"));
     }
 
+    /** Nothing in the app opens the revoke screen (the detail's menu keeps 撤签 hidden): it is opened for the signed-in user directly. */
     @Test
     public void aDistributionIsRevokedOnTheChosenChannel() {
-        String guid = (String) server().add(12, "招生政策解读", "E02", "10001", 2).get("mainGuid");
+        String guid = (String) server().add(12, "招生政策解读", "E02", "zhangsan", 2).get("mainGuid");
         Map<String, Object> app = server().distribute(guid, "校园客户端");
         Map<String, Object> site = server().distribute(guid, "学校官网");
 
-        CheqianActivity revoke = Robolectric.buildActivity(CheqianActivity.class, new Intent()
-                .putExtra("baseUrl", AppTestSupport.backend().url() + "/gateway/")
-                .putExtra("mainGuid", guid)).setup().get();
+        edition("招生政策解读");
+        CheqianActivity revoke = Screens.open(CheqianActivity.class, new Intent()
+                .putExtra("baseUrl", MPDataUtil.getUrl())
+                .putExtra("mainGuid", guid));
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(revoke);
             return text.contains("校园客户端") && text.contains("学校官网");
@@ -121,55 +177,35 @@ public class ExternalLinkTest {
         assertEquals(1, server().manuscripts.get(guid).get("mainIsDistribute"));
     }
 
-    /** The edition's sign-in answers the rights of the user in the tenant: a user without them is told so and stays out. */
+    /** The link editor's sign-in answers the rights of the user: 王五, who has none in the edition, is told so and stays out. */
     @Test
-    public void aUserWithoutRightsInTheTenantIsNotLetIn() {
-        BizInfos.setTenantId("T2002");
-        WailiangaoDataUtil.setInit(false); // the module's stored sign-in outlives a test
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        WaiLiangaoActivity.enterCreat(list, AppTestSupport.backend().url() + "/");
+    public void aUserWithoutRightsIsNotLetIn() {
+        MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null), "Educationedit");
+        WaiLiangaoActivity.enterCreat(main, MPDataUtil.getUrl());
         AppTestSupport.waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 15000);
-        assertNull(shadowOf(list).peekNextStartedActivity());
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     /** The operation record is asked for at the content-control service the login's app list names. */
     @Test
     public void theRecordComesFromTheContentControlServiceOfTheAppList() {
-        GetAppListsResp[] apps = new GetAppListsResp[1];
-        new GetAppListsPresenter(new GetAppListsListener() {
-            @Override
-            public void getAppListsComplete(GetAppListsResp resp) {
-                apps[0] = resp;
-            }
+        String guid = (String) server().add(12, "校园开放日链接", "E01", "zhangsan", 2).get("mainGuid");
+        Map<String, Object> signed = new LinkedHashMap<>();
+        signed.put("mainGuid", guid);
+        signed.put("operateName", "签发");
+        signed.put("operateUser", "张三");
+        signed.put("operateTime", "2026-01-05 09:30:00");
+        server().operations.add(signed);
 
-            @Override
-            public void getAppListsFailed() {
-            }
-        }).getAppLists("T1001", AppTestSupport.backend().url() + "/");
-        AppTestSupport.waitUntil(() -> apps[0] != null, 10000);
-        UserinfoSP.getInstance().setAppList(apps[0]);
-        try {
-            String guid = (String) server().add(12, "校园开放日链接", "E01", "10001", 2).get("mainGuid");
-            Map<String, Object> signed = new LinkedHashMap<>();
-            signed.put("mainGuid", guid);
-            signed.put("operateName", "签发");
-            signed.put("operateUser", "张三");
-            signed.put("operateTime", "2026-01-05 09:30:00");
-            server().operations.add(signed);
+        MPMainActivity list = edition("校园开放日链接");
+        clickText(list.getWindow().getDecorView(), "校园开放日链接");
+        AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
+        WaiLiangaoActivity detail = Screens.open(WaiLiangaoActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText title = detail.findViewById(R.id.tv_title);
+        AppTestSupport.waitUntil(() -> "校园开放日链接".equals(title.getText().toString()), 15000);
 
-            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-            WaiLiangaoActivity.enterGuid(list, AppTestSupport.backend().url() + "/", guid);
-            AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
-            WaiLiangaoActivity detail = Robolectric.buildActivity(WaiLiangaoActivity.class,
-                    shadowOf(list).getNextStartedActivity()).setup().get();
-            EditText title = detail.findViewById(R.id.tv_title);
-            AppTestSupport.waitUntil(() -> "校园开放日链接".equals(title.getText().toString()), 15000);
-
-            detail.findViewById(R.id.more).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jilu).performClick();
-            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GaojianShowHistoryDialog, 10000);
-        } finally {
-            UserinfoSP.getInstance().setAppList(null);
-        }
+        detail.findViewById(R.id.more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jilu).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GaojianShowHistoryDialog, 10000);
     }
 }

@@ -487,9 +487,6 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
      * 界面操作 保存\提交\审核
      */
     private void operate() {
-        if (dataBean == null) {
-            return;
-        }
         if (TextUtils.isEmpty(et_title.getText().toString().trim())) {
             ToastUtils.showToastInCenter(this, "请输入标题");
             return;
