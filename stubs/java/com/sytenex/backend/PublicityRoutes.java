@@ -51,7 +51,7 @@ public class PublicityRoutes implements Backend.Routes {
             privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
         }
 
-        backend.post("gateway/dyportalserver/DucpUserController/loadPrivilegeList", r -> {
+        Backend.Handler privilegeList = r -> {
             JsonObject req = r.json(JsonObject.class);
             String prefix = req == null ? null : str(req, "privilegePrefix");
             List<String> rights = req == null ? null : privileges.get(str(req, "tenantId") + "_" + str(req, "userId"));
@@ -65,7 +65,10 @@ public class PublicityRoutes implements Backend.Routes {
                 }
             }
             return ok(list);
-        });
+        };
+        backend.post("gateway/dyportalserver/DucpUserController/loadPrivilegeList", privilegeList);
+        // 宣管 asks at the Topic module's address as the app list gives it (no gateway/).
+        backend.post("dyportalserver/DucpUserController/loadPrivilegeList", privilegeList);
         backend.post("gateway/usermanager/api/authorization/organization/load", r ->
                 Backend.Reply.text(200, backend.gson.toJson(ok(Replies.organisationTree(organisations)))));
 

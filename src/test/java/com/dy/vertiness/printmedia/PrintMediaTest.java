@@ -1,23 +1,22 @@
 package com.dy.vertiness.printmedia;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.printmedia.main.activity.PrintMediaMainActivity;
 import com.dy.vertiness.printmedia.ui.page.activity.PrintMediaPageActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.PrintMediaRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,12 +43,13 @@ public class PrintMediaTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
+    public void device() {
         // Every call is signed with the device id, which a test device lacks.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
@@ -64,11 +64,7 @@ public class PrintMediaTest {
         server.addPage(daily, "2026-12-16", "本地新闻", 2);
         server.addPage(evening, "2026-12-16", "晚报副刊", 3);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        PrintMediaMainActivity.into(workbench, AppTestSupport.backend().url() + "/printmedia");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(PrintMediaMainActivity.class.getName(), opened.getComponent().getClassName());
-        PrintMediaMainActivity papers = Robolectric.buildActivity(PrintMediaMainActivity.class, opened).setup().get();
+        PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(papers);
             return text.contains("城市日报") && text.contains("城市晚报");
@@ -78,7 +74,7 @@ public class PrintMediaTest {
         list.getChildAt(0).performClick();
         Intent page = shadowOf(papers).getNextStartedActivity();
         assertEquals(PrintMediaPageActivity.class.getName(), page.getComponent().getClassName());
-        PrintMediaPageActivity pages = Robolectric.buildActivity(PrintMediaPageActivity.class, page).setup().get();
+        PrintMediaPageActivity pages = Screens.open(PrintMediaPageActivity.class, page);
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(pages);
             return text.contains("/版：要闻") && text.contains("大样签发")
@@ -108,16 +104,13 @@ public class PrintMediaTest {
     }
 
     private static PrintMediaPageActivity openPages(String paper) {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        PrintMediaMainActivity.into(workbench, AppTestSupport.backend().url() + "/printmedia");
-        PrintMediaMainActivity papers = Robolectric.buildActivity(PrintMediaMainActivity.class,
-                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
         RecyclerView list = papers.findViewById(R.id.srv);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(papers).contains(paper), 15000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), android.widget.TextView.class, paper) != null) list.getChildAt(i).performClick();
         }
-        return Robolectric.buildActivity(PrintMediaPageActivity.class, shadowOf(papers).getNextStartedActivity()).setup().get();
+        return Screens.open(PrintMediaPageActivity.class, shadowOf(papers).getNextStartedActivity());
     }
 
     /** The first view of the type (with the text, when given) under v. */

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
 import com.dy.vertiness.wennews.ui.bill.activity.TeleBillActivity;
@@ -24,7 +23,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Wennews: a manuscript opened from the list with its text and rights, its review, and a rundown
+ * Wennews (闻道 on the workbench, signed in by the login's work number): a manuscript opened from the list with its text and rights, its review, and a rundown
  * opened from the rundown list with its manuscripts and its review, against the TV news server of
  * the backend stand-in.
  */
@@ -66,18 +64,14 @@ public class WennewsReviewTest {
     }
 
     /**
-     * The module as the workbench opens it for a work number, signed in once its list shows. The
-     * module's stored sign-in outlives a test, so it signs in afresh (else the list asks for the
-     * user of the test before).
+     * The module as the workbench of the user (zhangsan, work number RM0001, or lisi, GB0002)
+     * opens it, signed in once its list shows. The module's stored sign-in outlives a test, so it
+     * signs in afresh (else the list asks for the user of the test before).
      */
-    private static TeleMainActivity signedIn(String workNo, String shown) {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId(workNo);
+    private static TeleMainActivity signedIn(String account, String shown) {
         TeleData.setInit(false);
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TeleMainActivity.entery(workbench, AppTestSupport.backend().url() + "/wennews", workNo);
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        TeleMainActivity main = Screens.open(TeleMainActivity.class, opened);
+        TeleMainActivity main = AppTestSupport.openTool("zhangsan".equals(account)
+                ? AppTestSupport.logInAsZhangsan() : AppTestSupport.logInAsLisi("T1001"), "Wenews");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 10000);
         return main;
     }
@@ -114,14 +108,14 @@ public class WennewsReviewTest {
     @Test
     public void aManuscriptOpensFromTheListWithItsTextForItsAuthorToEdit() {
         // Returned to its author with an opinion.
-        Map<String, Object> m = server().add("城区道路改造进展", "早间新闻", "10001", 3);
+        Map<String, Object> m = server().add("城区道路改造进展", "早间新闻", "RM0001", 3);
         m.put("contentRtf", "<p>主干道改造已完成七成。</p>");
         Map<String, Object> returned = new HashMap<>();
         returned.put("usePerson", "李四");
         returned.put("useRemark", "补充施工单位采访");
         returned.put("useState", 3);
         server().flows.put((String) m.get("newsGuid"), new ArrayList<>(Collections.singletonList(returned)));
-        TeleMainActivity main = signedIn("10001", "城区道路改造进展");
+        TeleMainActivity main = signedIn("zhangsan", "城区道路改造进展");
 
         clickRow(main.getWindow().getDecorView(), "城区道路改造进展");
         TeleManuscriptActivity detail = Screens.open(TeleManuscriptActivity.class, shadowOf(main).getNextStartedActivity());
@@ -135,8 +129,8 @@ public class WennewsReviewTest {
 
     @Test
     public void theReviewerSendsASubmittedManuscriptBackWithAnOpinion() {
-        Map<String, Object> m = server().add("秋季运动会开幕", "晚间新闻", "10001", 2);
-        TeleMainActivity main = signedIn("10002", "秋季运动会开幕");
+        Map<String, Object> m = server().add("秋季运动会开幕", "晚间新闻", "RM0001", 2);
+        TeleMainActivity main = signedIn("lisi", "秋季运动会开幕");
         TeleManuscriptActivity detail = Screens.open(TeleManuscriptActivity.class,
                 new Intent(main, TeleManuscriptActivity.class).putExtra(TeleManuscriptActivity.GUID, (String) m.get("newsGuid")));
 
@@ -150,11 +144,11 @@ public class WennewsReviewTest {
 
     @Test
     public void aSubmittedRundownListsItsManuscriptsAndPassesTheFirstAudit() {
-        Map<String, Object> a = server().add("防汛形势通报", "晚间新闻", "10001", 11);
-        Map<String, Object> b = server().add("夜市经济调查", "晚间新闻", "10001", 11);
+        Map<String, Object> a = server().add("防汛形势通报", "晚间新闻", "RM0001", 11);
+        Map<String, Object> b = server().add("夜市经济调查", "晚间新闻", "RM0001", 11);
         Map<String, Object> bill = server().addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis() / 1000, 2,
                 (String) a.get("newsGuid"), (String) b.get("newsGuid"));
-        TeleMainActivity main = signedIn("10002", "晚间新闻串联单");
+        TeleMainActivity main = signedIn("lisi", "晚间新闻串联单");
         ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
         clickRow(main.getWindow().getDecorView(), "晚间新闻串联单");
         TeleBillActivity rundown = Screens.open(TeleBillActivity.class, shadowOf(main).getNextStartedActivity());

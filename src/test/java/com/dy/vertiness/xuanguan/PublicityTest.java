@@ -1,32 +1,27 @@
 package com.dy.vertiness.xuanguan;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.xuanguan.annou.activity.AnnouListActivity;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.PublicityRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publicity management: the dashboard shows the latest published announcements (not drafts) and
+ * Publicity management (宣管 on 张三's workbench): the dashboard shows the week's topic figures, the latest published announcements (not drafts) and
  * the latest topics, and leads on to the announcement list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +37,9 @@ public class PublicityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Topic", null, AppTestSupport.backend().url() + "/gateway/")));
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
@@ -58,11 +49,7 @@ public class PublicityTest {
         server.addAnnouncement("未发出的草稿公告", "草稿内容", 1);
         server.addTopic("文明城市创建报道", "县融媒体中心", "时政", "城东新区", "进行中");
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        workbench.startActivity(new Intent(workbench, XuanguanManageActivity.class)
-                .putExtra("baseUrl", AppTestSupport.backend().url() + "/gateway"));
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        XuanguanManageActivity dashboard = Robolectric.buildActivity(XuanguanManageActivity.class, opened).setup().get();
+        XuanguanManageActivity dashboard = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "XUANGUAN");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(dashboard);
@@ -70,6 +57,13 @@ public class PublicityTest {
                     && text.contains("文明城市创建报道") && text.contains("城东新区");
         }, 15000);
         assertFalse(AppTestSupport.screenText(dashboard).contains("未发出的草稿公告"));
+        // 张三's right to the publicity topics, asked at the Topic module's address.
+        org.junit.Assert.assertTrue(com.alnelix.bizbase.utils.PreferenceUtils.getPrefBoolean(dashboard, "PID_Fast_PropaTopic", false));
+        // The week's figures: a count a day, today's the topic made today.
+        com.github.mikephil.charting.charts.LineChart chart = dashboard.findViewById(R.id.lineChart);
+        AppTestSupport.waitUntil(() -> chart.getData() != null, 15000);
+        assertEquals(8, chart.getData().getEntryCount());
+        assertEquals(1f, chart.getData().getYMax(), 0f);
 
         dashboard.findViewById(R.id.rl_annou_button).performClick();
         assertEquals(AnnouListActivity.class.getName(),
