@@ -113,14 +113,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         folders.add(new String[]{"F01", "两会专题"});
         folders.add(new String[]{"F02", "乡村振兴"});
         for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
-            reviewers.add(new String[]{u.id, u.name});
+            reviewers.add(new String[]{u.account, u.name});
         }
         targets.add(new String[]{"T01", "融媒体客户端", "RELEASE_1"});
         targets.add(new String[]{"T02", "门户网站", "RELEASE_2"});
         channel(12, "县融公众号", "4", new String[][]{{"WC01", "", "要闻"}, {"WC02", "", "本地新闻"}, {"WC0101", "WC01", "时政"}},
                 new String[][]{{"MD1", "图文模板"}, {"MD2", "简约模板"}});
         channel(21, "融媒体客户端", "1", new String[][]{{"AC01", "", "首页"}, {"AC02", "", "视频"}}, new String[][]{{"MD3", "客户端模板"}});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
                     "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));

@@ -26,9 +26,11 @@ import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
 import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
 import com.dy.vertiness.wangyegao.util.WangyeDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 import com.sytenex.backend.WorkbenchRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web, newspaper and Douyin manuscripts (manuscripts II): each job driven through each module's own
- * editor as the workbench opens it, against the manuscript servers of the backend stand-in.
+ * editor as the workbench of the login opens it (the module's address from the app list), against
+ * the manuscript servers of the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManuscriptsTwoJobsTest {
@@ -83,15 +86,29 @@ public class ManuscriptsTwoJobsTest {
             return this == DOUYIN ? R.id.shenhe : R.id.rightOperate;
         }
 
+        /** The module's id in the login's app list. */
+        String tool() {
+            return this == WEB ? "Web" : this == NEWSPAPER ? "Baozhi" : "Douyin";
+        }
+
+        /** The module's address in the login's app list, which the workbench hands it. */
+        String url() {
+            for (com.sytenex.app.ui.logincopy.model.GetAppListsResp.ItemsBean item
+                    : com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList().getItems()) {
+                if (tool().equals(item.getModuleId())) return item.getAppServiceUrl();
+            }
+            throw new AssertionError("no " + tool() + " module");
+        }
+
         void enterGuid(Activity workbench, String guid) {
-            String url = ManuscriptTestSupport.portalUrl();
+            String url = url();
             if (this == WEB) WangyeMainActivity.enterGuid(workbench, url, guid);
             else if (this == NEWSPAPER) NewspaperMainActivity.enterGuid(workbench, url, guid);
             else DouyinMainActivity.enterGuid(workbench, url, guid);
         }
 
         void create(Activity workbench) {
-            String url = ManuscriptTestSupport.portalUrl();
+            String url = url();
             if (this == WEB) WangyeMainActivity.create(workbench, url);
             else if (this == NEWSPAPER) NewspaperMainActivity.enterTitleAndContent(workbench, url, "", "");
             else DouyinMainActivity.create(workbench, url);
@@ -108,17 +125,25 @@ public class ManuscriptsTwoJobsTest {
         AppTestSupport.stopBackend();
     }
 
+    /** The tab screen of the login the modules are opened from. */
+    private Activity tab;
+
     /**
-     * Each test opens the modules as a fresh start of the app: the modules keep their sign-in in a
-     * store that outlives a test, so it is cleared and they sign in (and read the portal
-     * parameters) again.
+     * Each test logs in as 张三 and opens the modules as a fresh start of the app: the modules keep
+     * their sign-in in a store that outlives a test, so it is cleared and they sign in (and read the
+     * portal parameters) again.
      */
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = AppTestSupport.logInAsZhangsan();
         WangyeDataUtil.setInit(false);
         NewspaperDataUtil.setInit(false);
         DouyinDataUtil.setInit(false);
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -140,7 +165,7 @@ public class ManuscriptsTwoJobsTest {
 
             Map<String, Object> saved = find(m, header);
             assertNotNull(m + " saved", saved);
-            assertEquals("10001", saved.get("mainCreateUserId"));
+            assertEquals("zhangsan", saved.get("mainCreateUserId"));
             assertTrue(m + " body", String.valueOf(saved.get(m.body)).contains("全县已收购秋粮十二万吨。"));
         }
         assertEquals(3, countTitled("秋粮收购过半"));
@@ -157,10 +182,10 @@ public class ManuscriptsTwoJobsTest {
             AppTestSupport.waitUntil(editor::isFinishing, 10000);
         }
         Realm realm = Realm.getDefaultInstance();
-        WangyeDraftModel web = realm.where(WangyeDraftModel.class).equalTo("userId", "10001").findFirst();
+        WangyeDraftModel web = realm.where(WangyeDraftModel.class).equalTo("userId", "zhangsan").findFirst();
         assertEquals("防汛演练筹备(WEB)", web.getMainHeader());
         assertEquals("<p>演练定于下周三举行。</p>", web.getCmsH5Content());
-        NewspaperDraftModel paper = realm.where(NewspaperDraftModel.class).equalTo("userId", "10001").findFirst();
+        NewspaperDraftModel paper = realm.where(NewspaperDraftModel.class).equalTo("userId", "zhangsan").findFirst();
         assertEquals("防汛演练筹备(NEWSPAPER)", paper.getMainHeader());
         assertEquals(0, countTitled("防汛演练筹备"));
     }
@@ -168,7 +193,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aWrittenManuscriptIsSubmittedToTheReviewerPickedForIt() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "冬季供暖准备(" + m + ")", "10001", "张三");
+            Map<String, Object> ms = seed(m, "冬季供暖准备(" + m + ")", "zhangsan", "张三");
             Activity editor = open(m, ms);
             tap(editor, m.submit());
             ShadowToast.reset();
@@ -182,17 +207,24 @@ public class ManuscriptsTwoJobsTest {
 
             assertEquals(m + " state", ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
             List<ManuscriptsRoutes.Task> tasks = server().desks.get(m.desk).tasks.get(ms.get("mainGuid"));
-            assertEquals("10002", tasks.get(tasks.size() - 1).auditorId);
+            assertEquals("lisi", tasks.get(tasks.size() - 1).auditorId);
         }
     }
 
     @Test
     public void theReviewerPassesOrRejectsWithAnOpinion() {
-        ManuscriptTestSupport.signInAs("10002", "李四");
+        Screens.closeAll();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the first login asked for and no one opened
+        }
+        tab = AppTestSupport.logInAsLisi("T1001");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a login with a tenant pick asks for the tab screen twice
+        }
         for (Module m : Module.values()) {
             boolean pass = m != Module.NEWSPAPER;
-            Map<String, Object> ms = seed(m, "夜市经济调查(" + m + ")", "10001", "张三");
-            server().underReview(m.desk, ms, "10002", "李四");
+            Map<String, Object> ms = seed(m, "夜市经济调查(" + m + ")", "zhangsan", "张三");
+            server().underReview(m.desk, ms, "lisi", "李四");
             Activity editor = open(m, ms);
             tap(editor, m.review());
             ((EditText) dialogView(R.id.dialog_yijian)).setText(pass ? "同意" : "数据需核实");
@@ -211,7 +243,7 @@ public class ManuscriptsTwoJobsTest {
         workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
         try {
             for (Module m : new Module[]{Module.WEB, Module.DOUYIN}) {
-                Map<String, Object> ms = seed(m, "元旦文艺晚会(" + m + ")", "10001", "张三");
+                Map<String, Object> ms = seed(m, "元旦文艺晚会(" + m + ")", "zhangsan", "张三");
                 ms.put("mainStatus", ManuscriptsRoutes.PASSED);
                 Activity editor = open(m, ms);
                 tap(editor, R.id.dingshiqianfa);
@@ -236,7 +268,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "文旅消费回暖(" + m + ")", "10001", "张三");
+            Map<String, Object> ms = seed(m, "文旅消费回暖(" + m + ")", "zhangsan", "张三");
             ms.put("mainStatus", ManuscriptsRoutes.PASSED);
             Activity editor = open(m, ms);
             tap(editor, m == Module.DOUYIN ? R.id.qianfa : R.id.rightOperate);
@@ -259,8 +291,8 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void theAuthorWithdrawsAManuscriptUnderReview() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "老城区改造公示(" + m + ")", "10001", "张三");
-            server().underReview(m.desk, ms, "10002", "李四");
+            Map<String, Object> ms = seed(m, "老城区改造公示(" + m + ")", "zhangsan", "张三");
+            server().underReview(m.desk, ms, "lisi", "李四");
             Activity editor = open(m, ms);
             tap(editor, R.id.chehui);
             clickText(latestDialog(), "撤回");
@@ -274,7 +306,7 @@ public class ManuscriptsTwoJobsTest {
     // ------------------------------------------------------------------ driving the modules
 
     private static ManuscriptsRoutes server() {
-        return ManuscriptTestSupport.server();
+        return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }
 
     /** A written manuscript of the author in column 要闻 with a body. */
@@ -309,9 +341,9 @@ public class ManuscriptsTwoJobsTest {
     }
 
     /** Opens a server manuscript from the workbench and waits until its detail shows. */
-    private static Activity open(Module m, Map<String, Object> ms) {
+    private Activity open(Module m, Map<String, Object> ms) {
         closeDialogs();
-        Activity workbench = ManuscriptTestSupport.workbench();
+        Activity workbench = tab;
         m.enterGuid(workbench, (String) ms.get("mainGuid"));
         Activity editor = started(workbench, m);
         String header = (String) ms.get("mainHeader");
@@ -319,16 +351,18 @@ public class ManuscriptsTwoJobsTest {
         return editor;
     }
 
-    private static Activity newEditor(Module m) {
+    private Activity newEditor(Module m) {
         closeDialogs();
-        Activity workbench = ManuscriptTestSupport.workbench();
+        Activity workbench = tab;
         m.create(workbench);
         return started(workbench, m);
     }
 
     private static Activity started(Activity workbench, Module m) {
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
-        return ManuscriptTestSupport.opened(workbench, m.editor);
+        Intent intent = shadowOf(workbench).getNextStartedActivity();
+        assertEquals(m.editor.getName(), intent.getComponent().getClassName());
+        return Screens.open(m.editor, intent);
     }
 
     private static <T> T fragment(Activity editor, Class<T> type) {
