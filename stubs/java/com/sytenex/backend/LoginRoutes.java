@@ -139,8 +139,9 @@ public class LoginRoutes implements Backend.Routes {
         Tenant t2 = tenant("T2002", "市广播电视台");
         t2.modules.add(new Module("Report", "报题"));
         t2.modules.add(new Module("CensorVideo", "视频审核"));
-        // manuscripts II: the cloud file library (网络硬盘) that the editors' attachment pickers offer.
+        // manuscripts II: the cloud file library (网络硬盘) that the editors' attachment pickers offer, and web manuscripts.
         t2.modules.add(new Module("CloudFileBase", "云文件库"));
+        t2.modules.add(new Module("Web", "网页稿"));
 
         User zhang = user("10001", "zhangsan", "RMT001", "张三", "zs123456");
         zhang.phone = "13800000001";

@@ -1,23 +1,30 @@
 package com.dy.vertiness.cloudlive;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.cloudlive.activity.CloudliveActivity;
+import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
+import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
+import com.dy.vertiness.wangyegao.util.WangyeDataUtil;
+import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.backend.CloudliveRoutes;
+import com.sytenex.backend.WorkbenchRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -27,8 +34,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Cloud-live picker, as a manuscript editor opens it for up to two recordings: the short
- * recordings are listed, a third pick is refused, and the picked ones go back to the editor.
+ * Cloud-live picker (大观云录播), as 张三's web editor offers it when the tenant has it
+ * (TENANT_EDIT_DAGUAN_FlAG "1"): its files menu opens the picker, the short recordings are listed,
+ * and the picked ones go back to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudlivePickTest {
@@ -43,26 +51,33 @@ public class CloudlivePickTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
+        AppTestSupport.backend().part(WorkbenchRoutes.class).parameters.put("TENANT_EDIT_DAGUAN_FlAG", "0");
     }
 
     @Test
-    public void atMostTheAskedNumberIsPickedAndReturned() {
+    public void theWebEditorOpensThePickerAndGetsThePickedRecordings() {
         CloudliveRoutes server = AppTestSupport.backend().part(CloudliveRoutes.class);
         String first = (String) server.add("开学典礼直播回放", 8).get("mediaUrl");
         String second = (String) server.add("运动会开幕式", 6).get("mediaUrl");
         server.add("家长会", 9);
         server.add("全天会议录像", 240);
+        AppTestSupport.backend().part(WorkbenchRoutes.class).parameters.put("TENANT_EDIT_DAGUAN_FlAG", "1");
 
-        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
-        CloudliveActivity.entry(editor, AppTestSupport.backend().url() + "/gateway", 2, 7);
+        Activity tab = AppTestSupport.logInAsZhangsan();
+        WangyeDataUtil.setInit(false); // the module's stored sign-in (and its parameters) outlive a test
+        WangyeMainActivity.create(tab, webUrl());
+        AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 15000);
+        WangyeModifyActivity editor = Screens.open(WangyeModifyActivity.class, shadowOf(tab).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> editor.findViewById(R.id.wenjian) != null, 15000);
+        editor.findViewById(R.id.wenjian).performClick();
+        menuItem("大观云录播").performClick();
+
         Intent opened = shadowOf(editor).getNextStartedActivity();
-        CloudliveActivity picker = Robolectric.buildActivity(CloudliveActivity.class, opened).setup().get();
+        assertEquals(CloudliveActivity.class.getName(), opened.getComponent().getClassName());
+        CloudliveActivity picker = Screens.open(CloudliveActivity.class, opened);
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(picker);
             return text.contains("开学典礼直播回放") && text.contains("运动会开幕式") && text.contains("家长会");
@@ -73,11 +88,30 @@ public class CloudlivePickTest {
         // Newest first: 家长会, 运动会开幕式, 开学典礼直播回放.
         list.getChildAt(1).findViewById(R.id.iv).performClick();
         list.getChildAt(2).findViewById(R.id.iv).performClick();
-        list.getChildAt(0).findViewById(R.id.iv).performClick();
-        assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast());
-
         picker.findViewById(R.id.confirm2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(second, first), shadowOf(picker).getResultIntent().getStringArrayListExtra("files"));
+        shadowOf(editor).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The Web module's address in the login's app list. */
+    private static String webUrl() {
+        for (GetAppListsResp.ItemsBean item : UserinfoSP.getInstance().getAppList().getItems()) {
+            if ("Web".equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("no Web module");
+    }
+
+    /** The item with the text in the latest dialog (the bottom menu), once it shows. */
+    private static View menuItem(String text) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            hit[0] = d == null || !d.isShowing() ? null : AppTestSupport.shownWithText(d.getWindow().getDecorView(), text);
+            return hit[0] != null;
+        }, 15000);
+        View v = hit[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 }

@@ -780,7 +780,7 @@ public class WangyeMatterFragment extends SummerEditFragment {
                         startActivityForResult(intent, SOURCE_CODE);
                     } else if (TextUtils.equals(itemMap.get("小媒资"), text)) {
                         EviasMainActivity.entrySelect(mActivity, finalBaseUrl, EviasMainActivity.SELECT_TYPE.PIC_VIDEO,9, SOURCE_CODE);
-                    } else if (TextUtils.equals(itemMap.get("大观云录播"), text)) {
+                    } else if (TextUtils.equals("大观云录播", text)) {
                         CloudliveActivity.entry(mActivity, WangyeDataUtil.getUrl(), 9, DAGUAN_CODE);
                     }
                 }
