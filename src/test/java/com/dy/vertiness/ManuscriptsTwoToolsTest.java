@@ -24,8 +24,14 @@ import com.dy.vertiness.wangyegao.ui.xinmeiti.activity.WangyeXinmeitiActivity;
 import com.dy.vertiness.wangyegao.util.WangyeDataUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
+import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
+import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.backend.FastRoutes;
+import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,7 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pickers, proofreading, search and web article comments of the web, newspaper and Douyin
- * modules (manuscripts II), each on one module's copy, against the backend stand-in.
+ * modules (manuscripts II), each on one module's copy as the workbench of the login opened it
+ * (which hands the module its address), and the web editor's cloud file library (网络硬盘), against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManuscriptsTwoToolsTest {
@@ -62,16 +70,34 @@ public class ManuscriptsTwoToolsTest {
         AppTestSupport.stopBackend();
     }
 
+    /**
+     * The modules keep their sign-in in a store that outlives a test: cleared, so that they sign in
+     * again as they open.
+     */
     @Before
-    public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
-        String gateway = AppTestSupport.backend().url() + "/gateway/";
-        WangyeDataUtil.setUrl(gateway);
-        WangyeDataUtil.setBaseUrl(gateway + "dywebpageserver/");
-        NewspaperDataUtil.setUrl(gateway);
-        NewspaperDataUtil.setBaseUrl(gateway + "dynewspaperserver/");
-        DouyinDataUtil.setUrl(gateway);
-        DouyinDataUtil.setBaseUrl(gateway + "dydouyinserver/");
+    public void fresh() {
+        WangyeDataUtil.setInit(false);
+        NewspaperDataUtil.setInit(false);
+        DouyinDataUtil.setInit(false);
+    }
+
+    /** 张三 logs in and opens the tool (Web, Baozhi or Douyin) from the workbench; returns the tab screen. */
+    private static Activity opened(String tool) {
+        Activity tab = AppTestSupport.logInAsZhangsan();
+        AppTestSupport.openTool(tab, tool);
+        return tab;
+    }
+
+    /** The module's address in the login's app list. */
+    private static String url(String tool) {
+        for (GetAppListsResp.ItemsBean item : UserinfoSP.getInstance().getAppList().getItems()) {
+            if (tool.equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("no " + tool + " module");
+    }
+
+    private static ManuscriptsRoutes server() {
+        return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }
 
     @After
@@ -117,6 +143,7 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void thePersonPickerReturnsTheTickedPerson() {
+        opened("Baozhi");
         NewspaperCreuserActivity picker = start(NewspaperCreuserActivity.class, new Intent());
         clickText(picker.getWindow().getDecorView(), "李四");
         picker.findViewById(R.id.confirm).performClick();
@@ -126,6 +153,7 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void theFolderPickerReturnsTheTickedTopic() {
+        opened("Douyin");
         DouyinFolderActivity picker = start(DouyinFolderActivity.class, new Intent());
         clickText(picker.getWindow().getDecorView(), "乡村振兴");
         picker.findViewById(R.id.confirm).performClick();
@@ -136,6 +164,7 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void theNewMediaColumnPickerReturnsTheTickedColumn() {
+        opened("Web");
         WangyeXinmeitiActivity picker = start(WangyeXinmeitiActivity.class, new Intent().putExtra(WangyeXinmeitiActivity.MOLD, "H01"));
         AppTestSupport.waitUntil(() -> find(picker.getWindow().getDecorView(), "视频") != null, 10000);
         View row = (View) find(picker.getWindow().getDecorView(), "视频").getParent();
@@ -149,6 +178,7 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void proofreadingMarksTheDoubledWords() {
+        opened("Web");
         WangyeLvFunActivity result = start(WangyeLvFunActivity.class, new Intent()
                 .putExtra(WangyeLvFunActivity.TEXT, "全县秋粮收购购过半。")
                 .putExtra(WangyeLvFunActivity.GUID, "M1"));
@@ -162,8 +192,9 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void searchFindsTheManuscriptsByTitle() {
-        ManuscriptTestSupport.server().add("dydouyinserver", "非遗技艺短视频", "C01", "10001", "张三", 0);
-        ManuscriptTestSupport.server().add("dydouyinserver", "城市夜景航拍", "C02", "10001", "张三", 0);
+        server().add("dydouyinserver", "非遗技艺短视频", "C01", "zhangsan", "张三", 0);
+        server().add("dydouyinserver", "城市夜景航拍", "C02", "zhangsan", "张三", 0);
+        opened("Douyin");
         DouyinSearchActivity search = start(DouyinSearchActivity.class, new Intent());
         // the pages load once as they open; a search sent while they load is not taken
         AppTestSupport.waitUntil(() -> loading(search.getWindow().getDecorView()) == 0, 10000);
@@ -178,11 +209,11 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void aCommentOnAWebArticleIsPostedAndListed() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dywebpageserver", "国庆假期出行指南", "C02", "10002", "李四", 2);
+        Map<String, Object> m = server().add("dywebpageserver", "国庆假期出行指南", "C02", "lisi", "李四", 2);
         String guid = (String) m.get("mainGuid");
-        Activity workbench = ManuscriptTestSupport.workbench();
-        WyCommentActivity.startActivity(workbench, ManuscriptTestSupport.portalUrl(), guid, "");
-        WyCommentActivity article = ManuscriptTestSupport.opened(workbench, WyCommentActivity.class);
+        Activity workbench = opened("Web");
+        WyCommentActivity.startActivity(workbench, url("Web"), guid, "");
+        WyCommentActivity article = start(WyCommentActivity.class, shadowOf(workbench).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(article).contains("审核意见（0）"), 10000);
 
         article.findViewById(R.id.tv_btncomment).performClick();
@@ -190,12 +221,73 @@ public class ManuscriptsTwoToolsTest {
         ((EditText) dialog.findViewById(R.id.dialog_comment_content)).setText("建议补充高速路况信息");
         dialog.findViewById(R.id.dialog_comment_send).performClick();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(article).contains("建议补充高速路况信息"), 10000);
-        List<Map<String, Object>> stored = ManuscriptTestSupport.server().desks.get("dywebpageserver").comments.get(guid);
+        List<Map<String, Object>> stored = server().desks.get("dywebpageserver").comments.get(guid);
         assertEquals("张三", stored.get(0).get("commentUserName"));
 
         article.findViewById(R.id.rl_comment).performClick();
         WyCommentListActivity all = start(WyCommentListActivity.class, shadowOf(article).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(all).contains("审核意见（1）")
                 && AppTestSupport.screenText(all).contains("建议补充高速路况信息"), 10000);
+    }
+
+    /**
+     * 李四 of 市广播电视台 (whose app list offers the cloud file library) writes a web manuscript: the
+     * editor's files menu offers the library, its personal library lists his files, and the ticked
+     * one goes back to the editor as a file (its address) to put into the text.
+     */
+    @Test
+    public void aFileOfTheCloudLibraryGoesIntoANewWebManuscript() {
+        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
+        FastRoutes.Library library = new FastRoutes.Library();
+        library.filebaseGuid = "lib-lisi-web";
+        library.filebaseName = "李四的个人库";
+        library.filebaseType = FastRoutes.PERSONAL;
+        library.createMemberId = "lisi";
+        library.updateDatetime = "2026-12-16 08:00:00";
+        files.libraries.put(library.filebaseGuid, library);
+        FastRoutes.RealFile real = new FastRoutes.RealFile();
+        real.realfileGuid = "rf-web-1";
+        real.fileName = "fw1.jpg";
+        real.filePath = "2026-12-16";
+        real.fileType = 1;
+        real.bytes = new byte[]{1, 2, 3};
+        files.realFiles.put(real.realfileGuid, real);
+        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
+        file.virtualfileGuid = "vf-web-1";
+        file.virtualfileName = "航拍县城全景.jpg";
+        file.virtualfileType = 1;
+        file.filebaseGuid = file.parentDirId = library.filebaseGuid;
+        file.realfileGuid = real.realfileGuid;
+        file.createMemberId = "lisi";
+        file.createMemberName = "李四";
+        file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
+        files.files.put(file.virtualfileGuid, file);
+
+        Activity tab = AppTestSupport.logInAsLisi("T2002");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a login with a tenant pick asks for the tab screen twice
+        }
+        WangyeMainActivity.create(tab, url("Web"));
+        AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 15000);
+        WangyeModifyActivity editor = start(WangyeModifyActivity.class, shadowOf(tab).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> editor.findViewById(R.id.wenjian) != null, 15000);
+        editor.findViewById(R.id.wenjian).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "云文件库");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人库");
+
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker = start(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("航拍县城全景.jpg"), 15000);
+        View row = find(picker.getWindow().getDecorView(), "航拍县城全景.jpg");
+        while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv).performClick();
+        picker.findViewById(R.id.confirm2).performClick();
+        AppTestSupport.waitUntil(picker::isFinishing, 15000);
+
+        List<com.dy.vertiness.fastselect.info.FastFileInfo> picked =
+                shadowOf(picker).getResultIntent().getParcelableArrayListExtra("file_result_low");
+        assertEquals(1, picked.size());
+        assertTrue(picked.get(0).getUrl(), picked.get(0).getUrl().endsWith("fw1.jpg"));
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
