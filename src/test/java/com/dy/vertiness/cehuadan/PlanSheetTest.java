@@ -4,22 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.R;
 import com.dy.vertiness.basic.info.MoldInfo;
 import com.dy.vertiness.cehuadan.main.activity.AddCehuadanActivity;
 import com.dy.vertiness.cehuadan.main.activity.CehuadanMainActivity;
 import com.dy.vertiness.report.util.ReportDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.PlanSheetRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,38 +47,33 @@ public class PlanSheetTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDaysSheetShowsItsTopicsAndTakesOnlyNewOnes() {
         TopicsRoutes topics = AppTestSupport.backend().part(TopicsRoutes.class);
         PlanSheetRoutes sheets = AppTestSupport.backend().part(PlanSheetRoutes.class);
-        String running = (String) topics.add(1, "秋粮收购进度", "10001", "3").get("topicGuid");
-        String reviewing = (String) topics.add(1, "校园安全排查", "10001", "4").get("topicGuid");
-        String fresh = (String) topics.add(1, "社区养老食堂", "10001", "3").get("topicGuid");
+        String running = (String) topics.add(1, "秋粮收购进度", "zhangsan", "3").get("topicGuid");
+        String reviewing = (String) topics.add(1, "校园安全排查", "zhangsan", "4").get("topicGuid");
+        String fresh = (String) topics.add(1, "社区养老食堂", "zhangsan", "3").get("topicGuid");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         sheets.plan("C01", today, running, reviewing);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        CehuadanMainActivity.entryNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
+        Activity tab = AppTestSupport.logInAsZhangsan();
+        Intent opened = AppTestSupport.tapTool(tab, "CeHuaDan");
         assertEquals(CehuadanMainActivity.class.getName(), opened.getComponent().getClassName());
         AppTestSupport.waitUntil(() -> ReportDataUtil.getUserColumn() != null && !ReportDataUtil.getUserColumn().isEmpty(), 15000);
-        CehuadanMainActivity sheet = Robolectric.buildActivity(CehuadanMainActivity.class, opened).setup().get();
+        CehuadanMainActivity sheet = Screens.open(CehuadanMainActivity.class, opened);
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(sheet);
             return text.contains("要闻") && text.contains("秋粮收购进度") && text.contains("进行中")
                     && text.contains("校园安全排查") && text.contains("审核中");
         }, 15000);
 
-        AddCehuadanActivity add = Robolectric.buildActivity(AddCehuadanActivity.class,
-                new Intent().putExtra("topicGuid", running)).setup().get();
+        AddCehuadanActivity add = Screens.open(AddCehuadanActivity.class, new Intent().putExtra("topicGuid", running));
         ((TextView) add.findViewById(R.id.tv_time)).setText(today.replace("-", "/"));
         add.findViewById(R.id.tv_column).performClick();
         Intent picker = shadowOf(add).getNextStartedActivity();
@@ -91,8 +85,7 @@ public class PlanSheetTest {
         AppTestSupport.waitUntil(() -> "该选题已经加入过栏目[要闻]的策划单,加入策划单失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals(Arrays.asList(running, reviewing), sheets.planned("C01", today));
 
-        AddCehuadanActivity addFresh = Robolectric.buildActivity(AddCehuadanActivity.class,
-                new Intent().putExtra("topicGuid", fresh)).setup().get();
+        AddCehuadanActivity addFresh = Screens.open(AddCehuadanActivity.class, new Intent().putExtra("topicGuid", fresh));
         ((TextView) addFresh.findViewById(R.id.tv_time)).setText(today.replace("-", "/"));
         addFresh.findViewById(R.id.tv_column).performClick();
         shadowOf(addFresh).receiveResult(shadowOf(addFresh).getNextStartedActivity(), Activity.RESULT_OK,
