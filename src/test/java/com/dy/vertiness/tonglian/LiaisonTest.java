@@ -3,22 +3,22 @@ package com.dy.vertiness.tonglian;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.tonglian.main.activity.TonglianMainActivity;
 import com.dy.vertiness.tonglian.util.TLDataUtil;
+import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.backend.LiaisonRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +41,21 @@ public class LiaisonTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setModuleInfos(Collections.singletonList(
-                AppTestSupport.module("CloudFileBase", null, AppTestSupport.backend().url() + "/dyportalserver")));
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /**
+     * The workbench opens this (older) liaison screen for the organisations YCRM and zbrmt only,
+     * which no user of the stand-in belongs to: it is opened here for the signed-in user as the
+     * workbench would, with the Tonglian address of the login's app list.
+     */
+    private static String tonglianUrl() {
+        for (GetAppListsResp.ItemsBean item : UserinfoSP.getInstance().getAppList().getItems()) {
+            if ("Tonglian".equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("no Tonglian module");
     }
 
     @Test
@@ -57,11 +64,11 @@ public class LiaisonTest {
         server.addCommission("春耕备耕约稿", "县融媒体中心", "张三", 1);
         server.addCommission("防汛一线征稿", "市广播电视台", "李四", 0);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TonglianMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        Activity workbench = AppTestSupport.logInAsZhangsan();
+        TonglianMainActivity.enterNormal(workbench, tonglianUrl());
         Intent opened = shadowOf(workbench).getNextStartedActivity();
         assertEquals(TonglianMainActivity.class.getName(), opened.getComponent().getClassName());
-        TonglianMainActivity activity = Robolectric.buildActivity(TonglianMainActivity.class, opened).setup().get();
+        TonglianMainActivity activity = Screens.open(TonglianMainActivity.class, opened);
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
@@ -74,10 +81,8 @@ public class LiaisonTest {
     /** The module opened by 李四 takes his own organisation (市广播电视台) as the one he works for. */
     @Test
     public void theModuleTakesTheOrganisationOfTheSignedInUser() {
-        BizInfos.setUserId("10002");
-        BizInfos.setUserName("李四");
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TonglianMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+        Activity workbench = AppTestSupport.logInAsLisi("T1001");
+        TonglianMainActivity.enterNormal(workbench, tonglianUrl());
 
         AppTestSupport.waitUntil(() -> "GBDS002".equals(TLDataUtil.getOrganizationId())
                 && "市广播电视台".equals(TLDataUtil.getOrganizationName()), 15000);
