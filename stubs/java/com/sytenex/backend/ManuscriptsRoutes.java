@@ -477,7 +477,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "appointmentManuscript/getRecycleBin", r -> liaisonPage(commissions, "cam", r, true));
         backend.post(p + "appointmentManuscript", r -> saveCommission(r, false));
         backend.put(p + "appointmentManuscript", r -> saveCommission(r, true));
-        backend.get(p + "appointmentManuscript/{id}", r -> liaisonDetail(commissions, r));
+        backend.get(p + "appointmentManuscript/{id}", r -> commissionDetail(r));
         backend.post(p + "appointmentManuscript/publish", r -> publishCommissions(r, 1));
         backend.post(p + "appointmentManuscript/unPublish", r -> publishCommissions(r, 0));
         backend.post(p + "creplyManuscript", r -> saveReply(r, false));
@@ -1602,6 +1602,19 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         m.put("camUpdateTime", now());
         return ok("保存成功", m);
+    }
+
+    /** A commission with the replies to it (replyList), which its author opens from there. */
+    private Object commissionDetail(Backend.Request r) {
+        Map<String, Object> m = commissions.get((long) num(r.param("id"), -1));
+        if (m == null) return fail("记录不存在或已被删除");
+        List<Map<String, Object>> replyList = new ArrayList<>();
+        for (Map<String, Object> reply : replies.values()) {
+            if (m.get("camGuid").equals(reply.get("camGuid")) && num(str(reply.get("creplyDeleted")), 0) == 0) replyList.add(reply);
+        }
+        Map<String, Object> data = new LinkedHashMap<>(m);
+        data.put("replyList", replyList);
+        return ok(data);
     }
 
     private Object liaisonDetail(Map<Long, Map<String, Object>> store, Backend.Request r) {

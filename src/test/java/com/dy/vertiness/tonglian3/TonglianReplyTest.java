@@ -12,6 +12,7 @@ import com.dy.vertiness.tonglian3.ui.create.activity.ReplyCreatActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.YuegaoCreateActivity3;
 import com.dy.vertiness.tonglian3.ui.create.api.OperateAppointmentApi3;
 import com.dy.vertiness.tonglian3.ui.detail.api.CreplyCensorApi3;
+import com.dy.vertiness.tonglian3.ui.detail.activity.ReplyDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.YuegaoDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.api.CreplyChooseApi3;
 import com.sytenex.app.testing.AppTestSupport;
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Liaison 3 (张三 of 县融媒体中心 opens 通联 from the workbench): a commission is written on the
  * create screen (not without a title) and published; 李四, signed in, opens it from the list and
  * replies on the reply screen and submits the reply; only the commission's author takes it up as
- * release copy.
+ * release copy, from the reply he opens in his commission.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonglianReplyTest {
@@ -145,10 +146,26 @@ public class TonglianReplyTest {
         new CreplyChooseApi3(listener).choose(replyId, 4, 0);
         assertEquals("fail: 只有约稿人可以选用", await());
 
+        // 张三 opens his commission from the list, its reply from there, and takes it up as release copy.
         signOut();
-        AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
-        new CreplyChooseApi3(listener).choose(replyId, 4, 0);
-        assertEquals("ok: 选用成功", await());
+        TonglianMainActivity3 his = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(his.getWindow().getDecorView(), "约稿：秋收一线") != null, 10000);
+        clickText(his.getWindow().getDecorView(), "约稿：秋收一线");
+        YuegaoDetailActivity3 own = Screens.open(YuegaoDetailActivity3.class, shadowOf(his).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(own.getWindow().getDecorView(), "稻田里的丰收") != null, 10000);
+        own.findViewById(R.id.container).findViewById(R.id.item).performClick();
+        ReplyDetailActivity3 replyDetail = Screens.open(ReplyDetailActivity3.class, shadowOf(own).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(replyDetail).contains("稻田里的丰收"), 10000);
+        replyDetail.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_choose).performClick();
+        android.view.View[] item = new android.view.View[1];
+        AppTestSupport.waitUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            item[0] = d == null || !d.isShowing() ? null : AppTestSupport.shownWithText(d.getWindow().getDecorView(), "通稿");
+            return item[0] != null;
+        }, 10000);
+        clickText(item[0].getRootView(), "通稿");
+        AppTestSupport.waitUntil(() -> "选用成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) saved.get("chosenMainGuid"));
         assertEquals("稻田里的丰收", copy.get("mainHeader"));
         assertTrue(String.valueOf(copy.get("releaseH5Content")).contains("金黄的稻田"));
