@@ -213,7 +213,6 @@ public class ManuscriptsTwoJobsTest {
 
     @Test
     public void theReviewerPassesOrRejectsWithAnOpinion() {
-        Screens.closeAll();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens the first login asked for and no one opened
         }

@@ -239,7 +239,7 @@ public class ManuscriptsTwoToolsTest {
     public void aFileOfTheCloudLibraryGoesIntoANewWebManuscript() {
         FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
         FastRoutes.Library library = new FastRoutes.Library();
-        library.filebaseGuid = "lib-lisi-web";
+        library.filebaseGuid = "lib-lisi";
         library.filebaseName = "李四的个人库";
         library.filebaseType = FastRoutes.PERSONAL;
         library.createMemberId = "lisi";
