@@ -55,7 +55,7 @@ public class EducationRoutes implements Backend.Routes {
         this.backend = backend;
         columns.add(new String[]{"E01", "校园新闻"});
         columns.add(new String[]{"E02", "教研动态"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE")));
         }
@@ -227,7 +227,8 @@ public class EducationRoutes implements Backend.Routes {
         if (link == null || !link.matches("(?i)https?://\\S+")) return fail("链接地址不正确");
         Map<String, Object> m = manuscripts.get(str(req, "mainGuid"));
         if (m == null) {
-            if (!create) return fail("稿件不存在");
+            // A new link is saved (PUT) with no mainGuid yet.
+            if (!create && str(req, "mainGuid") != null && !str(req, "mainGuid").isEmpty()) return fail("稿件不存在");
             m = add(12, header, null, user(r), 0);
         } else if (Integer.valueOf(1).equals(m.get("mainStatus"))) {
             return fail("审核中的稿件不能修改");

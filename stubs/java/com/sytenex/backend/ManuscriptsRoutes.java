@@ -113,17 +113,20 @@ public class ManuscriptsRoutes implements Backend.Routes {
         folders.add(new String[]{"F01", "两会专题"});
         folders.add(new String[]{"F02", "乡村振兴"});
         for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
-            reviewers.add(new String[]{u.id, u.name});
+            reviewers.add(new String[]{u.account, u.name});
         }
         targets.add(new String[]{"T01", "融媒体客户端", "RELEASE_1"});
         targets.add(new String[]{"T02", "门户网站", "RELEASE_2"});
         channel(12, "县融公众号", "4", new String[][]{{"WC01", "", "要闻"}, {"WC02", "", "本地新闻"}, {"WC0101", "WC01", "时政"}},
                 new String[][]{{"MD1", "图文模板"}, {"MD2", "简约模板"}});
         channel(21, "融媒体客户端", "1", new String[][]{{"AC01", "", "首页"}, {"AC02", "", "视频"}}, new String[][]{{"MD3", "客户端模板"}});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
                     "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));
+        }
+        // The liaison server's users by the key its sign-in sends: tenantId_account (BizInfos.userId).
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             liaisonPrivileges.put(key, new ArrayList<>(Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue",
                     "PID_TongL_editgong", "PID_TongL_edityue", "PID_TongL_delgong", "PID_TongL_delyue", "PID_TongL_AUDIT",
                     "PID_TongL_Select")));
@@ -448,7 +451,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private void liaison(String p) {
         backend.post(p + "UserInfoController/loginBycas", r -> {
             List<String> rights = liaisonPrivileges.get(r.param("key"));
-            LoginRoutes.User user = backend.part(LoginRoutes.class).user(header(r, "userId"));
+            LoginRoutes.User user = LiaisonRoutes.ofAccount(backend.part(LoginRoutes.class), header(r, "userId"));
             if (rights == null || user == null) return fail("用户不存在");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("privilegeList", privilegeList(rights));
@@ -474,7 +477,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "appointmentManuscript/getRecycleBin", r -> liaisonPage(commissions, "cam", r, true));
         backend.post(p + "appointmentManuscript", r -> saveCommission(r, false));
         backend.put(p + "appointmentManuscript", r -> saveCommission(r, true));
-        backend.get(p + "appointmentManuscript/{id}", r -> liaisonDetail(commissions, r));
+        backend.get(p + "appointmentManuscript/{id}", r -> commissionDetail(r));
         backend.post(p + "appointmentManuscript/publish", r -> publishCommissions(r, 1));
         backend.post(p + "appointmentManuscript/unPublish", r -> publishCommissions(r, 0));
         backend.post(p + "creplyManuscript", r -> saveReply(r, false));
@@ -1599,6 +1602,19 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         m.put("camUpdateTime", now());
         return ok("保存成功", m);
+    }
+
+    /** A commission with the replies to it (replyList), which its author opens from there. */
+    private Object commissionDetail(Backend.Request r) {
+        Map<String, Object> m = commissions.get((long) num(r.param("id"), -1));
+        if (m == null) return fail("记录不存在或已被删除");
+        List<Map<String, Object>> replyList = new ArrayList<>();
+        for (Map<String, Object> reply : replies.values()) {
+            if (m.get("camGuid").equals(reply.get("camGuid")) && num(str(reply.get("creplyDeleted")), 0) == 0) replyList.add(reply);
+        }
+        Map<String, Object> data = new LinkedHashMap<>(m);
+        data.put("replyList", replyList);
+        return ok(data);
     }
 
     private Object liaisonDetail(Map<Long, Map<String, Object>> store, Backend.Request r) {

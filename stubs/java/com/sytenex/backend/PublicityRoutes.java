@@ -47,11 +47,11 @@ public class PublicityRoutes implements Backend.Routes {
         organisations.add(new String[]{"PO1", "-1", "宣传部"});
         organisations.add(new String[]{"PO2", "PO1", "县融媒体中心"});
         organisations.add(new String[]{"PO3", "PO1", "教育局"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
         }
 
-        backend.post("gateway/dyportalserver/DucpUserController/loadPrivilegeList", r -> {
+        Backend.Handler privilegeList = r -> {
             JsonObject req = r.json(JsonObject.class);
             String prefix = req == null ? null : str(req, "privilegePrefix");
             List<String> rights = req == null ? null : privileges.get(str(req, "tenantId") + "_" + str(req, "userId"));
@@ -65,7 +65,10 @@ public class PublicityRoutes implements Backend.Routes {
                 }
             }
             return ok(list);
-        });
+        };
+        backend.post("gateway/dyportalserver/DucpUserController/loadPrivilegeList", privilegeList);
+        // 宣管 asks at the Topic module's address as the app list gives it (no gateway/).
+        backend.post("dyportalserver/DucpUserController/loadPrivilegeList", privilegeList);
         backend.post("gateway/usermanager/api/authorization/organization/load", r ->
                 Backend.Reply.text(200, backend.gson.toJson(ok(Replies.organisationTree(organisations)))));
 
