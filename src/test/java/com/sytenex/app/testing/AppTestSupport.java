@@ -145,8 +145,8 @@ public final class AppTestSupport {
         if (!TabActivity.class.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("the login opened " + next.getComponent().getClassName());
         }
-        // The login screen, still open here (a device would have closed it), hears the IM login too
-        // and asks for the tab screen a second time.
+        // The login screen, still open under the tenant list, hears the IM login too and asks for the
+        // tab screen a second time: the test goes on with one.
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(login).clearNextStartedActivities();
         return Screens.open(TabActivity.class, next);
