@@ -163,10 +163,10 @@ public class LoginRoutes implements Backend.Routes {
         return tenant;
     }
 
-    /** Adds a user; the IM account and token are provisioned with it. */
+    /** Adds a user; the IM account (the platform id, as team creation and the map send it) and token are provisioned with it. */
     public User user(String id, String account, String orgCode, String name, String password) {
         User user = new User(id, account, orgCode, name, password);
-        user.imUserId = "im" + id;
+        user.imUserId = id;
         user.imToken = UUID.randomUUID().toString().replace("-", "");
         users.put(id, user);
         return user;

@@ -91,8 +91,10 @@ public class MapRoutes implements Backend.Routes {
         backend.post("resourcemap/api/v1/im/callEnd", this::callEnd);
         backend.get("resourcemap/api/v1/spec/dosage", this::specDosage);
         backend.post("resourcemap/api/v1/user/status", this::userStatus);
-        backend.post("meeting/api/v1/users/page", this::meetingUsers);
-        backend.post("meeting/api/v1/join", this::join);
+        // the conference service, at the news-command gateway of the "Cydelix" module's service URL
+        // (CydelixListActivity.starActivity, QsCallMeetingUtil)
+        backend.post("gateway/newscommand/meeting/api/v1/users/page", this::meetingUsers);
+        backend.post("gateway/newscommand/meeting/api/v1/join", this::join);
     }
 
     private void seed() {

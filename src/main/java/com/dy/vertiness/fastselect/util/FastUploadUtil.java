@@ -93,6 +93,8 @@ public class FastUploadUtil {
   private long fileSize;
   private ArrayList<FastFileInfo> list = new ArrayList<>();
   private ArrayList<String> fails = new ArrayList<>();
+  // The upload service holds its delegates only weakly: an upload under way is held here until it ends.
+  private static final List<FastUploadUtil> RUNNING = new ArrayList<>();
 
   public FastUploadUtil(AppCompatActivity activity, List<String> files,
     FastUploadListener listener, boolean isShowDialog) {
@@ -100,6 +102,7 @@ public class FastUploadUtil {
     this.files = files;
     this.listener = listener;
     this.isShowDialog = isShowDialog;
+    RUNNING.add(this);
   }
 
   /**
@@ -426,6 +429,7 @@ public class FastUploadUtil {
    */
   private void hand(int index){
     if (activity.isFinishing() || activity.isDestroyed()){
+      RUNNING.remove(this);
       return;
     }
     if (index < files.size() - 1) {
@@ -440,6 +444,7 @@ public class FastUploadUtil {
       // with 3 successes gives "失败:2".
       String msg = list.size() == 0 ?"上传文件失败,请检查网络或重新尝试!":list.size() == files.size()?"上传成功!"
         :"上传成功:"+list.size()+",失败:"+(files.size() - list.size());
+      RUNNING.remove(this);
       if (listener != null) {
         listener.uplaodComplete(list,fails, msg);
       }

@@ -54,6 +54,8 @@ public class SourceUploadUtil {
     private SourceUploadListener listener;
     private boolean isShowDialog = false;// 开始上传时,是否展示dialog
     private boolean isCould;// 是否为云
+    // 上传服务只弱引用回调: 上传中的实例留在这里, 直到全部结束
+    private static final List<SourceUploadUtil> RUNNING = new ArrayList<>();
 
     public SourceUploadUtil(AppCompatActivity activity, String resourceLibraryWTUrl, List<String> files, SourceUploadListener listener, boolean isShowDialog) {
         this.activity = activity;
@@ -61,6 +63,7 @@ public class SourceUploadUtil {
         this.files = files;
         this.listener = listener;
         this.isShowDialog = isShowDialog;
+        RUNNING.add(this);
     }
     public SourceUploadUtil(AppCompatActivity activity, String resourceLibraryWTUrl, List<String> files, SourceUploadListener listener, boolean isShowDialog,boolean isPublic) {
         this.activity = activity;
@@ -69,6 +72,7 @@ public class SourceUploadUtil {
         this.listener = listener;
         this.isShowDialog = isShowDialog;
         this.isPublic = isPublic;
+        RUNNING.add(this);
     }
     public static interface SourceUploadListener {
         void uplpading(int COUNT_NOW, int COUNT_ALL, String PERSENT, boolean isConVert);
@@ -369,6 +373,7 @@ public class SourceUploadUtil {
     // ------------------------------------------处理上传结果------------------------------------------------------
     private void hand(int index) {
         if (activity.isFinishing() || activity.isDestroyed()) {
+            RUNNING.remove(this);
             return;
         }
         if (index < files.size() - 1) {
@@ -389,6 +394,7 @@ public class SourceUploadUtil {
             } else {
                 sumType = "上传成功:" + list.size() + ",失败:" + (files.size() - list.size());
             }
+            RUNNING.remove(this);
             if (listener != null) {
                 listener.uplaodComplete(list, fails, sumType);
             }

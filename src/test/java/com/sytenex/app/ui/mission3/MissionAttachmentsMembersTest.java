@@ -1,6 +1,5 @@
 package com.sytenex.app.ui.mission3;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,21 +12,17 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.chs.filepicker.filepicker.PickerManager;
 import com.chs.filepicker.filepicker.model.FileEntity;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
-import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.mission3.activity.MissionFujianListActivity;
 import com.sytenex.app.ui.mission3.activity.MissionJoinEditActivity;
@@ -51,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -75,15 +71,12 @@ public class MissionAttachmentsMembersTest {
 
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.logInAsZhangsan();
     }
 
     @After
     public void resetSettings() {
-        BizInfos.setModuleInfos(null);
+        Screens.closeAll();
         PickerManager.getInstance().files = new ArrayList<>();
         // the upload helper keeps the file service's addresses once it has asked for them
         FastSelectDataUtil.setStorageStream("");
@@ -99,7 +92,7 @@ public class MissionAttachmentsMembersTest {
     private static Mission3DetailActivity openLoaded(String missionId, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mission3DetailActivity.class)
                 .putExtra("missionId", missionId);
-        Mission3DetailActivity activity = Robolectric.buildActivity(Mission3DetailActivity.class, intent).setup().get();
+        Mission3DetailActivity activity = Screens.open(Mission3DetailActivity.class, intent);
         AppTestSupport.waitUntil(() -> title.equals(((EditText) activity.findViewById(R.id.et_title)).getText().toString())
                 && idle(activity), 10000);
         return activity;
@@ -123,46 +116,50 @@ public class MissionAttachmentsMembersTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void anAttachmentIsUploadedOpenedAndDeleted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BizInfos.ModuleInfo files = new BizInfos.ModuleInfo();
-        files.setType("CloudFileBase");
-        files.setName("文件库");
-        files.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setModuleInfos(Collections.singletonList(files));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    /** Writes a file of the given size into the app's cache, as a file on the phone. */
+    private static File localFile(String name, int size) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
 
+    @Test
+    public void twoAttachmentsAreUploadedThenOneIsOpenedAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Mission3DetailActivity detail = openLoaded("M1001", "采访县农业农村局");
         detail.findViewById(R.id.rl_fujian).performClick();
         Intent toList = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(MissionFujianListActivity.class.getName(), toList.getComponent().getClassName());
-        MissionFujianListActivity list = Robolectric.buildActivity(MissionFujianListActivity.class, toList).setup().get();
+        MissionFujianListActivity list = Screens.open(MissionFujianListActivity.class, toList);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        // a recording from the phone, picked as a local file
-        File mp3 = new File(app.getCacheDir(), "interview.mp3");
-        try (FileOutputStream out = new FileOutputStream(mp3)) {
-            out.write(new byte[4096]);
-        }
+        // a recording and a document from the phone, picked as local files
+        File mp3 = localFile("interview.mp3", 4096);
+        File doc = localFile("outline.txt", 512);
         list.findViewById(R.id.iv_new).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         AppTestSupport.withText(menu.getWindow().getDecorView(), "本地文件").performClick();
         Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
-        PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(new FileEntity(mp3.getAbsolutePath())));
+        PickerManager.getInstance().files = new ArrayList<>(Arrays.asList(
+                new FileEntity(mp3.getAbsolutePath()), new FileEntity(doc.getAbsolutePath())));
         shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent());
 
-        // the upload helper hands the file to the upload service, which the device runs
+        // the upload helper hands each file to the upload service, which the device runs
+        UploadServiceRunner.runStartedUpload();
         UploadServiceRunner.runStartedUpload();
 
         MissionRoutes.Mission mission = missions().missions.get("M1001");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1
-                && AppTestSupport.screenText(list).contains("interview.mp3"), 10000);
-        assertEquals(1, mission.resources.size());
-        assertEquals(2, mission.resources.get(0).resourceType);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2
+                && AppTestSupport.screenText(list).contains("interview.mp3")
+                && AppTestSupport.screenText(list).contains("outline.txt"), 10000);
+        assertEquals(2, mission.resources.size());
 
         // an audio file opens in the player screen, which downloads it first
-        row(list, 0).findViewById(R.id.rl_mission).performClick();
+        int audio = "interview.mp3".equals(((TextView) row(list, 0).findViewById(R.id.tv_title)).getText().toString()) ? 0 : 1;
+        row(list, audio).findViewById(R.id.rl_mission).performClick();
         Intent toFile = shadowOf(list).getNextStartedActivity();
         assertEquals(MissionVideoActivity.class.getName(), toFile.getComponent().getClassName());
         assertEquals(2, toFile.getIntExtra("type", -1));
@@ -172,20 +169,20 @@ public class MissionAttachmentsMembersTest {
         ComponentName downloadsName = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(downloadsName,
                 downloads.onBind(new Intent().setComponent(downloadsName)));
-        MissionVideoActivity player = Robolectric.buildActivity(MissionVideoActivity.class, toFile).setup().get();
+        MissionVideoActivity player = Screens.open(MissionVideoActivity.class, toFile);
         TextView button = player.findViewById(R.id.bt);
         button.performClick();
         AppTestSupport.waitUntil(() -> "打开".equals(button.getText().toString()), 10000);
 
-        row(list, 0).findViewById(R.id.ll_delete).performClick();
-        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0
-                && list.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE, 10000);
-        assertEquals(0, mission.resources.size());
+        row(list, audio).findViewById(R.id.ll_delete).performClick();
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1
+                && !AppTestSupport.screenText(list).contains("interview.mp3"), 10000);
+        assertEquals(1, mission.resources.size());
 
         // back on the detail the count follows what the list returned
         list.onBackPressed();
         shadowOf(detail).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        assertEquals("", ((TextView) detail.findViewById(R.id.tv_fujian)).getText().toString());
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_fujian)).getText().toString());
     }
 
     @Test

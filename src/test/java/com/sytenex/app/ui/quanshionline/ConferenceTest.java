@@ -1,14 +1,15 @@
 package com.sytenex.app.ui.quanshionline;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.quanshionline.activity.CydelixListActivity;
+import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.MapRoutes;
 
 import org.junit.After;
@@ -16,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,10 +25,13 @@ import java.io.IOException;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A conference call from the list of the conference service's users: the user's own entry is
- * left out, the call is registered with the server, and the conference engine's answer is shown.
+ * A conference call from the list of the conference service's users, opened by the 会议 tile and
+ * by the map's 连线: the user's own entry is left out, the call is registered with the server, and
+ * the conference engine's answer is shown; a multiple call with nobody ticked calls no one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest {
@@ -43,33 +46,71 @@ public class ConferenceTest {
         AppTestSupport.stopBackend();
     }
 
-    /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
-        UserinfoSP.getInstance().setUserinfo(null);
+        Screens.closeAll();
+    }
+
+    /** The list once its first page has loaded, laid out at a phone's size. */
+    private static RecyclerView loaded(CydelixListActivity list) {
+        RecyclerView users = list.findViewById(R.id.srv);
+        AppTestSupport.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2, 10000);
+        return users;
+    }
+
+    /** A row of the list, laid out afresh (a tick redraws the list). */
+    private static android.view.View row(RecyclerView users, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        users.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 1920);
+        return users.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
-    public void callOneColleague() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"accountId\":\"zhangsan\",\"work_no\":\"RM0001\",\"org_code\":\"RMT001\"}", Userinfo.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CydelixListActivity.class)
-                .putExtra("baseUrl", AppTestSupport.backend().url() + "/");
-        CydelixListActivity list = Robolectric.buildActivity(CydelixListActivity.class, intent).setup().get();
-        RecyclerView users = list.findViewById(R.id.srv);
-        AppTestSupport.waitUntil(() -> users.getAdapter() != null && users.getAdapter().getItemCount() == 2, 10000);
+    public void theTileListsColleaguesAndCallsOne() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        CydelixListActivity list = AppTestSupport.openTool(tab, "Cydelix");
+        RecyclerView users = loaded(list);
+        row(users, 1);
         String shown = AppTestSupport.screenText(list);
-        assertEquals(false, shown.contains("张三"));
+        assertFalse(shown.contains("张三"));
+        assertEquals(true, shown.contains("李四") && shown.contains("王五"));
 
-        users.measure(0, 0);
-        users.layout(0, 0, 1080, 1920);
-        users.getChildAt(0).findViewById(R.id.ll_video).performClick();
+        row(users, 0).findViewById(R.id.ll_video).performClick();
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
         AppTestSupport.waitUntil(() -> map.joins.size() == 1, 10000);
         Map<String, String> join = map.joins.get(0);
         assertEquals("GB0002", join.get("memberName"));
         assertEquals("zhangsan", join.get("changerName"));
+        assertEquals("T1001", join.get("tenantId"));
         AppTestSupport.waitUntil(() -> "无法连接会议服务".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+
+        // a multiple call with nobody ticked calls no one; with two ticked it calls both
+        list.findViewById(R.id.tv_multi).performClick();
+        list.findViewById(R.id.ll_bottom).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, map.joins.size());
+        row(users, 0).findViewById(R.id.imgSel).performClick();
+        row(users, 1).findViewById(R.id.imgSel).performClick();
+        list.findViewById(R.id.ll_bottom).performClick();
+        AppTestSupport.waitUntil(() -> map.joins.size() == 2, 10000);
+        assertEquals("GB0002,RM0003", map.joins.get(1).get("memberName"));
+    }
+
+    @Test
+    public void theMapsLinkListsTheSamePeople() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        ResourceMapActivity map = AppTestSupport.openTool(tab, "ResourceMap");
+        map.findViewById(R.id.ll_lianxian).performClick();
+        Intent open = shadowOf(map).getNextStartedActivity();
+        assertEquals(CydelixListActivity.class.getName(), open.getComponent().getClassName());
+        CydelixListActivity list = Screens.open(CydelixListActivity.class, open);
+        row(loaded(list), 1);
+        String shown = AppTestSupport.screenText(list);
+        assertFalse(shown.contains("张三"));
+        assertEquals(true, shown.contains("李四") && shown.contains("王五"));
     }
 }
