@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): the account endpoints - SMS verification codes
-// (the "sent" code is kept here, where a test reads it as the phone would), registration and
+// (the "sent" code is kept here, where a test reads it as the phone would), registration (into the
+// organisation of the unit typed, with its tenant; a new unit becomes a new organisation and tenant) and
 // profile changes, password reset and change, binding and unbinding a phone, checking and binding
 // another account, feedback, the object storage the avatar and feedback pictures are uploaded to
 // (cos/), and the face library of face login (facebody/). Users, phones and passwords are the
@@ -221,7 +222,8 @@ public class AccountRoutes implements Backend.Routes {
         if (!takeVerified(req.phoneNumber, "REGISTER")) {
             return googleError(403, "PERMISSION_DENIED", "手机号未验证");
         }
-        if (req.name == null || req.name.isEmpty() || req.password == null || req.password.isEmpty()) {
+        if (req.name == null || req.name.isEmpty() || req.password == null || req.password.isEmpty()
+                || req.selfDefinedOrgName == null || req.selfDefinedOrgName.isEmpty()) {
             return googleError(400, "INVALID_ARGUMENT", "注册信息不完整");
         }
         long max = 10000;
@@ -232,7 +234,28 @@ public class AccountRoutes implements Backend.Routes {
                 // ids that are not numbers take no part
             }
         }
-        LoginRoutes.User user = login.user(String.valueOf(max + 1), req.phoneNumber, null, req.name, req.password);
+        // the user joins the organisation of the name typed (a new one, with its own tenant, when none has it)
+        LoginRoutes.Org org = null;
+        for (LoginRoutes.Org o : login.orgs.values()) {
+            if (o.name.equals(req.selfDefinedOrgName)) {
+                org = o;
+            }
+        }
+        if (org == null) {
+            org = login.org("ORG" + (login.orgs.size() + 1), req.selfDefinedOrgName);
+        }
+        LoginRoutes.Tenant tenant = null;
+        for (LoginRoutes.Tenant t : login.tenants.values()) {
+            if (tenant == null && t.name.equals(org.name)) {
+                tenant = t;
+            }
+        }
+        if (tenant == null) {
+            tenant = login.tenant("T" + org.code, org.name);
+        }
+        LoginRoutes.User user = login.user(String.valueOf(max + 1), req.phoneNumber, org.code, req.name, req.password);
+        user.tenantIds.add(tenant.id);
+        com.netease.nimlib.LocalServer.get().register(user.imUserId, user.name);
         user.phone = req.phoneNumber;
         user.title = req.title;
         user.picture = req.picture;

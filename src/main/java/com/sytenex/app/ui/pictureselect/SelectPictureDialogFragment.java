@@ -3,7 +3,6 @@ package com.sytenex.app.ui.pictureselect;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -15,16 +14,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dy.picvid.lib.pictureselect.PictureSelector;
+import com.dy.picvid.lib.pictureselect.config.PictureMimeType;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.sytenex.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 /**
- * 选择头像：拍照或从相册选取，把图片存为本地文件后交给回调（由调用方关闭对话框）
+ * 选择头像：拍照或从相册（应用自带的图片选择）选取，把图片存为本地文件后交给回调（由调用方关闭对话框）
  */
 public class SelectPictureDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -63,7 +65,8 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
         if (id == R.id.tv_take_photo) {
             start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
         } else if (id == R.id.tv_album) {
-            start(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ALBUM);
+            // the app's own photo picker, one picture
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).forResult(REQUEST_ALBUM);
         } else if (id == R.id.tv_cancel) {
             dismiss();
         }
@@ -99,9 +102,9 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
                     path = file.getAbsolutePath();
                 }
             } else if (requestCode == REQUEST_ALBUM) {
-                Uri uri = data.getData();
-                if (uri != null) {
-                    path = copy(uri);
+                List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                if (!picked.isEmpty()) {
+                    path = picked.get(0).getPath();
                 }
             }
         } catch (IOException e) {
@@ -118,28 +121,5 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
 
     private File newFile() {
         return new File(getActivity().getCacheDir(), "head_" + System.currentTimeMillis() + ".jpg");
-    }
-
-    private String copy(Uri uri) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        InputStream in = getActivity().getContentResolver().openInputStream(uri);
-        if (in == null) {
-            return null;
-        }
-        File file = newFile();
-        OutputStream out = new FileOutputStream(file);
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-        } finally {
-            in.close();
-            out.close();
-        }
-        return file.getAbsolutePath();
     }
 }

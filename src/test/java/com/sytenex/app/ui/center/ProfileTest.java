@@ -2,14 +2,13 @@ package com.sytenex.app.ui.center;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.netease.nimlib.LocalServer;
+import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.sytenex.app.R;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.center.activity.MyInformationActivity;
@@ -18,7 +17,6 @@ import com.sytenex.backend.LoginRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +51,6 @@ public class ProfileTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void setUp() {
-        Screens.grantLoginPermissions();
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}");
-        // zhangsan is signed in to IM, as after logging in
-        LocalServer.get().register("im10001", "张三");
-        LocalServer.get().login("im10001");
-    }
-
     @After
     public void tearDown() {
         Screens.closeAll();
@@ -69,7 +58,11 @@ public class ProfileTest {
 
     @Test
     public void editProfileWithNewAvatar() throws IOException {
-        MyInformationActivity info = Screens.open(MyInformationActivity.class);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.rl_head).performClick();
+        MyInformationActivity info = Screens.open(MyInformationActivity.class, shadowOf(tab).getNextStartedActivity());
         assertEquals("张三", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
 
         // the gallery has one picture
@@ -77,20 +70,19 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
         }
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(info.getPackageManager()).addResolveInfoForIntent(pick, gallery);
 
         info.findViewById(R.id.rl_headview).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 info.getSupportFragmentManager().findFragmentByTag("SelectPictureDialogFragment");
         dialog.getView().findViewById(R.id.tv_album).performClick();
+        // the app's own photo picker hands back the picture picked
         ShadowActivity.IntentForResult toGallery = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(PictureSelectorActivity.class.getName(), toGallery.intent.getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(
+                new LocalMedia(picture.getAbsolutePath(), "image/jpeg", 0, 0, 0)));
+        shadowOf(info).receiveResult(toGallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", picked));
 
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         AppTestSupport.waitUntil(() -> !routes.objects.isEmpty()
@@ -104,7 +96,7 @@ public class ProfileTest {
         assertTrue(user.picture.startsWith(AppTestSupport.backend().url() + "/cos/"));
         assertEquals("信息修改成功！", ShadowToast.getTextOfLatestToast());
         // the IM profile follows
-        assertEquals("张三丰", LocalServer.get().user("im10001").name);
-        assertEquals(user.picture, LocalServer.get().user("im10001").avatar);
+        assertEquals("张三丰", LocalServer.get().user("10001").name);
+        assertEquals(user.picture, LocalServer.get().user("10001").avatar);
     }
 }

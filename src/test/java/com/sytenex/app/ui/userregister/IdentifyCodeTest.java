@@ -2,17 +2,16 @@ package com.sytenex.app.ui.userregister;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
+import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.userregister.activity.GetIdentifyCodeActivity;
 import com.sytenex.app.ui.userregister.activity.ResetPswActivity;
 import com.sytenex.app.ui.userregister.activity.UserRegisterActivity;
@@ -32,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -132,19 +133,18 @@ public class IdentifyCodeTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 7, 7, (byte) 0xFF, (byte) 0xD9});
         }
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "Gallery";
-        shadowOf(register.getPackageManager()).addResolveInfoForIntent(pick, gallery);
         register.findViewById(R.id.headView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment)
                 register.getSupportFragmentManager().findFragmentByTag("SelectPictureDialogFragment");
         dialog.getView().findViewById(R.id.tv_album).performClick();
+        // the app's own photo picker hands back the picture picked
         ShadowActivity.IntentForResult toGallery = shadowOf(register).getNextStartedActivityForResult();
-        shadowOf(register).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(PictureSelectorActivity.class.getName(), toGallery.intent.getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>(Collections.singletonList(
+                new LocalMedia(picture.getAbsolutePath(), "image/jpeg", 0, 0, 0)));
+        shadowOf(register).receiveResult(toGallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", picked));
         AccountRoutes account = AppTestSupport.backend().part(AccountRoutes.class);
         AppTestSupport.waitUntil(() -> register.getSupportFragmentManager()
                 .findFragmentByTag("SelectPictureDialogFragment") == null, 10000);
@@ -167,6 +167,51 @@ public class IdentifyCodeTest {
         assertEquals("ww123456", created.password);
         assertTrue(created.picture.startsWith(AppTestSupport.backend().url() + "/cos/"));
         assertEquals(7, account.objects.get(created.picture.substring(created.picture.lastIndexOf('/') + 1)).length);
+    }
+
+    /** Registers through the code screen and the register form, with the unit typed. */
+    private static void register(String phone, String name, String unit, String password) {
+        GetIdentifyCodeActivity codeScreen = open(true, phone);
+        ((EditText) codeScreen.findViewById(R.id.et_code)).setText(
+                AppTestSupport.backend().part(AccountRoutes.class).codeSentTo(phone));
+        codeScreen.findViewById(R.id.tv_next).performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(codeScreen).peekNextStartedActivityForResult() != null, 10000);
+        UserRegisterActivity register = Screens.open(UserRegisterActivity.class,
+                shadowOf(codeScreen).getNextStartedActivityForResult().intent);
+        ((EditText) register.findViewById(R.id.et_name)).setText(name);
+        ((EditText) register.findViewById(R.id.et_company)).setText(unit);
+        ((EditText) register.findViewById(R.id.et_position)).setText("记者");
+        ((EditText) register.findViewById(R.id.et_psw)).setText(password);
+        register.findViewById(R.id.tv_complete).performClick();
+        LoginRoutes login = AppTestSupport.backend().part(LoginRoutes.class);
+        AppTestSupport.waitUntil(() -> login.users.values().stream().anyMatch(u -> phone.equals(u.phone)), 10000);
+        // the screens started on the way are done with
+        while (shadowOf(codeScreen).getNextStartedActivity() != null) {
+            shadowOf(codeScreen).getNextStartedActivity();
+        }
+        Screens.closeAll();
+    }
+
+    /** New users log in with their phone: one of a unit the server has, one of a new unit. */
+    @Test
+    public void registeredUsersLogIn() {
+        register("13900000125", "钱七", "县融媒体中心", "qq123456");
+        TabActivity tab = AppTestSupport.logIn("13900000125", "RMT001", "qq123456", null);
+        assertEquals("T1001", com.alnelix.bizbase.utils.BizInfos.getTenantId());
+        tab.finish();
+        Screens.closeAll();
+
+        register("13900000126", "孙八", "县广播站", "sb123456");
+        AppTestSupport.logIn("13900000126", null, "sb123456", null);
+        LoginRoutes login = AppTestSupport.backend().part(LoginRoutes.class);
+        LoginRoutes.User created = null;
+        for (LoginRoutes.User u : login.users.values()) {
+            if ("13900000126".equals(u.phone)) {
+                created = u;
+            }
+        }
+        assertEquals("县广播站", login.orgs.get(created.orgCode).name);
+        assertEquals(created.tenantIds.get(0), com.alnelix.bizbase.utils.BizInfos.getTenantId());
     }
 
     @Test
