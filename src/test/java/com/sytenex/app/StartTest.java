@@ -129,7 +129,7 @@ public class StartTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
-        assertEquals("im10001", Preferences.getUserAccount());
+        assertEquals("10001", Preferences.getUserAccount());
     }
 
     @Test

@@ -234,11 +234,11 @@ public final class AppTestSupport {
         return module;
     }
 
-    /** IM signed in as zhangsan (im10001) on a fresh IM server stand-in. */
+    /** IM signed in as zhangsan (IM account 10001, his platform id) on a fresh IM server stand-in. */
     public static void storeImLogin() {
         LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
-        DemoCache.setAccount("im10001");
+        LocalServer.get().register("10001", "张三");
+        DemoCache.setAccount("10001");
     }
 
     /**

@@ -67,7 +67,7 @@ public class ChatTest {
     @Before
     public void setUp() {
         AppTestSupport.storeImLogin();
-        LocalServer.get().register("im10003", "王五");
+        LocalServer.get().register("10003", "王五");
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
@@ -81,7 +81,7 @@ public class ChatTest {
     @Test
     public void sentTextShowsInChatAndRecentChats() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionHelper.startP2PSession(from, "im10003");
+        SessionHelper.startP2PSession(from, "10003");
         Intent open = shadowOf(from).getNextStartedActivity();
         DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class, open).setup().get();
         assertEquals("王五", ((TextView) chat.findViewById(R.id.title)).getText().toString());
@@ -99,11 +99,11 @@ public class ChatTest {
         // the message tab of the sender lists the chat
         List<RecentContact> mine = recents();
         assertEquals(1, mine.size());
-        assertEquals("im10003", mine.get(0).getContactId());
+        assertEquals("10003", mine.get(0).getContactId());
         assertEquals("下午三点开会", mine.get(0).getContent());
 
         // the receiver has it unread, and sees it in the chat
-        DemoCache.setAccount("im10003");
+        DemoCache.setAccount("10003");
         assertEquals(1, recents().get(0).getUnreadCount());
         DYIMMessageListFragment tab = new DYIMMessageListFragment();
         Activity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class ChatTest {
         TextView name = recentList.getAdapter().getView(0, null, recentList).findViewById(R.id.tv_name);
         assertEquals("张三", name.getText().toString());
         DYP2PMessageActivity other = Robolectric.buildActivity(DYP2PMessageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DYP2PMessageActivity.class).putExtra("account", "im10001"))
+                new Intent(RuntimeEnvironment.getApplication(), DYP2PMessageActivity.class).putExtra("account", "10001"))
                 .setup().get();
         assertEquals(1, ((RecyclerView) other.findViewById(R.id.messageListView)).getAdapter().getItemCount());
         assertEquals(0, recents().get(0).getUnreadCount());
@@ -123,7 +123,7 @@ public class ChatTest {
     @Test
     public void teamCreatedAndMessageReachesMembers() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamCreateHelper.createAdvancedTeam(from, new ArrayList<>(Arrays.asList("im10003")), new ArrayList<>(Arrays.asList("王五")));
+        TeamCreateHelper.createAdvancedTeam(from, new ArrayList<>(Arrays.asList("10003")), new ArrayList<>(Arrays.asList("王五")));
         assertEquals("创建群聊成功", ShadowToast.getTextOfLatestToast());
         Intent open = shadowOf(from).getNextStartedActivity();
         DYTeamMessageActivity team = Robolectric.buildActivity(DYTeamMessageActivity.class, open).setup().get();
@@ -149,7 +149,7 @@ public class ChatTest {
         team.findViewById(R.id.buttonSendMessage).performClick();
         assertEquals(1, ((RecyclerView) team.findViewById(R.id.messageListView)).getAdapter().getItemCount());
 
-        DemoCache.setAccount("im10003");
+        DemoCache.setAccount("10003");
         RecentContact recent = recents().get(0);
         assertEquals(SessionTypeEnum.Team, recent.getSessionType());
         assertEquals(1, recent.getUnreadCount());
@@ -161,7 +161,7 @@ public class ChatTest {
         UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
                 + "\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}", Userinfo.class));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionHelper.startP2PSession(from, "im10003");
+        SessionHelper.startP2PSession(from, "10003");
         DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
@@ -169,7 +169,7 @@ public class ChatTest {
         action(chat, R.string.input_panel_mission).performClick();
         ShadowActivity.IntentForResult create = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals("multi.activity.NewMissionActivity.action", create.intent.getAction());
-        assertEquals("im10003", create.intent.getStringExtra("teamId"));
+        assertEquals("10003", create.intent.getStringExtra("teamId"));
 
         // the mission screen hands back the card of the mission it created
         DefaultCustomAttachment card = new DefaultCustomAttachment();
@@ -196,7 +196,7 @@ public class ChatTest {
     @Test
     public void fileSentFromPanelAndCancelledPickerIgnored() throws IOException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionHelper.startP2PSession(from, "im10003");
+        SessionHelper.startP2PSession(from, "10003");
         DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
@@ -224,7 +224,7 @@ public class ChatTest {
     @Test
     public void pictureSentFromPanel() throws IOException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionHelper.startP2PSession(from, "im10003");
+        SessionHelper.startP2PSession(from, "10003");
         DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
@@ -240,7 +240,7 @@ public class ChatTest {
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("from_local", true)
                 .putStringArrayListExtra("photo_list", new ArrayList<>(Arrays.asList(photo.getPath()))));
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
-        assertEquals(MsgTypeEnum.image, LocalServer.get().history("im10003", SessionTypeEnum.P2P).get(0).getMsgType());
+        assertEquals(MsgTypeEnum.image, LocalServer.get().history("10003", SessionTypeEnum.P2P).get(0).getMsgType());
     }
 
     /** The "+" panel's entry of the action with this title. */

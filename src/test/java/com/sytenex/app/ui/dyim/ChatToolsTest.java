@@ -50,7 +50,7 @@ public class ChatToolsTest {
     @Before
     public void setUp() {
         AppTestSupport.storeImLogin();
-        LocalServer.get().register("im10003", "王五");
+        LocalServer.get().register("10003", "王五");
     }
 
     @After
@@ -63,7 +63,7 @@ public class ChatToolsTest {
     @Test
     public void settingsSearchMuteAndClearHistory() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionHelper.startP2PSession(from, "im10003");
+        SessionHelper.startP2PSession(from, "10003");
         DYP2PMessageActivity chat = Screens.open(DYP2PMessageActivity.class, shadowOf(from).getNextStartedActivity());
         EditText input = chat.findViewById(R.id.editTextMessage);
         for (String text : new String[]{"下午三点开会", "明天交稿"}) {
@@ -86,13 +86,13 @@ public class ChatToolsTest {
         found.performItemClick(null, found.getHeaderViewsCount(), 0);
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("im10003", open.getStringExtra("account"));
+        assertEquals("10003", open.getStringExtra("account"));
         field.setText("采访");
         AppTestSupport.waitUntil(() -> rows(found) == 0, 10000);
 
         ((Switch) settings.findViewById(R.id.switch_notice_off)).setChecked(true);
         assertEquals("关闭消息提醒成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(NIMClient.getService(FriendService.class).isNeedMessageNotify("im10003"));
+        assertFalse(NIMClient.getService(FriendService.class).isNeedMessageNotify("10003"));
 
         settings.findViewById(R.id.rl_delete_contact).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -106,7 +106,7 @@ public class ChatToolsTest {
 
     @Test
     public void searchAllChatsOpensTheChat() {
-        LocalServer.get().receive("im10003", "im10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "采访提纲已发你", null);
+        LocalServer.get().receive("10003", "10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "采访提纲已发你", null);
         SearchMsgActivity search = Screens.open(SearchMsgActivity.class);
         EditText field = search.findViewById(R.id.et_search);
         ListView list = search.findViewById(R.id.searchResultList);
@@ -120,6 +120,6 @@ public class ChatToolsTest {
         list.performItemClick(null, 1, 0);
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("im10003", open.getStringExtra("account"));
+        assertEquals("10003", open.getStringExtra("account"));
     }
 }

@@ -70,9 +70,9 @@ public class ContactsTest {
     public void setUp() {
         AppTestSupport.pointAppAtBackend();
         AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"im_user_id\":\"im10001\"}");
+                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"im_user_id\":\"10001\"}");
         AppTestSupport.storeImLogin();
-        LocalServer.get().register("im10003", "王五");
+        LocalServer.get().register("10003", "王五");
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
@@ -108,7 +108,7 @@ public class ContactsTest {
                 .findViewById(R.id.tv_name)).getText().toString());
 
         IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class,
-                new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
+                new Intent().putExtra("EXT_ACCOUNT", "10003")).setup().get();
         AppTestSupport.waitUntil(() -> "13800000003".equals(((TextView) profile.findViewById(R.id.tv_phone)).getText().toString()), 10000);
         assertEquals("王五", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("摄像", ((TextView) profile.findViewById(R.id.tv_position)).getText().toString());
@@ -117,15 +117,15 @@ public class ContactsTest {
     @Test
     public void friendRequestFromProfile() {
         IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class,
-                new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
+                new Intent().putExtra("EXT_ACCOUNT", "10003")).setup().get();
         profile.findViewById(R.id.tv_addfriend).performClick();
         assertEquals("添加好友请求发送成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(NIMClient.getService(FriendService.class).isMyFriend("im10003"));
+        assertFalse(NIMClient.getService(FriendService.class).isMyFriend("10003"));
 
         // a friend request to yourself is refused
-        DemoCache.setAccount("im10003");
+        DemoCache.setAccount("10003");
         IMUserInfoActivity own = Robolectric.buildActivity(IMUserInfoActivity.class,
-                new Intent().putExtra("EXT_ACCOUNT", "im10003")).setup().get();
+                new Intent().putExtra("EXT_ACCOUNT", "10003")).setup().get();
         own.findViewById(R.id.tv_addfriend).performClick();
         assertEquals("不能加自己为好友", ShadowToast.getTextOfLatestToast());
     }
@@ -160,7 +160,7 @@ public class ContactsTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_hassend).getVisibility());
 
         // the colleague sees the request under new friends and accepts it
-        DemoCache.setAccount("im10003");
+        DemoCache.setAccount("10003");
         NewContactListActivity contacts = Screens.open(NewContactListActivity.class);
         contacts.findViewById(R.id.rl_xindeshenqing).performClick();
         NewFriendActivity requests = Screens.open(NewFriendActivity.class, shadowOf(contacts).getNextStartedActivity());
@@ -174,7 +174,7 @@ public class ContactsTest {
         contacts.findViewById(R.id.tv_wodehaoyou).performClick();
         MyFriendsActivity mine = Screens.open(MyFriendsActivity.class, shadowOf(contacts).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(mine).contains("张三"), 10000);
-        DemoCache.setAccount("im10001");
+        DemoCache.setAccount("10001");
         MyFriendsActivity theirs = Screens.open(MyFriendsActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("王五"), 10000);
     }
@@ -187,7 +187,7 @@ public class ContactsTest {
         TeamListActivity none = Screens.open(TeamListActivity.class, open);
         assertEquals(View.VISIBLE, none.findViewById(R.id.rl_empty).getVisibility());
 
-        TeamCreateHelper.createAdvancedTeam(contacts, new ArrayList<>(Arrays.asList("im10003")), new ArrayList<>(Arrays.asList("王五")));
+        TeamCreateHelper.createAdvancedTeam(contacts, new ArrayList<>(Arrays.asList("10003")), new ArrayList<>(Arrays.asList("王五")));
         TeamListActivity teams = Screens.open(TeamListActivity.class, open);
         ListView list = teams.findViewById(R.id.group_list);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(teams).contains("张三、王五"), 10000);

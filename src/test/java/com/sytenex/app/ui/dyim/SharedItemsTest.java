@@ -62,7 +62,7 @@ public class SharedItemsTest {
     public void setUp() {
         AppTestSupport.pointAppAtBackend();
         AppTestSupport.storeImLogin();
-        LocalServer.get().register("im10003", "王五");
+        LocalServer.get().register("10003", "王五");
     }
 
     @After
@@ -75,7 +75,7 @@ public class SharedItemsTest {
     @Test
     public void missionSharedIntoTeamIsListedAndOpened() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamCreateHelper.createAdvancedTeam(from, new ArrayList<>(Arrays.asList("im10003")), new ArrayList<>(Arrays.asList("王五")));
+        TeamCreateHelper.createAdvancedTeam(from, new ArrayList<>(Arrays.asList("10003")), new ArrayList<>(Arrays.asList("王五")));
         DYTeamMessageActivity team = Screens.open(DYTeamMessageActivity.class, shadowOf(from).getNextStartedActivity());
         String teamId = team.getIntent().getStringExtra("account");
         Toolbar bar = team.findViewById(R.id.toolbar);

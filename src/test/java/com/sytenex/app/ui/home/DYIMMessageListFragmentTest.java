@@ -35,8 +35,8 @@ public class DYIMMessageListFragmentTest {
     @Before
     public void imServer() {
         LocalServer.reset();
-        LocalServer.get().login("im10001");
-        LocalServer.get().register("im10002", "李四");
+        LocalServer.get().login("10001");
+        LocalServer.get().register("10002", "李四");
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
@@ -48,7 +48,7 @@ public class DYIMMessageListFragmentTest {
 
     @Test
     public void showsTheConversationAndOpensTheChat() {
-        LocalServer.get().receive("im10002", "im10002", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子改好了", null);
+        LocalServer.get().receive("10002", "10002", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子改好了", null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new DYIMMessageListFragment()).commitNow();
@@ -63,7 +63,7 @@ public class DYIMMessageListFragmentTest {
         list.performItemClick(row, 0, 0);
         Intent chat = shadowOf(host).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("im10002", chat.getStringExtra("account"));
+        assertEquals("10002", chat.getStringExtra("account"));
     }
 
     @Test

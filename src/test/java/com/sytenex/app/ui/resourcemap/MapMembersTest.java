@@ -62,7 +62,7 @@ public class MapMembersTest {
         UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\"}",
                 GetAppListsResp.class));
         LocalServer.reset();
-        DemoCache.setAccount("im10001");
+        DemoCache.setAccount("10001");
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
@@ -100,9 +100,9 @@ public class MapMembersTest {
 
     @Test
     public void teamCallWithPickedColleagues() {
-        LocalServer.get().register("im10001", "张三");
-        LocalServer.get().register("im10002", "李四");
-        LocalServer.get().register("im10003", "王五");
+        LocalServer.get().register("10001", "张三");
+        LocalServer.get().register("10002", "李四");
+        LocalServer.get().register("10003", "王五");
         SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA);
