@@ -2,8 +2,11 @@ package com.sytenex.app.ui.dyim;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.netease.nim.uikit.business.ait.selector.AitContactActivityNew;
 import com.netease.nimlib.LocalServer;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
@@ -13,6 +16,7 @@ import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.NewContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -29,12 +34,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A team made from the address book (我的 → 通讯录 → 新建群聊) with two colleagues picked from the
  * organisation tree: the IM server knows them by the platform ids the picker gives, so the team
- * holds all three and each member has it.
+ * holds all three; "@" in its chat lists the members, and each member sees the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCreateTest {
@@ -88,7 +94,45 @@ public class TeamCreateTest {
             members.add(m.getAccount());
         }
         assertEquals(Arrays.asList("10001", "10003", "10004"), members);
-        // each colleague has the team's chat
-        assertEquals(true, im.teamsOf("10003").contains(team) && im.teamsOf("10004").contains(team));
+
+        // the team's chat opens; "@" lists its members, and the one picked is written after it
+        DYTeamMessageActivity chat = Screens.open(DYTeamMessageActivity.class, shadowOf(book).getNextStartedActivity());
+        EditText input = chat.findViewById(R.id.editTextMessage);
+        input.getText().append("@");
+        ShadowActivity.IntentForResult ait = shadowOf(chat).getNextStartedActivityForResult();
+        AitContactActivityNew picker = Screens.open(AitContactActivityNew.class, ait.intent);
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() > 0, 10000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        String listed = AppTestSupport.screenText(picker);
+        assertTrue(listed, listed.contains("王五") && listed.contains("赵六"));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (AppTestSupport.withText(row, "赵六") != null) {
+                row.performClick();
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(chat).receiveResult(ait.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("@赵六 ", input.getText().toString());
+        input.getText().append("明早八点出发");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+
+        // each colleague, logged in on his own phone, has the team's chat among his chats
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // the screens started on the way are done with
+        }
+        Screens.closeAll();
+        for (String[] member : new String[][]{{"wangwu", "ww123456"}, {"zhaoliu", "zl123456"}}) {
+            TabActivity theirs = AppTestSupport.logIn(member[0], "RMT001", member[1], null);
+            theirs.findViewById(R.id.ll_tab_message).performClick();
+            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("采访小组"), 10000);
+            while (shadowOf(theirs).getNextStartedActivity() != null) {
+                // as above
+            }
+            Screens.closeAll();
+        }
     }
 }
