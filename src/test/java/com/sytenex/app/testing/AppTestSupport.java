@@ -15,8 +15,6 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.google.gson.Gson;
-import com.netease.nimlib.LocalServer;
-import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.R;
@@ -232,13 +230,6 @@ public final class AppTestSupport {
         module.setName(name);
         module.setUrl(url);
         return module;
-    }
-
-    /** IM signed in as zhangsan (IM account 10001, his platform id) on a fresh IM server stand-in. */
-    public static void storeImLogin() {
-        LocalServer.reset();
-        LocalServer.get().register("10001", "张三");
-        DemoCache.setAccount("10001");
     }
 
     /**

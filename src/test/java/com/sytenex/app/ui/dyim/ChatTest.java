@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.netease.nim.uikit.business.ait.selector.AitContactActivityNew;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.netease.nim.uikit.business.file.browser.FileBrowserActivity;
 import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
@@ -22,11 +20,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.SessionHelper;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
-import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
+import com.sytenex.app.testing.Screens;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
@@ -57,25 +52,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat: a text sent shows in the conversation and in both sides' recent chats (unread for the
- * receiver); an empty text is not sent; a new group chat reaches its members, with an @-mention;
- * a mission card sent from the "+" panel shows and opens its mission; a file is sent from the panel
+ * receiver, logged in on his phone); an empty text is not sent; a mission card sent from the "+" panel shows and opens its mission; a file is sent from the panel
  * (a cancelled file picker sends nothing); a picture from the album is sent from the panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
+    /** A fresh server (and IM server) for each test; 张三 logs in. */
     @Before
-    public void setUp() {
-        AppTestSupport.storeImLogin();
-        LocalServer.get().register("10003", "王五");
+    public void setUp() throws IOException {
+        AppTestSupport.startBackend();
+        AppTestSupport.logInAsZhangsan();
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
+        Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
-        UserinfoSP.getInstance().setUserinfo(null);
+    }
+
+    /** 王五 logs in on his own phone (the screens started so far are done with). */
+    private static void wangwuLogsIn() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+        Screens.closeAll();
+        AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null);
     }
 
     @Test
@@ -103,7 +108,7 @@ public class ChatTest {
         assertEquals("下午三点开会", mine.get(0).getContent());
 
         // the receiver has it unread, and sees it in the chat
-        DemoCache.setAccount("10003");
+        wangwuLogsIn();
         assertEquals(1, recents().get(0).getUnreadCount());
         DYIMMessageListFragment tab = new DYIMMessageListFragment();
         Activity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
@@ -121,45 +126,7 @@ public class ChatTest {
     }
 
     @Test
-    public void teamCreatedAndMessageReachesMembers() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        TeamCreateHelper.createAdvancedTeam(from, new ArrayList<>(Arrays.asList("10003")), new ArrayList<>(Arrays.asList("王五")));
-        assertEquals("创建群聊成功", ShadowToast.getTextOfLatestToast());
-        Intent open = shadowOf(from).getNextStartedActivity();
-        DYTeamMessageActivity team = Robolectric.buildActivity(DYTeamMessageActivity.class, open).setup().get();
-        assertEquals("张三、王五(2)", ((TextView) team.findViewById(R.id.title)).getText().toString());
-
-        // "@" opens the team's members; the one picked is written after it
-        EditText input = team.findViewById(R.id.editTextMessage);
-        input.getText().append("@");
-        ShadowActivity.IntentForResult ait = shadowOf(team).getNextStartedActivityForResult();
-        assertEquals(AitContactActivityNew.class.getName(), ait.intent.getComponent().getClassName());
-        AitContactActivityNew picker = Robolectric.buildActivity(AitContactActivityNew.class, ait.intent).setup().get();
-        RecyclerView members = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> members.getAdapter().getItemCount() == 2, 10000);
-        members.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        members.layout(0, 0, 1080, 1920);
-        members.findViewHolderForAdapterPosition(1).itemView.performClick();
-        picker.findViewById(R.id.tv_confirm).performClick();
-        shadowOf(team).receiveResult(ait.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("@王五 ", input.getText().toString());
-
-        input.getText().append("选题会改到明天");
-        team.findViewById(R.id.buttonSendMessage).performClick();
-        assertEquals(1, ((RecyclerView) team.findViewById(R.id.messageListView)).getAdapter().getItemCount());
-
-        DemoCache.setAccount("10003");
-        RecentContact recent = recents().get(0);
-        assertEquals(SessionTypeEnum.Team, recent.getSessionType());
-        assertEquals(1, recent.getUnreadCount());
-        assertEquals("@王五 选题会改到明天", recent.getContent());
-    }
-
-    @Test
     public void missionCardSentFromPanelOpensTheMission() {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}", Userinfo.class));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SessionHelper.startP2PSession(from, "10003");
         DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,

@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,14 +50,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatToolsTest {
 
     @Before
-    public void setUp() {
-        AppTestSupport.storeImLogin();
-        LocalServer.get().register("10003", "王五");
+    public void setUp() throws IOException {
+        // a fresh server (and IM server) for each test; 张三 logs in
+        AppTestSupport.startBackend();
+        AppTestSupport.logInAsZhangsan();
     }
 
     @After
     public void tearDown() {
         Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
     }

@@ -30,13 +30,12 @@ import com.netease.nim.uikit.business.contact.core.item.ContactItem;
 import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -56,32 +55,28 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
-    @BeforeClass
-    public static void up() throws IOException {
-        AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void down() {
-        AppTestSupport.stopBackend();
-    }
-
+    /** A fresh server (and IM server) for each test; 张三 logs in. */
     @Before
-    public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"im_user_id\":\"10001\"}");
-        AppTestSupport.storeImLogin();
-        LocalServer.get().register("10003", "王五");
+    public void setUp() throws IOException {
+        AppTestSupport.startBackend();
+        AppTestSupport.logInAsZhangsan();
+    }
+
+    /** Another user logs in on his own phone (the screens started so far are done with). */
+    private static void logsIn(String account, String password) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+        AppTestSupport.logIn(account, "RMT001", password, null);
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
         Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
-        UserinfoSP.getInstance().setUserinfo(null);
     }
 
     @Test
@@ -123,7 +118,7 @@ public class ContactsTest {
         assertFalse(NIMClient.getService(FriendService.class).isMyFriend("10003"));
 
         // a friend request to yourself is refused
-        DemoCache.setAccount("10003");
+        logsIn("wangwu", "ww123456");
         IMUserInfoActivity own = Robolectric.buildActivity(IMUserInfoActivity.class,
                 new Intent().putExtra("EXT_ACCOUNT", "10003")).setup().get();
         own.findViewById(R.id.tv_addfriend).performClick();
@@ -160,7 +155,7 @@ public class ContactsTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_hassend).getVisibility());
 
         // the colleague sees the request under new friends and accepts it
-        DemoCache.setAccount("10003");
+        logsIn("wangwu", "ww123456");
         NewContactListActivity contacts = Screens.open(NewContactListActivity.class);
         contacts.findViewById(R.id.rl_xindeshenqing).performClick();
         NewFriendActivity requests = Screens.open(NewFriendActivity.class, shadowOf(contacts).getNextStartedActivity());
@@ -174,7 +169,7 @@ public class ContactsTest {
         contacts.findViewById(R.id.tv_wodehaoyou).performClick();
         MyFriendsActivity mine = Screens.open(MyFriendsActivity.class, shadowOf(contacts).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(mine).contains("张三"), 10000);
-        DemoCache.setAccount("10001");
+        logsIn("zhangsan", "zs123456");
         MyFriendsActivity theirs = Screens.open(MyFriendsActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("王五"), 10000);
     }

@@ -24,9 +24,7 @@ import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
 import com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +46,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SharedItemsTest {
 
-    @BeforeClass
-    public static void up() throws IOException {
-        AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void down() {
-        AppTestSupport.stopBackend();
-    }
-
     @Before
-    public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeImLogin();
-        LocalServer.get().register("10003", "王五");
+    public void setUp() throws IOException {
+        // a fresh server (and IM server) for each test; 张三 logs in
+        AppTestSupport.startBackend();
+        AppTestSupport.logInAsZhangsan();
     }
 
     @After
     public void tearDown() {
         Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
     }

@@ -128,7 +128,8 @@ public class TeamCreateTest {
         for (String[] member : new String[][]{{"wangwu", "ww123456"}, {"zhaoliu", "zl123456"}}) {
             TabActivity theirs = AppTestSupport.logIn(member[0], "RMT001", member[1], null);
             theirs.findViewById(R.id.ll_tab_message).performClick();
-            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("采访小组"), 10000);
+            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("采访小组")
+                    && AppTestSupport.screenText(theirs).contains("明早八点出发"), 10000);
             while (shadowOf(theirs).getNextStartedActivity() != null) {
                 // as above
             }

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class TeamVideoCallTest {
 
     @Before
-    public void setUp() {
-        AppTestSupport.storeImLogin();
+    public void setUp() throws IOException {
+        // a fresh server (and IM server) for each test; 张三 logs in
+        AppTestSupport.startBackend();
+        AppTestSupport.logInAsZhangsan();
         // the picker's people, as IM accounts
         LocalServer.get().register("1577031959a14154a7e6b40ae643b0ce", "周五");
         LocalServer.get().register("bf5336e264244885855588488f60aceb", "郑六");
@@ -44,6 +48,7 @@ public class TeamVideoCallTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
     }

@@ -1,7 +1,6 @@
 package com.sytenex.app.ui.home;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,14 +12,16 @@ import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,28 +33,35 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DYIMMessageListFragmentTest {
 
+    private TabActivity tab;
+
+    /** A fresh server (and IM server) for each test; 张三 logs in. */
     @Before
-    public void imServer() {
-        LocalServer.reset();
-        LocalServer.get().login("10001");
-        LocalServer.get().register("10002", "李四");
+    public void logIn() throws IOException {
+        AppTestSupport.startBackend();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
+        Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
+    }
+
+    /** The message tab, as the user taps it. */
+    private View messageTab() {
+        tab.findViewById(R.id.ll_tab_message).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return tab.getWindow().getDecorView();
     }
 
     @Test
     public void showsTheConversationAndOpensTheChat() {
         LocalServer.get().receive("10002", "10002", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子改好了", null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new DYIMMessageListFragment()).commitNow();
-
-        ListView list = host.findViewById(R.id.lv_recent);
+        ListView list = messageTab().findViewById(R.id.lv_recent);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 1, 10000);
         View row = list.getChildAt(0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
@@ -61,16 +69,14 @@ public class DYIMMessageListFragmentTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
 
         list.performItemClick(row, 0, 0);
-        Intent chat = shadowOf(host).getNextStartedActivity();
+        Intent chat = shadowOf(tab).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", chat.getStringExtra("account"));
     }
 
     @Test
     public void noConversationsShowsTheEmptyNote() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new DYIMMessageListFragment()).commitNow();
-        AppTestSupport.waitUntil(() -> host.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000);
+        View shown = messageTab();
+        AppTestSupport.waitUntil(() -> shown.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000);
     }
 }
