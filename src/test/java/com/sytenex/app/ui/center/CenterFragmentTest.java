@@ -60,14 +60,7 @@ public class CenterFragmentTest {
 
     @Before
     public void setUp() {
-        Screens.grantLoginPermissions();
         DemoCache.clear();
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\",\"phone_number\":\"13800000001\"}");
-        // The workbench under the tabs reads its services from the modules of the app list (TabActivity
-        // copies them into BizInfos).
-        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/", AppTestSupport.appItem("Report", "报题"));
     }
 
     @After
@@ -75,8 +68,9 @@ public class CenterFragmentTest {
         Screens.closeAll();
     }
 
+    /** 张三 logs in and taps the 我的 tab. */
     private static TabActivity openMeTab() {
-        TabActivity tabs = Screens.open(TabActivity.class);
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
         tabs.findViewById(R.id.ll_tab_me).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return tabs;

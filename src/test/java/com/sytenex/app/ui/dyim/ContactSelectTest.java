@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.NewContactSelectActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
@@ -53,17 +51,14 @@ public class ContactSelectTest {
         AppTestSupport.stopBackend();
     }
 
-    /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
-        UserinfoSP.getInstance().setUserinfo(null);
+        Screens.closeAll();
     }
 
     @Test
     public void pickColleagueFromOrgTree() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        AppTestSupport.logInAsZhangsan();
         OrgListSelectActivity pick = Robolectric.buildActivity(OrgListSelectActivity.class,
                 new Intent().putExtra("isMulti", true)).setup().get();
         RecyclerView rows = pick.findViewById(R.id.recyclerView);
@@ -89,9 +84,7 @@ public class ContactSelectTest {
      */
     @Test
     public void pickPeopleAndNameTeam() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
+        AppTestSupport.logInAsZhangsan();
         NewContactSelectActivity pick = Robolectric.buildActivity(NewContactSelectActivity.class).setup().get();
         ShadowActivity pickShadow = shadowOf(pick);
         pick.findViewById(R.id.tv_confirm).performClick();

@@ -7,16 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3Activity;
 import com.sytenex.backend.MissionRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -52,10 +50,12 @@ public class Mission3ActivityTest {
 
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.logInAsZhangsan();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     @Test

@@ -5,17 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.backend.MissionRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,10 +47,12 @@ public class Mission3DetailActivityTest {
 
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", Userinfo.class));
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.logInAsZhangsan();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeAll();
     }
 
     private static Mission3DetailActivity open(String missionId) {

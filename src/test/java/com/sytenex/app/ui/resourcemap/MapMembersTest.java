@@ -6,24 +6,20 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.LocalServer;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.backend.MapRoutes;
 import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
 import com.sytenex.app.ui.resourcemap.activity.MapMemberActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,45 +35,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The colleagues of the tenant on the resource map (the user left out) and a video call to one,
- * which needs call minutes left for the tenant; a call with several picked colleagues in a new team.
+ * which needs call minutes left for the tenant (opened by the workbench's 连线 tool); a call with several picked colleagues in a new team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapMembersTest {
 
-    @BeforeClass
-    public static void up() throws IOException {
-        AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void down() {
-        AppTestSupport.stopBackend();
-    }
-
+    /** A fresh server (and IM server) for each test. */
     @Before
-    public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
-        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\"}",
-                GetAppListsResp.class));
-        LocalServer.reset();
-        DemoCache.setAccount("10001");
+    public void setUp() throws IOException {
+        AppTestSupport.startBackend();
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
+        Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
-        UserinfoSP.getInstance().setUserinfo(null);
-        UserinfoSP.getInstance().setAppList(null);
+    }
+
+    /** 张三 logs in and taps the workbench's 连线 (ONLINE) tool. */
+    private static MapMemberActivity openOnline() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        return AppTestSupport.openTool(tab, "ONLINE");
     }
 
     @Test
     public void colleaguesListedAndCalled() {
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
+        MapMemberActivity members = openOnline();
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
         View first = list.getAdapter().getView(0, null, list);
@@ -89,10 +75,11 @@ public class MapMembersTest {
 
     @Test
     public void noCallWithoutMinutesLeft() {
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T2002");
-        MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
+        // the tenant's video call minutes are used up
+        AppTestSupport.backend().part(MapRoutes.class).dosage.put("T1001/NeteaseIM_Video_Call_Duration", 0);
+        MapMemberActivity members = openOnline();
         ListView list = members.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.ll_video).performClick();
         AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
@@ -100,13 +87,9 @@ public class MapMembersTest {
 
     @Test
     public void teamCallWithPickedColleagues() {
-        LocalServer.get().register("10001", "张三");
-        LocalServer.get().register("10002", "李四");
-        LocalServer.get().register("10003", "王五");
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA);
-        MapMemberActivity members = Robolectric.buildActivity(MapMemberActivity.class).setup().get();
+        MapMemberActivity members = openOnline();
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
 

@@ -13,15 +13,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.lelinklib.LelinkUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.resourcemap.activity.CityPickerActivity;
 import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
 import com.sytenex.app.ui.resourcemap.activity.ImTeamListActivity;
@@ -71,22 +67,17 @@ public class ResourceMapTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         Screens.closeAll();
-        UserinfoSP.getInstance().setUserinfo(null);
-        UserinfoSP.getInstance().setAppList(null);
         // the casting helper is a singleton that keeps the screen it was set up with
         java.lang.reflect.Field casting = LelinkUtils.class.getDeclaredField("instance");
         casting.setAccessible(true);
         casting.set(null, null);
     }
 
-    /** User 张三 (10001) of 县融媒体中心, the map's position service at the backend, location allowed. */
-    private static void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}", Userinfo.class));
-        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\",\"items\":[]}",
-                GetAppListsResp.class));
+    private TabActivity tab;
+
+    /** 张三 logs in, location allowed. */
+    private void signIn() {
+        tab = AppTestSupport.logInAsZhangsan();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
@@ -98,15 +89,15 @@ public class ResourceMapTest {
         map.fixes.add(new MapRoutes.Fix("10001", 30.27, 120.15, System.currentTimeMillis()));
         map.fixes.add(new MapRoutes.Fix("10003", 30.28, 120.16, System.currentTimeMillis()));
 
-        ResourceMapActivity screen = Robolectric.buildActivity(ResourceMapActivity.class).setup().get();
+        ResourceMapActivity screen = AppTestSupport.openTool(tab, "ResourceMap");
         ListView people = screen.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1, 10000);
         View row = people.getAdapter().getView(0, null, people);
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** The map as the user opens it, at the device position 30.27, 120.15. */
-    private static ResourceMapActivity openMap() {
+    /** The map as the user opens it (the workbench's 地图 tool), at the device position 30.27, 120.15. */
+    private ResourceMapActivity openMap() {
         signIn();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
@@ -114,7 +105,7 @@ public class ResourceMapTest {
         fix.setAccuracy(15);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        return Screens.open(ResourceMapActivity.class);
+        return AppTestSupport.openTool(tab, "ResourceMap");
     }
 
     /** The list's first row, once the list is laid out on a screen-sized area. */
