@@ -5,15 +5,13 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.logincopy.activity.SwitchWorksActivity;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
-import com.sytenex.app.ui.logincopy.model.GetTenantsResp;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -65,13 +63,13 @@ public class SwitchWorksTest {
     @Test
     public void switchingToAnotherTenantLoadsItsApps() {
         Context context = RuntimeEnvironment.getApplication();
-        Userinfo user = new Gson().fromJson("{\"sub\":\"10002\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(user);
-        UserinfoSP.getInstance().setTenantsList(new Gson().fromJson("{\"totalItems\":2,\"items\":["
-                + "{\"id\":\"T1001\",\"name\":\"县融媒体中心\"},{\"id\":\"T2002\",\"name\":\"市广播电视台\"}]}", GetTenantsResp.class));
-        SPUtils.putString(context, "tenantid", "T1001");
-
-        SwitchWorksActivity switcher = Screens.open(SwitchWorksActivity.class);
+        // 李四 logs in to T1001, then 我的 → 切换租户
+        TabActivity tab = AppTestSupport.logInAsLisi("T1001");
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.rl_switch_multi_tenant).performClick();
+        SwitchWorksActivity switcher = Screens.open(SwitchWorksActivity.class,
+                shadowOf(tab).getNextStartedActivityForResult().intent);
         ListView list = switcher.findViewById(R.id.listView);
         // the current tenant is ticked
         assertTrue(UserinfoSP.getInstance().getTenantsList().getItems().get(0).isChecked());
