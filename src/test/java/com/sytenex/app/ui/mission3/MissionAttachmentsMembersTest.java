@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +135,16 @@ public class MissionAttachmentsMembersTest {
         assertEquals(MissionFujianListActivity.class.getName(), toList.getComponent().getClassName());
         MissionFujianListActivity list = Screens.open(MissionFujianListActivity.class, toList);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // a file gone before its upload: nothing is added
+        list.findViewById(R.id.iv_new).performClick();
+        AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地文件").performClick();
+        Intent gonePick = shadowOf(list).getNextStartedActivityForResult().intent;
+        PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(
+                new FileEntity(new File(app.getCacheDir(), "gone.mp3").getAbsolutePath())));
+        shadowOf(list).receiveResult(gonePick, Activity.RESULT_OK, new Intent());
+        AppTestSupport.waitUntil(() -> "添加文件失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals(0, missions().missions.get("M1001").resources.size());
 
         // a recording and a document from the phone, picked as local files
         File mp3 = localFile("interview.mp3", 4096);
