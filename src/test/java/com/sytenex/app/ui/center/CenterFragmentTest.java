@@ -63,9 +63,11 @@ public class CenterFragmentTest {
         DemoCache.clear();
     }
 
+    /** The simple mode one test turns on would make the next login's workbench the simple one. */
     @After
     public void tearDown() {
         Screens.closeAll();
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "simple_mode", false);
     }
 
     /** 张三 logs in and taps the 我的 tab. */
