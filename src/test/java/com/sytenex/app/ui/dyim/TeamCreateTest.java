@@ -1,0 +1,139 @@
+package com.sytenex.app.ui.dyim;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.netease.nim.uikit.business.ait.selector.AitContactActivityNew;
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.team.model.TeamMember;
+import com.sytenex.app.R;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
+import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
+import com.sytenex.app.ui.dyim.contactselect.activity.NewContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A team made from the address book (我的 → 通讯录 → 新建群聊) with two colleagues picked from the
+ * organisation tree: the IM server knows them by the platform ids the picker gives, so the team
+ * holds all three; "@" in its chat lists the members, and each member sees the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamCreateTest {
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void aTeamOfTwoColleaguesHoldsAllThree() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.ll_tongxunlu).performClick();
+        NewContactListActivity book = Screens.open(NewContactListActivity.class, shadowOf(tab).getNextStartedActivity());
+        book.findViewById(R.id.rl_xinjianqunliao).performClick();
+        Intent toPick = shadowOf(book).getNextStartedActivityForResult().intent;
+        NewContactSelectActivity pick = Screens.open(NewContactSelectActivity.class, toPick);
+
+        // 王五 and 赵六 from the organisation tree (the tree itself: ContactSelectTest)
+        pick.findViewById(R.id.rl_org).performClick();
+        Intent org = shadowOf(pick).getNextStartedActivity();
+        shadowOf(pick).receiveResult(org, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003", "10004")))
+                .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五", "赵六"))));
+        pick.findViewById(R.id.tv_confirm).performClick();
+        Intent naming = shadowOf(pick).getNextStartedActivity();
+        NIMNameTeamActivity name = Screens.open(NIMNameTeamActivity.class, naming);
+        ((EditText) name.findViewById(R.id.et_name)).setText("采访小组");
+        name.findViewById(R.id.tv_create).performClick();
+        shadowOf(pick).receiveResult(naming, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        shadowOf(book).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> "创建群聊成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        LocalServer im = LocalServer.get();
+        Team team = im.teamsOf("10001").get(im.teamsOf("10001").size() - 1);
+        assertEquals("采访小组", team.getName());
+        List<String> members = new ArrayList<>();
+        for (TeamMember m : im.members(team.getId())) {
+            members.add(m.getAccount());
+        }
+        assertEquals(Arrays.asList("10001", "10003", "10004"), members);
+
+        // the team's chat opens; "@" lists its members, and the one picked is written after it
+        DYTeamMessageActivity chat = Screens.open(DYTeamMessageActivity.class, shadowOf(book).getNextStartedActivity());
+        EditText input = chat.findViewById(R.id.editTextMessage);
+        input.getText().append("@");
+        ShadowActivity.IntentForResult ait = shadowOf(chat).getNextStartedActivityForResult();
+        AitContactActivityNew picker = Screens.open(AitContactActivityNew.class, ait.intent);
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() > 0, 10000);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        String listed = AppTestSupport.screenText(picker);
+        assertTrue(listed, listed.contains("王五") && listed.contains("赵六"));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (AppTestSupport.withText(row, "赵六") != null) {
+                row.performClick();
+            }
+        }
+        picker.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(chat).receiveResult(ait.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("@赵六 ", input.getText().toString());
+        input.getText().append("明早八点出发");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+
+        // each colleague, logged in on his own phone, has the team's chat among his chats
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // the screens started on the way are done with
+        }
+        Screens.closeAll();
+        for (String[] member : new String[][]{{"wangwu", "ww123456"}, {"zhaoliu", "zl123456"}}) {
+            TabActivity theirs = AppTestSupport.logIn(member[0], "RMT001", member[1], null);
+            theirs.findViewById(R.id.ll_tab_message).performClick();
+            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("采访小组")
+                    && AppTestSupport.screenText(theirs).contains("明早八点出发"), 10000);
+            while (shadowOf(theirs).getNextStartedActivity() != null) {
+                // as above
+            }
+            Screens.closeAll();
+        }
+    }
+}
