@@ -115,6 +115,8 @@ public final class AppTestSupport {
     public static TabActivity logIn(String account, String org, String password, String tenantId) {
         Screens.grantLoginPermissions();
         Context context = RuntimeEnvironment.getApplication();
+        // Screens asked for before this login are not what it opens.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
         UserinfoSP.getInstance().setTenantsList(null);
