@@ -47,9 +47,15 @@ public class PublicityRoutes implements Backend.Routes {
         organisations.add(new String[]{"PO1", "-1", "宣传部"});
         organisations.add(new String[]{"PO2", "PO1", "县融媒体中心"});
         organisations.add(new String[]{"PO3", "PO1", "教育局"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        // The app sends BizInfos.userId, the login's account; the platform-id keys serve the tests
+        // that set it themselves.
+        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002",
+                "T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
         }
+        // 张三 edits the notices (as NoticeRoutes grants 10001): the workbench's notice card offers 设置.
+        privileges.get("T1001_zhangsan").addAll(java.util.Arrays.asList(
+                "PID_ANNOUNCEMENT_CREATE", "PID_ANNOUNCEMENT_EDIT", "PID_ANNOUNCEMENT_REVOKE"));
 
         backend.post("gateway/dyportalserver/DucpUserController/loadPrivilegeList", r -> {
             JsonObject req = r.json(JsonObject.class);
