@@ -102,7 +102,7 @@ public class ContentRoutes implements Backend.Routes {
     }
 
     private void seed() {
-        privileges.put("T1001_10001", new ArrayList<>(Arrays.asList(
+        privileges.put("T1001_zhangsan", new ArrayList<>(Arrays.asList(
                 "PID_MATRIX_FUNC_SPRMONITOR_ARTICAL_MANAGE", "PID_MATRIX_FUNC_SPRMONITOR_VIDEO_MANAGE")));
         account("A1", "县融媒官网", "0");
         account("A2", "县融媒微信", "1");

@@ -79,7 +79,7 @@ public class FastRoutes implements Backend.Routes {
         public String createMemberId;
         public String updateDatetime;
         public int filebaseType;
-        transient List<Member> members = new ArrayList<>();
+        public transient List<Member> members = new ArrayList<>();
     }
 
     /** A file or folder, with the field names of the app's FileInfo. */
@@ -176,12 +176,12 @@ public class FastRoutes implements Backend.Routes {
         libraries.clear();
         libraries.put(pub.filebaseGuid, pub);
         Column news = new Column("col-news", "新闻部");
-        news.members.add(new Member("u-zhang", "张三"));
-        news.members.add(new Member("u-li", "李四"));
-        news.members.add(new Member("u-wang", "王五"));
+        // the drive knows users by the user id the login hands the app (the account)
+        news.members.add(new Member("zhangsan", "张三"));
+        news.members.add(new Member("lisi", "李四"));
+        news.members.add(new Member("wangwu", "王五"));
         Column tech = new Column("col-tech", "技术部");
-        tech.members.add(new Member("u-zhao", "赵敏"));
-        tech.members.add(new Member("u-qian", "钱七"));
+        tech.members.add(new Member("zhaoliu", "赵六"));
         columns.add(news);
         columns.add(tech);
     }
@@ -740,12 +740,20 @@ public class FastRoutes implements Backend.Routes {
         return page(list, number(r, "currentPage", 1), text(r, "sortField"), text(r, "sortDirection"));
     }
 
-    /** "restoreOrCompletedDel" true restores (to the library root if its folder is gone). */
+    /**
+     * "restoreOrCompletedDel" true restores (to the library root if its folder is gone); no guid
+     * means all of the user's recycle bin (清空).
+     */
     private Object restoreOrDelete(Backend.Request r) {
         boolean restore = Boolean.parseBoolean(text(r, "restoreOrCompletedDel"));
         List<String> ids = guids(r, "deleteVirtualGuids");
         if (ids.isEmpty()) {
-            return fail("没有选择文件");
+            String by = text(r, "lastMemberId").isEmpty() ? user(r) : text(r, "lastMemberId");
+            for (VirtualFile f : files.values()) {
+                if (f.deleted && by.equals(f.deletedBy)) {
+                    ids.add(f.virtualfileGuid);
+                }
+            }
         }
         for (String id : ids) {
             VirtualFile f = files.get(id);

@@ -2,7 +2,7 @@
 // application query, the resource search (folders, types, names, the public domain; the hotline's
 // folders only with a token its login handed out), the face (image) search, uploads (a new
 // resource, then its file), renaming, deleting, moving, the download permission check, group
-// libraries, favourites, new folders, the download applications (audit list, the user's own
+// libraries (the group library's root lists the user's groups as folders), favourites, new folders, the download applications (audit list, the user's own
 // tasks, passing/refusing them), the deployment query and the stored files themselves. State: the
 // resources, their files' bytes, the face index, groups, favourites and the download applications.
 package com.sytenex.backend;
@@ -23,6 +23,10 @@ public class LibraryRoutes implements Backend.Routes {
 
     /** The root folder of the public library. */
     public static final String PUBLIC_DOMAIN = "_PUBLIC_DOMAIN_";
+    /** The root of the group library: it holds the user's groups as folders. */
+    public static final String GROUP_DOMAIN = "_GROUP_DOMAIN_";
+    /** A user's personal root folder is the user id followed by this. */
+    public static final String PERSON_FOLDER = "_FOLDER_ID_PERSON";
 
     /** Resource types as the app numbers them. */
     public static final int VIDEO = 0;
@@ -54,6 +58,8 @@ public class LibraryRoutes implements Backend.Routes {
         public int downloadCounts;
         public String detailUrl;
         public List<FileRef> files = new ArrayList<>();
+        /** The extension of its file's name (".jpg"), which its title leaves out; null: the name's own. */
+        transient String extension;
         /** Users who may download it; empty means everyone. */
         transient List<String> downloaders = new ArrayList<>();
 
@@ -88,7 +94,7 @@ public class LibraryRoutes implements Backend.Routes {
         public final String id;
         public final String name;
         public final String createUserId;
-        final transient List<String> members = new ArrayList<>();
+        public final transient List<String> members = new ArrayList<>();
 
         Group(String id, String name, String createUserId) {
             this.id = id;
@@ -174,6 +180,8 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("cre/api/app/load", r -> loadApp(r.json(LoadAppReq.class)));
         backend.post("cre/api/app/resource", r -> newResource(r.json(NewResourceReq.class)));
         backend.post("cre/api/app/uploadFile", this::uploadFile);
+        // a library deployed in the cloud (deployment "cloud") takes the files through its gateway
+        backend.post("zuul/cre/api/app/uploadFile", this::uploadFile);
         backend.post("cre/api/search", r -> search(r.json(SearchReq.class)));
         backend.post("cre/api/group/load", r -> loadGroups(r.json(GroupReq.class)));
         backend.post("cre/api/resource/acl", r -> acl(r.json(AclReq.class)));
@@ -204,18 +212,34 @@ public class LibraryRoutes implements Backend.Routes {
         deployment.put("T2002", "local");
 
         Resource folder = resource("新闻素材", FOLDER, PUBLIC_DOMAIN, null);
-        resource("会场全景.jpg", IMAGE, PUBLIC_DOMAIN, png());
-        resource("主持人.jpg", IMAGE, PUBLIC_DOMAIN, png());
-        resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8));
-        resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8));
-        resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8));
-        resource("街景.jpg", IMAGE, folder.id, png());
-        resource("个人草稿.jpg", IMAGE, "10001_FOLDER_ID_PERSON", png()).domainType = 1;
-        Group news = new Group("G1", "新闻部群组", "10001");
-        news.members.add("10001");
-        news.members.add("10002");
+        titled(resource("会场全景.jpg", IMAGE, PUBLIC_DOMAIN, png()));
+        titled(resource("主持人.jpg", IMAGE, PUBLIC_DOMAIN, png()));
+        titled(resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8)));
+        titled(resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8)));
+        titled(resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8)));
+        titled(resource("街景.jpg", IMAGE, folder.id, png()));
+        // the app keys the library by the user id the login hands it (the account)
+        titled(resource("个人草稿.jpg", IMAGE, "zhangsan" + PERSON_FOLDER, png())).domainType = 1;
+        Group news = new Group("G1", "新闻部群组", "zhangsan");
+        news.members.add("zhangsan");
+        news.members.add("lisi");
         groups.put(news.id, news);
-        resource("群组通稿.docx", DOCUMENT, news.id, "通稿".getBytes(StandardCharsets.UTF_8)).domainType = 2;
+        titled(resource("群组通稿.docx", DOCUMENT, news.id, "通稿".getBytes(StandardCharsets.UTF_8))).domainType = 2;
+    }
+
+    /**
+     * A file of the media library is titled by its name without the extension, as the library
+     * stores it (the app adds the extension of the stored file when it saves a download); the
+     * stored file keeps it.
+     */
+    public static Resource titled(Resource r) {
+        int dot = r.name.lastIndexOf('.');
+        if (dot > 0) {
+            r.extension = r.name.substring(dot);
+            r.name = r.name.substring(0, dot);
+            r.originalName = r.name;
+        }
+        return r;
     }
 
     /** A 1x1 PNG. */
@@ -235,7 +259,7 @@ public class LibraryRoutes implements Backend.Routes {
         String name = req.name == null ? "" : req.name.toLowerCase(Locale.ROOT);
         int type = name.matches(".*\\.(mp3|wav|m4a|aac)") ? AUDIO : name.matches(".*\\.(mp4|mov)") ? VIDEO
                 : name.matches(".*\\.(jpg|jpeg|png|gif)") ? IMAGE : DOCUMENT;
-        Resource made = resource(req.name, type, req.folderId, null);
+        Resource made = titled(resource(req.name, type, req.folderId, null));
         made.creatorName = LoginRoutes.nameOf(backend, req.userId);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("success", true);
@@ -272,7 +296,7 @@ public class LibraryRoutes implements Backend.Routes {
     /** Stores bytes as the resource's one file, named by its id and the extension of its name. */
     private void attachFile(Resource r, byte[] bytes) {
         int dot = r.name.lastIndexOf('.');
-        String fileName = r.id + (dot < 0 ? "" : r.name.substring(dot));
+        String fileName = r.id + (r.extension != null ? r.extension : dot < 0 ? "" : r.name.substring(dot));
         fileBytes.put(fileName, bytes);
         FileRef f = new FileRef();
         f.fileTypeId = "LOW";
@@ -331,7 +355,13 @@ public class LibraryRoutes implements Backend.Routes {
         }
         int limit = req.limit > 0 ? req.limit : 20;
         List<Resource> found = new ArrayList<>();
-        for (Resource r : resources.values()) {
+        List<Resource> all = new ArrayList<>(resources.values());
+        for (Group g : groups.values()) {
+            if (g.members.contains(req.userId)) {
+                all.add(groupFolder(g));
+            }
+        }
+        for (Resource r : all) {
             if (matches(r, req.conditions)) {
                 found.add(r);
             }
@@ -352,6 +382,18 @@ public class LibraryRoutes implements Backend.Routes {
         body.put("currentPage", from / limit + 1);
         body.put("totalPage", (found.size() + limit - 1) / limit);
         return body;
+    }
+
+    /** A group as a folder of the group library's root: its resources are filed under its id. */
+    private static Resource groupFolder(Group g) {
+        Resource r = new Resource();
+        r.id = g.id;
+        r.name = g.name;
+        r.originalName = g.name;
+        r.type = FOLDER;
+        r.parentId = GROUP_DOMAIN;
+        r.domainType = 2;
+        return r;
     }
 
     /** Operators: "0" equals, "1" not equal, "5" one of the comma-separated values. */
@@ -410,7 +452,7 @@ public class LibraryRoutes implements Backend.Routes {
                 return true;
             }
             Resource p = resources.get(parent);
-            parent = p == null ? null : p.parentId;
+            parent = p != null ? p.parentId : groups.containsKey(parent) ? GROUP_DOMAIN : null;
         }
         return false;
     }

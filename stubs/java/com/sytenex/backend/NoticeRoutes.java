@@ -86,13 +86,20 @@ public class NoticeRoutes implements Backend.Routes {
     public final List<Classify> classifies = new ArrayList<>();
     /** Notices by id, in the order they were created. */
     public final Map<String, Notice> notices = new LinkedHashMap<>();
-    /** userId -> announcement privileges in the tenant domain (PID_ANNOUNCEMENT_EDIT ...). */
+    /**
+     * User id (LoginRoutes) -> announcement privileges in the tenant domain (PID_ANNOUNCEMENT_EDIT
+     * ...): asked by the platform id here and, by the account, through the workbench's
+     * loadPrivilegeList (PublicityRoutes).
+     */
     public final Map<String, List<String>> privileges = new LinkedHashMap<>();
     /** Banners by id. */
     public final Map<String, Banner> banners = new LinkedHashMap<>();
 
+    private Backend backend;
+
     @Override
     public void register(Backend backend) {
+        this.backend = backend;
         seed();
         backend.get("messagecenter/api/v1/announcementClassifies", r -> classifyList());
         backend.get("messagecenter/api/v1/announcements", this::list);
@@ -281,9 +288,23 @@ public class NoticeRoutes implements Backend.Routes {
         return body;
     }
 
+    /** The announcement privileges of a user given by id or account; null for one not known. */
+    public List<String> rightsOf(String idOrAccount) {
+        LoginRoutes login = backend.part(LoginRoutes.class);
+        if (login != null && idOrAccount != null) {
+            for (LoginRoutes.User u : login.users.values()) {
+                if (idOrAccount.equals(u.account)) {
+                    idOrAccount = u.id;
+                }
+            }
+        }
+        return privileges.get(idOrAccount);
+    }
+
     private Object userPrivileges(String userId) {
         List<Map<String, Object>> domain = new ArrayList<>();
-        for (String id : privileges.getOrDefault(userId, new ArrayList<>())) {
+        List<String> rights = rightsOf(userId);
+        for (String id : rights == null ? new ArrayList<String>() : rights) {
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("id", id);
             domain.add(p);

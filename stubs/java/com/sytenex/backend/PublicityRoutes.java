@@ -3,7 +3,8 @@
 // 3 withdrawn) created, changed, published, withdrawn, deleted and listed by page with state,
 // keyword and time filters; the publicity topics, listed by page and counted per day for the
 // dashboard's chart; the organisations an announcement can go to (usermanager) and the user's
-// publicity privileges (dyportalserver/DucpUserController/loadPrivilegeList).
+// publicity privileges (dyportalserver/DucpUserController/loadPrivilegeList), with the notice
+// rights of NoticeRoutes.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -55,6 +56,13 @@ public class PublicityRoutes implements Backend.Routes {
             JsonObject req = r.json(JsonObject.class);
             String prefix = req == null ? null : str(req, "privilegePrefix");
             List<String> rights = req == null ? null : privileges.get(str(req, "tenantId") + "_" + str(req, "userId"));
+            // the notice rights (PID_ANNOUNCEMENT_...) are those NoticeRoutes holds for the user
+            NoticeRoutes notices = backend.part(NoticeRoutes.class);
+            List<String> noticeRights = req == null || notices == null ? null : notices.rightsOf(str(req, "userId"));
+            if (noticeRights != null) {
+                rights = new ArrayList<>(rights == null ? Collections.<String>emptyList() : rights);
+                rights.addAll(noticeRights);
+            }
             if (rights == null) return fail("用户不存在");
             List<Map<String, Object>> list = new ArrayList<>();
             for (String p : rights) {

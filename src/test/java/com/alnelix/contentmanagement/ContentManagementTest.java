@@ -11,11 +11,13 @@ import com.alnelix.contentmanagement.view.VideoManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
 import com.sytenex.backend.ContentRoutes;
 import com.sytenex.backend.WorkbenchRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,18 +53,23 @@ public class ContentManagementTest {
     }
 
     @Before
-    public void openedFromWorkbench() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setTenantId("T1001");
-        BizInfos.setUserId("10001");
+    public void forgetTheLastUsersPrivileges() {
         ContentManageConfig.INSTANCE.clearCache();
-        ContentManageConfig.imageBaseUrl = AppTestSupport.backend().url() + "/";
-        ContentManageConfig.videoBaseUrl = AppTestSupport.backend().url() + "/";
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** Logs in as zhangsan and taps the workbench tool (ImageManagement or VideoManagement). */
+    private static <T extends android.app.Activity> T open(String tool) {
+        return AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), tool);
     }
 
     @Test
     public void imagePostsAreListedWithTheUsersPrivileges() {
-        ImageManageActivity activity = Robolectric.buildActivity(ImageManageActivity.class).setup().get();
+        ImageManageActivity activity = open("ImageManagement");
         layout(activity);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("秋收时节稻田飘香"), 5000);
         String text = AppTestSupport.screenText(activity);
@@ -74,8 +81,7 @@ public class ContentManagementTest {
 
     @Test
     public void aUserUnknownToTheMatrixServiceGetsNoPrivileges() {
-        BizInfos.setUserId("10002");
-        VideoManageActivity activity = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        VideoManageActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "VideoManagement");
         layout(activity);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("航拍县城夜景"), 5000);
         AppTestSupport.waitUntil(() -> "获取权限信息失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -84,7 +90,7 @@ public class ContentManagementTest {
 
     @Test
     public void theDrawersFilterKeepsThePostsWithTheWords() {
-        ImageManageActivity activity = Robolectric.buildActivity(ImageManageActivity.class).setup().get();
+        ImageManageActivity activity = open("ImageManagement");
         layout(activity);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("秋收时节稻田飘香")
                 && AppTestSupport.screenText(activity).contains("县城新貌：老街改造完成"), 10000);
@@ -101,7 +107,7 @@ public class ContentManagementTest {
     public void aPostIsWithdrawnFromItsDetails() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
         content.article("P9", "文化广场今日开放", "A1", 5000000, "1");
-        ImageManageActivity list = Robolectric.buildActivity(ImageManageActivity.class).setup().get();
+        ImageManageActivity list = open("ImageManagement");
         layout(list);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("文化广场今日开放"), 10000);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
@@ -130,16 +136,19 @@ public class ContentManagementTest {
         notices.notice("10001", "MATRIX", "MATRIX", "图片稿已被平台删除", param, null);
         // opened from the notices, not the workbench: the address comes from the user's modules
         ContentManageConfig.imageBaseUrl = null;
-        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("ImageManagement", "图片管理", AppTestSupport.backend().url() + "/")));
-        BizInfos.setSub("10001");
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}");
-        AppTestSupport.storeAppList(AppTestSupport.backend().url());
+        AppTestSupport.logInAsZhangsan();
 
         NotificationActivityFourv centre = Robolectric.buildActivity(NotificationActivityFourv.class).setup().get();
         android.widget.ListView classes = centre.findViewById(R.id.lv_classify);
-        AppTestSupport.waitUntil(() -> classes.getChildCount() == 3, 10000);
-        assertEquals("图片管理", ((android.widget.TextView) classes.getChildAt(2).findViewById(R.id.tv_name)).getText().toString());
-        classes.performItemClick(classes.getChildAt(2), 2, 2);
+        AppTestSupport.waitUntil(() -> {
+            layout(centre);
+            return find(classes, android.widget.TextView.class, "图片管理") != null;
+        }, 10000);
+        int at = 0;
+        while (find(classes.getChildAt(at), android.widget.TextView.class, "图片管理") == null) {
+            at++;
+        }
+        classes.performItemClick(classes.getChildAt(at), at, at);
         NewNotificationListActivity list = Robolectric.buildActivity(NewNotificationListActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -157,7 +166,7 @@ public class ContentManagementTest {
     public void aDeletedVideoLeavesThePlatformAndTheList() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
         content.article("P8", "古镇灯会短视频", "A3", 6000000, "1");
-        VideoManageActivity list = Robolectric.buildActivity(VideoManageActivity.class).setup().get();
+        VideoManageActivity list = open("VideoManagement");
         layout(list);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("古镇灯会短视频"), 10000);
         RecyclerView rows = list.findViewById(R.id.recyclerview);

@@ -15,6 +15,7 @@ import com.alnelix.dysourcedata.evias.ui.activity.EviasMoveActivity;
 import com.alnelix.dysourcedata.sourcedata.model.UploadItem;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.LibraryRoutes;
 
@@ -56,8 +57,6 @@ public class EviasLibraryTest {
     @Before
     public void point() {
         AppTestSupport.pointAppAtBackend();
-        BizInfos.setTenantId("T1001");
-        BizInfos.setUserId("10001");
     }
 
     @After
@@ -66,11 +65,10 @@ public class EviasLibraryTest {
     }
 
     private static EviasMainActivity open() {
-        Activity workbench = Screens.open(Activity.class);
-        EviasMainActivity.entry(workbench, AppTestSupport.backend().url() + "/");
-        EviasMainActivity main = Screens.open(EviasMainActivity.class, shadowOf(workbench).getNextStartedActivity());
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        EviasMainActivity main = AppTestSupport.openTool(tab, "eVIAS");
         tab(main, 1);
-        AppTestSupport.waitUntil(() -> row(main, "会场全景.jpg") != null, 10000);
+        AppTestSupport.waitUntil(() -> row(main, "会场全景") != null, 10000);
         return main;
     }
 
@@ -111,27 +109,27 @@ public class EviasLibraryTest {
 
     @Test
     public void browsesThePersonalPublicAndGroupTrees() {
-        library.resource("我的采访.jpg", LibraryRoutes.IMAGE, "10001", new byte[]{1});
+        LibraryRoutes.titled(library.resource("我的采访.jpg", LibraryRoutes.IMAGE, "zhangsan", new byte[]{1}));
         EviasMainActivity main = open();
         assertTrue(row(main, "新闻素材") != null);
         row(main, "新闻素材").performClick();
-        AppTestSupport.waitUntil(() -> row(main, "街景.jpg") != null, 10000);
+        AppTestSupport.waitUntil(() -> row(main, "街景") != null, 10000);
         assertEquals("新闻素材", ((TextView) main.findViewById(R.id.title)).getText().toString());
 
         tab(main, 2);
         AppTestSupport.waitUntil(() -> row(main, "新闻部群组") != null, 10000);
         row(main, "新闻部群组").performClick();
-        AppTestSupport.waitUntil(() -> row(main, "群组通稿.docx") != null, 10000);
+        AppTestSupport.waitUntil(() -> row(main, "群组通稿") != null, 10000);
 
         tab(main, 0);
-        AppTestSupport.waitUntil(() -> row(main, "我的采访.jpg") != null, 10000);
-        assertTrue(row(main, "会场全景.jpg") == null);
+        AppTestSupport.waitUntil(() -> row(main, "我的采访") != null, 10000);
+        assertTrue(row(main, "会场全景") == null);
     }
 
     @Test
     public void movesACheckedPictureIntoAFolder() {
         EviasMainActivity main = open();
-        row(main, "主持人.jpg").findViewById(R.id.iv).performClick();
+        row(main, "主持人").findViewById(R.id.iv).performClick();
         main.findViewById(R.id.tv_move).performClick();
         Intent toMove = shadowOf(main).getNextStartedActivity();
         EviasMoveActivity move = Screens.open(EviasMoveActivity.class, toMove);
@@ -148,23 +146,23 @@ public class EviasLibraryTest {
         move.findViewById(R.id.move).performClick();
         AppTestSupport.waitUntil(move::isFinishing, 10000);
         assertEquals("文件移动成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(folder, stored("主持人.jpg").parentId);
+        assertEquals(folder, stored("主持人").parentId);
         // the public tree reloads without it
-        AppTestSupport.waitUntil(() -> row(main, "主持人.jpg") == null && row(main, "会场全景.jpg") != null, 10000);
+        AppTestSupport.waitUntil(() -> row(main, "主持人") == null && row(main, "会场全景") != null, 10000);
     }
 
     @Test
     public void renamesTheOneCheckedPicture() {
         EviasMainActivity main = open();
-        row(main, "会场全景.jpg").findViewById(R.id.iv).performClick();
+        row(main, "会场全景").findViewById(R.id.iv).performClick();
         main.findViewById(R.id.tv_rename).performClick();
         type("");
         assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
 
         main.findViewById(R.id.tv_rename).performClick();
-        type("会场全景（终版）.jpg");
-        AppTestSupport.waitUntil(() -> row(main, "会场全景（终版）.jpg") != null, 10000);
-        assertEquals("会场全景（终版）.jpg", stored("会场全景（终版）.jpg").name);
+        type("会场全景（终版）");
+        AppTestSupport.waitUntil(() -> row(main, "会场全景（终版）") != null, 10000);
+        assertEquals("会场全景（终版）", stored("会场全景（终版）").name);
         assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
     }
 

@@ -11,7 +11,9 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.dysourcedata.evias.main.activity.EviasMainActivity;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,9 +48,12 @@ public class EviasSelectTest {
 
     @Before
     public void point() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setTenantId("T1001");
-        BizInfos.setUserId("10001");
+        AppTestSupport.logInAsZhangsan();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static EviasMainActivity openForPictures(int count) {
@@ -58,7 +63,7 @@ public class EviasSelectTest {
         Intent opened = shadowOf(editor).getNextStartedActivity();
         EviasMainActivity library = Robolectric.buildActivity(EviasMainActivity.class, opened).setup().get();
         ((ViewPager) library.findViewById(R.id.viewPager)).setCurrentItem(1);
-        AppTestSupport.waitUntil(() -> shown(library).contains("会场全景.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(library).contains("会场全景"), 5000);
         return library;
     }
 
@@ -107,10 +112,10 @@ public class EviasSelectTest {
     public void picksPicturesForAnEditor() {
         EviasMainActivity library = openForPictures(9);
         String text = shown(library);
-        assertTrue("select mode for pictures shows no videos", !text.contains("开幕式.mp4"));
+        assertTrue("select mode for pictures shows no videos", !text.contains("开幕式"));
 
-        tapSelect(library, "会场全景.jpg");
-        tapSelect(library, "主持人.jpg");
+        tapSelect(library, "会场全景");
+        tapSelect(library, "主持人");
         assertEquals(2, library.totalSelected);
         library.findViewById(R.id.tv_confirm).performClick();
 
@@ -123,8 +128,8 @@ public class EviasSelectTest {
     @Test
     public void aSingleChoiceReplacesTheEarlierOne() {
         EviasMainActivity library = openForPictures(1);
-        tapSelect(library, "会场全景.jpg");
-        tapSelect(library, "主持人.jpg");
+        tapSelect(library, "会场全景");
+        tapSelect(library, "主持人");
         assertEquals(1, library.totalSelected);
     }
 }

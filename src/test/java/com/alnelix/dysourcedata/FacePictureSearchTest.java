@@ -61,10 +61,8 @@ public class FacePictureSearchTest {
 
     @Before
     public void point() {
-        AppTestSupport.pointAppAtBackend();
-        EviasData.setUrl(AppTestSupport.backend().url() + "/");
-        BizInfos.setUserId("10001");
-        BizInfos.setTenantId("T1001");
+        // the login, and the workbench's 广播电视 (eVIAS) tool that the picture search is reached from
+        AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "eVIAS");
     }
 
     @After

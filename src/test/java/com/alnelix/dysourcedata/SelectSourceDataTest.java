@@ -8,8 +8,11 @@ import android.view.View;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.dysourcedata.selectsourcedata.SelectSourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
+import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,18 +50,22 @@ public class SelectSourceDataTest {
 
     @Before
     public void point() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+        AppTestSupport.logInAsZhangsan();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static SelectSourceDataActivity openPicker(int count) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectSourceDataActivity.class);
         intent.putExtra("isNative", true);
         intent.putExtra("searchBaseUrl", AppTestSupport.backend().url() + "/");
-        intent.putExtra("userId", "10001");
+        intent.putExtra("userId", BizInfos.getUserId());
         intent.putExtra("count", count);
         SelectSourceDataActivity picker = Robolectric.buildActivity(SelectSourceDataActivity.class, intent).setup().get();
-        AppTestSupport.waitUntil(() -> shown(picker).contains("会场全景.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(picker).contains("会场全景"), 5000);
         return picker;
     }
 
@@ -102,14 +109,14 @@ public class SelectSourceDataTest {
         SelectSourceDataActivity picker = openPicker(9);
         String text = shown(picker);
         assertTrue(text.contains("新闻素材"));
-        assertTrue(text.contains("开幕式.mp4"));
-        assertTrue("a personal resource is not in the public library", !text.contains("个人草稿.jpg"));
+        assertTrue(text.contains("开幕式"));
+        assertTrue("a personal resource is not in the public library", !text.contains("个人草稿"));
 
-        row(picker, "会场全景.jpg").findViewById(R.id.imgSel).performClick();
+        row(picker, "会场全景").findViewById(R.id.imgSel).performClick();
         row(picker, "新闻素材").performClick();
-        AppTestSupport.waitUntil(() -> shown(picker).contains("街景.jpg"), 5000);
-        assertTrue(!shown(picker).contains("会场全景.jpg"));
-        row(picker, "街景.jpg").findViewById(R.id.imgSel).performClick();
+        AppTestSupport.waitUntil(() -> shown(picker).contains("街景"), 5000);
+        assertTrue(!shown(picker).contains("会场全景"));
+        row(picker, "街景").findViewById(R.id.imgSel).performClick();
         assertEquals("已选择2个", ((android.widget.TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
 
         picker.findViewById(R.id.tv_confirm).performClick();
@@ -121,15 +128,15 @@ public class SelectSourceDataTest {
             names.add(bean.getName());
         }
         assertEquals(2, names.size());
-        assertTrue(names.contains("会场全景.jpg") && names.contains("街景.jpg"));
+        assertTrue(names.contains("会场全景") && names.contains("街景"));
         assertTrue(chosen.get(0).getFiles().get(0).getStreamMediaPath().startsWith(AppTestSupport.backend().url()));
     }
 
     @Test
     public void choosingMoreThanTheCallerAllowsIsRefused() {
         SelectSourceDataActivity picker = openPicker(2);
-        row(picker, "会场全景.jpg").findViewById(R.id.imgSel).performClick();
-        row(picker, "开幕式.mp4").findViewById(R.id.imgSel).performClick();
+        row(picker, "会场全景").findViewById(R.id.imgSel).performClick();
+        row(picker, "开幕式").findViewById(R.id.imgSel).performClick();
         row(picker, "采访录音.mp3").findViewById(R.id.imgSel).performClick();
         assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast());
         assertEquals("已选择2个", ((android.widget.TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());

@@ -20,9 +20,12 @@ import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionTodoListFragment;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.backend.LibraryRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,18 +64,19 @@ public class SourceDataBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void point() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
+    /** Logs in as zhangsan and taps the workbench's 素材库 (ResourceLibrary). */
     private static SourceDataActivity openLibrary() {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        SourceDataActivity.gotoActivity(workbench, "10001", "", AppTestSupport.backend().url() + "/", true);
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        SourceDataActivity library = Robolectric.buildActivity(SourceDataActivity.class, opened).setup().get();
-        AppTestSupport.waitUntil(() -> shown(library).contains("会场全景.jpg"), 5000);
+        return openLibraryAs(AppTestSupport.logInAsZhangsan());
+    }
+
+    private static SourceDataActivity openLibraryAs(TabActivity tab) {
+        SourceDataActivity library = AppTestSupport.openTool(tab, "ResourceLibrary");
+        AppTestSupport.waitUntil(() -> shown(library).contains("会场全景"), 5000);
         return library;
     }
 
@@ -115,35 +119,69 @@ public class SourceDataBrowseTest {
         assertTrue(shown(activity).contains("新闻素材"));
 
         row(activity, "新闻素材").findViewById(R.id.ll_show).performClick();
-        AppTestSupport.waitUntil(() -> shown(activity).contains("街景.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(activity).contains("街景"), 5000);
         assertEquals("新闻素材", activity.title.getText().toString());
 
         activity.findViewById(R.id.rl_title).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_personal).performClick();
-        AppTestSupport.waitUntil(() -> shown(activity).contains("个人草稿.jpg"), 5000);
+        AppTestSupport.waitUntil(() -> shown(activity).contains("个人草稿"), 5000);
         assertEquals("个人资源", activity.title.getText().toString());
-        assertTrue(!shown(activity).contains("会场全景.jpg"));
+        assertTrue(!shown(activity).contains("会场全景"));
+    }
+
+    @Test
+    public void theGroupLibraryListsTheUsersGroupsAndTheirFiles() {
+        SourceDataActivity activity = openLibrary();
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_group).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("新闻部群组"), 5000);
+        assertEquals("群组资源", activity.title.getText().toString());
+        row(activity, "新闻部群组").findViewById(R.id.ll_show).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("群组通稿"), 5000);
+    }
+
+    @Test
+    public void aUserOutsideTheGroupSeesNoGroup() {
+        List<String> members = library.groups.get("G1").members;
+        members.remove("lisi");
+        try {
+            SourceDataActivity activity = openLibraryAs(AppTestSupport.logInAsLisi("T1001"));
+            activity.findViewById(R.id.rl_title).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_group).performClick();
+            AppTestSupport.waitUntil(() -> "群组资源".equals(activity.title.getText().toString())
+                    && !shown(activity).contains("会场全景"), 5000);
+            assertTrue(!shown(activity).contains("新闻部群组"));
+        } finally {
+            members.add("lisi");
+        }
     }
 
     @Test
     public void viewsAPictureAndCollectsItOnce() {
         SourceDataActivity activity = openLibrary();
-        row(activity, "会场全景.jpg").findViewById(R.id.ll_show).performClick();
+        row(activity, "会场全景").findViewById(R.id.ll_show).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImgDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
         ImgDetailsActivity details = Robolectric.buildActivity(ImgDetailsActivity.class, opened).setup().get();
-        assertEquals("会场全景.jpg", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("会场全景", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        // the picture opens full screen, in a screen the app declares
+        details.findViewById(R.id.rl_yinpin).performClick();
+        Intent full = shadowOf(details).getNextStartedActivity();
+        assertTrue(full + " is declared",
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(full, 0) != null);
         details.findViewById(R.id.rl_collect).performClick();
         AppTestSupport.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(1, library.favourites.get("10001").size());
+        assertEquals(1, library.favourites.get("zhangsan").size());
 
         ShadowToast.reset();
         details.findViewById(R.id.rl_collect).performClick();
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("a resource is collected only once", "收藏失败", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, library.favourites.get("10001").size());
+        assertEquals(1, library.favourites.get("zhangsan").size());
     }
     @Test
     public void searchFindsNamesInSubfoldersToo() {
@@ -153,9 +191,9 @@ public class SourceDataBrowseTest {
         EditText search = list.getView().findViewById(R.id.et_search);
         search.setText("景");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.waitUntil(() -> shown(activity).contains("街景.jpg") && !shown(activity).contains("新闻素材"), 10000);
-        assertTrue(shown(activity).contains("会场全景.jpg"));
-        assertTrue(!shown(activity).contains("开幕式.mp4"));
+        AppTestSupport.waitUntil(() -> shown(activity).contains("街景") && !shown(activity).contains("新闻素材"), 10000);
+        assertTrue(shown(activity).contains("会场全景"));
+        assertTrue(!shown(activity).contains("开幕式"));
     }
 
     @Test
@@ -165,8 +203,8 @@ public class SourceDataBrowseTest {
         task.resourceId = library.resources.values().iterator().next().id;
         task.name = "开幕式素材申请";
         task.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        task.applicantInfo = "李四@10002";
-        task.auditorId = "10001";
+        task.applicantInfo = "李四@lisi";
+        task.auditorId = "zhangsan";
         library.downloadTasks.add(task);
 
         SourceDataActivity activity = openLibrary();
@@ -215,20 +253,20 @@ public class SourceDataBrowseTest {
     @Test
     public void renamesThenDeletesAPicture() {
         SourceDataActivity activity = openLibrary();
-        AppTestSupport.waitUntil(() -> shown(activity).contains("主持人.jpg"), 10000);
-        row(activity, "主持人.jpg").findViewById(R.id.ll_show).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("主持人"), 10000);
+        row(activity, "主持人").findViewById(R.id.ll_show).performClick();
         ImgDetailsActivity details = Robolectric.buildActivity(ImgDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        String id = library.resources.values().stream().filter(r -> "主持人.jpg".equals(r.name)).findFirst().get().id;
+        String id = library.resources.values().stream().filter(r -> "主持人".equals(r.name)).findFirst().get().id;
 
         details.findViewById(R.id.rl_rename).performClick();
         rename("");
         assertEquals("文件名不能为空", ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.rl_rename).performClick();
-        rename("主持人特写.jpg");
+        rename("主持人特写");
         AppTestSupport.waitUntil(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("主持人特写.jpg", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("主持人特写.jpg", library.resources.get(id).name);
+        assertEquals("主持人特写", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("主持人特写", library.resources.get(id).name);
 
         details.findViewById(R.id.rl_delete).performClick();
         ((CustomizeMsgDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
@@ -240,7 +278,7 @@ public class SourceDataBrowseTest {
 
     @Test
     public void missionSearchFindsTheUsersApplicationsByName() {
-        String[][] made = {{"街景素材申请", "张三@10001"}, {"开幕式视频申请", "张三@10001"}, {"街景原图申请", "李四@10002"}};
+        String[][] made = {{"街景素材申请", "张三@zhangsan"}, {"开幕式视频申请", "张三@zhangsan"}, {"街景原图申请", "李四@lisi"}};
         for (String[] m : made) {
             LibraryRoutes.DownloadTask task = new LibraryRoutes.DownloadTask();
             task.id = "DT" + library.downloadTasks.size();
@@ -248,7 +286,7 @@ public class SourceDataBrowseTest {
             task.name = m[0];
             task.created = "2026-12-01 09:00:00";
             task.applicantInfo = m[1];
-            task.auditorId = "10003";
+            task.auditorId = "wangwu";
             library.downloadTasks.add(task);
         }
         SourceDataActivity activity = openLibrary();

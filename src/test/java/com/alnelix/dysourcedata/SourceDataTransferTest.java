@@ -23,6 +23,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.LibraryRoutes;
 
@@ -84,8 +85,6 @@ public class SourceDataTransferTest {
     public void point() {
         AppTestSupport.pointAppAtBackend();
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.putString(app, "tenantid", "T1001");
-        BizInfos.setUserId("10001");
         TransferListSP.getInstance().clearUploadList(app);
         TransferListSP.getInstance().clearDownloadList(app);
         // no storage permission yet: a download is listed once its right is checked, and the
@@ -105,10 +104,9 @@ public class SourceDataTransferTest {
     }
 
     private static SourceDataActivity openLibrary() {
-        Activity workbench = Screens.open(Activity.class);
-        SourceDataActivity.gotoActivity(workbench, "10001", "", AppTestSupport.backend().url() + "/", true);
-        SourceDataActivity activity = Screens.open(SourceDataActivity.class, shadowOf(workbench).getNextStartedActivity());
-        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景.jpg") != null, 10000);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        SourceDataActivity activity = AppTestSupport.openTool(tab, "ResourceLibrary");
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
         return activity;
     }
 
@@ -202,18 +200,18 @@ public class SourceDataTransferTest {
         AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())
                 && "".equals(status(uploads, "采访现场.png")), 10000);
         assertEquals(before + 1, library.resources.size());
-        LibraryRoutes.Resource stored = stored("采访现场.png");
+        LibraryRoutes.Resource stored = stored("采访现场");
         assertEquals(LibraryRoutes.PUBLIC_DOMAIN, stored.parentId);
         assertArrayEquals(content, library.fileBytes.get(stored.files.get(0).fileName));
 
         // a picture downloaded from its row's tool strip
-        View row = row(activity, R.id.recyclerView, "会场全景.jpg");
+        View row = row(activity, R.id.recyclerView, "会场全景");
         row.findViewById(R.id.iv_show_tool).performClick();
         AppTestSupport.waitUntil(() -> row.findViewById(R.id.ll_downLoad).hasOnClickListeners(), 10000);
         row.findViewById(R.id.ll_downLoad).performClick();
-        AppTestSupport.waitUntil(() -> status(downloads, "会场全景.jpg") != null, 10000);
+        AppTestSupport.waitUntil(() -> status(downloads, "会场全景") != null, 10000);
         assertEquals(1, TransferListSP.getInstance().getDownloadList(activity).size());
-        assertEquals(stored("会场全景.jpg").id,
+        assertEquals(stored("会场全景").id,
                 TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
@@ -226,8 +224,8 @@ public class SourceDataTransferTest {
                     Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(service)));
         }
         row.findViewById(R.id.ll_downLoad).performClick();
-        AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景.jpg")), 10000);
-        LibraryRoutes.Resource picture = stored("会场全景.jpg");
+        AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 10000);
+        LibraryRoutes.Resource picture = stored("会场全景");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
         assertArrayEquals(library.fileBytes.get(picture.files.get(0).fileName), Files.readAllBytes(saved.toPath()));
     }
@@ -236,8 +234,8 @@ public class SourceDataTransferTest {
     public void audioDetailsDownloadAndShare() {
         SourceDataActivity activity = openLibrary();
         DownloadListFragment downloads = page(activity, DownloadListFragment.class);
-        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "采访录音.mp3") != null, 10000);
-        row(activity, R.id.recyclerView, "采访录音.mp3").findViewById(R.id.ll_show).performClick();
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "采访录音") != null, 10000);
+        row(activity, R.id.recyclerView, "采访录音").findViewById(R.id.ll_show).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioDetailsActivity.class.getName(), opened.getComponent().getClassName());
         AudioDetailsActivity details = Screens.open(AudioDetailsActivity.class, opened);
@@ -247,14 +245,16 @@ public class SourceDataTransferTest {
         ShadowActivity.IntentForResult picker = shadowOf(details).getNextStartedActivityForResult();
         shadowOf(details).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("path", details.getCacheDir().getPath()));
-        AppTestSupport.waitUntil(() -> status(downloads, "采访录音.mp3.mp3") != null, 10000);
+        // saved under the resource's title and its file's extension, once
+        AppTestSupport.waitUntil(() -> status(downloads, "采访录音.mp3") != null, 10000);
+        assertEquals("采访录音.mp3", TransferListSP.getInstance().getDownloadList(details).get(0).getName());
 
         // share: the share screen gets the resource and reports it sent
         details.findViewById(R.id.rl_share).performClick();
         ShadowActivity.IntentForResult share = shadowOf(details).getNextStartedActivityForResult();
         assertEquals("multi.activity.ShareBaseActivity.action", share.intent.getAction());
         DefaultCustomAttachment sent = (DefaultCustomAttachment) share.intent.getSerializableExtra("attachment");
-        assertEquals("采访录音.mp3", sent.getTitle());
+        assertEquals("采访录音", sent.getTitle());
         shadowOf(details).receiveResult(share.intent, Activity.RESULT_CANCELED, null);
         assertTrue(!"分享成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(details).receiveResult(share.intent, Activity.RESULT_OK, new Intent());

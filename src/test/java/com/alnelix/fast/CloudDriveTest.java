@@ -38,6 +38,7 @@ import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.FastRoutes;
 
 import org.junit.After;
@@ -83,17 +84,13 @@ public class CloudDriveTest {
         AppTestSupport.stopBackend();
     }
 
-    private static int users;
     private org.robolectric.android.controller.ServiceController<UpLoadService> uploadService;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        AppTestSupport.pointAppAtBackend();
-        // a user of its own per test, so each test starts with an empty personal library
-        BizInfos.setUserId("1000" + (++users));
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("t1");
-        BizInfos.setToken("tk");
+    public void setUp() throws ReflectiveOperationException, IOException {
+        // a fresh stand-in per test, so each test starts with an empty personal library
+        AppTestSupport.stopBackend();
+        AppTestSupport.startBackend();
         // a fresh upload queue per test; its service binds as it would on a device
         Field instance = UploadFileManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -113,14 +110,13 @@ public class CloudDriveTest {
         return AppTestSupport.backend().part(FastRoutes.class);
     }
 
-    /** Runs FastManager.init as the tool list does and opens the screen it starts. */
+    /** Logs in as zhangsan and taps the workbench's 网络硬盘 (CloudFileBase), then opens the screen it starts. */
     private FastMainActivity openDrive() {
-        Activity host = Screens.open(Activity.class);
-        String url = AppTestSupport.backend().url() + "/";
-        FastManager.getInstance().init(host, url + "dycfbserver/", url + "dyportalserver/", (fragment, code) -> { });
+        TabActivity host = AppTestSupport.logInAsZhangsan();
+        Intent tapped = AppTestSupport.tapTool(host, "CloudFileBase");
         uploadService.create();
-        AppTestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 10000);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        AppTestSupport.waitUntil(() -> tapped != null || shadowOf(host).peekNextStartedActivity() != null, 10000);
+        Intent started = tapped != null ? tapped : shadowOf(host).getNextStartedActivity();
         assertEquals(FastMainActivity.class.getName(), started.getComponent().getClassName());
         FastMainActivity main = Screens.open(FastMainActivity.class, started);
         AppTestSupport.waitUntil(() -> page(main, FileListFragment.PERSON) != null, 10000);
@@ -377,6 +373,35 @@ public class CloudDriveTest {
         shadowOf(members).receiveResult(toColumns.intent, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
         AppTestSupport.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())
                 && AppTestSupport.screenText(members).contains("李四"), 10000);
+        // the member is the user lisi logs in as
+        assertTrue(routes().libraries.get(groupGuid).members.stream().anyMatch(m -> "lisi".equals(m.id)));
+    }
+
+    @Test
+    public void emptyingTheRecycleBinDeletesTheUsersRecycledFilesForGood() {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        String library = PublicResource.getInstance().getPersonFileBaseGuid();
+        FastRoutes.VirtualFile old = routes().addFolder(library, library, "旧稿", BizInfos.getUserId());
+        FastRoutes.VirtualFile draft = routes().addFolder(library, library, "草稿", BizInfos.getUserId());
+        FastRoutes.VirtualFile others = routes().addFolder(library, library, "李四的旧稿", "lisi");
+        for (FastRoutes.VirtualFile f : Arrays.asList(old, draft, others)) {
+            f.deleted = true;
+            f.deletedBy = f == others ? "lisi" : BizInfos.getUserId();
+        }
+        FileListFragment recycler = page(main, FileListFragment.RECYCLER);
+        ((SmartRefreshLayout) recycler.getView().findViewById(R.id.srl_refresh)).autoRefresh();
+        AppTestSupport.waitUntil(() -> shows(recycler, "旧稿") && shows(recycler, "草稿"), 10000);
+        assertFalse("another user's recycle bin is not shown", shows(recycler, "李四的旧稿"));
+
+        recycler.getView().findViewById(R.id.iv_clear).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(routes().files.containsKey(old.virtualfileGuid));
+        assertFalse(routes().files.containsKey(draft.virtualfileGuid));
+        assertTrue("only the user's own bin is emptied", routes().files.containsKey(others.virtualfileGuid));
+        AppTestSupport.waitUntil(() -> loaded(recycler), 10000);
     }
 
     /** The item of the list that shows the text. */
@@ -538,6 +563,8 @@ public class CloudDriveTest {
             page = transferPage(main, TransmissionListFragment.UPLOAD);
             rows = page.findViewById(R.id.rv_transmission_list);
             AppTestSupport.waitUntil(() -> text(laidOut(rows), "notes.txt") != null, 10000);
+            assertTrue("one transfer is a row, not the whole list",
+                    transferRow(rows, "notes.txt").getHeight() < rows.getHeight() / 2);
             transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress).performClick();
         }
         // it stays paused: nothing more is sent and nothing stored

@@ -22,8 +22,11 @@ import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.NoticeRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,41 +64,41 @@ public class PublicNoticeTest {
         AppTestSupport.stopBackend();
     }
 
-    /** What the workbench does before it opens the notices tool (tool code GongGao). */
-    @Before
-    public void openedFromWorkbench() {
-        AppTestSupport.pointAppAtBackend();
-        Userinfo user = new Gson().fromJson(
-                "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(user);
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        NoticePublicData.SOURCE_URL = AppTestSupport.backend().url() + "/";
-        NoticePublicData.ID = "10001";
-        NoticePublicData.tenantId = "T1001";
-        NoticePublicData.CATEGORY_LIST.clear();
-        // The tenant's module list, as the login stores it.
-        com.alnelix.bizbase.utils.BizInfos.ModuleInfo cloud = new com.alnelix.bizbase.utils.BizInfos.ModuleInfo();
-        cloud.setType("CloudFileBase");
-        cloud.setName("文件库");
-        cloud.setUrl(AppTestSupport.backend().url() + "/");
-        com.alnelix.bizbase.utils.BizInfos.setModuleInfos(java.util.Collections.singletonList(cloud));
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** Logs in as zhangsan, whom the stand-in gives the notice rights, once the workbench has them. */
+    private static TabActivity logInWithNoticeRights() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        AppTestSupport.waitUntil(() -> PreferenceUtils.getPrefBoolean(tab, "PID_ANNOUNCEMENT_CREATE", false), 10000);
+        return tab;
+    }
+
+    /** The workbench's 公告 tool (GongGao). */
+    private static PublicNoticeListActivity openNotices(TabActivity tab) {
+        return AppTestSupport.openTool(tab, "GongGao");
     }
 
     @Test
     public void listShowsTheTenantsNoticesAndOpensOne() {
-        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("年度优秀稿件评选结果公示"), 5000);
+        PublicNoticeListActivity list = openNotices(AppTestSupport.logInAsZhangsan());
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> recycler.getAdapter().getItemCount() > 0, 5000);
+        // a row shows the title, the category, who wrote it and when it was published
+        View row = rowWith(recycler, "年度优秀稿件评选结果公示");
+        List<String> shown = new java.util.ArrayList<>();
+        collectTexts(row, shown);
+        assertTrue("category names come from the classify list: " + shown, shown.contains("公示"));
+        assertTrue(shown.toString(), shown.contains("李四"));
+        assertTrue("the publish time", ((android.widget.TextView) row.findViewById(R.id.date)).getText().length() > 0);
         String text = AppTestSupport.screenText(list);
         assertTrue(text.contains("关于全台安全生产检查的通知"));
-        assertTrue("category names come from the classify list", text.contains("公示"));
         assertTrue("another tenant's notice is not listed", !text.contains("频道改版说明"));
 
-        RecyclerView recycler = list.findViewById(R.id.recyclerView);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 4000);
-        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent opened = shadowOf(list).getNextStartedActivity();
+        row.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(CreatePublicNoticeActivity.class.getName(), opened.getComponent().getClassName());
 
         CreatePublicNoticeActivity detail = Robolectric.buildActivity(CreatePublicNoticeActivity.class, opened).setup().get();
@@ -106,7 +109,7 @@ public class PublicNoticeTest {
 
     @Test
     public void searchFindsNoticesByTitle() {
-        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        PublicNoticeListActivity list = openNotices(AppTestSupport.logInAsZhangsan());
         list.findViewById(R.id.sousuo).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivity();
         PublicNoticeSearchActivity search = Robolectric.buildActivity(PublicNoticeSearchActivity.class, toSearch).setup().get();
@@ -125,8 +128,9 @@ public class PublicNoticeTest {
 
     @Test
     public void newNoticeWithoutPermissionIsRefused() {
-        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "PID_ANNOUNCEMENT_CREATE", false);
-        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        // lisi has no notice rights in the stand-in
+        TabActivity tab = AppTestSupport.logInAsLisi("T1001");
+        PublicNoticeListActivity list = openNotices(tab);
         list.findViewById(R.id.iv_new).performClick();
         assertEquals("对不起，没有新增公告权限", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
@@ -134,10 +138,10 @@ public class PublicNoticeTest {
 
     @Test
     public void postedNoticeIsStored() throws Exception {
-        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "PID_ANNOUNCEMENT_CREATE", true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePublicNoticeActivity.class);
-        intent.putExtra("edit", true);
-        CreatePublicNoticeActivity editor = Robolectric.buildActivity(CreatePublicNoticeActivity.class, intent).setup().get();
+        PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
+        list.findViewById(R.id.iv_new).performClick();
+        CreatePublicNoticeActivity editor = Screens.open(CreatePublicNoticeActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         // No title yet: saving is refused before anything is sent.
@@ -164,9 +168,8 @@ public class PublicNoticeTest {
 
     @Test
     public void editedNoticeIsStoredAndShownChanged() throws Exception {
-        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "PID_ANNOUNCEMENT_CREATE", true);
         NoticeRoutes.Notice draft = notices.notice("T1001", "周例会安排", "<p>周一九点开会。</p>", "1", 0, "10001", "张三");
-        PublicNoticeListActivity list = Robolectric.buildActivity(PublicNoticeListActivity.class).setup().get();
+        PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("周例会安排"), 5000);
         rowWith(recycler, "周例会安排").performClick();
@@ -215,9 +218,32 @@ public class PublicNoticeTest {
         }
     }
 
+    /** The workbench's notice card shows 设置 to a user who may edit notices; it opens the banner manager. */
+    private static BannerManagerActivity bannersFromTheNoticeCard() {
+        TabActivity tab = logInWithNoticeRights();
+        AppTestSupport.waitUntil(() -> tab.findViewById(R.id.shezhi) != null && tab.findViewById(R.id.shezhi).isShown(), 10000);
+        tab.findViewById(R.id.shezhi).performClick();
+        return Screens.open(BannerManagerActivity.class, shadowOf(tab).getNextStartedActivity());
+    }
+
+    /** In simple mode (我的 → 简洁模式) the work page's banner shows 设置, which opens the banner manager. */
+    private static BannerManagerActivity bannersFromSimpleMode() {
+        TabActivity tab = logInWithNoticeRights();
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.switch_mode).performClick();
+        tab.findViewById(R.id.ll_tab_work).performClick();
+        AppTestSupport.waitUntil(() -> {
+            View settings = tab.findViewById(R.id.tv_edit_banner);
+            return settings != null && settings.isShown();
+        }, 10000);
+        tab.findViewById(R.id.tv_edit_banner).performClick();
+        return Screens.open(BannerManagerActivity.class, shadowOf(tab).getNextStartedActivityForResult().intent);
+    }
+
     @Test
     public void bannersShowTheirNoticeAndUnchangedOnesAreNotPublished() {
-        BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
+        BannerManagerActivity banners = bannersFromTheNoticeCard();
         AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) banners.findViewById(R.id.tv_banner_count)).getText().toString()), 5000);
         banners.findViewById(R.id.tv_publish).performClick();
         assertEquals("没做任何修改，无需发布", ShadowToast.getTextOfLatestToast());
@@ -225,7 +251,7 @@ public class PublicNoticeTest {
 
     @Test
     public void aBannerPointedAtAnotherNoticeIsPublished() {
-        BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
+        BannerManagerActivity banners = bannersFromSimpleMode();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
         RecyclerView rows = banners.findViewById(R.id.rv_banner);
         rowWith(rows, "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
@@ -256,7 +282,7 @@ public class PublicNoticeTest {
 
     @Test
     public void aBannerCoverPickedFromTheTemplatesIsUploaded() {
-        BannerManagerActivity banners = Robolectric.buildActivity(BannerManagerActivity.class).setup().get();
+        BannerManagerActivity banners = bannersFromTheNoticeCard();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
         rowWith(banners.findViewById(R.id.rv_banner), "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
         Intent toEdit = shadowOf(banners).getNextStartedActivityForResult().intent;

@@ -16,6 +16,7 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
@@ -202,14 +203,17 @@ public class SoundRecordDetailTest {
     @Test
     public void aRecordingIsUploadedToTheLibraryAsMp3() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SoundRecordDetailActivity detail = openWithLvCloud(wav("record_20261215_14_00_00.wav"), "CloudFileBase", "ResourceLibrary_WT");
-        // the upload is offered to a tenant with the media library
-        GetAppListsResp apps = new GetAppListsResp();
-        GetAppListsResp.ItemsBean libraryItem = new GetAppListsResp.ItemsBean();
-        libraryItem.setModuleId("ResourceLibrary");
-        apps.setItems(new ArrayList<>(Collections.singletonList(libraryItem)));
-        UserinfoSP.getInstance().setAppList(apps);
-        BizInfos.setUserId("10001");
+        // the login's app list offers the media library (ResourceLibrary, ResourceLibrary_WT)
+        AppTestSupport.logInAsZhangsan();
+        RecorderItem item = new RecorderItem();
+        item.setFilePath(wav("record_20261215_14_00_00.wav").getAbsolutePath());
+        item.setName("午间访谈");
+        item.setLength(1);
+        item.setTime(System.currentTimeMillis());
+        item.setType(2);
+        RecorderListSP.getInstance().appendRecorderList(app, item);
+        SoundRecordDetailActivity detail = Screens.open(SoundRecordDetailActivity.class,
+                new Intent(app, SoundRecordDetailActivity.class).putExtra("recorderItem", item));
 
         detail.findViewById(R.id.iv_more).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload).performClick();
@@ -218,10 +222,11 @@ public class SoundRecordDetailTest {
         UploadServiceRunner.runStartedUpload();
         LibraryRoutes library = AppTestSupport.backend().part(LibraryRoutes.class);
         AppTestSupport.waitUntil(() -> library.resources.values().stream().anyMatch(res ->
-                "record_20261215_14_00_00.mp3".equals(res.name) && !res.files.isEmpty()), 10000);
+                "record_20261215_14_00_00".equals(res.name) && !res.files.isEmpty()), 10000);
+        assertTrue(ShadowToast.showedToast("上传成功"));
         LibraryRoutes.Resource stored = library.resources.values().stream()
-                .filter(res -> "record_20261215_14_00_00.mp3".equals(res.name)).findFirst().get();
-        assertEquals("10001_FOLDER_ID_PERSON", stored.parentId);
+                .filter(res -> "record_20261215_14_00_00".equals(res.name)).findFirst().get();
+        assertEquals("zhangsan_FOLDER_ID_PERSON", stored.parentId);
         byte[] mp3 = library.fileBytes.get(stored.files.get(0).fileName);
         // an MPEG audio frame, not the WAV's RIFF header
         assertEquals(0xFF, mp3[0] & 0xFF);
