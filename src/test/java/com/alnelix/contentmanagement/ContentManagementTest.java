@@ -148,11 +148,17 @@ public class ContentManagementTest {
         while (find(classes.getChildAt(at), android.widget.TextView.class, "图片管理") == null) {
             at++;
         }
+        while (shadowOf(centre).getNextStartedActivity() != null) {
+            // what the tab screen started before (the queue of started screens is the app's)
+        }
         classes.performItemClick(classes.getChildAt(at), at, at);
         NewNotificationListActivity list = Robolectric.buildActivity(NewNotificationListActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> rows.getChildCount() == 2, 10000);
+        AppTestSupport.waitUntil(() -> {
+            layout(list);
+            return rows.getChildCount() == 2;
+        }, 10000);
 
         rows.getChildAt(0).performClick();
         assertEquals("参数异常，跳转失败", ShadowToast.getTextOfLatestToast());

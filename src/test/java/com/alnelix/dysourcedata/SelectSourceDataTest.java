@@ -137,7 +137,7 @@ public class SelectSourceDataTest {
         SelectSourceDataActivity picker = openPicker(2);
         row(picker, "会场全景").findViewById(R.id.imgSel).performClick();
         row(picker, "开幕式").findViewById(R.id.imgSel).performClick();
-        row(picker, "采访录音.mp3").findViewById(R.id.imgSel).performClick();
+        row(picker, "采访录音").findViewById(R.id.imgSel).performClick();
         assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast());
         assertEquals("已选择2个", ((android.widget.TextView) picker.findViewById(R.id.tv_select_num)).getText().toString());
     }

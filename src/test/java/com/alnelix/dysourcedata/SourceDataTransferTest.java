@@ -87,9 +87,13 @@ public class SourceDataTransferTest {
         Application app = RuntimeEnvironment.getApplication();
         TransferListSP.getInstance().clearUploadList(app);
         TransferListSP.getInstance().clearDownloadList(app);
-        // no storage permission yet: a download is listed once its right is checked, and the
-        // permission is asked for before the file is fetched
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            // the download service, bound once the tab screen starts the downloader: one service
+            // per sandbox, as a second would take over the library's message flow
+            ComponentName service = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(service,
+                    Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(service)));
+        }
     }
 
     @Before
@@ -105,6 +109,9 @@ public class SourceDataTransferTest {
 
     private static SourceDataActivity openLibrary() {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
+        // the storage permission (granted at the login) taken back in the settings: a download is
+        // listed once its right is checked, and the permission is asked for before the file is fetched
+        shadowOf(tab.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SourceDataActivity activity = AppTestSupport.openTool(tab, "ResourceLibrary");
         AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
         return activity;
@@ -217,12 +224,6 @@ public class SourceDataTransferTest {
 
         // with the permission the picture is fetched and its row shows it finished
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (!FileDownloader.getImpl().isServiceConnected()) {
-            // one service per sandbox: a second would take over the library's message flow
-            ComponentName service = new ComponentName(activity, FileDownloadService.SeparateProcessService.class);
-            shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(service,
-                    Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(service)));
-        }
         row.findViewById(R.id.ll_downLoad).performClick();
         AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 10000);
         LibraryRoutes.Resource picture = stored("会场全景");

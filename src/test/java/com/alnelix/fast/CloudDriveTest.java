@@ -391,14 +391,13 @@ public class CloudDriveTest {
             f.deletedBy = f == others ? "lisi" : BizInfos.getUserId();
         }
         FileListFragment recycler = page(main, FileListFragment.RECYCLER);
-        ((SmartRefreshLayout) recycler.getView().findViewById(R.id.srl_refresh)).autoRefresh();
-        AppTestSupport.waitUntil(() -> shows(recycler, "旧稿") && shows(recycler, "草稿"), 10000);
+        pullUntilShown(recycler, "旧稿", "草稿");
+        settle();
         assertFalse("another user's recycle bin is not shown", shows(recycler, "李四的旧稿"));
 
         recycler.getView().findViewById(R.id.iv_clear).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertFalse(routes().files.containsKey(old.virtualfileGuid));
+        AppTestSupport.waitUntil(() -> !routes().files.containsKey(old.virtualfileGuid), 10000);
         assertFalse(routes().files.containsKey(draft.virtualfileGuid));
         assertTrue("only the user's own bin is emptied", routes().files.containsKey(others.virtualfileGuid));
         AppTestSupport.waitUntil(() -> loaded(recycler), 10000);

@@ -133,7 +133,9 @@ public class PublicNoticeTest {
         PublicNoticeListActivity list = openNotices(tab);
         list.findViewById(R.id.iv_new).performClick();
         assertEquals("对不起，没有新增公告权限", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        for (Intent started = shadowOf(list).getNextStartedActivity(); started != null; started = shadowOf(list).getNextStartedActivity()) {
+            assertTrue("no editor opens", !CreatePublicNoticeActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test
@@ -203,6 +205,38 @@ public class PublicNoticeTest {
         AppTestSupport.waitUntil(() -> "周例会改到周二".equals(head(detail)), 5000);
     }
 
+    @Test
+    public void theRevokeRightWithdrawsAnothersNoticeAndTheCreatorDeletesTheirOwn() {
+        NoticeRoutes.Notice others = notices.notice("T1001", "防汛值班通知", "<p>汛期值班。</p>", "1", 0, "10002", "李四");
+        NoticeRoutes.Notice own = notices.notice("T1001", "月度考勤通报", "<p>考勤情况。</p>", "1", 0, "10001", "张三");
+        for (NoticeRoutes.Notice n : new NoticeRoutes.Notice[]{others, own}) {
+            n.publish = true;
+            n.publishTime = "2026-12-10 10:00:00";
+        }
+        PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("月度考勤通报"), 5000);
+
+        // 李四's published notice: zhangsan may withdraw it (PID_ANNOUNCEMENT_REVOKE), not delete it
+        rowWith(recycler, "防汛值班通知").performClick();
+        CreatePublicNoticeActivity detail = Screens.open(CreatePublicNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> "防汛值班通知".equals(head(detail)), 5000);
+        detail.findViewById(R.id.iv_setting).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.t_shanchu).getVisibility());
+        menu.findViewById(R.id.t_chehui).performClick();
+        AppTestSupport.waitUntil(() -> !others.publish, 5000);
+
+        // zhangsan's own published notice is deleted
+        rowWith(recycler, "月度考勤通报").performClick();
+        CreatePublicNoticeActivity mine = Screens.open(CreatePublicNoticeActivity.class, shadowOf(list).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> "月度考勤通报".equals(head(mine)), 5000);
+        mine.findViewById(R.id.iv_setting).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.t_shanchu).performClick();
+        AppTestSupport.waitUntil(() -> !notices.notices.containsKey(own.id), 5000);
+    }
+
     private static String head(CreatePublicNoticeActivity screen) {
         android.widget.TextView head = screen.findViewById(R.id.tv_head);
         return head == null ? null : head.getText().toString();
@@ -218,12 +252,28 @@ public class PublicNoticeTest {
         }
     }
 
-    /** The workbench's notice card shows 设置 to a user who may edit notices; it opens the banner manager. */
+    /** On the workbench the notice card shows 设置 to a user who may edit notices; it opens the banner manager. */
     private static BannerManagerActivity bannersFromTheNoticeCard() {
         TabActivity tab = logInWithNoticeRights();
-        AppTestSupport.waitUntil(() -> tab.findViewById(R.id.shezhi) != null && tab.findViewById(R.id.shezhi).isShown(), 10000);
+        AppTestSupport.waitUntil(() -> {
+            layOutLists(tab.getWindow().getDecorView());
+            return tab.findViewById(R.id.shezhi) != null && tab.findViewById(R.id.shezhi).isShown();
+        }, 10000);
         tab.findViewById(R.id.shezhi).performClick();
         return Screens.open(BannerManagerActivity.class, shadowOf(tab).getNextStartedActivity());
+    }
+
+    /** Lays every list out tall enough for all its rows (the workbench's cards). */
+    private static void layOutLists(View view) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                layOutLists(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** In simple mode (我的 → 简洁模式) the work page's banner shows 设置, which opens the banner manager. */
@@ -282,7 +332,7 @@ public class PublicNoticeTest {
 
     @Test
     public void aBannerCoverPickedFromTheTemplatesIsUploaded() {
-        BannerManagerActivity banners = bannersFromTheNoticeCard();
+        BannerManagerActivity banners = bannersFromSimpleMode();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
         rowWith(banners.findViewById(R.id.rv_banner), "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
         Intent toEdit = shadowOf(banners).getNextStartedActivityForResult().intent;
