@@ -396,7 +396,8 @@ public class LoginRoutes implements Backend.Routes {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("gpsServiceUrl", serviceUrl);
-        body.put("messageServiceUrl", serviceUrl);
+        // the app adds the "/" before the message service's paths itself
+        body.put("messageServiceUrl", backend.url());
         body.put("items", items);
         return body;
     }
