@@ -51,9 +51,6 @@ public class PublicityRoutes implements Backend.Routes {
         for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
         }
-        // 张三 edits the notices (as NoticeRoutes grants 10001): the workbench's notice card offers 设置.
-        privileges.get("T1001_zhangsan").addAll(java.util.Arrays.asList(
-                "PID_ANNOUNCEMENT_CREATE", "PID_ANNOUNCEMENT_EDIT", "PID_ANNOUNCEMENT_REVOKE"));
 
         Backend.Handler privilegeList = r -> {
             JsonObject req = r.json(JsonObject.class);
