@@ -1,11 +1,12 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the liaison module's
 // controllers on gateway/dycommunicationserver/ (userInforController, communalTreeController,
 // appointmanuscriptMainController, communicationsSupplyController, replyAppointmanuscriptConyroller):
-// the organisation (of LoginRoutes' users) and privileges ("tenantId_userId") of the userId and
-// tenantId headers the app sends, the organisation tree, commissions (约稿; mainStatus 0 draft,
+// the organisation (of LoginRoutes' users) and privileges ("tenantId_userId") of the userId (the
+// account) and tenantId headers the app sends, the organisation tree, commissions (约稿; mainStatus 0 draft,
 // 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus 0 draft, 1 under review,
 // 2 published, 3 sent back), each kept by guid with what the app saved; paged lists by state and
-// keyword, save, publish, delete, audit, and replies to a commission.
+// keyword, save, publish, delete, audit, and replies to a commission (shown with its detail, each
+// with its own detail, reviewed and its review steps kept).
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -33,6 +34,8 @@ public class LiaisonRoutes implements Backend.Routes {
     public final Map<String, Map<String, Object>> supplies = new LinkedHashMap<>();
     /** Replies by replyGuid, each with its mainGuid. */
     public final Map<String, Map<String, Object>> replies = new LinkedHashMap<>();
+    /** The review steps of each reply, by replyGuid. */
+    public final Map<String, List<Map<String, Object>>> history = new LinkedHashMap<>();
     /** Organisations: {id, parentId, name}; "-1" is the root. */
     public final List<String[]> organisations = new ArrayList<>();
     /** "tenantId_userId" -> the user's privilege ids. */
@@ -45,13 +48,21 @@ public class LiaisonRoutes implements Backend.Routes {
         organisations.add(new String[]{"ORG0", "-1", "通联中心"});
         organisations.add(new String[]{"RMT001", "ORG0", "县融媒体中心"});
         organisations.add(new String[]{"GBDS002", "ORG0", "市广播电视台"});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        organisations.add(new String[]{"YCRM", "ORG0", "沿川融媒体中心"});
+        // keyed as the app sends them: the tenant and the account (BizInfos.userId)
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi", "T3003_sunqi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_TONGL_SUPURADMIN", "PID_TONGL_AUDITSCRIPTS")));
         }
+        // 孙七 of YCRM (the older module) writes, replies to and reviews commissions
+        privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_TONGL_Write", "PID_TONGL_Reply",
+                "PID_TONGL_AUDITSCRIPTS", "PID_TONGL_Delete")));
 
         backend.post(P + "userInforController/getUserInforMessage", r -> {
             LoginRoutes login = backend.part(LoginRoutes.class);
-            LoginRoutes.User user = login == null ? null : login.user(header(r, "userId"));
+            LoginRoutes.User user = null;
+            for (LoginRoutes.User u : login == null ? new ArrayList<LoginRoutes.User>() : login.users.values()) {
+                if (u.account.equals(header(r, "userId"))) user = u;
+            }
             LoginRoutes.Org org = user == null ? null : login.orgs.get(user.orgCode);
             if (org == null) return fail("用户不存在");
             List<Map<String, Object>> data = new ArrayList<>();
@@ -81,7 +92,28 @@ public class LiaisonRoutes implements Backend.Routes {
                 r -> page(commissions, "main", r));
         backend.post(P + "appointmanuscriptMainController/detailAppointmanuscript2", r -> {
             Map<String, Object> c = commissions.get(r.param("mainGuid"));
-            return c == null ? fail("约稿不存在") : ok(c);
+            if (c == null) return fail("约稿不存在");
+            // its replies, a page of them: all for a reviewer (ssionStatus 1), else the passed and the user's own
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> reply : replies.values()) {
+                if (c.get("mainGuid").equals(reply.get("mainGuid")) && ("1".equals(r.param("ssionStatus"))
+                        || Integer.valueOf(2).equals(reply.get("replyStatus"))
+                        || String.valueOf(header(r, "userId")).equals(reply.get("replyCreatUserId")))) {
+                    shown.add(0, reply);
+                }
+            }
+            int size = Math.max(1, Replies.toInt(r.param("pageSize"), 5));
+            int current = Math.max(1, Replies.toInt(r.param("currentPage"), 1));
+            int from = Math.min(shown.size(), (current - 1) * size);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(shown.subList(from, Math.min(shown.size(), from + size))));
+            page.put("currentPage", current);
+            page.put("pageSize", size);
+            page.put("totalCount", shown.size());
+            page.put("totalPage", (shown.size() + size - 1) / size);
+            Map<String, Object> detail = new LinkedHashMap<>(c);
+            detail.put("pageReplyCommunications", page);
+            return ok(detail);
         });
         backend.post(P + "appointmanuscriptMainController/saveOeUpdateAppointmanuscript", r -> {
             if (empty(r.param("mainSubtitle"))) return fail("标题不能为空");
@@ -121,13 +153,44 @@ public class LiaisonRoutes implements Backend.Routes {
                 reply.put("replyGuid", "R" + seq.incrementAndGet());
                 replies.put((String) reply.get("replyGuid"), reply);
             }
-            for (String k : new String[]{"mainGuid", "replyContent", "replyCreateUserId", "replyCreateUserName"}) {
+            for (String k : new String[]{"mainGuid", "replySubtitle", "replyContent", "replyCreatUserId", "replyCreatUserName",
+                    "replyUserOrganizationId", "replyUserOrganizationName", "tenantId", "replyStrReserve1"}) {
                 if (r.param(k) != null) reply.put(k, r.param(k));
             }
-            reply.put("replyCreateTime", now());
+            // a submitted reply waits for review (replyStatus 1)
+            reply.put("replyStatus", "submit".equals(r.param("buttonType")) ? 1 : 0);
+            reply.put("replyCensorState", 0);
+            reply.put("replyCreatTime", now());
             recount(c);
             return ok(reply.get("replyGuid"));
         });
+        backend.post(P + "replyAppointmanuscriptConyroller/detailReplyAppointmanuscript", r -> {
+            Map<String, Object> reply = replies.get(r.param("replyGuid"));
+            Map<String, Object> c = reply == null ? null : commissions.get(reply.get("mainGuid"));
+            if (c == null) return fail("回复不存在");
+            Map<String, Object> detail = new LinkedHashMap<>(c);
+            detail.put("replyCommunications", reply);
+            return ok(detail);
+        });
+        // The review of a reply (its guid sent as mainGuid): censorResultType 2 passes, 3 sends it back.
+        backend.post(P + "replyAppointmanuscriptConyroller/auditManuscript", r -> {
+            Map<String, Object> reply = replies.get(r.param("mainGuid"));
+            if (reply == null) return fail("回复不存在");
+            if (!Integer.valueOf(1).equals(reply.get("replyStatus"))) return fail("该回复不在审核中");
+            boolean pass = "2".equals(r.param("censorResultType"));
+            reply.put("replyStatus", pass ? 2 : 3);
+            reply.put("replyCensorState", pass ? 1 : 2);
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("clbCensorOpinion", r.param("censorOpinion"));
+            step.put("clbCensorType", pass ? "通过" : "退回");
+            step.put("clbCensorState", pass ? 1 : 2);
+            step.put("clbCensorTime", now());
+            step.put("clbUserName", header(r, "userName"));
+            history.computeIfAbsent((String) reply.get("replyGuid"), k -> new ArrayList<>()).add(step);
+            return ok(pass ? "审核通过" : "已退回", null);
+        });
+        backend.post(P + "replyAppointmanuscriptConyroller/detailsHistorical", r ->
+                ok(history.getOrDefault(r.param("mainGuid"), new ArrayList<>())));
         backend.post(P + "replyAppointmanuscriptConyroller/deleteReplyAppointmanuscript", r -> {
             Map<String, Object> reply = replies.remove(r.param("replyGuid"));
             if (reply == null) return fail("回复不存在");

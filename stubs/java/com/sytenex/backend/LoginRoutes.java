@@ -128,6 +128,16 @@ public class LoginRoutes implements Backend.Routes {
         Tenant t2 = tenant("T2002", "市广播电视台");
         t2.modules.add(new Module("Report", "报题"));
         t2.modules.add(new Module("CensorVideo", "视频审核"));
+        // 宣管 (offered to every tenant) reads the topic service's address
+        t2.modules.add(new Module("Topic", "选题"));
+        // the recording tool with an LV cloud account (SpeechRoutes), for file transcription tasks
+        Module lvRecording = new Module("AudioInterview", "录音");
+        lvRecording.serviceAddress = "account=lvuser&password=123456&type=asr";
+        t2.modules.add(lvRecording);
+        // an organisation on the older liaison module (ToolsItemClickUtils: "YCRM" or "zbrmt")
+        org("YCRM", "沿川融媒体中心");
+        Tenant t3 = tenant("T3003", "沿川融媒体中心");
+        t3.modules.add(new Module("Tonglian", "通联"));
 
         User zhang = user("10001", "zhangsan", "RMT001", "张三", "zs123456");
         zhang.phone = "13800000001";
@@ -147,6 +157,11 @@ public class LoginRoutes implements Backend.Routes {
         li.departments.add("编辑部");
         li.tenantIds.add("T1001");
         li.tenantIds.add("T2002");
+
+        User sun = user("10005", "sunqi", "YCRM", "孙七", "sq123456");
+        sun.phone = "13800000005";
+        sun.workNo = "YC0005";
+        sun.tenantIds.add("T3003");
 
         functions.put("address", "2.0");
     }
@@ -396,7 +411,8 @@ public class LoginRoutes implements Backend.Routes {
         }
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("gpsServiceUrl", serviceUrl);
-        body.put("messageServiceUrl", serviceUrl);
+        // without the slash: the notice lists add one to it (NewNotificationListActivity)
+        body.put("messageServiceUrl", backend.url());
         body.put("items", items);
         return body;
     }

@@ -3,7 +3,8 @@
 // task notices, marking one or all read, each user's notice settings - and the workbench's portal
 // calls: parameters, the access-frequency log and the user's latest manuscripts. State: the notices
 // (addressed to a user of LoginRoutes, by id), the settings per user, the parameters, the logged
-// accesses and the manuscripts. It also offers, in every tenant's app list of LoginRoutes, the
+// accesses and the manuscripts. The scan-to-log-in of a web page: the login codes its QR codes carry,
+// confirmed by the signed-in user who scans one (qrCodeLogin). It also offers, in every tenant's app list of LoginRoutes, the
 // workbench tools whose screens the app has and that no other part offers (TOOLS).
 package com.sytenex.backend;
 
@@ -14,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class WorkbenchRoutes implements Backend.Routes {
@@ -102,6 +105,8 @@ public class WorkbenchRoutes implements Backend.Routes {
     public final List<Map<String, Object>> accesses = new ArrayList<>();
     public final List<Manuscript> manuscripts = new ArrayList<>();
     public final Map<String, Config> configs = new LinkedHashMap<>();
+    /** Login codes of web login pages -> the id of the user who confirmed one ("" while it waits). */
+    public final Map<String, String> loginCodes = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1);
     private Backend backend;
 
@@ -122,6 +127,8 @@ public class WorkbenchRoutes implements Backend.Routes {
         backend.post("dyportalserver/ParameterController/getReportParameter", this::reportParameter);
         backend.post("dyportalserver/AccessFrequencyController/accessFrequency", this::accessFrequency);
         backend.post("dyportalserver/HomeQueryManuscriptController/getHomeManuscripts", this::homeManuscripts);
+        backend.post("oauth/api/v1/qrCodeLogin", r -> qrCodeLogin(r, false));
+        backend.post("cas/api/v1/qrCodeLogin", r -> qrCodeLogin(r, true));
     }
 
     private void seed() {
@@ -160,6 +167,46 @@ public class WorkbenchRoutes implements Backend.Routes {
             }
             login.commonModules.add(module);
         }
+    }
+
+    /** A new login code, as a web login page asks for one to show in its QR code. */
+    public String newLoginCode() {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        loginCodes.put(code, "");
+        return code;
+    }
+
+    static final class ScanLoginReq {
+        String loginQrCodeId;
+        String tenantId;
+        String userId;
+    }
+
+    /**
+     * A signed-in user confirms a waiting login code by scanning it: the user (by platform id, or by
+     * account for the CAS page's code) of the tenant logs the web page in.
+     */
+    private Object qrCodeLogin(Backend.Request r, boolean byAccount) {
+        ScanLoginReq req = r.json(ScanLoginReq.class);
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (req == null || req.loginQrCodeId == null || !"".equals(loginCodes.get(req.loginQrCodeId))) {
+            body.put("msg", "二维码已失效，请重新生成");
+            return Backend.Reply.json(400, body);
+        }
+        LoginRoutes login = backend.part(LoginRoutes.class);
+        LoginRoutes.User user = null;
+        for (LoginRoutes.User u : login.users.values()) {
+            if ((byAccount ? u.account : u.id).equals(req.userId) && u.tenantIds.contains(req.tenantId)) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            body.put("msg", "用户不存在");
+            return Backend.Reply.json(400, body);
+        }
+        loginCodes.put(req.loginQrCodeId, user.id);
+        body.put("msg", "登录成功");
+        return body;
     }
 
     /** Adds a notice for the user (by LoginRoutes id) and returns it. */

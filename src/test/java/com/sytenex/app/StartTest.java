@@ -10,12 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
-import com.google.gson.Gson;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.Preferences;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.SplashActivity;
 import com.sytenex.app.ui.guide.activity.GuideActivity;
@@ -158,12 +157,10 @@ public class StartTest {
     public void storedLoginSkipsLogin() {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtils.setPrefBoolean(app, "first_install", false);
-        Userinfo stored = new Gson().fromJson(
-                "{\"sub\":\"10001\",\"name\":\"张三\",\"org_code\":\"RMT001\",\"im_user_id\":\"im10001\",\"im_token\":\"t0k3n\"}",
-                Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(stored);
-        Preferences.saveUserAccount("im10001");
-        Preferences.saveUserToken("t0k3n");
+        AppTestSupport.logInAsZhangsan();
+        Screens.closeAll();
+        String imAccount = Preferences.getUserAccount();
+        DemoCache.clear();
         // A later start of the app finds the stored login.
         RuntimeEnvironment.getApplication().onCreate();
 
@@ -171,7 +168,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("im10001", DemoCache.getAccount());
+        assertEquals(imAccount, DemoCache.getAccount());
     }
 
     /** Opens the login screen, types the account and lets the server's organisation be picked. */

@@ -2,7 +2,6 @@ package com.alnelix.ailogin.asr;
 
 import android.app.Application;
 
-import com.alnelix.ailogin.BaseConstant;
 import com.alnelix.ailogin.ocr.modal.AsrJsonResult;
 import com.alnelix.ailogin.utils.DaguanTokenUtils;
 import com.sytenex.app.testing.AppTestSupport;
@@ -43,10 +42,6 @@ public class AsrTaskTest {
     @Before
     public void point() {
         AppTestSupport.pointAppAtBackend();
-        String url = AppTestSupport.backend().url() + "/";
-        BaseConstant.lvUrl = url;
-        BaseConstant.loginUrl = url;
-        BaseConstant.tokenUrl = url;
         forgetTheTasks();
     }
 

@@ -2,31 +2,49 @@ package com.dy.vertiness.tonglian;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
+import com.dy.summernote.SummerEdit;
 import com.dy.vertiness.tonglian.main.activity.TonglianMainActivity;
+import com.dy.vertiness.tonglian.ui.create.activity.HuifuCreateActivity;
+import com.dy.vertiness.tonglian.ui.create.activity.TLUnitCheckActivity;
+import com.dy.vertiness.tonglian.ui.create.activity.YuegaoCreateActivity;
+import com.dy.vertiness.tonglian.ui.detail.activity.HuifuDetailActivity;
+import com.dy.vertiness.tonglian.ui.detail.activity.YuegaoDetailActivity;
 import com.dy.vertiness.tonglian.util.TLDataUtil;
+import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.LiaisonRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Liaison: the workbench opens the module on the commissions (约稿) of the liaison server, with
- * the publishing organisation and the replies of each; the module works for the signed-in user's
- * organisation.
+ * The older liaison module, which the workbench opens for the organisations on it (孙七 of YCRM):
+ * the commissions (约稿) of the liaison server with the publishing organisation and the replies of
+ * each; a commission written and published, opened, answered, and the answer reviewed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonTest {
@@ -41,14 +59,37 @@ public class LiaisonTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setModuleInfos(Collections.singletonList(
-                AppTestSupport.module("CloudFileBase", null, AppTestSupport.backend().url() + "/dyportalserver")));
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** 孙七 logs in and opens 通联, once the module knows his organisation and rights. */
+    private static TonglianMainActivity open() {
+        TabActivity tab = AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null);
+        TonglianMainActivity main = AppTestSupport.openTool(tab, "Tonglian");
+        AppTestSupport.waitUntil(() -> "YCRM".equals(TLDataUtil.getOrganizationId())
+                && TLDataUtil.getPrivilegeList().contains("PID_TONGL_Write"), 15000);
+        return main;
+    }
+
+    /** The screen the activity started last, opened. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Screens.open(type, intent);
+    }
+
+    /** Taps the item of the more menu; the editor page then answers with its HTML. */
+    private static void menu(Activity activity, int more, int item, SummerEdit summer, String html) {
+        activity.findViewById(more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        if (summer != null) {
+            summer.getHtml(html);
+        }
     }
 
     @Test
@@ -57,29 +98,94 @@ public class LiaisonTest {
         server.addCommission("春耕备耕约稿", "县融媒体中心", "张三", 1);
         server.addCommission("防汛一线征稿", "市广播电视台", "李四", 0);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TonglianMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(TonglianMainActivity.class.getName(), opened.getComponent().getClassName());
-        TonglianMainActivity activity = Robolectric.buildActivity(TonglianMainActivity.class, opened).setup().get();
-
+        TonglianMainActivity activity = open();
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
             return text.contains("春耕备耕约稿") && text.contains("发布机构: 县融媒体中心")
                     && text.contains("防汛一线征稿") && text.contains("发布机构: 市广播电视台")
                     && text.contains("已有0条回复");
         }, 15000);
+        assertEquals("沿川融媒体中心", TLDataUtil.getOrganizationName());
     }
 
-    /** The module opened by 李四 takes his own organisation (市广播电视台) as the one he works for. */
     @Test
-    public void theModuleTakesTheOrganisationOfTheSignedInUser() {
-        BizInfos.setUserId("10002");
-        BizInfos.setUserName("李四");
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TonglianMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
+    public void aCommissionIsPublishedOpenedAnsweredAndTheAnswerReviewed() {
+        LiaisonRoutes server = AppTestSupport.backend().part(LiaisonRoutes.class);
+        TonglianMainActivity main = open();
 
-        AppTestSupport.waitUntil(() -> "GBDS002".equals(TLDataUtil.getOrganizationId())
-                && "市广播电视台".equals(TLDataUtil.getOrganizationName()), 15000);
+        // write: without a title nothing is sent
+        main.findViewById(R.id.iv_new).performClick();
+        YuegaoCreateActivity create = next(main, YuegaoCreateActivity.class);
+        AppTestSupport.waitUntil(() -> create.editFragment != null && create.infoFragment.ed_phone != null, 10000);
+        int before = server.commissions.size();
+        menu(create, R.id.more, R.id.t_fabu, create.editFragment.summer, "<p>请报送秋收一线稿件</p>");
+        AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(before, server.commissions.size());
+
+        create.editFragment.biaoti.setText("约稿：秋收一线");
+        create.infoFragment.ed_phone.setText("13900000005");
+        // the commissioned organisation, picked from the organisation tree
+        create.infoFragment.tv_yuegaounit.performClick();
+        Intent toUnits = shadowOf(create).getNextStartedActivity();
+        TLUnitCheckActivity units = Screens.open(TLUnitCheckActivity.class, toUnits);
+        ListView unitList = units.findViewById(R.id.listview);
+        for (int i = 0; i < unitList.getChildCount(); i++) {
+            View row = unitList.getChildAt(i);
+            if ("县融媒体中心".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.findViewById(R.id.iv_select).performClick();
+            }
+        }
+        units.findViewById(R.id.confirm).performClick();
+        shadowOf(create).receiveResult(toUnits, Activity.RESULT_OK, shadowOf(units).getResultIntent());
+        assertEquals("县融媒体中心", create.infoFragment.tv_yuegaounit.getText().toString());
+        menu(create, R.id.more, R.id.t_fabu, create.editFragment.summer, "<p>请报送秋收一线稿件</p>");
+        AppTestSupport.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Map<String, Object> commission = null;
+        for (Map<String, Object> m : server.commissions.values()) {
+            if ("约稿：秋收一线".equals(m.get("mainSubtitle"))) commission = m;
+        }
+        assertEquals(1, commission.get("mainStatus"));
+        assertEquals("sunqi", commission.get("mainCreateUserId"));
+        assertEquals("沿川融媒体中心", commission.get("mainUserOrganizationName"));
+
+        // open it from the list
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(main.getWindow().getDecorView(), "约稿：秋收一线") != null, 15000);
+        View title = AppTestSupport.shownWithText(main.getWindow().getDecorView(), "约稿：秋收一线");
+        while (!(title.getParent() instanceof RecyclerView)) {
+            title = (View) title.getParent();
+        }
+        title.performClick();
+        YuegaoDetailActivity detail = next(main, YuegaoDetailActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("约稿：秋收一线"), 10000);
+
+        // answer it
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 10000);
+        menu(detail, R.id.iv_more, R.id.t_huifu, null, null);
+        HuifuCreateActivity reply = next(detail, HuifuCreateActivity.class);
+        ((EditText) reply.findViewById(R.id.biaoti)).setText("稻田里的丰收");
+        reply.findViewById(R.id.edit_preview).performClick();
+        reply.summer.getHtml("<p>金黄的稻田一望无际。</p>");
+        AppTestSupport.waitUntil(() -> "提交回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Map<String, Object> answer = server.replies.values().iterator().next();
+        assertEquals("sunqi", answer.get("replyCreatUserId"));
+        assertEquals(1, answer.get("replyStatus"));
+
+        // review it: the answer shows in the commission, opens, and is passed
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("稻田里的丰收"), 10000);
+        View row = AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "稻田里的丰收");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        HuifuDetailActivity review = next(detail, HuifuDetailActivity.class);
+        AppTestSupport.waitUntil(() -> "待审核".equals(((TextView) review.findViewById(R.id.tv_shenhe_statu)).getText().toString()), 10000);
+        menu(review, R.id.iv_setting, R.id.t_shenhe, null, null);
+        View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) box.findViewById(R.id.dialog_yijian)).setText("稿件质量好");
+        box.findViewById(R.id.dialog_pass).performClick();
+        AppTestSupport.waitUntil(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertTrue(review.isFinishing());
+        assertEquals(2, answer.get("replyStatus"));
+        assertEquals("稿件质量好", server.history.get(answer.get("replyGuid")).get(0).get("clbCensorOpinion"));
     }
 }

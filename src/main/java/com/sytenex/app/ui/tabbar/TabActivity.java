@@ -30,6 +30,7 @@ import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
 import com.sytenex.app.ui.missionnotification.presenter.GetUnreadNotificationPresenter;
 import com.sytenex.app.ui.newwork.fragment.NewWorkFragmentFour;
 import com.sytenex.app.ui.newwork.fragment.SimpleModeFragment;
+import com.sytenex.app.ui.newwork.model.ShowHotspotEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -346,6 +347,14 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
         } else {
             tv_message_badge.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The hotspot tool tapped in the full tool list, over this screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ShowHotspotEvent event) {
+        showHotspot();
     }
 
     /**

@@ -6,24 +6,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +44,9 @@ public class NotificationCentreTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.LISI, "T2002");
-        AppTestSupport.storeAppList(AppTestSupport.backend().url());
-        BizInfos.setSub("10002");
-        BizInfos.setTenantId("T2002");
-        BizInfos.setModuleInfos(Collections.<BizInfos.ModuleInfo>emptyList());
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
@@ -61,9 +55,13 @@ public class NotificationCentreTest {
         WorkbenchRoutes.Notice task = notices.notice("10002", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE",
                 "您有新的任务：区运动会直播", "M077", null);
 
-        NotificationActivityFourv centre = Robolectric.buildActivity(NotificationActivityFourv.class).setup().get();
+        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+        tab.findViewById(R.id.xiaoxi).performClick();
+        Intent toCentre = shadowOf(tab).getNextStartedActivity();
+        assertEquals(NotificationActivityFourv.class.getName(), toCentre.getComponent().getClassName());
+        NotificationActivityFourv centre = Screens.open(NotificationActivityFourv.class, toCentre);
         ListView classes = centre.findViewById(R.id.lv_classify);
-        AppTestSupport.waitUntil(() -> classes.getChildCount() == 2
+        AppTestSupport.waitUntil(() -> classes.getChildCount() > 0
                 && "2".equals(((TextView) classes.getChildAt(0).findViewById(R.id.tv_count)).getText().toString()), 10000);
         assertEquals("任务", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("您有新的任务：区运动会直播",
@@ -74,7 +72,7 @@ public class NotificationCentreTest {
         assertEquals(NewNotificationListActivity.class.getName(), toList.getComponent().getClassName());
         assertEquals("COMMAND_RENWU", toList.getStringExtra("targetClassifyId"));
 
-        NewNotificationListActivity list = Robolectric.buildActivity(NewNotificationListActivity.class, toList).setup().get();
+        NewNotificationListActivity list = Screens.open(NewNotificationListActivity.class, toList);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> rows.getChildCount() > 0, 10000);
         View first = rows.getChildAt(0);

@@ -1,94 +1,87 @@
 package com.sytenex.app.ui.newwork;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 
-import com.alnelix.bizbase.utils.FastClickUtils;
-import com.google.gson.Gson;
-import com.sytenex.app.manager.User.Userinfo;
-import com.sytenex.app.manager.User.UserinfoSP;
-import com.sytenex.app.ui.devicemanager.activity.DeviceManagerActivity;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
-import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.backend.LoginRoutes;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.devicemanager.activity.DeviceManagerActivity;
+import com.sytenex.app.ui.newwork.activity.ToolsEditorActivity;
+import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.solvito.hotspot.fragment.HotspotOutFragment;
 
-import org.junit.Before;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.LinkedHashMap;
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The workbench opens a tool by its code, only for tools of the tenant's app list, and ignores a
- * second tap within a second.
+ * second tap within a second; each tool the tenants offer opens its screen; the hotspot tool of the
+ * full tool list shows the hotspot monitor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsItemClickUtilsTest {
 
-    private Activity workbench;
-
-    private static GetAppListsResp.ItemsBean app(String moduleId) {
-        GetAppListsResp.ItemsBean item = new GetAppListsResp.ItemsBean();
-        item.setModuleId(moduleId);
-        item.setModuleName(moduleId);
-        item.setAppServiceUrl("http://127.0.0.1:9/");
-        return item;
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
-        AppTestSupport.storeAppList("http://127.0.0.1:9/", app("DeviceManager"), app("ResourceMap"));
-        workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        // The last tap (maybe another test's) is over a second ago.
-        secondPasses();
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
     }
 
-    /** A little over a second passes, on the test clock and on the wall clock the tap check reads. */
-    private static void secondPasses() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    /** Drops what the login left among the started screens, so that each tap is read alone. */
+    private static TabActivity landed(TabActivity tab) {
+        while (shadowOf(tab).getNextStartedActivity() != null) {
+            // the login's own starts
         }
-    }
-
-    private Intent next() {
-        return shadowOf(workbench).getNextStartedActivity();
+        return tab;
     }
 
     @Test
     public void opensTheTenantsToolsAndIgnoresADoubleTap() {
-        ToolsItemClickUtils.enter(workbench, "DeviceManager");
-        assertEquals(DeviceManagerActivity.class.getName(), next().getComponent().getClassName());
+        TabActivity tab = landed(AppTestSupport.logInAsZhangsan());
+        assertEquals(DeviceManagerActivity.class.getName(),
+                AppTestSupport.tapTool(tab, "DeviceManager").getComponent().getClassName());
 
-        ToolsItemClickUtils.enter(workbench, "ResourceMap");
-        assertNull(next());
+        ToolsItemClickUtils.enter(tab, "ResourceMap");
+        assertNull(shadowOf(tab).getNextStartedActivity());
 
-        secondPasses();
-        ToolsItemClickUtils.enter(workbench, "ResourceMap");
-        assertEquals(ResourceMapActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ResourceMapActivity.class.getName(),
+                AppTestSupport.tapTool(tab, "ResourceMap").getComponent().getClassName());
     }
 
+    /** 视频审核 is offered in 李四's T2002, not in 张三's tenant. */
     @Test
     public void aToolOutsideTheAppListOpensNothing() {
-        ToolsItemClickUtils.enter(workbench, "SmartCalendar");
-        assertNull(next());
+        TabActivity tab = landed(AppTestSupport.logInAsZhangsan());
+        assertNull(AppTestSupport.tapTool(tab, "CensorVideo"));
     }
 
     /** Each tool the backend's app lists offer and the screen (or system action) it opens (the cloud
@@ -97,7 +90,6 @@ public class ToolsItemClickUtilsTest {
             {"ONLINE", "com.sytenex.app.ui.resourcemap.activity.MapMemberActivity"},
             {"Cydelix", "com.sytenex.app.ui.quanshionline.activity.CydelixListActivity"},
             {"Wenews", "com.dy.vertiness.wennews.main.activity.TeleMainActivity"},
-            {"Tonglian", "com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3"},
             {"DeviceManager", DeviceManagerActivity.class.getName()},
             {"Tonggao", "com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity"},
             {"Educationedit", "com.dy.vertiness.manuscriptproduction.main.activity.MPMainActivity"},
@@ -134,43 +126,61 @@ public class ToolsItemClickUtilsTest {
             {"VideoManagement", "com.alnelix.contentmanagement.view.VideoManageActivity"},
     };
 
+    /** The liaison tool opens the older module for the orgs on it (孙七 of YCRM), the newer for others. */
+    private static final Map<String, String> LIAISON = new HashMap<>();
+
+    static {
+        LIAISON.put("zhangsan", "com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3");
+        LIAISON.put("sunqi", "com.dy.vertiness.tonglian.main.activity.TonglianMainActivity");
+    }
+
     @Test
-    public void eachOfferedToolOpensItsScreen() throws Exception {
-        AppTestSupport.startBackend();
-        try {
-            AppTestSupport.pointAppAtBackend();
-            UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"accountId\":\"zhangsan\","
-                    + "\"name\":\"张三\",\"org_code\":\"RMT001\",\"work_no\":\"RM0001\"}", Userinfo.class));
-            // The tools of the tenants' app lists, as the backend serves them.
-            Map<String, Map<String, String>> offered = new LinkedHashMap<>();
-            LoginRoutes login = AppTestSupport.backend().part(LoginRoutes.class);
-            for (LoginRoutes.Tenant tenant : login.tenants.values()) {
-                for (LoginRoutes.Module m : login.appsOf(tenant)) {
-                    Map<String, String> item = new LinkedHashMap<>();
-                    item.put("moduleId", m.moduleId);
-                    item.put("moduleName", m.moduleName);
-                    item.put("appServiceUrl", AppTestSupport.backend().url() + "/");
-                    item.put("appServiceAddress", m.serviceAddress);
-                    offered.put(m.moduleId, item);
-                }
-            }
-            Map<String, Object> apps = new LinkedHashMap<>();
-            apps.put("items", offered.values());
-            UserinfoSP.getInstance().setAppList(new Gson().fromJson(new Gson().toJson(apps), GetAppListsResp.class));
-            // Each tap counts as the first in a second.
-            Field lastTap = FastClickUtils.class.getDeclaredField("lastClickTime");
-            lastTap.setAccessible(true);
+    public void eachOfferedToolOpensItsScreen() {
+        String[][] users = {{"zhangsan", "RMT001", "zs123456", null}, {"lisi", "GBDS002", "ls123456", "T2002"},
+                {"sunqi", "YCRM", "sq123456", null}};
+        Map<String, Boolean> seen = new HashMap<>();
+        for (String[] user : users) {
+            TabActivity tab = landed(AppTestSupport.logIn(user[0], user[1], user[2], user[3]));
+            Map<String, String> expected = new HashMap<>();
             for (String[] tool : TOOLS) {
-                assertNotNull(tool[0] + " is offered", offered.get(tool[0]));
-                lastTap.setLong(null, 0L);
-                ToolsItemClickUtils.enter(workbench, tool[0]);
-                AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
-                Intent started = next();
-                assertEquals(tool[0], tool[1], started.getComponent() != null
-                        ? started.getComponent().getClassName() : started.getAction());
+                expected.put(tool[0], tool[1]);
             }
-        } finally {
-            AppTestSupport.stopBackend();
+            if (LIAISON.containsKey(user[0])) {
+                expected.put("Tonglian", LIAISON.get(user[0]));
+            }
+            for (GetAppListsResp.ItemsBean item : UserinfoSP.getInstance().getAppList().getItems()) {
+                String code = item.getModuleId();
+                if (!expected.containsKey(code)) {
+                    continue;
+                }
+                Intent started = AppTestSupport.tapTool(tab, code);
+                if (started == null) {
+                    AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 10000);
+                    started = shadowOf(tab).getNextStartedActivity();
+                }
+                assertEquals(user[0] + " " + code, expected.get(code), started.getComponent() != null
+                        ? started.getComponent().getClassName() : started.getAction());
+                seen.put(code, true);
+            }
+            Screens.closeAll();
         }
+        for (String[] tool : TOOLS) {
+            assertTrue(tool[0] + " is offered", seen.containsKey(tool[0]));
+        }
+        assertTrue(seen.containsKey("Tonglian"));
+    }
+
+    /** 热点 in the full tool list (全部) leaves it for the tab screen, which shows the hotspot monitor. */
+    @Test
+    public void theHotspotToolOfTheFullListShowsTheHotspotMonitor() {
+        TabActivity tab = landed(AppTestSupport.logInAsLisi("T2002"));
+        ToolsEditorActivity all = Screens.open(ToolsEditorActivity.class);
+        assertNull(AppTestSupport.tapTool(all, "Clue"));
+        assertTrue(all.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
+        assertTrue(hotspot instanceof HotspotOutFragment);
+        assertFalse(hotspot.isHidden());
     }
 }

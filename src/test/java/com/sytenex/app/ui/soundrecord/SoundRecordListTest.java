@@ -11,9 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.UserinfoSP;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundSearchActivity;
@@ -23,7 +22,9 @@ import com.sytenex.app.ui.soundrecord.utils.RenameFileDialog;
 import com.zlw.main.recorderlib.recorder.wav.WavUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The recordings list (SoundRecordListActivity): a recording renamed from its detail shows under
+ * The recordings list (SoundRecordListActivity, the workbench's recording tool): a recording renamed from its detail shows under
  * the new name, and the search (SoundSearchActivity) finds recordings by a part of their name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +54,21 @@ public class SoundRecordListTest {
         for (RecorderItem item : RecorderListSP.getInstance().getRecorderList(app)) {
             RecorderListSP.getInstance().removeRecorderItem(app, item);
         }
-        // a signed-in user with no modules to send recordings to
-        UserinfoSP.getInstance().setAppList(new GetAppListsResp());
+    }
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
     }
 
     @After
-    public void signedOut() {
-        UserinfoSP.getInstance().setAppList(null);
+    public void close() {
+        Screens.closeAll();
     }
 
     private static void recording(String fileName, String name) throws IOException {
@@ -83,7 +92,7 @@ public class SoundRecordListTest {
         Application app = RuntimeEnvironment.getApplication();
         recording("record_20261215_08_00_00.wav", "早间新闻");
         recording("record_20261215_10_00_00.wav", "区政府采访");
-        SoundRecordListActivity list = Robolectric.buildActivity(SoundRecordListActivity.class).setup().get();
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "AudioInterview");
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, rows.getAdapter().getItemCount());

@@ -5,10 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alnelix.bizbase.ossupload.OSSConfig;
-import com.alnelix.bizbase.utils.SPUtils;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.soundrecord.activity.AliSoundRecordUseNewSDKActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
@@ -16,7 +15,10 @@ import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.sytenex.app.ui.soundrecord.utils.RenameFileDialog;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +48,22 @@ public class SoundRecordTest {
         for (RecorderItem item : RecorderListSP.getInstance().getRecorderList(app)) {
             RecorderListSP.getInstance().removeRecorderItem(app, item);
         }
-        OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
+    }
+
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+        System.clearProperty("standin.nls.text");
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static RenameFileDialog renameDialog() {
@@ -57,8 +75,8 @@ public class SoundRecordTest {
     @Test
     public void aRecordingIsSavedUnderItsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.putInt(app, "soundType", 2);
-        SoundRecordListActivity list = Robolectric.buildActivity(SoundRecordListActivity.class).setup().get();
+        // 李四's T2002 sets the tool up with an LV cloud account: the list records directly
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
         list.findViewById(R.id.iv_add).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SoundRecordActivity.class.getName(), next.getComponent().getClassName());
@@ -87,9 +105,9 @@ public class SoundRecordTest {
     @Test
     public void liveTranscriptionIsKeptWithTheRecording() {
         Application app = RuntimeEnvironment.getApplication();
-        SPUtils.putInt(app, "soundType", 1);
         System.setProperty("standin.nls.text", "今天下午三点开会。地点在二楼会议室。");
-        SoundRecordListActivity list = Robolectric.buildActivity(SoundRecordListActivity.class).setup().get();
+        // 张三's T1001 sets the tool up with the speech keys: the list offers live transcription
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "AudioInterview");
         list.findViewById(R.id.iv_add).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.ll_luyinshishi).performClick();

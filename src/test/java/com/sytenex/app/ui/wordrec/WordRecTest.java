@@ -17,13 +17,14 @@ import android.widget.GridView;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.wordrec.activity.WordRecActivity;
 import com.sytenex.app.ui.wordrec.activity.WordRecResultActivity;
 import com.sytenex.app.ui.wordrec.activity.WordRecingActivity;
 import com.zenmerex.photopicker.PhotoPickerActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,10 +101,9 @@ public class WordRecTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        System.setProperty("aliocr.base", AppTestSupport.backend().url());
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static File image(String content, String text) throws Exception {
@@ -120,14 +120,12 @@ public class WordRecTest {
         return file;
     }
 
-    @Test
-    public void pickedImageIsRecognisedAndCopied() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File picture = image("notice-board", "会议通知\n下午三点在二楼开会");
-
-        Intent open = new Intent(app, WordRecActivity.class).putExtra("type", "1").putExtra("AppCode", "code-1");
-        WordRecActivity rec = Robolectric.buildActivity(WordRecActivity.class, open).setup().get();
+    /**
+     * 张三 opens 图片识字 from the workbench and picks the picture in the picker; the screen that
+     * then recognises it, to be opened.
+     */
+    private static Intent picked(File picture) {
+        WordRecActivity rec = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "PictureIntroduce");
         rec.findViewById(R.id.tv_start_rec).performClick();
         Intent pick = shadowOf(rec).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
@@ -136,7 +134,7 @@ public class WordRecTest {
         Images.paths.clear();
         Images.paths.add(picture.getAbsolutePath());
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
-        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        PhotoPickerActivity picker = Screens.open(PhotoPickerActivity.class, pick);
         GridView grid = picker.findViewById(R.id.grid_picker);
         grid.performItemClick(null, 1, 1);
         assertTrue(picker.isFinishing());
@@ -145,12 +143,21 @@ public class WordRecTest {
 
         Intent recognising = shadowOf(rec).getNextStartedActivity();
         assertEquals(WordRecingActivity.class.getName(), recognising.getComponent().getClassName());
-        WordRecingActivity recing = Robolectric.buildActivity(WordRecingActivity.class, recognising).setup().get();
+        return recognising;
+    }
+
+    @Test
+    public void pickedImageIsRecognisedAndCopied() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = image("notice-board", "会议通知\n下午三点在二楼开会");
+
+        WordRecingActivity recing = Screens.open(WordRecingActivity.class, picked(picture));
         final Intent[] result = new Intent[1];
         AppTestSupport.waitUntil(() -> (result[0] = shadowOf(recing).getNextStartedActivity()) != null, 10000);
         assertEquals(WordRecResultActivity.class.getName(), result[0].getComponent().getClassName());
 
-        WordRecResultActivity shown = Robolectric.buildActivity(WordRecResultActivity.class, result[0]).setup().get();
+        WordRecResultActivity shown = Screens.open(WordRecResultActivity.class, result[0]);
         EditText text = shown.findViewById(R.id.editText);
         assertEquals("会议通知\n下午三点在二楼开会\n", text.getText().toString());
         shown.findViewById(R.id.ll_copy).performClick();
@@ -161,12 +168,11 @@ public class WordRecTest {
     @Test
     public void withoutStoragePermissionNothingIsSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File picture = image("street-sign", "中山路");
+        Intent recognising = picked(picture);
 
-        Intent open = new Intent(app, WordRecingActivity.class).putExtra("picPath", picture.getAbsolutePath())
-                .putExtra("type", "1").putExtra("AppCode", "code-1");
-        WordRecingActivity recing = Robolectric.buildActivity(WordRecingActivity.class, open).setup().get();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WordRecingActivity recing = Screens.open(WordRecingActivity.class, recognising);
         AppTestSupport.waitUntil(() -> "缺少权限".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertNull(shadowOf(recing).getNextStartedActivity());
     }

@@ -10,16 +10,25 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.Preferences;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.backend.WorkbenchRoutes;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -32,16 +41,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The QR scanner: the camera shows a code; a code the app accepts goes back to the caller, one it
- * does not is refused and scanning goes on.
+ * does not is refused and scanning goes on; the workbench's scanner logs a web page in with the
+ * login code its QR code carries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCaptureActivityTest {
 
     private static final int SIZE = 240;
 
+    @BeforeClass
+    public static void up() throws IOException {
+        AppTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void down() {
+        AppTestSupport.stopBackend();
+    }
+
     @Before
     public void loggedOut() {
         Preferences.saveUserAccount("");
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Shows the text as a QR code to the scanner's camera (one grey-scale preview frame). */
@@ -91,5 +116,31 @@ public class CustomCaptureActivityTest {
         String code = "{\"scanType\":1,\"loginId\":\"L20261216\"}";
         showCode(scanner, code);
         assertEquals(code, shadowOf(scanner).getResultIntent().getStringExtra(CodeUtils.RESULT_STRING));
+    }
+
+    /** Scans the web page's code from the workbench and confirms; the result toast. */
+    private static String scanAndConfirm(TabActivity tab, String loginCode) throws Exception {
+        tab.findViewById(R.id.ll_saoyisao).performClick();
+        Intent toScanner = shadowOf(tab).getNextStartedActivity();
+        CustomCaptureActivity scanner = Screens.open(CustomCaptureActivity.class, toScanner);
+        showCode(scanner, "{\"scanType\":\"1\",\"loginId\":\"" + loginCode + "\"}");
+        shadowOf(tab).receiveResult(toScanner, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theWorkbenchScannerLogsTheWebPageIn() throws Exception {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        WorkbenchRoutes server = AppTestSupport.backend().part(WorkbenchRoutes.class);
+        String code = server.newLoginCode();
+        assertEquals("登录成功", scanAndConfirm(tab, code));
+        assertEquals("10001", server.loginCodes.get(code));
+
+        // a code already used logs nothing in
+        assertEquals("登录失败", scanAndConfirm(tab, code));
+        assertEquals("10001", server.loginCodes.get(code));
     }
 }

@@ -792,6 +792,15 @@ public class NewWorkFragmentFour extends BaseFragment {
                     PreferenceUtils.setPrefString(getActivity(), "ResourceLibrary_WT", item.getAppServiceUrl());
                 }
 
+                // The recording tool's speech keys, which the voice boxes use too.
+                if ("AudioInterview".equals(item.getModuleId())) {
+                    try {
+                        ToolsItemClickUtils.setSoundConfig(getActivity(), item.getAppServiceAddress());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
                 // The clue service, read by the hotspot filter drawers and the voice search, and
                 // its token, which they and the clue tabs and subscription send.
                 if ("Clue".equals(item.getModuleId())) {

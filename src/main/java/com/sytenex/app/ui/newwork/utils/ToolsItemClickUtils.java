@@ -53,6 +53,7 @@ import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.mediaqualification.activity.MediaQualificationActivity;
 import com.sytenex.app.ui.mission3.activity.Mission3Activity;
 import com.sytenex.app.ui.newwork.api.FrequencyApi;
+import com.sytenex.app.ui.newwork.model.ShowHotspotEvent;
 import com.sytenex.app.ui.quanshionline.activity.CydelixListActivity;
 import com.sytenex.app.ui.resourcemap.activity.MapMemberActivity;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
@@ -71,6 +72,8 @@ import java.io.File;
 import java.util.List;
 
 import net.arvin.selector.SelectorHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class ToolsItemClickUtils {
 
@@ -325,6 +328,10 @@ public class ToolsItemClickUtils {
                     if ("Clue".equals(code)) {//热点: shown in the tab screen, whose drawer holds its filters
                         if (context instanceof TabActivity) {
                             ((TabActivity) context).showHotspot();
+                        } else {
+                            // from the full tool list (ToolsEditorActivity): back to the tab screen, which shows it
+                            EventBus.getDefault().post(new ShowHotspotEvent());
+                            ((Activity) context).finish();
                         }
                         return;
                     }
@@ -368,51 +375,9 @@ public class ToolsItemClickUtils {
 
                     if ("AudioInterview".equals(code)) {
                         try {
-                            // The address is expected as "Label=value" parts joined by "&". Parts
-                            // are matched with contains, so their order does not matter. A label
-                            // that is absent leaves its value as "". A null address throws and
-                            // lands in the catch below.
-                            if (!item.getAppServiceAddress().isEmpty() && item.getAppServiceAddress().contains("&")) {
-                                String[] arr = item.getAppServiceAddress().split("&");
-                                // Five or six parts select the OSS setup. Only the five labels are
-                                // read, so a sixth part is ignored.
-                                if (arr.length == 5 || arr.length == 6) {//oss
-                                    String appkey = "", keyid = "", keysecret = "", endpointe = "", bucket = "";
-                                    for (int i = 0; i < arr.length; i++) {
-                                        if (arr[i].contains("AppKey=")) {
-                                            // replace strips every occurrence of the label,
-                                            // including any copy inside the value.
-                                            appkey = arr[i].replace("AppKey=", "");
-                                        } else if (arr[i].contains("KeyId=")) {
-                                            keyid = arr[i].replace("KeyId=", "");
-                                        } else if (arr[i].contains("KeySecret=")) {
-                                            keysecret = arr[i].replace("KeySecret=", "");
-                                        } else if (arr[i].contains("EndPoint=")) {
-                                            endpointe = arr[i].replace("EndPoint=", "");
-                                        } else if (arr[i].contains("BucketName=")) {
-                                            bucket = arr[i].replace("BucketName=", "");
-                                        }
-                                    }
-                                    OSSConfig.setKeySecret(appkey, keyid, keysecret, endpointe, bucket);
-                                    SPUtils.putInt(context, "soundType", 1);
-                                    context.startActivity(new Intent(context, SoundRecordListActivity.class));
-
-                                } else if (arr.length == 3) {//账号密码
-                                    String userName = "", userPwd = "";
-                                    for (int i = 0; i < arr.length; i++) {
-                                        if (arr[i].contains("account=")) {
-                                            userName = arr[i].replace("account=", "");
-                                        } else if (arr[i].contains("password=")) {
-                                            userPwd = arr[i].replace("password=", "");
-                                        }
-                                    }
-                                    // Clears the previous account before the new one is set.
-                                    OSSConfig.setLVConfig("", "");
-                                    OSSConfig.setLVConfig(userName, userPwd);
-                                    SPUtils.putInt(context, "soundType", 2);
-                                } else
-                                    Toast.makeText(context, "请正确配置参数", Toast.LENGTH_SHORT).show();
-                            } else
+                            if (setSoundConfig(context, item.getAppServiceAddress()))
+                                context.startActivity(new Intent(context, SoundRecordListActivity.class));
+                            else
                                 Toast.makeText(context, "请正确配置参数", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             Toast.makeText(context, "请正确配置参数", Toast.LENGTH_SHORT).show();
@@ -538,5 +503,56 @@ public class ToolsItemClickUtils {
             }
         }
 
+    }
+
+    /**
+     * Sets the recording tool's speech keys (OSSConfig) and "soundType" from its service settings
+     * (the AudioInterview module's appServiceAddress); false when they are not set right.
+     */
+    public static boolean setSoundConfig(Context context, String address) {
+        // The address is expected as "Label=value" parts joined by "&". Parts are matched with
+        // contains, so their order does not matter. A label that is absent leaves its value as "".
+        // A null address throws, for the caller to catch.
+        if (!address.isEmpty() && address.contains("&")) {
+            String[] arr = address.split("&");
+            // Five or six parts select the OSS setup. Only the five labels are read, so a sixth
+            // part is ignored.
+            if (arr.length == 5 || arr.length == 6) {//oss
+                String appkey = "", keyid = "", keysecret = "", endpointe = "", bucket = "";
+                for (int i = 0; i < arr.length; i++) {
+                    if (arr[i].contains("AppKey=")) {
+                        // replace strips every occurrence of the label, including any copy
+                        // inside the value.
+                        appkey = arr[i].replace("AppKey=", "");
+                    } else if (arr[i].contains("KeyId=")) {
+                        keyid = arr[i].replace("KeyId=", "");
+                    } else if (arr[i].contains("KeySecret=")) {
+                        keysecret = arr[i].replace("KeySecret=", "");
+                    } else if (arr[i].contains("EndPoint=")) {
+                        endpointe = arr[i].replace("EndPoint=", "");
+                    } else if (arr[i].contains("BucketName=")) {
+                        bucket = arr[i].replace("BucketName=", "");
+                    }
+                }
+                OSSConfig.setKeySecret(appkey, keyid, keysecret, endpointe, bucket);
+                SPUtils.putInt(context, "soundType", 1);
+                return true;
+            } else if (arr.length == 3) {//账号密码
+                String userName = "", userPwd = "";
+                for (int i = 0; i < arr.length; i++) {
+                    if (arr[i].contains("account=")) {
+                        userName = arr[i].replace("account=", "");
+                    } else if (arr[i].contains("password=")) {
+                        userPwd = arr[i].replace("password=", "");
+                    }
+                }
+                // Clears the previous account before the new one is set.
+                OSSConfig.setLVConfig("", "");
+                OSSConfig.setLVConfig(userName, userPwd);
+                SPUtils.putInt(context, "soundType", 2);
+                return true;
+            }
+        }
+        return false;
     }
 }
