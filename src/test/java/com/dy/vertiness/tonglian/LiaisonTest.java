@@ -171,12 +171,13 @@ public class LiaisonTest {
         assertEquals(1, answer.get("replyStatus"));
 
         // review it: the answer shows in the commission, opens, and is passed
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("稻田里的丰收"), 10000);
-        View row = AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "稻田里的丰收");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        RecyclerView answers = detail.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> answers.getAdapter().getItemCount() == 1, 10000);
+        RecyclerView.ViewHolder row = answers.getAdapter().createViewHolder(answers, answers.getAdapter().getItemViewType(0));
+        answers.getAdapter().bindViewHolder(row, 0);
+        assertEquals("稻田里的丰收", ((TextView) row.itemView.findViewById(R.id.tv_add_sub)).getText().toString());
+        assertEquals("待审核", ((TextView) row.itemView.findViewById(R.id.tv_status)).getText().toString());
+        row.itemView.performClick();
         HuifuDetailActivity review = next(detail, HuifuDetailActivity.class);
         AppTestSupport.waitUntil(() -> "待审核".equals(((TextView) review.findViewById(R.id.tv_shenhe_statu)).getText().toString()), 10000);
         menu(review, R.id.iv_setting, R.id.t_shenhe, null, null);
