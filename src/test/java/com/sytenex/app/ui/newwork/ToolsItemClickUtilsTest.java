@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
+import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
+import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.devicemanager.activity.DeviceManagerActivity;
@@ -182,5 +185,13 @@ public class ToolsItemClickUtilsTest {
         Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
         assertTrue(hotspot instanceof HotspotOutFragment);
         assertFalse(hotspot.isHidden());
+    }
+
+    /** 宣管 of 李四's T2002 reads the address of the topic service, which that tenant offers too. */
+    @Test
+    public void publicityOpensInTheSecondTenant() {
+        TabActivity tab = landed(AppTestSupport.logInAsLisi("T2002"));
+        XuanguanManageActivity publicity = AppTestSupport.openTool(tab, "XUANGUAN");
+        AppTestSupport.waitUntil(() -> ((RecyclerView) publicity.findViewById(R.id.rv_topic)).getAdapter() != null, 10000);
     }
 }

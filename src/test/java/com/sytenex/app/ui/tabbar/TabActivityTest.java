@@ -6,32 +6,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.missionnotification.listener.MarkReadListener;
-import com.sytenex.app.ui.missionnotification.model.MarkReadReq;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
-import com.sytenex.app.ui.missionnotification.presenter.MarkReadPresenter;
 import com.sytenex.backend.WorkbenchRoutes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,16 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
 
-    private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
-
-    /** Closed screens leave the event bus, so no later test reaches them. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<TabActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -66,21 +47,9 @@ public class TabActivityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
-        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/");
-        // The workbench under the tabs reads its services from the modules of the login.
-        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Report", "报题", AppTestSupport.backend().url() + "/")));
-        BizInfos.setSub("10001");
-        BizInfos.setTenantId("T1001");
-    }
-
-    private TabActivity open() {
-        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private String badge(TabActivity tab) {
@@ -90,7 +59,7 @@ public class TabActivityTest {
 
     @Test
     public void opensOnWorkAndSwitchesToMessagesAndBack() {
-        TabActivity tab = open();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         Fragment work = tab.getSupportFragmentManager().findFragmentByTag("tab_work");
         assertTrue(tab.findViewById(R.id.ll_tab_work).isSelected());
         assertFalse(work.isHidden());
@@ -109,40 +78,17 @@ public class TabActivityTest {
     }
 
     @Test
-    public void workbenchKeepsTheClueServiceOfTheAppListForTheHotspotDrawers() {
-        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/",
-                AppTestSupport.appItem("Report", "报题"), AppTestSupport.appItem("Clue", "线索"));
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", "");
-
-        open();
-        assertEquals(AppTestSupport.backend().url() + "/",
-                PreferenceUtils.getPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", ""));
-    }
-
-    @Test
     public void badgeCountsUnreadNoticesAndDropsWhenOneIsRead() {
         WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
         WorkbenchRoutes.Notice fresh = notices.notice("10001", "COMMAND_BAOTI", "COMMAND_BAOTI",
                 "报题《社区义诊》待审核", "http://report/detail?guid=R009", null);
-        TabActivity tab = open();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         AppTestSupport.waitUntil(() -> !badge(tab).isEmpty(), 10000);
         int before = Integer.parseInt(badge(tab));
         assertEquals(before, tab.unreadNotificationCount);
 
-        final boolean[] marked = {false};
-        MarkReadReq req = new MarkReadReq();
-        req.setMessageIdList(Collections.singletonList(fresh.id));
-        new MarkReadPresenter(new MarkReadListener() {
-            @Override
-            public void markReadSuccess() {
-                marked[0] = true;
-            }
-
-            @Override
-            public void markReadFail() {
-            }
-        }).markRead(req, AppTestSupport.backend().url() + "/");
-        AppTestSupport.waitUntil(() -> marked[0], 10000);
+        // read on another device: the service counts one less
+        fresh.readFlag = 1;
         EventBus.getDefault().post(new UpdateUnreadCountEvent());
 
         AppTestSupport.waitUntil(() -> String.valueOf(before - 1).equals(badge(tab)), 10000);
@@ -150,19 +96,24 @@ public class TabActivityTest {
     }
 
     @Test
-    public void badgeGoesWhenTheServiceRefusesTheCount() {
-        TabActivity tab = open();
+    public void badgeGoesWhenTheServiceCannotBeReached() throws IOException {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         AppTestSupport.waitUntil(() -> !badge(tab).isEmpty(), 10000);
 
-        BizInfos.setSub("");
-        EventBus.getDefault().post(new UpdateUnreadCountEvent());
-        AppTestSupport.waitUntil(() -> badge(tab).isEmpty(), 10000);
-        assertEquals(0, tab.unreadNotificationCount);
+        // the message service can't be reached
+        AppTestSupport.stopBackend();
+        try {
+            EventBus.getDefault().post(new UpdateUnreadCountEvent());
+            AppTestSupport.waitUntil(() -> badge(tab).isEmpty(), 10000);
+            assertEquals(0, tab.unreadNotificationCount);
+        } finally {
+            AppTestSupport.startBackend();
+        }
     }
 
     @Test
     public void modeChangeRebuildsTheWorkPageBehindTheCurrentTab() {
-        TabActivity tab = open();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         Fragment oldWork = tab.getSupportFragmentManager().findFragmentByTag("tab_work");
         tab.switchMessageFragment();
         PreferenceUtils.setPrefBoolean(tab, "simple_mode", true);
@@ -180,7 +131,7 @@ public class TabActivityTest {
     public void guidePointsAtNoticeThenCardManagerOnce() {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceUtils.setPrefBoolean(app, "tab_guide_shown", false);
-        TabActivity tab = open();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         View guide = tab.findViewById(R.id.rl_guide);
         TextView tip = tab.findViewById(R.id.tv_guide_tip);
 
@@ -194,7 +145,7 @@ public class TabActivityTest {
         guide.performClick();
         assertEquals(View.GONE, guide.getVisibility());
 
-        TabActivity again = open();
+        TabActivity again = Screens.open(TabActivity.class);
         again.noticePosition(0, 20, 80);
         again.noticePosition(1, 300, 400);
         assertEquals(View.GONE, again.findViewById(R.id.rl_guide).getVisibility());

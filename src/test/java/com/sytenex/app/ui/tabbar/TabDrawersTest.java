@@ -9,27 +9,23 @@ import android.widget.TextView;
 import com.alnelix.newhotspot.speedboard.event.OpenSpeedDrawerEvent;
 import com.alnelix.newhotspot.speedboard.event.UpdateSpeedBoardEvent;
 import com.alnelix.newhotspot.speedboard.model.SpeedBoardTabInfo;
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.customview.SpeedBoardDrawerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -55,14 +51,9 @@ public class TabDrawersTest {
         AppTestSupport.stopBackend();
     }
 
-    private final List<ActivityController<TabActivity>> opened = new ArrayList<>();
-
-    /** Closed screens leave the event bus, so no later test reaches them. */
     @After
-    public void closeScreens() {
-        for (ActivityController<TabActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+    public void close() {
+        Screens.closeAll();
     }
 
     private final List<UpdateSpeedBoardEvent> applied = new ArrayList<>();
@@ -70,20 +61,6 @@ public class TabDrawersTest {
     @Subscribe
     public void onEvent(UpdateSpeedBoardEvent event) {
         applied.add(event);
-    }
-
-    @Before
-    public void storedLogin() {
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
-        AppTestSupport.storeAppList(AppTestSupport.backend().url());
-        // The workbench under the tabs reads its services from the modules of the login.
-        BizInfos.setModuleInfos(Collections.singletonList(AppTestSupport.module("Report", "报题", AppTestSupport.backend().url() + "/")));
-    }
-
-    private TabActivity open() {
-        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** Robolectric draws no frames, so the drawer's slide is stepped here as frames would. */
@@ -96,7 +73,7 @@ public class TabDrawersTest {
 
     @Test
     public void speedBoardDrawerOpensResetsAndApplies() {
-        TabActivity tab = open();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
         List<SpeedBoardTabInfo> tabs = new ArrayList<>();
         SpeedBoardTabInfo media = new SpeedBoardTabInfo();

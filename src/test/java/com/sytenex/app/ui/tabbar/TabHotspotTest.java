@@ -3,8 +3,6 @@ package com.sytenex.app.ui.tabbar;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.newhotspot.widget.NewsViewPager;
@@ -16,7 +14,6 @@ import com.sytenex.app.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The hotspot monitor as the tab screen shows it: the workbench's clue tile opens the hotspot home
- * under the title bar with the hotspot / clue switch, the bar's menu opens the clue subscription and
+ * The hotspot monitor as the tab screen shows it: the workbench's hotspot tool (热点) opens the
+ * hotspot home under the title bar with the hotspot / clue switch, the bar's menu opens the clue subscription and
  * the switch's clue side lists the clue news.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,37 +44,15 @@ public class TabHotspotTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN, "T1001");
-        // The tab screen takes the modules from the app list; the workbench needs a service module.
-        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/",
-                AppTestSupport.appItem("Report", "报题"), AppTestSupport.appItem("Clue", "线索"));
-    }
-
     @After
     public void close() {
         Screens.closeAll();
     }
 
-    /** The workbench tile showing the name. */
-    private static View tile(TabActivity tab, String name) {
-        GridView tools = tab.findViewById(R.id.gridView_home);
-        for (int i = 0; i < tools.getChildCount(); i++) {
-            TextView label = tools.getChildAt(i).findViewById(R.id.textView);
-            if (name.equals(label.getText().toString())) {
-                return tools.getChildAt(i).findViewById(R.id.rl1);
-            }
-        }
-        return null;
-    }
-
     @Test
-    public void clueTileShowsTheHotspotHomeWhoseMenuOpensTheSubscriptionAndWhoseSwitchTheClues() {
-        TabActivity tab = Screens.open(TabActivity.class);
-        AppTestSupport.waitUntil(() -> tile(tab, "线索") != null, 8000);
-        tile(tab, "线索").performClick();
+    public void hotspotToolShowsTheHotspotHomeWhoseMenuOpensTheSubscriptionAndWhoseSwitchTheClues() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        AppTestSupport.tapTool(tab, "Clue");
         tab.getSupportFragmentManager().executePendingTransactions();
         Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
         assertTrue(hotspot instanceof HotspotOutFragment);
