@@ -7,15 +7,17 @@ import android.widget.TextView;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.missionnotification.activity.NoticeSettingActivity;
 import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,37 +43,51 @@ public class NoticeSettingActivityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.LISI, "T2002");
-        AppTestSupport.storeAppList(AppTestSupport.backend().url());
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
-    private String rowText(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    /** The notice settings, from the notification centre the workbench opens. */
+    private static NoticeSettingActivity openSettings(TabActivity tab) {
+        tab.findViewById(R.id.xiaoxi).performClick();
+        NotificationActivityFourv centre = Screens.open(NotificationActivityFourv.class, shadowOf(tab).getNextStartedActivity());
+        centre.findViewById(R.id.tv_open).performClick();
+        return Screens.open(NoticeSettingActivity.class, shadowOf(centre).getNextStartedActivity());
+    }
+
+    /** The row of the category. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String switchOf(RecyclerView list, String name) {
+        return ((TextView) row(list, name).findViewById(R.id.tv_switch)).getText().toString();
     }
 
     @Test
     public void switchingACategoryOffIsStoredAndShownAgain() {
-        NoticeSettingActivity settings = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
+        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+        NoticeSettingActivity settings = openSettings(tab);
         RecyclerView list = settings.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> list.getChildCount() == 2, 10000);
-        assertEquals("任务", rowText(list, 0, R.id.tv_name));
-        assertEquals("连线", rowText(list, 1, R.id.tv_name));
-        assertEquals("已开启", rowText(list, 0, R.id.tv_switch));
+        AppTestSupport.waitUntil(() -> row(list, "任务") != null && row(list, "连线") != null, 10000);
+        assertEquals("已开启", switchOf(list, "任务"));
 
-        list.getChildAt(0).findViewById(R.id.tv_switch).performClick();
+        row(list, "任务").findViewById(R.id.tv_switch).performClick();
         AppTestSupport.waitUntil(() -> "通知设置成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已关闭", rowText(list, 0, R.id.tv_switch));
+        assertEquals("已关闭", switchOf(list, "任务"));
         WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
         assertEquals(Integer.valueOf(1), notices.configs.get("10002").classifyStatus.get("COMMAND_RENWU"));
 
-        NoticeSettingActivity again = Robolectric.buildActivity(NoticeSettingActivity.class).setup().get();
+        NoticeSettingActivity again = openSettings(tab);
         RecyclerView list2 = again.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> list2.getChildCount() == 2
-                && "已关闭".equals(rowText(list2, 0, R.id.tv_switch)), 10000);
-        assertEquals("已开启", rowText(list2, 1, R.id.tv_switch));
+        AppTestSupport.waitUntil(() -> row(list2, "任务") != null && "已关闭".equals(switchOf(list2, "任务")), 10000);
+        assertEquals("已开启", switchOf(list2, "连线"));
     }
 }

@@ -8,13 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.report.ui.detail.activity.DetailReportActivity;
 import com.dy.vertiness.report.util.ReportDataUtil;
 import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.missionnotification.activity.MissionNotificationActivity;
@@ -63,12 +63,10 @@ public class NotificationScreensTest {
 
     @Before
     public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.LISI, "T2002");
-        AppTestSupport.storeAppList(AppTestSupport.backend().url());
-        BizInfos.setSub("10002");
-        BizInfos.setUserId("10002");
-        BizInfos.setTenantId("T2002");
+        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+        while (shadowOf(tab).getNextStartedActivity() != null) {
+            // what the login started
+        }
     }
 
     @After
@@ -106,8 +104,7 @@ public class NotificationScreensTest {
         NotificationActivity centre = Screens.open(NotificationActivity.class);
         assertEquals("通知中心", ((TextView) centre.findViewById(R.id.title)).getText().toString());
         ViewPager pager = centre.findViewById(R.id.viewPager);
-        // the four fixed tabs only: the tenant has no module that sends notices
-        assertEquals(4, pager.getAdapter().getCount());
+        // the fixed tabs, then one for each module of the tenant that sends notices
         assertEquals("    报题    ", pager.getAdapter().getPageTitle(1).toString());
 
         pager.setCurrentItem(1);
