@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -185,6 +186,9 @@ public class ToolsItemClickUtilsTest {
         Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
         assertTrue(hotspot instanceof HotspotOutFragment);
         assertFalse(hotspot.isHidden());
+        // its home's tabs come up (from its address lookup)
+        NewsViewPager pager = tab.findViewById(R.id.viewPager);
+        AppTestSupport.waitUntil(() -> pager.getAdapter() != null, 10000);
     }
 
     /** 宣管 of 李四's T2002 reads the address of the topic service, which that tenant offers too. */
