@@ -50,7 +50,7 @@ public class LiaisonRoutes implements Backend.Routes {
         organisations.add(new String[]{"GBDS002", "ORG0", "市广播电视台"});
         organisations.add(new String[]{"YCRM", "ORG0", "沿川融媒体中心"});
         // keyed as the app sends them: the tenant and the account (BizInfos.userId)
-        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi", "T3003_sunqi"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_TONGL_SUPURADMIN", "PID_TONGL_AUDITSCRIPTS")));
         }
         // 孙七 of YCRM (the older module) writes, replies to and reviews commissions

@@ -3,9 +3,10 @@
 // task notices, marking one or all read, each user's notice settings - and the workbench's portal
 // calls: parameters, the access-frequency log and the user's latest manuscripts. State: the notices
 // (addressed to a user of LoginRoutes, by id), the settings per user, the parameters, the logged
-// accesses and the manuscripts. The scan-to-log-in of a web page: the login codes its QR codes carry,
-// confirmed by the signed-in user who scans one (qrCodeLogin). It also offers, in every tenant's app list of LoginRoutes, the
-// workbench tools whose screens the app has and that no other part offers (TOOLS).
+// accesses and the manuscripts. The scan-to-log-in of a web page: the login codes its QR codes
+// carry, confirmed by the signed-in user who scans one (qrCodeLogin). It also offers, in every
+// tenant's app list of LoginRoutes, the workbench tools whose screens the app has and that no other
+// part offers (TOOLS).
 package com.sytenex.backend;
 
 import java.text.SimpleDateFormat;
