@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.ossupload.OSSConfig;
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -61,8 +60,8 @@ public class VoiceSearchTest {
         return AppTestSupport.logInAsZhangsan();
     }
 
-    /** Speaks the key into the workbench's voice box and opens the search it starts. */
-    private static VoiceSearchActivity spoken(TabActivity tab, String key) {
+    /** Speaks the key into the workbench's voice box: the search it starts. */
+    private static Intent spoken(TabActivity tab, String key) {
         System.setProperty("standin.nls.text", key);
         // the voice box asks for the audio settings too, which the user grants
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MODIFY_AUDIO_SETTINGS);
@@ -74,12 +73,12 @@ public class VoiceSearchTest {
         Intent search = shadowOf(tab).getNextStartedActivity();
         assertEquals(VoiceSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(key, search.getStringExtra("searchKey"));
-        return Screens.open(VoiceSearchActivity.class, search);
+        return search;
     }
 
     @Test
     public void countsAreShownAndReadOut() {
-        VoiceSearchActivity search = spoken(freshLogin(), "地铁");
+        VoiceSearchActivity search = Screens.open(VoiceSearchActivity.class, spoken(freshLogin(), "地铁"));
         TextView said = search.findViewById(R.id.tv_voice_content);
         AppTestSupport.waitUntil(() -> said.getText().length() > 0, 10000);
         assertEquals("搜索到\"地铁\" 相关事件0件， 热文1篇", said.getText().toString());
@@ -91,12 +90,16 @@ public class VoiceSearchTest {
 
     /** The hot-news service can't be reached, so no count ever comes back to be read out. */
     @Test
-    public void readoutWithoutResultsIsRefused() {
-        TabActivity tab = freshLogin();
-        BizInfos.setPlatUrl("http://127.0.0.1:9/");
-        VoiceSearchActivity search = spoken(tab, "城区");
-        AppTestSupport.waitUntil(() -> ShadowToast.showedToast("获取token失败"), 10000);
-        search.findViewById(R.id.iv_speak_searh_result).performClick();
-        assertEquals("内容查询失败", ShadowToast.getTextOfLatestToast());
+    public void readoutWithoutResultsIsRefused() throws IOException {
+        Intent toSearch = spoken(freshLogin(), "城区");
+        AppTestSupport.stopBackend();
+        try {
+            VoiceSearchActivity search = Screens.open(VoiceSearchActivity.class, toSearch);
+            AppTestSupport.waitUntil(() -> ShadowToast.showedToast("获取token失败"), 10000);
+            search.findViewById(R.id.iv_speak_searh_result).performClick();
+            assertEquals("内容查询失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppTestSupport.startBackend();
+        }
     }
 }
