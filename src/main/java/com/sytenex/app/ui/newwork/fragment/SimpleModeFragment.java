@@ -120,6 +120,13 @@ public class SimpleModeFragment extends BaseFragment implements OnChannelDragLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // an answer that comes after the page has gone is dropped
+        bannerInfoPresenter.unRegister();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.refreshLayout);
