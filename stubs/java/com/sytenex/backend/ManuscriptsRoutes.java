@@ -4,8 +4,9 @@
 // Desk with its own manuscripts: saved, listed by page (department, mine, review tasks, recycle
 // bin), submitted for review to a chosen reviewer, passed or rejected, revoked, sent back, deleted,
 // restored, locked, signed off to target systems, versioned (one mark per save) and commented on.
-// The user is the "userId"/"userName" header the app sends (URL-encoded); the sign-ins answer the
-// rights of their "tenantId_userId" key; the reviewers are LoginRoutes' users.
+// The user is the "userId"/"userName" header the app sends (URL-encoded: the login's account, as
+// BizInfos keeps it); the sign-ins answer the rights of their "tenantId_userId" key; the reviewers
+// are LoginRoutes' users, by account.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -113,14 +114,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         folders.add(new String[]{"F01", "两会专题"});
         folders.add(new String[]{"F02", "乡村振兴"});
         for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
-            reviewers.add(new String[]{u.id, u.name});
+            reviewers.add(new String[]{u.account, u.name});
         }
         targets.add(new String[]{"T01", "融媒体客户端", "RELEASE_1"});
         targets.add(new String[]{"T02", "门户网站", "RELEASE_2"});
         channel(12, "县融公众号", "4", new String[][]{{"WC01", "", "要闻"}, {"WC02", "", "本地新闻"}, {"WC0101", "WC01", "时政"}},
                 new String[][]{{"MD1", "图文模板"}, {"MD2", "简约模板"}});
         channel(21, "融媒体客户端", "1", new String[][]{{"AC01", "", "首页"}, {"AC02", "", "视频"}}, new String[][]{{"MD3", "客户端模板"}});
-        for (String key : new String[]{"T1001_10001", "T1001_10002", "T2002_10002"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
                     "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));
@@ -1055,11 +1056,17 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok("复制成功", null);
     }
 
+    /** Moves manuscripts to the recycle bin; the editors send mainGuid as a JSON array ["guid"]. */
     private Object delete(Desk d, Backend.Request r) {
-        Map<String, Object> m = d.manuscripts.get(p(r, "mainGuid"));
-        if (m == null) return fail("稿件不存在或已被删除");
-        if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("审核中的稿件不能删除");
-        m.put("mainIsDeleted", 0);
+        List<String> guids = ids(p(r, "mainGuid"));
+        if (guids.isEmpty()) guids = ids(p(r, "mainGuids"));
+        if (guids.isEmpty()) return fail("稿件不存在或已被删除");
+        for (String guid : guids) {
+            Map<String, Object> m = d.manuscripts.get(guid);
+            if (m == null) return fail("稿件不存在或已被删除");
+            if (num(str(m.get("mainStatus")), 0) == REVIEWING) return fail("审核中的稿件不能删除");
+        }
+        for (String guid : guids) d.manuscripts.get(guid).put("mainIsDeleted", 0);
         return ok("删除成功", null);
     }
 

@@ -3,8 +3,9 @@ package com.dy.vertiness;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.robolectric.Robolectric;
@@ -12,20 +13,30 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The manuscript modules as the workbench opens them: a signed-in user of 县融媒体中心 and the
- * modules' servers at the backend stand-in's gateway.
+ * The manuscript modules as the workbench opens them: a user of the stand-in signed in through the
+ * app's own login (tenant T1001), the modules' servers at the backend stand-in's gateway.
  */
 public final class ManuscriptTestSupport {
 
     private ManuscriptTestSupport() {
     }
 
-    public static void signInAs(String userId, String userName) {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId(userId);
-        BizInfos.setUserName(userName);
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
+    /** 张三 (zhangsan) logged in; the tab screen to open the tools from. */
+    public static TabActivity logIn() {
+        return AppTestSupport.logInAsZhangsan();
+    }
+
+    /** The stand-in's user of this account ("zhangsan", or "lisi" in T1001) logged in. */
+    public static TabActivity logIn(String account) {
+        return "lisi".equals(account) ? AppTestSupport.logInAsLisi("T1001") : AppTestSupport.logInAsZhangsan();
+    }
+
+    /**
+     * For callers still naming the user by platform id ("10001" 张三, "10002" 李四): the login of
+     * that user.
+     */
+    public static TabActivity signInAs(String userId, String userName) {
+        return logIn("10002".equals(userId) || "lisi".equals(userId) ? "lisi" : "zhangsan");
     }
 
     public static ManuscriptsRoutes server() {
@@ -42,12 +53,12 @@ public final class ManuscriptTestSupport {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The screen the workbench was asked to open, created and shown. */
+    /** The screen the workbench (or any screen) was asked to open, created and shown (closed by Screens.closeAll). */
     public static <T extends Activity> T opened(Activity workbench, Class<T> type) {
         Intent intent = shadowOf(workbench).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Screens.open(type, intent);
     }
 }
