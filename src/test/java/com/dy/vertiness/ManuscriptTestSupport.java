@@ -2,6 +2,9 @@ package com.dy.vertiness;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -9,6 +12,8 @@ import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +44,35 @@ public final class ManuscriptTestSupport {
         return logIn("10002".equals(userId) || "lisi".equals(userId) ? "lisi" : "zhangsan");
     }
 
+    /** Waits for a shown list row with the title and taps it. */
+    public static void tapRow(Activity screen, String title) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title) != null, 30000);
+        View view = AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The entry of a screen's pop-up menu (opened by tapping the view opener), once the menu offers it. */
+    public static View menuEntry(Activity screen, int opener, int id) {
+        View[] entry = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            screen.findViewById(opener).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            entry[0] = menu == null ? null : menu.getContentView().findViewById(id);
+            return entry[0] != null && entry[0].getVisibility() == View.VISIBLE;
+        }, 30000);
+        return entry[0];
+    }
+
+    /** Taps the button with the text in the latest shown dialog. */
+    public static void confirm(String button) {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null, 30000);
+        AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+    }
+
     public static ManuscriptsRoutes server() {
         return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }
@@ -55,6 +89,7 @@ public final class ManuscriptTestSupport {
 
     /** The screen the workbench (or any screen) was asked to open, created and shown (closed by Screens.closeAll). */
     public static <T extends Activity> T opened(Activity workbench, Class<T> type) {
+        AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 30000);
         Intent intent = shadowOf(workbench).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + intent);

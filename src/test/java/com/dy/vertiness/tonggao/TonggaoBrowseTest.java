@@ -1,26 +1,20 @@
 package com.dy.vertiness.tonggao;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Browsing release copy: the workbench opens the module (enterNormal) on the department's
+ * Browsing release copy: the workbench opens the module after the login on the department's
  * manuscripts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,22 +30,17 @@ public class TonggaoBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDepartmentTabListsEveryonesManuscriptsWithTheirState() {
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "春耕备耕正当时", "C01", "10001", "张三", 0);
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区道路改造进展", "C02", "10002", "李四", 1);
+        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "春耕备耕正当时", "C01", "zhangsan", "张三", 0);
+        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区道路改造进展", "C02", "lisi", "李四", 1);
 
-        // The workbench (an activity) opens the module.
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TonggaoMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(TonggaoMainActivity.class.getName(), opened.getComponent().getClassName());
-        TonggaoMainActivity activity = Robolectric.buildActivity(TonggaoMainActivity.class, opened).setup().get();
+        TonggaoMainActivity activity = TonggaoTestSupport.open("zhangsan");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

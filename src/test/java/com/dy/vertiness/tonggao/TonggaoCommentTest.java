@@ -45,7 +45,7 @@ public class TonggaoCommentTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     private TGCommentActivity open(String guid) {
@@ -55,7 +55,7 @@ public class TonggaoCommentTest {
 
     @Test
     public void aCommentIsPostedAndListed() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "国庆假期出行指南", "C02", "10002", "李四", 2);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "国庆假期出行指南", "C02", "lisi", "李四", 2);
         TGCommentActivity activity = open((String) m.get("mainGuid"));
         // The manuscript and its (no) comments have loaded before one is written.
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);
@@ -72,7 +72,7 @@ public class TonggaoCommentTest {
 
     @Test
     public void anEmptyCommentIsRefused() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季养生小贴士", "C02", "10002", "李四", 2);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季养生小贴士", "C02", "lisi", "李四", 2);
         TGCommentActivity activity = open((String) m.get("mainGuid"));
 
         activity.findViewById(R.id.tv_btncomment).performClick();

@@ -1,6 +1,7 @@
 package com.dy.vertiness.tonggao;
 
-import android.app.Activity;
+import com.sytenex.app.testing.Screens;
+import org.junit.After;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -11,11 +12,9 @@ import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -44,22 +43,23 @@ public class TonggaoDraftTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theEditorKeepsADraftThatTheDraftPageLists() {
+        TonggaoMainActivity first = TonggaoTestSupport.open("zhangsan");
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        TonggaoDraftModel others = realm.createObject(TonggaoDraftModel.class, "draft-of-10002");
-        others.setUserId("10002");
+        TonggaoDraftModel others = realm.createObject(TonggaoDraftModel.class, "draft-of-lisi");
+        others.setUserId("lisi");
         others.setMainHeader("李四的草稿");
         others.setLastModifTime(System.currentTimeMillis());
         realm.commitTransaction();
 
-        TonggaoModifyActivity editor = Robolectric.buildActivity(TonggaoModifyActivity.class).setup().get();
+        TonggaoModifyActivity editor = TonggaoTestSupport.newEditor(first);
         TonggaoMatterFragment matter = null;
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
             if (f instanceof TonggaoMatterFragment) matter = (TonggaoMatterFragment) f;
@@ -70,15 +70,12 @@ public class TonggaoDraftTest {
         page.summer.getHtml("<p>演练定于下周三举行。</p>");
         AppTestSupport.waitUntil(() -> page.auto.getText().toString().startsWith("实时保存到草稿"), 5000);
 
-        TonggaoDraftModel mine = realm.where(TonggaoDraftModel.class).equalTo("userId", "10001").findFirst();
+        TonggaoDraftModel mine = realm.where(TonggaoDraftModel.class).equalTo("userId", "zhangsan").findFirst();
         assertEquals("防汛演练筹备中", mine.getMainHeader());
         assertEquals("<p>演练定于下周三举行。</p>", mine.getReleaseH5Content());
 
-        // The workbench (an activity) opens the module.
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        TonggaoMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        TonggaoMainActivity main = Robolectric.buildActivity(TonggaoMainActivity.class,
-                shadowOf(workbench).getNextStartedActivity()).setup().get();
+        // The workbench opens the module again.
+        TonggaoMainActivity main = TonggaoTestSupport.reopen();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("防汛演练筹备中"), 10000);
         assertFalse(AppTestSupport.screenText(main).contains("李四的草稿"));
     }

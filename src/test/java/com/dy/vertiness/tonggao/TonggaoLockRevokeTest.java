@@ -1,5 +1,6 @@
 package com.dy.vertiness.tonggao;
 
+import com.sytenex.app.testing.Screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -7,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
-import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
@@ -57,7 +56,6 @@ public class TonggaoLockRevokeTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
         workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
     }
 
@@ -65,14 +63,15 @@ public class TonggaoLockRevokeTest {
     public void reset() {
         workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "0");
         TonggaoDataUtil.setInit(false);
+        Screens.closeAll();
     }
 
     @Test
     public void aManuscriptLockedByAnotherEditorIsTakenOverFromTheMenu() {
         workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "1");
         TonggaoDataUtil.setInit(false);
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "春运保障方案", "C01", "10002", "李四", ManuscriptsRoutes.WRITING);
-        m.put("lockUserId", "10002");
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "春运保障方案", "C01", "lisi", "李四", ManuscriptsRoutes.WRITING);
+        m.put("lockUserId", "lisi");
         m.put("lockUserName", "李四");
 
         TonggaoModifyActivity editor = open(m);
@@ -81,13 +80,13 @@ public class TonggaoLockRevokeTest {
 
         menuEntry(editor, R.id.suo).performClick();
         AppTestSupport.waitUntil(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("10001", m.get("lockUserId"));
+        assertEquals("zhangsan", m.get("lockUserId"));
         assertTrue(editor.findViewById(R.id.leftOperate).hasOnClickListeners());
     }
 
     @Test
     public void theAuthorTakesBackAManuscriptUnderReview() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "社区义诊活动", "C02", "10001", "张三", ManuscriptsRoutes.REVIEWING);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "社区义诊活动", "C02", "zhangsan", "张三", ManuscriptsRoutes.REVIEWING);
         TonggaoModifyActivity editor = open(m);
 
         menuEntry(editor, R.id.chehui).performClick();
@@ -99,7 +98,7 @@ public class TonggaoLockRevokeTest {
 
     @Test
     public void aPassedManuscriptIsSentBackToWritingByReversingItsReview() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "景区门票减免", "C01", "10001", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "景区门票减免", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
         TonggaoModifyActivity editor = open(m);
 
         menuEntry(editor, R.id.fanshenhe).performClick();
@@ -109,15 +108,9 @@ public class TonggaoLockRevokeTest {
         assertEquals(ManuscriptsRoutes.WRITING, m.get("mainStatus"));
     }
 
-    /** Opens the manuscript from the workbench as the signed-in user and waits for its bottom bar. */
+    /** Logs in, opens the manuscript from the module's list and waits for its bottom bar. */
     private static TonggaoModifyActivity open(Map<String, Object> m) {
-        Activity workbenchScreen = ManuscriptTestSupport.workbench();
-        TonggaoMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.portalUrl(), (String) m.get("mainGuid"));
-        AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
-        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, TonggaoModifyActivity.class);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
-                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 10000);
-        return editor;
+        return TonggaoTestSupport.openManuscript("zhangsan", m);
     }
 
     /** The entry of the editor's 更多 menu, once the menu offers it (some rights arrive late). */

@@ -15,10 +15,8 @@ import android.widget.ListView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
-import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
@@ -44,7 +42,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +105,6 @@ public class TonggaoPictureUploadTest {
 
     @Before
     public void signIn() throws IOException {
-        TonggaoTestSupport.signInAs("10001", "张三");
         TonggaoDataUtil.setWuTong(false);
         // No file-service module of its own: the upload goes to the module's gateway.
         BizInfos.setModuleInfos(new ArrayList<>());
@@ -135,7 +131,7 @@ public class TonggaoPictureUploadTest {
 
     @Test
     public void aPickedPictureIsUploadedAndItsAddressReplacesTheLocalPath() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "水库汛前检查", "C02", "10001", "张三", ManuscriptsRoutes.WRITING);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "水库汛前检查", "C02", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
         TonggaoModifyActivity editor = open(m);
         TonggaoMatterFragment matter = matter(editor);
         WebView body = (WebView) matter.summer.getView();
@@ -181,12 +177,6 @@ public class TonggaoPictureUploadTest {
     }
 
     private static TonggaoModifyActivity open(Map<String, Object> m) {
-        Activity workbenchScreen = ManuscriptTestSupport.workbench();
-        TonggaoMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.portalUrl(), (String) m.get("mainGuid"));
-        AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
-        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, TonggaoModifyActivity.class);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
-                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 10000);
-        return editor;
+        return TonggaoTestSupport.openManuscript("zhangsan", m);
     }
 }

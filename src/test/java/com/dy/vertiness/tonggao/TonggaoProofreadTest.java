@@ -42,7 +42,7 @@ public class TonggaoProofreadTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     private static TonggaoLvFunActivity proofread(String text) {

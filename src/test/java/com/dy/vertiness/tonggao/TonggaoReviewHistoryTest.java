@@ -62,7 +62,7 @@ public class TonggaoReviewHistoryTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     private String await() {
@@ -86,7 +86,7 @@ public class TonggaoReviewHistoryTest {
     }
 
     private void decide(String guid, int result, String opinion) {
-        TonggaoTestSupport.signInAs("10002", "李四");
+        TonggaoTestSupport.open("lisi");
         Map<String, Object> map = new HashMap<>();
         map.put("mainGuid", guid);
         map.put("censorResultType", result);
@@ -97,12 +97,12 @@ public class TonggaoReviewHistoryTest {
         map.put("nominatorId", "");
         operations.auditManuscript(map);
         await();
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     @Test
     public void theHistoryShowsEachDecisionWithItsOpinion() {
-        String guid = (String) TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "老城区改造规划公示", "C02", "10001", "张三", 0).get("mainGuid");
+        String guid = (String) TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "老城区改造规划公示", "C02", "zhangsan", "张三", 0).get("mainGuid");
         submit(guid);
         decide(guid, 3, "数据需核实");
         submit(guid);

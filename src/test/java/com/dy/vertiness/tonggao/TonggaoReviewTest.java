@@ -52,7 +52,7 @@ public class TonggaoReviewTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     private String await() {
@@ -87,14 +87,14 @@ public class TonggaoReviewTest {
 
     @Test
     public void theChosenReviewerPassesASubmittedManuscript() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "冬季供暖准备就绪", "C02", "10001", "张三", 0);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "冬季供暖准备就绪", "C02", "zhangsan", "张三", 0);
         String guid = (String) m.get("mainGuid");
 
-        operations.submitManuscript(submitTo(guid, "10002", "李四"));
+        operations.submitManuscript(submitTo(guid, "lisi", "李四"));
         assertEquals("ok: 提交成功", await());
         assertEquals(1, m.get("mainStatus"));
 
-        TonggaoTestSupport.signInAs("10002", "李四");
+        TonggaoTestSupport.open("lisi");
         operations.auditManuscript(decision(guid, 2, "同意"));
         assertEquals("ok: 审核通过", await());
         assertEquals(2, m.get("mainStatus"));
@@ -102,16 +102,16 @@ public class TonggaoReviewTest {
 
     @Test
     public void onlyTheChosenReviewerMayDecideAndRejectingSendsItBack() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "夜市经济调查", "C01", "10001", "张三", 0);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "夜市经济调查", "C01", "zhangsan", "张三", 0);
         String guid = (String) m.get("mainGuid");
-        operations.submitManuscript(submitTo(guid, "10002", "李四"));
+        operations.submitManuscript(submitTo(guid, "lisi", "李四"));
         assertEquals("ok: 提交成功", await());
 
         operations.auditManuscript(decision(guid, 2, "我来通过"));
         assertEquals("fail: 没有该稿件的审核任务", await());
         assertEquals(1, m.get("mainStatus"));
 
-        TonggaoTestSupport.signInAs("10002", "李四");
+        TonggaoTestSupport.open("lisi");
         operations.auditManuscript(decision(guid, 3, "数据需核实"));
         assertEquals("ok: 已退稿", await());
         assertEquals(3, m.get("mainStatus"));

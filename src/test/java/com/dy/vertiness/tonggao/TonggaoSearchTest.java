@@ -36,14 +36,14 @@ public class TonggaoSearchTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     @Test
     public void theTypedWordsFindTheMatchingManuscriptsOnly() {
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区供暖管网改造完工", "C02", "10001", "张三", 0);
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "乡村供暖补贴发放", "C02", "10002", "李四", 2);
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季运动会开幕", "C01", "10001", "张三", 0);
+        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区供暖管网改造完工", "C02", "zhangsan", "张三", 0);
+        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "乡村供暖补贴发放", "C02", "lisi", "李四", 2);
+        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季运动会开幕", "C01", "zhangsan", "张三", 0);
 
         TonggaoSearchActivity activity = Robolectric.buildActivity(TonggaoSearchActivity.class).setup().get();
         // The result page's first (unfiltered) load has come back before the words are typed: a

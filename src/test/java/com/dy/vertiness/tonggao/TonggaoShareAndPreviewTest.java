@@ -11,9 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
-import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
@@ -65,7 +63,6 @@ public class TonggaoShareAndPreviewTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
         LocalServer.reset();
         LocalServer.get().register("im10001", "张三");
         LocalServer.get().register("im10003", "王五");
@@ -81,7 +78,7 @@ public class TonggaoShareAndPreviewTest {
     @Test
     public void aManuscriptIsSharedIntoARecentChat() {
         LocalServer.get().receive("im10003", "im10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子写好了吗", null);
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "全民健身运动会开幕", "C01", "10001", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "全民健身运动会开幕", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
         TonggaoModifyActivity editor = open(m);
 
         menuEntry(editor, R.id.fenxiang).performClick();
@@ -107,7 +104,7 @@ public class TonggaoShareAndPreviewTest {
 
     @Test
     public void thePreviewShowsTheEditedTitleAndBody() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "防汛检查", "C02", "10001", "张三", ManuscriptsRoutes.WRITING);
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "防汛检查", "C02", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
         TonggaoModifyActivity editor = open(m);
         TonggaoMatterFragment matter = matter(editor);
 
@@ -142,15 +139,9 @@ public class TonggaoShareAndPreviewTest {
         throw new AssertionError("no TonggaoMatterFragment");
     }
 
-    /** Opens the manuscript from the workbench and waits for its bottom bar. */
+    /** Logs in, opens the manuscript from the module's list and waits for its bottom bar. */
     private static TonggaoModifyActivity open(Map<String, Object> m) {
-        Activity workbenchScreen = ManuscriptTestSupport.workbench();
-        TonggaoMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.portalUrl(), (String) m.get("mainGuid"));
-        AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
-        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, TonggaoModifyActivity.class);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
-                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 10000);
-        return editor;
+        return TonggaoTestSupport.openManuscript("zhangsan", m);
     }
 
     private static View menuEntry(Activity editor, int id) {

@@ -1,13 +1,20 @@
 package com.dy.vertiness.tonggao;
 
-import com.alnelix.bizbase.utils.BizInfos;
-import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
+import android.view.View;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
+import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import java.util.Map;
+
 /**
- * The release-copy module as the workbench opens it: user 张三 (10001) of 县融媒体中心, the module's
- * server at the backend stand-in's gateway.
+ * The release-copy module as the workbench opens it, after the app's own login: 张三 (zhangsan) of
+ * 县融媒体中心, or 李四 (lisi) in the same tenant.
  */
 final class TonggaoTestSupport {
 
@@ -16,15 +23,44 @@ final class TonggaoTestSupport {
     private TonggaoTestSupport() {
     }
 
-    static void signInAs(String userId, String userName) {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId(userId);
-        BizInfos.setUserName(userName);
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
-        String url = AppTestSupport.backend().url() + "/gateway/";
-        TonggaoDataUtil.setUrl(url);
-        TonggaoDataUtil.setBaseUrl(url + "dyreleaseserver/");
+    /** The tab screen of the last login. */
+    static TabActivity tab;
+
+    /** Logs in as the account ("zhangsan" or "lisi") and opens 通稿 from the workbench. */
+    static TonggaoMainActivity open(String account) {
+        tab = ManuscriptTestSupport.logIn(account);
+        return AppTestSupport.openTool(tab, "Tonggao");
+    }
+
+    /** 通稿 opened again from the workbench of the last login. */
+    static TonggaoMainActivity reopen() {
+        return AppTestSupport.openTool(tab, "Tonggao");
+    }
+
+    /** The main screen's add button, tapped once the module's sign-in has given the right to write: the new editor. */
+    static TonggaoModifyActivity newEditor(TonggaoMainActivity main) {
+        AppTestSupport.waitUntil(() -> {
+            main.findViewById(R.id.add).performClick();
+            return org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null;
+        }, 30000);
+        return ManuscriptTestSupport.opened(main, TonggaoModifyActivity.class);
+    }
+
+    /** The main screen's list row showing title, tapped: the editor it opens. */
+    static TonggaoModifyActivity editor(TonggaoMainActivity main, String title) {
+        ManuscriptTestSupport.tapRow(main, title);
+        return ManuscriptTestSupport.opened(main, TonggaoModifyActivity.class);
+    }
+
+    /**
+     * Logs in as the account, opens 通稿 and taps the manuscript's row: its editor, once it shows
+     * the manuscript and its bottom bar.
+     */
+    static TonggaoModifyActivity openManuscript(String account, Map<String, Object> m) {
+        TonggaoModifyActivity editor = editor(open(account), (String) m.get("mainHeader"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
+                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 30000);
+        return editor;
     }
 
     static ManuscriptsRoutes server() {

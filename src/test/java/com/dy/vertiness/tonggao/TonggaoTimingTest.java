@@ -1,15 +1,13 @@
 package com.dy.vertiness.tonggao;
 
-import android.app.Activity;
+import com.sytenex.app.testing.Screens;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
-import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
@@ -57,7 +55,6 @@ public class TonggaoTimingTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
         workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
         workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
         // The module reads the flag in its init: make it run again.
@@ -68,17 +65,14 @@ public class TonggaoTimingTest {
     public void reset() {
         workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
         TonggaoDataUtil.setInit(false);
+        Screens.closeAll();
     }
 
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
         ManuscriptsRoutes server = TonggaoTestSupport.server();
-        Map<String, Object> ms = server.add(TonggaoTestSupport.DESK, "元旦文艺晚会", "C01", "10001", "张三", ManuscriptsRoutes.PASSED);
-        Activity workbenchScreen = ManuscriptTestSupport.workbench();
-        TonggaoMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.portalUrl(), (String) ms.get("mainGuid"));
-        AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
-        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, TonggaoModifyActivity.class);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains("元旦文艺晚会"), 10000);
+        Map<String, Object> ms = server.add(TonggaoTestSupport.DESK, "元旦文艺晚会", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
+        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", ms);
 
         editor.findViewById(R.id.more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

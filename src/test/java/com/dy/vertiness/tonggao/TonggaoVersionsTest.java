@@ -55,7 +55,7 @@ public class TonggaoVersionsTest {
 
     @Before
     public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+        TonggaoTestSupport.open("zhangsan");
     }
 
     private String save(String guid, String header) {

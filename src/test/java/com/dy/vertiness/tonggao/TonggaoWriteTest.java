@@ -1,5 +1,7 @@
 package com.dy.vertiness.tonggao;
 
+import com.sytenex.app.testing.Screens;
+import org.junit.After;
 import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 
@@ -11,11 +13,9 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Writing release copy: a new manuscript (TonggaoMainActivity.create opens the editor) is saved
+ * Writing release copy: a new manuscript (the module's add button opens the editor) is saved
  * on the server from the editor's 保存 menu entry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +44,9 @@ public class TonggaoWriteTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private static <T extends Fragment> T fragment(TonggaoModifyActivity activity, Class<T> type) {
@@ -68,7 +68,7 @@ public class TonggaoWriteTest {
 
     @Test
     public void aNewManuscriptIsSavedOnTheServer() {
-        TonggaoModifyActivity activity = Robolectric.buildActivity(TonggaoModifyActivity.class).setup().get();
+        TonggaoModifyActivity activity = TonggaoTestSupport.newEditor(TonggaoTestSupport.open("zhangsan"));
         fragment(activity, TonggaoMatterFragment.class).biaoti.setText("全县秋粮收购过半");
         fragment(activity, TonggaoInfoFragment.class).zhaiyao.setText("收购进度快于去年同期");
 
@@ -83,7 +83,7 @@ public class TonggaoWriteTest {
             }
         }
         assertTrue(saved != null);
-        assertEquals("10001", saved.get("mainCreateUserId"));
+        assertEquals("zhangsan", saved.get("mainCreateUserId"));
         assertEquals("收购进度快于去年同期", saved.get("mainSummary"));
         assertEquals("<p>截至本周，全县已收购秋粮十二万吨。</p>", saved.get("releaseH5Content"));
         assertTrue(activity.isFinishing());
@@ -92,7 +92,7 @@ public class TonggaoWriteTest {
     @Test
     public void aManuscriptWithoutTitleIsNotSaved() {
         int before = TonggaoTestSupport.server().desks.get(TonggaoTestSupport.DESK).manuscripts.size();
-        TonggaoModifyActivity activity = Robolectric.buildActivity(TonggaoModifyActivity.class).setup().get();
+        TonggaoModifyActivity activity = TonggaoTestSupport.newEditor(TonggaoTestSupport.open("zhangsan"));
 
         save(activity, "<p>只有正文</p>");
 
