@@ -1,26 +1,27 @@
 package com.dy.vertiness.tonggao;
 
-import android.view.inputmethod.EditorInfo;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dy.vertiness.R;
-import com.dy.vertiness.tonggao.ui.search.activity.TonggaoSearchActivity;
+import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** Searching release copy by title words (TonggaoSearchActivity): only the matching manuscripts are listed. */
+/**
+ * Searching release copy from the main screen's filter drawer (筛选 → title words → 确定): the
+ * list shows the search's answer, and nothing for a title that no manuscript has.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoSearchTest {
 
@@ -34,9 +35,25 @@ public class TonggaoSearchTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.open("zhangsan");
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    private static void search(TonggaoMainActivity main, String words) {
+        main.findViewById(R.id.tv_classify).performClick();
+        ((EditText) main.findViewById(R.id.et_search)).setText(words);
+        main.findViewById(R.id.queding).performClick();
+    }
+
+    /** The 全部 list of the 部门稿件 page, where the drawer's search applies. */
+    private static View departmentList(TonggaoMainActivity main) {
+        Fragment department = main.getSupportFragmentManager().getFragments().get(0);
+        return department.getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static boolean shows(View list, String text) {
+        return AppTestSupport.shownWithText(list, text) != null;
     }
 
     @Test
@@ -44,22 +61,15 @@ public class TonggaoSearchTest {
         TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区供暖管网改造完工", "C02", "zhangsan", "张三", 0);
         TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "乡村供暖补贴发放", "C02", "lisi", "李四", 2);
         TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季运动会开幕", "C01", "zhangsan", "张三", 0);
+        TonggaoMainActivity main = TonggaoTestSupport.open("zhangsan");
 
-        TonggaoSearchActivity activity = Robolectric.buildActivity(TonggaoSearchActivity.class).setup().get();
-        // The result page's first (unfiltered) load has come back before the words are typed: a
-        // search asked while it runs is skipped, as the refresh layout does.
-        AppTestSupport.waitUntil(() -> {
-            SmartRefreshLayout refresh = activity.findViewById(R.id.refresh);
-            return refresh != null && refresh.getState() == RefreshState.None;
-        }, 10000);
-        EditText et = activity.findViewById(R.id.et);
-        et.setText("供暖");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(main, "供暖");
+        View all = departmentList(main);
+        AppTestSupport.waitUntil(() -> shows(all, "城区供暖管网改造完工") && shows(all, "乡村供暖补贴发放")
+                && !shows(all, "秋季运动会开幕") && !shows(all, "正在刷新..."), 30000);
 
-        AppTestSupport.waitUntil(() -> {
-            String text = AppTestSupport.screenText(activity);
-            // The search's answer replaces whatever the list showed before.
-            return text.contains("城区供暖管网改造完工") && text.contains("乡村供暖补贴发放") && !text.contains("秋季运动会开幕");
-        }, 15000);
+        search(main, "不存在的标题");
+        AppTestSupport.waitUntil(() -> !shows(all, "城区供暖管网改造完工") && !shows(all, "乡村供暖补贴发放")
+                && !shows(all, "正在刷新..."), 30000);
     }
 }
