@@ -28,11 +28,15 @@ public final class ManuscriptTestSupport {
 
     /** 张三 (zhangsan) logged in; the tab screen to open the tools from. */
     public static TabActivity logIn() {
-        return AppTestSupport.logInAsZhangsan();
+        return logIn("zhangsan");
     }
 
-    /** The stand-in's user of this account ("zhangsan", or "lisi" in T1001) logged in. */
+    /**
+     * The stand-in's user of this account ("zhangsan", or "lisi" in T1001) logged in, the screens
+     * of an earlier login closed first.
+     */
     public static TabActivity logIn(String account) {
+        Screens.closeAll();
         return "lisi".equals(account) ? AppTestSupport.logInAsLisi("T1001") : AppTestSupport.logInAsZhangsan();
     }
 

@@ -1,13 +1,12 @@
 package com.dy.vertiness.broadcasts;
 
-import android.app.Activity;
-
 import com.dy.vertiness.broadcasts.main.activity.BroadcastsMainActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * Browsing radio manuscripts (BroadcastsMainActivity): the workbench opens the module (enterNormal) on the department's
+ * Browsing radio manuscripts (BroadcastsMainActivity): the workbench opens the module after the login on the department's
  * manuscripts, with each one's state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +31,17 @@ public class BroadcastsBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dybroadcastserver", "交通广播：国庆出行提示", "C01", "10001", "张三", 0);
-        ManuscriptTestSupport.server().add("dybroadcastserver", "新闻广播：秋收进度", "C02", "10002", "李四", 2);
+        ManuscriptTestSupport.server().add("dybroadcastserver", "交通广播：国庆出行提示", "C01", "zhangsan", "张三", 0);
+        ManuscriptTestSupport.server().add("dybroadcastserver", "新闻广播：秋收进度", "C02", "lisi", "李四", 2);
 
-        Activity workbench = ManuscriptTestSupport.workbench();
-        BroadcastsMainActivity.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
-        BroadcastsMainActivity activity = ManuscriptTestSupport.opened(workbench, BroadcastsMainActivity.class);
+        BroadcastsMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Broadcasts");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

@@ -1,13 +1,12 @@
 package com.dy.vertiness.dianshigao;
 
-import android.app.Activity;
-
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * Browsing TV manuscripts (TelevisionMainActivity): the workbench opens the module (enterNormal) on the department's
+ * Browsing TV manuscripts (TelevisionMainActivity): the workbench opens the module after the login on the department's
  * manuscripts, with each one's state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +31,17 @@ public class TelevisionBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dynewsserver", "晚间新闻：防汛形势通报", "C01", "10001", "张三", 0);
-        ManuscriptTestSupport.server().add("dynewsserver", "早间新闻：菜篮子价格", "C02", "10002", "李四", 2);
+        ManuscriptTestSupport.server().add("dynewsserver", "晚间新闻：防汛形势通报", "C01", "zhangsan", "张三", 0);
+        ManuscriptTestSupport.server().add("dynewsserver", "早间新闻：菜篮子价格", "C02", "lisi", "李四", 2);
 
-        Activity workbench = ManuscriptTestSupport.workbench();
-        TelevisionMainActivity.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
-        TelevisionMainActivity activity = ManuscriptTestSupport.opened(workbench, TelevisionMainActivity.class);
+        TelevisionMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

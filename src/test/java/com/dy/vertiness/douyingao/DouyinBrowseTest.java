@@ -1,25 +1,19 @@
 package com.dy.vertiness.douyingao;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.douyingao.mian.activity.DouyinMainActivity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Douyin manuscripts: the workbench opens the module on the department's manuscripts of the Douyin
@@ -38,26 +32,18 @@ public class DouyinBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDepartmentListShowsTheDouyinManuscriptsWithTheirState() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        server.add("dydouyinserver", "非遗技艺短视频", "C01", "10001", "张三", 0);
-        server.add("dydouyinserver", "城市夜景航拍", "C02", "10002", "李四", 1);
+        server.add("dydouyinserver", "非遗技艺短视频", "C01", "zhangsan", "张三", 0);
+        server.add("dydouyinserver", "城市夜景航拍", "C02", "lisi", "李四", 1);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        DouyinMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(DouyinMainActivity.class.getName(), opened.getComponent().getClassName());
-        DouyinMainActivity activity = Robolectric.buildActivity(DouyinMainActivity.class, opened).setup().get();
+        DouyinMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Douyin");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

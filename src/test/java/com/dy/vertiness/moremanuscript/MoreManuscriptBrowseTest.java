@@ -1,13 +1,12 @@
 package com.dy.vertiness.moremanuscript;
 
-import android.app.Activity;
-
 import com.dy.vertiness.moremanuscript.main.activity.MoreManuscriptActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * Browsing multi-platform manuscripts (MoreManuscriptActivity): the workbench opens the module (enterNormal) on the department's
+ * Browsing multi-platform manuscripts (MoreManuscriptActivity): the workbench opens the module after the login on the department's
  * manuscripts, with each one's state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +31,17 @@ public class MoreManuscriptBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dyreleaseserver", "多平台稿：非遗文化周", "C01", "10001", "张三", 0);
-        ManuscriptTestSupport.server().add("dyreleaseserver", "新能源公交上线", "C02", "10002", "李四", 2);
+        ManuscriptTestSupport.server().add("dyreleaseserver", "多平台稿：非遗文化周", "C01", "zhangsan", "张三", 0);
+        ManuscriptTestSupport.server().add("dyreleaseserver", "新能源公交上线", "C02", "lisi", "李四", 2);
 
-        Activity workbench = ManuscriptTestSupport.workbench();
-        MoreManuscriptActivity.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
-        MoreManuscriptActivity activity = ManuscriptTestSupport.opened(workbench, MoreManuscriptActivity.class);
+        MoreManuscriptActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Caibian");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

@@ -1,25 +1,19 @@
 package com.dy.vertiness.newspaper;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.newspaper.main.activity.NewspaperMainActivity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Newspaper manuscripts: the workbench opens the module on the department's manuscripts of the newspaper
@@ -38,26 +32,18 @@ public class NewspaperBrowseTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setUserName("张三");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void theDepartmentListShowsTheNewspaperManuscriptsWithTheirState() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        server.add("dynewspaperserver", "两会代表话民生", "C01", "10001", "张三", 0);
-        server.add("dynewspaperserver", "乡村振兴看变化", "C02", "10002", "李四", 1);
+        server.add("dynewspaperserver", "两会代表话民生", "C01", "zhangsan", "张三", 0);
+        server.add("dynewspaperserver", "乡村振兴看变化", "C02", "lisi", "李四", 1);
 
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        NewspaperMainActivity.enterNormal(workbench, AppTestSupport.backend().url() + "/");
-        Intent opened = shadowOf(workbench).getNextStartedActivity();
-        assertEquals(NewspaperMainActivity.class.getName(), opened.getComponent().getClassName());
-        NewspaperMainActivity activity = Robolectric.buildActivity(NewspaperMainActivity.class, opened).setup().get();
+        NewspaperMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Baozhi");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

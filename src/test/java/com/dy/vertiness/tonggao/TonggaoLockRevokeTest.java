@@ -1,6 +1,5 @@
 package com.dy.vertiness.tonggao;
 
-import com.sytenex.app.testing.Screens;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 import com.sytenex.backend.WorkbenchRoutes;
 

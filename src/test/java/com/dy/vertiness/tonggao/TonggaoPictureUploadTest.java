@@ -106,8 +106,6 @@ public class TonggaoPictureUploadTest {
     @Before
     public void signIn() throws IOException {
         TonggaoDataUtil.setWuTong(false);
-        // No file-service module of its own: the upload goes to the module's gateway.
-        BizInfos.setModuleInfos(new ArrayList<>());
         forgetFileService();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dam_inspection.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {

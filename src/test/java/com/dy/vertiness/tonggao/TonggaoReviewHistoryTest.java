@@ -11,13 +11,13 @@ import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.api.TonggaoOperateApi;
 import com.dy.vertiness.tonggao.ui.shenhelishi.activity.ShenheLishiActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,9 +60,9 @@ public class TonggaoReviewHistoryTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.open("zhangsan");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     private String await() {
@@ -77,7 +77,7 @@ public class TonggaoReviewHistoryTest {
         map.put("targetSystemIds", "[]");
         map.put("targetSystemNames", "[]");
         map.put("censorAuditor", "李四");
-        map.put("censorAuditorId", "10002");
+        map.put("censorAuditorId", "lisi");
         map.put("mainGuid", guid);
         map.put("orgCode", BizInfos.getOrgCode());
         map.put("distributeFlag", 0);
@@ -86,7 +86,6 @@ public class TonggaoReviewHistoryTest {
     }
 
     private void decide(String guid, int result, String opinion) {
-        TonggaoTestSupport.open("lisi");
         Map<String, Object> map = new HashMap<>();
         map.put("mainGuid", guid);
         map.put("censorResultType", result);
@@ -97,20 +96,22 @@ public class TonggaoReviewHistoryTest {
         map.put("nominatorId", "");
         operations.auditManuscript(map);
         await();
-        TonggaoTestSupport.open("zhangsan");
     }
 
     @Test
     public void theHistoryShowsEachDecisionWithItsOpinion() {
+        TonggaoTestSupport.open("zhangsan");
         String guid = (String) TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "老城区改造规划公示", "C02", "zhangsan", "张三", 0).get("mainGuid");
         submit(guid);
+        // The reviewer rejects it, then (with the right to edit every manuscript) sends it again to
+        // himself and passes it.
+        TonggaoTestSupport.open("lisi");
         decide(guid, 3, "数据需核实");
         submit(guid);
         decide(guid, 2, "修改后同意");
 
-        TonggaoModifyActivity editor = Robolectric.buildActivity(TonggaoModifyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TonggaoModifyActivity.class)
-                        .putExtra(TonggaoModifyActivity.GUID, guid)).setup().get();
+        // The reviewer opens the manuscript from the list and its review history.
+        TonggaoModifyActivity editor = TonggaoTestSupport.editor(TonggaoTestSupport.reopen(), "老城区改造规划公示");
         PopupWindow[] menu = new PopupWindow[1];
         AppTestSupport.waitUntil(() -> {
             editor.findViewById(R.id.more).performClick();
@@ -121,7 +122,7 @@ public class TonggaoReviewHistoryTest {
 
         Intent opened = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShenheLishiActivity.class.getName(), opened.getComponent().getClassName());
-        ShenheLishiActivity history = Robolectric.buildActivity(ShenheLishiActivity.class, opened).setup().get();
+        ShenheLishiActivity history = Screens.open(ShenheLishiActivity.class, opened);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(history).contains("修改后同意"), 5000);
         String text = AppTestSupport.screenText(history);
         assertTrue(text.contains("数据需核实"));

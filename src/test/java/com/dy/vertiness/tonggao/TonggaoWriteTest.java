@@ -1,7 +1,5 @@
 package com.dy.vertiness.tonggao;
 
-import com.sytenex.app.testing.Screens;
-import org.junit.After;
 import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 
@@ -10,8 +8,10 @@ import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoInfoFragment;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
