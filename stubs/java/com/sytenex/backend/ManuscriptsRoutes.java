@@ -67,6 +67,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         /** TV and radio rundowns by billGuid, and the manuscripts in each, in running order. */
         public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
         public final Map<String, List<String>> billItems = new LinkedHashMap<>();
+        /** TV and radio: system settings by sysConfigType, each {sysConfigGuid, sysConfigName, value} (a filter's value is its column). */
+        public final Map<Integer, List<String[]>> sysConfigs = new LinkedHashMap<>();
+        /** TV and radio: each user's tags ({"tvTag":[{"content":...}]}) by user id. */
+        public final Map<String, String> userTags = new LinkedHashMap<>();
         /** TV and radio: the clips of a manuscript by mainGuid (maFileName, maFilePath, maVideoStandard, manuscriptAttachmentDetails). */
         public final Map<String, List<Map<String, Object>>> attachments = new LinkedHashMap<>();
 
@@ -415,9 +419,16 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String p = "gateway/" + d.prefix + "/";
         common(d, p);
         backend.post(p + "TvUserInfoController/loginBycas", r -> tvLogin(r.param("key")));
-        backend.post(p + "SysConfigController/getSysConfigList", r -> ok(new ArrayList<>()));
-        backend.post(p + "SysConfigController/getSysConfigInfo", r -> ok(null));
-        backend.post(p + "UserConfigController/getUserConfigInfo", r -> ok(null));
+        // The editors' choices: the list filters of manuscripts (215) and rundowns (304), each
+        // standing for a column; the types (209) and levels (210) a manuscript is given; and each
+        // user's tags (207).
+        d.sysConfigs.put(215, new ArrayList<String[]>(Arrays.<String[]>asList(new String[]{"P215A", "要闻稿件", "C01"}, new String[]{"P215B", "本地新闻稿件", "C02"})));
+        d.sysConfigs.put(304, new ArrayList<String[]>(Arrays.<String[]>asList(new String[]{"P304A", "要闻串联单", "C01"}, new String[]{"P304B", "本地新闻串联单", "C02"})));
+        d.sysConfigs.put(209, new ArrayList<String[]>(Arrays.<String[]>asList(new String[]{"T209", "类型", "{\"tvType\":[{\"displayName\":\"消息\"},{\"displayName\":\"专题\"},{\"displayName\":\"评论\"}]}"})));
+        d.sysConfigs.put(210, new ArrayList<String[]>(Arrays.<String[]>asList(new String[]{"T210", "等级", "{\"tvLevel\":[{\"displayName\":\"普通\"},{\"displayName\":\"重要\"},{\"displayName\":\"紧急\"}]}"})));
+        backend.post(p + "SysConfigController/getSysConfigList", r -> sysConfigList(d, r));
+        backend.post(p + "SysConfigController/getSysConfigInfo", r -> sysConfigInfo(d, r));
+        backend.post(p + "UserConfigController/getUserConfigInfo", r -> userConfigInfo(d, r));
         backend.post(p + "TvUserRightController/getUserList", r -> rightUsers());
         backend.post(p + "BroadcastFrequencyController/getAllFrequency", r -> ok(list(Arrays.asList(new String[]{"FM1", "新闻综合广播"}, new String[]{"FM2", "交通广播"}))));
         backend.post(p + "NewsController/getNewsManuscriptByPage", r -> page(d, r, "0".equals(p(r, "mainIsDeleted"))));
@@ -617,6 +628,57 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 10)));
     }
 
+    /** The system settings of a type as a list (the TV and radio list filters): sysConfigGuid and sysConfigName. */
+    private Object sysConfigList(Desk d, Backend.Request r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<String[]> configs = d.sysConfigs.get(num(p(r, "sysConfigType"), -1));
+        if (configs != null) {
+            for (String[] c : configs) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("sysConfigGuid", c[0]);
+                m.put("sysConfigName", c[1]);
+                out.add(m);
+            }
+        }
+        return ok(out);
+    }
+
+    /** One system setting (a manuscript's types or levels), its value the JSON the editor reads. */
+    private Object sysConfigInfo(Desk d, Backend.Request r) {
+        int type = num(p(r, "sysConfigType"), -1);
+        List<String[]> configs = d.sysConfigs.get(type);
+        if (configs == null || configs.isEmpty()) return fail("配置不存在");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("sysConfigGuid", configs.get(0)[0]);
+        m.put("sysConfigName", configs.get(0)[1]);
+        m.put("sysConfigType", type);
+        m.put("sysConfigValue", configs.get(0)[2]);
+        return ok(m);
+    }
+
+    /** The current user's tags (userConfigType 207): the desk's default tags until the user has own ones. */
+    private Object userConfigInfo(Desk d, Backend.Request r) {
+        int type = num(p(r, "userConfigType"), -1);
+        if (type != 207) return fail("配置不存在");
+        String user = header(r, "userId");
+        String tags = d.userTags.get(user);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userConfigType", type);
+        m.put("userConfigName", "标记");
+        m.put("userId", user);
+        m.put("userConfigValue", tags != null ? tags : "{\"tvTag\":[{\"content\":\"民生\"},{\"content\":\"突发\"},{\"content\":\"独家\"}]}");
+        return ok(m);
+    }
+
+    /** The column a list filter (sysConfigGuid of type 215 or 304) stands for, or null. */
+    private static String filterColumn(Desk d, int type, String policyGuid) {
+        if (policyGuid == null || policyGuid.isEmpty() || d.sysConfigs.get(type) == null) return null;
+        for (String[] c : d.sysConfigs.get(type)) {
+            if (c[0].equals(policyGuid)) return c[2];
+        }
+        return null;
+    }
+
     /** The users the TV and radio reviewer pickers choose from, as TV rights (trUserId, trUserName). */
     private Object rightUsers() {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -655,6 +717,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private Object billPage(Desk d, Backend.Request r) {
         String title = p(r, "billTitle");
         String column = p(r, "billColumnId");
+        String policyColumn = filterColumn(d, 304, p(r, "policyGuid"));
         boolean deleted = "1".equals(p(r, "billIsDeleted"));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
@@ -663,6 +726,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if ((num(str(b.get("billIsDeleted")), 0) == 1) != deleted) continue;
             if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
             if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
+            if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
             rows.add(b);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
@@ -809,6 +873,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String column = p(r, "columnId");
         String status = p(r, "mainStatus");
         boolean mine = "1".equals(p(r, "resourceType"));
+        // TV and radio: the state as tvTextState, and a list filter (policyGuid) standing for a column.
+        String tvState = d.tv ? p(r, "tvTextState") : null;
+        String policyColumn = d.tv ? filterColumn(d, 215, p(r, "policyGuid")) : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
         Collections.reverse(all);
@@ -818,6 +885,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (header != null && !header.isEmpty() && !str(m.get("mainHeader")).contains(header)) continue;
             if (column != null && !column.isEmpty() && !column.equals(m.get("mainColumnId"))) continue;
             if (status != null && !status.isEmpty() && num(status, -1) != num(str(m.get("mainStatus")), -2)) continue;
+            if (tvState != null && !tvState.isEmpty() && num(tvState, -1) != num(str(m.get("tvTextState")), -2)) continue;
+            if (policyColumn != null && !policyColumn.equals(m.get("mainColumnId"))) continue;
             rows.add(m);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
