@@ -81,6 +81,14 @@ public final class ManuscriptTestSupport {
         return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }
 
+    /** The service URL the login's app list gives the module (what the workbench hands it). */
+    public static String serviceUrl(String moduleId) {
+        for (com.sytenex.app.ui.logincopy.model.GetAppListsResp.ItemsBean item : com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList().getItems()) {
+            if (moduleId.equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("the app list has no " + moduleId);
+    }
+
     /** The portal URL the workbench hands a module. */
     public static String portalUrl() {
         return AppTestSupport.backend().url() + "/";

@@ -5,8 +5,11 @@ import android.content.Intent;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.basic.empty.VertinessEmptyActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VertinessEmptyActivityTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -40,17 +46,22 @@ public class VertinessEmptyActivityTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     @Test
     public void aReleaseCopyLinkOpensThatManuscript() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dyreleaseserver", "重阳节敬老活动", "C02", "10001", "张三", 0);
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dyreleaseserver", "重阳节敬老活动", "C02", "zhangsan", "张三", 0);
         Intent link = new Intent(RuntimeEnvironment.getApplication(), VertinessEmptyActivity.class)
                 .putExtra("type", "TG")
-                .putExtra("url", ManuscriptTestSupport.portalUrl())
+                .putExtra("url", ManuscriptTestSupport.serviceUrl("Tonggao"))
                 .putExtra("guid", (String) m.get("mainGuid"));
         VertinessEmptyActivity activity = Robolectric.buildActivity(VertinessEmptyActivity.class, link).setup().get();
         assertTrue(activity.isFinishing());

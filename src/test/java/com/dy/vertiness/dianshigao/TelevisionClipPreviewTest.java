@@ -10,8 +10,11 @@ import com.dy.picvid.lib.preview.vid.VidActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.dianshigao.ui.modify.activity.TelevisionManuscriptAttchmentListActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionClipPreviewTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -46,14 +52,19 @@ public class TelevisionClipPreviewTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     @Test
     public void aClipOpensInTheVideoPlayerAndAnUnknownTypeIsRefused() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "秋收现场连线", "C01", "10001", "张三", 0);
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "秋收现场连线", "C01", "zhangsan", "张三", 0);
         String guid = (String) m.get("mainGuid");
         String clip = AppTestSupport.backend().url() + "/files/interview.mp4";
         // 25 frames a second: frame 1510 is 00:01:00 and 10 frames.
@@ -61,8 +72,8 @@ public class TelevisionClipPreviewTest {
         ManuscriptTestSupport.server().addAttachment("dynewsserver", guid, "台标.xyz", AppTestSupport.backend().url() + "/files/logo.xyz", 25, 0, 250);
 
         // The module keeps its server address from the workbench's entry.
-        Activity workbench = ManuscriptTestSupport.workbench();
-        TelevisionMainActivity.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
+        Activity workbench = tab;
+        TelevisionMainActivity.enterNormal(workbench, ManuscriptTestSupport.serviceUrl("Television"));
         shadowOf(workbench).getNextStartedActivity();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TelevisionManuscriptAttchmentListActivity.class).putExtra("mainGuid", guid);
         Activity clips = Robolectric.buildActivity(TelevisionManuscriptAttchmentListActivity.class, open).setup().get();

@@ -1,10 +1,10 @@
 package com.dy.vertiness.dianshigao;
 
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.dianshigao.ui.modify.activity.TelevisionModifyActivity;
 import com.dy.vertiness.dianshigao.ui.userconfig.activity.TelevisionConfigSelectActivity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 

@@ -12,6 +12,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.dianshigao.ui.modify.activity.TelevisionModifyActivity;
 import com.dy.vertiness.dianshigao.util.TelevisionDataUtil;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.ManuscriptsRoutes;
 
@@ -40,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionLockRevokeTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -52,7 +56,7 @@ public class TelevisionLockRevokeTest {
 
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
         // The column rights come with the module's login: make it run against this backend.
         TelevisionDataUtil.setInit(false);
     }
@@ -64,8 +68,8 @@ public class TelevisionLockRevokeTest {
 
     @Test
     public void aManuscriptAnotherEditorHoldsOpensLockedAndIsTakenOver() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "晚间新闻：城区供暖", "C01", "10002", "李四", ManuscriptsRoutes.WRITING);
-        m.put("lockUserId", "10002");
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "晚间新闻：城区供暖", "C01", "lisi", "李四", ManuscriptsRoutes.WRITING);
+        m.put("lockUserId", "lisi");
         m.put("lockUserName", "李四");
 
         TelevisionModifyActivity editor = open(m);
@@ -73,12 +77,12 @@ public class TelevisionLockRevokeTest {
 
         menuEntry(editor, R.id.suo).performClick();
         AppTestSupport.waitUntil(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("10001", m.get("lockUserId"));
+        assertEquals("zhangsan", m.get("lockUserId"));
     }
 
     @Test
     public void theAuthorTakesBackAManuscriptUnderReview() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "午间新闻：春耕备耕", "C02", "10001", "张三", ManuscriptsRoutes.REVIEWING);
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "午间新闻：春耕备耕", "C02", "zhangsan", "张三", ManuscriptsRoutes.REVIEWING);
         TelevisionModifyActivity editor = open(m);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains("该稿件当前不归您审核"), 10000);
 
@@ -92,8 +96,8 @@ public class TelevisionLockRevokeTest {
     }
 
     private static TelevisionModifyActivity open(Map<String, Object> m) {
-        Activity workbench = ManuscriptTestSupport.workbench();
-        TelevisionMainActivity.enterGuid(workbench, ManuscriptTestSupport.portalUrl(), (String) m.get("mainGuid"));
+        Activity workbench = tab;
+        TelevisionMainActivity.enterGuid(workbench, ManuscriptTestSupport.serviceUrl("Television"), (String) m.get("mainGuid"));
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
         return ManuscriptTestSupport.opened(workbench, TelevisionModifyActivity.class);
     }

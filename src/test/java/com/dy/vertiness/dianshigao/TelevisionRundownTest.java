@@ -6,8 +6,11 @@ import android.content.Intent;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.dianshigao.ui.billdetail.activity.TelevisionDetailBillActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +31,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionRundownTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -38,21 +44,26 @@ public class TelevisionRundownTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     @Test
     public void aRundownShowsItsManuscriptsInRunningOrder() {
-        Map<String, Object> first = ManuscriptTestSupport.server().add("dynewsserver", "开场：今日要闻提要", "C01", "10001", "张三", 2);
-        Map<String, Object> second = ManuscriptTestSupport.server().add("dynewsserver", "现场：秋收机械化", "C01", "10002", "李四", 2);
+        Map<String, Object> first = ManuscriptTestSupport.server().add("dynewsserver", "开场：今日要闻提要", "C01", "zhangsan", "张三", 2);
+        Map<String, Object> second = ManuscriptTestSupport.server().add("dynewsserver", "现场：秋收机械化", "C01", "lisi", "李四", 2);
         Map<String, Object> bill = ManuscriptTestSupport.server().addBill("dynewsserver", "晚间新闻 10月8日", "C01", "2026-10-08",
                 (String) second.get("mainGuid"), (String) first.get("mainGuid"));
 
         // The module keeps its server address from the workbench's entry.
-        Activity workbench = ManuscriptTestSupport.workbench();
-        TelevisionMainActivity.enterNormal(workbench, ManuscriptTestSupport.portalUrl());
+        Activity workbench = tab;
+        TelevisionMainActivity.enterNormal(workbench, ManuscriptTestSupport.serviceUrl("Television"));
         ManuscriptTestSupport.opened(workbench, TelevisionMainActivity.class);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TelevisionDetailBillActivity.class)

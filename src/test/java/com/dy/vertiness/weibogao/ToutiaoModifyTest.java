@@ -9,8 +9,11 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.weibogao.mian.activity.WeiboMainActivity;
 import com.dy.vertiness.weibogao.ui.toutiao.activity.ToutiaoModifyActivity;
 import com.dy.vertiness.weibogao.ui.toutiao.fragment.ToutiaoMatterFragment;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ToutiaoModifyTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -43,9 +49,14 @@ public class ToutiaoModifyTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     private static ToutiaoMatterFragment matter(ToutiaoModifyActivity activity) {
@@ -63,13 +74,13 @@ public class ToutiaoModifyTest {
 
     @Test
     public void aHeadlineIsEditedAndSavedButNotWithoutATitle() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "头条：新建大桥合龙", "C01", "10001", "张三", 0);
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "头条：新建大桥合龙", "C01", "zhangsan", "张三", 0);
         m.put("mbType", "1");
         m.put("mbH5Content", "<p>大桥主体合龙。</p>");
         String guid = (String) m.get("mainGuid");
 
-        Activity workbench = ManuscriptTestSupport.workbench();
-        WeiboMainActivity.enterTopGuid(workbench, ManuscriptTestSupport.portalUrl(), guid);
+        Activity workbench = tab;
+        WeiboMainActivity.enterTopGuid(workbench, ManuscriptTestSupport.serviceUrl("Weibo"), guid);
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
         ToutiaoModifyActivity activity = ManuscriptTestSupport.opened(workbench, ToutiaoModifyActivity.class);
         ToutiaoMatterFragment matter = matter(activity);

@@ -8,8 +8,11 @@ import android.widget.EditText;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.weibogao.ui.comment.activity.WbCommentActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WbCommentTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -45,9 +51,14 @@ public class WbCommentTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     private static void send(Activity activity, String text) {
@@ -59,11 +70,11 @@ public class WbCommentTest {
 
     @Test
     public void aBlankCommentIsRefusedAndAWrittenOneListed() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "秋季运动会开幕", "C02", "10002", "李四", 1);
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "秋季运动会开幕", "C02", "lisi", "李四", 1);
         m.put("mainTextContent", "全县三十所学校参加。");
         String guid = (String) m.get("mainGuid");
-        Activity workbench = ManuscriptTestSupport.workbench();
-        WbCommentActivity.startActivity(false, workbench, ManuscriptTestSupport.portalUrl(), guid, "CLB1");
+        Activity workbench = tab;
+        WbCommentActivity.startActivity(false, workbench, ManuscriptTestSupport.serviceUrl("Weibo"), guid, "CLB1");
         WbCommentActivity activity = ManuscriptTestSupport.opened(workbench, WbCommentActivity.class);
         // The post and its (no) comments have loaded before one is written.
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);

@@ -18,8 +18,11 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.weibogao.mian.activity.WeiboMainActivity;
 import com.dy.vertiness.weibogao.ui.modify.acitivity.WeiboModifyActivity;
 import com.dy.vertiness.weibogao.util.WeiboDataUtil;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboAlbumPickTest {
+
+    /** The tab screen of the login. */
+    private static TabActivity tab;
 
     /** The device's media store: two pictures. */
     public static class Album extends ContentProvider {
@@ -91,9 +97,14 @@ public class WeiboAlbumPickTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
         WeiboDataUtil.setInit(false);
         WeiboDataUtil.setWuTong(false);
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
@@ -101,8 +112,8 @@ public class WeiboAlbumPickTest {
 
     @Test
     public void oneAlbumPictureIsPickedForTheEditor() {
-        Activity workbench = ManuscriptTestSupport.workbench();
-        WeiboMainActivity.create(workbench, ManuscriptTestSupport.portalUrl());
+        Activity workbench = tab;
+        WeiboMainActivity.create(workbench, ManuscriptTestSupport.serviceUrl("Weibo"));
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
         WeiboModifyActivity editor = ManuscriptTestSupport.opened(workbench, WeiboModifyActivity.class);
 

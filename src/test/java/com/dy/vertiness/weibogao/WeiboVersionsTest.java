@@ -13,8 +13,11 @@ import com.dy.vertiness.weibogao.ui.modify.info.WeiboSaveInfo;
 import com.dy.vertiness.weibogao.ui.modify.info.WeiboSaveReq;
 import com.dy.vertiness.weibogao.ui.modify.listener.WeiboSaveListener;
 import com.dy.vertiness.weibogao.util.WeiboDataUtil;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +38,9 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboVersionsTest {
+
+    /** The tab screen of the login. */
+    private static TabActivity tab;
 
     private WeiboSaveInfo saved;
 
@@ -60,9 +66,14 @@ public class WeiboVersionsTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
         String url = AppTestSupport.backend().url() + "/gateway/";
         WeiboDataUtil.setUrl(url);
         WeiboDataUtil.setBaseUrl(url + "dymicroblogserver/");

@@ -7,8 +7,11 @@ import android.widget.EditText;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.weixingao.ui.comment.activity.WechatCommentActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +34,9 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WechatCommentTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -41,9 +47,14 @@ public class WechatCommentTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     private static void send(Activity activity, String text) {
@@ -55,10 +66,10 @@ public class WechatCommentTest {
 
     @Test
     public void aBlankCommentIsRefusedAndAWrittenOneListed() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dywechatserver", "重阳节敬老活动", "C02", "10002", "李四", 1);
+        Map<String, Object> m = ManuscriptTestSupport.server().add("dywechatserver", "重阳节敬老活动", "C02", "lisi", "李四", 1);
         String guid = (String) m.get("mainGuid");
-        Activity workbench = ManuscriptTestSupport.workbench();
-        WechatCommentActivity.startActivity(workbench, ManuscriptTestSupport.portalUrl(), guid, "");
+        Activity workbench = tab;
+        WechatCommentActivity.startActivity(workbench, ManuscriptTestSupport.serviceUrl("Wechat"), guid, "");
         WechatCommentActivity activity = ManuscriptTestSupport.opened(workbench, WechatCommentActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("重阳节敬老活动"), 10000);
         // The post and its (no) comments have loaded before one is written.

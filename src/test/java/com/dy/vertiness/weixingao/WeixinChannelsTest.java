@@ -16,8 +16,11 @@ import com.dy.vertiness.tonggao.ui.modify.info.BatchDistributeToPlatformReq;
 import com.dy.vertiness.weixingao.ui.modify.api.WeixinChannelsApi;
 import com.dy.vertiness.weixingao.ui.modify.api.WeixinOperateApi;
 import com.dy.vertiness.weixingao.util.WeixinDataUtil;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WeixinChannelsTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     private String answer;
     private ChannelsInfo channels;
 
@@ -55,9 +61,14 @@ public class WeixinChannelsTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
         String url = AppTestSupport.backend().url() + "/gateway/";
         WeixinDataUtil.setUrl(url);
         WeixinDataUtil.setBaseUrl(url + "dywechatserver/");
@@ -79,8 +90,8 @@ public class WeixinChannelsTest {
 
     @Test
     public void aPassedPostIsPublishedToTheColumnPickedOnTheChannelScreen() {
-        Map<String, Object> passed = ManuscriptTestSupport.server().add("dywechatserver", "秋收图集", "C01", "10001", "张三", 2);
-        Map<String, Object> written = ManuscriptTestSupport.server().add("dywechatserver", "未审的推文", "C01", "10001", "张三", 0);
+        Map<String, Object> passed = ManuscriptTestSupport.server().add("dywechatserver", "秋收图集", "C01", "zhangsan", "张三", 2);
+        Map<String, Object> written = ManuscriptTestSupport.server().add("dywechatserver", "未审的推文", "C01", "zhangsan", "张三", 0);
 
         new WeixinChannelsApi(new ChannelsListener() {
             @Override

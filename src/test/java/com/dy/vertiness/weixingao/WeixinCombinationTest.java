@@ -13,15 +13,17 @@ import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
 import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationCreateActivity;
 import com.dy.vertiness.weixingao.ui.combination.api.WeixinCombinationOperateApi;
 import com.dy.vertiness.weixingao.ui.combination.info.WeixinCombinationAddReq;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WeixinCombinationTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     private String answer;
 
     @BeforeClass
@@ -58,9 +63,14 @@ public class WeixinCombinationTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
     }
 
     private String await() {
@@ -82,11 +92,11 @@ public class WeixinCombinationTest {
     @Test
     public void aPostIsCreatedFilledWithArticlesAndPassed() {
         ManuscriptsRoutes server = ManuscriptTestSupport.server();
-        String first = (String) server.add("dywechatserver", "秋收第一篇", "C01", "10001", "张三", 2).get("mainGuid");
-        String second = (String) server.add("dywechatserver", "秋收第二篇", "C01", "10001", "张三", 2).get("mainGuid");
+        String first = (String) server.add("dywechatserver", "秋收第一篇", "C01", "zhangsan", "张三", 2).get("mainGuid");
+        String second = (String) server.add("dywechatserver", "秋收第二篇", "C01", "zhangsan", "张三", 2).get("mainGuid");
 
-        Activity workbench = ManuscriptTestSupport.workbench();
-        WeixinMainActivity.createCombination(workbench, ManuscriptTestSupport.portalUrl());
+        Activity workbench = tab;
+        WeixinMainActivity.createCombination(workbench, ManuscriptTestSupport.serviceUrl("Wechat"));
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 10000);
         WeixinCombinationCreateActivity create = ManuscriptTestSupport.opened(workbench, WeixinCombinationCreateActivity.class);
 
@@ -129,13 +139,13 @@ public class WeixinCombinationTest {
         submit.put("targetSystemIds", "[]");
         submit.put("targetSystemNames", "[]");
         submit.put("censorAuditor", "李四");
-        submit.put("censorAuditorId", "10002");
+        submit.put("censorAuditorId", "lisi");
         submit.put("wcCtGuid", ctGuid);
         submit.put("orgCode", "RMT001");
         operations.submitConbination(submit);
         assertEquals("ok: 提交成功", await());
 
-        ManuscriptTestSupport.signInAs("10002", "李四");
+        tab = ManuscriptTestSupport.logIn("lisi");
         Map<String, Object> decision = new HashMap<>();
         decision.put("wcCtGuid", ctGuid);
         decision.put("censorResultType", 2);

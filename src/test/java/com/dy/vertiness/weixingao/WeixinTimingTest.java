@@ -14,6 +14,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
 import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
 import com.dy.vertiness.weixingao.util.WeixinDataUtil;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.ManuscriptsRoutes;
 import com.sytenex.backend.WorkbenchRoutes;
@@ -49,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WeixinTimingTest {
 
+    /** The tab screen of the login. */
+    private static TabActivity tab;
+
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -63,7 +67,7 @@ public class WeixinTimingTest {
 
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
+        tab = ManuscriptTestSupport.logIn();
         workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
         workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
         // The module reads the flag in its init: make it run again.
@@ -79,7 +83,7 @@ public class WeixinTimingTest {
     @Test
     public void aTimerUncheckedInTheDialogIsTakenOff() {
         ManuscriptsRoutes server = ManuscriptTestSupport.server();
-        Map<String, Object> ms = server.add("dywechatserver", "寒假安全告家长书", "C01", "10001", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> ms = server.add("dywechatserver", "寒假安全告家长书", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
         ms.put("wcH5Content", "<p>寒假将至，请家长注意孩子安全。</p>");
         ms.put("wcLowImage", AppTestSupport.backend().url() + "/files/cover.jpg");
         String guid = (String) ms.get("mainGuid");
@@ -92,8 +96,8 @@ public class WeixinTimingTest {
         timers.add(timer);
         server.timers.put(guid, timers);
 
-        Activity workbenchScreen = ManuscriptTestSupport.workbench();
-        WeixinMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.portalUrl(), guid);
+        Activity workbenchScreen = tab;
+        WeixinMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.serviceUrl("Wechat"), guid);
         AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
         WeixinModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, WeixinModifyActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains("寒假安全告家长书")
