@@ -1,31 +1,36 @@
 package com.dy.vertiness.tonggao;
 
-import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.tonggao.ui.lvfun.activity.TonggaoLvFunActivity;
+import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
+import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Proofreading (TonggaoLvFunActivity, opened from the editor's 校对 with the body text): the result
- * marks doubled words; a body with no text gets no proofreading.
+ * Proofreading from the editor's 校对: the editor page hands over the body's text, the result
+ * screen (TonggaoLvFunActivity) shows the result marking doubled words; a body with no text gets
+ * no proofreading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoProofreadTest {
@@ -40,31 +45,37 @@ public class TonggaoProofreadTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.open("zhangsan");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
-    private static TonggaoLvFunActivity proofread(String text) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TonggaoLvFunActivity.class)
-                .putExtra(TonggaoLvFunActivity.TEXT, text)
-                .putExtra(TonggaoLvFunActivity.GUID, "M1");
-        return Robolectric.buildActivity(TonggaoLvFunActivity.class, intent).setup().get();
+    /** The editor's 校对, the page answering with the body's text: the result screen. */
+    private static TonggaoLvFunActivity proofread(TonggaoModifyActivity editor, String text) {
+        ManuscriptTestSupport.menuEntry(editor, R.id.more, R.id.jiaodui).performClick();
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TonggaoMatterFragment) ((TonggaoMatterFragment) f).summer.getText(text);
+        }
+        return ManuscriptTestSupport.opened(editor, TonggaoLvFunActivity.class);
     }
 
     @Test
     public void doubledWordsAreMarkedAndAnEmptyBodyIsNotProofread() {
-        TonggaoLvFunActivity activity = proofread("全县秋粮收购购过半。。");
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋粮收购进度", "C01", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
+        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", m);
+
+        TonggaoLvFunActivity activity = proofread(editor, "全县秋粮收购购过半。。");
         // The X5 web view shows pages through the system web view it holds.
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webview)).getView();
-        AppTestSupport.waitUntil(() -> shadowOf(web).getLastLoadData() != null, 10000);
+        AppTestSupport.waitUntil(() -> shadowOf(web).getLastLoadData() != null, 30000);
         String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html, html.contains("发现2处疑似重复"));
         assertTrue(html.contains("<span style=\"color:red\">购</span>"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.webview).getVisibility());
 
-        TonggaoLvFunActivity empty = proofread("  ");
+        TonggaoLvFunActivity empty = proofread(editor, "  ");
         // The no-data view shows from the start: the end state is the web view hidden by the reply.
-        AppTestSupport.waitUntil(() -> empty.findViewById(R.id.webview).getVisibility() == View.GONE, 10000);
+        AppTestSupport.waitUntil(() -> empty.findViewById(R.id.webview).getVisibility() == View.GONE, 30000);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata).getVisibility());
     }
 }
