@@ -62,9 +62,11 @@ public class TonggaoSearchTest {
         TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "乡村供暖补贴发放", "C02", "lisi", "李四", 2);
         TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季运动会开幕", "C01", "zhangsan", "张三", 0);
         TonggaoMainActivity main = TonggaoTestSupport.open("zhangsan");
+        View all = departmentList(main);
+        // The list has come in (a search asked while it loads is skipped, as the refresh layout does).
+        AppTestSupport.waitUntil(() -> shows(all, "秋季运动会开幕") && !shows(all, "正在刷新..."), 30000);
 
         search(main, "供暖");
-        View all = departmentList(main);
         AppTestSupport.waitUntil(() -> shows(all, "城区供暖管网改造完工") && shows(all, "乡村供暖补贴发放")
                 && !shows(all, "秋季运动会开幕") && !shows(all, "正在刷新..."), 30000);
 
