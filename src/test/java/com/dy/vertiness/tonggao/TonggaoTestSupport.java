@@ -57,7 +57,13 @@ final class TonggaoTestSupport {
      * the manuscript and its bottom bar.
      */
     static TonggaoModifyActivity openManuscript(String account, Map<String, Object> m) {
-        TonggaoModifyActivity editor = editor(open(account), (String) m.get("mainHeader"));
+        open(account);
+        return reopenManuscript(m);
+    }
+
+    /** openManuscript without a new login: 通稿 opened again from the last login's workbench. */
+    static TonggaoModifyActivity reopenManuscript(Map<String, Object> m) {
+        TonggaoModifyActivity editor = editor(reopen(), (String) m.get("mainHeader"));
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
                 && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 30000);
         return editor;
