@@ -62,6 +62,8 @@ public class TonggaoReviewFlowTest {
     /** The reviewer's 审核 with an opinion, passing (dialog_pass) or rejecting (dialog_back). */
     private static void decide(Map<String, Object> m, int button, String opinion) {
         TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
+        // 审核 answers once the server has said the user may review it.
+        AppTestSupport.waitUntil(() -> editor.findViewById(R.id.rightOperate).hasOnClickListeners(), 30000);
         editor.findViewById(R.id.rightOperate).performClick();
         ((EditText) ManuscriptTestSupport.dialogView(R.id.dialog_yijian)).setText(opinion);
         ManuscriptTestSupport.dialogView(button).performClick();
