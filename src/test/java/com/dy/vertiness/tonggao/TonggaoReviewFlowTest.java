@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -49,10 +50,17 @@ public class TonggaoReviewFlowTest {
         return m;
     }
 
+    /** Taps the editor's bottom action and waits for the dialog it opens (an earlier one may still be listed). */
+    private static void tapForDialog(TonggaoModifyActivity editor) {
+        int before = ShadowDialog.getShownDialogs().size();
+        editor.findViewById(R.id.rightOperate).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().size() > before, 30000);
+    }
+
     /** The author's 提交 with 李四 picked as reviewer. */
     private static void submitToLisi(Map<String, Object> m) {
         TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
-        editor.findViewById(R.id.rightOperate).performClick();
+        tapForDialog(editor);
         ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, "李四");
         ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
@@ -64,7 +72,7 @@ public class TonggaoReviewFlowTest {
         TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
         // 审核 answers once the server has said the user may review it.
         AppTestSupport.waitUntil(() -> editor.findViewById(R.id.rightOperate).hasOnClickListeners(), 30000);
-        editor.findViewById(R.id.rightOperate).performClick();
+        tapForDialog(editor);
         ((EditText) ManuscriptTestSupport.dialogView(R.id.dialog_yijian)).setText(opinion);
         ManuscriptTestSupport.dialogView(button).performClick();
     }

@@ -74,9 +74,8 @@ public class WeiboVersionsTest {
     @Before
     public void signIn() {
         tab = ManuscriptTestSupport.logIn();
-        String url = AppTestSupport.backend().url() + "/gateway/";
-        WeiboDataUtil.setUrl(url);
-        WeiboDataUtil.setBaseUrl(url + "dymicroblogserver/");
+        // The module keeps its server address from the workbench's entry.
+        AppTestSupport.openTool(tab, "Weibo");
     }
 
     private String save(String guid, String header, String body) {

@@ -69,9 +69,8 @@ public class WeixinChannelsTest {
     @Before
     public void signIn() {
         tab = ManuscriptTestSupport.logIn();
-        String url = AppTestSupport.backend().url() + "/gateway/";
-        WeixinDataUtil.setUrl(url);
-        WeixinDataUtil.setBaseUrl(url + "dywechatserver/");
+        // The module keeps its server address from the workbench's entry.
+        AppTestSupport.openTool(tab, "Wechat");
     }
 
     /** The row of the tree list showing the given name. */
