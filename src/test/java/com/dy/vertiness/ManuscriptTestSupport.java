@@ -81,49 +81,6 @@ public final class ManuscriptTestSupport {
         AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
     }
 
-    /**
-     * From an editor's reviewer field (tapped already): the reviewer picker it asks for a result
-     * (the person list hands over to the pinyin picker), the reviewer of this name chosen and 确定
-     * tapped; each screen's result handed back to the one that asked, as the system does.
-     */
-    public static void pickReviewer(Activity editor, String name) {
-        AppTestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null, 30000);
-        org.robolectric.shadows.ShadowActivity.IntentForResult toPersons = shadowOf(editor).getNextStartedActivityForResult();
-        Activity persons = Screens.open(classOf(toPersons.intent), toPersons.intent);
-        AppTestSupport.waitUntil(() -> shadowOf(persons).peekNextStartedActivityForResult() != null, 30000);
-        org.robolectric.shadows.ShadowActivity.IntentForResult toPicker = shadowOf(persons).getNextStartedActivityForResult();
-        Activity picker = Screens.open(classOf(toPicker.intent), toPicker.intent);
-        tapRow(picker, name);
-        picker.findViewById(com.dy.vertiness.R.id.confirm).performClick();
-        shadowOf(persons).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(editor).receiveResult(toPersons.intent, shadowOf(persons).getResultCode(), shadowOf(persons).getResultIntent());
-    }
-
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A view of the latest shown dialog (a full-screen operation dialog, say) that has the id and is shown. */
-    public static View dialogView(int id) {
-        View[] found = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-                if (v != null && v.isShown()) {
-                    found[0] = v;
-                    return true;
-                }
-            }
-            return false;
-        }, 30000);
-        return found[0];
-    }
-
     public static ManuscriptsRoutes server() {
         return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }
