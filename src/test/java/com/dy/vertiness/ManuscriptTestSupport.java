@@ -2,34 +2,95 @@ package com.dy.vertiness;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The manuscript modules as the workbench opens them: a signed-in user of 县融媒体中心 and the
- * modules' servers at the backend stand-in's gateway.
+ * The manuscript modules as the workbench opens them: a user of the stand-in signed in through the
+ * app's own login (tenant T1001), the modules' servers at the backend stand-in's gateway.
  */
 public final class ManuscriptTestSupport {
 
     private ManuscriptTestSupport() {
     }
 
-    public static void signInAs(String userId, String userName) {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId(userId);
-        BizInfos.setUserName(userName);
-        BizInfos.setTenantId("T1001");
-        BizInfos.setOrgCode("RMT001");
+    /** 张三 (zhangsan) logged in; the tab screen to open the tools from. */
+    public static TabActivity logIn() {
+        return logIn("zhangsan");
+    }
+
+    /**
+     * The stand-in's user of this account ("zhangsan", or "lisi" in T1001) logged in, the screens
+     * of an earlier login closed first.
+     */
+    public static TabActivity logIn(String account) {
+        Screens.closeAll();
+        // screens asked for before (and opened by hand) are no part of this login
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+        return "lisi".equals(account) ? AppTestSupport.logInAsLisi("T1001") : AppTestSupport.logInAsZhangsan();
+    }
+
+    /**
+     * For callers still naming the user by platform id ("10001" 张三, "10002" 李四): the login of
+     * that user.
+     */
+    public static TabActivity signInAs(String userId, String userName) {
+        return logIn("10002".equals(userId) || "lisi".equals(userId) ? "lisi" : "zhangsan");
+    }
+
+    /** Waits for a shown list row with the title and taps it. */
+    public static void tapRow(Activity screen, String title) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title) != null, 30000);
+        View view = AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The entry of a screen's pop-up menu (opened by tapping the view opener), once the menu offers it. */
+    public static View menuEntry(Activity screen, int opener, int id) {
+        View[] entry = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            screen.findViewById(opener).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            entry[0] = menu == null ? null : menu.getContentView().findViewById(id);
+            return entry[0] != null && entry[0].getVisibility() == View.VISIBLE;
+        }, 30000);
+        return entry[0];
+    }
+
+    /** Taps the button with the text in the latest shown dialog. */
+    public static void confirm(String button) {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null, 30000);
+        AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
     }
 
     public static ManuscriptsRoutes server() {
         return AppTestSupport.backend().part(ManuscriptsRoutes.class);
+    }
+
+    /** The service URL the login's app list gives the module (what the workbench hands it). */
+    public static String serviceUrl(String moduleId) {
+        for (com.sytenex.app.ui.logincopy.model.GetAppListsResp.ItemsBean item : com.sytenex.app.manager.User.UserinfoSP.getInstance().getAppList().getItems()) {
+            if (moduleId.equals(item.getModuleId())) return item.getAppServiceUrl();
+        }
+        throw new AssertionError("the app list has no " + moduleId);
     }
 
     /** The portal URL the workbench hands a module. */
@@ -42,12 +103,13 @@ public final class ManuscriptTestSupport {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The screen the workbench was asked to open, created and shown. */
+    /** The screen the workbench (or any screen) was asked to open, created and shown (closed by Screens.closeAll). */
     public static <T extends Activity> T opened(Activity workbench, Class<T> type) {
+        AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 30000);
         Intent intent = shadowOf(workbench).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Screens.open(type, intent);
     }
 }

@@ -13,8 +13,11 @@ import com.dy.vertiness.weibogao.ui.modify.info.WeiboSaveInfo;
 import com.dy.vertiness.weibogao.ui.modify.info.WeiboSaveReq;
 import com.dy.vertiness.weibogao.ui.modify.listener.WeiboSaveListener;
 import com.dy.vertiness.weibogao.util.WeiboDataUtil;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +38,9 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboVersionsTest {
+
+    /** The tab screen of the login. */
+    private static TabActivity tab;
 
     private WeiboSaveInfo saved;
 
@@ -60,12 +66,16 @@ public class WeiboVersionsTest {
         AppTestSupport.stopBackend();
     }
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Before
     public void signIn() {
-        ManuscriptTestSupport.signInAs("10001", "张三");
-        String url = AppTestSupport.backend().url() + "/gateway/";
-        WeiboDataUtil.setUrl(url);
-        WeiboDataUtil.setBaseUrl(url + "dymicroblogserver/");
+        tab = ManuscriptTestSupport.logIn();
+        // The module keeps its server address from the workbench's entry.
+        AppTestSupport.openTool(tab, "Weibo");
     }
 
     private String save(String guid, String header, String body) {
