@@ -592,7 +592,7 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
                         startActivityForResult(intent, SOURCE_CODE);
                     } else if (TextUtils.equals(map.get("小媒资"), text)) {
                         EviasMainActivity.entrySelect(mActivity, finalEviasUrl, EviasMainActivity.SELECT_TYPE.PIC_VIDEO, 9, SOURCE_CODE);
-                    } else if (TextUtils.equals(map.get("大观云录播"), text)) {
+                    } else if (TextUtils.equals("大观云录播", text)) {
                         CloudliveActivity.entry(mActivity, WeiboDataUtil.getUrl(), 9, DAGUAN_CODE);
                     }
                 }
