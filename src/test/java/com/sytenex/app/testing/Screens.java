@@ -35,6 +35,16 @@ public final class Screens {
         return open(type, null);
     }
 
+    /** The controller of a screen opened here, to take it through what Android does to it. */
+    public static ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException(activity + " was not opened by Screens");
+    }
+
     /** Closes every screen opened since the last call. */
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {

@@ -69,6 +69,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
 
     private Fragment[] fragments = new Fragment[5];
     private Fragment hotspot;
+    /** The hotspot was asked for while the tools editor covered this screen: shown on resume. */
+    private boolean hotspotOnResume;
     private int currentTab = -1;
     private TabDrawers drawers;
     private GetUnreadNotificationPresenter unreadPresenter;
@@ -131,6 +133,10 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         requestUnreadCount();
+        if (hotspotOnResume) {
+            hotspotOnResume = false;
+            showHotspot();
+        }
     }
 
     @Override
@@ -354,7 +360,12 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowHotspotEvent event) {
-        showHotspot();
+        // Stopped under the editor, its state saved: the hotspot home's own commit would fail now.
+        if (getSupportFragmentManager().isStateSaved()) {
+            hotspotOnResume = true;
+        } else {
+            showHotspot();
+        }
     }
 
     /**

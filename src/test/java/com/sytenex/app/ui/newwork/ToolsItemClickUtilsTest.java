@@ -1,6 +1,7 @@
 package com.sytenex.app.ui.newwork;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -178,9 +180,14 @@ public class ToolsItemClickUtilsTest {
     @Test
     public void theHotspotToolOfTheFullListShowsTheHotspotMonitor() {
         TabActivity tab = landed(AppTestSupport.logInAsLisi("T2002"));
+        ActivityController<?> tabScreen = Screens.controllerOf(tab);
+        tabScreen.pause();
         ToolsEditorActivity all = Screens.open(ToolsEditorActivity.class);
+        // the editor covers the tab screen, which is stopped with its state saved
+        tabScreen.saveInstanceState(new Bundle()).stop();
         assertNull(AppTestSupport.tapTool(all, "Clue"));
         assertTrue(all.isFinishing());
+        tabScreen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         tab.getSupportFragmentManager().executePendingTransactions();
         Fragment hotspot = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot");
