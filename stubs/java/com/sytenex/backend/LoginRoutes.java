@@ -133,7 +133,7 @@ public class LoginRoutes implements Backend.Routes {
         t1.modules.add(new Module("CeHuaDan", "策划单"));
         t1.modules.add(new Module("Web", "网页稿"));
         t1.modules.add(new Module("Baozhi", "报纸"));
-        t1.modules.add(new Module("Douyin", "抖音稿"));
+        t1.modules.add(new Module("Douyin", "视频稿"));
         t1.modules.add(new Module("GongGao", "公告"));
         t1.modules.add(new Module("ContentControl", "内容管控"));
         t1.modules.add(new Module("SpeedBoard", "极速看板"));

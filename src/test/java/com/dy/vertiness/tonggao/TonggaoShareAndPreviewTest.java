@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
@@ -61,25 +62,25 @@ public class TonggaoShareAndPreviewTest {
         AppTestSupport.stopBackend();
     }
 
+    /** A fresh server (and IM server, with its users' accounts) for each test. */
     @Before
-    public void signIn() {
-        LocalServer.reset();
-        LocalServer.get().register("im10001", "张三");
-        LocalServer.get().register("im10003", "王五");
-        DemoCache.setAccount("im10001");
+    public void freshServer() throws IOException {
+        AppTestSupport.startBackend();
     }
 
     @After
     public void signOut() {
+        Screens.closeAll();
+        AppTestSupport.stopBackend();
         LocalServer.reset();
         DemoCache.clear();
     }
 
     @Test
     public void aManuscriptIsSharedIntoARecentChat() {
-        LocalServer.get().receive("im10003", "im10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子写好了吗", null);
         Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "全民健身运动会开幕", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
         TonggaoModifyActivity editor = open(m);
+        LocalServer.get().receive("10003", "10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子写好了吗", null);
 
         menuEntry(editor, R.id.fenxiang).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
@@ -93,7 +94,7 @@ public class TonggaoShareAndPreviewTest {
         shadowOf(chats).performItemClick(0);
         AppTestSupport.waitUntil(share::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
-        List<IMMessage> chat = LocalServer.get().history("im10003", SessionTypeEnum.P2P);
+        List<IMMessage> chat = LocalServer.get().history("10003", SessionTypeEnum.P2P);
         DefaultCustomAttachment card = (DefaultCustomAttachment) chat.get(chat.size() - 1).getAttachment();
         assertEquals(m.get("mainGuid"), card.getWorkId());
         assertEquals("全民健身运动会开幕", card.getTitle());
