@@ -26,9 +26,7 @@ import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,19 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoShareAndPreviewTest {
 
-    @BeforeClass
-    public static void up() throws IOException {
-        AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void down() {
-        AppTestSupport.stopBackend();
-    }
-
-    /** A fresh server (and IM server, with its users' accounts) for each test. */
+    /** A fresh server and IM server (holding only its users' accounts) for each test. */
     @Before
     public void freshServer() throws IOException {
+        AppTestSupport.stopBackend();
+        LocalServer.reset();
         AppTestSupport.startBackend();
     }
 
