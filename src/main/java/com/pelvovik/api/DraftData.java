@@ -122,24 +122,33 @@ public class DraftData {
         String scenes = c.getString(c.getColumnIndexOrThrow(SCENES));
         ArrayList<Scene> list = new ArrayList<>();
         try {
-            JSONArray json = new JSONArray(scenes == null ? "[]" : scenes);
-            for (int i = 0; i < json.length(); i++) {
-                JSONArray media = json.getJSONArray(i);
-                Scene scene = new Scene();
-                for (int j = 0; j < media.length(); j++) {
-                    try {
-                        scene.addMedia(new MediaObject(media.getString(j)));
-                    } catch (InvalidArgumentException gone) {
-                        // the file was deleted or moved since the draft was saved
-                    }
-                }
-                if (!scene.getAllMedia().isEmpty()) {
-                    list.add(scene);
-                }
-            }
+            list = scenesOf(new JSONArray(scenes == null ? "[]" : scenes));
         } catch (JSONException ignored) {
         }
         info.setSceneList(list);
         return info;
+    }
+
+    /**
+     * Scenes kept as arrays of media paths (a draft's, an exported project's): media whose file is
+     * gone and scenes left empty are dropped.
+     */
+    static ArrayList<Scene> scenesOf(JSONArray json) throws JSONException {
+        ArrayList<Scene> list = new ArrayList<>();
+        for (int i = 0; i < json.length(); i++) {
+            JSONArray media = json.getJSONArray(i);
+            Scene scene = new Scene();
+            for (int j = 0; j < media.length(); j++) {
+                try {
+                    scene.addMedia(new MediaObject(media.getString(j)));
+                } catch (InvalidArgumentException gone) {
+                    // the file was deleted or moved since it was saved
+                }
+            }
+            if (!scene.getAllMedia().isEmpty()) {
+                list.add(scene);
+            }
+        }
+        return list;
     }
 }

@@ -372,20 +372,7 @@ public class SdkEntry {
         long id;
         try {
             JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
-            JSONArray scenes = json.getJSONArray("scenes");
-            List<Scene> list = new ArrayList<>();
-            for (int i = 0; i < scenes.length(); i++) {
-                JSONArray media = scenes.getJSONArray(i);
-                Scene scene = new Scene();
-                for (int j = 0; j < media.length(); j++) {
-                    try {
-                        scene.addMedia(new MediaObject(media.getString(j)));
-                    } catch (InvalidArgumentException gone) {
-                        // the file was deleted or moved since the export
-                    }
-                }
-                list.add(scene);
-            }
+            List<Scene> list = DraftData.scenesOf(json.getJSONArray("scenes"));
             id = new DraftData(activity).insert(json.getString("name"), json.optString("cover", null),
                     (float) json.optDouble("duration", 0), System.currentTimeMillis(), list);
         } catch (JSONException | IOException e) {
