@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -224,7 +227,7 @@ public class ManuscriptsTwoJobsTest {
             boolean pass = m != Module.NEWSPAPER;
             Map<String, Object> ms = seed(m, "夜市经济调查(" + m + ")", "zhangsan", "张三");
             server().underReview(m.desk, ms, "lisi", "李四");
-            Activity editor = open(m, ms);
+            Activity editor = open(m, ms, "审核任务");
             tap(editor, m.review());
             ((EditText) dialogView(R.id.dialog_yijian)).setText(pass ? "同意" : "数据需核实");
             dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
@@ -302,6 +305,57 @@ public class ManuscriptsTwoJobsTest {
         }
     }
 
+    @Test
+    public void theAuthorDeletesAManuscriptFromItsDetail() {
+        for (Module m : Module.values()) {
+            Map<String, Object> ms = seed(m, "旧版防疫指南(" + m + ")", "zhangsan", "张三");
+            Activity editor = open(m, ms);
+            tap(editor, R.id.shanchu);
+            clickText(latestDialog(), "删除");
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+
+            assertEquals(m + " in the recycle bin", 0, ms.get("mainIsDeleted"));
+        }
+    }
+
+    @Test
+    public void aManuscriptUnderReviewIsNotDeleted() {
+        for (Module m : Module.values()) {
+            Map<String, Object> ms = seed(m, "春运加班计划(" + m + ")", "zhangsan", "张三");
+            server().underReview(m.desk, ms, "lisi", "李四");
+            Activity editor = open(m, ms);
+            tap(editor, R.id.shanchu);
+            clickText(latestDialog(), "删除");
+            AppTestSupport.waitUntil(() -> shownDialogText("✕ 审核中的稿件不能删除"), 10000);
+
+            assertTrue(m + " stays open", !editor.isFinishing());
+            assertEquals(1, ms.get("mainIsDeleted"));
+        }
+    }
+
+    @Test
+    public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
+        for (Module m : Module.values()) {
+            Map<String, Object> ms = seed(m, "年终表彰名单(" + m + ")", "zhangsan", "张三");
+            ms.put("mainIsDeleted", 0);
+            closeDialogs();
+            Activity main = AppTestSupport.openTool(tab, m.tool());
+            // Douyin has a tab of its own for the recycle bin; web and newspaper keep it in the
+            // menu of their "• • •" tab.
+            if (m == Module.DOUYIN) {
+                clickText(main.findViewById(R.id.ctab), "回收站");
+            } else {
+                clickText(main.findViewById(R.id.ctab), "• • •");
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                        .findViewById(R.id.huishouzhan).performClick();
+            }
+            row(main, (String) ms.get("mainHeader")).findViewById(R.id.tv_huanyuan).performClick();
+            clickText(latestDialog(), "还原");
+            AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(ms.get("mainIsDeleted")), 10000);
+            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(shownPage(main), (String) ms.get("mainHeader")) == null, 10000);
+        }
+    }
+
     // ------------------------------------------------------------------ driving the modules
 
     private static ManuscriptsRoutes server() {
@@ -339,15 +393,50 @@ public class ManuscriptsTwoJobsTest {
         }
     }
 
-    /** Opens a server manuscript from the workbench and waits until its detail shows. */
+    /** Opens a server manuscript as its author reaches it: the department's list. */
     private Activity open(Module m, Map<String, Object> ms) {
+        return open(m, ms, null);
+    }
+
+    /**
+     * Opens a server manuscript as a user reaches it: the module's tool on the workbench, the
+     * main screen's page (null: the department's manuscripts it opens on; "审核任务": the
+     * reviewer's tasks), the row tapped; waits until its detail shows.
+     */
+    private Activity open(Module m, Map<String, Object> ms, String page) {
         closeDialogs();
-        Activity workbench = tab;
-        m.enterGuid(workbench, (String) ms.get("mainGuid"));
-        Activity editor = started(workbench, m);
+        Activity main = AppTestSupport.openTool(tab, m.tool());
+        if (page != null) clickText(main.findViewById(R.id.ctab), page);
         String header = (String) ms.get("mainHeader");
+        row(main, header).performClick();
+        Activity editor = started(main, m);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header), 10000);
         return editor;
+    }
+
+    /** The row with the title on the list the main screen shows, once it is listed. */
+    private static View row(Activity main, String header) {
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            View list = shownPage(main);
+            row[0] = list == null ? null : AppTestSupport.shownWithText(list, header);
+            return row[0] != null;
+        }, 10000);
+        View v = row[0];
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The page the user sees: the current page of the main screen's pager, and of that page's own. */
+    private static View shownPage(Activity main) {
+        View page = main.getWindow().getDecorView();
+        ViewPager pager;
+        while (page != null && (pager = page.findViewById(R.id.vp)) != null) {
+            page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        }
+        return page;
     }
 
     private Activity newEditor(Module m) {
@@ -424,6 +513,14 @@ public class ManuscriptsTwoJobsTest {
             return false;
         }, 10000);
         return found[0];
+    }
+
+    /** Whether a shown dialog (a tip, a message) shows the text. */
+    private static boolean shownDialogText(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppTestSupport.withText(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
     }
 
     private static View latestDialog() {
