@@ -58,8 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web, newspaper and Douyin manuscripts (manuscripts II): each job driven through each module's own
- * editor as the workbench of the login opens it (the module's address from the app list), against
- * the manuscript servers of the backend stand-in.
+ * editor as the workbench of the login opens it (the module's address from the app list; a saved
+ * manuscript from the row of the module's list), against the manuscript servers of the backend
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManuscriptsTwoJobsTest {
@@ -101,13 +102,6 @@ public class ManuscriptsTwoJobsTest {
                 if (tool().equals(item.getModuleId())) return item.getAppServiceUrl();
             }
             throw new AssertionError("no " + tool() + " module");
-        }
-
-        void enterGuid(Activity workbench, String guid) {
-            String url = url();
-            if (this == WEB) WangyeMainActivity.enterGuid(workbench, url, guid);
-            else if (this == NEWSPAPER) NewspaperMainActivity.enterGuid(workbench, url, guid);
-            else DouyinMainActivity.enterGuid(workbench, url, guid);
         }
 
         void create(Activity workbench) {
