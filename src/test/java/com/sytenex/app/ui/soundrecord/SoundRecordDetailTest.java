@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.alnelix.bizbase.ossupload.OSSConfig;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.SPUtils;
-import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.service.UploadServiceRunner;
@@ -70,10 +69,6 @@ public class SoundRecordDetailTest {
         // the token helper keeps the Application (and the token cached there) of the test that made it
         AppTestSupport.forgetSingleton(com.alnelix.ailogin.utils.DaguanTokenUtils.class, "instance");
         OSSConfig.setLVConfig("", "");
-        // the upload helper keeps the file service's addresses once it has asked for them
-        FastSelectDataUtil.setStorageStream("");
-        FastSelectDataUtil.setStorageLocal("");
-        FastSelectDataUtil.setUploadAdress("");
     }
 
     private static File wav(String name) throws IOException {
