@@ -421,7 +421,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         d.tv = true;
         String p = "gateway/" + d.prefix + "/";
         common(d, p);
-        backend.post(p + "TvUserInfoController/loginBycas", r -> tvLogin(r.param("key")));
+        // The radio module reads its rights as broadcastUserRightList.
+        backend.post(p + "TvUserInfoController/loginBycas", r -> tvLogin(r.param("key"), d.mainType == 8 ? "broadcastUserRightList" : "tvUserRightList"));
         // The editors' choices: the list filters of manuscripts (215) and rundowns (304), each
         // standing for a column; the types (209) and levels (210) a manuscript is given; and each
         // user's tags (207).
@@ -443,7 +444,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "NewsController/auditManuscript", r -> audit(d, r));
         backend.post(p + "NewsController/revokeManuscriptMain", r -> revoke(d, r));
         backend.post(p + "NewsController/copyManuscriptBatch", r -> copy(d, r));
-        backend.post(p + "NewsController/getNewsTargetSystem", r -> targetSystems(null, null));
+        // The editors read the targets as {tvTargetList, creTargetList}.
+        backend.post(p + "NewsController/getNewsTargetSystem", r -> targetSystems(null, "tvTargetList"));
+        backend.post(p + "NewsController/getTodayManuscript", r -> today(d, r));
         backend.post(p + "ManuscriptMainController/restoreManuscript", r -> restore(d, r));
         backend.post(p + "RecycleController/deleteManuscriptReal", r -> deleteReal(d, r));
         backend.post(p + "RecycleController/clearManuscriptRecycle", r -> clearRecycle(d, r));
@@ -694,8 +697,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(out);
     }
 
-    /** The TV login: the user's columns, with manuscript (trType 1) and rundown (trType 2) rights. */
-    private Object tvLogin(String key) {
+    /** The TV and radio login: the user's columns, with manuscript (trType 1) and rundown (trType 2) rights as list. */
+    private Object tvLogin(String key, String list) {
         Map<String, Object> login = login(key);
         if (!Boolean.TRUE.equals(login.get("status"))) return login;
         @SuppressWarnings("unchecked")
@@ -713,7 +716,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
                 rights.add(right);
             }
         }
-        data.put("tvUserRightList", rights);
+        data.put(list, rights);
         return ok(data);
     }
 
@@ -1001,6 +1004,17 @@ public class ManuscriptsRoutes implements Backend.Routes {
         mark.put("content", new LinkedHashMap<>(m));
         versions.add(mark);
         return ok("保存成功", m);
+    }
+
+    /** The manuscripts in use made today under the title mainHeader (the TV and radio editors save no second one). */
+    private Object today(Desk d, Backend.Request r) {
+        String header = str(p(r, "mainHeader")).trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : d.manuscripts.values()) {
+            if (num(str(m.get("mainIsDeleted")), 1) == 1 && header.equals(m.get("mainHeader"))
+                    && str(m.get("mainCreateTime")).startsWith(now().substring(0, 10))) rows.add(m);
+        }
+        return ok(rows);
     }
 
     /**

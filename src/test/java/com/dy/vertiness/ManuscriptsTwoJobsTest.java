@@ -410,7 +410,7 @@ public class ManuscriptsTwoJobsTest {
     }
 
     /** A view of the latest showing dialog that has it. */
-    private static View dialogView(int id) {
+    static View dialogView(int id) {
         View[] found = new View[1];
         AppTestSupport.waitUntil(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -432,7 +432,7 @@ public class ManuscriptsTwoJobsTest {
     }
 
     /** Clicks the clickable view around the text shown under root. */
-    private static void clickText(View root, String text) {
+    static void clickText(View root, String text) {
         AppTestSupport.waitUntil(() -> textView(root, text) != null, 10000);
         View v = textView(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
@@ -458,7 +458,7 @@ public class ManuscriptsTwoJobsTest {
      * choice goes back to the editor.
      */
     @SuppressWarnings("unchecked")
-    private static void pickReviewer(Activity editor, String name) {
+    static void pickReviewer(Activity editor, String name) {
         Intent asked = shadowOf(editor).getNextStartedActivity();
         Class<? extends Activity> type;
         try {

@@ -8,12 +8,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.NewsDeskTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.dianshigao.ui.modify.activity.TelevisionModifyActivity;
 import com.dy.vertiness.dianshigao.util.TelevisionDataUtil;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The TV editor takes the edit lock for whoever holds the column's edit right as it opens a
  * manuscript; a manuscript another editor holds opens locked, and 解锁 in the menu takes it over.
  * The author takes a manuscript under review back through the TV server's own revoke (撤回).
+ * The editor's jobs from the main screen: save a new manuscript, submit it to a reviewer, review
+ * (as 李四), sign off (签发), delete and restore from the recycle bin. The TV editor offers no
+ * timed sign-off (定时签发).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionLockRevokeTest {
@@ -63,7 +68,33 @@ public class TelevisionLockRevokeTest {
 
     @After
     public void reset() {
+        Screens.closeAll();
         TelevisionDataUtil.setInit(false);
+    }
+
+    @Test
+    public void aNewManuscriptIsSavedOnceADay() {
+        NewsDeskTestSupport.saveANewManuscriptOnceADay(tab, NewsDeskTestSupport.Module.TV, "晚间新闻：冬季供暖启动");
+    }
+
+    @Test
+    public void aManuscriptIsSubmittedToTheReviewerPicked() {
+        NewsDeskTestSupport.submitToTheReviewerPicked(tab, NewsDeskTestSupport.Module.TV, "午间新闻：新建小学开学");
+    }
+
+    @Test
+    public void theReviewerPassesOneAndRejectsOne() {
+        NewsDeskTestSupport.reviewerPassesOneAndRejectsOne(NewsDeskTestSupport.Module.TV, "晚间新闻：地铁三号线通车", "晚间新闻：景区客流");
+    }
+
+    @Test
+    public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
+        NewsDeskTestSupport.signOffToTheTickedTarget(tab, NewsDeskTestSupport.Module.TV, "早间新闻：高速限行提示");
+    }
+
+    @Test
+    public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
+        NewsDeskTestSupport.deleteAndRestoreFromTheRecycleBin(tab, NewsDeskTestSupport.Module.TV, "午间新闻：旧城改造");
     }
 
     @Test

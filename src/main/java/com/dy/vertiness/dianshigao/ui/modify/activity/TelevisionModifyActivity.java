@@ -963,12 +963,12 @@ public class TelevisionModifyActivity extends BaseActivity implements View.OnCli
                                     }else {
                                         //4终审
                                         if (TextUtils.isEmpty(detailInfo.getData().getMainColumnId()) ||
-                                                detailInfo.getData().getTvTextState() != 4 && TelevisionDataUtil.getTvUserRightList().containsKey(detailInfo.getData().getMainColumnId())
-                                                        && (TelevisionDataUtil.getTvUserRightList().get(detailInfo.getData().getMainColumnId()).contains("TV_EDIT_ALL") ||
-                                                        TelevisionDataUtil.getTvUserRightList().get(detailInfo.getData().getMainColumnId()).contains("TV_EDIT_OWNER") &&
+                                                detailInfo.getData().getTvTextState() != 4 && TelevisionDataUtil.getTManuscriptPrivilege().containsKey(detailInfo.getData().getMainColumnId())
+                                                        && (TelevisionDataUtil.getTManuscriptPrivilege().get(detailInfo.getData().getMainColumnId()).contains("TV_EDIT_ALL") ||
+                                                        TelevisionDataUtil.getTManuscriptPrivilege().get(detailInfo.getData().getMainColumnId()).contains("TV_EDIT_OWNER") &&
                                                                 BizInfos.getUserId().equals(detailInfo.getData().getMainCreateUserId())) ||
-                                                detailInfo.getData().getTvTextState() == 4 && TelevisionDataUtil.getTvUserRightList().containsKey(detailInfo.getData().getMainColumnId()) &&
-                                                        TelevisionDataUtil.getTvUserRightList().get(detailInfo.getData().getMainColumnId()).contains("TV_DELETE")) {
+                                                detailInfo.getData().getTvTextState() == 4 && TelevisionDataUtil.getTManuscriptPrivilege().containsKey(detailInfo.getData().getMainColumnId()) &&
+                                                        TelevisionDataUtil.getTManuscriptPrivilege().get(detailInfo.getData().getMainColumnId()).contains("TV_DELETE")) {
                                             shanchu.setVisibility(View.VISIBLE);
                                         }
                                     }

@@ -1,0 +1,267 @@
+package com.dy.vertiness;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.dy.summernote.SummerEditFragment;
+import com.dy.vertiness.broadcasts.ui.modify.activity.BroadcastsModifyActivity;
+import com.dy.vertiness.broadcasts.util.BroadcastsDataUtil;
+import com.dy.vertiness.dianshigao.ui.modify.activity.TelevisionModifyActivity;
+import com.dy.vertiness.dianshigao.util.TelevisionDataUtil;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.backend.ManuscriptsRoutes;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The TV (电视稿) and radio (广播稿) modules as a user drives them after the login: the workbench
+ * tool opens the module's main screen, a row or the add button opens the editor, and the
+ * editor's 更多 menu and dialogs do the jobs, against the desks of the backend stand-in.
+ */
+public final class NewsDeskTestSupport {
+
+    private NewsDeskTestSupport() {
+    }
+
+    /** The two modules: their desk on the stand-in, their tool in the app list and their editor. */
+    public enum Module {
+        TV("dynewsserver", "Television", TelevisionModifyActivity.class),
+        RADIO("dybroadcastserver", "Broadcasts", BroadcastsModifyActivity.class);
+
+        public final String desk;
+        final String tool;
+        final Class<? extends Activity> editor;
+
+        Module(String desk, String tool, Class<? extends Activity> editor) {
+            this.desk = desk;
+            this.tool = tool;
+            this.editor = editor;
+        }
+    }
+
+    /** A manuscript of 张三 in column 要闻 with a body, in the given state. */
+    public static Map<String, Object> seed(Module m, String header, int status) {
+        Map<String, Object> ms = ManuscriptTestSupport.server().add(m.desk, header, "C01", "zhangsan", "张三", status);
+        ms.put("tvContentH5", "<p>" + header + "正文</p>");
+        return ms;
+    }
+
+    /**
+     * The module's main screen, opened as the workbench does. The module keeps its sign-in (and
+     * the column rights that come with it) across tests: it signs in again against this stand-in.
+     */
+    public static Activity openMain(Activity tab, Module m) {
+        if (m == Module.TV) TelevisionDataUtil.setInit(false);
+        else BroadcastsDataUtil.setInit(false);
+        return AppTestSupport.openTool(tab, m.tool);
+    }
+
+    /** Taps the manuscript's row on the main screen: its editor, showing it. */
+    public static Activity openRow(Activity main, Module m, String header) {
+        ManuscriptTestSupport.tapRow(main, header);
+        Activity editor = ManuscriptTestSupport.opened(main, m.editor);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header), 30000);
+        return editor;
+    }
+
+    /** The add button of the main screen: the editor of a new manuscript, titled. */
+    public static Activity newManuscript(Activity main, Module m, String header) {
+        main.findViewById(R.id.add).performClick();
+        Activity editor = ManuscriptTestSupport.opened(main, m.editor);
+        AppTestSupport.waitUntil(() -> matter(editor).biaoti != null, 30000);
+        matter(editor).biaoti.setText(header);
+        return editor;
+    }
+
+    /** The editor page answers the editor's request for its body. */
+    public static void answerBody(Activity editor, String html) {
+        matter(editor).summer.getHtml(html);
+    }
+
+    /** Taps an entry of the editor's 更多 menu once it is offered. */
+    public static void menu(Activity editor, int id) {
+        ManuscriptTestSupport.menuEntry(editor, R.id.more, id).performClick();
+    }
+
+    /** Waits for the error notice (WaitDialog.fail) with the text. */
+    public static void failShown(String text) {
+        AppTestSupport.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (AppTestSupport.withText(d.getWindow().getDecorView(), "✕ " + text) != null) return true;
+            }
+            return false;
+        }, 30000);
+    }
+
+    /** The reviewer dialog of the editor: 李四 picked through the module's reviewer picker. */
+    public static void pickLisi(Activity editor) {
+        View person = ManuscriptsTwoJobsTest.dialogView(R.id.dialog_shenheren);
+        person.performClick();
+        ManuscriptsTwoJobsTest.pickReviewer(editor, "李四");
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    /**
+     * A new manuscript written in the editor the add button opens is saved by 保存 as the user's;
+     * a second one of the same title on the same day is refused.
+     */
+    public static void saveANewManuscriptOnceADay(Activity tab, Module m, String header) {
+        Activity main = openMain(tab, m);
+        Activity editor = newManuscript(main, m, header);
+        menu(editor, R.id.baocun);
+        answerBody(editor, "<p>" + header + "：今日起实施。</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        Map<String, Object> saved = find(m, header);
+        assertEquals("zhangsan", saved.get("mainCreateUserId"));
+        assertEquals("<p>" + header + "：今日起实施。</p>", saved.get("tvContentH5"));
+
+        Activity again = newManuscript(main, m, header);
+        menu(again, R.id.baocun);
+        answerBody(again, "<p>重复</p>");
+        failShown("当天已有同名稿件");
+        assertEquals(1, count(m, header));
+    }
+
+    /**
+     * 提交 asks for a column first; with one, the submit dialog's reviewer picker names 李四 and
+     * the manuscript goes to him for review.
+     */
+    public static void submitToTheReviewerPicked(Activity tab, Module m, String header) {
+        Map<String, Object> noColumn = seed(m, header + "（无栏目）", ManuscriptsRoutes.WRITING);
+        noColumn.remove("mainColumnId");
+        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
+        Activity main = openMain(tab, m);
+
+        Activity first = openRow(main, m, header + "（无栏目）");
+        ShadowToast.reset();
+        menu(first, R.id.tijiao);
+        AppTestSupport.waitUntil(() -> "请选择栏目".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        first.finish();
+
+        Activity editor = openRow(main, m, header);
+        menu(editor, R.id.tijiao);
+        pickLisi(editor);
+        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
+        assertEquals(2, ms.get("tvTextState"));
+        List<ManuscriptsRoutes.Task> tasks = ManuscriptTestSupport.server().desks.get(m.desk).tasks.get(ms.get("mainGuid"));
+        assertEquals("lisi", tasks.get(tasks.size() - 1).auditorId);
+        assertEquals(ManuscriptsRoutes.WRITING, noColumn.get("mainStatus"));
+    }
+
+    /** 李四, logged in, passes one manuscript under his review and rejects another with an opinion. */
+    public static void reviewerPassesOneAndRejectsOne(Module m, String passed, String rejected) {
+        Map<String, Object> one = seed(m, passed, ManuscriptsRoutes.WRITING);
+        Map<String, Object> two = seed(m, rejected, ManuscriptsRoutes.WRITING);
+        ManuscriptTestSupport.server().underReview(m.desk, one, "lisi", "李四");
+        ManuscriptTestSupport.server().underReview(m.desk, two, "lisi", "李四");
+        Activity main = openMain(ManuscriptTestSupport.logIn("lisi"), m);
+        for (Map<String, Object> ms : java.util.Arrays.asList(one, two)) {
+            boolean pass = ms == one;
+            Activity editor = openRow(main, m, (String) ms.get("mainHeader"));
+            menu(editor, R.id.shenhe);
+            ((android.widget.EditText) ManuscriptsTwoJobsTest.dialogView(R.id.dialog_yijian)).setText(pass ? "同意播出" : "画面需补拍");
+            ManuscriptsTwoJobsTest.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        }
+        assertEquals(ManuscriptsRoutes.PASSED, one.get("mainStatus"));
+        assertEquals(4, one.get("tvTextState"));
+        assertEquals(ManuscriptsRoutes.REJECTED, two.get("mainStatus"));
+        assertEquals(3, two.get("tvTextState"));
+        assertEquals("画面需补拍", ManuscriptTestSupport.server().desks.get(m.desk).tasks.get(two.get("mainGuid")).get(0).opinion);
+    }
+
+    /** The author takes back (撤回) a manuscript under review. */
+    public static void authorWithdraws(Activity tab, Module m, String header) {
+        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
+        ManuscriptTestSupport.server().underReview(m.desk, ms, "lisi", "李四");
+        Activity editor = openRow(openMain(tab, m), m, header);
+        menu(editor, R.id.chehui);
+        ManuscriptTestSupport.confirm("撤回");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        assertEquals(ManuscriptsRoutes.WRITING, ms.get("mainStatus"));
+        assertEquals(1, ms.get("tvTextState"));
+    }
+
+    /**
+     * 删除 on the detail screen moves the manuscript to the recycle bin (the app sends its guid as
+     * a JSON array); the bin lists it, and 恢复 there brings it back.
+     */
+    public static void deleteAndRestoreFromTheRecycleBin(Activity tab, Module m, String header) {
+        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
+        Activity main = openMain(tab, m);
+        Activity editor = openRow(main, m, header);
+        menu(editor, R.id.shanchu);
+        ManuscriptTestSupport.confirm("删除");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        assertEquals(0, ms.get("mainIsDeleted"));
+
+        clickable(AppTestSupport.shownWithText(main.getWindow().getDecorView(), "回收站")).performClick();
+        Activity deleted = openRow(main, m, header);
+        menu(deleted, R.id.huifu);
+        ManuscriptTestSupport.confirm("还原");
+        AppTestSupport.waitUntil(deleted::isFinishing, 30000);
+        assertEquals(1, ms.get("mainIsDeleted"));
+    }
+
+    /**
+     * 签发 of a passed TV manuscript: 确定 with no target ticked is refused; with 融媒体客户端
+     * ticked the manuscript is signed off to it.
+     */
+    public static void signOffToTheTickedTarget(Activity tab, Module m, String header) {
+        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.PASSED);
+        Activity editor = openRow(openMain(tab, m), m, header);
+        menu(editor, R.id.qianfa);
+        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_recycler);
+        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_sure).performClick();
+        failShown("请选择签发目标");
+
+        menu(editor, R.id.qianfa);
+        ManuscriptsTwoJobsTest.clickText(ManuscriptsTwoJobsTest.dialogView(R.id.dialog_recycler), "融媒体客户端");
+        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        assertEquals(Collections.singletonList("融媒体客户端"), ManuscriptTestSupport.server().desks.get(m.desk).distributed.get(ms.get("mainGuid")));
+        assertEquals(1, ms.get("mainIsDistribute"));
+    }
+
+    private static Map<String, Object> find(Module m, String header) {
+        for (Map<String, Object> ms : ManuscriptTestSupport.server().desks.get(m.desk).manuscripts.values()) {
+            if (header.equals(ms.get("mainHeader"))) return ms;
+        }
+        throw new AssertionError("no manuscript " + header);
+    }
+
+    private static int count(Module m, String header) {
+        int n = 0;
+        for (Map<String, Object> ms : ManuscriptTestSupport.server().desks.get(m.desk).manuscripts.values()) {
+            if (header.equals(ms.get("mainHeader"))) n++;
+        }
+        return n;
+    }
+
+    private static View clickable(View v) {
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(v.hasOnClickListeners());
+        return v;
+    }
+
+    private static SummerEditFragment matter(Activity editor) {
+        for (Fragment f : ((AppCompatActivity) editor).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SummerEditFragment) return (SummerEditFragment) f;
+        }
+        throw new AssertionError("no editor page");
+    }
+}
