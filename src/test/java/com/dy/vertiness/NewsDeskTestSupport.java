@@ -198,11 +198,21 @@ public final class NewsDeskTestSupport {
 
     /**
      * 删除 on the detail screen moves the manuscript to the recycle bin (the app sends its guid as
-     * a JSON array); the bin lists it, and 恢复 there brings it back.
+     * a JSON array), though not while it is under review; the bin lists it, and 恢复 there brings
+     * it back.
      */
     public static void deleteAndRestoreFromTheRecycleBin(Activity tab, Module m, String header) {
+        Map<String, Object> reviewing = seed(m, header + "（审核中）", ManuscriptsRoutes.WRITING);
+        ManuscriptTestSupport.server().underReview(m.desk, reviewing, "lisi", "李四");
         Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
         Activity main = openMain(tab, m);
+        Activity refused = openRow(main, m, header + "（审核中）");
+        menu(refused, R.id.shanchu);
+        ManuscriptTestSupport.confirm("删除");
+        failShown("审核中的稿件不能删除");
+        assertEquals(1, reviewing.get("mainIsDeleted"));
+        refused.finish();
+
         Activity editor = openRow(main, m, header);
         menu(editor, R.id.shanchu);
         ManuscriptTestSupport.confirm("删除");
@@ -210,7 +220,13 @@ public final class NewsDeskTestSupport {
         assertEquals(0, ms.get("mainIsDeleted"));
 
         clickable(AppTestSupport.shownWithText(main.getWindow().getDecorView(), "回收站")).performClick();
-        Activity deleted = openRow(main, m, header);
+        View bin = page(main, "回收站");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(bin, header) != null, 30000);
+        View row = AppTestSupport.shownWithText(bin, header);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity deleted = ManuscriptTestSupport.opened(main, m.editor);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(deleted).contains(header), 30000);
         menu(deleted, R.id.huifu);
         ManuscriptTestSupport.confirm("还原");
         AppTestSupport.waitUntil(deleted::isFinishing, 30000);
@@ -250,6 +266,14 @@ public final class NewsDeskTestSupport {
             if (header.equals(ms.get("mainHeader"))) n++;
         }
         return n;
+    }
+
+    /** The view of the main screen's page (tab) with the title. */
+    private static View page(Activity main, String title) {
+        for (Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && title.equals(f.getArguments().getString("mTitle"))) return f.getView();
+        }
+        throw new AssertionError("no page " + title);
     }
 
     private static View clickable(View v) {
