@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.dy.summernote.SummerEditFragment;
 import com.dy.vertiness.broadcasts.ui.modify.activity.BroadcastsModifyActivity;
@@ -17,6 +19,7 @@ import com.sytenex.backend.ManuscriptsRoutes;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -162,18 +165,26 @@ public final class NewsDeskTestSupport {
         assertEquals(ManuscriptsRoutes.WRITING, noColumn.get("mainStatus"));
     }
 
-    /** 李四, logged in, passes one manuscript under his review and rejects another with an opinion. */
+    /**
+     * 李四, logged in, passes one manuscript under his review and rejects another with an opinion;
+     * one under 王五's review is not his to review.
+     */
     public static void reviewerPassesOneAndRejectsOne(Module m, String passed, String rejected) {
         Map<String, Object> one = seed(m, passed, ManuscriptsRoutes.WRITING);
         Map<String, Object> two = seed(m, rejected, ManuscriptsRoutes.WRITING);
+        Map<String, Object> other = seed(m, passed + "（王五审核）", ManuscriptsRoutes.WRITING);
         ManuscriptTestSupport.server().underReview(m.desk, one, "lisi", "李四");
         ManuscriptTestSupport.server().underReview(m.desk, two, "lisi", "李四");
+        ManuscriptTestSupport.server().underReview(m.desk, other, "wangwu", "王五");
         Activity main = openMain(ManuscriptTestSupport.logIn("lisi"), m);
-        for (Map<String, Object> ms : java.util.Arrays.asList(one, two)) {
+        Activity notMine = openRow(main, m, passed + "（王五审核）");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(notMine).contains("该稿件当前不归您审核"), 30000);
+        notMine.finish();
+        for (Map<String, Object> ms : Arrays.asList(one, two)) {
             boolean pass = ms == one;
             Activity editor = openRow(main, m, (String) ms.get("mainHeader"));
             menu(editor, R.id.shenhe);
-            ((android.widget.EditText) ManuscriptsTwoJobsTest.dialogView(R.id.dialog_yijian)).setText(pass ? "同意播出" : "画面需补拍");
+            ((EditText) ManuscriptsTwoJobsTest.dialogView(R.id.dialog_yijian)).setText(pass ? "同意播出" : "画面需补拍");
             ManuscriptsTwoJobsTest.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
         }
@@ -223,7 +234,7 @@ public final class NewsDeskTestSupport {
         View bin = page(main, "回收站");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(bin, header) != null, 30000);
         View row = AppTestSupport.shownWithText(bin, header);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Activity deleted = ManuscriptTestSupport.opened(main, m.editor);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(deleted).contains(header), 30000);
