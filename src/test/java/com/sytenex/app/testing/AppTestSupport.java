@@ -197,6 +197,22 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Waits for the screen of the given type that a tap asked for (requests of other screens before
+     * it are passed over) and opens it (kept to be closed by Screens.closeAll).
+     */
+    public static <T extends Activity> T openStarted(Activity from, Class<T> type) {
+        waitUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        }, 10000);
+        return Screens.open(type, shadowOf(from).getNextStartedActivity());
+    }
+
     /** Users of the backend stand-in, as a login stores their user info. */
     public static final String ZHANGSAN = "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}";
     public static final String LISI = "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}";

@@ -11,12 +11,12 @@ import android.widget.EditText;
 
 import com.alnelix.ailogin.face.ui.FaceCaptureActivity;
 import com.alnelix.ailogin.fingerprint.FingerStateSP;
-import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.bizbase.view.switchview.SwitchView;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.UserinfoSP;
+import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,19 +70,7 @@ public class FaceAndFingerprintTest {
 
     @Before
     public void setUp() {
-        Screens.grantLoginPermissions();
         DemoCache.clear();
-        AppTestSupport.pointAppAtBackend();
-        Context context = RuntimeEnvironment.getApplication();
-        // what an account login of zhangsan leaves behind
-        SPUtils.putString(context, "loginType", "1");
-        SPUtils.putString(context, "mutiaccount", "zhangsan");
-        SPUtils.putString(context, "mutiorg", "RMT001");
-        SPUtils.putString(context, "mutiorgname", "县融媒体中心");
-        PreferenceUtils.setPrefString(context, "psw", "zs123456");
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"org_code\":\"RMT001\"}");
-        UserinfoSP.getInstance().setAppList(null);
-        UserinfoSP.getInstance().setTenantsList(null);
         // every test starts with no faces enrolled
         for (java.util.Map<String, java.util.List<AccountRoutes.Face>> db
                 : AppTestSupport.backend().part(AccountRoutes.class).faceDbs.values()) {
@@ -136,16 +125,32 @@ public class FaceAndFingerprintTest {
         return toCamera;
     }
 
-    private static void enrolFace(byte[] frame) {
-        FaceLoginSettingActivity setting = Screens.open(FaceLoginSettingActivity.class);
+    /** 张三 logs in with account and password and taps the 我的 tab. */
+    private static TabActivity meTab() {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        return tabs;
+    }
+
+    /** 退出登录 on the 我的 tab, confirmed: the login screen a returning user sees. */
+    private static LoginActivity logOut(TabActivity tabs) {
+        tabs.findViewById(R.id.rl_logout).performClick();
+        ((CustomizeMsgDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        return AppTestSupport.openStarted(tabs, LoginActivity.class);
+    }
+
+    /** 人脸登录 on the 我的 tab: shoots the frame and uploads it. */
+    private static void enrolFace(TabActivity tabs, byte[] frame) {
+        tabs.findViewById(R.id.rl_face_recognize).performClick();
+        FaceLoginSettingActivity setting = AppTestSupport.openStarted(tabs, FaceLoginSettingActivity.class);
         setting.findViewById(R.id.rl_upload_face).performClick();
         ShadowActivity.IntentForResult toCamera = cameraOpenedBy(setting);
         shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
         AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传数据成功"), 10000);
     }
 
-    private static LoginActivity loginWithFace(byte[] frame) {
-        LoginActivity login = Screens.open(LoginActivity.class);
+    private static LoginActivity loginWithFace(LoginActivity login, byte[] frame) {
         login.findViewById(R.id.ll_face).performClick();
         ShadowActivity.IntentForResult toCamera = cameraOpenedBy(login);
         shadowOf(login).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
@@ -154,13 +159,14 @@ public class FaceAndFingerprintTest {
 
     @Test
     public void enrolledFaceLogsIn() {
-        enrolFace(frame(7));
+        TabActivity tabs = meTab();
+        enrolFace(tabs, frame(7));
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         assertEquals(1, routes.faceDbs.get("ailogin").get("zhangsan").size());
         // face login is offered from now on
         AppTestSupport.waitUntil(() -> SPUtils.getString(RuntimeEnvironment.getApplication(), "loginType", "").contains("5"), 10000);
 
-        LoginActivity login = loginWithFace(frame(7));
+        LoginActivity login = loginWithFace(logOut(tabs), frame(7));
         AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
@@ -168,7 +174,7 @@ public class FaceAndFingerprintTest {
 
     @Test
     public void unknownFaceIsRefused() {
-        LoginActivity login = loginWithFace(frame(3));
+        LoginActivity login = loginWithFace(logOut(meTab()), frame(3));
         AppTestSupport.waitUntil(() -> "未识别到已录入的人脸，请录入人脸后再试".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -176,11 +182,13 @@ public class FaceAndFingerprintTest {
     @Test
     public void sixthFaceIsRefused() {
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        TabActivity tabs = meTab();
         for (int i = 0; routes.faceDbs.get("ailogin") == null || routes.faceDbs.get("ailogin").get("zhangsan") == null
                 || routes.faceDbs.get("ailogin").get("zhangsan").size() < 5; i++) {
-            enrolFace(frame(11 + i));
+            enrolFace(tabs, frame(11 + i));
         }
-        FaceLoginSettingActivity setting = Screens.open(FaceLoginSettingActivity.class);
+        tabs.findViewById(R.id.rl_face_recognize).performClick();
+        FaceLoginSettingActivity setting = AppTestSupport.openStarted(tabs, FaceLoginSettingActivity.class);
         setting.findViewById(R.id.rl_upload_face).performClick();
         ShadowActivity.IntentForResult toCamera = cameraOpenedBy(setting);
         shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame(99)));
@@ -196,13 +204,15 @@ public class FaceAndFingerprintTest {
     public void fingerprintOnThenLoginWithIt() {
         sensor().setIsHardwareDetected(true);
         sensor().setDefaultFingerprints(1);
-        FingerprintActivity settings = Screens.open(FingerprintActivity.class);
+        TabActivity tabs = meTab();
+        tabs.findViewById(R.id.rl_input_fingerprint).performClick();
+        FingerprintActivity settings = AppTestSupport.openStarted(tabs, FingerprintActivity.class);
         SwitchView toggle = settings.findViewById(R.id.finger_print);
         toggle.performClick();
         assertTrue(toggle.isOpened());
         assertTrue(FingerStateSP.isFingerprintOn(settings, "zhangsan"));
 
-        LoginActivity login = Screens.open(LoginActivity.class);
+        LoginActivity login = logOut(tabs);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_finger).getVisibility());
         login.findViewById(R.id.ll_finger).performClick();
         sensor().authenticationSucceeds();
@@ -219,7 +229,9 @@ public class FaceAndFingerprintTest {
     public void fingerprintNeedsAnEnrolledFinger() {
         sensor().setIsHardwareDetected(true);
         sensor().setHasEnrolledFingerprints(false);
-        FingerprintActivity settings = Screens.open(FingerprintActivity.class);
+        TabActivity tabs = meTab();
+        tabs.findViewById(R.id.rl_input_fingerprint).performClick();
+        FingerprintActivity settings = AppTestSupport.openStarted(tabs, FingerprintActivity.class);
         SwitchView toggle = settings.findViewById(R.id.finger_print);
         toggle.performClick();
         assertEquals("手机未录入过指纹，请前往录入", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,5 @@
 package com.sytenex.app.ui.community;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,13 +18,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -59,10 +55,22 @@ public class CommunityTest {
         Screens.closeAll();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN, "T1001");
+    /** Taps the tab screen's discovery tab, which shows the feed. */
+    private static DiscoveryOutFragment feed(TabActivity tabs) {
+        tabs.findViewById(R.id.ll_tab_discovery).performClick();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        android.support.v4.app.Fragment discovery = tabs.getSupportFragmentManager().findFragmentByTag("tab_discovery");
+        assertTrue(discovery instanceof DiscoveryOutFragment);
+        return (DiscoveryOutFragment) discovery;
+    }
+
+    /** 张三 logs in, opens the discovery tab and taps the post at the top of the feed. */
+    private static CommunityDetailActivity openTopPost(String content) {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        DiscoveryOutFragment discovery = feed(tabs);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tabs).contains(content), 10000);
+        row(discovery.getView().findViewById(R.id.recyclerView), 0).itemView.performClick();
+        return AppTestSupport.openStarted(tabs, CommunityDetailActivity.class);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
@@ -86,13 +94,8 @@ public class CommunityTest {
     @Test
     public void feedShowsPostsAndLikesOne() {
         DiscoveryRoutes.Post top = community.post("10002", "T1001", "今天的采访素材已上传。");
-        // the tab screen's discovery tab shows the feed
-        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/", AppTestSupport.appItem("Report", "报题"));
-        TabActivity host = Screens.open(TabActivity.class);
-        host.findViewById(R.id.ll_tab_discovery).performClick();
-        host.getSupportFragmentManager().executePendingTransactions();
-        android.support.v4.app.Fragment discovery = host.getSupportFragmentManager().findFragmentByTag("tab_discovery");
-        assertTrue(discovery instanceof DiscoveryOutFragment);
+        TabActivity host = AppTestSupport.logInAsZhangsan();
+        DiscoveryOutFragment discovery = feed(host);
 
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(host).contains("今天的采访素材已上传。"), 10000);
         RecyclerView list = discovery.getView().findViewById(R.id.recyclerView);
@@ -108,9 +111,7 @@ public class CommunityTest {
     @Test
     public void detailTakesACommentButNotABlankOne() {
         DiscoveryRoutes.Post post = community.post("10002", "T1001", "求一张会场全景照片。");
-        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", post.id))
-                .setup().get();
+        CommunityDetailActivity detail = openTopPost("求一张会场全景照片。");
         // the post shows before the first page of comments has come back; a comment sent while that
         // first refresh still runs gets no refresh of its own (a running refresh takes no other)
         SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
@@ -134,9 +135,7 @@ public class CommunityTest {
     public void aSecondReportIsRefused() {
         DiscoveryRoutes.Post post = community.post("10002", "T1001", "广告：低价出售器材");
         post.reportedBy.add("10001");
-        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("id", post.id))
-                .setup().get();
+        CommunityDetailActivity detail = openTopPost("广告：低价出售器材");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("广告：低价出售器材"), 10000);
         detail.findViewById(R.id.right_button).performClick();
         android.widget.PopupWindow pop = field(detail, "mBottomSelectorPopDialog");
@@ -148,7 +147,9 @@ public class CommunityTest {
 
     @Test
     public void publishNeedsTextThenPosts() {
-        PublishCommunityActivity publish = Robolectric.buildActivity(PublishCommunityActivity.class).setup().get();
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        feed(tabs).getView().findViewById(R.id.iv_fabu).performClick();
+        PublishCommunityActivity publish = AppTestSupport.openStarted(tabs, PublishCommunityActivity.class);
         View button = publish.findViewById(R.id.tv_publish);
         assertFalse(button.isClickable());
         ((EditText) publish.findViewById(R.id.et_content)).setText("夜班编辑部加餐啦");
@@ -163,7 +164,12 @@ public class CommunityTest {
     public void myPostsListsOnlyMineAndDeletes() {
         DiscoveryRoutes.Post mine = community.post("10001", "T1001", "我的待删除动态");
         community.post("10002", "T1001", "别人的动态");
-        MyCoummunityActivity my = Robolectric.buildActivity(MyCoummunityActivity.class).setup().get();
+        // 我的 tab, 我的动态
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        tabs.findViewById(R.id.ll_my_community).performClick();
+        MyCoummunityActivity my = AppTestSupport.openStarted(tabs, MyCoummunityActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(my).contains("我的待删除动态"), 10000);
         assertFalse(AppTestSupport.screenText(my).contains("别人的动态"));
 

@@ -2,39 +2,42 @@ package com.sytenex.app.ui.discovery;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
+
+import com.dy.vertiness.basic.info.TransmitInfo;
+import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.discovery.Activity.NewsInfoActivity;
-import com.sytenex.app.ui.discovery.fragment.DiscoveryListFragment;
+import com.sytenex.app.ui.discovery.widget.ShareNewsDialog;
+import com.sytenex.app.ui.discovery.Model.ShareNewsBean;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.sytenex.app.ui.Login.View.VoiceHelperDialog;
-import com.alnelix.bizbase.ossupload.OSSConfig;
+import com.sytenex.backend.DiscoveryRoutes;
 
 import alnelix.com.voicelib.NlsVoiceHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +57,6 @@ public class DiscoveryNewsTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void storedLogin() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
-        AppTestSupport.storeAppList(null);
-    }
-
     @After
     public void close() {
         Screens.closeAll();
@@ -73,21 +69,14 @@ public class DiscoveryNewsTest {
         return list;
     }
 
-    private FragmentActivity hostList() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new DiscoveryListFragment()).commitNow();
-        return host.get();
-    }
-
-    @Test
-    public void newsTabLoadsTheFirstChannelAndOpensTheReader() {
-        AppTestSupport.storeAppList(AppTestSupport.backend().url() + "/", AppTestSupport.appItem("Report", "报题"));
-        TabActivity tabs = Screens.open(TabActivity.class);
+    /**
+     * 张三 logs in and taps the news tab; returns the channel page shown once its first channel
+     * (国内, 23 articles) has its first page of 20.
+     */
+    private static View newsPage(TabActivity tabs) {
         tabs.findViewById(R.id.ll_tab_news).performClick();
         tabs.getSupportFragmentManager().executePendingTransactions();
         Fragment channels = tabs.getSupportFragmentManager().findFragmentByTag("tab_news");
-        // The first channel (国内) holds 23 articles: the first page brings 20.
         View[] page = new View[1];
         AppTestSupport.waitUntil(() -> {
             for (Fragment f : channels.getChildFragmentManager().getFragments()) {
@@ -99,8 +88,31 @@ public class DiscoveryNewsTest {
             }
             return page[0] != null;
         }, 8000);
+        return page[0];
+    }
 
-        laidOut(page[0].findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+    /** Taps the channel in the page's channel strip. */
+    private static void channel(View page, String name) {
+        AppTestSupport.withText(laidOut(page.findViewById(R.id.recyclerView_h)), name).performClick();
+    }
+
+    /** 张三 opens the news tab, taps the channel, then the article: the reader it opens. */
+    private static NewsInfoActivity read(String channelName, String title) {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        View page = newsPage(tabs);
+        channel(page, channelName);
+        RecyclerView news = page.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> AppTestSupport.withText(laidOut(news), title) != null, 8000);
+        RecyclerView.ViewHolder row = news.findContainingViewHolder(AppTestSupport.withText(news, title));
+        row.itemView.performClick();
+        return AppTestSupport.openStarted(tabs, NewsInfoActivity.class);
+    }
+
+    @Test
+    public void newsTabLoadsTheFirstChannelAndOpensTheReader() {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        View page = newsPage(tabs);
+        laidOut(page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(tabs).getNextStartedActivity();
         assertEquals(NewsInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("国内要闻第1条：基层融媒体建设持续推进", opened.getStringExtra("title"));
@@ -109,41 +121,41 @@ public class DiscoveryNewsTest {
 
     @Test
     public void articlesWithoutTextAreLeftOut() {
-        FragmentActivity host = hostList();
-        RecyclerView news = host.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 20, 8000);
+        View page = newsPage(AppTestSupport.logInAsZhangsan());
+        RecyclerView news = page.findViewById(R.id.recyclerView);
         // 焦点 has two articles, one of them without a body.
-        laidOut(host.findViewById(R.id.recyclerView_h)).findViewHolderForAdapterPosition(1)
-                .itemView.findViewById(R.id.itemName).performClick();
-        View loadMore = host.findViewById(R.id.rl_loadmore);
+        channel(page, "焦点");
+        View loadMore = page.findViewById(R.id.rl_loadmore);
         AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 1
                 && loadMore.getVisibility() == View.GONE, 8000);
-        assertTrue(AppTestSupport.screenText(host).contains("冬季供暖保障工作全面启动"));
+        assertNotNull(AppTestSupport.withText(laidOut(news), "冬季供暖保障工作全面启动"));
     }
 
     @Test
-    public void readerShowsTheArticleAndNeedsConfiguredManuscripts() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class)
-                .putExtra("title", "冬季供暖保障工作全面启动")
-                .putExtra("html", "<p>多地启动冬季供暖保障。</p>")
-                .putExtra("source", "人民网")
-                .putExtra("time", "2026-12-14 09:00:00");
-        NewsInfoActivity reader = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+    public void readerShowsTheArticleAndOffersTheUsersManuscripts() {
+        NewsInfoActivity reader = read("焦点", "冬季供暖保障工作全面启动");
         String text = AppTestSupport.screenText(reader);
         assertTrue(text.contains("冬季供暖保障工作全面启动"));
         assertTrue(text.contains("人民网    2026-12-14 09:00:00"));
+        // 稿件 offers the manuscript modules of the login's app list
         reader.findViewById(R.id.rl_gaojian).performClick();
-        assertEquals("未配置稿件", ShadowToast.getTextOfLatestToast());
+        ShareNewsDialog offer = (ShareNewsDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        GridView modules = offer.findViewById(R.id.girdview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < modules.getAdapter().getCount(); i++) {
+            names.add(((ShareNewsBean) modules.getAdapter().getItem(i)).getName());
+        }
+        assertTrue(names.toString(), names.contains("网页稿") && names.contains("通稿"));
     }
+
     @Test
     public void sharingHandsTheTitleAndTheTextsFirstFiftyCharacters() {
         String text = "今冬全市新增供暖面积三百万平方米，老旧管网改造全部完工，居民室温达标率较去年明显提升，热线受理量同比下降。";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class)
-                .putExtra("title", "冬季供暖保障工作全面启动")
-                .putExtra("html", "<p>" + text + "</p>")
-                .putExtra("source", "人民网")
-                .putExtra("time", "2026-12-14 09:00:00");
-        NewsInfoActivity reader = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+        // an article of the 国际 channel, which the other tests don't read
+        AppTestSupport.backend().part(DiscoveryRoutes.class).news("5572a109b3cdc86cf39001de",
+                "冬季供暖保障工作全面启动", "人民网", "2026-12-14 09:00:00", "<p>" + text + "</p>");
+        NewsInfoActivity reader = read("国际", "冬季供暖保障工作全面启动");
         reader.findViewById(R.id.right_view).performClick();
         Intent toShare = shadowOf(reader).getNextStartedActivityForResult().intent;
         assertEquals(ShareBaseActivity.class.getName(), toShare.getComponent().getClassName());
@@ -158,20 +170,19 @@ public class DiscoveryNewsTest {
     @Test
     public void theVoiceBoxAnswersAloudAndRunsTheSpokenCommand() {
         AppTestSupport.forgetSingleton(NlsVoiceHelper.class, "voiceHelper");
-        OSSConfig.setKeySecret("nls-app", "key-id", "key-secret", "", "");
         System.setProperty("standin.nls.text", "一键报题");
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsInfoActivity.class)
-                    .putExtra("title", "冬季供暖保障工作全面启动")
-                    .putExtra("html", "<p>多地启动冬季供暖保障。</p>");
-            NewsInfoActivity reader = Robolectric.buildActivity(NewsInfoActivity.class, intent).setup().get();
+            NewsInfoActivity reader = read("焦点", "冬季供暖保障工作全面启动");
             reader.findViewById(R.id.rl_voice_helper).performClick();
             VoiceHelperDialog box = (VoiceHelperDialog) ShadowDialog.getLatestDialog();
             assertTrue(box.isShowing());
             box.onWindowFocusChanged(true);
             box.findViewById(R.id.iv_speaking).performClick();
-            // "一键报题" is heard, answered aloud, then run: no report service is configured
-            AppTestSupport.waitUntil(() -> ShadowToast.showedToast("无报题接口"), 15000);
+            // "一键报题" is heard, answered aloud, then run: a new report of the article
+            AppTestSupport.waitUntil(() -> shadowOf(reader).peekNextStartedActivity() != null, 15000);
+            Intent report = shadowOf(reader).getNextStartedActivity();
+            assertEquals(CreateReportActivity.class.getName(), report.getComponent().getClassName());
+            assertEquals("冬季供暖保障工作全面启动", ((TransmitInfo) report.getParcelableExtra("transmit")).getTitle());
             assertTrue(!box.isShowing());
         } finally {
             System.clearProperty("standin.nls.text");

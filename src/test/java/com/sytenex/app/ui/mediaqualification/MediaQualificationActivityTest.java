@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mediaqualification.activity.MediaAuditDetailActivity;
 import com.sytenex.app.ui.mediaqualification.activity.MediaQualificationActivity;
 import com.sytenex.backend.LibraryRoutes;
 import com.sytenex.backend.MediaAuditRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -52,16 +52,14 @@ public class MediaQualificationActivityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void loggedIn() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
+    /** 张三 logs in and taps the workbench's media audit tool. */
     private static MediaQualificationActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaQualificationActivity.class)
-                .putExtra("baseUrl", AppTestSupport.backend().url() + "/");
-        return Robolectric.buildActivity(MediaQualificationActivity.class, intent).setup().get();
+        return AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "MediaReview");
     }
 
     private static MediaAuditRoutes.Asset asset(String name) {
@@ -128,7 +126,7 @@ public class MediaQualificationActivityTest {
                 Uri.parse(AppTestSupport.backend().url() + "/cre/files/" + video.files.get(0).fileName)),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
 
-        MediaAuditDetailActivity detail = Robolectric.buildActivity(MediaAuditDetailActivity.class, opened).setup().get();
+        MediaAuditDetailActivity detail = Screens.open(MediaAuditDetailActivity.class, opened);
         // base information, the sensitive faces of its task, and the player once prepared
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(detail);

@@ -1,7 +1,6 @@
 package com.sytenex.app.ui.rexian;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -10,19 +9,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sytenex.app.R;
-import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.rexian.activity.RexianDetailActivity;
 import com.sytenex.app.ui.rexian.activity.RexianListActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.LibraryRoutes;
+import com.sytenex.backend.LoginRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,19 +53,14 @@ public class RexianTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void loggedIn() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser(AppTestSupport.ZHANGSAN);
-        UserinfoSP.getInstance().setAppList(new GetAppListsResp());
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
-    /** What the workbench's hotline tool does: opens the list with the user's library login. */
-    private static RexianListActivity open(String password) {
-        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
-        RexianListActivity.gotoActivity(workbench, "zhangsan", password, AppTestSupport.backend().url() + "/", true);
-        Intent intent = shadowOf(workbench).getNextStartedActivity();
-        return Robolectric.buildActivity(RexianListActivity.class, intent).setup().get();
+    /** 张三 logs in and taps the workbench's hotline tool, which opens the list with the library login. */
+    private static RexianListActivity open() {
+        return AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "HotLine");
     }
 
     private static void tapRow(Activity activity, String name) {
@@ -91,7 +85,7 @@ public class RexianTest {
 
     @Test
     public void callsAreListedSearchedAndOnePlays() {
-        RexianListActivity list = open("zs123456");
+        RexianListActivity list = open();
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(list);
             return text.contains("城东路口积水") && text.contains("小区停电") && text.contains("往期来电");
@@ -114,7 +108,7 @@ public class RexianTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(recording)),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
 
-        RexianDetailActivity detail = Robolectric.buildActivity(RexianDetailActivity.class, opened).setup().get();
+        RexianDetailActivity detail = Screens.open(RexianDetailActivity.class, opened);
         assertEquals("小区停电", text(detail, R.id.tv_title));
         assertEquals("李女士", text(detail, R.id.tv_name));
         assertEquals("幸福小区今早停电，至今没有恢复。", text(detail, R.id.tv_content));
@@ -128,9 +122,17 @@ public class RexianTest {
 
     @Test
     public void aWrongPasswordGetsNoTokenAndListsNothing() {
-        RexianListActivity list = open("wrong");
-        AppTestSupport.waitUntil(() -> "获取token失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // the password was changed elsewhere after this login: the tool hands on the one it stored
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        LoginRoutes.User zhangsan = AppTestSupport.backend().part(LoginRoutes.class).user("10001");
+        zhangsan.password = "zs654321";
+        try {
+            RexianListActivity list = AppTestSupport.openTool(tabs, "HotLine");
+            AppTestSupport.waitUntil(() -> "获取token失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+            assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            zhangsan.password = "zs123456";
+        }
     }
 
     private static String text(Activity activity, int id) {

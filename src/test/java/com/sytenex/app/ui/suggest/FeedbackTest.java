@@ -12,12 +12,12 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.community.model.ImgUrl;
 import com.sytenex.app.ui.suggest.activity.SuggestActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.zenmerex.photopicker.PhotoPickerActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,22 +52,23 @@ public class FeedbackTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void setUp() {
-        Screens.grantLoginPermissions();
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"name\":\"张三\",\"title\":\"记者\","
-                + "\"org_code\":\"RMT001\",\"org_name\":\"县融媒体中心\"}");
-    }
-
     @After
     public void tearDown() {
         Screens.closeAll();
     }
 
+    /** 张三 logs in and taps 意见反馈 on the 我的 tab. */
+    private static SuggestActivity openFeedback() {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        tabs.findViewById(R.id.rl_suggest).performClick();
+        return AppTestSupport.openStarted(tabs, SuggestActivity.class);
+    }
+
     @Test
     public void sendFeedbackWithPhone() {
-        SuggestActivity suggest = Screens.open(SuggestActivity.class);
+        SuggestActivity suggest = openFeedback();
         ((EditText) suggest.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         ((EditText) suggest.findViewById(R.id.et_contact)).setText("13800000001");
         suggest.findViewById(R.id.tv_publish).performClick();
@@ -82,7 +83,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackNeedsContentAndAValidContact() {
-        SuggestActivity suggest = Screens.open(SuggestActivity.class);
+        SuggestActivity suggest = openFeedback();
         suggest.findViewById(R.id.tv_publish).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -95,7 +96,7 @@ public class FeedbackTest {
 
     @Test
     public void sendFeedbackWithPhotos() throws IOException {
-        SuggestActivity suggest = Screens.open(SuggestActivity.class);
+        SuggestActivity suggest = openFeedback();
         ((EditText) suggest.findViewById(R.id.et_content)).setText("截图里的按钮点不动");
         GridView grid = suggest.findViewById(R.id.gridView);
         // the "add" cell opens the photo picker
