@@ -49,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Face login: enrolling a face (FaceLoginSettingActivity with the camera screen) and logging in
  * with it; fingerprint login: turning it on and off (FingerprintActivity) and logging in with it.
+ * The settings open from the 我的 tab after an account login; the face and fingerprint logins are
+ * made on the login screen that 退出登录 leads to.
  * The camera hands the capture screen the preview frames the test gives it; the fingerprint
  * sensor is Robolectric's.
  */

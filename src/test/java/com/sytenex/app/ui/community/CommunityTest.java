@@ -32,8 +32,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The community feed against the backend stand-in: the list with likes, a post's detail with
- * comments and reports, publishing, and one's own posts with delete.
+ * The community feed against the backend stand-in, from 张三's login: the discovery tab's list with
+ * likes, a post's detail (its row) with comments and reports, publishing (the tab's publish
+ * button), and one's own posts (我的社区 on the 我的 tab) with delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {

@@ -42,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The discovery news channels (served through the news service stand-in) and the article reader.
+ * The news tab's channels (served through the news service stand-in) and the article reader an
+ * article's row opens, from 张三's login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryNewsTest {

@@ -37,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sending feedback, with or without photos (SuggestActivity; the photos go to the object storage).
+ * Sending feedback from the 我的 tab's 意见反馈, with or without photos (SuggestActivity; the photos
+ * go to the object storage).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
