@@ -148,6 +148,8 @@ public class FaceAndFingerprintTest {
         FaceLoginSettingActivity setting = AppTestSupport.openStarted(tabs, FaceLoginSettingActivity.class);
         setting.findViewById(R.id.rl_upload_face).performClick();
         ShadowActivity.IntentForResult toCamera = cameraOpenedBy(setting);
+        // the last enrolment's message is not this one's
+        ShadowToast.reset();
         shadowOf(setting).receiveResult(toCamera.intent, Activity.RESULT_OK, capture(toCamera.intent, frame));
         AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传数据成功"), 10000);
     }
