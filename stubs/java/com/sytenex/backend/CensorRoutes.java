@@ -43,7 +43,7 @@ public class CensorRoutes implements Backend.Routes {
         final List<Detail> details = new ArrayList<>();
         final List<Finding> findings = new ArrayList<>();
         final List<Map<String, Object>> submissions = new ArrayList<>();
-        /** The reviewer of this task's review slot (censorpsonid): the user who opened it to review. */
+        /** The reviewer of this task's review slot (censorpsonid); a user who opens it by its id takes it. */
         transient String reviewerId;
         transient String reviewerName;
     }
@@ -96,13 +96,14 @@ public class CensorRoutes implements Backend.Routes {
     }
 
     private void seed() {
-        Task a = task("秋粮收购进行时", "XWLB", "10002", "2026-12-14 10:20:00", 185000L);
+        // submitters and reviewers are users as the app sends them (BizInfos user id: the account)
+        Task a = task("秋粮收购进行时", "XWLB", "zhangsan", "2026-12-14 10:20:00", 185000L);
         a.progdesc = "县粮食收储库现场报道";
         finding(a, 4, "thumbnail", "00:00:12:00", "00:00:15:00", "画面出现未打码车牌", "车牌");
         finding(a, 0, "speech", "00:01:02:00", "00:01:05:00", "口播“秋粮收购价”", "语音");
         finding(a, 0, "character", "00:02:10:00", "00:02:12:00", "字幕：收购价每斤1.2元", "字幕");
-        task("冬季消防安全提示", "JRGZ", "10002", "2026-12-15 09:00:00", 96000L);
-        Task c = task("返乡青年创业记", "XCZX", "10001", "2026-11-30 16:40:00", 420000L);
+        task("冬季消防安全提示", "JRGZ", "zhangsan", "2026-12-15 09:00:00", 96000L);
+        Task c = task("返乡青年创业记", "XCZX", "lisi", "2026-11-30 16:40:00", 420000L);
         c.censorstate = 5;
     }
 
@@ -117,6 +118,9 @@ public class CensorRoutes implements Backend.Routes {
         t.columnname = columns.get(column);
         t.submituserid = submitter;
         t.submitusername = LoginRoutes.nameOf(backend, submitter);
+        // the review slot (censorpsonid) is 李四's, the reviewer of 市广播电视台 (T2002, 视频审核)
+        t.reviewerId = "lisi";
+        t.reviewerName = LoginRoutes.nameOf(backend, "lisi");
         t.submitdate = date;
         t.programduration = duration;
         t.playdate = date.substring(0, 10) + " 19:00:00";

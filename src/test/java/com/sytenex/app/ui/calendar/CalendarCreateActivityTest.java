@@ -4,15 +4,16 @@ import android.widget.EditText;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.calendar.activity.CalendarCreateActivity;
+import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
 import com.sytenex.backend.CalendarRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,10 +21,11 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Creating a calendar event (CalendarCreateActivity): an empty event is refused, a written one is
- * stored for its creator with the default reminder.
+ * Creating a calendar event (CalendarCreateActivity, the calendar's + button): an empty event is
+ * refused, a written one is stored for its creator (the login's sub) with the default reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarCreateActivityTest {
@@ -38,15 +40,17 @@ public class CalendarCreateActivityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void loggedInAsZhangSan() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\"}", "T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void anEventIsStoredOnlyWithItsContent() {
-        CalendarCreateActivity activity = Robolectric.buildActivity(CalendarCreateActivity.class).setup().get();
+        DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
+        month.findViewById(R.id.iv_new).performClick();
+        CalendarCreateActivity activity = Screens.open(CalendarCreateActivity.class,
+                shadowOf(month).getNextStartedActivityForResult().intent);
         activity.findViewById(R.id.tv_finish).performClick();
         assertEquals("日程内容不能为空", ShadowToast.getTextOfLatestToast());
 

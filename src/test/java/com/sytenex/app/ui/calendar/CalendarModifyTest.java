@@ -9,20 +9,19 @@ import android.widget.TextView;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.calendar.activity.CalendarModifyActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarRemindActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarRepeatActivity;
 import com.sytenex.backend.CalendarRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -50,10 +49,9 @@ public class CalendarModifyTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void loggedInAsZhangSan() {
-        AppTestSupport.pointAppAtBackend();
-        AppTestSupport.storeUser("{\"sub\":\"10001\",\"accountId\":\"10001\",\"name\":\"张三\"}", "T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Taps the row of a reminder or repeat list that shows label. */
@@ -75,7 +73,7 @@ public class CalendarModifyTest {
         modify.findViewById(row).performClick();
         Intent intent = shadowOf(modify).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T picker = Robolectric.buildActivity(screen, intent).setup().get();
+        T picker = Screens.open(screen, intent);
         for (String label : labels) {
             tapRow(picker, label);
         }
@@ -96,12 +94,12 @@ public class CalendarModifyTest {
         event.noticeTimeTypeList.add(3);
         AppTestSupport.backend().part(CalendarRoutes.class).events.put("SC911", event);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPreviewActivity.class).putExtra("scId", "SC911");
-        CalendarPreviewActivity preview = Robolectric.buildActivity(CalendarPreviewActivity.class, intent).setup().get();
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(
+                CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "选题策划会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会"), 10000);
         preview.findViewById(R.id.ll_edit).performClick();
         Intent toModify = shadowOf(preview).getNextStartedActivityForResult().intent;
-        CalendarModifyActivity modify = Robolectric.buildActivity(CalendarModifyActivity.class, toModify).setup().get();
+        CalendarModifyActivity modify = Screens.open(CalendarModifyActivity.class, toModify);
         TextView remind = modify.findViewById(R.id.tv_remind);
         assertEquals("15分钟前，应用内提醒", remind.getText().toString());
 

@@ -1,23 +1,20 @@
 package com.sytenex.app.ui.calendar;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.alnelix.bizbase.utils.SPUtils;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
 import com.sytenex.backend.CalendarRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -30,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The calendar: today's events in the month view (DYCalendarActivity), and the event preview
- * (CalendarPreviewActivity) where only the creator may delete.
+ * The calendar (the workbench's 日历 tool): today's events in the month view (DYCalendarActivity),
+ * and the event preview (CalendarPreviewActivity, a row of the day) where only the creator may delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
@@ -44,10 +41,6 @@ public class CalendarTest {
     @AfterClass
     public static void down() {
         AppTestSupport.stopBackend();
-    }
-
-    private static void loginAs(String sub, String name) {
-        AppTestSupport.storeUser("{\"sub\":\"" + sub + "\",\"accountId\":\"" + sub + "\",\"name\":\"" + name + "\"}");
     }
 
     /** An event of today from 09:00 to 10:00 made by 张三 (10001), with 李四 (10002) invited. */
@@ -65,21 +58,16 @@ public class CalendarTest {
         return event;
     }
 
-    @Before
-    public void setUp() {
-        AppTestSupport.pointAppAtBackend();
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", "T1001");
-        loginAs("10001", "张三");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     @Test
     public void todaysEventIsListedAndItsCreatorDeletesIt() {
         todaysEvent("SC901", "选题策划会");
-        DYCalendarActivity month = Robolectric.buildActivity(DYCalendarActivity.class).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(month).contains("选题策划会"), 10000);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPreviewActivity.class).putExtra("scId", "SC901");
-        CalendarPreviewActivity preview = Robolectric.buildActivity(CalendarPreviewActivity.class, intent).setup().get();
+        DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(month, "选题策划会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("三楼会议室"), 10000);
         assertTrue(AppTestSupport.screenText(preview).contains("选题策划会"));
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_bottom).getVisibility());
@@ -93,9 +81,8 @@ public class CalendarTest {
     @Test
     public void anInviteeSeesTheEventButCannotChangeIt() {
         todaysEvent("SC902", "年终总结会");
-        loginAs("10002", "李四");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarPreviewActivity.class).putExtra("scId", "SC902");
-        CalendarPreviewActivity preview = Robolectric.buildActivity(CalendarPreviewActivity.class, intent).setup().get();
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(
+                CalendarTestSupport.openCalendar(AppTestSupport.logInAsLisi("T1001")), "年终总结会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("年终总结会"), 10000);
         assertEquals(View.GONE, preview.findViewById(R.id.ll_bottom).getVisibility());
     }

@@ -5,21 +5,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.ui.censor.activity.CensorActivity;
 import com.sytenex.app.ui.censor.fragment.CensorListFragment;
-import com.sytenex.app.ui.censor.utils.CensorData;
 
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +26,8 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The review task list (CensorActivity): all programmes to review, narrowed by the filter drawer.
+ * The review task list (CensorActivity, the workbench's 视频审核 tool): all programmes to review,
+ * narrowed by the filter drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CensorActivityTest {
@@ -43,14 +42,9 @@ public class CensorActivityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void openedFromTheWorkbench() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        CensorData.getInstance().setUrl(AppTestSupport.backend().url() + "/gateway/");
-        CensorData.getInstance().setId("10001");
-        CensorData.getInstance().setName("张三");
-        CensorData.getInstance().setTenantId("T1001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Every tab page made so far has no load in flight (a filter is dropped while one is). */
@@ -88,7 +82,7 @@ public class CensorActivityTest {
 
     @Test
     public void listsTheProgrammesAndFiltersByName() {
-        CensorActivity activity = Robolectric.buildActivity(CensorActivity.class).setup().get();
+        CensorActivity activity = CensorTestSupport.openList(CensorTestSupport.logInAsReviewer());
         AppTestSupport.waitUntil(() -> {
             String text = currentPage(activity);
             return text.contains("秋粮收购进行时") && text.contains("冬季消防安全提示") && text.contains("返乡青年创业记")
@@ -106,7 +100,7 @@ public class CensorActivityTest {
 
     @Test
     public void aPeriodWithoutItsStartIsRefused() {
-        CensorActivity activity = Robolectric.buildActivity(CensorActivity.class).setup().get();
+        CensorActivity activity = CensorTestSupport.openList(CensorTestSupport.logInAsReviewer());
         ((TextView) activity.findViewById(R.id.tv_end_time)).setText("2026-12-31");
         activity.findViewById(R.id.bt_right).performClick();
         assertEquals("开始时间不能为空", ShadowToast.getTextOfLatestToast());

@@ -7,21 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.BizInfos;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.devicemanager.activity.DeviceManagerActivity;
 import com.sytenex.backend.DeviceRoutes;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -31,8 +29,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Device lending (DeviceManagerActivity): a scanned bar code lends the device, which then shows in
- * the list of my loans; a device lent to someone else is refused.
+ * Device lending (DeviceManagerActivity, the workbench's 设备租借 tool): a scanned bar code lends the
+ * device to the signed-in user's work number, and it then shows in the list of my loans; a device
+ * lent to someone else is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerActivityTest {
@@ -47,12 +46,9 @@ public class DeviceManagerActivityTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void loggedIn() {
-        AppTestSupport.pointAppAtBackend();
-        BizInfos.setUserId("10001");
-        BizInfos.setTenantId("T1001");
-        BizInfos.setWorkNo("RM0001");
+    @After
+    public void close() {
+        Screens.closeAll();
     }
 
     /** Taps 租借 and answers the scanner with the given code. */
@@ -64,7 +60,7 @@ public class DeviceManagerActivityTest {
 
     @Test
     public void aScannedDeviceIsLentAndListed() {
-        DeviceManagerActivity activity = open();
+        DeviceManagerActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "DeviceManager");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("暂无租借设备"), 10000);
 
         scanToLend(activity, "SB0003");
@@ -74,26 +70,19 @@ public class DeviceManagerActivityTest {
 
     @Test
     public void aDeviceLentToSomeoneElseIsRefused() {
-        BizInfos.setWorkNo("GB0002");
-        scanToLend(open(), "SB0004");
+        // 李四 (work number GB0002) lends it first
+        scanToLend(AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "DeviceManager"), "SB0004");
         // The other user's screen has had its answer (the server keeps the loan before it answers).
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog()).contains("租借成功"), 10000);
         assertEquals("GB0002", lentTo("SB0004"));
 
-        BizInfos.setWorkNo("RM0001");
-        DeviceManagerActivity mine = open();
+        DeviceManagerActivity mine = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "DeviceManager");
         scanToLend(mine, "SB0004");
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog()).contains("该设备已被借出"), 10000);
         assertEquals("GB0002", lentTo("SB0004"));
         assertFalse(AppTestSupport.screenText(mine).contains("SB0004"));
-    }
-
-    private static DeviceManagerActivity open() {
-        return Robolectric.buildActivity(DeviceManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceManagerActivity.class)
-                        .putExtra("url", AppTestSupport.backend().url())).setup().get();
     }
 
     private static String lentTo(String barCode) {

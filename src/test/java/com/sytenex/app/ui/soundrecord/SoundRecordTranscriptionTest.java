@@ -82,7 +82,7 @@ public class SoundRecordTranscriptionTest {
     }
 
     /** A recording made before (the recorder keeps it), opened from the list the recording tool opens. */
-    private static SoundRecordDetailActivity fromTheTool(TabActivity tab, String fileName, String name) throws IOException {
+    static SoundRecordDetailActivity fromTheTool(TabActivity tab, String fileName, String name) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         RecorderItem item = new RecorderItem();
         item.setFilePath(wav(fileName).getAbsolutePath());
