@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -61,7 +63,9 @@ public class DeviceManagerActivityTest {
     @Test
     public void aScannedDeviceIsLentAndListed() {
         DeviceManagerActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "DeviceManager");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("暂无租借设备"), 10000);
+        // the list has loaded and its refresh has settled (a refresh asked for before that is dropped)
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("暂无租借设备")
+                && ((RefreshLayout) activity.findViewById(R.id.refresh)).getState() == RefreshState.None, 10000);
 
         scanToLend(activity, "SB0003");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("无人机 大疆 Mavic 3 SB0003"), 10000);

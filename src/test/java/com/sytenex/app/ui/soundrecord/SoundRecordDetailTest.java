@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,9 +64,9 @@ public class SoundRecordDetailTest {
 
         UploadServiceRunner.runStartedUpload();
         LibraryRoutes library = AppTestSupport.backend().part(LibraryRoutes.class);
-        AppTestSupport.waitUntil(() -> library.resources.values().stream().anyMatch(res ->
-                "record_20261215_14_00_00".equals(res.name) && !res.files.isEmpty()), 10000);
-        assertTrue(ShadowToast.showedToast("上传成功"));
+        // the stand-in holds the file before the app has its answer and says so
+        AppTestSupport.waitUntil(() -> ShadowToast.showedToast("上传成功") && library.resources.values().stream()
+                .anyMatch(res -> "record_20261215_14_00_00".equals(res.name) && !res.files.isEmpty()), 10000);
         LibraryRoutes.Resource stored = library.resources.values().stream()
                 .filter(res -> "record_20261215_14_00_00".equals(res.name)).findFirst().get();
         assertEquals("zhangsan_FOLDER_ID_PERSON", stored.parentId);
