@@ -14,13 +14,10 @@ import com.alnelix.ailogin.BaseConstant;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.logincopy.activity.TenantsListActivity;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.app.ui.logincopy.model.GetTenantsResp;
 import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -211,47 +207,6 @@ public final class AppTestSupport {
             return next != null;
         }, 10000);
         return Screens.open(type, shadowOf(from).getNextStartedActivity());
-    }
-
-    /** Users of the backend stand-in, as a login stores their user info. */
-    public static final String ZHANGSAN = "{\"sub\":\"10001\",\"accountId\":\"zhangsan\",\"name\":\"张三\",\"org_code\":\"RMT001\"}";
-    public static final String LISI = "{\"sub\":\"10002\",\"accountId\":\"lisi\",\"name\":\"李四\",\"org_code\":\"GBDS002\"}";
-
-    /** Stores the user info (as JSON) a login leaves. */
-    public static void storeUser(String json) {
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson(json, Userinfo.class));
-    }
-
-    /** Stores the user info (as JSON) and the tenant id a login leaves. */
-    public static void storeUser(String json, String tenantId) {
-        storeUser(json);
-        SPUtils.putString(RuntimeEnvironment.getApplication(), "tenantid", tenantId);
-    }
-
-    /** Stores the app list a login leaves: the message service's URL and the modules. */
-    public static void storeAppList(String messageServiceUrl, GetAppListsResp.ItemsBean... items) {
-        GetAppListsResp apps = new GetAppListsResp();
-        apps.setMessageServiceUrl(messageServiceUrl);
-        apps.setItems(Arrays.asList(items));
-        UserinfoSP.getInstance().setAppList(apps);
-    }
-
-    /** A module of the app list, served by the backend. */
-    public static GetAppListsResp.ItemsBean appItem(String id, String name) {
-        GetAppListsResp.ItemsBean item = new GetAppListsResp.ItemsBean();
-        item.setModuleId(id);
-        item.setModuleName(name);
-        item.setAppServiceUrl(backend.url() + "/");
-        return item;
-    }
-
-    /** A module of the login as BizInfos keeps it. */
-    public static BizInfos.ModuleInfo module(String type, String name, String url) {
-        BizInfos.ModuleInfo module = new BizInfos.ModuleInfo();
-        module.setType(type);
-        module.setName(name);
-        module.setUrl(url);
-        return module;
     }
 
     /**
