@@ -459,7 +459,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "bill/lockOrUnlockBill", r -> lockBill(d, r));
     }
 
-    /** The liaison server: commissions and supplies between the organisations. */
+    /**
+     * The liaison server: commissions and supplies between the organisations; a published supply goes
+     * into review before the reviewers of its tenant, who pass it (to its scope) or send it back.
+     */
     private void liaison(String p) {
         backend.post(p + "UserInfoController/loginBycas", r -> {
             List<String> rights = liaisonPrivileges.get(r.param("key"));
@@ -471,14 +474,35 @@ public class ManuscriptsRoutes implements Backend.Routes {
             return ok(data);
         });
         backend.post(p + "UserInfoController/fuzzySearchAllColumn", r -> ok(list(columns)));
-        backend.get(p + "communicationsTree/getUserTree", r -> ok("[]"));
+        backend.get(p + "communicationsTree/getUserTree", r -> {
+            LoginRoutes login = backend.part(LoginRoutes.class);
+            LoginRoutes.User user = LiaisonRoutes.ofAccount(login, header(r, "userId"));
+            if (user == null || login.orgs.get(user.orgCode) == null) return fail("用户不存在");
+            return ok(login.orgs.get(user.orgCode).name + "/" + user.name);
+        });
+        // The organisations of LoginRoutes, each with its users (ctStrReserve1 "user", by account):
+        // the people a supply or a commission is sent to.
         backend.get(p + "communicationsTree/getTree", r -> {
+            LoginRoutes login = backend.part(LoginRoutes.class);
             List<Map<String, Object>> orgs = new ArrayList<>();
-            for (String[] o : new String[][]{{"O1", "县融媒体中心"}, {"O2", "市广播电视台"}}) {
+            for (LoginRoutes.Org o : login.orgs.values()) {
+                List<Map<String, Object>> people = new ArrayList<>();
+                for (LoginRoutes.User u : login.users.values()) {
+                    if (!o.code.equals(u.orgCode)) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", u.account);
+                    m.put("parentId", o.code);
+                    m.put("name", u.name);
+                    m.put("ctStrReserve1", "user");
+                    m.put("ctStrReserve2", o.name);
+                    people.add(m);
+                }
                 Map<String, Object> m = new LinkedHashMap<>();
-                m.put("id", o[0]);
-                m.put("communicationsTreeId", o[0]);
-                m.put("name", o[1]);
+                m.put("id", o.code);
+                m.put("communicationsTreeId", o.code);
+                m.put("parentId", "0");
+                m.put("name", o.name);
+                m.put("children", people);
                 orgs.add(m);
             }
             return ok(orgs);
@@ -498,6 +522,18 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "creplyManuscript/addCreplyCensor", r -> submitReply(r));
         backend.get(p + "creplyManuscript/getCensorMessageById/{id}", r -> replyMessages(r));
         backend.get(p + "creplyManuscript/choose/{id}/{t1}/{t2}", r -> chooseReply(r));
+        backend.post(p + "provideManuscript", r -> saveSupply(r, false));
+        backend.put(p + "provideManuscript", r -> saveSupply(r, true));
+        backend.get(p + "provideManuscript/{id}", r -> liaisonDetail(supplies, r));
+        backend.get(p + "provideManuscript/pushProgress/{id}", r -> pushProgress(r));
+        backend.post(p + "provideManuscript/publish", r -> publishSupply(r));
+        backend.post(p + "provideManuscript/getCensorTaskManuscriptByPage", r -> supplyCensorTasks(r));
+        backend.post(p + "CensorController/isCanAuditTask", r -> {
+            String refused = canAuditSupply(supplyByGuid(r.param("taskGuid")), r);
+            return refused == null ? ok(null) : fail(refused);
+        });
+        backend.post(p + "CensorController/censorStrategyExist", r -> supplyStrategy(r));
+        backend.post(p + "provideManuscript/audit", r -> auditSupply(r));
     }
 
     /** Adds a supply (供稿) of an organisation in the given state (0 draft, 1 reviewing, 2 published, 3 rejected). */
@@ -1806,6 +1842,168 @@ public class ManuscriptsRoutes implements Backend.Routes {
         m.put("creplyCensorState", 2);
         m.put("chosenMainGuid", copy.get("mainGuid"));
         return ok("选用成功", null);
+    }
+
+    /** Creates (POST) or updates (PUT, by cpmId, while not published) a supply; it stays a draft (cpmStatus 0) until published. */
+    private Object saveSupply(Backend.Request r, boolean update) {
+        Map<String, Object> req = jsonBody(r);
+        if (str(req.get("cpmHeader")).trim().isEmpty()) return fail("供稿标题不能为空");
+        Map<String, Object> m;
+        if (update) {
+            m = supplies.get((long) num(str(req.get("cpmId")), -1));
+            if (m == null) return fail("供稿不存在或已被删除");
+            int status = num(str(m.get("cpmStatus")), 0);
+            if (status == REVIEWING || status == PASSED) return fail("供稿已发布，不能修改");
+        } else {
+            long id = seq.incrementAndGet();
+            m = new LinkedHashMap<>();
+            m.put("cpmId", id);
+            m.put("cpmGuid", "S" + id);
+            m.put("cpmStatus", WRITING);
+            m.put("cpmCensorState", 0);
+            m.put("cpmIssueStatus", 0);
+            m.put("cpmDeleted", 0);
+            m.put("cpmCreateUserId", header(r, "userId"));
+            m.put("cpmCreateUserName", header(r, "userName"));
+            m.put("cpmCreateTime", now());
+            m.put("tenantId", header(r, "tenantId"));
+            supplies.put(id, m);
+        }
+        for (Map.Entry<String, Object> e : req.entrySet()) {
+            if (!e.getKey().equals("cpmId") && !e.getKey().equals("cpmGuid") && e.getValue() != null) m.put(e.getKey(), e.getValue());
+        }
+        m.put("cpmUpdateTime", now());
+        return ok("保存成功", m);
+    }
+
+    private Map<String, Object> supplyByGuid(String guid) {
+        for (Map<String, Object> m : supplies.values()) {
+            if (guid != null && guid.equals(m.get("cpmGuid"))) return m;
+        }
+        return null;
+    }
+
+    /** The supply reviewers of a tenant: its users holding PID_TongL_AUDIT on the liaison server. */
+    private List<LoginRoutes.User> supplyReviewers(String tenantId) {
+        List<LoginRoutes.User> out = new ArrayList<>();
+        for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
+            List<String> rights = liaisonPrivileges.get(tenantId + "_" + u.account);
+            if (rights != null && rights.contains("PID_TongL_AUDIT")) out.add(u);
+        }
+        return out;
+    }
+
+    /**
+     * Publishes a draft or sent-back supply to its scope: it goes into review (cpmStatus 1, censor
+     * state 3, its review task clbCensorState 1) before its tenant's reviewers.
+     */
+    private Object publishSupply(Backend.Request r) {
+        Map<String, Object> m = supplyByGuid(r.param("mainGuid"));
+        if (m == null || num(str(m.get("cpmDeleted")), 0) == 1) return fail("供稿不存在或已被删除");
+        int status = num(str(m.get("cpmStatus")), 0);
+        if (status == REVIEWING || status == PASSED) return fail("供稿已发布");
+        Object scope = m.get("communicationsScopeList");
+        if (!(scope instanceof List) || ((List<?>) scope).isEmpty()) return fail("供稿范围不能为空");
+        if (supplyReviewers(str(m.get("tenantId"))).isEmpty()) return fail("审核策略不存在");
+        m.put("cpmStatus", REVIEWING);
+        m.put("cpmCensorState", 3);
+        m.put("clbCensorState", REVIEWING);
+        m.put("cpmPublishTime", now());
+        m.put("cpmUpdateTime", now());
+        return ok("发布成功，等待审核", null);
+    }
+
+    /** Why the signed-in user may not review the supply now, or null when they may. */
+    private String canAuditSupply(Map<String, Object> m, Backend.Request r) {
+        if (m == null || num(str(m.get("cpmDeleted")), 0) == 1) return "供稿不存在或已被删除";
+        List<String> rights = liaisonPrivileges.get(header(r, "tenantId") + "_" + header(r, "userId"));
+        if (rights == null || !rights.contains("PID_TongL_AUDIT") || !header(r, "tenantId").equals(m.get("tenantId"))) return "无审核权限";
+        if (num(str(m.get("cpmStatus")), 0) != REVIEWING || num(str(m.get("cpmCensorState")), 0) != 3) return "该供稿不在待审核状态";
+        return null;
+    }
+
+    /** The review tasks of the user's tenant (supplies that went into review), newest first, by task state and publish day. */
+    private Object supplyCensorTasks(Backend.Request r) {
+        List<String> rights = liaisonPrivileges.get(header(r, "tenantId") + "_" + header(r, "userId"));
+        if (rights == null || !rights.contains("PID_TongL_AUDIT")) return fail("无审核权限");
+        String state = p(r, "clbCensorState");
+        String start = p(r, "startDate");
+        String end = p(r, "endDate");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>(supplies.values());
+        Collections.reverse(all);
+        for (Map<String, Object> m : all) {
+            if (num(str(m.get("cpmDeleted")), 0) == 1 || num(str(m.get("cpmCensorState")), 0) != 3) continue;
+            if (!header(r, "tenantId").equals(m.get("tenantId"))) continue;
+            if (state != null && !state.isEmpty() && num(state, -1) != num(str(m.get("clbCensorState")), -2)) continue;
+            String day = str(m.get("cpmPublishTime"));
+            day = day.length() >= 10 ? day.substring(0, 10) : day;
+            if (start != null && !start.isEmpty() && day.compareTo(start) < 0) continue;
+            if (end != null && !end.isEmpty() && day.compareTo(end) > 0) continue;
+            rows.add(m);
+        }
+        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 10)));
+    }
+
+    /** The supply's review strategy: one level whose people are its tenant's reviewers. */
+    private Object supplyStrategy(Backend.Request r) {
+        Map<String, Object> m = supplyByGuid(r.param("mainGuid"));
+        if (m == null) return fail("供稿不存在或已被删除");
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (LoginRoutes.User u : supplyReviewers(str(m.get("tenantId")))) {
+            Map<String, Object> person = new LinkedHashMap<>();
+            person.put("cltGuid", "CLT-" + m.get("tenantId"));
+            person.put("cptUserId", u.account);
+            person.put("cptUserName", u.name);
+            person.put("cptIsFinal", 1);
+            people.add(person);
+        }
+        if (people.isEmpty()) return fail("审核策略不存在");
+        Map<String, Object> level = new LinkedHashMap<>();
+        level.put("cltGuid", "CLT-" + m.get("tenantId"));
+        level.put("cltLevelindex", 1);
+        level.put("cltName", "一审");
+        level.put("personList", people);
+        Map<String, Object> strategy = new LinkedHashMap<>();
+        strategy.put("cstGuid", "CST-" + m.get("tenantId"));
+        strategy.put("cstName", "供稿审核");
+        strategy.put("cstIsEnabled", 1);
+        strategy.put("tenantId", m.get("tenantId"));
+        strategy.put("ccsCensorLevelTempList", Collections.singletonList(level));
+        return ok(Collections.singletonList(strategy));
+    }
+
+    /** A reviewer passes (2: pushed to its scope) or sends back (3) a supply in review, with an opinion. */
+    private Object auditSupply(Backend.Request r) {
+        Map<String, Object> m = supplyByGuid(r.param("mainGuid"));
+        String refused = canAuditSupply(m, r);
+        if (refused != null) return fail(refused);
+        int result = num(r.param("censorResultType"), -1);
+        if (result != PASSED && result != REJECTED) return fail("审核结果不正确");
+        m.put("cpmStatus", result);
+        m.put("clbCensorState", result);
+        m.put("censorOpinion", str(r.param("censorOpinion")));
+        m.put("cpmAuditUserId", header(r, "userId"));
+        m.put("cpmAuditUserName", header(r, "userName"));
+        m.put("cpmUpdateTime", now());
+        return ok(result == PASSED ? "审核通过" : "已打回", null);
+    }
+
+    /** Where a passed supply went: its scope by organisation (csIssueStatus 0 until taken up); nothing before it passed. */
+    @SuppressWarnings("unchecked")
+    private Object pushProgress(Backend.Request r) {
+        Map<String, Object> m = supplies.get((long) num(r.param("id"), -1));
+        if (m == null) return fail("供稿不存在或已被删除");
+        Map<String, Map<String, Object>> byOrg = new LinkedHashMap<>();
+        if (num(str(m.get("cpmStatus")), 0) == PASSED && m.get("communicationsScopeList") instanceof List) {
+            for (Map<String, Object> scope : (List<Map<String, Object>>) m.get("communicationsScopeList")) {
+                String org = str(scope.get("csColumnName"));
+                Map<String, Object> entry = byOrg.computeIfAbsent(org, k -> new LinkedHashMap<>());
+                entry.put("pushUserOrganizationName", org);
+                ((List<Map<String, Object>>) entry.computeIfAbsent("communicationsScopeList", k -> new ArrayList<>())).add(scope);
+            }
+        }
+        return ok(new ArrayList<>(byOrg.values()));
     }
 
     private Object marks(Desk d, Backend.Request r) {

@@ -2,16 +2,22 @@ package com.dy.vertiness.tonglian3;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 
 import com.dy.vertiness.R;
 import com.dy.vertiness.basic.listener.BasicListener;
 import com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3;
+import com.dy.vertiness.tonglian3.main.fragment.GonggaoShenheFragment3;
 import com.dy.vertiness.tonglian3.main.info.CreplyCensorReq3;
+import com.dy.vertiness.tonglian3.ui.create.activity.GonggaoCreateActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.ReplyCreatActivity3;
+import com.dy.vertiness.tonglian3.ui.create.activity.TLUnitCheckActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.YuegaoCreateActivity3;
 import com.dy.vertiness.tonglian3.ui.create.api.OperateAppointmentApi3;
 import com.dy.vertiness.tonglian3.ui.detail.api.CreplyCensorApi3;
+import com.dy.vertiness.tonglian3.ui.detail.activity.GonggaoDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.ReplyDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.YuegaoDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.api.CreplyChooseApi3;
@@ -169,6 +175,102 @@ public class TonglianReplyTest {
         Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) saved.get("chosenMainGuid"));
         assertEquals("稻田里的丰收", copy.get("mainHeader"));
         assertTrue(String.valueOf(copy.get("releaseH5Content")).contains("金黄的稻田"));
+    }
+
+    @Test
+    public void suppliesGoIntoReviewAndTheReviewerPassesOneAndSendsOneBack() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        for (String header : new String[]{"供稿：秋粮入库", "供稿：夜市开张"}) {
+            AppTestSupport.waitUntil(() -> {
+                main.findViewById(R.id.iv_new).performClick();
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }, 10000);
+            GonggaoCreateActivity3 create = Screens.open(GonggaoCreateActivity3.class, shadowOf(main).getNextStartedActivity());
+            create.editFragment.biaoti.setText(header);
+            if (header.equals("供稿：秋粮入库")) {
+                // published before anyone is picked to receive it: refused, nothing is saved
+                menu(create, R.id.t_fabu, create.editFragment.summer, "<p>今年秋粮颗粒归仓。</p>");
+                AppTestSupport.waitUntil(() -> "供稿范围不能为空".equals(ShadowToast.getTextOfLatestToast()), 5000);
+                assertTrue(server.supplies.values().stream().noneMatch(m -> header.equals(m.get("cpmHeader"))));
+            }
+            // 供稿范围: 李四 of 市广播电视台, picked in the organisation tree
+            long[] tapped = {0};
+            AppTestSupport.waitUntil(() -> {
+                if (System.currentTimeMillis() - tapped[0] > 1100) {
+                    tapped[0] = System.currentTimeMillis();
+                    create.infoFragment.tv_yuegaofanwei.performClick();
+                }
+                return shadowOf(create).peekNextStartedActivity() != null;
+            }, 10000);
+            Intent pick = shadowOf(create).getNextStartedActivity();
+            TLUnitCheckActivity3 unit = Screens.open(TLUnitCheckActivity3.class, pick);
+            android.view.View tree = unit.findViewById(R.id.listview);
+            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(tree, "李四") != null, 10000);
+            ((android.view.View) AppTestSupport.shownWithText(tree, "李四").getParent()).findViewById(R.id.iv_select).performClick();
+            unit.findViewById(R.id.confirm).performClick();
+            shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(unit).getResultIntent());
+            assertEquals("李四", create.infoFragment.tv_yuegaofanwei.getText().toString());
+            menu(create, R.id.t_fabu, create.editFragment.summer, "<p>" + header + "的现场稿件。</p>");
+            AppTestSupport.waitUntil(create::isFinishing, 10000);
+        }
+
+        // 李四, a reviewer of the same tenant, finds both under 审核任务, passes one and sends the other back.
+        signOut();
+        TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
+        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
+                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") != null
+                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：夜市开张") != null, 10000);
+        review(hers, "供稿：秋粮入库", R.id.pass, "同意推送");
+        review(hers, "供稿：夜市开张", R.id.unpass, "缺少现场图片");
+
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(reviewList(hers, "2"), "供稿：秋粮入库") != null
+                && AppTestSupport.shownWithText(reviewList(hers, "3"), "供稿：夜市开张") != null
+                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") == null
+                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：夜市开张") == null, 10000);
+        for (Map<String, Object> m : server.supplies.values()) {
+            if ("供稿：夜市开张".equals(m.get("cpmHeader"))) assertEquals("缺少现场图片", m.get("censorOpinion"));
+        }
+    }
+
+    /** Opens the supply from the review list of all tasks and passes or rejects it with an opinion. */
+    private static void review(TonglianMainActivity3 main, String header, int button, String opinion) {
+        clickText(reviewList(main, ""), header);
+        GonggaoDetailActivity3 detail = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.bottom).isShown(), 10000);
+        detail.findViewById(button).performClick();
+        android.app.Dialog[] dialog = new android.app.Dialog[1];
+        AppTestSupport.waitUntil(() -> {
+            dialog[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return dialog[0] != null && dialog[0].isShowing() && editText(dialog[0].getWindow().getDecorView()) != null;
+        }, 10000);
+        editText(dialog[0].getWindow().getDecorView()).setText(opinion);
+        AppTestSupport.shownWithText(dialog[0].getWindow().getDecorView(), "确定").performClick();
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+    }
+
+    /** The review list of a task state ("" all, "1" pending, "2" passed, "3" sent back) on 审核任务. */
+    private static android.view.View reviewList(TonglianMainActivity3 main, String state) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof GonggaoShenheFragment3)) continue;
+            for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                if (state.equals(list.getArguments().getString("clbCensorState"))) return list.getView();
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.EditText editText(android.view.View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = editText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

@@ -30,6 +30,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.basic.listener.BasicListener;
 import com.dy.vertiness.basic.util.PopupWindowUtil;
 import com.dy.vertiness.tonglian3.main.event.UpdateGonggaoEvent3;
+import com.dy.vertiness.tonglian3.main.event.UpdateShenheEvent3;
 import com.dy.vertiness.tonglian3.ui.create.activity.GonggaoCreateActivity3;
 import com.dy.vertiness.tonglian3.ui.create.api.GonggaoDetailApi3;
 import com.dy.vertiness.tonglian3.ui.create.api.OperateContributionsApi3;
@@ -559,11 +560,12 @@ public class GonggaoDetailActivity3 extends BaseActivity implements View.OnClick
 
     /**
      * This is the shared success path for publish, revoke, delete, restore and audit. It posts the
-     * update event so other screens can refresh, and then closes this one.
+     * update events so the supply and review lists can refresh, and then closes this one.
      */
     @Override
     public void success(String info) {
         EventBus.getDefault().post(new UpdateGonggaoEvent3());
+        EventBus.getDefault().post(new UpdateShenheEvent3());
         WaitDialog.success(acivity, info);
         finish();
     }
