@@ -1777,6 +1777,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
             m = new LinkedHashMap<>();
             m.put("creplyId", id);
             m.put("creplyGuid", "RP" + id);
+            // the reply's detail screen submits by the guid of its content (cmGuid): the same one
+            m.put("cmGuid", "RP" + id);
             m.put("creplyCensorState", 0);
             m.put("creplyDeleted", 0);
             m.put("creplyCreateTime", now());

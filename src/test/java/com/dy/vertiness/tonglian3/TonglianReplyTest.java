@@ -7,23 +7,17 @@ import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 
 import com.dy.vertiness.R;
-import com.dy.vertiness.basic.listener.BasicListener;
 import com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3;
 import com.dy.vertiness.tonglian3.main.fragment.GonggaoShenheFragment3;
-import com.dy.vertiness.tonglian3.main.info.CreplyCensorReq3;
 import com.dy.vertiness.tonglian3.ui.create.activity.GonggaoCreateActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.ReplyCreatActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.TLUnitCheckActivity3;
 import com.dy.vertiness.tonglian3.ui.create.activity.YuegaoCreateActivity3;
-import com.dy.vertiness.tonglian3.ui.create.api.OperateAppointmentApi3;
-import com.dy.vertiness.tonglian3.ui.detail.api.CreplyCensorApi3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.GonggaoDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.ReplyDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.YuegaoDetailActivity3;
-import com.dy.vertiness.tonglian3.ui.detail.api.CreplyChooseApi3;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
@@ -44,26 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Liaison 3 (张三 of 县融媒体中心 opens 通联 from the workbench): a commission is written on the
- * create screen (not without a title) and published; 李四, signed in, opens it from the list and
- * replies on the reply screen and submits the reply; only the commission's author takes it up as
- * release copy, from the reply he opens in his commission.
+ * create screen (not without a title), sent to 李四 and published from its detail; 李四, signed in,
+ * opens it from the list, replies on the reply screen and submits the reply from its detail; only
+ * the commission's author takes it up as release copy, from the reply he opens in his commission.
+ * Supplies: 张三 publishes two (not before someone is picked to receive them), which go into review;
+ * 李四, a reviewer of the tenant, passes one and sends the other back from 审核任务.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonglianReplyTest {
-
-    private String answer;
-
-    private final BasicListener listener = new BasicListener() {
-        @Override
-        public void fail(String msg) {
-            answer = "fail: " + msg;
-        }
-
-        @Override
-        public void success(String msg) {
-            answer = "ok: " + msg;
-        }
-    };
 
     @BeforeClass
     public static void up() throws IOException {
@@ -78,13 +60,6 @@ public class TonglianReplyTest {
     @After
     public void close() {
         Screens.closeAll();
-    }
-
-    private String await() {
-        AppTestSupport.waitUntil(() -> answer != null, 10000);
-        String a = answer;
-        answer = null;
-        return a;
     }
 
     /** Opens the more menu and taps the item; the editor page then answers with its HTML. */
@@ -112,6 +87,7 @@ public class TonglianReplyTest {
 
         create.editFragment.biaoti.setText("约稿：秋收一线");
         create.infoFragment.tv_deadtime.setText("2099-10-20 18:00");
+        pickLisi(create, create.infoFragment.tv_yuegaofanwei);
         menu(create, R.id.t_baocun, create.editFragment.summer, "<p>请各乡镇报送秋收一线稿件</p>");
         AppTestSupport.waitUntil(create::isFinishing, 10000);
         Map<String, Object> commission = null;
@@ -122,8 +98,15 @@ public class TonglianReplyTest {
         assertEquals("zhangsan", commission.get("camCreateUserId"));
         assertEquals("2099-10-20 18:00:00", commission.get("camFinalDeadline"));
 
-        new OperateAppointmentApi3(listener).publish((Long) commission.get("camId"));
-        assertEquals("ok: 发布成功", await());
+        // He opens the draft from the list and publishes it from its menu.
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(main.getWindow().getDecorView(), "约稿：秋收一线") != null, 10000);
+        clickText(main.getWindow().getDecorView(), "约稿：秋收一线");
+        YuegaoDetailActivity3 draft = Screens.open(YuegaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(draft).contains("李四"), 10000);
+        draft.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_fabu).performClick();
+        AppTestSupport.waitUntil(draft::isFinishing, 10000);
+        assertEquals(1, commission.get("camStatus"));
 
         // 李四 opens the published commission from the list and replies from its menu.
         signOut();
@@ -134,7 +117,8 @@ public class TonglianReplyTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("约稿：秋收一线"), 10000);
         detail.findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_reply).performClick();
-        ReplyCreatActivity3 reply = Screens.open(ReplyCreatActivity3.class, shadowOf(detail).getNextStartedActivity());
+        Intent writing = shadowOf(detail).getNextStartedActivity();
+        ReplyCreatActivity3 reply = Screens.open(ReplyCreatActivity3.class, writing);
         reply.editFragment.biaoti.setText("稻田里的丰收");
         menu(reply, R.id.t_baocun, reply.editFragment.summer, "<p>金黄的稻田一望无际。</p>");
         AppTestSupport.waitUntil(() -> "新增/修改回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -142,15 +126,25 @@ public class TonglianReplyTest {
         Map<String, Object> saved = server.replies.values().iterator().next();
         assertEquals("lisi", saved.get("creplyCreateUserId"));
 
-        CreplyCensorReq3 submit = new CreplyCensorReq3();
-        submit.setCrmGuid((String) saved.get("creplyGuid"));
-        submit.setCrrText("请审阅");
-        new CreplyCensorApi3(listener).addCreplyCensor(submit);
-        assertEquals("ok: 提交成功", await());
+        // She opens her reply from the commission and submits it, then tries to take it up herself.
+        shadowOf(detail).receiveResult(writing, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "稻田里的丰收") != null, 10000);
+        detail.findViewById(R.id.container).findViewById(R.id.item).performClick();
+        Intent opening = shadowOf(detail).getNextStartedActivity();
+        ReplyDetailActivity3 mine = Screens.open(ReplyDetailActivity3.class, opening);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(mine).contains("稻田里的丰收"), 10000);
+        mine.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_fabu).performClick();
+        answer("请审阅");
+        AppTestSupport.waitUntil(mine::isFinishing, 10000);
+        assertEquals(1, saved.get("creplyCensorState"));
 
-        long replyId = (Long) saved.get("creplyId");
-        new CreplyChooseApi3(listener).choose(replyId, 4, 0);
-        assertEquals("fail: 只有约稿人可以选用", await());
+        shadowOf(detail).receiveResult(opening, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        detail.findViewById(R.id.container).findViewById(R.id.item).performClick();
+        ReplyDetailActivity3 again = Screens.open(ReplyDetailActivity3.class, shadowOf(detail).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again).contains("稻田里的丰收"), 10000);
+        chooseAsReleaseCopy(again);
+        AppTestSupport.waitUntil(() -> "只有约稿人可以选用".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
         // 张三 opens his commission from the list, its reply from there, and takes it up as release copy.
         signOut();
@@ -162,15 +156,7 @@ public class TonglianReplyTest {
         own.findViewById(R.id.container).findViewById(R.id.item).performClick();
         ReplyDetailActivity3 replyDetail = Screens.open(ReplyDetailActivity3.class, shadowOf(own).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(replyDetail).contains("稻田里的丰收"), 10000);
-        replyDetail.findViewById(R.id.iv_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_choose).performClick();
-        android.view.View[] item = new android.view.View[1];
-        AppTestSupport.waitUntil(() -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            item[0] = d == null || !d.isShowing() ? null : AppTestSupport.shownWithText(d.getWindow().getDecorView(), "通稿");
-            return item[0] != null;
-        }, 10000);
-        clickText(item[0].getRootView(), "通稿");
+        chooseAsReleaseCopy(replyDetail);
         AppTestSupport.waitUntil(() -> "选用成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) saved.get("chosenMainGuid"));
         assertEquals("稻田里的丰收", copy.get("mainHeader"));
@@ -196,22 +182,7 @@ public class TonglianReplyTest {
                 assertTrue(server.supplies.values().stream().noneMatch(m -> header.equals(m.get("cpmHeader"))));
             }
             // 供稿范围: 李四 of 市广播电视台, picked in the organisation tree
-            long[] tapped = {0};
-            AppTestSupport.waitUntil(() -> {
-                if (System.currentTimeMillis() - tapped[0] > 1100) {
-                    tapped[0] = System.currentTimeMillis();
-                    create.infoFragment.tv_yuegaofanwei.performClick();
-                }
-                return shadowOf(create).peekNextStartedActivity() != null;
-            }, 10000);
-            Intent pick = shadowOf(create).getNextStartedActivity();
-            TLUnitCheckActivity3 unit = Screens.open(TLUnitCheckActivity3.class, pick);
-            android.view.View tree = unit.findViewById(R.id.listview);
-            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(tree, "李四") != null, 10000);
-            ((android.view.View) AppTestSupport.shownWithText(tree, "李四").getParent()).findViewById(R.id.iv_select).performClick();
-            unit.findViewById(R.id.confirm).performClick();
-            shadowOf(create).receiveResult(pick, Activity.RESULT_OK, shadowOf(unit).getResultIntent());
-            assertEquals("李四", create.infoFragment.tv_yuegaofanwei.getText().toString());
+            pickLisi(create, create.infoFragment.tv_yuegaofanwei);
             menu(create, R.id.t_fabu, create.editFragment.summer, "<p>" + header + "的现场稿件。</p>");
             AppTestSupport.waitUntil(create::isFinishing, 10000);
         }
@@ -223,8 +194,8 @@ public class TonglianReplyTest {
         AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
                 && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") != null
                 && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：夜市开张") != null, 10000);
-        review(hers, "供稿：秋粮入库", R.id.pass, "同意推送");
-        review(hers, "供稿：夜市开张", R.id.unpass, "缺少现场图片");
+        review(hers, "供稿：秋粮入库", "通过", "同意推送");
+        review(hers, "供稿：夜市开张", "不通过", "缺少现场图片");
 
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(reviewList(hers, "2"), "供稿：秋粮入库") != null
                 && AppTestSupport.shownWithText(reviewList(hers, "3"), "供稿：夜市开张") != null
@@ -235,19 +206,61 @@ public class TonglianReplyTest {
         }
     }
 
+    /** From a reply's menu: 选用 as 通稿 (release copy). */
+    private static void chooseAsReleaseCopy(ReplyDetailActivity3 reply) {
+        reply.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_choose).performClick();
+        android.view.View[] item = new android.view.View[1];
+        AppTestSupport.waitUntil(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            item[0] = d == null || !d.isShowing() ? null : AppTestSupport.shownWithText(d.getWindow().getDecorView(), "通稿");
+            return item[0] != null;
+        }, 10000);
+        clickText(item[0].getRootView(), "通稿");
+    }
+
+    /** Picks 李四 (of 市广播电视台) in the organisation tree that the field opens, back on the host. */
+    private static void pickLisi(Activity host, android.view.View field) {
+        long[] tapped = {0};
+        AppTestSupport.waitUntil(() -> {
+            // the field opens the tree only a second after its last tap
+            if (System.currentTimeMillis() - tapped[0] > 1100) {
+                tapped[0] = System.currentTimeMillis();
+                field.performClick();
+            }
+            return shadowOf(host).peekNextStartedActivity() != null;
+        }, 10000);
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        TLUnitCheckActivity3 unit = Screens.open(TLUnitCheckActivity3.class, pick);
+        android.view.View tree = unit.findViewById(R.id.listview);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(tree, "李四") != null, 10000);
+        ((android.view.View) AppTestSupport.shownWithText(tree, "李四").getParent()).findViewById(R.id.iv_select).performClick();
+        unit.findViewById(R.id.confirm).performClick();
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, shadowOf(unit).getResultIntent());
+        assertEquals("李四", ((android.widget.TextView) field).getText().toString());
+    }
+
+    /** Types the text into the input dialog shown and confirms it. */
+    private static void answer(String text) {
+        android.app.Dialog[] dialog = new android.app.Dialog[1];
+        AppTestSupport.waitUntil(() -> {
+            // a wait dialog may be made after it: the input dialog is the one showing an edit field
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && editText(d.getWindow().getDecorView()) != null) dialog[0] = d;
+            }
+            return dialog[0] != null;
+        }, 10000);
+        editText(dialog[0].getWindow().getDecorView()).setText(text);
+        AppTestSupport.shownWithText(dialog[0].getWindow().getDecorView(), "确定").performClick();
+    }
+
     /** Opens the supply from the review list of all tasks and passes or rejects it with an opinion. */
-    private static void review(TonglianMainActivity3 main, String header, int button, String opinion) {
+    private static void review(TonglianMainActivity3 main, String header, String button, String opinion) {
         clickText(reviewList(main, ""), header);
         GonggaoDetailActivity3 detail = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.bottom).isShown(), 10000);
-        detail.findViewById(button).performClick();
-        android.app.Dialog[] dialog = new android.app.Dialog[1];
-        AppTestSupport.waitUntil(() -> {
-            dialog[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return dialog[0] != null && dialog[0].isShowing() && editText(dialog[0].getWindow().getDecorView()) != null;
-        }, 10000);
-        editText(dialog[0].getWindow().getDecorView()).setText(opinion);
-        AppTestSupport.shownWithText(dialog[0].getWindow().getDecorView(), "确定").performClick();
+        clickText(detail.findViewById(R.id.bottom), button);
+        answer(opinion);
         AppTestSupport.waitUntil(detail::isFinishing, 10000);
     }
 
