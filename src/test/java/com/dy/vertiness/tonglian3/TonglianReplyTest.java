@@ -38,9 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Liaison 3 (张三 of 县融媒体中心 opens 通联 from the workbench): a commission is written on the
- * create screen (not without a title), sent to 李四 and published from its detail; 李四, signed in,
- * opens it from the list, replies on the reply screen and submits the reply from its detail; only
- * the commission's author takes it up as release copy, from the reply he opens in his commission.
+ * create screen (not without a title), sent to 李四 and published from its detail. 李四, signed in,
+ * opens a commission of 张三 from the list, replies on the reply screen and submits the reply from
+ * its detail; only the commission's author takes it up as release copy, from the reply he opens in
+ * his commission.
  * Supplies: 张三 publishes two (not before someone is picked to receive them), which go into review;
  * 李四, a reviewer of the tenant, passes one and sends the other back from 审核任务.
  */
@@ -71,7 +72,7 @@ public class TonglianReplyTest {
     }
 
     @Test
-    public void aCommissionIsWrittenPublishedAnsweredAndTheReplyTakenUp() {
+    public void aCommissionIsWrittenSentAndPublished() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
         AppTestSupport.waitUntil(() -> {
@@ -107,14 +108,19 @@ public class TonglianReplyTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_fabu).performClick();
         AppTestSupport.waitUntil(draft::isFinishing, 10000);
         assertEquals(1, commission.get("camStatus"));
+    }
+
+    @Test
+    public void lisiAnswersACommissionAndOnlyItsAuthorTakesTheReplyUp() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        server.addCommission("约稿：丰收节", "要闻", "张三", "2099-10-20 18:00:00").put("camCreateUserId", "zhangsan");
 
         // 李四 opens the published commission from the list and replies from its menu.
-        signOut();
         TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(hers.getWindow().getDecorView(), "约稿：秋收一线") != null, 10000);
-        clickText(hers.getWindow().getDecorView(), "约稿：秋收一线");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(hers.getWindow().getDecorView(), "约稿：丰收节") != null, 10000);
+        clickText(hers.getWindow().getDecorView(), "约稿：丰收节");
         YuegaoDetailActivity3 detail = Screens.open(YuegaoDetailActivity3.class, shadowOf(hers).getNextStartedActivity());
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("约稿：秋收一线"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("约稿：丰收节"), 10000);
         detail.findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_reply).performClick();
         Intent writing = shadowOf(detail).getNextStartedActivity();
@@ -122,8 +128,10 @@ public class TonglianReplyTest {
         reply.editFragment.biaoti.setText("稻田里的丰收");
         menu(reply, R.id.t_baocun, reply.editFragment.summer, "<p>金黄的稻田一望无际。</p>");
         AppTestSupport.waitUntil(() -> "新增/修改回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(1, server.replies.size());
-        Map<String, Object> saved = server.replies.values().iterator().next();
+        Map<String, Object> saved = null;
+        for (Map<String, Object> m : server.replies.values()) {
+            if ("稻田里的丰收".equals(m.get("creplyHeader"))) saved = m;
+        }
         assertEquals("lisi", saved.get("creplyCreateUserId"));
 
         // She opens her reply from the commission and submits it, then tries to take it up herself.
@@ -149,8 +157,8 @@ public class TonglianReplyTest {
         // 张三 opens his commission from the list, its reply from there, and takes it up as release copy.
         signOut();
         TonglianMainActivity3 his = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(his.getWindow().getDecorView(), "约稿：秋收一线") != null, 10000);
-        clickText(his.getWindow().getDecorView(), "约稿：秋收一线");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(his.getWindow().getDecorView(), "约稿：丰收节") != null, 10000);
+        clickText(his.getWindow().getDecorView(), "约稿：丰收节");
         YuegaoDetailActivity3 own = Screens.open(YuegaoDetailActivity3.class, shadowOf(his).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(own.getWindow().getDecorView(), "稻田里的丰收") != null, 10000);
         own.findViewById(R.id.container).findViewById(R.id.item).performClick();
