@@ -62,6 +62,22 @@ public final class ManuscriptTestSupport {
         view.performClick();
     }
 
+    /**
+     * Opens the main screen's tab (0 部门稿件, 1 我的稿件, 2 审核任务) and taps the row with the title
+     * in that tab's own list.
+     */
+    public static void tapRowInTab(android.support.v7.app.AppCompatActivity main, int tab, String title) {
+        ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(tab).performClick();
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.vp);
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, title) != null, 30000);
+        View view = AppTestSupport.shownWithText(page, title);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The entry of a screen's pop-up menu (opened by tapping the view opener), once the menu offers it. */
     public static View menuEntry(Activity screen, int opener, int id) {
         View[] entry = new View[1];
@@ -111,5 +127,85 @@ public final class ManuscriptTestSupport {
             throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + intent);
         }
         return Screens.open(type, intent);
+    }
+
+    /** Closes the dialogs an earlier screen left open, so that only the new screen's answer. */
+    public static void closeDialogs() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+    }
+
+    /** A view of the latest showing dialog that has it. */
+    public static View dialogView(int id) {
+        View[] found = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+                if (v != null && v.isShown()) {
+                    found[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        }, 30000);
+        return found[0];
+    }
+
+    /** Clicks the clickable view around the text shown under root, once it shows. */
+    public static void clickText(View root, String text) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(root, text) != null, 30000);
+        View v = AppTestSupport.shownWithText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /**
+     * The module's reviewer picker, as the editor opened it (the last screen the editor asked for):
+     * it loads the reviewers for the manuscript and hands them to the letter-indexed list, where
+     * the one named is ticked, once listed, and confirmed; the choice goes back to the editor.
+     */
+    public static void pickReviewer(Activity editor, String name) {
+        AppTestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null, 30000);
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        Activity picker;
+        try {
+            picker = Screens.open(Class.forName(asked.getComponent().getClassName()).asSubclass(Activity.class), asked);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AppTestSupport.waitUntil(() -> shadowOf(picker).peekNextStartedActivity() != null, 30000);
+        Intent listed = shadowOf(picker).getNextStartedActivity();
+        com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity list =
+                Screens.open(com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity.class, listed);
+        clickText(list.getWindow().getDecorView(), name);
+        list.findViewById(R.id.confirm).performClick();
+        shadowOf(picker).receiveResult(listed, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(editor).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps an editor's control once it is offered: on the bottom bar, else in the more menu. */
+    public static void tap(Activity editor, int id) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            View bar = editor.findViewById(id);
+            if (bar != null && bar.isShown() && bar.hasOnClickListeners()) {
+                hit[0] = bar;
+                return true;
+            }
+            editor.findViewById(R.id.more).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View item = menu == null ? null : menu.getContentView().findViewById(id);
+            if (item != null && item.getVisibility() == View.VISIBLE) {
+                hit[0] = item;
+                return true;
+            }
+            if (menu != null) menu.dismiss();
+            return false;
+        }, 30000);
+        hit[0].performClick();
     }
 }

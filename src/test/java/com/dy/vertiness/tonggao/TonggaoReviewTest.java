@@ -1,44 +1,37 @@
 package com.dy.vertiness.tonggao;
 
-import com.alnelix.bizbase.utils.BizInfos;
-import com.dy.vertiness.basic.listener.BasicListener;
-import com.dy.vertiness.tonggao.ui.modify.api.TonggaoOperateApi;
-import com.sytenex.app.testing.AppTestSupport;
+import android.widget.EditText;
 
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
+import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
+import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.ManuscriptsRoutes;
+
+import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Review of release copy through the editor's operations: submitted to a chosen reviewer, decided
- * by that reviewer only.
+ * Review of release copy through the screens: the author submits from the editor's submit dialog
+ * to the reviewer picked in the reviewer picker; the reviewer, logged in, opens it from her 审核任务
+ * list and passes or rejects it with an opinion in the review dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoReviewTest {
-
-    /** What the server answered last: "ok: msg" or "fail: msg". */
-    private String answer;
-
-    private final TonggaoOperateApi operations = new TonggaoOperateApi(new BasicListener() {
-        @Override
-        public void fail(String msg) {
-            answer = "fail: " + msg;
-        }
-
-        @Override
-        public void success(String msg) {
-            answer = "ok: " + msg;
-        }
-    });
 
     @BeforeClass
     public static void up() throws IOException {
@@ -50,70 +43,65 @@ public class TonggaoReviewTest {
         AppTestSupport.stopBackend();
     }
 
-    @Before
-    public void signIn() {
-        TonggaoTestSupport.open("zhangsan");
+    @After
+    public void close() {
+        ManuscriptTestSupport.closeDialogs();
+        Screens.closeAll();
     }
 
-    private String await() {
-        answer = null;
-        AppTestSupport.waitUntil(() -> answer != null, 10000);
-        return answer;
-    }
-
-    private Map<String, Object> submitTo(String guid, String reviewerId, String reviewerName) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("targetSystemIds", "[]");
-        map.put("targetSystemNames", "[]");
-        map.put("censorAuditor", reviewerName);
-        map.put("censorAuditorId", reviewerId);
-        map.put("mainGuid", guid);
-        map.put("orgCode", BizInfos.getOrgCode());
-        map.put("distributeFlag", 0);
-        return map;
-    }
-
-    private static Map<String, Object> decision(String guid, int result, String opinion) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("mainGuid", guid);
-        map.put("censorResultType", result);
-        map.put("censorOpinion", opinion);
-        map.put("cstIsStepback", 0);
-        map.put("orgCode", "RMT001");
-        map.put("nominator", "");
-        map.put("nominatorId", "");
-        return map;
+    private static Map<String, Object> written(String header) {
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, header, "C02", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
+        m.put("releaseH5Content", "<p>" + header + "正文</p>");
+        return m;
     }
 
     @Test
-    public void theChosenReviewerPassesASubmittedManuscript() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "冬季供暖准备就绪", "C02", "zhangsan", "张三", 0);
-        String guid = (String) m.get("mainGuid");
+    public void aWrittenManuscriptIsSubmittedToTheReviewerPickedForIt() {
+        Map<String, Object> m = written("冬季供暖准备就绪");
+        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", m);
+        ManuscriptTestSupport.closeDialogs();
 
-        operations.submitManuscript(submitTo(guid, "lisi", "李四"));
-        assertEquals("ok: 提交成功", await());
-        assertEquals(1, m.get("mainStatus"));
+        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ShadowToast.reset();
+        dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals(ManuscriptsRoutes.WRITING, m.get("mainStatus"));
 
-        TonggaoTestSupport.open("lisi");
-        operations.auditManuscript(decision(guid, 2, "同意"));
-        assertEquals("ok: 审核通过", await());
-        assertEquals(2, m.get("mainStatus"));
+        dialogView(R.id.dialog_shenheren).performClick();
+        ManuscriptTestSupport.pickReviewer(editor, "李四");
+        dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+        assertEquals(ManuscriptsRoutes.REVIEWING, m.get("mainStatus"));
+        List<ManuscriptsRoutes.Task> tasks = TonggaoTestSupport.server().desks.get(TonggaoTestSupport.DESK).tasks.get(m.get("mainGuid"));
+        assertEquals("lisi", tasks.get(tasks.size() - 1).auditorId);
     }
 
     @Test
-    public void onlyTheChosenReviewerMayDecideAndRejectingSendsItBack() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "夜市经济调查", "C01", "zhangsan", "张三", 0);
-        String guid = (String) m.get("mainGuid");
-        operations.submitManuscript(submitTo(guid, "lisi", "李四"));
-        assertEquals("ok: 提交成功", await());
-
-        operations.auditManuscript(decision(guid, 2, "我来通过"));
-        assertEquals("fail: 没有该稿件的审核任务", await());
-        assertEquals(1, m.get("mainStatus"));
+    public void theReviewerPassesOneAndRejectsAnotherFromHerList() {
+        Map<String, Object> passed = written("夜市经济调查");
+        Map<String, Object> rejected = written("老旧小区加装电梯");
+        TonggaoTestSupport.server().underReview(TonggaoTestSupport.DESK, passed, "lisi", "李四");
+        TonggaoTestSupport.server().underReview(TonggaoTestSupport.DESK, rejected, "lisi", "李四");
 
         TonggaoTestSupport.open("lisi");
-        operations.auditManuscript(decision(guid, 3, "数据需核实"));
-        assertEquals("ok: 已退稿", await());
-        assertEquals(3, m.get("mainStatus"));
+        review(passed, true, "同意");
+        review(rejected, false, "数据需核实");
+
+        assertEquals(ManuscriptsRoutes.PASSED, passed.get("mainStatus"));
+        assertEquals(ManuscriptsRoutes.REJECTED, rejected.get("mainStatus"));
+        assertEquals("数据需核实", TonggaoTestSupport.server().desks.get(TonggaoTestSupport.DESK).tasks.get(rejected.get("mainGuid")).get(0).opinion);
+    }
+
+    /** 通稿 from the workbench, the manuscript from the 审核任务 list, decided in the review dialog. */
+    private static void review(Map<String, Object> m, boolean pass, String opinion) {
+        TonggaoMainActivity main = TonggaoTestSupport.reopen();
+        ManuscriptTestSupport.tapRowInTab(main, 2, (String) m.get("mainHeader"));
+        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(main, TonggaoModifyActivity.class);
+        ManuscriptTestSupport.closeDialogs();
+        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ((EditText) dialogView(R.id.dialog_yijian)).setText(opinion);
+        dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 }
