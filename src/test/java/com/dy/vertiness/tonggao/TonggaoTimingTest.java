@@ -1,11 +1,9 @@
 package com.dy.vertiness.tonggao;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
@@ -22,21 +20,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
+import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing release copy at a set time: on a passed manuscript the editor's 定时签发 lists the
- * targets with their timers; a target with no time can't be picked, the one the server preset
- * goes out at its preset time.
+ * Publishing release copy: a passed manuscript is signed off (签发) to the target ticked in the
+ * editor's sign-off dialog; or, through 定时签发, which lists the targets with their timers, a
+ * target with no time can't be picked and the one the server preset goes out at its preset time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoTimingTest {
@@ -69,6 +69,28 @@ public class TonggaoTimingTest {
     }
 
     @Test
+    public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
+        ManuscriptsRoutes server = TonggaoTestSupport.server();
+        Map<String, Object> ms = server.add(TonggaoTestSupport.DESK, "文旅消费回暖", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
+        ms.put("releaseH5Content", "<p>假日客流同比回升。</p>");
+        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", ms);
+        ManuscriptTestSupport.closeDialogs();
+
+        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ShadowToast.reset();
+        dialogView(R.id.dialog_sure).performClick();
+        // A passed manuscript goes to one ticked target system, confirmed once more.
+        AppTestSupport.waitUntil(() -> "请选择提交目标".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.confirm("提交");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+        assertEquals(Collections.singletonList("融媒体客户端"), server.desks.get(TonggaoTestSupport.DESK).distributed.get(ms.get("mainGuid")));
+        assertEquals(1, ms.get("mainIsDistribute"));
+    }
+
+    @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
         ManuscriptsRoutes server = TonggaoTestSupport.server();
         Map<String, Object> ms = server.add(TonggaoTestSupport.DESK, "元旦文艺晚会", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
@@ -91,43 +113,5 @@ public class TonggaoTimingTest {
         assertEquals(1, timers.size());
         assertEquals("融媒体客户端", timers.get(0).get("targetName"));
         assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
-    }
-
-    /** A view of the latest showing dialog that has it. */
-    private static View dialogView(int id) {
-        View[] found = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-                if (v != null && v.isShown()) {
-                    found[0] = v;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return found[0];
-    }
-
-    /** Clicks the clickable view around the text shown under root. */
-    private static void clickText(View root, String text) {
-        AppTestSupport.waitUntil(() -> textView(root, text) != null, 10000);
-        View v = textView(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }
