@@ -31,7 +31,6 @@ import java.util.Map;
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,23 +207,38 @@ public class MoreManuscriptJobsTest {
         assertTrue(ManuscriptTestSupport.server().desks.get(DESK).tasks.get(m.get("mainGuid")).isEmpty());
     }
 
-    @Test
-    public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
-        Map<String, Object> m = seed("旧稿：夏季防溺水(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        MoreManuscriptModifyActivity editor = editor(open("zhangsan"), 1, m);
+    /** The editor's 更多 → 删除 (or 彻底删除 in the recycle bin), confirmed. */
+    private static void delete(MoreManuscriptModifyActivity editor) {
         ManuscriptTestSupport.menuEntry(editor, R.id.more, R.id.shanchu).performClick();
         ManuscriptTestSupport.confirm("删除");
-        AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(m.get("mainIsDeleted")), 30000);
+    }
 
-        // • • • → 回收站 lists it; its editor restores it.
+    /** 采编 from the workbench, • • • → 回收站, the manuscript's row: its editor. */
+    private MoreManuscriptModifyActivity inRecycleBin(Map<String, Object> m) {
         MoreManuscriptActivity main = reopen();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(3).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan).performClick();
-        MoreManuscriptModifyActivity deleted = editor(main, 3, m);
-        ManuscriptTestSupport.menuEntry(deleted, R.id.more, R.id.huifu).performClick();
+        return editor(main, 3, m);
+    }
+
+    @Test
+    public void aDeletedManuscriptIsRestoredAndAnotherDeletedForGood() {
+        Map<String, Object> kept = seed("旧稿：夏季防溺水(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
+        Map<String, Object> gone = seed("旧稿：春季防火(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
+        delete(editor(open("zhangsan"), 1, kept));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(kept.get("mainIsDeleted")), 30000);
+        delete(editor(reopen(), 1, gone));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(gone.get("mainIsDeleted")), 30000);
+
+        MoreManuscriptModifyActivity restored = inRecycleBin(kept);
+        ManuscriptTestSupport.menuEntry(restored, R.id.more, R.id.huifu).performClick();
         ManuscriptTestSupport.confirm("还原");
-        AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(m.get("mainIsDeleted")), 30000);
-        assertNotNull(ManuscriptTestSupport.server().desks.get(DESK).manuscripts.get(m.get("mainGuid")));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(kept.get("mainIsDeleted")), 30000);
+
+        delete(inRecycleBin(gone));
+        String guid = (String) gone.get("mainGuid");
+        AppTestSupport.waitUntil(() -> !ManuscriptTestSupport.server().desks.get(DESK).manuscripts.containsKey(guid), 30000);
+        assertEquals(1, kept.get("mainIsDeleted"));
     }
 
     private static Map<String, Object> find(String header) {

@@ -1,15 +1,17 @@
 package com.dy.vertiness.tonggao;
 
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
-import com.dy.vertiness.basic.listener.BasicListener;
 import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
-import com.dy.vertiness.tonggao.ui.modify.api.TonggaoOperateApi;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,35 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Delete from the editor (the app sends the guid as a JSON array), the recycle bin lists it and
- * its editor restores it; delete for good; a manuscript under review stays.
+ * Delete from the editor (the app sends the guid as a JSON array); the recycle bin lists the
+ * deleted ones, where one editor restores its manuscript and another deletes its own for good; a
+ * manuscript under review stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoRecycleTest {
-
-    private String answer;
-
-    private final TonggaoOperateApi operations = new TonggaoOperateApi(new BasicListener() {
-        @Override
-        public void fail(String msg) {
-            answer = "fail: " + msg;
-        }
-
-        @Override
-        public void success(String msg) {
-            answer = "ok: " + msg;
-        }
-    });
 
     @BeforeClass
     public static void up() throws IOException {
@@ -60,50 +49,74 @@ public class TonggaoRecycleTest {
 
     @After
     public void close() {
+        ManuscriptTestSupport.closeDialogs();
         Screens.closeAll();
     }
 
-    private String await() {
-        answer = null;
-        AppTestSupport.waitUntil(() -> answer != null, 10000);
-        return answer;
-    }
-
-    @Test
-    public void aDeletedManuscriptCanBeRestoredOrDeletedForGood() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "旧稿：夏季防溺水", "C01", "zhangsan", "张三", 0);
-        String guid = (String) m.get("mainGuid");
-
-        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", m);
+    /** The editor's 更多 → 删除 (or 彻底删除 in the recycle bin), confirmed. */
+    private static void delete(TonggaoModifyActivity editor) {
+        ManuscriptTestSupport.closeDialogs();
         ManuscriptTestSupport.menuEntry(editor, R.id.more, R.id.shanchu).performClick();
         ManuscriptTestSupport.confirm("删除");
-        AppTestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
-        assertEquals(0, m.get("mainIsDeleted"));
+    }
 
-        // The recycle bin (• • • → 回收站) lists it; its editor restores it.
+    /** 通稿 from the workbench, • • • → 回收站, the manuscript's row: its editor. */
+    private static TonggaoModifyActivity inRecycleBin(Map<String, Object> m) {
         TonggaoMainActivity main = TonggaoTestSupport.reopen();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(3).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan).performClick();
-        TonggaoModifyActivity deleted = TonggaoTestSupport.editor(main, "旧稿：夏季防溺水");
-        ManuscriptTestSupport.menuEntry(deleted, R.id.more, R.id.huifu).performClick();
+        TonggaoModifyActivity editor = TonggaoTestSupport.editor(main, (String) m.get("mainHeader"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader")), 30000);
+        return editor;
+    }
+
+    @Test
+    public void aDeletedManuscriptIsRestoredAndAnotherDeletedForGood() {
+        Map<String, Object> kept = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "旧稿：夏季防溺水", "C01", "zhangsan", "张三", 0);
+        Map<String, Object> gone = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "旧稿：春季防火", "C01", "zhangsan", "张三", 0);
+
+        delete(TonggaoTestSupport.openManuscript("zhangsan", kept));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(kept.get("mainIsDeleted")), 30000);
+        delete(TonggaoTestSupport.reopenManuscript(gone));
+        AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(gone.get("mainIsDeleted")), 30000);
+
+        TonggaoModifyActivity restored = inRecycleBin(kept);
+        ManuscriptTestSupport.menuEntry(restored, R.id.more, R.id.huifu).performClick();
         ManuscriptTestSupport.confirm("还原");
         AppTestSupport.waitUntil(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
-        assertEquals(1, m.get("mainIsDeleted"));
+        assertEquals(1, kept.get("mainIsDeleted"));
 
-        operations.deleteManuscript("[\"" + guid + "\"]");
-        await();
-        operations.deleteManuscriptReal("[\"" + guid + "\"]");
-        assertEquals("ok: 彻底删除成功", await());
-        assertFalse(TonggaoTestSupport.server().desks.get(TonggaoTestSupport.DESK).manuscripts.containsKey(guid));
+        delete(inRecycleBin(gone));
+        String guid = (String) gone.get("mainGuid");
+        AppTestSupport.waitUntil(() -> !TonggaoTestSupport.server().desks.get(TonggaoTestSupport.DESK).manuscripts.containsKey(guid), 30000);
+        assertEquals(1, kept.get("mainIsDeleted"));
     }
 
     @Test
     public void aManuscriptUnderReviewIsNotDeleted() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "在审稿：交通管制公告", "C01", "zhangsan", "张三", 1);
-        TonggaoTestSupport.open("zhangsan");
+        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "在审稿：交通管制公告", "C01", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
+        TonggaoTestSupport.server().underReview(TonggaoTestSupport.DESK, m, "lisi", "李四");
 
-        operations.deleteManuscript("[\"" + m.get("mainGuid") + "\"]");
-        assertEquals("fail: 审核中的稿件不能删除", await());
+        delete(TonggaoTestSupport.openManuscript("zhangsan", m));
+        AppTestSupport.waitUntil(() -> shownDialogSays("审核中的稿件不能删除"), 30000);
         assertEquals(1, m.get("mainIsDeleted"));
+    }
+
+    /** Whether a dialog shown since the test began (the error tip closes itself) says the text. */
+    private static boolean shownDialogSays(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (says(d.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (says(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
