@@ -9,13 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dy.summernote.SummerEditFragment;
-import com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity;
 import com.dy.vertiness.douyingao.mian.activity.DouyinMainActivity;
 import com.dy.vertiness.douyingao.ui.detail.activity.DouyinDetailActivity;
 import com.dy.vertiness.douyingao.ui.detail.fragment.DouyinMatterFragment;
@@ -39,7 +35,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +46,11 @@ import java.util.Map;
 
 import io.realm.Realm;
 
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
+import static com.dy.vertiness.ManuscriptTestSupport.closeDialogs;
+import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
+import static com.dy.vertiness.ManuscriptTestSupport.pickReviewer;
+import static com.dy.vertiness.ManuscriptTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -380,13 +380,6 @@ public class ManuscriptsTwoJobsTest {
         return n;
     }
 
-    /** Closes the dialogs an earlier screen left open, so that only the new screen's answer. */
-    private static void closeDialogs() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) d.dismiss();
-        }
-    }
-
     /** Opens a server manuscript as its author reaches it: the department's list. */
     private Activity open(Module m, Map<String, Object> ms) {
         return open(m, ms, null);
@@ -470,45 +463,6 @@ public class ManuscriptsTwoJobsTest {
         }
     }
 
-    /** Taps a control once it is offered: on the bottom bar, else in the more menu. */
-    private static void tap(Activity editor, int id) {
-        View[] hit = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            View bar = editor.findViewById(id);
-            if (bar != null && bar.isShown() && bar.hasOnClickListeners()) {
-                hit[0] = bar;
-                return true;
-            }
-            editor.findViewById(R.id.more).performClick();
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View item = menu == null ? null : menu.getContentView().findViewById(id);
-            if (item != null && item.getVisibility() == View.VISIBLE) {
-                hit[0] = item;
-                return true;
-            }
-            if (menu != null) menu.dismiss();
-            return false;
-        }, 10000);
-        hit[0].performClick();
-    }
-
-    /** A view of the latest showing dialog that has it. */
-    static View dialogView(int id) {
-        View[] found = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-                if (v != null && v.isShown()) {
-                    found[0] = v;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return found[0];
-    }
-
     /** Whether a shown dialog (a tip, a message) shows the text. */
     private static boolean shownDialogText(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -520,50 +474,5 @@ public class ManuscriptsTwoJobsTest {
     private static View latestDialog() {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Clicks the clickable view around the text shown under root. */
-    static void clickText(View root, String text) {
-        AppTestSupport.waitUntil(() -> textView(root, text) != null, 10000);
-        View v = textView(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The module's reviewer picker, as the editor opened it: it loads the reviewers for the
-     * manuscript and hands them to the letter-indexed list, where one is ticked and confirmed; the
-     * choice goes back to the editor.
-     */
-    @SuppressWarnings("unchecked")
-    static void pickReviewer(Activity editor, String name) {
-        Intent asked = shadowOf(editor).getNextStartedActivity();
-        Class<? extends Activity> type;
-        try {
-            type = (Class<? extends Activity>) Class.forName(asked.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        Activity picker = Robolectric.buildActivity(type, asked).setup().get();
-        AppTestSupport.waitUntil(() -> shadowOf(picker).peekNextStartedActivity() != null, 10000);
-        Intent listed = shadowOf(picker).getNextStartedActivity();
-        PinyinMoldActivity list = Robolectric.buildActivity(PinyinMoldActivity.class, listed).setup().get();
-        clickText(list.getWindow().getDecorView(), name);
-        list.findViewById(R.id.confirm).performClick();
-        shadowOf(picker).receiveResult(listed, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        shadowOf(editor).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

@@ -109,9 +109,9 @@ public final class NewsDeskTestSupport {
 
     /** The reviewer dialog of the editor: 李四 picked through the module's reviewer picker. */
     public static void pickLisi(Activity editor) {
-        View person = ManuscriptsTwoJobsTest.dialogView(R.id.dialog_shenheren);
+        View person = ManuscriptTestSupport.dialogView(R.id.dialog_shenheren);
         person.performClick();
-        ManuscriptsTwoJobsTest.pickReviewer(editor, "李四");
+        ManuscriptTestSupport.pickReviewer(editor, "李四");
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -156,7 +156,7 @@ public final class NewsDeskTestSupport {
         Activity editor = openRow(main, m, header);
         menu(editor, R.id.tijiao);
         pickLisi(editor);
-        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
         assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
         assertEquals(2, ms.get("tvTextState"));
@@ -184,8 +184,8 @@ public final class NewsDeskTestSupport {
             boolean pass = ms == one;
             Activity editor = openRow(main, m, (String) ms.get("mainHeader"));
             menu(editor, R.id.shenhe);
-            ((EditText) ManuscriptsTwoJobsTest.dialogView(R.id.dialog_yijian)).setText(pass ? "同意播出" : "画面需补拍");
-            ManuscriptsTwoJobsTest.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+            ((EditText) ManuscriptTestSupport.dialogView(R.id.dialog_yijian)).setText(pass ? "同意播出" : "画面需补拍");
+            ManuscriptTestSupport.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
         }
         assertEquals(ManuscriptsRoutes.PASSED, one.get("mainStatus"));
@@ -252,13 +252,13 @@ public final class NewsDeskTestSupport {
         Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.PASSED);
         Activity editor = openRow(openMain(tab, m), m, header);
         menu(editor, R.id.qianfa);
-        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_recycler);
-        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.dialogView(R.id.dialog_recycler);
+        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
         failShown("请选择签发目标");
 
         menu(editor, R.id.qianfa);
-        ManuscriptsTwoJobsTest.clickText(ManuscriptsTwoJobsTest.dialogView(R.id.dialog_recycler), "融媒体客户端");
-        ManuscriptsTwoJobsTest.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.clickText(ManuscriptTestSupport.dialogView(R.id.dialog_recycler), "融媒体客户端");
+        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
         assertEquals(Collections.singletonList("融媒体客户端"), ManuscriptTestSupport.server().desks.get(m.desk).distributed.get(ms.get("mainGuid")));
         assertEquals(1, ms.get("mainIsDistribute"));
