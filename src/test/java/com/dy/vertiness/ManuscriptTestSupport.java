@@ -1,11 +1,13 @@
 package com.dy.vertiness;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -14,6 +16,8 @@ import com.sytenex.backend.ManuscriptsRoutes;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +115,95 @@ public final class ManuscriptTestSupport {
             throw new AssertionError("expected " + type.getSimpleName() + " to be opened, got " + intent);
         }
         return Screens.open(type, intent);
+    }
+
+    /**
+     * Taps an editor's control once it is offered: on the bottom bar, else in its more menu
+     * (R.id.more), as the editors of every manuscript kind keep them.
+     */
+    public static void tap(Activity editor, int id) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            View bar = editor.findViewById(id);
+            if (bar != null && bar.isShown() && bar.hasOnClickListeners()) {
+                hit[0] = bar;
+                return true;
+            }
+            editor.findViewById(R.id.more).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View item = menu == null ? null : menu.getContentView().findViewById(id);
+            if (item != null && item.getVisibility() == View.VISIBLE) {
+                hit[0] = item;
+                return true;
+            }
+            if (menu != null) menu.dismiss();
+            return false;
+        }, 30000);
+        hit[0].performClick();
+    }
+
+    /** A view of the latest showing dialog that has it. */
+    public static View dialogView(int id) {
+        View[] found = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
+                if (v != null && v.isShown()) {
+                    found[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        }, 30000);
+        return found[0];
+    }
+
+    /** Closes the dialogs an earlier screen left open, so that only the next screen's answer. */
+    public static void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) d.dismiss();
+        }
+    }
+
+    /** Taps the clickable view around the text shown under root, once it shows. */
+    public static void clickText(View root, String text) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(root, text) != null, 30000);
+        View v = AppTestSupport.shownWithText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /**
+     * The module's reviewer picker as the editor opened it: it loads the reviewers and hands them
+     * to the letter-indexed list, where the one named is ticked and confirmed; the choice goes back
+     * to the editor.
+     */
+    @SuppressWarnings("unchecked")
+    public static void pickReviewer(Activity editor, String name) {
+        AppTestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null, 30000);
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(asked.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity picker = Screens.open(type, asked);
+        AppTestSupport.waitUntil(() -> shadowOf(picker).peekNextStartedActivity() != null, 30000);
+        Intent listed = shadowOf(picker).getNextStartedActivity();
+        PinyinMoldActivity list = Screens.open(PinyinMoldActivity.class, listed);
+        clickText(list.getWindow().getDecorView(), name);
+        list.findViewById(R.id.confirm).performClick();
+        shadowOf(picker).receiveResult(listed, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(editor).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The window of the latest dialog, once it shows. */
+    public static View latestDialog() {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

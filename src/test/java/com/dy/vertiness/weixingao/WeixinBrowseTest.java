@@ -1,9 +1,19 @@
 package com.dy.vertiness.weixingao;
 
-import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
+import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
+import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
+import com.dy.vertiness.weixingao.ui.modify.fragment.WeixinMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -11,15 +21,33 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
+import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
+import static com.dy.vertiness.ManuscriptTestSupport.server;
+import static com.dy.vertiness.ManuscriptTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Browsing WeChat posts (WeixinMainActivity): the workbench opens the module after the login on the department's
- * manuscripts, with each one's state.
+ * WeChat manuscripts (WeixinMainActivity) as the workbench opens them after the login: the
+ * department's list, and each job on the user's own manuscripts through the editor
+ * (WeixinModifyActivity) opened from the list: save, submit to a picked reviewer, the reviewer's
+ * pass and reject, sign-off, withdraw, delete, and restore from the recycle bin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinBrowseTest {
+
+    private static final String DESK = "dywechatserver";
 
     @BeforeClass
     public static void up() throws IOException {
@@ -38,8 +66,8 @@ public class WeixinBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dywechatserver", "微信推文：秋季招聘会", "C01", "zhangsan", "张三", 0);
-        ManuscriptTestSupport.server().add("dywechatserver", "乡村图书馆开放", "C02", "lisi", "李四", 2);
+        server().add(DESK, "微信推文：秋季招聘会", "C01", "zhangsan", "张三", 0);
+        server().add(DESK, "乡村图书馆开放", "C02", "lisi", "李四", 2);
 
         WeixinMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Wechat");
 
@@ -47,5 +75,205 @@ public class WeixinBrowseTest {
             String text = AppTestSupport.screenText(activity);
             return text.contains("微信推文：秋季招聘会") && text.contains("乡村图书馆开放");
         }, 15000);
+    }
+
+    /** A WeChat manuscript of zhangsan in column 要闻, with body and thumbnail, in the state. */
+    static Map<String, Object> seed(String header, int status) {
+        Map<String, Object> ms = server().add(DESK, header, "C01", "zhangsan", "张三", status);
+        ms.put("wcH5Content", "<p>" + header + "正文</p>");
+        ms.put("wcLowImage", AppTestSupport.backend().url() + "/files/cover.jpg");
+        return ms;
+    }
+
+    /** The module opened from the workbench of the login (zhangsan, or lisi). */
+    private static WeixinMainActivity module(String account) {
+        TabActivity tab = ManuscriptTestSupport.logIn(account);
+        return AppTestSupport.openTool(tab, "Wechat");
+    }
+
+    /** Taps the manuscript's row in the module's list and waits for its detail. */
+    static WeixinModifyActivity open(Activity module, String header) {
+        ManuscriptTestSupport.closeDialogs();
+        ManuscriptTestSupport.tapRow(module, header);
+        WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header)
+                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 30000);
+        return editor;
+    }
+
+    private static WeixinMatterFragment matter(WeixinModifyActivity editor) {
+        for (android.support.v4.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeixinMatterFragment) return (WeixinMatterFragment) f;
+        }
+        throw new AssertionError("no matter fragment");
+    }
+
+    @Test
+    public void aNewManuscriptIsSavedFromTheEditorButNotWithoutATitle() {
+        WeixinMainActivity module = module("zhangsan");
+        for (String header : new String[]{"冬季送温暖活动", "城区停车新规"}) {
+            module.findViewById(R.id.add).performClick();
+            WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
+            if (header.startsWith("冬")) {
+                tap(editor, R.id.baocun);
+                matter(editor).summer.getHtml("<p>只有正文</p>");
+                AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 30000);
+            }
+            matter(editor).biaoti.setText(header);
+            tap(editor, R.id.baocun);
+            matter(editor).summer.getHtml("<p>" + header + "的正文。</p>");
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        }
+        int saved = 0;
+        for (Map<String, Object> ms : server().desks.get(DESK).manuscripts.values()) {
+            if ("冬季送温暖活动".equals(ms.get("mainHeader")) || "城区停车新规".equals(ms.get("mainHeader"))) {
+                assertEquals("zhangsan", ms.get("mainCreateUserId"));
+                assertEquals("<p>" + ms.get("mainHeader") + "的正文。</p>", ms.get("wcH5Content"));
+                saved++;
+            }
+        }
+        assertEquals(2, saved);
+    }
+
+    @Test
+    public void aManuscriptIsSubmittedToTheReviewerPickedForIt() {
+        Map<String, Object> first = seed("社区义诊进行时", ManuscriptsRoutes.WRITING);
+        Map<String, Object> second = seed("老年大学开学", ManuscriptsRoutes.WRITING);
+        WeixinMainActivity module = module("zhangsan");
+        for (Map<String, Object> ms : new Map[]{first, second}) {
+            WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.rightOperate);
+            ShadowToast.reset();
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
+            dialogView(R.id.dialog_shenheren).performClick();
+            ManuscriptTestSupport.pickReviewer(editor, "李四");
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+            assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
+            List<ManuscriptsRoutes.Task> tasks = server().desks.get(DESK).tasks.get(ms.get("mainGuid"));
+            assertEquals("lisi", tasks.get(tasks.size() - 1).auditorId);
+        }
+    }
+
+    @Test
+    public void theReviewerPassesOneAndRejectsOneButTheAuthorCannotReview() {
+        Map<String, Object> pass = seed("秋季征兵启动", ManuscriptsRoutes.WRITING);
+        Map<String, Object> reject = seed("夜市摊位招租", ManuscriptsRoutes.WRITING);
+        server().underReview(DESK, pass, "lisi", "李四");
+        server().underReview(DESK, reject, "lisi", "李四");
+
+        // The author is no reviewer of it: the bar offers review disabled.
+        WeixinModifyActivity own = open(module("zhangsan"), "秋季征兵启动");
+        assertFalse(own.findViewById(R.id.rightOperate).hasOnClickListeners());
+
+        WeixinMainActivity module = module("lisi");
+        for (Map<String, Object> ms : new Map[]{pass, reject}) {
+            boolean passing = ms == pass;
+            WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.rightOperate);
+            ((EditText) dialogView(R.id.dialog_yijian)).setText(passing ? "同意" : "摊位数量需核实");
+            dialogView(passing ? R.id.dialog_pass : R.id.dialog_back).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+            assertEquals(passing ? ManuscriptsRoutes.PASSED : ManuscriptsRoutes.REJECTED, ms.get("mainStatus"));
+            assertEquals(passing ? "同意" : "摊位数量需核实", server().desks.get(DESK).tasks.get(ms.get("mainGuid")).get(0).opinion);
+        }
+    }
+
+    @Test
+    public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
+        Map<String, Object> first = seed("非遗展演周", ManuscriptsRoutes.PASSED);
+        Map<String, Object> second = seed("全民健身日", ManuscriptsRoutes.PASSED);
+        WeixinMainActivity module = module("zhangsan");
+        for (Map<String, Object> ms : new Map[]{first, second}) {
+            WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.rightOperate);
+            ShadowToast.reset();
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 30000);
+            clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+            assertEquals(Collections.singletonList("融媒体客户端"), server().desks.get(DESK).distributed.get(ms.get("mainGuid")));
+            assertEquals(1, ms.get("mainIsDistribute"));
+        }
+    }
+
+    @Test
+    public void theAuthorWithdrawsAManuscriptUnderReview() {
+        Map<String, Object> first = seed("供暖设施检修", ManuscriptsRoutes.WRITING);
+        Map<String, Object> second = seed("公交线路调整", ManuscriptsRoutes.WRITING);
+        server().underReview(DESK, first, "lisi", "李四");
+        server().underReview(DESK, second, "lisi", "李四");
+        WeixinMainActivity module = module("zhangsan");
+        for (Map<String, Object> ms : new Map[]{first, second}) {
+            WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.chehui);
+            clickText(ManuscriptTestSupport.latestDialog(), "撤回");
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+            assertEquals(ManuscriptsRoutes.WRITING, ms.get("mainStatus"));
+            assertTrue(server().desks.get(DESK).tasks.get(ms.get("mainGuid")).isEmpty());
+        }
+    }
+
+    @Test
+    public void aManuscriptIsDeletedFromItsDetailButNotWhileUnderReview() {
+        Map<String, Object> reviewing = seed("图书漂流活动", ManuscriptsRoutes.WRITING);
+        server().underReview(DESK, reviewing, "lisi", "李四");
+        Map<String, Object> first = seed("旧稿：暑期安全", ManuscriptsRoutes.WRITING);
+        Map<String, Object> second = seed("旧稿：汛期提示", ManuscriptsRoutes.PASSED);
+        WeixinMainActivity module = module("zhangsan");
+        for (Map<String, Object> ms : new Map[]{reviewing, first, second}) {
+            WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.shanchu);
+            ShadowToast.reset();
+            clickText(ManuscriptTestSupport.latestDialog(), "删除");
+            if (ms == reviewing) {
+                AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(ManuscriptTestSupport.latestDialog(), "审核中的稿件不能删除") != null
+                        || "审核中的稿件不能删除".equals(ShadowToast.getTextOfLatestToast()), 30000);
+                assertEquals(1, ms.get("mainIsDeleted"));
+            } else {
+                AppTestSupport.waitUntil(editor::isFinishing, 30000);
+                assertEquals(0, ms.get("mainIsDeleted"));
+            }
+        }
+    }
+
+    @Test
+    public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
+        Map<String, Object> first = seed("回收：消防演练", ManuscriptsRoutes.WRITING);
+        Map<String, Object> second = seed("回收：秋游通知", ManuscriptsRoutes.PASSED);
+        Map<String, Object> kept = seed("仍在用的稿件", ManuscriptsRoutes.WRITING);
+        first.put("mainIsDeleted", 0);
+        second.put("mainIsDeleted", 0);
+        WeixinMainActivity module = module("zhangsan");
+        // The "• • •" tab opens the menu that leads to the recycle bin.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) module.findViewById(R.id.ctab)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        View bin = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan);
+        bin.performClick();
+        AppTestSupport.waitUntil(() -> "回收站".equals(((android.widget.TextView) module.findViewById(R.id.title)).getText().toString()), 30000);
+
+        for (Map<String, Object> ms : new Map[]{first, second}) {
+            WeixinModifyActivity editor = openDeleted(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.huifu);
+            clickText(ManuscriptTestSupport.latestDialog(), "还原");
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+            assertEquals(1, ms.get("mainIsDeleted"));
+        }
+        assertEquals(1, kept.get("mainIsDeleted"));
+    }
+
+    /** A manuscript of the recycle bin opened from its row: no bottom bar, its menu only. */
+    private static WeixinModifyActivity openDeleted(Activity module, String header) {
+        ManuscriptTestSupport.closeDialogs();
+        ManuscriptTestSupport.tapRow(module, header);
+        WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header), 30000);
+        return editor;
     }
 }
