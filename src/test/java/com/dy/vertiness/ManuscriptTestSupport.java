@@ -206,4 +206,14 @@ public final class ManuscriptTestSupport {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
+
+    /** Waits until a dialog shows the error tip ("✕ " and the message) that WaitDialog.fail puts up. */
+    public static void awaitFailTip(String message) {
+        AppTestSupport.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppTestSupport.shownWithText(d.getWindow().getDecorView(), "✕ " + message) != null) return true;
+            }
+            return false;
+        }, 30000);
+    }
 }

@@ -193,8 +193,9 @@ public class WeixinBrowseTest {
             ShadowToast.reset();
             dialogView(R.id.dialog_sure).performClick();
             AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 30000);
-            clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+            clickText(dialogView(R.id.dialog_target), "融媒体客户端");
             dialogView(R.id.dialog_sure).performClick();
+            clickText(ManuscriptTestSupport.latestDialog(), "继续");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
             assertEquals(Collections.singletonList("融媒体客户端"), server().desks.get(DESK).distributed.get(ms.get("mainGuid")));
@@ -230,11 +231,9 @@ public class WeixinBrowseTest {
         for (Map<String, Object> ms : new Map[]{reviewing, first, second}) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, R.id.shanchu);
-            ShadowToast.reset();
             clickText(ManuscriptTestSupport.latestDialog(), "删除");
             if (ms == reviewing) {
-                AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(ManuscriptTestSupport.latestDialog(), "审核中的稿件不能删除") != null
-                        || "审核中的稿件不能删除".equals(ShadowToast.getTextOfLatestToast()), 30000);
+                ManuscriptTestSupport.awaitFailTip("审核中的稿件不能删除");
                 assertEquals(1, ms.get("mainIsDeleted"));
             } else {
                 AppTestSupport.waitUntil(editor::isFinishing, 30000);

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -119,6 +120,29 @@ public class WeixinTimingTest {
 
         AppTestSupport.waitUntil(editor::isFinishing, 10000);
         assertTrue(server.timers.get(guid).isEmpty());
+    }
+
+    @Test
+    public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
+        Map<String, Object> first = WeixinBrowseTest.seed("新年音乐会预告", ManuscriptsRoutes.PASSED);
+        Map<String, Object> second = WeixinBrowseTest.seed("春运购票提示", ManuscriptsRoutes.PASSED);
+        WeixinMainActivity module = AppTestSupport.openTool(tab, "Wechat");
+        for (Map<String, Object> ms : new Map[]{first, second}) {
+            WeixinModifyActivity editor = WeixinBrowseTest.open(module, (String) ms.get("mainHeader"));
+            ManuscriptTestSupport.tap(editor, R.id.dingshiqianfa);
+            // The portal has no preset time: it cannot be ticked before a time is set.
+            ShadowToast.reset();
+            ManuscriptTestSupport.clickText(dialogView(R.id.dialog_recycler), "门户网站");
+            assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
+            ManuscriptTestSupport.clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+            List<Map<String, Object>> timers = ManuscriptTestSupport.server().timers.get(ms.get("mainGuid"));
+            assertEquals(1, timers.size());
+            assertEquals("融媒体客户端", timers.get(0).get("targetName"));
+            assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
+        }
     }
 
     /** A view of the latest showing dialog that has it. */
