@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -218,21 +217,29 @@ public class WeiboBrowseTest {
     }
 
     @Test
-    public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
+    public void aPassedManuscriptIsSignedOffToTheConfiguredTargetsAWrittenOneNotWithoutAReviewer() {
+        Map<String, Object> written = seed(Kind.WEIBO, "未审：马拉松报名", ManuscriptsRoutes.WRITING);
         Map<Kind, Map<String, Object>> both = seedBoth("马拉松交通管制", ManuscriptsRoutes.PASSED);
         WeiboMainActivity module = module("zhangsan");
+
+        // The author's own written manuscript goes out only through a reviewer.
+        Activity unreviewed = open(module, Kind.WEIBO, written);
+        tap(unreviewed, R.id.qianfa);
+        ShadowToast.reset();
+        dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals(null, server().desks.get(DESK).distributed.get(written.get("mainGuid")));
+
+        // Both editors sign a passed manuscript off to every target the server offers for it.
         for (Kind kind : Kind.values()) {
             Map<String, Object> ms = both.get(kind);
             Activity editor = open(module, kind, ms);
             tap(editor, R.id.qianfa);
-            ShadowToast.reset();
-            dialogView(R.id.dialog_sure).performClick();
-            AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 30000);
-            clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
             dialogView(R.id.dialog_sure).performClick();
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
-            assertEquals(kind + " signed off", Collections.singletonList("融媒体客户端"), server().desks.get(DESK).distributed.get(ms.get("mainGuid")));
+            assertEquals(kind + " signed off", java.util.Arrays.asList("融媒体客户端", "门户网站"),
+                    server().desks.get(DESK).distributed.get(ms.get("mainGuid")));
             assertEquals(1, ms.get("mainIsDistribute"));
         }
     }
