@@ -1,11 +1,13 @@
 package com.dy.vertiness;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -14,6 +16,8 @@ import com.sytenex.backend.ManuscriptsRoutes;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,5 +211,21 @@ public final class ManuscriptTestSupport {
             return false;
         }, 30000);
         hit[0].performClick();
+    }
+
+    /** The window of the latest dialog, once it shows. */
+    public static View latestDialog() {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Waits until a dialog shows the error tip ("✕ " and the message) that WaitDialog.fail puts up. */
+    public static void awaitFailTip(String message) {
+        AppTestSupport.waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppTestSupport.shownWithText(d.getWindow().getDecorView(), "✕ " + message) != null) return true;
+            }
+            return false;
+        }, 30000);
     }
 }
