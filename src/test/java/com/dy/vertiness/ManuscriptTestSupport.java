@@ -135,7 +135,7 @@ public final class ManuscriptTestSupport {
 
     /** Closes the dialogs an earlier screen left open, so that only the new screen's answer. */
     public static void closeDialogs() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) d.dismiss();
         }
     }
@@ -144,7 +144,7 @@ public final class ManuscriptTestSupport {
     public static View dialogView(int id) {
         View[] found = new View[1];
         AppTestSupport.waitUntil(() -> {
-            java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
                 if (v != null && v.isShown()) {
@@ -183,8 +183,7 @@ public final class ManuscriptTestSupport {
         }
         AppTestSupport.waitUntil(() -> shadowOf(picker).peekNextStartedActivity() != null, 30000);
         Intent listed = shadowOf(picker).getNextStartedActivity();
-        com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity list =
-                Screens.open(com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity.class, listed);
+        PinyinMoldActivity list = Screens.open(PinyinMoldActivity.class, listed);
         clickText(list.getWindow().getDecorView(), name);
         list.findViewById(R.id.confirm).performClick();
         shadowOf(picker).receiveResult(listed, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());

@@ -49,6 +49,7 @@ import io.realm.Realm;
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static com.dy.vertiness.ManuscriptTestSupport.closeDialogs;
 import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
+import static com.dy.vertiness.ManuscriptTestSupport.latestDialog;
 import static com.dy.vertiness.ManuscriptTestSupport.pickReviewer;
 import static com.dy.vertiness.ManuscriptTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -469,10 +470,5 @@ public class ManuscriptsTwoJobsTest {
             if (d.isShowing() && AppTestSupport.withText(d.getWindow().getDecorView(), text) != null) return true;
         }
         return false;
-    }
-
-    private static View latestDialog() {
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

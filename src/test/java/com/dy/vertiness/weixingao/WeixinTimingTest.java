@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,23 +144,6 @@ public class WeixinTimingTest {
             assertEquals("融媒体客户端", timers.get(0).get("targetName"));
             assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
         }
-    }
-
-    /** A view of the latest showing dialog that has it. */
-    private static View dialogView(int id) {
-        View[] found = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-                if (v != null && v.isShown()) {
-                    found[0] = v;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return found[0];
     }
 
     /** The clickable row around a view. */
