@@ -4,7 +4,8 @@
 // laid out, 3 laid out, 4 layout finished, 1 proof signed off, 5 sign-off taken back), signing a
 // finished page off (4 or 5, as the app offers it) and taking it back, the flow
 // record of a page, the notes on a page (a text or a recorded voice at a point) and the upload
-// of a recording, which is kept and served back from printmedia/voice/{id}. Names come from
+// of a recording, which is kept and served back from printmedia/voice/{id}; a page's image
+// (filepath) is served from printmedia/page/{editionid}.jpg. Names come from
 // LoginRoutes' users.
 package com.sytenex.backend;
 
@@ -127,6 +128,10 @@ public class PrintMediaRoutes implements Backend.Routes {
             }
             return Backend.Reply.error(404, "unknown " + s);
         });
+        backend.get(PM + "page/{file}", r -> {
+            Map<String, Object> p = pages.get(toLong(r.param("file").replace(".jpg", "")));
+            return p == null ? Backend.Reply.error(404, "no such page") : Backend.Reply.bytes(200, pageImage(), "image/jpeg");
+        });
         backend.get(PM + "voice/{id}", r -> {
             byte[] data = voices.get(r.param("id"));
             return data == null ? Backend.Reply.error(404, "no such recording") : Backend.Reply.bytes(200, data, "audio/mpeg");
@@ -153,6 +158,22 @@ public class PrintMediaRoutes implements Backend.Routes {
         state(p, status);
         pages.put(id, p);
         return p;
+    }
+
+    /** A page's laid-out image: a plain grey sheet (the layout system's rendering can't be had). */
+    private static byte[] pageImage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 600, 800);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "jpg", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static void state(Map<String, Object> p, int status) {

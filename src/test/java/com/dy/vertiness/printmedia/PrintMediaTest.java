@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dy.vertiness.R;
 import com.dy.vertiness.printmedia.main.activity.PrintMediaMainActivity;
 import com.dy.vertiness.printmedia.ui.page.activity.PrintMediaPageActivity;
+import com.dy.vertiness.printmedia.ui.page.view.ImageDotLayout;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.PrintMediaRoutes;
@@ -19,16 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Print media: the workbench opens the papers; one opens on the pages of its issue with their
- * layout state, and only that paper's pages.
+ * layout state, and only that paper's pages; a note written at a point of a page shows there as a
+ * dot, which opens it, and its author deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintMediaTest {
@@ -101,6 +107,70 @@ public class PrintMediaTest {
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(page.get("status"))
                 && AppTestSupport.screenText(pages).contains("大样签发"), 15000);
         assertEquals("签发：同意付印", server.records.get(server.records.size() - 1).get("action"));
+    }
+
+    @Test
+    public void aNoteIsWrittenOnThePageReadAndDeletedByItsAuthor() {
+        PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
+        String weekly = server.addPaper("城市周报", "2026-12-18");
+        long edition = (Long) server.addPage(weekly, "2026-12-18", "要闻", 3).get("editionid");
+        PrintMediaPageActivity pages = openPages("城市周报");
+        ImageDotLayout dot = pageImage(pages);
+
+        tapImage(dot, 0.4f, 0.25f);
+        android.view.View write = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) find(write, android.widget.EditText.class, null)).setText("标题字号再大一号");
+        find(write, android.widget.TextView.class, "确定").performClick();
+        AppTestSupport.waitUntil(() -> dot.getChildCount() == 2 && dot.getChildAt(1).getWidth() > 0, 15000);
+        java.util.Map<String, Object> note = server.notes.values().stream()
+                .filter(n -> n.get("editionid").equals(edition)).findFirst().get();
+        assertEquals(40, note.get("coord_x"));
+        assertEquals(25, note.get("coord_y"));
+        android.view.View icon = dot.getChildAt(1);
+        assertEquals(dot.getChildAt(0).getWidth() * 0.4f, icon.getLeft() + icon.getWidth() / 2f, 2);
+
+        icon.performClick();
+        android.view.View read = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(read, android.widget.TextView.class, "标题字号再大一号"));
+        assertNotNull(find(read, android.widget.TextView.class, "批注人：张三"));
+        find(read, android.widget.TextView.class, "删除").performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "删除").performClick();
+        AppTestSupport.waitUntil(() -> !server.notes.containsValue(note) && dot.getChildCount() == 1, 15000);
+    }
+
+    @Test
+    public void anEmptyNoteIsNotSent() {
+        PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
+        String weekly = server.addPaper("城市周刊", "2026-12-19");
+        server.addPage(weekly, "2026-12-19", "副刊", 3);
+        ImageDotLayout dot = pageImage(openPages("城市周刊"));
+
+        tapImage(dot, 0.5f, 0.5f);
+        android.app.Dialog write = ShadowDialog.getLatestDialog();
+        find(write.getWindow().getDecorView(), android.widget.TextView.class, "确定").performClick();
+        assertEquals("请添加文字批注或语音批注哟", ShadowToast.getTextOfLatestToast());
+        assertTrue(write.isShowing());
+    }
+
+    /** The page's image with its note dots, once the image has loaded (a tap needs its size). */
+    private static ImageDotLayout pageImage(PrintMediaPageActivity pages) {
+        AppTestSupport.waitUntil(() -> {
+            ImageDotLayout dot = pages.findViewById(R.id.dot);
+            return dot != null && dot.getChildAt(0).getHeight() > 0
+                    && pages.findViewById(R.id.tagsinfo).getVisibility() == android.view.View.VISIBLE;
+        }, 15000);
+        return pages.findViewById(R.id.dot);
+    }
+
+    /** A finger's tap on the page image at the given share of its width and height. */
+    private static void tapImage(ImageDotLayout dot, float sx, float sy) {
+        android.view.View image = dot.getChildAt(0);
+        float x = image.getWidth() * sx;
+        float y = image.getHeight() * sy;
+        long t = android.os.SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static PrintMediaPageActivity openPages(String paper) {
