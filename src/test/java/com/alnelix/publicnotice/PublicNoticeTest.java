@@ -17,6 +17,7 @@ import com.alnelix.publicnotice.ui.SelectPublicNoticeActivity;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeSearchActivity;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.google.gson.Gson;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -67,6 +68,10 @@ public class PublicNoticeTest {
     @After
     public void close() {
         Screens.closeAll();
+        // the upload helper keeps the file service's addresses (this class's stand-in) once it has asked for them
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
     }
 
     /** Logs in as zhangsan, whom the stand-in gives the notice rights, once the workbench has them. */

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dy.vertiness.douyingao.ui.detail.activity.DouyinDetailActivity;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.pelvovik.R;
 import com.pelvovik.activity.EditActivity;
 import com.pelvovik.activity.SelectMediaActivity;
@@ -73,6 +74,10 @@ public class VeMainTest {
     public void tearDown() throws ReflectiveOperationException {
         Screens.closeAll();
         VideoEditTest.clearFileProviderCache();
+        // the upload helper keeps the file service's addresses (this class's stand-in) once it has asked for them
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
     }
 
     /** A video the editor exported (the export hands it to the SDK's callback). */

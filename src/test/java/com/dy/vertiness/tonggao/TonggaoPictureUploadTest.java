@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
 import com.dy.vertiness.R;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
@@ -24,6 +25,7 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.ManuscriptsRoutes;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -104,12 +106,25 @@ public class TonggaoPictureUploadTest {
     @Before
     public void signIn() throws IOException {
         TonggaoDataUtil.setWuTong(false);
+        forgetFileService();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dam_inspection.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[2048]);
         }
         Album.picture = picture.getAbsolutePath();
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void signOut() {
+        forgetFileService();
+    }
+
+    /** The upload helper keeps the file service's addresses once it has asked for them. */
+    private static void forgetFileService() {
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
     }
 
     @Test

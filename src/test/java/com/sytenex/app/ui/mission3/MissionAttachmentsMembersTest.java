@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chs.filepicker.filepicker.PickerManager;
 import com.chs.filepicker.filepicker.model.FileEntity;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -78,6 +79,10 @@ public class MissionAttachmentsMembersTest {
     public void resetSettings() {
         Screens.closeAll();
         PickerManager.getInstance().files = new ArrayList<>();
+        // the upload helper keeps the file service's addresses once it has asked for them
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
     }
 
     private static MissionRoutes missions() {

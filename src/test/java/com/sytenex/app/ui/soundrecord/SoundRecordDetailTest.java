@@ -3,6 +3,7 @@ package com.sytenex.app.ui.soundrecord;
 import android.app.Application;
 
 import com.alnelix.bizbase.ossupload.OSSConfig;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.sytenex.app.R;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
@@ -49,6 +50,10 @@ public class SoundRecordDetailTest {
         // the token helper keeps the Application (and the token cached there) of the test that made it
         AppTestSupport.forgetSingleton(com.alnelix.ailogin.utils.DaguanTokenUtils.class, "instance");
         OSSConfig.setLVConfig("", "");
+        // the upload helper keeps the file service's addresses once it has asked for them
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
     }
 
     @Test
