@@ -129,6 +129,7 @@ public class LiaisonTest {
         Intent toUnits = shadowOf(create).getNextStartedActivity();
         TLUnitCheckActivity units = Screens.open(TLUnitCheckActivity.class, toUnits);
         ListView unitList = units.findViewById(R.id.listview);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(units).contains("县融媒体中心"), 15000);
         for (int i = 0; i < unitList.getChildCount(); i++) {
             View row = unitList.getChildAt(i);
             if ("县融媒体中心".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
