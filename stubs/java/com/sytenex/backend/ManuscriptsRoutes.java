@@ -537,6 +537,21 @@ public class ManuscriptsRoutes implements Backend.Routes {
         });
         backend.post(p + "CensorController/censorStrategyExist", r -> supplyStrategy(r));
         backend.post(p + "provideManuscript/audit", r -> auditSupply(r));
+        backend.post(p + "CensorController/isRevokeManuscript", r -> {
+            String refused = canRevokeSupply(supplyByGuid(r.param("mainGuid")), r);
+            return refused == null ? ok(null) : fail(refused);
+        });
+        backend.post(p + "CensorController/revokeManuscriptMain", r -> revokeSupply(r));
+        backend.get(p + "provideManuscript/choose/{id}/{t1}/{t2}", r -> chooseSupply(r));
+        backend.post(p + "provideManuscript/logicDelete", r -> liaisonDelete(supplies, "cpm", "PID_TongL_delgong", r, 1));
+        backend.post(p + "provideManuscript/logicRestore", r -> liaisonDelete(supplies, "cpm", "PID_TongL_delgong", r, 0));
+        backend.post(p + "provideManuscript/physicalDelete", r -> liaisonPurge(supplies, "cpm", r));
+        backend.post(p + "provideManuscript/cleanRecycleBin", r -> liaisonPurge(supplies, "cpm", r));
+        backend.post(p + "appointmentManuscript/logicDelete", r -> liaisonDelete(commissions, "cam", "PID_TongL_delyue", r, 1));
+        backend.post(p + "appointmentManuscript/logicRestore", r -> liaisonDelete(commissions, "cam", "PID_TongL_delyue", r, 0));
+        backend.post(p + "appointmentManuscript/physicalDelete", r -> liaisonPurge(commissions, "cam", r));
+        backend.post(p + "appointmentManuscript/cleanRecycleBin", r -> liaisonPurge(commissions, "cam", r));
+        backend.post(p + "creplyManuscript/physicalDelete", r -> deleteReplies(r));
     }
 
     /** Adds a supply (供稿) of an organisation in the given state (0 draft, 1 reviewing, 2 published, 3 rejected). */
@@ -2020,6 +2035,122 @@ public class ManuscriptsRoutes implements Backend.Routes {
             }
         }
         return ok(new ArrayList<>(byOrg.values()));
+    }
+
+    /** Why the signed-in user may not withdraw the supply: only its author, while it waits for its review. */
+    private String canRevokeSupply(Map<String, Object> m, Backend.Request r) {
+        if (m == null || num(str(m.get("cpmDeleted")), 0) == 1) return "供稿不存在或已被删除";
+        if (!header(r, "userId").equals(str(m.get("cpmCreateUserId")))) return "只有供稿人可以撤回";
+        if (num(str(m.get("cpmStatus")), 0) != REVIEWING || num(str(m.get("clbCensorState")), 0) != REVIEWING) return "该供稿已审核，不能撤回";
+        return null;
+    }
+
+    /** The author withdraws a supply from its review: it is a draft again, out of the review tasks. */
+    private Object revokeSupply(Backend.Request r) {
+        Map<String, Object> m = supplyByGuid(r.param("mainGuid"));
+        String refused = canRevokeSupply(m, r);
+        if (refused != null) return fail(refused);
+        m.put("cpmStatus", WRITING);
+        m.put("cpmCensorState", 0);
+        m.remove("clbCensorState");
+        m.put("cpmUpdateTime", now());
+        return ok("撤回成功", null);
+    }
+
+    /**
+     * A receiver in a passed supply's scope takes it up into a manuscript module (t1 = the module's
+     * mainType), as the commission's author does a reply; their scope entry and the supply are then chosen.
+     */
+    @SuppressWarnings("unchecked")
+    private Object chooseSupply(Backend.Request r) {
+        Map<String, Object> m = supplies.get((long) num(r.param("id"), -1));
+        if (m == null || num(str(m.get("cpmDeleted")), 0) == 1) return fail("供稿不存在或已被删除");
+        if (num(str(m.get("cpmStatus")), 0) != PASSED) return fail("供稿未通过审核，不能选用");
+        Map<String, Object> mine = null;
+        if (m.get("communicationsScopeList") instanceof List) {
+            for (Map<String, Object> scope : (List<Map<String, Object>>) m.get("communicationsScopeList")) {
+                if (header(r, "userId").equals(str(scope.get("csPushUserId")))) mine = scope;
+            }
+        }
+        if (mine == null) return fail("不在供稿范围内，不能选用");
+        int type = num(r.param("t1"), -1);
+        Desk to = null;
+        for (Desk d : desks.values()) {
+            if (d.mainType == type && to == null) to = d;
+        }
+        if (to == null) return fail("不支持选用到该类型");
+        Map<String, Object> copy = add(to.prefix, str(m.get("cpmHeader")), "", str(m.get("cpmCreateUserId")),
+                str(m.get("cpmCreateUserName")), WRITING);
+        copy.put("releaseH5Content", m.get("cmcH5Content"));
+        copy.put("mainSources", "通联");
+        mine.put("csIssueStatus", 1);
+        m.put("cpmIssueStatus", 1);
+        m.put("chosenMainGuid", copy.get("mainGuid"));
+        return ok("选用成功", null);
+    }
+
+    /** The ids of a JSON array body ([12, 13]). */
+    @SuppressWarnings("unchecked")
+    private List<Long> idList(Backend.Request r) {
+        List<Long> out = new ArrayList<>();
+        if (r.body == null || !r.body.trim().startsWith("[")) return out;
+        for (Object id : backend.gson.fromJson(r.body, List.class)) out.add((long) num(str(id), -1));
+        return out;
+    }
+
+    /** Moves commissions or supplies (prefix "cam" or "cpm") into the recycle bin (1) or back out of it (0). */
+    private Object liaisonDelete(Map<Long, Map<String, Object>> store, String prefix, String right, Backend.Request r, int to) {
+        List<String> rights = liaisonPrivileges.get(header(r, "tenantId") + "_" + header(r, "userId"));
+        if (rights == null || !rights.contains(right)) return fail("无删除权限");
+        List<Long> ids = idList(r);
+        if (ids.isEmpty()) return fail("请选择稿件");
+        for (Long id : ids) {
+            if (store.get(id) == null) return fail("稿件不存在或已被彻底删除");
+        }
+        for (Long id : ids) {
+            store.get(id).put(prefix + "Deleted", to);
+            store.get(id).put(prefix + "UpdateTime", now());
+        }
+        return ok(to == 1 ? "删除成功" : "还原成功", null);
+    }
+
+    /**
+     * Deletes for good the given commissions or supplies of the recycle bin, or (no ids: 清空) all of
+     * it; a commission's replies go with it.
+     */
+    private Object liaisonPurge(Map<Long, Map<String, Object>> store, String prefix, Backend.Request r) {
+        List<Long> ids = idList(r);
+        if (ids.isEmpty()) {
+            for (Map.Entry<Long, Map<String, Object>> e : store.entrySet()) {
+                if (num(str(e.getValue().get(prefix + "Deleted")), 0) == 1) ids.add(e.getKey());
+            }
+        }
+        for (Long id : ids) {
+            Map<String, Object> m = store.get(id);
+            if (m == null || num(str(m.get(prefix + "Deleted")), 0) != 1) return fail("稿件不在回收站中");
+        }
+        for (Long id : ids) {
+            Map<String, Object> m = store.remove(id);
+            replies.values().removeIf(reply -> m.get("camGuid") != null && m.get("camGuid").equals(reply.get("camGuid")));
+        }
+        return ok(r.body != null && r.body.replace(" ", "").equals("[]") ? "清空成功" : "删除成功", null);
+    }
+
+    /** The author deletes replies of theirs not yet taken up; the commission counts one reply less. */
+    private Object deleteReplies(Backend.Request r) {
+        List<Long> ids = idList(r);
+        if (ids.isEmpty()) return fail("请选择回复");
+        for (Long id : ids) {
+            Map<String, Object> m = replies.get(id);
+            if (m == null) return fail("回复不存在或已被删除");
+            if (!header(r, "userId").equals(str(m.get("creplyCreateUserId")))) return fail("只能删除自己的回复");
+            if (num(str(m.get("creplyCensorState")), 0) == 2) return fail("回复已被选用，不能删除");
+        }
+        for (Long id : ids) {
+            Map<String, Object> cam = commissionByGuid(str(replies.remove(id).get("camGuid")));
+            if (cam != null) cam.put("replyCount", Math.max(0, num(str(cam.get("replyCount")), 0) - 1));
+        }
+        return ok("删除成功", null);
     }
 
     private Object marks(Desk d, Backend.Request r) {

@@ -1,9 +1,20 @@
 package com.dy.vertiness.tonglian3;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3;
+import com.dy.vertiness.tonglian3.main.fragment.GonggaoFragment3;
+import com.dy.vertiness.tonglian3.main.fragment.GonggaoListFragment3;
+import com.dy.vertiness.tonglian3.main.fragment.TonglianRecyclerFragment3;
+import com.dy.vertiness.tonglian3.main.fragment.YuegaoFragment3;
+import com.dy.vertiness.tonglian3.main.fragment.YuegaoListFragment3;
+import com.dy.vertiness.tonglian3.ui.detail.activity.GonggaoDetailActivity3;
+import com.dy.vertiness.tonglian3.ui.detail.activity.YuegaoDetailActivity3;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
@@ -14,12 +25,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Liaison 3: 张三 (县融媒体中心) opens 通联 from the workbench on the commissions; the supplies page lists the
- * organisations' supplies.
+ * organisations' supplies. Supplies and commissions go into the recycle bin from their list row or their
+ * detail's menu; from the bin (回收站) one goes back (还原), one is deleted for good (彻底删除), and 清空
+ * empties the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonglianBrowseTest {
@@ -50,5 +69,120 @@ public class TonglianBrowseTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("约稿：秋收一线见闻"), 15000);
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("供稿：乡镇文化节侧记"), 15000);
+    }
+
+    @Test
+    public void suppliesGoIntoTheRecycleBinAndBackOrForGood() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        Map<String, Object> fromRow = server.addSupply("供稿：旧闻一", "张三", "县融媒体中心", 0);
+        Map<String, Object> fromDetail = server.addSupply("供稿：旧闻二", "张三", "县融媒体中心", 0);
+        Map<String, Object> binned = server.addSupply("供稿：旧闻三", "张三", "县融媒体中心", 0);
+        binned.put("cpmDeleted", 1);
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+
+        rowAction(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻一", R.id.tv_shanchu);
+        confirm("删除", "删除成功");
+        assertEquals(1, fromRow.get("cpmDeleted"));
+        rowAction(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二", 0);
+        GonggaoDetailActivity3 detail = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        menu(detail, R.id.t_shanchu);
+        ManuscriptTestSupport.confirm("删除");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        assertEquals(1, fromDetail.get("cpmDeleted"));
+
+        // 回收站 → 供稿: the first is deleted for good from its row, the second restored from its detail, the rest emptied
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
+        recycleBin(main).viewPager.setCurrentItem(1);
+        rowAction(main, TonglianRecyclerFragment3.class, GonggaoListFragment3.class, "供稿：旧闻一", R.id.tv_shanchu);
+        confirm("删除", "删除成功");
+        assertNull(server.supplies.get((Long) fromRow.get("cpmId")));
+        rowAction(main, TonglianRecyclerFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二", 0);
+        GonggaoDetailActivity3 deleted = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        menu(deleted, R.id.t_huifu);
+        ManuscriptTestSupport.confirm("还原");
+        AppTestSupport.waitUntil(deleted::isFinishing, 30000);
+        assertEquals(0, fromDetail.get("cpmDeleted"));
+        main.findViewById(R.id.iv_clear).performClick();
+        confirm("清空", "清空成功");
+        assertNull(server.supplies.get((Long) binned.get("cpmId")));
+        assertEquals(fromDetail, server.supplies.get((Long) fromDetail.get("cpmId")));
+        AppTestSupport.waitUntil(() -> list(main, GonggaoFragment3.class, GonggaoListFragment3.class) != null && AppTestSupport.shownWithText(list(main, GonggaoFragment3.class, GonggaoListFragment3.class), "供稿：旧闻二") != null, 30000);
+    }
+
+    @Test
+    public void commissionsGoIntoTheRecycleBinAndBackOrForGood() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        Map<String, Object> fromRow = server.addCommission("约稿：往期一", "要闻", "张三", "2099-10-20 18:00:00");
+        Map<String, Object> fromDetail = server.addCommission("约稿：往期二", "要闻", "张三", "2099-10-20 18:00:00");
+        Map<String, Object> binned = server.addCommission("约稿：往期三", "要闻", "张三", "2099-10-20 18:00:00");
+        binned.put("camDeleted", 1);
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+
+        rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期一", R.id.tv_shanchu);
+        confirm("删除", "删除成功");
+        assertEquals(1, fromRow.get("camDeleted"));
+        rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期二", 0);
+        YuegaoDetailActivity3 detail = Screens.open(YuegaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        menu(detail, R.id.t_shanchu);
+        ManuscriptTestSupport.confirm("删除");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        assertEquals(1, fromDetail.get("camDeleted"));
+
+        // 回收站 → 约稿: the first is restored from its row, the second deleted for good from its detail, the rest emptied
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
+        rowAction(main, TonglianRecyclerFragment3.class, YuegaoListFragment3.class, "约稿：往期一", R.id.tv_huanyuan);
+        confirm("还原", "还原成功");
+        assertEquals(0, fromRow.get("camDeleted"));
+        rowAction(main, TonglianRecyclerFragment3.class, YuegaoListFragment3.class, "约稿：往期二", 0);
+        YuegaoDetailActivity3 deleted = Screens.open(YuegaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        menu(deleted, R.id.t_shanchu);
+        ManuscriptTestSupport.confirm("删除");
+        AppTestSupport.waitUntil(deleted::isFinishing, 30000);
+        assertNull(server.commissions.get((Long) fromDetail.get("camId")));
+        main.findViewById(R.id.iv_clear).performClick();
+        confirm("清空", "清空成功");
+        assertNull(server.commissions.get((Long) binned.get("camId")));
+        AppTestSupport.waitUntil(() -> list(main, YuegaoFragment3.class, YuegaoListFragment3.class) != null && AppTestSupport.shownWithText(list(main, YuegaoFragment3.class, YuegaoListFragment3.class), "约稿：往期一") != null, 30000);
+    }
+
+    /** Taps the entry of the detail's menu, once the detail has loaded (its more button shows). */
+    private static void menu(android.app.Activity detail, int entry) {
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).isShown(), 30000);
+        ManuscriptTestSupport.menuEntry(detail, R.id.iv_more, entry).performClick();
+    }
+
+    /** Confirms the dialog and waits for the list's toast. */
+    private static void confirm(String button, String toast) {
+        ShadowToast.reset();
+        ManuscriptTestSupport.confirm(button);
+        AppTestSupport.waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 30000);
+    }
+
+    private static TonglianRecyclerFragment3 recycleBin(TonglianMainActivity3 main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof TonglianRecyclerFragment3) return (TonglianRecyclerFragment3) page;
+        }
+        throw new AssertionError("no recycle bin");
+    }
+
+    /** The view of the page's list of all items (or, in the recycle bin, of the kind). */
+    private static View list(TonglianMainActivity3 main, Class<? extends Fragment> page, Class<? extends Fragment> kind) {
+        for (Fragment p : main.getSupportFragmentManager().getFragments()) {
+            if (!page.isInstance(p)) continue;
+            for (Fragment l : p.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(l) && l.getArguments().getString("cpmStatus", "").isEmpty()
+                        && l.getArguments().getString("camStatus", "").isEmpty()) return l.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the row with the title in the list and taps its button (0: the row itself). */
+    private static void rowAction(TonglianMainActivity3 main, Class<? extends Fragment> page, Class<? extends Fragment> kind, String title, int button) {
+        AppTestSupport.waitUntil(() -> list(main, page, kind) != null && AppTestSupport.shownWithText(list(main, page, kind), title) != null, 30000);
+        View row = AppTestSupport.shownWithText(list(main, page, kind), title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        (button == 0 ? row : row.findViewById(button)).performClick();
     }
 }

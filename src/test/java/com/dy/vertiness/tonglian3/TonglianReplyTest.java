@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.tonglian3.main.activity.TonglianMainActivity3;
 import com.dy.vertiness.tonglian3.main.fragment.GonggaoShenheFragment3;
@@ -43,7 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  * its detail; only the commission's author takes it up as release copy, from the reply he opens in
  * his commission.
  * Supplies: 张三 publishes two (not before someone is picked to receive them), which go into review;
- * 李四, a reviewer of the tenant, passes one and sends the other back from 审核任务.
+ * 李四, a reviewer of the tenant, passes one and sends the other back from 审核任务. 张三 withdraws (撤回) a
+ * supply of his from its review; 李四, who receives his supplies, takes a passed one up as release copy
+ * (选用), not one still in review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonglianReplyTest {
@@ -177,22 +180,14 @@ public class TonglianReplyTest {
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         for (String header : new String[]{"供稿：秋粮入库", "供稿：夜市开张"}) {
-            AppTestSupport.waitUntil(() -> {
-                main.findViewById(R.id.iv_new).performClick();
-                return shadowOf(main).peekNextStartedActivity() != null;
-            }, 10000);
-            GonggaoCreateActivity3 create = Screens.open(GonggaoCreateActivity3.class, shadowOf(main).getNextStartedActivity());
-            create.editFragment.biaoti.setText(header);
+            GonggaoCreateActivity3 create = newSupply(main, header);
             if (header.equals("供稿：秋粮入库")) {
                 // published before anyone is picked to receive it: refused, nothing is saved
                 menu(create, R.id.t_fabu, create.editFragment.summer, "<p>今年秋粮颗粒归仓。</p>");
                 AppTestSupport.waitUntil(() -> "供稿范围不能为空".equals(ShadowToast.getTextOfLatestToast()), 5000);
                 assertTrue(server.supplies.values().stream().noneMatch(m -> header.equals(m.get("cpmHeader"))));
             }
-            // 供稿范围: 李四 of 市广播电视台, picked in the organisation tree
-            pickLisi(create, create.infoFragment.tv_yuegaofanwei);
-            menu(create, R.id.t_fabu, create.editFragment.summer, "<p>" + header + "的现场稿件。</p>");
-            AppTestSupport.waitUntil(create::isFinishing, 10000);
+            sendToLisi(create, header);
         }
 
         // 李四, a reviewer of the same tenant, finds both under 审核任务, passes one and sends the other back.
@@ -214,8 +209,95 @@ public class TonglianReplyTest {
         }
     }
 
-    /** From a reply's menu: 选用 as 通稿 (release copy). */
-    private static void chooseAsReleaseCopy(ReplyDetailActivity3 reply) {
+    @Test
+    public void aSupplyInReviewIsWithdrawnByItsAuthor() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        sendToLisi(newSupply(main, "供稿：桥梁合龙"), "供稿：桥梁合龙");
+        Map<String, Object> supply = supply(server, "供稿：桥梁合龙");
+        assertEquals(1, supply.get("cpmStatus"));
+
+        ManuscriptTestSupport.tapRow(main, "供稿：桥梁合龙");
+        GonggaoDetailActivity3 detail = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        ManuscriptTestSupport.menuEntry(detail, R.id.iv_more, R.id.t_cehui).performClick();
+        ManuscriptTestSupport.confirm("撤回");
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+        assertEquals(0, supply.get("cpmStatus"));
+        assertEquals(null, supply.get("clbCensorState"));
+    }
+
+    @Test
+    public void lisiTakesUpAPassedSupplyNotOneInReview() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        sendToLisi(newSupply(main, "供稿：田间课堂"), "供稿：田间课堂");
+        sendToLisi(newSupply(main, "供稿：社区义诊"), "供稿：社区义诊");
+
+        signOut();
+        TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
+        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
+                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：田间课堂") != null, 10000);
+        review(hers, "供稿：田间课堂", "通过", "同意推送");
+
+        // the one still in review is offered (its censor state) but refused
+        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ManuscriptTestSupport.tapRow(hers, "供稿：社区义诊");
+        GonggaoDetailActivity3 pending = Screens.open(GonggaoDetailActivity3.class, shadowOf(hers).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(pending).contains("供稿：社区义诊"), 10000);
+        chooseAsReleaseCopy(pending);
+        AppTestSupport.waitUntil(() -> tipShown("✕ 供稿未通过审核，不能选用"), 10000);
+        assertEquals(0, supply(server, "供稿：社区义诊").get("cpmIssueStatus"));
+
+        ManuscriptTestSupport.tapRow(hers, "供稿：田间课堂");
+        GonggaoDetailActivity3 passed = Screens.open(GonggaoDetailActivity3.class, shadowOf(hers).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(passed).contains("供稿：田间课堂"), 10000);
+        chooseAsReleaseCopy(passed);
+        AppTestSupport.waitUntil(() -> tipShown("✓ 选用成功"), 10000);
+        Map<String, Object> chosen = supply(server, "供稿：田间课堂");
+        assertEquals(1, chosen.get("cpmIssueStatus"));
+        Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) chosen.get("chosenMainGuid"));
+        assertEquals("供稿：田间课堂", copy.get("mainHeader"));
+        assertTrue(String.valueOf(copy.get("releaseH5Content")).contains("现场稿件"));
+    }
+
+    /** Opens the supply editor from 供稿's new button and types the title. */
+    private static GonggaoCreateActivity3 newSupply(TonglianMainActivity3 main, String header) {
+        AppTestSupport.waitUntil(() -> {
+            main.findViewById(R.id.iv_new).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }, 10000);
+        GonggaoCreateActivity3 create = Screens.open(GonggaoCreateActivity3.class, shadowOf(main).getNextStartedActivity());
+        create.editFragment.biaoti.setText(header);
+        return create;
+    }
+
+    /** 供稿范围: 李四 of 市广播电视台, picked in the organisation tree; then published from the menu. */
+    private static void sendToLisi(GonggaoCreateActivity3 create, String header) {
+        pickLisi(create, create.infoFragment.tv_yuegaofanwei);
+        menu(create, R.id.t_fabu, create.editFragment.summer, "<p>" + header + "的现场稿件。</p>");
+        AppTestSupport.waitUntil(create::isFinishing, 10000);
+    }
+
+    private static Map<String, Object> supply(ManuscriptsRoutes server, String header) {
+        for (Map<String, Object> m : server.supplies.values()) {
+            if (header.equals(m.get("cpmHeader"))) return m;
+        }
+        throw new AssertionError("no supply " + header);
+    }
+
+    /** Whether a tip (WaitDialog.success / fail) with the text has been shown. */
+    private static boolean tipShown(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (AppTestSupport.withText(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
+    }
+
+    /** From a reply's or supply's menu: 选用 as 通稿 (release copy). */
+    private static void chooseAsReleaseCopy(Activity reply) {
         reply.findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.t_choose).performClick();
         android.view.View[] item = new android.view.View[1];

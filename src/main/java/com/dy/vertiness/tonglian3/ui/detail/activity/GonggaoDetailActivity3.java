@@ -528,6 +528,7 @@ public class GonggaoDetailActivity3 extends BaseActivity implements View.OnClick
         tv_qianfa.setOnClickListener(this);
         tv_cehui.setOnClickListener(this);
         tv_choose.setOnClickListener(this);
+        tv_huifu.setOnClickListener(this);
         // cpmDeleted 0 means the item is not deleted, and all normal actions are gated on that. A
         // deleted item offers only permanent delete and restore.
         if (cpmDeleted == 0) {
