@@ -588,6 +588,30 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return m;
     }
 
+    /** Adds a reply to a commission, not yet submitted, by the user (account) named. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> addReply(Map<String, Object> commission, String header, String account, String userName) {
+        long id = seq.incrementAndGet();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("creplyId", id);
+        m.put("creplyGuid", "RP" + id);
+        m.put("cmGuid", "RP" + id);
+        m.put("camGuid", commission.get("camGuid"));
+        m.put("creplyHeader", header);
+        m.put("creplyCreateUserId", account);
+        m.put("creplyCreateUserName", userName);
+        m.put("creplyCensorState", 0);
+        m.put("creplyDeleted", 0);
+        m.put("creplyCreateTime", now());
+        m.put("creplyUpdateTime", now());
+        m.put("camCreateUserId", commission.get("camCreateUserId"));
+        m.put("camCreateUserName", commission.get("camCreateUserName"));
+        m.put("messages", new ArrayList<Map<String, Object>>());
+        replies.put(id, m);
+        commission.put("replyCount", num(str(commission.get("replyCount")), 0) + 1);
+        return m;
+    }
+
     // ------------------------------------------------------------------ answers
 
     /** A form, query or path parameter, else a field of the JSON body (also under "pageParam"). */

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Supplies: 张三 publishes two (not before someone is picked to receive them), which go into review;
  * 李四, a reviewer of the tenant, passes one and sends the other back from 审核任务. 张三 withdraws (撤回) a
  * supply of his from its review; 李四, who receives his supplies, takes a passed one up as release copy
- * (选用), not one still in review.
+ * (选用), not one still in review. 李四 deletes her reply to a commission from its detail, not another's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TonglianReplyTest {
@@ -261,6 +261,46 @@ public class TonglianReplyTest {
         Map<String, Object> copy = server.desks.get("dyreleaseserver").manuscripts.get((String) chosen.get("chosenMainGuid"));
         assertEquals("供稿：田间课堂", copy.get("mainHeader"));
         assertTrue(String.valueOf(copy.get("releaseH5Content")).contains("现场稿件"));
+    }
+
+    @Test
+    public void lisiDeletesHerReplyNotAnothersOne() {
+        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
+        Map<String, Object> commission = server.addCommission("约稿：重阳敬老", "要闻", "张三", "2099-10-20 18:00:00");
+        commission.put("camCreateUserId", "zhangsan");
+        Map<String, Object> his = server.addReply(commission, "敬老院里的重阳宴", "wangwu", "王五");
+        Map<String, Object> hers = server.addReply(commission, "社区里的长寿宴", "lisi", "李四");
+
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(main.getWindow().getDecorView(), "约稿：重阳敬老") != null, 10000);
+        clickText(main.getWindow().getDecorView(), "约稿：重阳敬老");
+        YuegaoDetailActivity3 detail = Screens.open(YuegaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+
+        ReplyDetailActivity3 other = deleteReply(detail, "敬老院里的重阳宴");
+        AppTestSupport.waitUntil(() -> "只能删除自己的回复".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(his, server.replies.get((Long) his.get("creplyId")));
+        other.finish();
+
+        ReplyDetailActivity3 own = deleteReply(detail, "社区里的长寿宴");
+        AppTestSupport.waitUntil(own::isFinishing, 10000);
+        assertEquals(null, server.replies.get((Long) hers.get("creplyId")));
+        assertEquals(1, commission.get("replyCount"));
+        shadowOf(detail).receiveResult(own.getIntent(), shadowOf(own).getResultCode(), shadowOf(own).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "社区里的长寿宴") == null
+                && AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "敬老院里的重阳宴") != null, 10000);
+    }
+
+    /** Opens the reply from the commission's reply list and deletes it from its menu. */
+    private static ReplyDetailActivity3 deleteReply(YuegaoDetailActivity3 commission, String header) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(commission.getWindow().getDecorView(), header) != null, 10000);
+        android.view.View row = AppTestSupport.shownWithText(commission.findViewById(R.id.container), header);
+        while (row.getParent() != commission.findViewById(R.id.container)) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.item).performClick();
+        ReplyDetailActivity3 reply = Screens.open(ReplyDetailActivity3.class, shadowOf(commission).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(reply).contains(header), 10000);
+        ManuscriptTestSupport.menuEntry(reply, R.id.iv_more, R.id.t_shanchu).performClick();
+        ManuscriptTestSupport.confirm("确定");
+        return reply;
     }
 
     /** Opens the supply editor from 供稿's new button and types the title. */
