@@ -225,6 +225,12 @@ public class TonglianReplyTest {
         AppTestSupport.waitUntil(detail::isFinishing, 10000);
         assertEquals(0, supply.get("cpmStatus"));
         assertEquals(null, supply.get("clbCensorState"));
+
+        // a draft again: its menu offers 发布, not 撤回
+        ManuscriptTestSupport.tapRow(main, "供稿：桥梁合龙");
+        GonggaoDetailActivity3 draft = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
+        android.view.View publish = ManuscriptTestSupport.menuEntry(draft, R.id.iv_more, R.id.t_fabu);
+        assertEquals(android.view.View.GONE, ((android.view.View) publish.getParent()).findViewById(R.id.t_cehui).getVisibility());
     }
 
     @Test
