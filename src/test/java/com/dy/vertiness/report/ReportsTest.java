@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -307,13 +308,6 @@ public class ReportsTest {
         row.findViewById(R.id.iv).performClick();
         picker.findViewById(R.id.confirm2).performClick();
         AppTestSupport.waitUntil(picker::isFinishing, 15000);
-    }
-
-    /** Clicks the clickable view around the first text shown under root. */
-    private static void clickText(View root, String text) {
-        View v = AppTestSupport.shownWithText(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 
     /** Picks the column in the picker the form opened, and hands it back to the form. */

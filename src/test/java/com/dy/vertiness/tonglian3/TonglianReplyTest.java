@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -432,12 +433,5 @@ public class TonglianReplyTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // dropped
         }
-    }
-
-    /** Clicks the clickable view around the first text shown under root. */
-    private static void clickText(android.view.View root, String text) {
-        android.view.View v = AppTestSupport.shownWithText(root, text);
-        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
-        v.performClick();
     }
 }

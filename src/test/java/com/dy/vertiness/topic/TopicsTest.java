@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,13 +133,6 @@ public class TopicsTest {
         TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
         return main;
-    }
-
-    /** Clicks the clickable view around the first text shown under root. */
-    private static void clickText(android.view.View root, String text) {
-        android.view.View v = AppTestSupport.shownWithText(root, text);
-        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
-        v.performClick();
     }
 
 

@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,13 +77,6 @@ public class ExternalLinkTest {
         MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
         return main;
-    }
-
-    /** Clicks the clickable view around the first text shown under root. */
-    private static void clickText(android.view.View root, String text) {
-        android.view.View v = AppTestSupport.shownWithText(root, text);
-        while (!v.hasOnClickListeners()) v = (android.view.View) v.getParent();
-        v.performClick();
     }
 
     @Test
