@@ -2118,7 +2118,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private List<Long> idList(Backend.Request r) {
         List<Long> out = new ArrayList<>();
         if (r.body == null || !r.body.trim().startsWith("[")) return out;
-        for (Object id : backend.gson.fromJson(r.body, List.class)) out.add((long) num(str(id), -1));
+        for (String id : ids(r.body)) out.add((long) num(id, -1));
         return out;
     }
 
