@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.douyingao.ui.detail.activity.DouyinDetailActivity;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.pelvovik.R;
@@ -26,6 +27,7 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.FastRoutes;
+import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,6 +191,15 @@ public class VeMainTest {
         assertEquals(DouyinDetailActivity.class.getName(), target.activityInfo.name);
         Activity manuscript = Screens.open(DouyinDetailActivity.class, write);
         assertFalse(manuscript.isFinishing());
+        // the product is uploaded as its video, its name the title; saving keeps both
+        UploadServiceRunner.runStartedUpload();
+        AppTestSupport.waitUntil(() -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        ManuscriptTestSupport.tap(manuscript, com.dy.vertiness.R.id.baocun);
+        AppTestSupport.waitUntil(manuscript::isFinishing, 30000);
+        Map<String, Object> saved = AppTestSupport.backend().part(ManuscriptsRoutes.class).desks.get("dydouyinserver")
+                .manuscripts.values().iterator().next();
+        assertEquals("clip_b.mp4", saved.get("mainHeader"));
+        assertTrue(String.valueOf(saved.get("mbLowImage")), String.valueOf(saved.get("mbLowImage")).endsWith(".mp4"));
 
         row(home, "clip_a.mp4").findViewById(R.id.more).performClick();
         clickInLatestDialog("删除");

@@ -373,6 +373,10 @@ public class DouyinDetailActivity extends BaseActivity implements View.OnClickLi
         if (transmitInfo != null) {
             bundle1.putParcelable(TRANSMITINFO, transmitInfo);
         }
+        if (getIntent().getBooleanExtra("fromLocal", false)) {
+            bundle1.putString("path", getIntent().getStringExtra("path"));
+            bundle1.putString("name", getIntent().getStringExtra("name"));
+        }
         matterFragment.setArguments(bundle1);
         fragments.add(matterFragment);
         infoFragment = new DouyinInfoFragment();

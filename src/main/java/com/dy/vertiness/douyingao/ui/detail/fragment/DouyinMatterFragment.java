@@ -47,6 +47,7 @@ import com.dy.vertiness.tonggao.ui.modify.info.CensorDetailOpitionInfo;
 import com.dy.vertiness.tonggao.ui.shenhelishi.activity.ShenheLishiActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,6 +161,11 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
                 if (transmitInfo.getContent() != null){
                     editContent.setText(transmitInfo.getContent());
                 }
+            }
+            // Written from a video product: its name is the title, the product the video.
+            if (getArguments().getString("path") != null) {
+                editHead.setText(getArguments().getString("name"));
+                uploadVideo(new ArrayList<>(Collections.singletonList(getArguments().getString("path"))));
             }
         }
 
@@ -529,6 +535,34 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
                     sourcePaths.add(media.getPath());
                 }
             }
+            uploadVideo(sourcePaths);
+        }else if (requestCode == SOURCE_CODE && resultCode == Activity.RESULT_OK && data != null) {//资源库
+            ArrayList<SourceSearchResp.ItemListBean> chooseList = (ArrayList<SourceSearchResp.ItemListBean>) data.getSerializableExtra("chooseList");
+            if (chooseList == null || chooseList.size() == 0)
+                return;
+            // Only type 0 items are considered, and only their "LOW" file. break leaves the file
+            // loop only, so with several chosen items the last match wins.
+            for (SourceSearchResp.ItemListBean itemList : chooseList) {
+                if (itemList.getType() == 0) {
+                    if (itemList.getFiles() != null && itemList.getFiles().size() != 0) {
+                        for (SourceSearchResp.ItemListBean.FilesBean file : itemList.getFiles()) {
+                            if ("LOW".equals(file.getFileTypeId())) {
+                                mbLowImage = file.getStreamMediaPath().endsWith("/") ? file.getStreamMediaPath()  + file.getFileName() : file.getStreamMediaPath()  + "/" + file.getFileName();
+                                videoPlayer.setVisibility(View.VISIBLE);
+                                videoPlayer.setUp(mbLowImage, null);
+                                controller.setImageFromUrl(mbLowImage);
+                                ivVideoCha.setVisibility(View.VISIBLE);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Uploads local videos (the 本地 pick, or the product a manuscript is written from) as the video. */
+    private void uploadVideo(ArrayList<String> sourcePaths) {
             if (DouyinDataUtil.isWuTong()) {//梧桐
                 // The "isBigUpload" preference selects the large-file uploader. It shows a
                 // blocking wait dialog that every callback dismisses, including both failure
@@ -612,28 +646,5 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
                             }
                         });
             }
-        }else if (requestCode == SOURCE_CODE && resultCode == Activity.RESULT_OK && data != null) {//资源库
-            ArrayList<SourceSearchResp.ItemListBean> chooseList = (ArrayList<SourceSearchResp.ItemListBean>) data.getSerializableExtra("chooseList");
-            if (chooseList == null || chooseList.size() == 0)
-                return;
-            // Only type 0 items are considered, and only their "LOW" file. break leaves the file
-            // loop only, so with several chosen items the last match wins.
-            for (SourceSearchResp.ItemListBean itemList : chooseList) {
-                if (itemList.getType() == 0) {
-                    if (itemList.getFiles() != null && itemList.getFiles().size() != 0) {
-                        for (SourceSearchResp.ItemListBean.FilesBean file : itemList.getFiles()) {
-                            if ("LOW".equals(file.getFileTypeId())) {
-                                mbLowImage = file.getStreamMediaPath().endsWith("/") ? file.getStreamMediaPath()  + file.getFileName() : file.getStreamMediaPath()  + "/" + file.getFileName();
-                                videoPlayer.setVisibility(View.VISIBLE);
-                                videoPlayer.setUp(mbLowImage, null);
-                                controller.setImageFromUrl(mbLowImage);
-                                ivVideoCha.setVisibility(View.VISIBLE);
-                                break;
-                            }
-                        }
-                    }
-                }
-            }
-        }
     }
 }
