@@ -31,7 +31,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,13 +63,14 @@ public class AudioMergeTest {
     }
 
     /**
-     * A 16 kHz mono 16-bit WAV file of the given milliseconds in the folder, last changed at the
-     * given time, known to the media extractor.
+     * A 16 kHz mono 16-bit WAV file of the given milliseconds in the folder, every byte fill, last
+     * changed at the given time, known to the media extractor.
      */
-    private static File audio(File dir, String name, int millis, long modified) throws IOException {
+    private static File audio(File dir, String name, int millis, long modified, int fill) throws IOException {
         dir.mkdirs();
         File file = new File(dir, name);
         byte[] data = new byte[millis * 32];
+        Arrays.fill(data, (byte) fill);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(WavUtils.generateWavFileHeader(data.length, 16000, 1, 16));
             out.write(data);
@@ -89,17 +93,12 @@ public class AudioMergeTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl);
     }
 
-    @Test
-    public void twoPickedClipsMergeToTheirWholeLength() throws Exception {
-        audio(soundFolder(), "opening.wav", 1308, 1765800000000L);
-        audio(soundFolder(), "interview.wav", 1058, 1765800600000L);
-        TabActivity tab = AppTestSupport.logInAsZhangsan();
-        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
+    /** The picked rows (newest first) merged under the name; the merged file once the merge ends. */
+    private static File merge(FenrivexSelectActivity select, String name, int... rows) {
         RecyclerView list = select.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2, 30000);
-        // Newest first: the interview, then the opening; picked opening first.
-        row(list, 1).performClick();
-        row(list, 0).performClick();
+        for (int position : rows) {
+            row(list, position).performClick();
+        }
         select.findViewById(R.id.tv_confirm).performClick();
         Intent combine = shadowOf(select).getNextStartedActivityForResult().intent;
         assertEquals(AudioCombineActivitySecond.class.getName(), combine.getComponent().getClassName());
@@ -107,14 +106,37 @@ public class AudioMergeTest {
         AudioCombineActivitySecond merge = Screens.open(AudioCombineActivitySecond.class, combine);
         merge.findViewById(R.id.tv_confirm_top).performClick();
         FileSaveDialog dialog = (FileSaveDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.filename)).setText("news-01");
+        ((EditText) dialog.findViewById(R.id.filename)).setText(name);
         dialog.findViewById(R.id.save).performClick();
-
-        File merged = new File(soundFolder(), "news-01.m4a");
         AppTestSupport.waitUntil(merge::isFinishing, 30000);
+        shadowOf(select).receiveResult(combine, 999, null);
+        return new File(soundFolder(), name + ".m4a");
+    }
+
+    /** Two merges in a row: the second holds its own clips, and only the merged files join the list. */
+    @Test
+    public void twoPickedClipsMergeToTheirWholeLength() throws Exception {
+        audio(soundFolder(), "opening.wav", 1308, 1765800000000L, 0);
+        audio(soundFolder(), "interview.wav", 1058, 1765800600000L, 0);
+        audio(soundFolder(), "intro.wav", 1500, 1765801200000L, 3);
+        audio(soundFolder(), "outro.wav", 700, 1765801800000L, 5);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4, 30000);
+        // Newest first: outro, intro, interview, opening; picked opening first.
+        File merged = merge(select, "news-01", 3, 2);
         assertTrue(merged.exists());
         // 1308 ms + 1058 ms of 16 kHz 16-bit mono (32 bytes a millisecond) after the 44-byte header.
         assertEquals(2366, (merged.length() - 44) / 32.0, 1);
+
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 5, 30000);
+        // news-01 on top; the first two unpicked, then intro and outro picked.
+        byte[] second = Files.readAllBytes(merge(select, "news-02", 4, 3, 2, 1).toPath());
+        byte[] expected = new byte[(1500 + 700) * 32];
+        Arrays.fill(expected, 0, 1500 * 32, (byte) 3);
+        Arrays.fill(expected, 1500 * 32, expected.length, (byte) 5);
+        assertArrayEquals(expected, Arrays.copyOfRange(second, 44, second.length));
     }
 
     @Test
@@ -130,7 +152,7 @@ public class AudioMergeTest {
     public void localFilesListTheDeviceRecordings() throws Exception {
         ShadowBuild.setBrand("Xiaomi");
         File recorder = new File(Environment.getExternalStorageDirectory(), "MIUI/sound_recorder");
-        audio(recorder, "采访录音.wav", 1000, 1765800000000L);
+        audio(recorder, "采访录音.wav", 1000, 1765800000000L, 0);
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
         select.findViewById(R.id.iv_new).performClick();

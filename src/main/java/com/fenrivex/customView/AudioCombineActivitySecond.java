@@ -850,6 +850,8 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                     // makeRingtoneFilename, called above, creates that directory first.
                     String absoluteCachePath = getFilesDir() + File.separator + "soundFile" + File.separator + "cache.pcm";
                     File cachefile = new File(absoluteCachePath);
+                    // getFitByteBuffer appends: each merge starts from an empty cache.
+                    cachefile.delete();
 
                     for (int i = 0; i < mList.size(); i++) {
 
@@ -908,6 +910,8 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                     // Writes the output from the cache file, using the duration summed in the
                     // first pass.
                     soundFile.WriteFileByFile(outFile, 0, duration, cachefile);
+                    // Not left in the folder, where it would be listed as an audio file.
+                    cachefile.delete();
 
                     Log.e("File", "合成完成");
                     loadingDialog.dismiss();
