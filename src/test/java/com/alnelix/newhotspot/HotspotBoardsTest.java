@@ -129,6 +129,22 @@ public class HotspotBoardsTest {
         assertEquals("创建人：系统", ((TextView) HotspotScreens.row(list, "全国媒体微博").findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** A visit to a far tab and back, twice: the rebuilt page shows one list. */
+    @Test
+    public void myBoardsComeBackFromAFarTabWithOneList() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        HotspotScreens.open(tab);
+        int index = HotspotScreens.titles(tab).indexOf("我的榜单");
+        for (int visit = 0; visit < 3; visit++) {
+            BoardFragment boards = HotspotScreens.showTab(tab, "我的榜单", BoardFragment.class);
+            AppTestSupport.waitUntil(() -> rows(boards, WechatBoardListFragment.class) != null
+                    && HotspotScreens.row(rows(boards, WechatBoardListFragment.class), "本地政务号") != null, 30000);
+            assertEquals(1, boards.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f.getView() != null && !f.isHidden()).count());
+            HotspotScreens.pager(tab).setCurrentItem(index < 3 ? HotspotScreens.titles(tab).size() - 1 : 0, false);
+        }
+    }
+
     /** Searches the account search screen for the words and picks the one account found. */
     private static void pickAccount(BoardActivity board, String words, String account) {
         board.findViewById(R.id.tianjia).performClick();

@@ -96,9 +96,10 @@ public class BoardFragment extends BaseFragment implements View.OnClickListener,
         // manager.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A freshly created instance is never added yet, so this branch always runs and the wechat
-        // list is always shown first.
+        // list is always shown first. It replaces the lists a rebuilt page gets back from its saved
+        // state, which would otherwise show under it.
         if (!wechatRankFragment.isAdded()) {
-            transaction.add(R.id.rl_board_content, wechatRankFragment).commit();
+            transaction.replace(R.id.rl_board_content, wechatRankFragment).commit();
             currentFragment = wechatRankFragment;
             currentpos = 0;
         }
