@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the mission endpoints (ducp_dco/...) - create and
 // change a mission, the user's lists by group (created / in charge / member) and status, the
 // detail, the log with comments, accepting, completing and deleting, and attachments.
-// State: missions with their members, attachments and log. Status: 3 waiting for the executor to
+// State: missions with their members, attachments and log (the seeded ones with their executors'
+// task notices in WorkbenchRoutes). Status: 3 waiting for the executor to
 // accept, 0 in progress, 1 done. Replies carry "code": 0 on success, -1 when refused, -2 when
 // only the executor may do it.
 package com.sytenex.backend;
@@ -115,6 +116,12 @@ public class MissionRoutes implements Backend.Routes {
         Mission c = newMission("10001", "撰写会议通稿", "县政府常务会议通稿，明早发布。", "10002", "2026-12-18 09:00:00");
         c.status = 0;
         member(c, "10001");
+        // the task notices (WorkbenchRoutes) of the tasks' executors
+        WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
+        workbench.notice("10001", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE", "您有新的任务：" + b.missionName,
+                b.missionId, "2026-12-14 09:30:00");
+        workbench.notice("10002", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE", "您有新的任务：" + c.missionName,
+                c.missionId, "2026-12-12 18:00:00");
     }
 
     // ---- helpers

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the publicity management
 // service (gateway/dypropagandaservice/api/...): announcements (annouStatus 1 draft, 2 published,
 // 3 withdrawn) created, changed, published, withdrawn, deleted and listed by page with state,
-// keyword and time filters; the publicity topics, listed by page and counted per day for the
+// keyword and time filters; the publicity topics (reported by departments, made by no screen of the
+// app: three are seeded over the last weeks), listed by page and counted per day for the
 // dashboard's chart; the organisations an announcement can go to (usermanager) and the user's
 // publicity privileges (dyportalserver/DucpUserController/loadPrivilegeList), with the notice
 // rights of NoticeRoutes.
@@ -48,6 +49,9 @@ public class PublicityRoutes implements Backend.Routes {
         organisations.add(new String[]{"PO1", "-1", "宣传部"});
         organisations.add(new String[]{"PO2", "PO1", "县融媒体中心"});
         organisations.add(new String[]{"PO3", "PO1", "教育局"});
+        addTopic("秋冬季森林防火宣传", "应急管理局", "民生", "北山林场", "已完成", 12);
+        addTopic("全国文明城市创建报道", "县融媒体中心", "时政", "城东新区", "进行中", 3);
+        addTopic("冬季安全生产宣传月", "宣传部", "时政", "各乡镇", "审核中", 0);
         for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Collections.singletonList("PID_Fast_PropaTopic")));
         }
@@ -143,8 +147,10 @@ public class PublicityRoutes implements Backend.Routes {
         return a;
     }
 
-    /** Adds a publicity topic reported by a department, created now. */
-    public Map<String, Object> addTopic(String title, String dept, String newsClass, String place, String status) {
+    /** Adds a publicity topic reported by a department, created the given number of days ago. */
+    public Map<String, Object> addTopic(String title, String dept, String newsClass, String place, String status, int daysAgo) {
+        Calendar created = Calendar.getInstance();
+        created.add(Calendar.DAY_OF_MONTH, -daysAgo);
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("topicGuid", "PT" + seq.incrementAndGet());
         t.put("topicTitle", title);
@@ -152,7 +158,8 @@ public class PublicityRoutes implements Backend.Routes {
         t.put("topicNewsClass", newsClass);
         t.put("topicHapplace", place);
         t.put("topicStatus", status);
-        t.put("topicCreateTime", now());
+        t.put("topicImportant", "");
+        t.put("topicCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(created.getTime()));
         topics.put((String) t.get("topicGuid"), t);
         return t;
     }

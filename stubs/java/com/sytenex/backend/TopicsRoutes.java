@@ -6,6 +6,7 @@
 // near a map point, save/commit, delete to and restore from the recycle bin, withdraw, review,
 // the works (profit) of a topic, the manuscripts filed under a topic (on ManuscriptsRoutes' desks),
 // the gateway's way to the cloud file service (FastRoutes) for the attachment picker; and the portal's enumerations the module reads at start.
+// Seeded: a report of 李四 and a topic of 张三, with the notices (WorkbenchRoutes) that name them.
 // The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
 package com.sytenex.backend;
 
@@ -135,6 +136,12 @@ public class TopicsRoutes implements Backend.Routes {
             boolean removed = works.removeIf(w -> guid != null && guid.equals(w.get("twGuid")));
             return removed ? ok(null) : fail("作品不存在");
         });
+        // 李四's committed report and 张三's passed topic, which 张三's notices (WorkbenchRoutes) name
+        WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
+        workbench.itemNotice("10001", "COMMAND_BAOTI", "报题《冬季供暖保障》待审核",
+                (String) add(0, "冬季供暖保障", "10002", "2").get("topicGuid"), "2026-12-14 10:05:00");
+        workbench.itemNotice("10001", "COMMAND_XUANTI", "选题《乡村振兴系列》已通过",
+                (String) add(1, "乡村振兴系列", "10001", "5").get("topicGuid"), "2026-12-13 16:20:00");
     }
 
     /**

@@ -138,20 +138,13 @@ public class WorkbenchRoutes implements Backend.Routes {
                 "2026-12-14 11:20:00", 0));
         manuscripts.add(new Manuscript("X001", "10001", "T1001", "冬日暖阳下的老街", "图说", "张三",
                 "2026-12-13 15:02:00", 1));
-        notice("10001", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE", "您有新的任务：县城防汛现场报道",
-                "M001", "2026-12-14 09:30:00");
-        notice("10001", "COMMAND_BAOTI", "COMMAND_BAOTI", "报题《冬季供暖保障》待审核",
-                "http://report/detail?guid=R001", "2026-12-14 10:05:00");
-        notice("10001", "COMMAND_XUANTI", "COMMAND_XUANTI", "选题《乡村振兴系列》已通过",
-                "http://topic/detail?guid=T001", "2026-12-13 16:20:00");
-        notice("10002", "COMMAND_RENWU", "COMMAND_RENWU_FINISH", "任务“市政会议直播”已完成",
-                "M002", "2026-12-12 18:00:00");
+        // the notices naming seeded missions, reports and topics come from their parts (MissionRoutes, TopicsRoutes)
     }
 
     /**
      * Offers the TOOLS in every tenant's app list (LoginRoutes.commonModules: a part offering its own
      * module of the same code wins). The recording tool reads its object storage (this server) and the
-     * picture-text tool its recognition type from the service settings.
+     * picture-text tool its recognition type from the service settings; 宣管 is at the gateway.
      */
     private void offerTools() {
         LoginRoutes login = backend.part(LoginRoutes.class);
@@ -165,6 +158,8 @@ public class WorkbenchRoutes implements Backend.Routes {
                         + backend.url() + "&BucketName=recordings";
             } else if ("PictureIntroduce".equals(tool[0])) {
                 module.serviceAddress = "type=1&AppCode=ocr-app";
+            } else if ("XUANGUAN".equals(tool[0])) {
+                module.path = "gateway"; // PublicityRoutes answers under gateway/, as T1001's own 宣管
             }
             login.commonModules.add(module);
         }
@@ -222,6 +217,15 @@ public class WorkbenchRoutes implements Backend.Routes {
             notices.add(0, n);
         }
         return n;
+    }
+
+    /**
+     * Adds a report (COMMAND_BAOTI) or topic (COMMAND_XUANTI) notice for the user: it points at the
+     * item's guid on this server, with the user's platform id as the second pair, as the lists read it.
+     */
+    public Notice itemNotice(String userId, String classifyId, String content, String guid, String createdTime) {
+        return notice(userId, classifyId, classifyId, content,
+                backend.url() + "/?guid=" + guid + "&userSub=" + userId, createdTime);
     }
 
     /** The user id for an id or an account name of LoginRoutes; the value itself otherwise. */

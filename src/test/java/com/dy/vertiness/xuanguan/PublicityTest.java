@@ -1,11 +1,15 @@
 package com.dy.vertiness.xuanguan;
 
+import com.dy.summernote.SummerEditFragment;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.xuanguan.annou.activity.AnnouListActivity;
+import com.dy.vertiness.xuanguan.annou.activity.CreateAnnouActivity;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
+import com.github.mikephil.charting.charts.LineChart;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.backend.PublicityRoutes;
+import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -13,16 +17,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publicity management (宣管 on 张三's workbench): the dashboard shows the week's topic figures, the latest published announcements (not drafts) and
- * the latest topics, and leads on to the announcement list.
+ * Publicity management (宣管) of 李四 in 市广播电视台, the tool every tenant is offered: the dashboard's
+ * figures of the seeded topics by week and month, and announcements published and saved as drafts
+ * from the announcement list (the published one then shows on the dashboard, the draft does not).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityTest {
@@ -42,31 +46,53 @@ public class PublicityTest {
         Screens.closeAll();
     }
 
+    /** The topics the chart counts: the sum of its figures, with as many figures as days. */
+    private static boolean counts(LineChart chart, int days, int topics) {
+        if (chart.getData() == null || chart.getData().getEntryCount() != days) return false;
+        float sum = 0;
+        for (int i = 0; i < days; i++) sum += chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY();
+        return sum == topics;
+    }
+
+    /** A new announcement from the list: its title and body, sent with the menu's entry (提交 or 保存). */
+    private static CreateAnnouActivity send(AnnouListActivity list, String title, int entry) {
+        list.findViewById(R.id.iv_new).performClick();
+        CreateAnnouActivity editor = AppTestSupport.openStarted(list, CreateAnnouActivity.class);
+        SummerEditFragment matter = (SummerEditFragment) editor.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SummerEditFragment).findFirst().get();
+        matter.biaoti.setText(title);
+        ManuscriptTestSupport.menuEntry(editor, R.id.iv_setting, entry).performClick();
+        matter.summer.getHtml("<p>" + title + "的正文</p>");
+        return editor;
+    }
+
     @Test
-    public void theDashboardShowsPublishedAnnouncementsAndTopics() {
-        PublicityRoutes server = AppTestSupport.backend().part(PublicityRoutes.class);
-        server.addAnnouncement("防汛宣传工作通知", "请各单位做好防汛宣传", 2);
-        server.addAnnouncement("未发出的草稿公告", "草稿内容", 1);
-        server.addTopic("文明城市创建报道", "县融媒体中心", "时政", "城东新区", "进行中");
-
-        XuanguanManageActivity dashboard = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "XUANGUAN");
-
-        AppTestSupport.waitUntil(() -> {
-            String text = AppTestSupport.screenText(dashboard);
-            return text.contains("防汛宣传工作通知") && text.contains("已发") && text.contains("附件：0条")
-                    && text.contains("文明城市创建报道") && text.contains("城东新区");
-        }, 15000);
-        assertFalse(AppTestSupport.screenText(dashboard).contains("未发出的草稿公告"));
-        // 张三's right to the publicity topics, asked at the Topic module's address.
-        org.junit.Assert.assertTrue(com.alnelix.bizbase.utils.PreferenceUtils.getPrefBoolean(dashboard, "PID_Fast_PropaTopic", false));
-        // The week's figures: a count a day, today's the topic made today.
-        com.github.mikephil.charting.charts.LineChart chart = dashboard.findViewById(R.id.lineChart);
-        AppTestSupport.waitUntil(() -> chart.getData() != null, 15000);
-        assertEquals(8, chart.getData().getEntryCount());
-        assertEquals(1f, chart.getData().getYMax(), 0f);
+    public void lisiSeesTheFiguresAndPublishesAndSavesAnnouncementsInHerSecondTenant() {
+        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+        XuanguanManageActivity dashboard = AppTestSupport.openTool(tab, "XUANGUAN");
+        LineChart chart = dashboard.findViewById(R.id.lineChart);
+        // the week's figures (a count a day): the topics of today and three days ago; the month's also one of 12 days ago
+        AppTestSupport.waitUntil(() -> counts(chart, 8, 2) && AppTestSupport.screenText(dashboard).contains("冬季安全生产宣传月"), 30000);
+        dashboard.findViewById(R.id.tv_month).performClick();
+        AppTestSupport.waitUntil(() -> chart.getData().getEntryCount() > 8 && counts(chart, chart.getData().getEntryCount(), 3), 30000);
 
         dashboard.findViewById(R.id.rl_annou_button).performClick();
-        assertEquals(AnnouListActivity.class.getName(),
-                shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        AnnouListActivity list = AppTestSupport.openStarted(dashboard, AnnouListActivity.class);
+        // the mistake: no title is refused before anything is sent
+        CreateAnnouActivity untitled = send(list, "", R.id.baocun);
+        AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertFalse(untitled.isFinishing());
+        CreateAnnouActivity published = send(list, "寒潮防范宣传通知", R.id.tijiao);
+        AppTestSupport.waitUntil(published::isFinishing, 30000);
+        CreateAnnouActivity draft = send(list, "元旦活动宣传草稿", R.id.baocun);
+        AppTestSupport.waitUntil(draft::isFinishing, 30000);
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(list);
+            return text.contains("寒潮防范宣传通知") && text.contains("已发") && text.contains("元旦活动宣传草稿") && text.contains("草稿");
+        }, 30000);
+
+        XuanguanManageActivity again = AppTestSupport.openTool(tab, "XUANGUAN");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again).contains("寒潮防范宣传通知"), 30000);
+        assertFalse(AppTestSupport.screenText(again).contains("元旦活动宣传草稿"));
     }
 }

@@ -1,11 +1,14 @@
 package com.sytenex.app.ui.missionnotification;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dy.vertiness.report.ui.detail.activity.DetailReportActivity;
+import com.dy.vertiness.report.util.ReportDataUtil;
+import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -28,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The notification centre: categories with their unread counts, a category's notices, and a
- * task notice that opens its task and is then read.
+ * The notification centre of 张三, as the stand-in seeds it: categories with their unread counts, and
+ * a task, a report and a topic notice, each opening its item, the tapped notice then read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
@@ -47,41 +50,41 @@ public class NotificationCentreTest {
     @After
     public void close() {
         Screens.closeAll();
+        ReportDataUtil.setInit(false);
+    }
+
+    /** Opens the category of the centre, taps its latest notice and opens what that starts, once it shows the title. */
+    private static <T extends Activity> void opens(NotificationActivityFourv centre, String category, String notice,
+                                                   Class<T> screen, String title) {
+        ListView classes = centre.findViewById(R.id.lv_classify);
+        for (int i = 0; i < classes.getChildCount(); i++) {
+            if (category.equals(((TextView) classes.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                assertEquals(notice, ((TextView) classes.getChildAt(i).findViewById(R.id.tv_latest)).getText().toString());
+                classes.performItemClick(classes.getChildAt(i), i, i);
+            }
+        }
+        NewNotificationListActivity list = AppTestSupport.openStarted(centre, NewNotificationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() > 0, 10000);
+        rows.getChildAt(0).performClick();
+        T item = AppTestSupport.openStarted(list, screen);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(item).contains(title), 30000);
+        WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
+        AppTestSupport.waitUntil(() -> notices.notices.stream().anyMatch(n -> n.content.equals(notice) && n.readFlag == 1), 10000);
     }
 
     @Test
-    public void taskNoticeOpensItsTaskAndIsRead() {
-        WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        WorkbenchRoutes.Notice task = notices.notice("10002", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE",
-                "您有新的任务：区运动会直播", "M077", null);
-
-        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+    public void seededNoticesOpenTheirTaskReportAndTopic() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         tab.findViewById(R.id.xiaoxi).performClick();
-        Intent toCentre = shadowOf(tab).getNextStartedActivity();
-        assertEquals(NotificationActivityFourv.class.getName(), toCentre.getComponent().getClassName());
-        NotificationActivityFourv centre = Screens.open(NotificationActivityFourv.class, toCentre);
+        NotificationActivityFourv centre = AppTestSupport.openStarted(tab, NotificationActivityFourv.class);
         ListView classes = centre.findViewById(R.id.lv_classify);
         AppTestSupport.waitUntil(() -> classes.getChildCount() > 0
-                && "2".equals(((TextView) classes.getChildAt(0).findViewById(R.id.tv_count)).getText().toString()), 10000);
+                && "1".equals(((TextView) classes.getChildAt(0).findViewById(R.id.tv_count)).getText().toString()), 10000);
         assertEquals("任务", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("您有新的任务：区运动会直播",
-                ((TextView) classes.getChildAt(0).findViewById(R.id.tv_latest)).getText().toString());
 
-        classes.performItemClick(classes.getChildAt(0), 0, 0);
-        Intent toList = shadowOf(centre).getNextStartedActivity();
-        assertEquals(NewNotificationListActivity.class.getName(), toList.getComponent().getClassName());
-        assertEquals("COMMAND_RENWU", toList.getStringExtra("targetClassifyId"));
-
-        NewNotificationListActivity list = Screens.open(NewNotificationListActivity.class, toList);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> rows.getChildCount() > 0, 10000);
-        View first = rows.getChildAt(0);
-        assertEquals("您有新的任务：区运动会直播", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
-
-        first.performClick();
-        Intent toTask = shadowOf(list).getNextStartedActivity();
-        assertEquals(Mission3DetailActivity.class.getName(), toTask.getComponent().getClassName());
-        assertEquals("M077", toTask.getStringExtra("missionId"));
-        AppTestSupport.waitUntil(() -> task.readFlag == 1, 10000);
+        opens(centre, "任务", "您有新的任务：整理图片素材", Mission3DetailActivity.class, "整理图片素材");
+        opens(centre, "报题", "报题《冬季供暖保障》待审核", DetailReportActivity.class, "冬季供暖保障");
+        opens(centre, "选题", "选题《乡村振兴系列》已通过", DetailTopicActivity.class, "乡村振兴系列");
     }
 }

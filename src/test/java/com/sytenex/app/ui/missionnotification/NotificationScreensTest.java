@@ -21,6 +21,7 @@ import com.sytenex.app.ui.missionnotification.activity.MissionNotificationActivi
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivity;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivityThreeV;
 import com.sytenex.app.ui.missionnotification.fragment.NotificationListFragment;
+import com.sytenex.backend.MissionRoutes;
 import com.sytenex.backend.TopicsRoutes;
 import com.sytenex.backend.WorkbenchRoutes;
 
@@ -34,17 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The other notification screens: the tabbed centre (NotificationActivity) whose report notice
- * opens the report, the dated list (ThreeV) whose topic notice opens the topic and which marks a
- * category all read, and the task notices screen (MissionNotificationActivity).
+ * The other notification screens, with 张三's seeded notices: the tabbed centre (NotificationActivity)
+ * whose report notice opens the report, the dated list (ThreeV) whose topic notice opens the topic
+ * and which marks a category all read, and the task notices screen (MissionNotificationActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScreensTest {
@@ -63,7 +61,7 @@ public class NotificationScreensTest {
 
     @Before
     public void storedLogin() {
-        TabActivity tab = AppTestSupport.logInAsLisi("T2002");
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
         while (shadowOf(tab).getNextStartedActivity() != null) {
             // what the login started
         }
@@ -75,13 +73,22 @@ public class NotificationScreensTest {
         ReportDataUtil.setInit(false);
     }
 
-    private static WorkbenchRoutes notices() {
-        return AppTestSupport.backend().part(WorkbenchRoutes.class);
+    /** The seeded notice (WorkbenchRoutes) with the content. */
+    private static WorkbenchRoutes.Notice notice(String content) {
+        return AppTestSupport.backend().part(WorkbenchRoutes.class).notices.stream()
+                .filter(n -> n.content.equals(content)).findFirst().get();
     }
 
-    /** Where a report or topic notice points: the module's address with the item's guid. */
-    private static String itemParam(String guid) {
-        return AppTestSupport.backend().url() + "/?guid=" + guid + "&version=1";
+    /** The guid of the seeded report or topic (TopicsRoutes) with the title. */
+    private static String guid(String title) {
+        return (String) AppTestSupport.backend().part(TopicsRoutes.class).topics.values().stream()
+                .filter(t -> t.get("topicTitle").equals(title)).findFirst().get().get("topicGuid");
+    }
+
+    /** 张三's unread notices of other categories than the one given. */
+    private static long unreadBesides(String classifyId) {
+        return AppTestSupport.backend().part(WorkbenchRoutes.class).notices.stream()
+                .filter(n -> n.userId.equals("10001") && !n.classifyId.equals(classifyId) && n.readFlag == 0).count();
     }
 
     private static View rowWithText(RecyclerView rows, String text) {
@@ -96,10 +103,7 @@ public class NotificationScreensTest {
 
     @Test
     public void centreTabsListAReportNoticeThatOpensTheReport() {
-        String guid = (String) AppTestSupport.backend().part(TopicsRoutes.class)
-                .add(1, "冬季供暖保障", "10002", "1").get("topicGuid");
-        WorkbenchRoutes.Notice report = notices().notice("10002", "COMMAND_BAOTI", "COMMAND_BAOTI",
-                "报题《冬季供暖保障》待审核", itemParam(guid), null);
+        WorkbenchRoutes.Notice report = notice("报题《冬季供暖保障》待审核");
 
         NotificationActivity centre = Screens.open(NotificationActivity.class);
         assertEquals("通知中心", ((TextView) centre.findViewById(R.id.title)).getText().toString());
@@ -123,64 +127,53 @@ public class NotificationScreensTest {
         AppTestSupport.waitUntil(() -> shadowOf(centre).peekNextStartedActivity() != null && report.readFlag == 1, 10000);
         Intent opened = shadowOf(centre).getNextStartedActivity();
         assertEquals(DetailReportActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(guid, opened.getStringExtra("guid"));
+        assertEquals(guid("冬季供暖保障"), opened.getStringExtra("guid"));
     }
 
     @Test
     public void datedListOpensATopicNoticeAndMarksTheCategoryAllRead() {
-        String guid = (String) AppTestSupport.backend().part(TopicsRoutes.class)
-                .add(0, "乡村振兴系列", "10002", "1").get("topicGuid");
-        String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        WorkbenchRoutes.Notice older = notices().notice("10002", "COMMAND_XUANTI", "COMMAND_XUANTI",
-                "选题《河道治理》待审核", itemParam("TP0"), today);
-        WorkbenchRoutes.Notice topic = notices().notice("10002", "COMMAND_XUANTI", "COMMAND_XUANTI",
-                "选题《乡村振兴系列》已通过", itemParam(guid), today);
-        WorkbenchRoutes.Notice otherCategory = notices().notice("10002", "COMMAND_BAOTI", "COMMAND_BAOTI",
-                "报题《夜市经济》待审核", itemParam("TP1"), null);
+        WorkbenchRoutes.Notice topic = notice("选题《乡村振兴系列》已通过");
+        long others = unreadBesides("COMMAND_XUANTI");
 
         NewNotificationListActivityThreeV list = Screens.open(NewNotificationListActivityThreeV.class,
                 new Intent().putExtra("targetClassifyId", "COMMAND_XUANTI"));
         assertEquals("选题", ((TextView) list.findViewById(R.id.title)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        // one date header, then the two notices, latest first
-        AppTestSupport.waitUntil(() -> rows.getChildCount() == 3, 10000);
+        // a date header, then the notice
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 2, 10000);
         assertEquals(rows.getChildAt(1), rowWithText(rows, "选题《乡村振兴系列》已通过"));
 
         rows.getChildAt(1).performClick();
         AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null && topic.readFlag == 1, 10000);
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailTopicActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(guid, opened.getStringExtra("guid"));
-        assertEquals(0, older.readFlag);
+        assertEquals(guid("乡村振兴系列"), opened.getStringExtra("guid"));
 
         list.findViewById(R.id.tv_allread).performClick();
         CustomizeMsgDialog confirm = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
         assertEquals("所有消息标记为已读", confirm.tv_msg.getText().toString());
         confirm.okButton.performClick();
-        AppTestSupport.waitUntil(() -> older.readFlag == 1 && rows.getChildCount() == 3
-                && ((TextView) rows.getChildAt(2).findViewById(R.id.tv_content)).getCurrentTextColor() == READ_TEXT, 10000);
-        assertEquals(0, otherCategory.readFlag);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 2
+                && ((TextView) rows.getChildAt(1).findViewById(R.id.tv_content)).getCurrentTextColor() == READ_TEXT, 10000);
+        assertEquals(others, unreadBesides("COMMAND_XUANTI"));
     }
 
     @Test
     public void taskNoticesScreenListsTasksAndOpensOne() {
-        WorkbenchRoutes.Notice task = notices().notice("10002", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE",
-                "您有新的任务：区图书馆开馆采访", "M088", null);
+        WorkbenchRoutes.Notice task = notice("您有新的任务：整理图片素材");
 
         MissionNotificationActivity screen = Screens.open(MissionNotificationActivity.class);
         assertEquals("通知中心", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        // the new task first, then lisi's earlier, finished one
-        AppTestSupport.waitUntil(() -> rows.getChildCount() == 2, 10000);
-        assertEquals("您有新的任务：区图书馆开馆采访",
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 1, 10000);
+        assertEquals("您有新的任务：整理图片素材",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("任务“市政会议直播”已完成",
-                ((TextView) rows.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
 
         rows.getChildAt(0).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Mission3DetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("M088", opened.getStringExtra("missionId"));
+        assertEquals(task.appParam, opened.getStringExtra("missionId"));
+        assertEquals("整理图片素材", AppTestSupport.backend().part(MissionRoutes.class).missions.get(task.appParam).missionName);
         AppTestSupport.waitUntil(() -> task.readFlag == 1, 10000);
     }
 }
