@@ -602,6 +602,15 @@ public class HotspotRoutes implements Backend.Routes {
         EN.put("weibo", "weibo");
     }
 
+    /** The Chinese names of the media codes, which the trace report and the trends read in name_zh. */
+    private static final Map<String, String> ZH = new LinkedHashMap<>();
+
+    static {
+        ZH.put("web", "网站");
+        ZH.put("wx", "微信");
+        ZH.put("weibo", "微博");
+    }
+
     private Object issueEvent(Backend.Request r) {
         Issue i = issue(r.param("id"));
         if (i == null) {
@@ -693,7 +702,7 @@ public class HotspotRoutes implements Backend.Routes {
                 points.add(point);
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name_zh", e.getKey());
+            m.put("name_zh", ZH.containsKey(e.getKey()) ? ZH.get(e.getKey()) : e.getKey());
             m.put("name_en", EN.containsKey(e.getKey()) ? EN.get(e.getKey()) : e.getKey());
             m.put("count", points);
             list.add(m);
@@ -1224,13 +1233,14 @@ public class HotspotRoutes implements Backend.Routes {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Article a : traced(t)) {
             if (inWindow(a.publishTime, r.param("startTime"), r.param("endTime"))) {
-                counts.put(a.mediaName, counts.containsKey(a.mediaName) ? counts.get(a.mediaName) + 1 : 1);
+                String media = a.mediaType == 2 ? "wx" : "web";
+                counts.put(media, counts.containsKey(media) ? counts.get(media) + 1 : 1);
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, Integer> e : counts.entrySet()) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name_zh", e.getKey());
+            m.put("name_zh", ZH.get(e.getKey()));
             m.put("name_en", e.getKey());
             m.put("count", (float) e.getValue());
             list.add(m);

@@ -200,5 +200,11 @@ public class HotspotTabsTest {
                 && "1".equals(media.getText().toString()), 30000);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(report).contains("市政府发布2027年民生实事清单"), 30000);
         assertEquals(true, AppTestSupport.screenText(report).contains("\"民生实事\"事件跟踪报告"));
+        // the summaries name the one web article's medium, share and peak day
+        TextView summary = report.findViewById(R.id.gaikuangTv);
+        AppTestSupport.waitUntil(() -> summary.getText().toString().contains("网站占比最大，占整体报道100.00%"), 30000);
+        assertEquals(false, summary.getText().toString().contains("在点达到最大值"));
+        assertEquals(true, AppTestSupport.screenText(report).contains("网站舆情信息1条，占比100.00%"));
+        assertEquals(true, AppTestSupport.screenText(report).contains("网站信息热度波动最大"));
     }
 }
