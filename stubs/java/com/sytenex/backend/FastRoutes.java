@@ -270,6 +270,8 @@ public class FastRoutes implements Backend.Routes {
             }
         }
         Library lib = library(userName.isEmpty() ? "个人库" : userName + "的个人库", PERSONAL, userId);
+        // one id per user, as a server keeps it: the picker (FastSelectDataUtil) remembers it
+        lib.filebaseGuid = "lib-" + userId;
         libraries.put(lib.filebaseGuid, lib);
         return lib;
     }
@@ -350,6 +352,8 @@ public class FastRoutes implements Backend.Routes {
         data.put("currentPage", currentPage);
         data.put("totalPage", totalPage);
         data.put("list", new ArrayList<>(list.subList(from, to)));
+        // where the stored files are served (the picker puts a file's path and name after it)
+        data.put("extraParam", Collections.singletonMap("STORAGE_ADDRESS", backend.url() + "/" + F + "stream"));
         return ok(data);
     }
 

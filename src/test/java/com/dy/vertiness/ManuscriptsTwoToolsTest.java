@@ -10,6 +10,16 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alnelix.fast.FastMainActivity;
+import com.alnelix.fast.filelist.view.FileListFragment;
+import com.alnelix.fast.utils.PublicResource;
+import com.alnelix.uploadlib.UploadFileManager;
+import com.alnelix.uploadlib.service.UpLoadService;
+import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
+import com.dy.vertiness.fastselect.activity.FastSelectActivity;
+import com.dy.vertiness.fastselect.info.FastFileInfo;
+import com.sytenex.backend.FastRoutes;
+import org.robolectric.android.controller.ServiceController;
 import com.dy.vertiness.basic.info.MoldInfo;
 import com.dy.vertiness.douyingao.ui.folder.activity.DouyinFolderActivity;
 import com.dy.vertiness.douyingao.ui.folder.info.DouyinFolderInfo;
@@ -30,7 +40,6 @@ import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
-import com.sytenex.backend.FastRoutes;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
@@ -231,63 +240,70 @@ public class ManuscriptsTwoToolsTest {
     }
 
     /**
-     * 李四 of 市广播电视台 (whose app list offers the cloud file library) writes a web manuscript: the
-     * editor's files menu offers the library, its personal library lists his files, and the ticked
-     * one goes back to the editor as a file (its address) to put into the text.
+     * 李四 of 市广播电视台 (whose app list offers the cloud file library) uploads a picture into her
+     * personal library of 网络硬盘, then writes a web manuscript: the editor's files menu offers the
+     * library, its personal library lists the picture, and the ticked one goes back to the editor at
+     * the address where it is served.
      */
     @Test
-    public void aFileOfTheCloudLibraryGoesIntoANewWebManuscript() {
-        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
-        FastRoutes.Library library = new FastRoutes.Library();
-        library.filebaseGuid = "lib-lisi";
-        library.filebaseName = "李四的个人库";
-        library.filebaseType = FastRoutes.PERSONAL;
-        library.createMemberId = "lisi";
-        library.updateDatetime = "2026-12-16 08:00:00";
-        files.libraries.put(library.filebaseGuid, library);
-        FastRoutes.RealFile real = new FastRoutes.RealFile();
-        real.realfileGuid = "rf-web-1";
-        real.fileName = "fw1.jpg";
-        real.filePath = "2026-12-16";
-        real.fileType = 1;
-        real.bytes = new byte[]{1, 2, 3};
-        files.realFiles.put(real.realfileGuid, real);
-        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
-        file.virtualfileGuid = "vf-web-1";
-        file.virtualfileName = "航拍县城全景.jpg";
-        file.virtualfileType = 1;
-        file.filebaseGuid = file.parentDirId = library.filebaseGuid;
-        file.realfileGuid = real.realfileGuid;
-        file.createMemberId = "lisi";
-        file.createMemberName = "李四";
-        file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
-        files.files.put(file.virtualfileGuid, file);
-
+    public void aFileOfTheCloudLibraryGoesIntoANewWebManuscript() throws Exception {
+        // the upload queue binds its service as it would on a device
+        java.lang.reflect.Field queue = UploadFileManager.class.getDeclaredField("instance");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ServiceController<UpLoadService> service = org.robolectric.Robolectric.buildService(UpLoadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, UpLoadService.class),
+                service.get().onBind(new Intent()));
         Activity tab = AppTestSupport.logInAsLisi("T2002");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
             // a login with a tenant pick asks for the tab screen twice
         }
-        WangyeMainActivity.create(tab, url("Web"));
-        AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 15000);
-        WangyeModifyActivity editor = start(WangyeModifyActivity.class, shadowOf(tab).getNextStartedActivity());
+        Intent tapped = AppTestSupport.tapTool(tab, "CloudFileBase");
+        service.create();
+        AppTestSupport.waitUntil(() -> tapped != null || shadowOf(tab).peekNextStartedActivity() != null, 30000);
+        FastMainActivity drive = start(FastMainActivity.class, tapped != null ? tapped : shadowOf(tab).getNextStartedActivity());
+        java.util.function.Supplier<FileListFragment> personal = () -> (FileListFragment) drive.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof FileListFragment && f.getView() != null
+                        && ((FileListFragment) f).getTypeCode() == FileListFragment.PERSON).findFirst().orElse(null);
+        // the personal library is open (its guid known) before a file is put into it
+        AppTestSupport.waitUntil(() -> !PublicResource.getInstance().getUploadAddreess().isEmpty() && personal.get() != null
+                && !personal.get().getFolderManagerList().isEmpty()
+                && !android.text.TextUtils.isEmpty(personal.get().getFolderManagerList().get(0).id), 30000);
+        byte[] content = "a picture of the bridge".getBytes("UTF-8");
+        java.io.File photo = new java.io.File(drive.getCacheDir(), "大桥合龙航拍.jpg");
+        java.nio.file.Files.write(photo.toPath(), content);
+        personal.get().onActivityResult(1002, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media",
+                new java.util.ArrayList<>(java.util.Arrays.asList(new LocalMedia(photo.getPath(), "image/jpeg", 0, 0, 0)))));
+        AppTestSupport.waitUntil(() -> AppTestSupport.backend().part(FastRoutes.class).files.values()
+                .stream().anyMatch(f -> f.virtualfileName.equals("大桥合龙航拍.jpg")), 30000);
+
+        WangyeMainActivity desk = AppTestSupport.openTool(tab, "Web");
+        AppTestSupport.waitUntil(() -> WangyeDataUtil.getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS"), 30000);
+        desk.findViewById(R.id.add).performClick();
+        WangyeModifyActivity editor = start(WangyeModifyActivity.class, shadowOf(desk).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> editor.findViewById(R.id.wenjian) != null, 15000);
         editor.findViewById(R.id.wenjian).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "云文件库");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人库");
 
         Intent pick = shadowOf(editor).getNextStartedActivity();
-        com.dy.vertiness.fastselect.activity.FastSelectActivity picker = start(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("航拍县城全景.jpg"), 15000);
-        View row = find(picker.getWindow().getDecorView(), "航拍县城全景.jpg");
+        FastSelectActivity picker = start(FastSelectActivity.class, pick);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("大桥合龙航拍.jpg"), 15000);
+        View row = find(picker.getWindow().getDecorView(), "大桥合龙航拍.jpg");
         while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
         row.findViewById(R.id.iv).performClick();
         picker.findViewById(R.id.confirm2).performClick();
         AppTestSupport.waitUntil(picker::isFinishing, 15000);
 
-        List<com.dy.vertiness.fastselect.info.FastFileInfo> picked =
-                shadowOf(picker).getResultIntent().getParcelableArrayListExtra("file_result_low");
+        List<FastFileInfo> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("file_result_low");
         assertEquals(1, picked.size());
-        assertTrue(picked.get(0).getUrl(), picked.get(0).getUrl().endsWith("fw1.jpg"));
+        String url = picked.get(0).getUrl();
+        assertTrue(url, url.startsWith(AppTestSupport.backend().url() + "/") && url.endsWith("/大桥合龙航拍.jpg"));
+        // the stand-in serves the picture there
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            org.junit.Assert.assertArrayEquals(content, served.body().bytes());
+        }
         shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }
