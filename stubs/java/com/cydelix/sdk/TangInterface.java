@@ -3,11 +3,18 @@ package com.cydelix.sdk;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Joins conferences of the conference service. The stand-in has no media engine: a request without
- * a conference code fails (code 1), any other is refused as the service cannot be reached (code 2).
+ * a conference code fails (code 1); any other joins its conference (kept in {@link #joined}) and
+ * succeeds.
  */
 public class TangInterface {
+
+    /** The codes of the conferences joined, in order. */
+    public static final List<String> joined = new ArrayList<>();
 
     public enum MeetingMinimze {
         YES, NO
@@ -18,7 +25,8 @@ public class TangInterface {
             callback.onCallback(new BaseResp<String>(false, 1, "会议号为空", null));
             return;
         }
-        callback.onCallback(new BaseResp<String>(false, 2, "无法连接会议服务", null));
+        joined.add(req.getConferenceCode());
+        callback.onCallback(new BaseResp<String>(true, 0, null, req.getConferenceCode()));
     }
 
     public static void showMinimzeFucBtn(MeetingMinimze show) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.cydelix.sdk.TangInterface;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A conference call from the list of the conference service's users, opened by the 会议 tile and
  * by the map's 连线: the user's own entry is left out, the call is registered with the server, and
- * the conference engine's answer is shown; a multiple call with nobody ticked calls no one.
+ * the conference engine joins the caller's conference; a multiple call with nobody ticked calls no one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest {
@@ -77,6 +78,7 @@ public class ConferenceTest {
         assertFalse(shown.contains("张三"));
         assertEquals(true, shown.contains("李四") && shown.contains("王五"));
 
+        int joined = TangInterface.joined.size();
         row(users, 0).findViewById(R.id.ll_video).performClick();
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
         AppTestSupport.waitUntil(() -> map.joins.size() == 1, 10000);
@@ -84,7 +86,10 @@ public class ConferenceTest {
         assertEquals("GB0002", join.get("memberName"));
         assertEquals("zhangsan", join.get("changerName"));
         assertEquals("T1001", join.get("tenantId"));
-        AppTestSupport.waitUntil(() -> "无法连接会议服务".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        // the conference engine joins zhangsan's own conference (his code from the list) and tells no failure
+        AppTestSupport.waitUntil(() -> TangInterface.joined.size() == joined + 1, 30000);
+        assertEquals("880001", TangInterface.joined.get(joined));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
 
         // a multiple call with nobody ticked calls no one; with two ticked it calls both
         list.findViewById(R.id.tv_multi).performClick();
@@ -94,7 +99,7 @@ public class ConferenceTest {
         row(users, 0).findViewById(R.id.imgSel).performClick();
         row(users, 1).findViewById(R.id.imgSel).performClick();
         list.findViewById(R.id.ll_bottom).performClick();
-        AppTestSupport.waitUntil(() -> map.joins.size() == 2, 10000);
+        AppTestSupport.waitUntil(() -> TangInterface.joined.size() == joined + 2, 30000);
         assertEquals("GB0002,RM0003", map.joins.get(1).get("memberName"));
     }
 
