@@ -140,8 +140,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         if (workbench != null) {
             workbench.parameters.put("EDIT_CRE_CBBV_FLAG", "0");
             workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "0");
-            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
-            workbench.parameters.put("TENANT_EDIT_DAGUAN_FlAG", "0");
+            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
+            workbench.parameters.put("TENANT_EDIT_DAGUAN_FlAG", "1");
         }
         backend.post("gateway/dyportalserver/ParameterController/getParameter", r -> parameter(r));
         release(desk("dyreleaseserver", 4));

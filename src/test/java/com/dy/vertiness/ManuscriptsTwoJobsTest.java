@@ -27,7 +27,6 @@ import com.dy.vertiness.wangyegao.util.WangyeDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -236,29 +235,23 @@ public class ManuscriptsTwoJobsTest {
 
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
-        WorkbenchRoutes workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
-        try {
-            for (Module m : new Module[]{Module.WEB, Module.DOUYIN}) {
-                Map<String, Object> ms = seed(m, "元旦文艺晚会(" + m + ")", "zhangsan", "张三");
-                ms.put("mainStatus", ManuscriptsRoutes.PASSED);
-                Activity editor = open(m, ms);
-                tap(editor, R.id.dingshiqianfa);
-                // The portal has no preset time: it cannot be chosen before a time is set.
-                ShadowToast.reset();
-                clickText(dialogView(R.id.dialog_recycler), "门户网站");
-                assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
-                clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-                dialogView(R.id.dialog_sure).performClick();
-                AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        for (Module m : new Module[]{Module.WEB, Module.DOUYIN}) {
+            Map<String, Object> ms = seed(m, "元旦文艺晚会(" + m + ")", "zhangsan", "张三");
+            ms.put("mainStatus", ManuscriptsRoutes.PASSED);
+            Activity editor = open(m, ms);
+            tap(editor, R.id.dingshiqianfa);
+            // The portal has no preset time: it cannot be chosen before a time is set.
+            ShadowToast.reset();
+            clickText(dialogView(R.id.dialog_recycler), "门户网站");
+            assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
+            clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
 
-                List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));
-                assertEquals(m + " timers", 1, timers.size());
-                assertEquals("融媒体客户端", timers.get(0).get("targetName"));
-                assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
-            }
-        } finally {
-            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
+            List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));
+            assertEquals(m + " timers", 1, timers.size());
+            assertEquals("融媒体客户端", timers.get(0).get("targetName"));
+            assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
         }
     }
 

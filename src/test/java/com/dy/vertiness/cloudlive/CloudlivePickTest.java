@@ -16,7 +16,6 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
 import com.sytenex.backend.CloudliveRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -34,8 +33,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Cloud-live picker (大观云录播), as 张三's web editor offers it when the tenant has it
- * (TENANT_EDIT_DAGUAN_FlAG "1"): its files menu opens the picker, the short recordings are listed,
+ * Cloud-live picker (大观云录播), as 张三's web editor offers it (his tenant has it,
+ * TENANT_EDIT_DAGUAN_FlAG "1"): its files menu opens the picker, the short recordings are listed,
  * and the picked ones go back to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +53,6 @@ public class CloudlivePickTest {
     @After
     public void close() {
         Screens.closeAll();
-        AppTestSupport.backend().part(WorkbenchRoutes.class).parameters.put("TENANT_EDIT_DAGUAN_FlAG", "0");
     }
 
     @Test
@@ -64,7 +62,6 @@ public class CloudlivePickTest {
         String second = (String) server.add("运动会开幕式", 6).get("mediaUrl");
         server.add("家长会", 9);
         server.add("全天会议录像", 240);
-        AppTestSupport.backend().part(WorkbenchRoutes.class).parameters.put("TENANT_EDIT_DAGUAN_FlAG", "1");
 
         Activity tab = AppTestSupport.logInAsZhangsan();
         WangyeDataUtil.setInit(false); // the module's stored sign-in (and its parameters) outlive a test

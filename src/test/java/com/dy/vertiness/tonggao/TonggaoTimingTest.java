@@ -10,7 +10,6 @@ import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,20 +50,14 @@ public class TonggaoTimingTest {
         AppTestSupport.stopBackend();
     }
 
-    private WorkbenchRoutes workbench;
-
     @Before
     public void signIn() {
-        workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
-        // The module reads the flag in its init: make it run again.
+        // The module keeps its sign-in (and the parameters read with it) across tests: it signs in again.
         TonggaoDataUtil.setInit(false);
     }
 
     @After
     public void reset() {
-        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
-        TonggaoDataUtil.setInit(false);
         Screens.closeAll();
     }
 

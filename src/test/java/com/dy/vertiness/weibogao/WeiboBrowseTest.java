@@ -12,11 +12,9 @@ import com.dy.vertiness.weibogao.mian.activity.WeiboMainActivity;
 import com.dy.vertiness.weibogao.ui.modify.acitivity.WeiboModifyActivity;
 import com.dy.vertiness.weibogao.ui.modify.fragment.WeiboMatterFragment;
 import com.dy.vertiness.weibogao.ui.toutiao.activity.ToutiaoModifyActivity;
-import com.dy.vertiness.weibogao.util.WeiboDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -246,33 +244,24 @@ public class WeiboBrowseTest {
 
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
-        WorkbenchRoutes workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
-        // The module reads the flag in its init: make it run again.
-        WeiboDataUtil.setInit(false);
-        try {
-            Map<Kind, Map<String, Object>> both = seedBoth("跨年烟花燃放", ManuscriptsRoutes.PASSED);
-            WeiboMainActivity module = module("zhangsan");
-            for (Kind kind : Kind.values()) {
-                Map<String, Object> ms = both.get(kind);
-                Activity editor = open(module, kind, ms);
-                tap(editor, R.id.dingshiqianfa);
-                // The portal has no preset time: it cannot be ticked before a time is set.
-                ShadowToast.reset();
-                clickText(dialogView(R.id.dialog_recycler), "门户网站");
-                assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
-                clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-                dialogView(R.id.dialog_sure).performClick();
-                AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        Map<Kind, Map<String, Object>> both = seedBoth("跨年烟花燃放", ManuscriptsRoutes.PASSED);
+        WeiboMainActivity module = module("zhangsan");
+        for (Kind kind : Kind.values()) {
+            Map<String, Object> ms = both.get(kind);
+            Activity editor = open(module, kind, ms);
+            tap(editor, R.id.dingshiqianfa);
+            // The portal has no preset time: it cannot be ticked before a time is set.
+            ShadowToast.reset();
+            clickText(dialogView(R.id.dialog_recycler), "门户网站");
+            assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
+            clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
+            dialogView(R.id.dialog_sure).performClick();
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
-                List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));
-                assertEquals(kind + " timers", 1, timers.size());
-                assertEquals("融媒体客户端", timers.get(0).get("targetName"));
-                assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
-            }
-        } finally {
-            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
-            WeiboDataUtil.setInit(false);
+            List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));
+            assertEquals(kind + " timers", 1, timers.size());
+            assertEquals("融媒体客户端", timers.get(0).get("targetName"));
+            assertTrue(String.valueOf(timers.get(0).get("mbtPublishTime")).endsWith(" 18:00:00"));
         }
     }
 

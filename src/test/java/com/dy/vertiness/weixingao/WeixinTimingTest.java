@@ -17,9 +17,7 @@ import com.dy.vertiness.weixingao.util.WeixinDataUtil;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.ManuscriptsRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,20 +63,10 @@ public class WeixinTimingTest {
         AppTestSupport.stopBackend();
     }
 
-    private WorkbenchRoutes workbench;
-
     @Before
     public void signIn() {
         tab = ManuscriptTestSupport.logIn();
-        workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
-        // The module reads the flag in its init: make it run again.
-        WeixinDataUtil.setInit(false);
-    }
-
-    @After
-    public void reset() {
-        workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
+        // The module keeps its sign-in (and the parameters read with it) across tests: it signs in again.
         WeixinDataUtil.setInit(false);
     }
 
