@@ -64,7 +64,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         public final Map<String, List<String>> distributed = new LinkedHashMap<>();
         /** TV and radio servers also state a manuscript as tvTextState (1 written, 2 reviewing, 4 passed, 3 rejected). */
         boolean tv;
-        /** TV and radio rundowns by billGuid, and the manuscripts in each, in running order. */
+        /** TV and radio rundowns by billGuid (billIsDeleted 1 in use, 0 in the recycle bin, as for a manuscript), and the manuscripts in each, in running order. */
         public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
         public final Map<String, List<String>> billItems = new LinkedHashMap<>();
         /** TV and radio: system settings by sysConfigType, each {sysConfigGuid, sysConfigName, value} (a filter's value is its column). */
@@ -149,6 +149,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         microblog(desk("dymicroblogserver", 2), "WEIBO_");
         news(desk("dynewsserver", 3));
         news(desk("dybroadcastserver", 8));
+        // The TV desk's rundown of its 要闻 column, which no screen makes: two passed manuscripts in running order.
+        addBill("dynewsserver", "晚间新闻串联单", "C01", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                (String) add("dynewsserver", "开场：今日要闻提要", "C01", "zhangsan", "张三", PASSED).get("mainGuid"),
+                (String) add("dynewsserver", "现场：秋收机械化", "C01", "lisi", "李四", PASSED).get("mainGuid"));
         // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
         timing(desks.get("dyreleaseserver"), "RELEASE_");
         combinationTiming(desks.get("dywechatserver"), "WEIXIN_");
@@ -215,7 +219,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         b.put("billDate", date);
         b.put("billState", 1);
-        b.put("billIsDeleted", 0);
+        b.put("billIsDeleted", 1);
         b.put("billCreaterName", "张三");
         d.bills.put(guid, b);
         d.billItems.put(guid, new ArrayList<>(Arrays.asList(mainGuids)));
@@ -799,12 +803,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String title = p(r, "billTitle");
         String column = p(r, "billColumnId");
         String policyColumn = filterColumn(d, 304, p(r, "policyGuid"));
-        boolean deleted = "1".equals(p(r, "billIsDeleted"));
+        boolean deleted = "0".equals(p(r, "billIsDeleted"));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
         Collections.reverse(all);
         for (Map<String, Object> b : all) {
-            if ((num(str(b.get("billIsDeleted")), 0) == 1) != deleted) continue;
+            if ((num(str(b.get("billIsDeleted")), 1) == 0) != deleted) continue;
             if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
             if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
             if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
@@ -825,7 +829,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             guid = "B" + seq.incrementAndGet();
             b = new LinkedHashMap<>();
             b.put("billGuid", guid);
-            b.put("billIsDeleted", 0);
+            b.put("billIsDeleted", 1);
             b.put("billState", 1);
             b.put("billCreateUserId", header(r, "userId"));
             b.put("billCreateUserName", header(r, "userName"));

@@ -38,6 +38,11 @@ public class PrintMediaRoutes implements Backend.Routes {
     @Override
     public void register(Backend backend) {
         this.backend = backend;
+        // The layout system's paper, which no screen makes: today's issue of 县融日报, a finished page and one being laid out.
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        String paper = addPaper("县融日报", today);
+        addPage(paper, today, "要闻", 4);
+        addPage(paper, today, "本地新闻", 2);
         backend.post(PM + "index.php", r -> {
             String s = r.param("s");
             if ("/PaperApi/getPapers".equals(s)) {

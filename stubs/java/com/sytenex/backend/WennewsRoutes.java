@@ -49,6 +49,16 @@ public class WennewsRoutes implements Backend.Routes {
         lookups.put("GetNewsLevel", Arrays.asList("一般", "重要"));
         lookups.put("GetDisplaySetting", Arrays.asList("1"));
         lookups.put("GetBroadType", Arrays.asList("口播", "录像"));
+        // The manuscripts and the rundown the users find (no screen makes a rundown): 李四's two under
+        // review for 张三, 张三's one returned to him with 李四's opinion and one under review for 李四,
+        // 李四's unsubmitted draft, and 张三's submitted rundown of 晚间新闻.
+        Map<String, Object> sports = add("秋季运动会开幕", "晚间新闻", "GB0002", 12);
+        add("防汛形势通报", "晚间新闻", "GB0002", 2);
+        flow((String) add("城区道路改造进展", "早间新闻", "RM0001", 3).get("newsGuid"), "WN10002", 3, "补充施工单位采访");
+        Map<String, Object> market = add("夜市经济调查", "晚间新闻", "RM0001", 2);
+        add("乡村振兴采访提纲", "早间新闻", "GB0002", 1);
+        for (Map<String, Object> m : manuscripts.values()) m.put("contentRtf", "<p>" + m.get("newsTitle") + "。</p>");
+        addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis() / 1000, 2, (String) sports.get("newsGuid"), (String) market.get("newsGuid"));
 
         backend.post(W + "app.action", r -> {
             String type = r.param("intertype");

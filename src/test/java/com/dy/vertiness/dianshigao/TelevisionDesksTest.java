@@ -43,13 +43,11 @@ public class TelevisionDesksTest {
 
     @Test
     public void theDesksListManuscriptsAndRundownsAndTheEditorOffersTheTypes() {
-        ManuscriptTestSupport.server().add("dynewsserver", "午间新闻：城区交通调整", "C01", "zhangsan", "张三", 0);
-        ManuscriptTestSupport.server().addBill("dynewsserver", "午间新闻 12月16日", "C01", "2026-12-16");
         TelevisionMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(main);
-            return text.contains("午间新闻：城区交通调整") && text.contains("午间新闻 12月16日") && !text.contains("正在刷新...");
+            return text.contains("开场：今日要闻提要") && text.contains("晚间新闻串联单") && !text.contains("正在刷新...");
         }, 30000);
 
         AppTestSupport.waitUntil(() -> {

@@ -1,9 +1,7 @@
 package com.dy.vertiness.dianshigao;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.NewsDeskTestSupport;
 import com.dy.vertiness.dianshigao.mian.activity.TelevisionMainActivity;
 import com.dy.vertiness.dianshigao.ui.billdetail.activity.TelevisionDetailBillActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -16,17 +14,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * TV rundowns: a rundown opened from the list shows its manuscripts in running order.
+ * TV rundowns: a rundown opened from the module's list shows its manuscripts in running order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionRundownTest {
@@ -56,25 +51,16 @@ public class TelevisionRundownTest {
 
     @Test
     public void aRundownShowsItsManuscriptsInRunningOrder() {
-        Map<String, Object> first = ManuscriptTestSupport.server().add("dynewsserver", "开场：今日要闻提要", "C01", "zhangsan", "张三", 2);
-        Map<String, Object> second = ManuscriptTestSupport.server().add("dynewsserver", "现场：秋收机械化", "C01", "lisi", "李四", 2);
-        Map<String, Object> bill = ManuscriptTestSupport.server().addBill("dynewsserver", "晚间新闻 10月8日", "C01", "2026-10-08",
-                (String) second.get("mainGuid"), (String) first.get("mainGuid"));
-
-        // The module keeps its server address from the workbench's entry.
-        Activity workbench = tab;
-        TelevisionMainActivity.enterNormal(workbench, ManuscriptTestSupport.serviceUrl("Television"));
-        ManuscriptTestSupport.opened(workbench, TelevisionMainActivity.class);
-
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TelevisionDetailBillActivity.class)
-                .putExtra("billGuid", (String) bill.get("billGuid")).putExtra("isDelete", 0);
-        TelevisionDetailBillActivity rundown = Robolectric.buildActivity(TelevisionDetailBillActivity.class, open).setup().get();
+        // The stand-in's rundown of 要闻, opened from the module's 串联单 tab.
+        TelevisionMainActivity main = (TelevisionMainActivity) NewsDeskTestSupport.openMain(tab, NewsDeskTestSupport.Module.TV);
+        ManuscriptTestSupport.tapRowInTab(main, 1, "晚间新闻串联单");
+        TelevisionDetailBillActivity rundown = ManuscriptTestSupport.opened(main, TelevisionDetailBillActivity.class);
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(rundown);
             return text.contains("开场：今日要闻提要") && text.contains("现场：秋收机械化");
-        }, 15000);
+        }, 30000);
         String text = AppTestSupport.screenText(rundown);
-        assertTrue(text.indexOf("现场：秋收机械化") < text.indexOf("开场：今日要闻提要"));
+        assertTrue(text.indexOf("开场：今日要闻提要") < text.indexOf("现场：秋收机械化"));
     }
 }

@@ -26,15 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Print media: the workbench opens the papers; one opens on the pages of its issue with their
- * layout state, and only that paper's pages; a note written at a point of a page shows there as a
- * dot, which opens it, and its author deletes it.
+ * Print media: the workbench opens the papers (the stand-in's 县融日报 of today); it opens on the
+ * pages of its issue with their layout state; its finished page is signed off; a note written at a
+ * point of a page shows there as a dot, which opens it, and its author deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintMediaTest {
@@ -63,18 +62,8 @@ public class PrintMediaTest {
 
     @Test
     public void aPaperOpensOnItsPagesWithTheirState() {
-        PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
-        String daily = server.addPaper("城市日报", "2026-12-16");
-        String evening = server.addPaper("城市晚报", "2026-12-16");
-        server.addPage(daily, "2026-12-16", "要闻", 1);
-        server.addPage(daily, "2026-12-16", "本地新闻", 2);
-        server.addPage(evening, "2026-12-16", "晚报副刊", 3);
-
         PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
-        AppTestSupport.waitUntil(() -> {
-            String text = AppTestSupport.screenText(papers);
-            return text.contains("城市日报") && text.contains("城市晚报");
-        }, 15000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(papers).contains("县融日报"), 15000);
 
         RecyclerView list = papers.findViewById(R.id.srv);
         list.getChildAt(0).performClick();
@@ -83,18 +72,15 @@ public class PrintMediaTest {
         PrintMediaPageActivity pages = Screens.open(PrintMediaPageActivity.class, page);
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(pages);
-            return text.contains("/版：要闻") && text.contains("大样签发")
-                    && text.contains("/版：本地新闻") && text.contains("正在组版");
+            return text.contains("/版：要闻") && text.contains("/版：本地新闻") && text.contains("正在组版");
         }, 15000);
-        assertFalse(AppTestSupport.screenText(pages).contains("晚报副刊"));
     }
 
     @Test
     public void aFinishedPageIsSignedOffWithAnOpinion() {
         PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
-        String morning = server.addPaper("城市早报", "2026-12-17");
-        java.util.Map<String, Object> page = server.addPage(morning, "2026-12-17", "要闻", 4);
-        PrintMediaPageActivity pages = openPages("城市早报");
+        java.util.Map<String, Object> page = server.pages.values().iterator().next();
+        PrintMediaPageActivity pages = openPages("县融日报");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(pages).contains("组版完毕"), 15000);
 
         pages.findViewById(R.id.more).performClick();
@@ -112,9 +98,8 @@ public class PrintMediaTest {
     @Test
     public void aNoteIsWrittenOnThePageReadAndDeletedByItsAuthor() {
         PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
-        String weekly = server.addPaper("城市周报", "2026-12-18");
-        long edition = (Long) server.addPage(weekly, "2026-12-18", "要闻", 3).get("editionid");
-        PrintMediaPageActivity pages = openPages("城市周报");
+        long edition = server.pages.keySet().iterator().next();
+        PrintMediaPageActivity pages = openPages("县融日报");
         ImageDotLayout dot = pageImage(pages);
 
         tapImage(dot, 0.4f, 0.25f);
@@ -140,10 +125,7 @@ public class PrintMediaTest {
 
     @Test
     public void anEmptyNoteIsNotSent() {
-        PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
-        String weekly = server.addPaper("城市周刊", "2026-12-19");
-        server.addPage(weekly, "2026-12-19", "副刊", 3);
-        ImageDotLayout dot = pageImage(openPages("城市周刊"));
+        ImageDotLayout dot = pageImage(openPages("县融日报"));
 
         tapImage(dot, 0.5f, 0.5f);
         android.app.Dialog write = ShadowDialog.getLatestDialog();

@@ -2,7 +2,6 @@ package com.dy.vertiness.wennews;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +72,14 @@ public class WennewsReviewTest {
         return main;
     }
 
+    /** The stand-in's manuscript with the title. */
+    private static Map<String, Object> seeded(String title) {
+        for (Map<String, Object> m : server().manuscripts.values()) {
+            if (title.equals(m.get("newsTitle"))) return m;
+        }
+        throw new AssertionError("no " + title);
+    }
+
     private static void clickRow(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
@@ -107,14 +111,7 @@ public class WennewsReviewTest {
 
     @Test
     public void aManuscriptOpensFromTheListWithItsTextForItsAuthorToEdit() {
-        // Returned to its author with an opinion.
-        Map<String, Object> m = server().add("城区道路改造进展", "早间新闻", "RM0001", 3);
-        m.put("contentRtf", "<p>主干道改造已完成七成。</p>");
-        Map<String, Object> returned = new HashMap<>();
-        returned.put("usePerson", "李四");
-        returned.put("useRemark", "补充施工单位采访");
-        returned.put("useState", 3);
-        server().flows.put((String) m.get("newsGuid"), new ArrayList<>(Collections.singletonList(returned)));
+        // The stand-in's manuscript returned to 张三 with 李四's opinion.
         TeleMainActivity main = signedIn("zhangsan", "城区道路改造进展");
 
         clickRow(main.getWindow().getDecorView(), "城区道路改造进展");
@@ -128,26 +125,27 @@ public class WennewsReviewTest {
     }
 
     @Test
-    public void theReviewerSendsASubmittedManuscriptBackWithAnOpinion() {
-        Map<String, Object> m = server().add("秋季运动会开幕", "晚间新闻", "RM0001", 2);
-        TeleMainActivity main = signedIn("lisi", "秋季运动会开幕");
-        TeleManuscriptActivity detail = Screens.open(TeleManuscriptActivity.class,
-                new Intent(main, TeleManuscriptActivity.class).putExtra(TeleManuscriptActivity.GUID, (String) m.get("newsGuid")));
+    public void theReviewerPassesOneOpenedFromTheListAndSendsOneBackWithAnOpinion() {
+        // 李四's two manuscripts under review, 张三 their reviewer.
+        TeleMainActivity main = signedIn("zhangsan", "防汛形势通报");
+        for (String title : new String[]{"秋季运动会开幕", "防汛形势通报"}) {
+            boolean pass = title.startsWith("秋");
+            clickRow(main.getWindow().getDecorView(), title);
+            decide(Screens.open(TeleManuscriptActivity.class, shadowOf(main).getNextStartedActivity()), pass, pass ? "同意" : "画面需补拍");
+        }
 
-        decide(detail, false, "画面需补拍");
-
+        assertEquals(13, seeded("秋季运动会开幕").get("newsState"));
+        Map<String, Object> m = seeded("防汛形势通报");
         assertEquals(3, m.get("newsState"));
         List<Map<String, Object>> flow = server().flows.get(m.get("newsGuid"));
-        assertEquals("李四", flow.get(0).get("usePerson"));
+        assertEquals("张三", flow.get(0).get("usePerson"));
         assertEquals("画面需补拍", flow.get(0).get("useRemark"));
     }
 
     @Test
     public void aSubmittedRundownListsItsManuscriptsAndPassesTheFirstAudit() {
-        Map<String, Object> a = server().add("防汛形势通报", "晚间新闻", "RM0001", 11);
-        Map<String, Object> b = server().add("夜市经济调查", "晚间新闻", "RM0001", 11);
-        Map<String, Object> bill = server().addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis() / 1000, 2,
-                (String) a.get("newsGuid"), (String) b.get("newsGuid"));
+        // The stand-in's rundown of 张三, submitted; 李四 reviews it.
+        Map<String, Object> bill = server().bills.values().iterator().next();
         TeleMainActivity main = signedIn("lisi", "晚间新闻串联单");
         ((ViewPager) main.findViewById(R.id.vp)).setCurrentItem(1);
         clickRow(main.getWindow().getDecorView(), "晚间新闻串联单");

@@ -4,7 +4,6 @@ import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
 import com.dy.vertiness.wennews.util.TeleData;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.backend.WennewsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,8 +18,8 @@ import java.io.IOException;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Wennews: 闻道 on 张三's workbench opens the manuscripts of the TV news server for the login's
- * work number, with column, author and state; others' unsubmitted drafts are not among them.
+ * Wennews: 闻道 on 张三's workbench opens the manuscripts of the TV news server (the stand-in's) for
+ * the login's work number, with column, author and state; others' unsubmitted drafts are not among them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WennewsTest {
@@ -47,18 +46,13 @@ public class WennewsTest {
 
     @Test
     public void theManuscriptsShowWithColumnAuthorAndState() {
-        WennewsRoutes server = AppTestSupport.backend().part(WennewsRoutes.class);
-        server.add("城区道路改造进展", "早间新闻", "RM0001", 1);
-        server.add("秋季运动会开幕", "晚间新闻", "GB0002", 12);
-        server.add("未提交的草稿", "晚间新闻", "GB0002", 1);
-
         TeleMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Wenews");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
-            return text.contains("城区道路改造进展") && text.contains("早间新闻") && text.contains("保存")
+            return text.contains("城区道路改造进展") && text.contains("早间新闻") && text.contains("退回")
                     && text.contains("秋季运动会开幕") && text.contains("李四") && text.contains("二级审核");
         }, 15000);
-        assertFalse(AppTestSupport.screenText(activity).contains("未提交的草稿"));
+        assertFalse(AppTestSupport.screenText(activity).contains("乡村振兴采访提纲"));
     }
 }
