@@ -1867,7 +1867,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         m.put("creplyCensorState", 1);
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("crrText", str(p(r, "crrText")));
-        msg.put("crrCreateUserName", header(r, "userName"));
+        msg.put("crrUserName", header(r, "userName"));
         msg.put("crrCreateTime", now());
         ((List<Map<String, Object>>) m.get("messages")).add(msg);
         return ok("提交成功", null);

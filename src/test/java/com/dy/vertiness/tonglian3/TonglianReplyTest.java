@@ -154,7 +154,9 @@ public class TonglianReplyTest {
         shadowOf(detail).receiveResult(opening, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
         detail.findViewById(R.id.container).findViewById(R.id.item).performClick();
         ReplyDetailActivity3 again = Screens.open(ReplyDetailActivity3.class, shadowOf(detail).getNextStartedActivity());
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again).contains("稻田里的丰收"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again).contains("请审阅"), 10000);
+        // its submission shows with her note and her name
+        assertEquals("李四", ((android.widget.TextView) again.findViewById(R.id.container).findViewById(R.id.person)).getText().toString());
         chooseAsReleaseCopy(again);
         AppTestSupport.waitUntil(() -> "只有约稿人可以选用".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
