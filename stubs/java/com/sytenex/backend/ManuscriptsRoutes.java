@@ -817,14 +817,16 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
     }
 
-    /** Adds a rundown (no billGuid) or changes one; it needs a title and a column. */
+    /** Adds a rundown (no billGuid; it needs a title and a column) or changes one. */
     @SuppressWarnings("unchecked")
     private Object saveBill(Desk d, Backend.Request r) {
         Map<String, Object> req = jsonBody(r);
-        if (req == null || str(req.get("billTitle")).trim().isEmpty()) return fail("串联单名称不能为空");
-        if (str(req.get("billColumnId")).isEmpty()) return fail("请选择栏目");
+        if (req == null) return fail("串联单名称不能为空");
         String guid = str(req.get("billGuid"));
         Map<String, Object> b = d.bills.get(guid);
+        // A change sends only what it changes (新建 in a rundown: billGuid and billOrderinfo).
+        if (b == null && str(req.get("billTitle")).trim().isEmpty()) return fail("串联单名称不能为空");
+        if (b == null && str(req.get("billColumnId")).isEmpty()) return fail("请选择栏目");
         if (b == null) {
             guid = "B" + seq.incrementAndGet();
             b = new LinkedHashMap<>();
