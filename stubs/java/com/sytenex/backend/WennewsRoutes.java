@@ -58,7 +58,7 @@ public class WennewsRoutes implements Backend.Routes {
         Map<String, Object> market = add("夜市经济调查", "晚间新闻", "RM0001", 2);
         add("乡村振兴采访提纲", "早间新闻", "GB0002", 1);
         for (Map<String, Object> m : manuscripts.values()) m.put("contentRtf", "<p>" + m.get("newsTitle") + "。</p>");
-        addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis() / 1000, 2, (String) sports.get("newsGuid"), (String) market.get("newsGuid"));
+        addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis(), 2, (String) sports.get("newsGuid"), (String) market.get("newsGuid"));
 
         backend.post(W + "app.action", r -> {
             String type = r.param("intertype");
@@ -94,12 +94,12 @@ public class WennewsRoutes implements Backend.Routes {
         m.put("creater", u[1]);
         m.put("createrGuid", u[0]);
         m.put("newsState", state);
-        m.put("createTime", System.currentTimeMillis() / 1000);
+        m.put("createTime", System.currentTimeMillis());
         manuscripts.put((String) m.get("newsGuid"), m);
         return m;
     }
 
-    /** Adds a rundown of a column for a day (seconds since 1970) holding the given manuscripts. */
+    /** Adds a rundown of a column for a day (milliseconds since 1970, as the app reads its times) holding the given manuscripts. */
     public Map<String, Object> addBill(String title, String column, long columnDate, int state, String... newsGuids) {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("billGuid", "B" + seq.incrementAndGet());
@@ -168,7 +168,7 @@ public class WennewsRoutes implements Backend.Routes {
         step.put("usePerson", user(userOf(user))[1]);
         step.put("useRemark", remark);
         step.put("useState", useState);
-        step.put("useTime", System.currentTimeMillis() / 1000);
+        step.put("useTime", System.currentTimeMillis());
         flow.add(step);
     }
 
@@ -188,7 +188,7 @@ public class WennewsRoutes implements Backend.Routes {
                 "newsType", "reporter", "newsKeyword", "newsLevel")) {
             if (r.param(k) != null) m.put(k, r.param(k));
         }
-        m.put("modifyTime", System.currentTimeMillis() / 1000);
+        m.put("modifyTime", System.currentTimeMillis());
         if ("2".equals(r.param("state"))) {
             m.put("newsState", 2);
             flow((String) m.get("newsGuid"), user, 2, "提交");

@@ -48,10 +48,12 @@ public class WennewsTest {
     public void theManuscriptsShowWithColumnAuthorAndState() {
         TeleMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Wenews");
 
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
             return text.contains("城区道路改造进展") && text.contains("早间新闻") && text.contains("退回")
-                    && text.contains("秋季运动会开幕") && text.contains("李四") && text.contains("二级审核");
+                    && text.contains("秋季运动会开幕") && text.contains("李四") && text.contains("二级审核")
+                    && text.contains("创建时间: " + today);
         }, 15000);
         assertFalse(AppTestSupport.screenText(activity).contains("乡村振兴采访提纲"));
     }
