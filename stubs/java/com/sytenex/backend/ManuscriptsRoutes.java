@@ -64,7 +64,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         public final Map<String, List<String>> distributed = new LinkedHashMap<>();
         /** TV and radio servers also state a manuscript as tvTextState (1 written, 2 reviewing, 4 passed, 3 rejected). */
         boolean tv;
-        /** TV and radio rundowns by billGuid (billIsDeleted 1 in use, 0 in the recycle bin, as for a manuscript), and the manuscripts in each, in running order. */
+        /** TV and radio rundowns by billGuid (billIsDeleted as billInUse states it), and the manuscripts in each, in running order. */
         public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
         public final Map<String, List<String>> billItems = new LinkedHashMap<>();
         /** TV and radio: system settings by sysConfigType, each {sysConfigGuid, sysConfigName, value} (a filter's value is its column). */
@@ -219,7 +219,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         b.put("billDate", date);
         b.put("billState", 1);
-        b.put("billIsDeleted", 1);
+        b.put("billIsDeleted", billInUse(d));
         b.put("billCreaterName", "张三");
         d.bills.put(guid, b);
         d.billItems.put(guid, new ArrayList<>(Arrays.asList(mainGuids)));
@@ -799,16 +799,24 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(data);
     }
 
+    /**
+     * billIsDeleted of a rundown in use as each server states it: the TV server's 1 (0 in the
+     * recycle bin, as for a manuscript), the radio server's 0 (1 in the recycle bin).
+     */
+    private static int billInUse(Desk d) {
+        return d.mainType == 8 ? 0 : 1;
+    }
+
     private Object billPage(Desk d, Backend.Request r) {
         String title = p(r, "billTitle");
         String column = p(r, "billColumnId");
         String policyColumn = filterColumn(d, 304, p(r, "policyGuid"));
-        boolean deleted = "0".equals(p(r, "billIsDeleted"));
+        boolean deleted = String.valueOf(1 - billInUse(d)).equals(p(r, "billIsDeleted"));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
         Collections.reverse(all);
         for (Map<String, Object> b : all) {
-            if ((num(str(b.get("billIsDeleted")), 1) == 0) != deleted) continue;
+            if ((num(str(b.get("billIsDeleted")), billInUse(d)) != billInUse(d)) != deleted) continue;
             if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
             if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
             if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
@@ -831,7 +839,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             guid = "B" + seq.incrementAndGet();
             b = new LinkedHashMap<>();
             b.put("billGuid", guid);
-            b.put("billIsDeleted", 1);
+            b.put("billIsDeleted", billInUse(d));
             b.put("billState", 1);
             b.put("billCreateUserId", header(r, "userId"));
             b.put("billCreateUserName", header(r, "userName"));
