@@ -64,7 +64,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         public final Map<String, List<String>> distributed = new LinkedHashMap<>();
         /** TV and radio servers also state a manuscript as tvTextState (1 written, 2 reviewing, 4 passed, 3 rejected). */
         boolean tv;
-        /** TV and radio rundowns by billGuid, and the manuscripts in each, in running order. */
+        /** TV and radio rundowns by billGuid (billIsDeleted as billInUse states it), and the manuscripts in each, in running order. */
         public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
         public final Map<String, List<String>> billItems = new LinkedHashMap<>();
         /** TV and radio: system settings by sysConfigType, each {sysConfigGuid, sysConfigName, value} (a filter's value is its column). */
@@ -140,8 +140,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         if (workbench != null) {
             workbench.parameters.put("EDIT_CRE_CBBV_FLAG", "0");
             workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "0");
-            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "0");
-            workbench.parameters.put("TENANT_EDIT_DAGUAN_FlAG", "0");
+            workbench.parameters.put("TIMING_EDIT_DISTRIBUTE_FLAG", "1");
+            workbench.parameters.put("TENANT_EDIT_DAGUAN_FlAG", "1");
         }
         backend.post("gateway/dyportalserver/ParameterController/getParameter", r -> parameter(r));
         release(desk("dyreleaseserver", 4));
@@ -149,6 +149,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         microblog(desk("dymicroblogserver", 2), "WEIBO_");
         news(desk("dynewsserver", 3));
         news(desk("dybroadcastserver", 8));
+        // The TV desk's rundown of its 要闻 column, which no screen makes: two passed manuscripts in running order.
+        addBill("dynewsserver", "晚间新闻串联单", "C01", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                (String) add("dynewsserver", "开场：今日要闻提要", "C01", "zhangsan", "张三", PASSED).get("mainGuid"),
+                (String) add("dynewsserver", "现场：秋收机械化", "C01", "lisi", "李四", PASSED).get("mainGuid"));
         // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
         timing(desks.get("dyreleaseserver"), "RELEASE_");
         combinationTiming(desks.get("dywechatserver"), "WEIXIN_");
@@ -215,7 +219,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         b.put("billDate", date);
         b.put("billState", 1);
-        b.put("billIsDeleted", 0);
+        b.put("billIsDeleted", billInUse(d));
         b.put("billCreaterName", "张三");
         d.bills.put(guid, b);
         d.billItems.put(guid, new ArrayList<>(Arrays.asList(mainGuids)));
@@ -795,16 +799,24 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(data);
     }
 
+    /**
+     * billIsDeleted of a rundown in use as each server states it: the TV server's 1 (0 in the
+     * recycle bin, as for a manuscript), the radio server's 0 (1 in the recycle bin).
+     */
+    private static int billInUse(Desk d) {
+        return d.mainType == 8 ? 0 : 1;
+    }
+
     private Object billPage(Desk d, Backend.Request r) {
         String title = p(r, "billTitle");
         String column = p(r, "billColumnId");
         String policyColumn = filterColumn(d, 304, p(r, "policyGuid"));
-        boolean deleted = "1".equals(p(r, "billIsDeleted"));
+        boolean deleted = String.valueOf(1 - billInUse(d)).equals(p(r, "billIsDeleted"));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
         Collections.reverse(all);
         for (Map<String, Object> b : all) {
-            if ((num(str(b.get("billIsDeleted")), 0) == 1) != deleted) continue;
+            if ((num(str(b.get("billIsDeleted")), billInUse(d)) != billInUse(d)) != deleted) continue;
             if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
             if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
             if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
@@ -813,19 +825,21 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
     }
 
-    /** Adds a rundown (no billGuid) or changes one; it needs a title and a column. */
+    /** Adds a rundown (no billGuid; it needs a title and a column) or changes one. */
     @SuppressWarnings("unchecked")
     private Object saveBill(Desk d, Backend.Request r) {
         Map<String, Object> req = jsonBody(r);
-        if (req == null || str(req.get("billTitle")).trim().isEmpty()) return fail("串联单名称不能为空");
-        if (str(req.get("billColumnId")).isEmpty()) return fail("请选择栏目");
+        if (req == null) return fail("串联单名称不能为空");
         String guid = str(req.get("billGuid"));
         Map<String, Object> b = d.bills.get(guid);
+        // A change sends only what it changes (新建 in a rundown: billGuid and billOrderinfo).
+        if (b == null && str(req.get("billTitle")).trim().isEmpty()) return fail("串联单名称不能为空");
+        if (b == null && str(req.get("billColumnId")).isEmpty()) return fail("请选择栏目");
         if (b == null) {
             guid = "B" + seq.incrementAndGet();
             b = new LinkedHashMap<>();
             b.put("billGuid", guid);
-            b.put("billIsDeleted", 0);
+            b.put("billIsDeleted", billInUse(d));
             b.put("billState", 1);
             b.put("billCreateUserId", header(r, "userId"));
             b.put("billCreateUserName", header(r, "userName"));
@@ -1863,7 +1877,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         m.put("creplyCensorState", 1);
         Map<String, Object> msg = new LinkedHashMap<>();
         msg.put("crrText", str(p(r, "crrText")));
-        msg.put("crrCreateUserName", header(r, "userName"));
+        msg.put("crrUserName", header(r, "userName"));
         msg.put("crrCreateTime", now());
         ((List<Map<String, Object>>) m.get("messages")).add(msg);
         return ok("提交成功", null);
