@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): content management of the matrix accounts - the
 // privilege login, the publishing accounts, the image/text and video posts (filtered and paged),
-// one post, withdrawing a post and deleting a short video. State: privileges, accounts and posts.
+// one post, withdrawing a post and revoking (撤签) a post from its platform, an image post as a short
+// video. State: privileges, accounts and posts.
 package com.sytenex.backend;
 
 import java.util.ArrayList;
@@ -111,6 +112,7 @@ public class ContentRoutes implements Backend.Routes {
         article("P2", "秋收时节稻田飘香", "A2", 15800, "1");
         article("P3", "航拍县城夜景", "A3", 48000, "2");
         article("P4", "非遗手艺人的一天", "A3", 900, "1");
+        article("P5", "乡村振兴图片展", "A1", 700, "1");
     }
 
     public Account account(String id, String name, String channelType) {
@@ -230,11 +232,11 @@ public class ContentRoutes implements Backend.Routes {
 
     private Object deleteVideo(String id) {
         Article p = id == null ? null : articles.get(id);
-        boolean ok = p != null && ("5".equals(p.channelType) || "15".equals(p.channelType));
+        boolean ok = p != null;
         if (ok) {
             articles.remove(id);
         }
-        return common(ok, ok ? "删除成功" : "视频不存在");
+        return common(ok, ok ? "删除成功" : "稿件不存在");
     }
 
     private static Map<String, Object> common(boolean status, String msg) {

@@ -200,6 +200,29 @@ public class ContentManagementTest {
         }, 10000);
     }
 
+    @Test
+    public void anImagePostIsRevokedFromItsDetails() {
+        ImageManageActivity list = open("ImageManagement");
+        layout(list);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("乡村振兴图片展"), 10000);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), android.widget.TextView.class, "乡村振兴图片展") != null) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+        ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
+        AppTestSupport.waitUntil(() -> "乡村振兴图片展".equals(detail.getTvContentTitle().getText().toString())
+                && detail.getCanOperate(), 10000);
+
+        detail.findViewById(R.id.ll_cheqian).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "确定").performClick();
+        AppTestSupport.waitUntil(detail::isFinishing, 10000);
+        assertEquals("撤签成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!AppTestSupport.backend().part(ContentRoutes.class).articles.containsKey("P5"));
+    }
+
     /** The first view of the type under view showing text, or null. */
     private static View find(View view, Class<? extends android.widget.TextView> type, String text) {
         if (type.isInstance(view) && text.equals(((android.widget.TextView) view).getText().toString())) {

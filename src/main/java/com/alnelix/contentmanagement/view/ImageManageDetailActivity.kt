@@ -1,5 +1,6 @@
 package com.alnelix.contentmanagement.view
 
+import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -194,6 +195,17 @@ class ImageManageDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun CheQianOperate() {
+        showLoadingDialog()
+        imageController.notifyCheQian(articleId!!, baseUrl) {
+            loadingDialog?.dismiss()
+            if (it!!.status) {
+                ToastUtils.showToast(this, "撤签成功")
+                setResult(Activity.RESULT_OK)
+                finish()
+            } else {
+                ToastUtils.showToast(this, "撤签失败:${it.msg}")
+            }
+        }
     }
 
     /**
