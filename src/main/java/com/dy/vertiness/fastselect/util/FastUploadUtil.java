@@ -93,8 +93,10 @@ public class FastUploadUtil {
   private long fileSize;
   private ArrayList<FastFileInfo> list = new ArrayList<>();
   private ArrayList<String> fails = new ArrayList<>();
-  // The upload service holds its delegates only weakly: an upload under way is held here until it ends.
+  // The upload service holds its delegates only weakly: an upload under way is held here until it ends,
+  // and holds its file's delegate (else the delegate is collected and its file's end is only broadcast).
   private static final List<FastUploadUtil> RUNNING = new ArrayList<>();
+  private UploadStatusDelegate delegate;
 
   public FastUploadUtil(AppCompatActivity activity, List<String> files,
     FastUploadListener listener, boolean isShowDialog) {
@@ -322,7 +324,7 @@ public class FastUploadUtil {
         .addParameter("redirectParam", redirectParam)
         .setNotificationConfig(new UploadNotificationConfig())
         .addFileToUpload(copyPath, "file", file.getName())
-        .setDelegate(new UploadStatusDelegate() {
+        .setDelegate(delegate = new UploadStatusDelegate() {
           @Override
           public void onProgress(Context context, UploadInfo uploadInfo) {
             int progressPercent = uploadInfo.getProgressPercent();

@@ -54,8 +54,9 @@ public class SourceUploadUtil {
     private SourceUploadListener listener;
     private boolean isShowDialog = false;// 开始上传时,是否展示dialog
     private boolean isCould;// 是否为云
-    // 上传服务只弱引用回调: 上传中的实例留在这里, 直到全部结束
+    // 上传服务只弱引用回调: 上传中的实例留在这里, 直到全部结束; 实例持有当前文件的回调 (否则回调被回收, 结束只发广播)
     private static final List<SourceUploadUtil> RUNNING = new ArrayList<>();
+    private UploadStatusDelegate delegate;
 
     public SourceUploadUtil(AppCompatActivity activity, String resourceLibraryWTUrl, List<String> files, SourceUploadListener listener, boolean isShowDialog) {
         this.activity = activity;
@@ -315,7 +316,7 @@ public class SourceUploadUtil {
                     .addHeader("signature", BizUtils.md5("1111111" + timestam + ""))
                     .addFileToUpload(files.get(index), "file", file.getName())
                     .setNotificationConfig(new UploadNotificationConfig())
-                    .setDelegate(new UploadStatusDelegate() {
+                    .setDelegate(delegate = new UploadStatusDelegate() {
                         @Override
                         public void onProgress(Context context, UploadInfo uploadInfo) {
                             int progress = uploadInfo.getProgressPercent();

@@ -31,6 +31,8 @@ import com.sytenex.app.ui.mission3.activity.MissionVideoActivity;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.backend.MissionRoutes;
 
+import net.gotev.uploadservice.UploadService;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -257,5 +259,27 @@ public class MissionAttachmentsMembersTest {
         menu(detail, R.id.shanchu);
         AppTestSupport.waitUntil(detail::isFinishing, 10000);
         assertEquals(1, missions().missions.get("M1002").deleteStatus);
+    }
+
+    @Test
+    public void twoFilesPickedOneAfterTheOtherAreBothListed() throws Exception {
+        Mission3DetailActivity detail = openLoaded("M1001", "采访县农业农村局");
+        detail.findViewById(R.id.rl_fujian).performClick();
+        MissionFujianListActivity list = Screens.open(MissionFujianListActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent);
+        for (String name : new String[] {"first.txt", "second.txt"}) {
+            list.findViewById(R.id.iv_new).performClick();
+            AppTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本地文件").performClick();
+            Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
+            PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(
+                    new FileEntity(localFile(name, 256).getAbsolutePath())));
+            shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent());
+            AppTestSupport.waitUntil(() -> shadowOf(list.getApplication()).getAllStartedServices().stream()
+                    .anyMatch(s -> UploadService.class.getName().equals(s.getComponent().getClassName())), 10000);
+            System.gc(); // the phone collects garbage while the user picks the next file
+            UploadServiceRunner.runStartedUpload();
+        }
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("first.txt")
+                && AppTestSupport.screenText(list).contains("second.txt"), 10000);
     }
 }
