@@ -263,7 +263,7 @@ public class MissionAttachmentsMembersTest {
 
     @Test
     public void twoFilesPickedOneAfterTheOtherAreBothListed() throws Exception {
-        Mission3DetailActivity detail = openLoaded("M1001", "采访县农业农村局");
+        Mission3DetailActivity detail = openLoaded("M1003", "撰写会议通稿");
         detail.findViewById(R.id.rl_fujian).performClick();
         MissionFujianListActivity list = Screens.open(MissionFujianListActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent);
