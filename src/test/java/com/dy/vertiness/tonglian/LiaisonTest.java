@@ -184,7 +184,7 @@ public class LiaisonTest {
         menu(review, R.id.iv_setting, R.id.t_shenhe, null, null);
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.dialog_yijian)).setText("稿件质量好");
-        box.findViewById(R.id.dialog_pass).performClick();
+        AppTestSupport.shownWithText(box, "通过").performClick();
         AppTestSupport.waitUntil(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(review.isFinishing());
         assertEquals(2, answer.get("replyStatus"));

@@ -36,6 +36,7 @@ import java.util.Map;
 
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,7 @@ public class ExternalLinkTest {
         EditText title = detail.findViewById(R.id.tv_title);
         AppTestSupport.waitUntil(() -> "教研成果展链接".equals(title.getText().toString())
                 && AppTestSupport.screenText(detail).contains("校园新闻"), 15000);
+        assertFalse("its code hides 撤签 and never handles it", AppTestSupport.screenTexts(detail).contains("撤签"));
 
         detail.findViewById(R.id.ll_bianji).performClick();
         title.setText("");
