@@ -106,6 +106,7 @@ public class MapRoutes implements Backend.Routes {
         rooms.put(all.imTeamId, all);
         dosage.put("T1001/NeteaseIM_Audio_Call_Duration", 600);
         dosage.put("T1001/NeteaseIM_Video_Call_Duration", 300);
+        dosage.put("T2002/NeteaseIM_Video_Call_Duration", 0);
         meetingUsers.put("RM0001", new MeetingUser("RM0001", "张三", "zhangsan@rmt.example", "13800000001", "880001"));
         meetingUsers.put("GB0002", new MeetingUser("GB0002", "李四", "lisi@gbds.example", "13800000002", "880002"));
         meetingUsers.put("RM0003", new MeetingUser("RM0003", "王五", "wangwu@rmt.example", "13800000003", "880003"));

@@ -21,7 +21,6 @@ import com.sytenex.app.ui.Login.Activity.LoginActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.zxing.CustomCaptureActivity;
 import com.sytenex.backend.AccountRoutes;
-import com.sytenex.backend.LoginRoutes;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
@@ -88,9 +87,9 @@ public class LoginModesTest {
     /** Asks for a code on the given button and returns what the "SMS" said. */
     private static String requestCode(LoginActivity login, int button) {
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
-        AppTestSupport.backend().part(LoginRoutes.class).verifyCodes.remove(PHONE);
+        String before = routes.codeSentTo(PHONE);
         login.findViewById(button).performClick();
-        AppTestSupport.waitUntil(() -> routes.codeSentTo(PHONE) != null, 10000);
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(PHONE) != null && !routes.codeSentTo(PHONE).equals(before), 10000);
         return routes.codeSentTo(PHONE);
     }
 

@@ -90,10 +90,10 @@ public class PhoneBindingTest {
 
     /** Clicks the get-code button and returns the code the phone received. */
     private static String code(Activity activity, int button, String phone) {
-        AppTestSupport.backend().part(LoginRoutes.class).verifyCodes.remove(phone);
-        activity.findViewById(button).performClick();
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
-        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null, 10000);
+        String before = routes.codeSentTo(phone);
+        activity.findViewById(button).performClick();
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null && !routes.codeSentTo(phone).equals(before), 10000);
         return routes.codeSentTo(phone);
     }
 

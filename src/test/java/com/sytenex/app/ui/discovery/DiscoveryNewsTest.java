@@ -19,7 +19,6 @@ import com.sytenex.app.ui.discovery.Model.ShareNewsBean;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.sytenex.app.ui.Login.View.VoiceHelperDialog;
-import com.sytenex.backend.DiscoveryRoutes;
 
 import alnelix.com.voicelib.NlsVoiceHelper;
 
@@ -152,16 +151,14 @@ public class DiscoveryNewsTest {
 
     @Test
     public void sharingHandsTheTitleAndTheTextsFirstFiftyCharacters() {
-        String text = "今冬全市新增供暖面积三百万平方米，老旧管网改造全部完工，居民室温达标率较去年明显提升，热线受理量同比下降。";
-        // an article of the 国际 channel, which the other tests don't read
-        AppTestSupport.backend().part(DiscoveryRoutes.class).news("5572a109b3cdc86cf39001de",
-                "冬季供暖保障工作全面启动", "人民网", "2026-12-14 09:00:00", "<p>" + text + "</p>");
-        NewsInfoActivity reader = read("国际", "冬季供暖保障工作全面启动");
+        // the seeded article of the 国际 channel, which the other tests don't read
+        String text = "联合国气候变化大会本周闭幕，与会各方就资金支持、技术转让和减排目标达成多项共识，多国代表表示将加快落实相关承诺，推动全球气候治理取得实效。";
+        NewsInfoActivity reader = read("国际", "多国代表共商全球气候治理");
         reader.findViewById(R.id.right_view).performClick();
         Intent toShare = shadowOf(reader).getNextStartedActivityForResult().intent;
         assertEquals(ShareBaseActivity.class.getName(), toShare.getComponent().getClassName());
         DefaultCustomAttachment shared = (DefaultCustomAttachment) toShare.getSerializableExtra("attachment");
-        assertEquals("冬季供暖保障工作全面启动", shared.getTitle());
+        assertEquals("多国代表共商全球气候治理", shared.getTitle());
         assertEquals(text.substring(0, 50), shared.getContent());
 
         shadowOf(reader).receiveResult(toShare, android.app.Activity.RESULT_OK, new Intent());

@@ -13,6 +13,7 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mediaqualification.activity.MediaAuditDetailActivity;
 import com.sytenex.app.ui.mediaqualification.activity.MediaQualificationActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.LibraryRoutes;
 import com.sytenex.backend.MediaAuditRoutes;
 
@@ -102,9 +103,15 @@ public class MediaQualificationActivityTest {
 
     @Test
     public void anAssetAuditedMeanwhileIsRefused() {
-        MediaQualificationActivity activity = open();
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        MediaQualificationActivity activity = AppTestSupport.openTool(tab, "MediaReview");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("文化下乡演出-花絮"), 10000);
-        asset("文化下乡演出-花絮").status = 2;
+        // meanwhile rejected on a second list of the tool
+        MediaQualificationActivity other = AppTestSupport.openTool(tab, "MediaReview");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(other).contains("文化下乡演出-花絮"), 10000);
+        row(other, "文化下乡演出-花絮").findViewById(R.id.tv_nopass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(other).contains("文化下乡演出-花絮"), 10000);
 
         pass(activity, "文化下乡演出-花絮");
         AppTestSupport.waitUntil(() -> "审核失败".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -14,7 +14,6 @@ import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
-import com.sytenex.backend.MapRoutes;
 import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
 import com.sytenex.app.ui.resourcemap.activity.MapMemberActivity;
 
@@ -75,11 +74,10 @@ public class MapMembersTest {
 
     @Test
     public void noCallWithoutMinutesLeft() {
-        // the tenant's video call minutes are used up
-        AppTestSupport.backend().part(MapRoutes.class).dosage.put("T1001/NeteaseIM_Video_Call_Duration", 0);
-        MapMemberActivity members = openOnline();
+        // 市广播电视台 (T2002) has used up its video call minutes
+        MapMemberActivity members = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "ONLINE");
         ListView list = members.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.ll_video).performClick();
         AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);

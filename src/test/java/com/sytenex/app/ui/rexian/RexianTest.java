@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.center.activity.ModPswActivity;
 import com.sytenex.app.ui.rexian.activity.RexianDetailActivity;
 import com.sytenex.app.ui.rexian.activity.RexianListActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.LibraryRoutes;
-import com.sytenex.backend.LoginRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -122,17 +123,31 @@ public class RexianTest {
 
     @Test
     public void aWrongPasswordGetsNoTokenAndListsNothing() {
-        // the password was changed elsewhere after this login: the tool hands on the one it stored
+        // the password was changed on 修改密码 after this login: the tool hands on the one it stored
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
-        LoginRoutes.User zhangsan = AppTestSupport.backend().part(LoginRoutes.class).user("10001");
-        zhangsan.password = "zs654321";
+        changePassword("zs654321");
         try {
             RexianListActivity list = AppTestSupport.openTool(tabs, "HotLine");
             AppTestSupport.waitUntil(() -> "获取token失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
             assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         } finally {
-            zhangsan.password = "zs123456";
+            changePassword("zs123456");
         }
+    }
+
+    /** 张三 sets a new password on 修改密码 with the code sent to his phone. */
+    private static void changePassword(String password) {
+        String phone = "13800000001";
+        ModPswActivity mod = Screens.open(ModPswActivity.class, new Intent().putExtra("phoneNumber", phone));
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        String before = routes.codeSentTo(phone);
+        mod.findViewById(R.id.tv_get_vcode).performClick();
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null && !routes.codeSentTo(phone).equals(before), 10000);
+        ((EditText) mod.findViewById(R.id.et_code)).setText(routes.codeSentTo(phone));
+        ((EditText) mod.findViewById(R.id.et_password2)).setText(password);
+        ((EditText) mod.findViewById(R.id.et_password3)).setText(password);
+        mod.findViewById(R.id.tv_next).performClick();
+        AppTestSupport.waitUntil(mod::isFinishing, 10000);
     }
 
     private static String text(Activity activity, int id) {

@@ -2,16 +2,19 @@ package com.sytenex.app.ui.tabbar;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
+import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
 import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -79,17 +82,21 @@ public class TabActivityTest {
 
     @Test
     public void badgeCountsUnreadNoticesAndDropsWhenOneIsRead() {
-        WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        WorkbenchRoutes.Notice fresh = notices.notice("10001", "COMMAND_BAOTI", "COMMAND_BAOTI",
-                "报题《社区义诊》待审核", "http://report/detail?guid=R009", null);
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         AppTestSupport.waitUntil(() -> !badge(tab).isEmpty(), 10000);
         int before = Integer.parseInt(badge(tab));
         assertEquals(before, tab.unreadNotificationCount);
 
-        // read on another device: the service counts one less
-        fresh.readFlag = 1;
-        EventBus.getDefault().post(new UpdateUnreadCountEvent());
+        // a seeded notice read in the notification centre: the service counts one less
+        tab.findViewById(R.id.xiaoxi).performClick();
+        NotificationActivityFourv centre = AppTestSupport.openStarted(tab, NotificationActivityFourv.class);
+        ListView classes = centre.findViewById(R.id.lv_classify);
+        AppTestSupport.waitUntil(() -> classes.getChildCount() > 0, 10000);
+        classes.performItemClick(classes.getChildAt(0), 0, 0);
+        NewNotificationListActivity list = AppTestSupport.openStarted(centre, NewNotificationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() > 0, 10000);
+        rows.getChildAt(0).performClick();
 
         AppTestSupport.waitUntil(() -> String.valueOf(before - 1).equals(badge(tab)), 10000);
         assertEquals(before - 1, tab.unreadNotificationCount);

@@ -71,10 +71,10 @@ public class IdentifyCodeTest {
         Intent intent = new Intent().putExtra("isRegister", register);
         GetIdentifyCodeActivity activity = Screens.open(GetIdentifyCodeActivity.class, intent);
         ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
-        AppTestSupport.backend().part(LoginRoutes.class).verifyCodes.remove(phone);
-        activity.findViewById(R.id.tv_get_vode).performClick();
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
-        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null, 10000);
+        String before = routes.codeSentTo(phone);
+        activity.findViewById(R.id.tv_get_vode).performClick();
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null && !routes.codeSentTo(phone).equals(before), 10000);
         return activity;
     }
 
