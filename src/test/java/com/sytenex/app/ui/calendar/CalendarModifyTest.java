@@ -14,6 +14,7 @@ import com.sytenex.app.ui.calendar.activity.CalendarModifyActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarRemindActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarRepeatActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.CalendarRoutes;
 
 import org.junit.After;
@@ -82,20 +83,10 @@ public class CalendarModifyTest {
     }
 
     @Test
-    public void theCreatorChangesTextRemindersAndRepeatDays() {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        CalendarRoutes.Event event = new CalendarRoutes.Event();
-        event.scId = "SC911";
-        event.scContent = "选题策划会";
-        event.creatorId = "10001";
-        event.location = "三楼会议室";
-        event.startDate = today + " 09:00:00";
-        event.endDate = today + " 10:00:00";
-        event.noticeTimeTypeList.add(3);
-        AppTestSupport.backend().part(CalendarRoutes.class).events.put("SC911", event);
-
-        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(
-                CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "选题策划会");
+    public void theCreatorChangesTextRemindersAndRepeatDays() throws Exception {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "选题策划会", false);
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab), "选题策划会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会"), 10000);
         preview.findViewById(R.id.ll_edit).performClick();
         Intent toModify = shadowOf(preview).getNextStartedActivityForResult().intent;
@@ -112,10 +103,13 @@ public class CalendarModifyTest {
 
         modify.findViewById(R.id.tv_finish).performClick();
         AppTestSupport.waitUntil(modify::isFinishing, 10000);
-        CalendarRoutes.Event stored = AppTestSupport.backend().part(CalendarRoutes.class).events.get("SC911");
+        CalendarRoutes.Event stored = AppTestSupport.backend().part(CalendarRoutes.class).events.values().iterator().next();
         assertEquals("选题策划会（改到二楼）", stored.scContent);
         assertEquals(Arrays.asList(2, 5), stored.noticeTimeTypeList);
-        assertEquals(Arrays.asList(today + " 08:55:00", today + " 08:00:00"), stored.noticeTimeList);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long start = format.parse(stored.startDate).getTime();
+        assertEquals(Arrays.asList(format.format(new Date(start - 5 * 60000)), format.format(new Date(start - 60 * 60000))),
+                stored.noticeTimeList);
         assertEquals(Arrays.asList(1, 5), stored.dateCycleList);
 
         // the preview reloads the changed event

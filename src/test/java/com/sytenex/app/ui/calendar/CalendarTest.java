@@ -7,6 +7,7 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.CalendarRoutes;
 
 import org.junit.After;
@@ -18,9 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,21 +41,6 @@ public class CalendarTest {
         AppTestSupport.stopBackend();
     }
 
-    /** An event of today from 09:00 to 10:00 made by 张三 (10001), with 李四 (10002) invited. */
-    private static CalendarRoutes.Event todaysEvent(String scId, String content) {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        CalendarRoutes.Event event = new CalendarRoutes.Event();
-        event.scId = scId;
-        event.scContent = content;
-        event.creatorId = "10001";
-        event.location = "三楼会议室";
-        event.startDate = today + " 09:00:00";
-        event.endDate = today + " 10:00:00";
-        event.memberIdList.add("10002");
-        AppTestSupport.backend().part(CalendarRoutes.class).events.put(scId, event);
-        return event;
-    }
-
     @After
     public void close() {
         Screens.closeAll();
@@ -65,22 +48,23 @@ public class CalendarTest {
 
     @Test
     public void todaysEventIsListedAndItsCreatorDeletesIt() {
-        todaysEvent("SC901", "选题策划会");
-        DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "选题策划会", false);
+        DYCalendarActivity month = CalendarTestSupport.openCalendar(tab);
         CalendarPreviewActivity preview = CalendarTestSupport.openEvent(month, "选题策划会");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("三楼会议室"), 10000);
-        assertTrue(AppTestSupport.screenText(preview).contains("选题策划会"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会"), 10000);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_bottom).getVisibility());
 
         preview.findViewById(R.id.ll_delete).performClick();
         AppTestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(preview.isFinishing());
-        assertFalse(AppTestSupport.backend().part(CalendarRoutes.class).events.containsKey("SC901"));
+        assertFalse(AppTestSupport.backend().part(CalendarRoutes.class).events.values().stream()
+                .anyMatch(e -> "选题策划会".equals(e.scContent)));
     }
 
     @Test
     public void anInviteeSeesTheEventButCannotChangeIt() {
-        todaysEvent("SC902", "年终总结会");
+        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "年终总结会", true);
         CalendarPreviewActivity preview = CalendarTestSupport.openEvent(
                 CalendarTestSupport.openCalendar(AppTestSupport.logInAsLisi("T1001")), "年终总结会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("年终总结会"), 10000);
