@@ -132,6 +132,10 @@ public class NoticeRoutes implements Backend.Routes {
         n2.createdTime = "2026-12-05 09:40:00";
         Notice n3 = notice("T2002", "频道改版说明", "<p>新版节目单。</p>", "1", 0, "10002", "李四");
         publish(n3, "2026-12-06 11:00:00");
+        // 张三's draft, and a published notice each of 李四 and 张三, to edit, withdraw and delete
+        notice("T1001", "周例会安排", "<p>周一九点开会。</p>", "1", 0, "10001", "张三");
+        publish(notice("T1001", "防汛值班通知", "<p>汛期值班。</p>", "1", 0, "10002", "李四"), "2026-12-10 10:00:00");
+        publish(notice("T1001", "月度考勤通报", "<p>考勤情况。</p>", "1", 0, "10001", "张三"), "2026-12-10 10:00:00");
 
         Banner b = new Banner();
         b.id = UUID.randomUUID().toString();

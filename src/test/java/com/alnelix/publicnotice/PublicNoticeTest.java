@@ -81,6 +81,11 @@ public class PublicNoticeTest {
         return tab;
     }
 
+    /** The notice the stand-in seeds with the title. */
+    private static NoticeRoutes.Notice seeded(String title) {
+        return notices.notices.values().stream().filter(n -> title.equals(n.title)).findFirst().get();
+    }
+
     /** The workbench's 公告 tool (GongGao). */
     private static PublicNoticeListActivity openNotices(TabActivity tab) {
         return AppTestSupport.openTool(tab, "GongGao");
@@ -175,7 +180,7 @@ public class PublicNoticeTest {
 
     @Test
     public void editedNoticeIsStoredAndShownChanged() throws Exception {
-        NoticeRoutes.Notice draft = notices.notice("T1001", "周例会安排", "<p>周一九点开会。</p>", "1", 0, "10001", "张三");
+        NoticeRoutes.Notice draft = seeded("周例会安排");
         PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("周例会安排"), 5000);
@@ -212,12 +217,8 @@ public class PublicNoticeTest {
 
     @Test
     public void theRevokeRightWithdrawsAnothersNoticeAndTheCreatorDeletesTheirOwn() {
-        NoticeRoutes.Notice others = notices.notice("T1001", "防汛值班通知", "<p>汛期值班。</p>", "1", 0, "10002", "李四");
-        NoticeRoutes.Notice own = notices.notice("T1001", "月度考勤通报", "<p>考勤情况。</p>", "1", 0, "10001", "张三");
-        for (NoticeRoutes.Notice n : new NoticeRoutes.Notice[]{others, own}) {
-            n.publish = true;
-            n.publishTime = "2026-12-10 10:00:00";
-        }
+        NoticeRoutes.Notice others = seeded("防汛值班通知");
+        NoticeRoutes.Notice own = seeded("月度考勤通报");
         PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
         RecyclerView recycler = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("月度考勤通报"), 5000);
