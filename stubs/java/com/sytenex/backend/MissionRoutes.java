@@ -116,6 +116,16 @@ public class MissionRoutes implements Backend.Routes {
         Mission c = newMission("10001", "撰写会议通稿", "县政府常务会议通稿，明早发布。", "10002", "2026-12-18 09:00:00");
         c.status = 0;
         member(c, "10001");
+        // 李四's task of 张三's topic 乡村振兴系列 (TopicsRoutes), listed on the topic's task tab
+        for (Map<String, Object> t : backend.part(TopicsRoutes.class).topics.values()) {
+            if ("乡村振兴系列".equals(t.get("topicTitle"))) {
+                Mission d = newMission("10001", "走访村史馆", "拍摄村史馆开馆，采访返乡青年。", "10002", "2026-12-24 10:00:00");
+                d.otherType = 1;
+                d.otherParam = new OtherParam();
+                d.otherParam.topicId = (String) t.get("topicGuid");
+                d.otherParam.topicTitle = "乡村振兴系列";
+            }
+        }
         // the task notices (WorkbenchRoutes) of the tasks' executors
         WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
         workbench.notice("10001", "COMMAND_RENWU", "COMMAND_RENWU_ACTIVATE", "您有新的任务：" + b.missionName,

@@ -15,7 +15,6 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
-import com.sytenex.backend.MissionRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
 import org.junit.After;
@@ -128,27 +127,34 @@ public class TopicsTest {
         return AppTestSupport.backend().part(TopicsRoutes.class);
     }
 
-    /** The topics module as the workbench opens it, once its list shows the title. */
+    /** The topics module as the workbench opens it, once its list (laid out tall: every row made) shows the title. */
     private static TopicMainActivity topics(String shown) {
         TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
+        AppTestSupport.waitUntil(() -> {
+            layOut(main.getWindow().getDecorView());
+            return AppTestSupport.screenText(main).contains(shown);
+        }, 15000);
         return main;
+    }
+
+    private static void layOut(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                layOut(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
 
     @Test
     public void aTopicOpensOnItsDetailMissionsManuscriptsAndWorks() {
-        Map<String, Object> topic = server().add(1, "老城区改造全程跟踪", "zhangsan", "3");
-        String guid = (String) topic.get("topicGuid");
-        MissionRoutes.Mission mission = new MissionRoutes.Mission();
-        mission.missionId = "MS-" + guid;
-        mission.missionName = "拆迁户现场采访";
-        mission.executor = "李四";
-        mission.executorId = "10002";
-        mission.otherType = 1;
-        mission.otherParam = new MissionRoutes.OtherParam();
-        mission.otherParam.topicId = guid;
-        AppTestSupport.backend().part(MissionRoutes.class).missions.put(mission.missionId, mission);
+        // 张三's seeded topic, with 李四's seeded task of it (MissionRoutes)
+        String guid = (String) server().topics.values().stream()
+                .filter(t -> "乡村振兴系列".equals(t.get("topicTitle"))).findFirst().get().get("topicGuid");
         AppTestSupport.backend().part(ManuscriptsRoutes.class)
                 .add("dywebpageserver", "老城区改造第一期", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED)
                 .put("mainFolderId", guid);
@@ -159,11 +165,11 @@ public class TopicsTest {
         work.put("twCreator", "张三");
         server().works.add(work);
 
-        TopicMainActivity main = topics("老城区改造全程跟踪");
-        clickText(main.getWindow().getDecorView(), "老城区改造全程跟踪");
+        TopicMainActivity main = topics("乡村振兴系列");
+        clickText(main.getWindow().getDecorView(), "乡村振兴系列");
         DetailTopicActivity detail = Robolectric.buildActivity(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         android.support.v4.view.ViewPager tabs = detail.findViewById(R.id.vp);
-        String[] shown = {"老城区改造全程跟踪", "拆迁户现场采访", "老城区改造第一期", "改造纪实短视频"};
+        String[] shown = {"乡村振兴系列", "走访村史馆", "老城区改造第一期", "改造纪实短视频"};
         for (int tab = 0; tab < shown.length; tab++) {
             tabs.setCurrentItem(tab);
             String expected = shown[tab];
