@@ -220,6 +220,8 @@ public class LibraryRoutes implements Backend.Routes {
         titled(resource("街景.jpg", IMAGE, folder.id, png()));
         // the app keys the library by the user id the login hands it (the account)
         titled(resource("个人草稿.jpg", IMAGE, "zhangsan" + PERSON_FOLDER, png())).domainType = 1;
+        // the broadcast library (eVIAS) keys 张三's own tree by the account alone
+        titled(resource("我的采访.jpg", IMAGE, "zhangsan", png()));
         Group news = new Group("G1", "新闻部群组", "zhangsan");
         news.members.add("zhangsan");
         news.members.add("lisi");

@@ -109,7 +109,6 @@ public class EviasLibraryTest {
 
     @Test
     public void browsesThePersonalPublicAndGroupTrees() {
-        LibraryRoutes.titled(library.resource("我的采访.jpg", LibraryRoutes.IMAGE, "zhangsan", new byte[]{1}));
         EviasMainActivity main = open();
         assertTrue(row(main, "新闻素材") != null);
         row(main, "新闻素材").performClick();

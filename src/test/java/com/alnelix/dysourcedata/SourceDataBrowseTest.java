@@ -144,19 +144,14 @@ public class SourceDataBrowseTest {
 
     @Test
     public void aUserOutsideTheGroupSeesNoGroup() {
-        List<String> members = library.groups.get("G1").members;
-        members.remove("lisi");
-        try {
-            SourceDataActivity activity = openLibraryAs(AppTestSupport.logInAsLisi("T1001"));
-            activity.findViewById(R.id.rl_title).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.tv_group).performClick();
-            AppTestSupport.waitUntil(() -> "群组资源".equals(activity.title.getText().toString())
-                    && !shown(activity).contains("会场全景"), 5000);
-            assertTrue(!shown(activity).contains("新闻部群组"));
-        } finally {
-            members.add("lisi");
-        }
+        // 王五 is not in 新闻部群组
+        SourceDataActivity activity = openLibraryAs(AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null));
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_group).performClick();
+        AppTestSupport.waitUntil(() -> "群组资源".equals(activity.title.getText().toString())
+                && !shown(activity).contains("会场全景"), 5000);
+        assertTrue(!shown(activity).contains("新闻部群组"));
     }
 
     @Test
