@@ -154,6 +154,10 @@ public class LoginRoutes implements Backend.Routes {
         org("YCRM", "沿川融媒体中心");
         Tenant t3 = tenant("T3003", "沿川融媒体中心");
         t3.modules.add(new Module("Tonglian", "通联"));
+        // the recording tool with an LV cloud account whose password is wrong (SpeechRoutes refuses its login)
+        Module wrongRecording = new Module("AudioInterview", "录音");
+        wrongRecording.serviceAddress = "account=lvuser&password=654321&type=asr";
+        t3.modules.add(wrongRecording);
 
         User zhang = user("10001", "zhangsan", "RMT001", "张三", "zs123456");
         zhang.phone = "13800000001";

@@ -18,7 +18,6 @@ import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.FastRoutes;
-import com.sytenex.backend.LoginRoutes;
 import com.sytenex.backend.OssRoutes;
 import com.zlw.main.recorderlib.recorder.wav.WavUtils;
 
@@ -137,26 +136,14 @@ public class SoundRecordTranscriptionTest {
         assertEquals(2, kept.getAliSoundPayloadResult().getPayloadBeanList().size());
     }
 
-    /** The tenant's settings carry a wrong LV cloud password: the task's login fails. */
+    /** 孙七's T3003 configures the recording tool with a wrong LV cloud password: the task's login fails. */
     @Test
     public void aWrongCloudPasswordFailsTheTranscription() throws Exception {
-        LoginRoutes.Module recording = null;
-        for (LoginRoutes.Module m : AppTestSupport.backend().part(LoginRoutes.class).tenants.get("T2002").modules) {
-            if ("AudioInterview".equals(m.moduleId)) {
-                recording = m;
-            }
-        }
-        String settings = recording.serviceAddress;
-        recording.serviceAddress = settings.replace("password=123456", "password=654321");
-        try {
-            SoundRecordDetailActivity detail = fromTheTool(AppTestSupport.logInAsLisi("T2002"),
-                    "record_20261215_13_00_00.wav", "下午访谈");
-            detail.findViewById(R.id.ll_towords).performClick();
-            AppTestSupport.waitUntil(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
-            assertEquals(0, ((EditText) detail.findViewById(R.id.editText)).getText().length());
-        } finally {
-            recording.serviceAddress = settings;
-        }
+        SoundRecordDetailActivity detail = fromTheTool(AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null),
+                "record_20261215_13_00_00.wav", "下午访谈");
+        detail.findViewById(R.id.ll_towords).performClick();
+        AppTestSupport.waitUntil(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(0, ((EditText) detail.findViewById(R.id.editText)).getText().length());
     }
 
     /** 张三's T1001 configures the recording tool with object storage keys: the transcription service. */
