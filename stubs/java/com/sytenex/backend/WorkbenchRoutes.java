@@ -139,6 +139,8 @@ public class WorkbenchRoutes implements Backend.Routes {
         manuscripts.add(new Manuscript("X001", "10001", "T1001", "冬日暖阳下的老街", "图说", "张三",
                 "2026-12-13 15:02:00", 1));
         // the notices naming seeded missions, reports and topics come from their parts (MissionRoutes, TopicsRoutes)
+        // a web login page's code, waiting for a scan (the web page asks for it, not the app)
+        newLoginCode();
     }
 
     /**

@@ -135,7 +135,7 @@ public class CustomCaptureActivityTest {
     public void theWorkbenchScannerLogsTheWebPageIn() throws Exception {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         WorkbenchRoutes server = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        String code = server.newLoginCode();
+        String code = server.loginCodes.keySet().iterator().next(); // the seeded web page's
         assertEquals("登录成功", scanAndConfirm(tab, code));
         assertEquals("10001", server.loginCodes.get(code));
 
