@@ -74,6 +74,28 @@ public class CommunityTest {
         return AppTestSupport.openStarted(tabs, CommunityDetailActivity.class);
     }
 
+    /** The user publishes the text on the feed's 发布 screen: the newest post. */
+    private static DiscoveryRoutes.Post published(TabActivity tabs, String text) {
+        feed(tabs).getView().findViewById(R.id.iv_fabu).performClick();
+        PublishCommunityActivity publish = AppTestSupport.openStarted(tabs, PublishCommunityActivity.class);
+        ((EditText) publish.findViewById(R.id.et_content)).setText(text);
+        publish.findViewById(R.id.tv_publish).performClick();
+        AppTestSupport.waitUntil(() -> text.equals(community.posts.get(0).content), 10000);
+        Screens.closeAll();
+        return community.posts.get(0);
+    }
+
+    /** 张三 opens the top post and taps 举报 in its menu. */
+    private static CommunityDetailActivity reportTopPost(String content) {
+        CommunityDetailActivity detail = openTopPost(content);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains(content), 10000);
+        detail.findViewById(R.id.right_button).performClick();
+        android.widget.PopupWindow pop = field(detail, "mBottomSelectorPopDialog");
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.tv3).performClick();
+        return detail;
+    }
+
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -94,7 +116,7 @@ public class CommunityTest {
 
     @Test
     public void feedShowsPostsAndLikesOne() {
-        DiscoveryRoutes.Post top = community.post("10002", "T1001", "今天的采访素材已上传。");
+        DiscoveryRoutes.Post top = published(AppTestSupport.logInAsLisi("T1001"), "今天的采访素材已上传。");
         TabActivity host = AppTestSupport.logInAsZhangsan();
         DiscoveryOutFragment discovery = feed(host);
 
@@ -111,7 +133,7 @@ public class CommunityTest {
 
     @Test
     public void detailTakesACommentButNotABlankOne() {
-        DiscoveryRoutes.Post post = community.post("10002", "T1001", "求一张会场全景照片。");
+        DiscoveryRoutes.Post post = published(AppTestSupport.logInAsLisi("T1001"), "求一张会场全景照片。");
         CommunityDetailActivity detail = openTopPost("求一张会场全景照片。");
         // the post shows before the first page of comments has come back; a comment sent while that
         // first refresh still runs gets no refresh of its own (a running refresh takes no other)
@@ -129,19 +151,16 @@ public class CommunityTest {
         send.performClick();
         AppTestSupport.waitUntil(() -> post.comments.size() == 1, 10000);
         assertEquals("我这里有，稍后发你", post.comments.get(0).content);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你")
+                && refresh.getState() == RefreshState.None, 10000);
     }
 
     @Test
     public void aSecondReportIsRefused() {
-        DiscoveryRoutes.Post post = community.post("10002", "T1001", "广告：低价出售器材");
-        post.reportedBy.add("10001");
-        CommunityDetailActivity detail = openTopPost("广告：低价出售器材");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("广告：低价出售器材"), 10000);
-        detail.findViewById(R.id.right_button).performClick();
-        android.widget.PopupWindow pop = field(detail, "mBottomSelectorPopDialog");
-        assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.tv3).performClick();
+        published(AppTestSupport.logInAsLisi("T1001"), "广告：低价出售器材");
+        reportTopPost("广告：低价出售器材");
+        AppTestSupport.waitUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        CommunityDetailActivity detail = reportTopPost("广告：低价出售器材");
         AppTestSupport.waitUntil(() -> "已经举报过".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(detail.isFinishing());
     }
@@ -163,8 +182,8 @@ public class CommunityTest {
 
     @Test
     public void myPostsListsOnlyMineAndDeletes() {
-        DiscoveryRoutes.Post mine = community.post("10001", "T1001", "我的待删除动态");
-        community.post("10002", "T1001", "别人的动态");
+        DiscoveryRoutes.Post mine = published(AppTestSupport.logInAsZhangsan(), "我的待删除动态");
+        published(AppTestSupport.logInAsLisi("T1001"), "别人的动态");
         // 我的 tab, 我的动态
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
         tabs.findViewById(R.id.ll_tab_me).performClick();
