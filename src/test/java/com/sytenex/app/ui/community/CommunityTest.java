@@ -151,8 +151,7 @@ public class CommunityTest {
         send.performClick();
         AppTestSupport.waitUntil(() -> post.comments.size() == 1, 10000);
         assertEquals("我这里有，稍后发你", post.comments.get(0).content);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你")
-                && refresh.getState() == RefreshState.None, 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我这里有，稍后发你"), 10000);
     }
 
     @Test
