@@ -154,6 +154,10 @@ public class LoginRoutes implements Backend.Routes {
         org("YCRM", "沿川融媒体中心");
         Tenant t3 = tenant("T3003", "沿川融媒体中心");
         t3.modules.add(new Module("Tonglian", "通联"));
+        // the recording tool with an LV cloud account whose password is wrong (SpeechRoutes refuses its login)
+        Module wrongRecording = new Module("AudioInterview", "录音");
+        wrongRecording.serviceAddress = "account=lvuser&password=654321&type=asr";
+        t3.modules.add(wrongRecording);
 
         User zhang = user("10001", "zhangsan", "RMT001", "张三", "zs123456");
         zhang.phone = "13800000001";
@@ -173,6 +177,11 @@ public class LoginRoutes implements Backend.Routes {
         li.departments.add("编辑部");
         li.tenantIds.add("T1001");
         li.tenantIds.add("T2002");
+
+        // 李四's colleague at 市广播电视台, whose video call minutes are used up (MapRoutes)
+        User zhou = user("10006", "zhouba", "GBDS002", "周八", "zb123456");
+        zhou.phone = "13800000006";
+        zhou.tenantIds.add("T2002");
 
         User sun = user("10005", "sunqi", "YCRM", "孙七", "sq123456");
         sun.phone = "13800000005";
