@@ -419,6 +419,8 @@ public class ReportsTest {
         create.findViewById(R.id.more).performClick();
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tijiao).performClick();
         AppTestSupport.waitUntil(create::isFinishing, 15000);
+        // the screen finishes as it sends the share, which reaches the team's list later
+        AppTestSupport.waitUntil(() -> !AppTestSupport.backend().part(com.sytenex.backend.ImRoutes.class).shared.isEmpty(), 15000);
 
         com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity again = teamReports("team-3001");
         android.support.v7.widget.RecyclerView rows = again.findViewById(R.id.recycler_view);

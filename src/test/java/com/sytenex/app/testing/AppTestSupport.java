@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alnelix.ailogin.BaseConstant;
 import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -111,8 +112,10 @@ public final class AppTestSupport {
     public static TabActivity logIn(String account, String org, String password, String tenantId) {
         Screens.grantLoginPermissions();
         Context context = RuntimeEnvironment.getApplication();
-        // Screens asked for before this login are not what it opens.
+        // Screens asked for before this login are not what it opens, nor the modules' settings of
+        // an earlier login against another stand-in (cleared as the app's logout does).
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DataSaveUtil.clearAll();
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
         UserinfoSP.getInstance().setTenantsList(null);
