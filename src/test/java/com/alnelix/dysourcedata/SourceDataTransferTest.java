@@ -3,7 +3,6 @@ package com.alnelix.dysourcedata;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -19,8 +18,6 @@ import com.alnelix.dysourcedata.sourcedata.fragment.DownloadListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -33,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,10 +56,10 @@ import static org.robolectric.Shadows.shadowOf;
  * downloads and shares it.
  * The download library's service runs, on a device, in a process of its own (":filedownloader"),
  * whose copy of the library's message flow hands the service's snapshots to the app's process.
- * Robolectric has one process and runs no service on a bind: the test makes the service and hands
- * it to the binding, and the class gets a sandbox of its own (the instrumentedPackages entry), as in
- * a shared one the library's statics - its connection and its one message flow, taken over by each
- * service made - outlive the class and would leave a later test's service without its snapshots.
+ * Robolectric has one process: the login hands over the service, made once per sandbox
+ * (AppTestSupport.bindServices), and the class gets a sandbox of its own (the instrumentedPackages
+ * entry), so that the library's statics - its connection and its one message flow - are those of
+ * this class's service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.liulishuo.filedownloader")
@@ -87,13 +83,6 @@ public class SourceDataTransferTest {
         Application app = RuntimeEnvironment.getApplication();
         TransferListSP.getInstance().clearUploadList(app);
         TransferListSP.getInstance().clearDownloadList(app);
-        if (!FileDownloader.getImpl().isServiceConnected()) {
-            // the download service, bound once the tab screen starts the downloader: one service
-            // per sandbox, as a second would take over the library's message flow
-            ComponentName service = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-            shadowOf(app).setComponentNameAndServiceForBindService(service,
-                    Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent().setComponent(service)));
-        }
     }
 
     @Before

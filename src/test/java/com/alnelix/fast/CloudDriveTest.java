@@ -1,8 +1,6 @@
 package com.alnelix.fast;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -47,9 +45,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,21 +80,15 @@ public class CloudDriveTest {
         AppTestSupport.stopBackend();
     }
 
-    private org.robolectric.android.controller.ServiceController<UpLoadService> uploadService;
-
     @Before
     public void setUp() throws ReflectiveOperationException, IOException {
         // a fresh stand-in per test, so each test starts with an empty personal library
         AppTestSupport.stopBackend();
         AppTestSupport.startBackend();
-        // a fresh upload queue per test; its service binds as it would on a device
+        // a fresh upload queue per test, which binds its own service
         Field instance = UploadFileManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        uploadService = Robolectric.buildService(UpLoadService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpLoadService.class),
-                uploadService.get().onBind(new Intent(app, UpLoadService.class)));
     }
 
     @After
@@ -114,7 +104,6 @@ public class CloudDriveTest {
     private FastMainActivity openDrive() {
         TabActivity host = AppTestSupport.logInAsZhangsan();
         Intent tapped = AppTestSupport.tapTool(host, "CloudFileBase");
-        uploadService.create();
         AppTestSupport.waitUntil(() -> tapped != null || shadowOf(host).peekNextStartedActivity() != null, 10000);
         Intent started = tapped != null ? tapped : shadowOf(host).getNextStartedActivity();
         assertEquals(FastMainActivity.class.getName(), started.getComponent().getClassName());

@@ -34,6 +34,7 @@ public class AppStart {
     public void start() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.pointAppAtBackend();
+        AppTestSupport.bindServices();
         System.out.println("backend stand-in at " + AppTestSupport.backend().url());
         String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;

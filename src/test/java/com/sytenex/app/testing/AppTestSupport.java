@@ -1,6 +1,7 @@
 package com.sytenex.app.testing;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
@@ -24,6 +26,7 @@ import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.Backend;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -45,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTestSupport {
 
     private static Backend backend;
+    private static FileDownloadService.SeparateProcessService downloads;
 
     private AppTestSupport() {
     }
@@ -105,6 +109,24 @@ public final class AppTestSupport {
     }
 
     /**
+     * Hands over the services the app binds, as a device does: a bind makes the service from the
+     * app's class, creates it and binds it with the bind's intent (Robolectric's real bound
+     * services; without them a bind is answered with a null binder). FileDownloader's service runs
+     * in a process of its own on a device, with its own copy of the library's message flow: here
+     * there is one process, so it is made once, before the library starts a task, as one made
+     * later takes that flow over.
+     */
+    public static void bindServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        if (downloads == null) {
+            downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), downloads.onBind(intent));
+    }
+
+    /**
      * Logs in as a user does: the app's login screen (account, organisation, password) against the
      * stand-in, the tenant picked by its id where the account has several (null for the only one),
      * then the tab screen the app opens, which hands the login to the modules (DataBackupUtil).
@@ -112,6 +134,7 @@ public final class AppTestSupport {
     public static TabActivity logIn(String account, String org, String password, String tenantId) {
         Screens.grantLoginPermissions();
         Context context = RuntimeEnvironment.getApplication();
+        bindServices();
         // Screens asked for before this login are not what it opens, nor the modules' settings of
         // an earlier login against another stand-in (cleared as the app's logout does).
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -3,7 +3,6 @@ package com.sytenex.app.ui.mission3;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.chs.filepicker.filepicker.PickerManager;
 import com.chs.filepicker.filepicker.model.FileEntity;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -174,12 +172,6 @@ public class MissionAttachmentsMembersTest {
         Intent toFile = shadowOf(list).getNextStartedActivity();
         assertEquals(MissionVideoActivity.class.getName(), toFile.getComponent().getClassName());
         assertEquals(2, toFile.getIntExtra("type", -1));
-        // the download library's service, which the device runs in its own process
-        FileDownloadService.SeparateProcessService downloads =
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        ComponentName downloadsName = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(downloadsName,
-                downloads.onBind(new Intent().setComponent(downloadsName)));
         MissionVideoActivity player = Screens.open(MissionVideoActivity.class, toFile);
         TextView button = player.findViewById(R.id.bt);
         button.performClick();

@@ -2,7 +2,6 @@ package com.sytenex.app.ui.resourcemap;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -10,6 +9,7 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +23,6 @@ import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
 import com.sytenex.app.ui.resourcemap.activity.ImTeamListActivity;
 import com.sytenex.app.ui.resourcemap.activity.MapMissionListActivity;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
-import com.sytenex.app.ui.resourcemap.utils.FloatWindowService;
 import com.sytenex.backend.MapRoutes;
 import com.sytenex.backend.MissionRoutes;
 
@@ -32,11 +31,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.List;
@@ -159,6 +158,16 @@ public class ResourceMapTest {
         assertEquals("杭州", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());
     }
 
+    /** The time the floating window of the call (FloatWindowService's) shows, or "" while none is shown. */
+    private static String floatingTime(Activity call) {
+        for (View window : ((ShadowWindowManagerImpl) shadowOf((WindowManager) call.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (window.findViewById(R.id.headView) != null && window.findViewById(R.id.tv_time) != null) {
+                return ((TextView) window.findViewById(R.id.tv_time)).getText().toString();
+            }
+        }
+        return "";
+    }
+
     @Test
     public void teamVoiceRoomEntered() {
         ResourceMapActivity screen = openMap();
@@ -182,12 +191,8 @@ public class ResourceMapTest {
 
         // back hides the call into a floating window that keeps the call's time
         ShadowSettings.setCanDrawOverlays(true);
-        Intent bind = new Intent(call, FloatWindowService.class);
-        FloatWindowService floating = Robolectric.buildService(FloatWindowService.class, bind).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(call, FloatWindowService.class), floating.onBind(bind));
         call.onBackPressed();
-        AppTestSupport.waitUntil(() -> floating.tv_time.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
+        AppTestSupport.waitUntil(() -> floatingTime(call).matches("\\d\\d:\\d\\d"), 10000);
 
         // hanging up ends the call, and its started minute comes off the tenant's 600 call minutes
         call.findViewById(R.id.hangup).performClick();
