@@ -64,12 +64,12 @@ public class LiaisonTest {
         Screens.closeAll();
     }
 
-    /** 孙七 logs in and opens 通联, once the module knows his organisation and rights. */
+    /** 孙七 logs in and opens 通联, once the module knows his organisation, rights and the organisation tree. */
     private static TonglianMainActivity open() {
         TabActivity tab = AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null);
         TonglianMainActivity main = AppTestSupport.openTool(tab, "Tonglian");
         AppTestSupport.waitUntil(() -> "YCRM".equals(TLDataUtil.getOrganizationId())
-                && TLDataUtil.getPrivilegeList().contains("PID_TONGL_Write"), 15000);
+                && TLDataUtil.getPrivilegeList().contains("PID_TONGL_Write") && !TLDataUtil.getOrganizationList().isEmpty(), 15000);
         return main;
     }
 

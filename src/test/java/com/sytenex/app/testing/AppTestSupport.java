@@ -49,6 +49,7 @@ public final class AppTestSupport {
 
     private static Backend backend;
     private static FileDownloadService.SeparateProcessService downloads;
+    private static Context loggedIn;
 
     private AppTestSupport() {
     }
@@ -135,10 +136,14 @@ public final class AppTestSupport {
         Screens.grantLoginPermissions();
         Context context = RuntimeEnvironment.getApplication();
         bindServices();
-        // Screens asked for before this login are not what it opens, nor the modules' settings of
-        // an earlier login against another stand-in (cleared as the app's logout does).
+        // Screens asked for before this login are not what it opens.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        DataSaveUtil.clearAll();
+        if (loggedIn != context) {
+            // A test's app is a fresh install: the modules' settings that an earlier test stored,
+            // against a stand-in since stopped, are gone (DataSaveUtil keeps the first test's app).
+            DataSaveUtil.clearAll();
+            loggedIn = context;
+        }
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
         UserinfoSP.getInstance().setTenantsList(null);
