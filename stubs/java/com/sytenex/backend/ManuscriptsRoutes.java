@@ -556,6 +556,27 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "appointmentManuscript/physicalDelete", r -> liaisonPurge(commissions, "cam", r));
         backend.post(p + "appointmentManuscript/cleanRecycleBin", r -> liaisonPurge(commissions, "cam", r));
         backend.post(p + "creplyManuscript/physicalDelete", r -> deleteReplies(r));
+        seedTonglian3();
+    }
+
+    /**
+     * Liaison 3's seeds: published commissions (one with replies of 王五 and 李四) and supplies, and
+     * 张三's drafts of both, one of each already in the recycle bin.
+     */
+    private void seedTonglian3() {
+        addCommission("约稿：秋收一线见闻", "要闻", "张三", "2026-10-20 18:00:00");
+        addSupply("供稿：乡镇文化节侧记", "王五", "市广播电视台", 2);
+        addSupply("供稿：旧闻一", "张三", "县融媒体中心", 0);
+        addSupply("供稿：旧闻二", "张三", "县融媒体中心", 0);
+        addSupply("供稿：旧闻三", "张三", "县融媒体中心", 0).put("cpmDeleted", 1);
+        addCommission("约稿：往期一", "要闻", "张三", "2099-10-20 18:00:00");
+        addCommission("约稿：往期二", "要闻", "张三", "2099-10-20 18:00:00");
+        addCommission("约稿：往期三", "要闻", "张三", "2099-10-20 18:00:00").put("camDeleted", 1);
+        addCommission("约稿：丰收节", "要闻", "张三", "2099-10-20 18:00:00").put("camCreateUserId", "zhangsan");
+        Map<String, Object> commission = addCommission("约稿：重阳敬老", "要闻", "张三", "2099-10-20 18:00:00");
+        commission.put("camCreateUserId", "zhangsan");
+        addReply(commission, "敬老院里的重阳宴", "wangwu", "王五");
+        addReply(commission, "社区里的长寿宴", "lisi", "李四");
     }
 
     /** Adds a supply (供稿) of an organisation in the given state (0 draft, 1 reviewing, 2 published, 3 rejected). */

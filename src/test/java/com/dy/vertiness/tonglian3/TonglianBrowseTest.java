@@ -60,10 +60,7 @@ public class TonglianBrowseTest {
 
     @Test
     public void commissionsAndSuppliesAreListed() {
-        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        server.addCommission("约稿：秋收一线见闻", "要闻", "张三", "2026-10-20 18:00:00");
-        server.addSupply("供稿：乡镇文化节侧记", "王五", "市广播电视台", 2);
-
+        // the seeded commission and supply (ManuscriptsRoutes)
         TonglianMainActivity3 activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
 
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("约稿：秋收一线见闻"), 15000);
@@ -74,10 +71,9 @@ public class TonglianBrowseTest {
     @Test
     public void suppliesGoIntoTheRecycleBinAndBackOrForGood() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        Map<String, Object> fromRow = server.addSupply("供稿：旧闻一", "张三", "县融媒体中心", 0);
-        Map<String, Object> fromDetail = server.addSupply("供稿：旧闻二", "张三", "县融媒体中心", 0);
-        Map<String, Object> binned = server.addSupply("供稿：旧闻三", "张三", "县融媒体中心", 0);
-        binned.put("cpmDeleted", 1);
+        Map<String, Object> fromRow = seeded(server.supplies, "cpm", "供稿：旧闻一");
+        Map<String, Object> fromDetail = seeded(server.supplies, "cpm", "供稿：旧闻二");
+        Map<String, Object> binned = seeded(server.supplies, "cpm", "供稿：旧闻三");
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
 
@@ -113,10 +109,9 @@ public class TonglianBrowseTest {
     @Test
     public void commissionsGoIntoTheRecycleBinAndBackOrForGood() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        Map<String, Object> fromRow = server.addCommission("约稿：往期一", "要闻", "张三", "2099-10-20 18:00:00");
-        Map<String, Object> fromDetail = server.addCommission("约稿：往期二", "要闻", "张三", "2099-10-20 18:00:00");
-        Map<String, Object> binned = server.addCommission("约稿：往期三", "要闻", "张三", "2099-10-20 18:00:00");
-        binned.put("camDeleted", 1);
+        Map<String, Object> fromRow = seeded(server.commissions, "cam", "约稿：往期一");
+        Map<String, Object> fromDetail = seeded(server.commissions, "cam", "约稿：往期二");
+        Map<String, Object> binned = seeded(server.commissions, "cam", "约稿：往期三");
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
 
         rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期一", R.id.tv_shanchu);
@@ -147,6 +142,11 @@ public class TonglianBrowseTest {
     }
 
     /** Taps the entry of the detail's menu, once the detail has loaded (its more button shows). */
+    /** The stand-in's seeded supply ("cpm") or commission ("cam") with the header (ManuscriptsRoutes), binned or not. */
+    private static Map<String, Object> seeded(Map<Long, Map<String, Object>> items, String kind, String header) {
+        return items.values().stream().filter(m -> header.equals(m.get(kind + "Header"))).findFirst().get();
+    }
+
     private static void menu(android.app.Activity detail, int entry) {
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).isShown(), 30000);
         ManuscriptTestSupport.menuEntry(detail, R.id.iv_more, entry).performClick();

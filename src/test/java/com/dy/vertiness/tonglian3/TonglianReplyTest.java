@@ -117,9 +117,8 @@ public class TonglianReplyTest {
     @Test
     public void lisiAnswersACommissionAndOnlyItsAuthorTakesTheReplyUp() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        server.addCommission("约稿：丰收节", "要闻", "张三", "2099-10-20 18:00:00").put("camCreateUserId", "zhangsan");
 
-        // 李四 opens the published commission from the list and replies from its menu.
+        // 李四 opens 张三's seeded published commission (ManuscriptsRoutes) from the list and replies from its menu.
         TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(hers.getWindow().getDecorView(), "约稿：丰收节") != null, 10000);
         clickText(hers.getWindow().getDecorView(), "约稿：丰收节");
@@ -275,10 +274,9 @@ public class TonglianReplyTest {
     @Test
     public void lisiDeletesHerReplyNotAnothersOne() {
         ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        Map<String, Object> commission = server.addCommission("约稿：重阳敬老", "要闻", "张三", "2099-10-20 18:00:00");
-        commission.put("camCreateUserId", "zhangsan");
-        Map<String, Object> his = server.addReply(commission, "敬老院里的重阳宴", "wangwu", "王五");
-        Map<String, Object> hers = server.addReply(commission, "社区里的长寿宴", "lisi", "李四");
+        // 张三's seeded commission with replies of 王五 and 李四 (ManuscriptsRoutes)
+        Map<String, Object> commission = server.commissions.values().stream().filter(m -> "约稿：重阳敬老".equals(m.get("camHeader"))).findFirst().get();
+        Map<String, Object> his = reply(server, "敬老院里的重阳宴"), hers = reply(server, "社区里的长寿宴");
 
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(main.getWindow().getDecorView(), "约稿：重阳敬老") != null, 10000);
@@ -297,6 +295,11 @@ public class TonglianReplyTest {
         shadowOf(detail).receiveResult(own.getIntent(), shadowOf(own).getResultCode(), shadowOf(own).getResultIntent());
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "社区里的长寿宴") == null
                 && AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "敬老院里的重阳宴") != null, 10000);
+    }
+
+    /** The stand-in's seeded reply with the header (ManuscriptsRoutes). */
+    private static Map<String, Object> reply(ManuscriptsRoutes server, String header) {
+        return server.replies.values().stream().filter(m -> header.equals(m.get("creplyHeader"))).findFirst().get();
     }
 
     /** Opens the reply from the commission's reply list and deletes it from its menu. */
