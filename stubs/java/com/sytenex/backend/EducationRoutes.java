@@ -9,6 +9,7 @@
 // revoke (撤签) of some or all of them, and each manuscript's operation history. The app/v1 calls
 // are asked for against the gateway (the "ContentControl" module URL), so they land under E too.
 // The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
+// Seeded: three external links of 张三 (one to submit, two passed: one sent out, one signed off).
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -180,6 +181,26 @@ public class EducationRoutes implements Backend.Routes {
             }
             return ok(list);
         });
+        seedExternalLinks();
+    }
+
+    /**
+     * The external links' seeds: 张三's unsubmitted link, and two passed ones: one sent out to two
+     * channels, one with its sign-off on the operation record.
+     */
+    private void seedExternalLinks() {
+        Map<String, Object> link = add(12, "教研成果展链接", "E01", "zhangsan", 0);
+        link.put("mainSources", "http://example.org/expo");
+        link.put("linkLinkAddress", "http://example.org/expo");
+        String guid = (String) add(12, "招生政策解读", "E02", "zhangsan", 2).get("mainGuid");
+        distribute(guid, "校园客户端");
+        distribute(guid, "学校官网");
+        Map<String, Object> signed = new LinkedHashMap<>();
+        signed.put("mainGuid", add(12, "校园开放日链接", "E01", "zhangsan", 2).get("mainGuid"));
+        signed.put("operateName", "签发");
+        signed.put("operateUser", "张三");
+        signed.put("operateTime", "2026-01-05 09:30:00");
+        operations.add(signed);
     }
 
     /** Adds a manuscript of the given type and state as the app would have saved it. */

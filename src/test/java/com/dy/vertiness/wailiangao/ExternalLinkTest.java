@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
@@ -71,6 +70,14 @@ public class ExternalLinkTest {
 
     private static EducationRoutes server() {
         return AppTestSupport.backend().part(EducationRoutes.class);
+    }
+
+    /** The guid of 张三's seeded link with the title (EducationRoutes). */
+    private static String seeded(String header) {
+        for (Map<String, Object> m : server().manuscripts.values()) {
+            if (header.equals(m.get("mainHeader"))) return (String) m.get("mainGuid");
+        }
+        throw new AssertionError(header);
     }
 
     /** The education edition as 张三's workbench opens it, once its list shows the title. */
@@ -119,10 +126,7 @@ public class ExternalLinkTest {
 
     @Test
     public void anOpenedLinkIsSavedOnlyWithATitle() {
-        Map<String, Object> link = server().add(12, "教研成果展链接", "E01", "zhangsan", 0);
-        link.put("mainSources", "http://example.org/expo");
-        link.put("linkLinkAddress", "http://example.org/expo");
-        String guid = (String) link.get("mainGuid");
+        String guid = seeded("教研成果展链接");
 
         MPMainActivity list = edition("教研成果展链接");
         clickText(list.getWindow().getDecorView(), "教研成果展链接");
@@ -148,9 +152,12 @@ public class ExternalLinkTest {
     /** Nothing in the app opens the revoke screen (the detail's menu keeps 撤签 hidden): it is opened for the signed-in user directly. */
     @Test
     public void aDistributionIsRevokedOnTheChosenChannel() {
-        String guid = (String) server().add(12, "招生政策解读", "E02", "zhangsan", 2).get("mainGuid");
-        Map<String, Object> app = server().distribute(guid, "校园客户端");
-        Map<String, Object> site = server().distribute(guid, "学校官网");
+        String guid = seeded("招生政策解读");
+        Map<String, Object> app = null, site = null;
+        for (Map<String, Object> d : server().distributions) {
+            if (guid.equals(d.get("mainGuid")) && "校园客户端".equals(d.get("manuscriptTargetName"))) app = d;
+            if (guid.equals(d.get("mainGuid")) && "学校官网".equals(d.get("manuscriptTargetName"))) site = d;
+        }
 
         edition("招生政策解读");
         CheqianActivity revoke = Screens.open(CheqianActivity.class, new Intent()
@@ -185,14 +192,7 @@ public class ExternalLinkTest {
     /** The operation record is asked for at the content-control service the login's app list names. */
     @Test
     public void theRecordComesFromTheContentControlServiceOfTheAppList() {
-        String guid = (String) server().add(12, "校园开放日链接", "E01", "zhangsan", 2).get("mainGuid");
-        Map<String, Object> signed = new LinkedHashMap<>();
-        signed.put("mainGuid", guid);
-        signed.put("operateName", "签发");
-        signed.put("operateUser", "张三");
-        signed.put("operateTime", "2026-01-05 09:30:00");
-        server().operations.add(signed);
-
+        // 张三's seeded link with its sign-off on the record (EducationRoutes)
         MPMainActivity list = edition("校园开放日链接");
         clickText(list.getWindow().getDecorView(), "校园开放日链接");
         AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
