@@ -73,11 +73,6 @@ public class FaceAndFingerprintTest {
     @Before
     public void setUp() {
         DemoCache.clear();
-        // every test starts with no faces enrolled
-        for (java.util.Map<String, java.util.List<AccountRoutes.Face>> db
-                : AppTestSupport.backend().part(AccountRoutes.class).faceDbs.values()) {
-            db.clear();
-        }
     }
 
     @After
@@ -154,6 +149,16 @@ public class FaceAndFingerprintTest {
         AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("上传数据成功"), 10000);
     }
 
+    /** 人脸登录 → 关闭 on the 我的 tab: the faces enrolled before (by other tests) are deleted, if any. */
+    private static void deleteFaces(TabActivity tabs) {
+        tabs.findViewById(R.id.rl_face_recognize).performClick();
+        FaceLoginSettingActivity setting = AppTestSupport.openStarted(tabs, FaceLoginSettingActivity.class);
+        ShadowToast.reset();
+        setting.findViewById(R.id.rl_delete_entity).performClick();
+        AppTestSupport.waitUntil(() -> "人脸识别功能关闭成功".equals(ShadowToast.getTextOfLatestToast())
+                || "未录入过人脸数据".equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
     private static LoginActivity loginWithFace(LoginActivity login, byte[] frame) {
         login.findViewById(R.id.ll_face).performClick();
         ShadowActivity.IntentForResult toCamera = cameraOpenedBy(login);
@@ -164,6 +169,7 @@ public class FaceAndFingerprintTest {
     @Test
     public void enrolledFaceLogsIn() {
         TabActivity tabs = meTab();
+        deleteFaces(tabs);
         enrolFace(tabs, frame(7));
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         assertEquals(1, routes.faceDbs.get("ailogin").get("zhangsan").size());
