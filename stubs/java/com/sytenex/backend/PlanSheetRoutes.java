@@ -2,6 +2,7 @@
 // "banmian") of the news-command server (gateway/newscommand/banmian/...): one sheet per column and
 // day, holding an ordered list of topics. The list is read with each topic's title, state and
 // principal from TopicsRoutes' topics; a save replaces the day's list with the one sent.
+// Seeded: today's sheet of 要闻 with two of TopicsRoutes' seeded topics.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -76,6 +77,17 @@ public class PlanSheetRoutes implements Backend.Routes {
             sheet.put("topicGuids", guids);
             return ok(sheet.get("bmGuid"));
         });
+        seedTodaysSheet();
+    }
+
+    /** Today's sheet of 要闻 with 张三's running 秋粮收购进度 and 校园安全排查 under review (TopicsRoutes). */
+    private void seedTodaysSheet() {
+        String running = null, reviewing = null;
+        for (Map<String, Object> t : topics().values()) {
+            if ("秋粮收购进度".equals(t.get("topicTitle"))) running = (String) t.get("topicGuid");
+            if ("校园安全排查".equals(t.get("topicTitle"))) reviewing = (String) t.get("topicGuid");
+        }
+        plan("C01", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), running, reviewing);
     }
 
     /** Puts the given topics (of TopicsRoutes) on the column's sheet of the day (yyyy-MM-dd). */

@@ -6,7 +6,8 @@
 // near a map point, save/commit, delete to and restore from the recycle bin, withdraw, review,
 // the works (profit) of a topic, the manuscripts filed under a topic (on ManuscriptsRoutes' desks),
 // the gateway's way to the cloud file service (FastRoutes) for the attachment picker; and the portal's enumerations the module reads at start.
-// Seeded: a report of 李四 and a topic of 张三, with the notices (WorkbenchRoutes) that name them.
+// Seeded: a report of 李四 and a topic of 张三, with the notices (WorkbenchRoutes) that name them,
+// and the topics of the lists, the map, the search, the mission's topic picker and the plan sheet.
 // The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
 package com.sytenex.backend;
 
@@ -142,6 +143,50 @@ public class TopicsRoutes implements Backend.Routes {
                 (String) add(0, "冬季供暖保障", "10002", "2").get("topicGuid"), "2026-12-14 10:05:00");
         workbench.itemNotice("10001", "COMMAND_XUANTI", "选题《乡村振兴系列》已通过",
                 (String) add(1, "乡村振兴系列", "10001", "5").get("topicGuid"), "2026-12-13 16:20:00");
+        seedTopicLists();
+    }
+
+    /**
+     * The topics part's seeds: running and finished topics of 张三 and 李四 (one with 李四 as its
+     * principal, two placed on the map), a manuscript and a work filed under 乡村振兴系列, and the
+     * topics of today's plan sheet (PlanSheetRoutes).
+     */
+    private void seedTopicLists() {
+        add(1, "秋粮收购进度", "zhangsan", "3");
+        add(1, "校园安全排查", "zhangsan", "4");
+        add(1, "社区养老食堂", "zhangsan", "3");
+        add(1, "春运返乡直击", "zhangsan", "3");
+        add(1, "春节联欢晚会筹备", "zhangsan", "3");
+        Map<String, Object> near = add(1, "滨江公园灯光秀", "zhangsan", "3");
+        near.put("topicLatitude", "28.68200");
+        near.put("topicLongitude", "115.85800");
+        near.put("topicHapplace", "滨江公园");
+        Map<String, Object> far = add(1, "高铁新区开通", "zhangsan", "3");
+        far.put("topicLatitude", "28.80000");
+        far.put("topicLongitude", "115.95000");
+        add(1, "防疫物资调配", "zhangsan", "3");
+        // the newest, first in the lists
+        Map<String, Object> principal = new LinkedHashMap<>();
+        principal.put("tuUserId", "lisi");
+        principal.put("tuUserName", "李四");
+        Map<String, Object> topic = add(1, "秋季征兵宣传", "zhangsan", "3");
+        topic.put("principals", principal);
+        describe(topic);
+        add(1, "防汛抗旱一线直击", "zhangsan", "3");
+        add(1, "秋收秋种全景报道", "lisi", "8");
+        for (Map<String, Object> t : topics.values()) {
+            if (!"乡村振兴系列".equals(t.get("topicTitle"))) continue;
+            String guid = (String) t.get("topicGuid");
+            backend.part(ManuscriptsRoutes.class)
+                    .add("dywebpageserver", "老城区改造第一期", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED)
+                    .put("mainFolderId", guid);
+            Map<String, Object> work = new LinkedHashMap<>();
+            work.put("twGuid", "TW-" + guid);
+            work.put("topicGuid", guid);
+            work.put("twTitle", "改造纪实短视频");
+            work.put("twCreator", "张三");
+            works.add(work);
+        }
     }
 
     /**

@@ -54,13 +54,10 @@ public class PlanSheetTest {
 
     @Test
     public void theDaysSheetShowsItsTopicsAndTakesOnlyNewOnes() {
-        TopicsRoutes topics = AppTestSupport.backend().part(TopicsRoutes.class);
+        // today's sheet of 要闻 and its topics, seeded (PlanSheetRoutes, TopicsRoutes)
         PlanSheetRoutes sheets = AppTestSupport.backend().part(PlanSheetRoutes.class);
-        String running = (String) topics.add(1, "秋粮收购进度", "zhangsan", "3").get("topicGuid");
-        String reviewing = (String) topics.add(1, "校园安全排查", "zhangsan", "4").get("topicGuid");
-        String fresh = (String) topics.add(1, "社区养老食堂", "zhangsan", "3").get("topicGuid");
+        String running = guid("秋粮收购进度"), reviewing = guid("校园安全排查"), fresh = guid("社区养老食堂");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        sheets.plan("C01", today, running, reviewing);
 
         Activity tab = AppTestSupport.logInAsZhangsan();
         Intent opened = AppTestSupport.tapTool(tab, "CeHuaDan");
@@ -93,5 +90,10 @@ public class PlanSheetTest {
         addFresh.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitUntil(() -> "加入到策划单成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals(Arrays.asList(running, reviewing, fresh), sheets.planned("C01", today));
+    }
+
+    private static String guid(String title) {
+        return (String) AppTestSupport.backend().part(TopicsRoutes.class).topics.values().stream()
+                .filter(t -> title.equals(t.get("topicTitle"))).findFirst().get().get("topicGuid");
     }
 }

@@ -14,7 +14,6 @@ import com.dy.vertiness.topic.ui.search.activity.TopicSearchActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
-import com.sytenex.backend.ManuscriptsRoutes;
 import com.sytenex.backend.TopicsRoutes;
 
 import org.junit.After;
@@ -64,13 +63,10 @@ public class TopicsTest {
 
     @Test
     public void theTopicsListShowsEachTopicWithItsState() {
-        TopicsRoutes server = AppTestSupport.backend().part(TopicsRoutes.class);
-        server.add(1, "防汛抗旱一线直击", "zhangsan", "3");
-        server.add(1, "秋收秋种全景报道", "lisi", "8");
-
         TopicMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
 
         AppTestSupport.waitUntil(() -> {
+            layOut(activity.getWindow().getDecorView());
             String text = AppTestSupport.screenText(activity);
             return text.contains("防汛抗旱一线直击") && text.contains("进行中")
                     && text.contains("秋收秋种全景报道") && text.contains("已完成");
@@ -96,7 +92,6 @@ public class TopicsTest {
 
     @Test
     public void aNewTopicIsSentAndShowsInTheList() {
-        server().add(1, "防疫物资调配", "zhangsan", "3");
         TopicMainActivity main = topics("防疫物资调配");
         main.findViewById(R.id.add).performClick();
         CreateTopicActivity create = Robolectric.buildActivity(CreateTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -123,8 +118,10 @@ public class TopicsTest {
         throw new AssertionError("no Topic module");
     }
 
-    private static TopicsRoutes server() {
-        return AppTestSupport.backend().part(TopicsRoutes.class);
+    /** The stand-in's seeded topic with the title (TopicsRoutes). */
+    private static Map<String, Object> seeded(String title) {
+        return AppTestSupport.backend().part(TopicsRoutes.class).topics.values().stream()
+                .filter(t -> title.equals(t.get("topicTitle"))).findFirst().get();
     }
 
     /** The topics module as the workbench opens it, once its list (laid out tall: every row made) shows the title. */
@@ -152,19 +149,7 @@ public class TopicsTest {
 
     @Test
     public void aTopicOpensOnItsDetailMissionsManuscriptsAndWorks() {
-        // 张三's seeded topic, with 李四's seeded task of it (MissionRoutes)
-        String guid = (String) server().topics.values().stream()
-                .filter(t -> "乡村振兴系列".equals(t.get("topicTitle"))).findFirst().get().get("topicGuid");
-        AppTestSupport.backend().part(ManuscriptsRoutes.class)
-                .add("dywebpageserver", "老城区改造第一期", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED)
-                .put("mainFolderId", guid);
-        Map<String, Object> work = new java.util.LinkedHashMap<>();
-        work.put("twGuid", "TW-" + guid);
-        work.put("topicGuid", guid);
-        work.put("twTitle", "改造纪实短视频");
-        work.put("twCreator", "张三");
-        server().works.add(work);
-
+        // 张三's seeded topic, with 李四's seeded task (MissionRoutes), manuscript and work of it (TopicsRoutes)
         TopicMainActivity main = topics("乡村振兴系列");
         clickText(main.getWindow().getDecorView(), "乡村振兴系列");
         DetailTopicActivity detail = Robolectric.buildActivity(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -179,18 +164,17 @@ public class TopicsTest {
 
     @Test
     public void aMissionIsTiedToTheTopicPickedForIt() {
-        Map<String, Object> topic = server().add(1, "秋季征兵宣传", "zhangsan", "3");
-        Map<String, Object> principal = new java.util.LinkedHashMap<>();
-        principal.put("tuUserId", "lisi");
-        principal.put("tuUserName", "李四");
-        topic.put("principals", principal);
+        Map<String, Object> topic = seeded("秋季征兵宣传");
 
         AppTestSupport.logInAsZhangsan();
         NewMissionActivity missionEditor = Screens.open(NewMissionActivity.class);
         missionEditor.findViewById(R.id.rl_topic).performClick();
         Intent asked = shadowOf(missionEditor).getNextStartedActivity();
         MissionTopicActivity picker = Screens.open(MissionTopicActivity.class, asked);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("秋季征兵宣传"), 15000);
+        AppTestSupport.waitUntil(() -> {
+            layOut(picker.getWindow().getDecorView());
+            return AppTestSupport.screenText(picker).contains("秋季征兵宣传");
+        }, 15000);
         clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
@@ -204,13 +188,7 @@ public class TopicsTest {
 
     @Test
     public void onlyTheTopicsNearTheMapPointAreListed() {
-        Map<String, Object> near = server().add(1, "滨江公园灯光秀", "zhangsan", "3");
-        near.put("topicLatitude", "28.68200");
-        near.put("topicLongitude", "115.85800");
-        near.put("topicHapplace", "滨江公园");
-        Map<String, Object> far = server().add(1, "高铁新区开通", "zhangsan", "3");
-        far.put("topicLatitude", "28.80000");
-        far.put("topicLongitude", "115.95000");
+        Map<String, Object> near = seeded("滨江公园灯光秀");
 
         AppTestSupport.logInAsZhangsan();
         Activity map = Robolectric.buildActivity(Activity.class).setup().get();
@@ -228,8 +206,6 @@ public class TopicsTest {
 
     @Test
     public void searchFindsTheTopicsByTitle() {
-        server().add(1, "春运返乡直击", "zhangsan", "3");
-        server().add(1, "春节联欢晚会筹备", "zhangsan", "3");
         TopicMainActivity main = topics("春运返乡直击");
         main.findViewById(R.id.sousuo).performClick();
         TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
