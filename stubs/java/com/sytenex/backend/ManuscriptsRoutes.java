@@ -557,6 +557,27 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "appointmentManuscript/cleanRecycleBin", r -> liaisonPurge(commissions, "cam", r));
         backend.post(p + "creplyManuscript/physicalDelete", r -> deleteReplies(r));
         seedTonglian3();
+        seedTelevisionAndRadio();
+    }
+
+    /**
+     * The TV and radio desks' seeds: 张三's clip-carrying 秋收现场连线 (a marked interview and a file
+     * of an unknown type), 李四's locked draft, 张三's manuscript under review, and a draft of 张三
+     * and a passed manuscript of 李四 on each desk (the newest, first in the lists).
+     */
+    private void seedTelevisionAndRadio() {
+        String guid = (String) add("dynewsserver", "秋收现场连线", "C01", "zhangsan", "张三", WRITING).get("mainGuid");
+        // 25 frames a second: frame 1510 is 00:01:00 and 10 frames.
+        addAttachment("dynewsserver", guid, "采访同期声.mp4", backend.url() + "/files/interview.mp4", 25, 1510, 1760);
+        addAttachment("dynewsserver", guid, "台标.xyz", backend.url() + "/files/logo.xyz", 25, 0, 250);
+        Map<String, Object> locked = add("dynewsserver", "晚间新闻：城区供暖", "C01", "lisi", "李四", WRITING);
+        locked.put("lockUserId", "lisi");
+        locked.put("lockUserName", "李四");
+        add("dynewsserver", "午间新闻：春耕备耕", "C02", "zhangsan", "张三", REVIEWING);
+        add("dynewsserver", "晚间新闻：防汛形势通报", "C01", "zhangsan", "张三", WRITING);
+        add("dynewsserver", "早间新闻：菜篮子价格", "C02", "lisi", "李四", PASSED);
+        add("dybroadcastserver", "交通广播：国庆出行提示", "C01", "zhangsan", "张三", WRITING);
+        add("dybroadcastserver", "新闻广播：秋收进度", "C02", "lisi", "李四", PASSED);
     }
 
     /**

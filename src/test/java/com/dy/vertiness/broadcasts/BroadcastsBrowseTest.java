@@ -42,8 +42,7 @@ public class BroadcastsBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dybroadcastserver", "交通广播：国庆出行提示", "C01", "zhangsan", "张三", 0);
-        ManuscriptTestSupport.server().add("dybroadcastserver", "新闻广播：秋收进度", "C02", "lisi", "李四", 2);
+        // 张三's draft and 李四's passed manuscript, seeded (ManuscriptsRoutes)
 
         BroadcastsMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Broadcasts");
 

@@ -38,9 +38,7 @@ public class TelevisionBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dynewsserver", "晚间新闻：防汛形势通报", "C01", "zhangsan", "张三", 0);
-        ManuscriptTestSupport.server().add("dynewsserver", "早间新闻：菜篮子价格", "C02", "lisi", "李四", 2);
-
+        // 张三's draft and 李四's passed manuscript, seeded (ManuscriptsRoutes)
         TelevisionMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
 
         AppTestSupport.waitUntil(() -> {

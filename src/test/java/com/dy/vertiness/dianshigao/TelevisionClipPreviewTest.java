@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,12 +63,9 @@ public class TelevisionClipPreviewTest {
 
     @Test
     public void aClipOpensInTheVideoPlayerAndAnUnknownTypeIsRefused() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "秋收现场连线", "C01", "zhangsan", "张三", 0);
-        String guid = (String) m.get("mainGuid");
+        // 张三's seeded manuscript with its clips (ManuscriptsRoutes); 25 frames a second: frame 1510 is 00:01:00 and 10 frames.
+        String guid = (String) TelevisionLockRevokeTest.seeded("秋收现场连线").get("mainGuid");
         String clip = AppTestSupport.backend().url() + "/files/interview.mp4";
-        // 25 frames a second: frame 1510 is 00:01:00 and 10 frames.
-        ManuscriptTestSupport.server().addAttachment("dynewsserver", guid, "采访同期声.mp4", clip, 25, 1510, 1760);
-        ManuscriptTestSupport.server().addAttachment("dynewsserver", guid, "台标.xyz", AppTestSupport.backend().url() + "/files/logo.xyz", 25, 0, 250);
 
         // The module keeps its server address from the workbench's entry.
         Activity workbench = tab;

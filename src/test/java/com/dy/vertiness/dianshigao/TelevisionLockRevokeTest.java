@@ -99,9 +99,7 @@ public class TelevisionLockRevokeTest {
 
     @Test
     public void aManuscriptAnotherEditorHoldsOpensLockedAndIsTakenOver() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "晚间新闻：城区供暖", "C01", "lisi", "李四", ManuscriptsRoutes.WRITING);
-        m.put("lockUserId", "lisi");
-        m.put("lockUserName", "李四");
+        Map<String, Object> m = seeded("晚间新闻：城区供暖"); // 李四's, locked by her
 
         TelevisionModifyActivity editor = open(m);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains("稿件已被李四锁定"), 10000);
@@ -113,7 +111,7 @@ public class TelevisionLockRevokeTest {
 
     @Test
     public void theAuthorTakesBackAManuscriptUnderReview() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dynewsserver", "午间新闻：春耕备耕", "C02", "zhangsan", "张三", ManuscriptsRoutes.REVIEWING);
+        Map<String, Object> m = seeded("午间新闻：春耕备耕"); // 张三's, under review
         TelevisionModifyActivity editor = open(m);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains("该稿件当前不归您审核"), 10000);
 
@@ -124,6 +122,12 @@ public class TelevisionLockRevokeTest {
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
         assertEquals(ManuscriptsRoutes.WRITING, m.get("mainStatus"));
         assertEquals(1, m.get("tvTextState"));
+    }
+
+    /** The TV desk's seeded manuscript with the title (ManuscriptsRoutes). */
+    static Map<String, Object> seeded(String header) {
+        return ManuscriptTestSupport.server().desks.get("dynewsserver").manuscripts.values().stream()
+                .filter(m -> header.equals(m.get("mainHeader"))).findFirst().get();
     }
 
     private static TelevisionModifyActivity open(Map<String, Object> m) {
