@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the cloud-live recordings
 // the manuscript editors pick from (gateway/dyeducationeditserver/cloudlive/mediaPage): the
 // recordings of the tenant (mediaType 1 video) by page, filtered by name and by a duration range
-// "[min,max]" in minutes, newest first.
+// "[min,max]" in minutes, newest first. Seeded: four recordings of the tenant.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -57,6 +57,11 @@ public class CloudliveRoutes implements Backend.Routes {
             data.put("total", all.size());
             return ok(data);
         });
+        // the recordings no screen makes: three of a lesson's length and a day-long one, oldest first
+        add("开学典礼直播回放", 8);
+        add("运动会开幕式", 6);
+        add("家长会", 9);
+        add("全天会议录像", 240);
     }
 
     /** Adds a video recording of the given length in minutes. */

@@ -57,11 +57,8 @@ public class CloudlivePickTest {
 
     @Test
     public void theWebEditorOpensThePickerAndGetsThePickedRecordings() {
-        CloudliveRoutes server = AppTestSupport.backend().part(CloudliveRoutes.class);
-        String first = (String) server.add("开学典礼直播回放", 8).get("mediaUrl");
-        String second = (String) server.add("运动会开幕式", 6).get("mediaUrl");
-        server.add("家长会", 9);
-        server.add("全天会议录像", 240);
+        // the seeded recordings (CloudliveRoutes)
+        String first = url("开学典礼直播回放"), second = url("运动会开幕式");
 
         Activity tab = AppTestSupport.logInAsZhangsan();
         WangyeDataUtil.setInit(false); // the module's stored sign-in (and its parameters) outlive a test
@@ -89,6 +86,11 @@ public class CloudlivePickTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(second, first), shadowOf(picker).getResultIntent().getStringArrayListExtra("files"));
         shadowOf(editor).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static String url(String name) {
+        return (String) AppTestSupport.backend().part(CloudliveRoutes.class).recordings.stream()
+                .filter(m -> name.equals(m.get("mediaName"))).findFirst().get().get("mediaUrl");
     }
 
     /** The Web module's address in the login's app list. */
