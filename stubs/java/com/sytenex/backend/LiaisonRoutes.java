@@ -6,7 +6,8 @@
 // 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus 0 draft, 1 under review,
 // 2 published, 3 sent back), each kept by guid with what the app saved; paged lists by state and
 // keyword, save, publish, delete, audit, and replies to a commission (shown with its detail, each
-// with its own detail, reviewed and its review steps kept).
+// with its own detail, reviewed and its review steps kept). Seeded: a commission of 县融媒体中心 and
+// one of 市广播电视台.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -234,6 +235,9 @@ public class LiaisonRoutes implements Backend.Routes {
         });
         backend.post(P + "communicationsSupplyController/deleteContributions", r ->
                 supplies.remove(r.param("supplyGuid")) == null ? fail("供稿不存在") : ok(null));
+        // the commissions of other organisations' liaison servers that no screen here makes
+        addCommission("春耕备耕约稿", "县融媒体中心", "张三", 1);
+        addCommission("防汛一线征稿", "市广播电视台", "李四", 0);
     }
 
     /** Adds a commission as the app would have saved it. */

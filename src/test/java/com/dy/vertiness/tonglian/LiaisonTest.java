@@ -94,10 +94,7 @@ public class LiaisonTest {
 
     @Test
     public void theCommissionsShowWithTheirOrganisationAndReplies() {
-        LiaisonRoutes server = AppTestSupport.backend().part(LiaisonRoutes.class);
-        server.addCommission("春耕备耕约稿", "县融媒体中心", "张三", 1);
-        server.addCommission("防汛一线征稿", "市广播电视台", "李四", 0);
-
+        // the seeded commissions (LiaisonRoutes)
         TonglianMainActivity activity = open();
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
