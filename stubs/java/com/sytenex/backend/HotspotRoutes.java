@@ -222,7 +222,7 @@ public class HotspotRoutes implements Backend.Routes {
         backend.get("hotspot/api/v1/mediarank/time", r -> authed(r, this::rankTime));
         backend.put("hotspot/api/v1/billboard/{boardId}", r -> authed(r, this::modifyBoard));
         backend.post("hotspot/api/v1/billboard/{boardId}/accounts", r -> authed(r, this::addAccounts));
-        backend.delete("hotspot/api/v1/billboard/account/{accountId}", r -> authed(r, this::deleteAccount));
+        backend.delete("hotspot/api/v1/billboard/account/{boardId}", r -> authed(r, this::deleteAccount));
         backend.get("hotspot/api/v1/account/search", r -> authed(r, this::accountSearch));
         backend.post("hotspot/api/v1/billboard/wechat/detail", r -> authed(r, rr -> boardRank(rr, "wechat")));
         backend.post("hotspot/api/v1/billboard/weibo/detail", r -> authed(r, rr -> boardRank(rr, "weibo")));
@@ -1035,11 +1035,11 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
+    /** The board's ranks send the board's id in the path and the account's id as "type". */
     private Object deleteAccount(Backend.Request r) {
-        for (Board b : boards) {
-            if (b.accounts.remove(r.param("accountId"))) {
-                return success(null);
-            }
+        Board b = board(r.param("boardId"));
+        if (b != null && b.accounts.remove(r.param("type"))) {
+            return success(null);
         }
         return failure("没有该账号");
     }

@@ -170,17 +170,51 @@ public class HotspotTabsTest {
 
     @Test
     public void anOwnBoardWithoutAccountsGivesNoSpeedBoard() {
-        java.util.List<String> accounts = new java.util.ArrayList<>(hotspot.boards.get(0).accounts);
-        hotspot.boards.get(0).accounts.clear();
+        // 张三 takes 市融媒体中心, the only account of his board 本地政务号, off it on the board's ranks
+        TabActivity home = hotspotHome();
+        ownBoard(home).findViewById(R.id.rl).performClick();
+        com.alnelix.newhotspot.boardlist.activity.WechatRankDetailActivity ranks = Screens.open(
+                com.alnelix.newhotspot.boardlist.activity.WechatRankDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView rankRows = ranks.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(rankRows, "市融媒体中心") != null, 30000);
+        HotspotScreens.row(rankRows, "市融媒体中心").findViewById(R.id.tv_delete).performClick();
+        AppTestSupport.waitUntil(() -> hotspot.boards.get(0).accounts.isEmpty(), 30000);
+        TabActivity tab = hotspotHome();
         try {
-            TabActivity tab = hotspotHome();
             SpeedBoardFragment speed = HotspotScreens.showTab(tab, "极速看板", SpeedBoardFragment.class);
             View noData = speed.getView().findViewById(R.id.rl_nodata);
             AppTestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE, 30000);
             assertEquals(0, ((RecyclerView) speed.getView().findViewById(R.id.recyclerView_h)).getAdapter().getItemCount());
         } finally {
-            hotspot.boards.get(0).accounts.addAll(accounts);
+            // and adds it back from the board's row
+            ownBoard(tab).findViewById(R.id.tv_add).performClick();
+            com.alnelix.newhotspot.board.activity.AcountSearchActivity search = Screens.open(
+                    com.alnelix.newhotspot.board.activity.AcountSearchActivity.class, shadowOf(tab).getNextStartedActivity());
+            android.widget.EditText field = search.findViewById(R.id.et);
+            field.setText("融媒");
+            field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView found = search.findViewById(R.id.recyclerView);
+            AppTestSupport.waitUntil(() -> HotspotScreens.row(found, "市融媒体中心") != null, 30000);
+            HotspotScreens.row(found, "市融媒体中心").performClick();
+            search.findViewById(R.id.queding).performClick();
+            AppTestSupport.waitUntil(() -> hotspot.boards.get(0).accounts.contains("A1"), 30000);
         }
+    }
+
+    /** The row of 张三's own WeChat board 本地政务号 on 我的榜单. */
+    private static View ownBoard(TabActivity tab) {
+        com.alnelix.newhotspot.boardlist.fragment.BoardFragment boards = HotspotScreens.showTab(tab, "我的榜单",
+                com.alnelix.newhotspot.boardlist.fragment.BoardFragment.class);
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            for (android.support.v4.app.Fragment f : boards.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.alnelix.newhotspot.boardlist.fragment.WechatBoardListFragment && f.getView() != null) {
+                    row[0] = HotspotScreens.row(f.getView().findViewById(R.id.recyclerView), "本地政务号");
+                }
+            }
+            return row[0] != null;
+        }, 30000);
+        return row[0];
     }
 
     @Test
