@@ -556,6 +556,48 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "appointmentManuscript/physicalDelete", r -> liaisonPurge(commissions, "cam", r));
         backend.post(p + "appointmentManuscript/cleanRecycleBin", r -> liaisonPurge(commissions, "cam", r));
         backend.post(p + "creplyManuscript/physicalDelete", r -> deleteReplies(r));
+        seedTonglian3();
+        seedTelevisionAndRadio();
+    }
+
+    /**
+     * The TV and radio desks' seeds: 张三's clip-carrying 秋收现场连线 (a marked interview and a file
+     * of an unknown type), 李四's locked draft, 张三's manuscript under review, and a draft of 张三
+     * and a passed manuscript of 李四 on each desk (the newest, first in the lists).
+     */
+    private void seedTelevisionAndRadio() {
+        String guid = (String) add("dynewsserver", "秋收现场连线", "C01", "zhangsan", "张三", WRITING).get("mainGuid");
+        // 25 frames a second: frame 1510 is 00:01:00 and 10 frames.
+        addAttachment("dynewsserver", guid, "采访同期声.mp4", backend.url() + "/files/interview.mp4", 25, 1510, 1760);
+        addAttachment("dynewsserver", guid, "台标.xyz", backend.url() + "/files/logo.xyz", 25, 0, 250);
+        Map<String, Object> locked = add("dynewsserver", "晚间新闻：城区供暖", "C01", "lisi", "李四", WRITING);
+        locked.put("lockUserId", "lisi");
+        locked.put("lockUserName", "李四");
+        add("dynewsserver", "午间新闻：春耕备耕", "C02", "zhangsan", "张三", REVIEWING);
+        add("dynewsserver", "晚间新闻：防汛形势通报", "C01", "zhangsan", "张三", WRITING);
+        add("dynewsserver", "早间新闻：菜篮子价格", "C02", "lisi", "李四", PASSED);
+        add("dybroadcastserver", "交通广播：国庆出行提示", "C01", "zhangsan", "张三", WRITING);
+        add("dybroadcastserver", "新闻广播：秋收进度", "C02", "lisi", "李四", PASSED);
+    }
+
+    /**
+     * Liaison 3's seeds: published commissions (one with replies of 王五 and 李四) and supplies, and
+     * 张三's drafts of both, one of each already in the recycle bin.
+     */
+    private void seedTonglian3() {
+        addCommission("约稿：秋收一线见闻", "要闻", "张三", "2026-10-20 18:00:00");
+        addSupply("供稿：乡镇文化节侧记", "王五", "市广播电视台", 2);
+        addSupply("供稿：旧闻一", "张三", "县融媒体中心", 0);
+        addSupply("供稿：旧闻二", "张三", "县融媒体中心", 0);
+        addSupply("供稿：旧闻三", "张三", "县融媒体中心", 0).put("cpmDeleted", 1);
+        addCommission("约稿：往期一", "要闻", "张三", "2099-10-20 18:00:00");
+        addCommission("约稿：往期二", "要闻", "张三", "2099-10-20 18:00:00");
+        addCommission("约稿：往期三", "要闻", "张三", "2099-10-20 18:00:00").put("camDeleted", 1);
+        addCommission("约稿：丰收节", "要闻", "张三", "2099-10-20 18:00:00").put("camCreateUserId", "zhangsan");
+        Map<String, Object> commission = addCommission("约稿：重阳敬老", "要闻", "张三", "2099-10-20 18:00:00");
+        commission.put("camCreateUserId", "zhangsan");
+        addReply(commission, "敬老院里的重阳宴", "wangwu", "王五");
+        addReply(commission, "社区里的长寿宴", "lisi", "李四");
     }
 
     /** Adds a supply (供稿) of an organisation in the given state (0 draft, 1 reviewing, 2 published, 3 rejected). */
