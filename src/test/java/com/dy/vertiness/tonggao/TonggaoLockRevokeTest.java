@@ -86,8 +86,10 @@ public class TonggaoLockRevokeTest {
 
     @Test
     public void theAuthorTakesBackAManuscriptUnderReview() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "社区义诊活动", "C02", "zhangsan", "张三", ManuscriptsRoutes.REVIEWING);
-        TonggaoModifyActivity editor = open(m);
+        TonggaoTestSupport.open("zhangsan");
+        Map<String, Object> m = TonggaoTestSupport.write("社区义诊活动");
+        TonggaoTestSupport.submit(m, "李四");
+        TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
 
         menuEntry(editor, R.id.chehui).performClick();
         clickText(latestDialog(), "撤回");
@@ -98,7 +100,7 @@ public class TonggaoLockRevokeTest {
 
     @Test
     public void aPassedManuscriptIsSentBackToWritingByReversingItsReview() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "景区门票减免", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> m = TonggaoTestSupport.passed("景区门票减免");
         TonggaoModifyActivity editor = open(m);
 
         menuEntry(editor, R.id.fanshenhe).performClick();

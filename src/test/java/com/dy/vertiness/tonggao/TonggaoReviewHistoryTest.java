@@ -101,7 +101,7 @@ public class TonggaoReviewHistoryTest {
     @Test
     public void theHistoryShowsEachDecisionWithItsOpinion() {
         TonggaoTestSupport.open("zhangsan");
-        String guid = (String) TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "老城区改造规划公示", "C02", "zhangsan", "张三", 0).get("mainGuid");
+        String guid = (String) TonggaoTestSupport.write("老城区改造规划公示").get("mainGuid");
         submit(guid);
         // The reviewer rejects it, then (with the right to edit every manuscript) sends it again to
         // himself and passes it.

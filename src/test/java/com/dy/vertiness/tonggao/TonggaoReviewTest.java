@@ -1,10 +1,7 @@
 package com.dy.vertiness.tonggao;
 
-import android.widget.EditText;
-
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
-import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -49,16 +46,11 @@ public class TonggaoReviewTest {
         Screens.closeAll();
     }
 
-    private static Map<String, Object> written(String header) {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, header, "C02", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        m.put("releaseH5Content", "<p>" + header + "正文</p>");
-        return m;
-    }
-
     @Test
     public void aWrittenManuscriptIsSubmittedToTheReviewerPickedForIt() {
-        Map<String, Object> m = written("冬季供暖准备就绪");
-        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", m);
+        TonggaoTestSupport.open("zhangsan");
+        Map<String, Object> m = TonggaoTestSupport.write("冬季供暖准备就绪");
+        TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
         ManuscriptTestSupport.closeDialogs();
 
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
@@ -79,29 +71,18 @@ public class TonggaoReviewTest {
 
     @Test
     public void theReviewerPassesOneAndRejectsAnotherFromHerList() {
-        Map<String, Object> passed = written("夜市经济调查");
-        Map<String, Object> rejected = written("老旧小区加装电梯");
-        TonggaoTestSupport.server().underReview(TonggaoTestSupport.DESK, passed, "lisi", "李四");
-        TonggaoTestSupport.server().underReview(TonggaoTestSupport.DESK, rejected, "lisi", "李四");
+        TonggaoTestSupport.open("zhangsan");
+        Map<String, Object> passed = TonggaoTestSupport.write("夜市经济调查");
+        Map<String, Object> rejected = TonggaoTestSupport.write("老旧小区加装电梯");
+        TonggaoTestSupport.submit(passed, "李四");
+        TonggaoTestSupport.submit(rejected, "李四");
 
         TonggaoTestSupport.open("lisi");
-        review(passed, true, "同意");
-        review(rejected, false, "数据需核实");
+        TonggaoTestSupport.review(passed, true, "同意");
+        TonggaoTestSupport.review(rejected, false, "数据需核实");
 
         assertEquals(ManuscriptsRoutes.PASSED, passed.get("mainStatus"));
         assertEquals(ManuscriptsRoutes.REJECTED, rejected.get("mainStatus"));
         assertEquals("数据需核实", TonggaoTestSupport.server().desks.get(TonggaoTestSupport.DESK).tasks.get(rejected.get("mainGuid")).get(0).opinion);
-    }
-
-    /** 通稿 from the workbench, the manuscript from the 审核任务 list, decided in the review dialog. */
-    private static void review(Map<String, Object> m, boolean pass, String opinion) {
-        TonggaoMainActivity main = TonggaoTestSupport.reopen();
-        ManuscriptTestSupport.tapRowInTab(main, 2, (String) m.get("mainHeader"));
-        TonggaoModifyActivity editor = ManuscriptTestSupport.opened(main, TonggaoModifyActivity.class);
-        ManuscriptTestSupport.closeDialogs();
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
-        ((EditText) dialogView(R.id.dialog_yijian)).setText(opinion);
-        dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
-        AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 }
