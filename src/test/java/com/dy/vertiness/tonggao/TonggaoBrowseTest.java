@@ -37,10 +37,12 @@ public class TonggaoBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscriptsWithTheirState() {
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "春耕备耕正当时", "C01", "zhangsan", "张三", 0);
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区道路改造进展", "C02", "lisi", "李四", 1);
+        TonggaoTestSupport.open("lisi");
+        TonggaoTestSupport.submit(TonggaoTestSupport.write("城区道路改造进展"), "张三");
+        TonggaoTestSupport.open("zhangsan");
+        TonggaoTestSupport.write("春耕备耕正当时");
 
-        TonggaoMainActivity activity = TonggaoTestSupport.open("zhangsan");
+        TonggaoMainActivity activity = TonggaoTestSupport.reopen();
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

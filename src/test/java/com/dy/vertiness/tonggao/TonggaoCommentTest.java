@@ -55,7 +55,8 @@ public class TonggaoCommentTest {
 
     @Test
     public void aCommentIsPostedAndListed() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "国庆假期出行指南", "C02", "lisi", "李四", 2);
+        Map<String, Object> m = TonggaoTestSupport.passed("国庆假期出行指南");
+        TonggaoTestSupport.open("zhangsan");
         TGCommentActivity activity = open((String) m.get("mainGuid"));
         // The manuscript and its (no) comments have loaded before one is written.
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);
@@ -72,7 +73,7 @@ public class TonggaoCommentTest {
 
     @Test
     public void anEmptyCommentIsRefused() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季养生小贴士", "C02", "lisi", "李四", 2);
+        Map<String, Object> m = TonggaoTestSupport.write("秋季养生小贴士");
         TGCommentActivity activity = open((String) m.get("mainGuid"));
 
         activity.findViewById(R.id.tv_btncomment).performClick();

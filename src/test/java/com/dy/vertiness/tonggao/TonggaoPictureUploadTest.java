@@ -23,7 +23,6 @@ import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.FastRoutes;
-import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,7 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,8 +127,8 @@ public class TonggaoPictureUploadTest {
 
     @Test
     public void aPickedPictureIsUploadedAndItsAddressReplacesTheLocalPath() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "水库汛前检查", "C02", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        TonggaoModifyActivity editor = open(m);
+        TonggaoTestSupport.open("zhangsan");
+        TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(TonggaoTestSupport.write("水库汛前检查"));
         TonggaoMatterFragment matter = matter(editor);
         WebView body = (WebView) matter.summer.getView();
         // The editor page has loaded.
@@ -172,9 +170,5 @@ public class TonggaoPictureUploadTest {
             if (f instanceof TonggaoMatterFragment) return (TonggaoMatterFragment) f;
         }
         throw new AssertionError("no TonggaoMatterFragment");
-    }
-
-    private static TonggaoModifyActivity open(Map<String, Object> m) {
-        return TonggaoTestSupport.openManuscript("zhangsan", m);
     }
 }

@@ -11,7 +11,6 @@ import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +59,8 @@ public class TonggaoProofreadTest {
 
     @Test
     public void doubledWordsAreMarkedAndAnEmptyBodyIsNotProofread() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋粮收购进度", "C01", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", m);
+        TonggaoTestSupport.open("zhangsan");
+        TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(TonggaoTestSupport.write("秋粮收购进度"));
 
         TonggaoLvFunActivity activity = proofread(editor, "全县秋粮收购购过半。。");
         // The X5 web view shows pages through the system web view it holds.

@@ -11,7 +11,6 @@ import com.dy.vertiness.tonggao.main.activity.TonggaoMainActivity;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,10 +71,11 @@ public class TonggaoRecycleTest {
 
     @Test
     public void aDeletedManuscriptIsRestoredAndAnotherDeletedForGood() {
-        Map<String, Object> kept = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "旧稿：夏季防溺水", "C01", "zhangsan", "张三", 0);
-        Map<String, Object> gone = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "旧稿：春季防火", "C01", "zhangsan", "张三", 0);
+        TonggaoTestSupport.open("zhangsan");
+        Map<String, Object> kept = TonggaoTestSupport.write("旧稿：夏季防溺水");
+        Map<String, Object> gone = TonggaoTestSupport.write("旧稿：春季防火");
 
-        delete(TonggaoTestSupport.openManuscript("zhangsan", kept));
+        delete(TonggaoTestSupport.reopenManuscript(kept));
         AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(kept.get("mainIsDeleted")), 30000);
         delete(TonggaoTestSupport.reopenManuscript(gone));
         AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(gone.get("mainIsDeleted")), 30000);
@@ -94,10 +94,11 @@ public class TonggaoRecycleTest {
 
     @Test
     public void aManuscriptUnderReviewIsNotDeleted() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "在审稿：交通管制公告", "C01", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        TonggaoTestSupport.server().underReview(TonggaoTestSupport.DESK, m, "lisi", "李四");
+        TonggaoTestSupport.open("zhangsan");
+        Map<String, Object> m = TonggaoTestSupport.write("在审稿：交通管制公告");
+        TonggaoTestSupport.submit(m, "李四");
 
-        delete(TonggaoTestSupport.openManuscript("zhangsan", m));
+        delete(TonggaoTestSupport.reopenManuscript(m));
         AppTestSupport.waitUntil(() -> shownDialogSays("审核中的稿件不能删除"), 30000);
         assertEquals(1, m.get("mainIsDeleted"));
     }

@@ -58,10 +58,11 @@ public class TonggaoSearchTest {
 
     @Test
     public void theTypedWordsFindTheMatchingManuscriptsOnly() {
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "城区供暖管网改造完工", "C02", "zhangsan", "张三", 0);
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "乡村供暖补贴发放", "C02", "lisi", "李四", 2);
-        TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "秋季运动会开幕", "C01", "zhangsan", "张三", 0);
-        TonggaoMainActivity main = TonggaoTestSupport.open("zhangsan");
+        TonggaoTestSupport.passed("乡村供暖补贴发放");
+        TonggaoTestSupport.open("zhangsan");
+        TonggaoTestSupport.write("城区供暖管网改造完工");
+        TonggaoTestSupport.write("秋季运动会开幕");
+        TonggaoMainActivity main = TonggaoTestSupport.reopen();
         View all = departmentList(main);
         // The list has come in (a search asked while it loads is skipped, as the refresh layout does).
         AppTestSupport.waitUntil(() -> shows(all, "秋季运动会开幕") && !shows(all, "正在刷新..."), 30000);

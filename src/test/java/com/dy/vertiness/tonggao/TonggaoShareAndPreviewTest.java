@@ -23,7 +23,6 @@ import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
-import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +67,7 @@ public class TonggaoShareAndPreviewTest {
 
     @Test
     public void aManuscriptIsSharedIntoARecentChat() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "全民健身运动会开幕", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> m = TonggaoTestSupport.passed("全民健身运动会开幕");
         TonggaoModifyActivity editor = open(m);
         LocalServer.get().receive("10003", "10003", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子写好了吗", null);
 
@@ -95,8 +94,8 @@ public class TonggaoShareAndPreviewTest {
 
     @Test
     public void thePreviewShowsTheEditedTitleAndBody() {
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "防汛检查", "C02", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        TonggaoModifyActivity editor = open(m);
+        TonggaoTestSupport.open("zhangsan");
+        TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(TonggaoTestSupport.write("防汛检查"));
         TonggaoMatterFragment matter = matter(editor);
 
         editor.findViewById(R.id.leftOperate).performClick();

@@ -64,8 +64,7 @@ public class TonggaoTimingTest {
     @Test
     public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
         ManuscriptsRoutes server = TonggaoTestSupport.server();
-        Map<String, Object> ms = server.add(TonggaoTestSupport.DESK, "文旅消费回暖", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
-        ms.put("releaseH5Content", "<p>假日客流同比回升。</p>");
+        Map<String, Object> ms = TonggaoTestSupport.passed("文旅消费回暖");
         TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", ms);
         ManuscriptTestSupport.closeDialogs();
 
@@ -86,7 +85,7 @@ public class TonggaoTimingTest {
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
         ManuscriptsRoutes server = TonggaoTestSupport.server();
-        Map<String, Object> ms = server.add(TonggaoTestSupport.DESK, "元旦文艺晚会", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> ms = TonggaoTestSupport.passed("元旦文艺晚会");
         TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", ms);
 
         editor.findViewById(R.id.more).performClick();
