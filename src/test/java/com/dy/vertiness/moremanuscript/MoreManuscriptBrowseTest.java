@@ -4,6 +4,7 @@ import com.dy.vertiness.moremanuscript.main.activity.MoreManuscriptActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,10 +39,11 @@ public class MoreManuscriptBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        ManuscriptTestSupport.server().add("dyreleaseserver", "多平台稿：非遗文化周", "C01", "zhangsan", "张三", 0);
-        ManuscriptTestSupport.server().add("dyreleaseserver", "新能源公交上线", "C02", "lisi", "李四", 2);
+        MoreManuscriptJobsTest.write(AppTestSupport.openTool(ManuscriptTestSupport.logIn("lisi"), "Caibian"), "新能源公交上线");
+        TabActivity tab = ManuscriptTestSupport.logIn();
+        MoreManuscriptJobsTest.write(AppTestSupport.openTool(tab, "Caibian"), "多平台稿：非遗文化周");
 
-        MoreManuscriptActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Caibian");
+        MoreManuscriptActivity activity = AppTestSupport.openTool(tab, "Caibian");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);

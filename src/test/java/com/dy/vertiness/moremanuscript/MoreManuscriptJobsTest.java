@@ -1,11 +1,13 @@
 package com.dy.vertiness.moremanuscript;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.moremanuscript.main.activity.MoreManuscriptActivity;
 import com.dy.vertiness.moremanuscript.ui.modify.activity.MoreManuscriptModifyActivity;
 import com.dy.vertiness.moremanuscript.ui.modify.fragment.MoreManuscriptInfoFragment;
@@ -82,10 +84,33 @@ public class MoreManuscriptJobsTest {
         return editor;
     }
 
-    private static Map<String, Object> seed(String header, String userId, String userName, int status) {
-        Map<String, Object> m = ManuscriptTestSupport.server().add(DESK, header, "C01", userId, userName, status);
-        m.put("releaseH5Content", "<p>" + header + "正文</p>");
-        return m;
+    /** 张三 logged in: his new manuscript, written and saved; the server's copy. */
+    private Map<String, Object> written(String header) {
+        return write(open("zhangsan"), header);
+    }
+
+    /** A new manuscript of 要闻 written in the editor that the main screen's add button opens and saved: the server's copy. */
+    static Map<String, Object> write(MoreManuscriptActivity main, String header) {
+        MoreManuscriptModifyActivity editor = newEditor(main);
+        fragment(editor, MoreManuscriptMatterFragment.class).biaoti.setText(header);
+        editor.findViewById(R.id.lanmu).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(editor).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        save(editor, "<p>" + header + "正文</p>");
+        AppTestSupport.waitUntil(() -> find(header) != null, 30000);
+        return find(header);
+    }
+
+    /** The author (the last login) submits the manuscript from his list to 李四. */
+    private void submitted(Map<String, Object> m) {
+        MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
+        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        dialogView(R.id.dialog_shenheren).performClick();
+        ManuscriptTestSupport.pickReviewer(editor, "李四");
+        dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 
     private static <T extends Fragment> T fragment(MoreManuscriptModifyActivity activity, Class<T> type) {
@@ -133,8 +158,8 @@ public class MoreManuscriptJobsTest {
 
     @Test
     public void aWrittenManuscriptIsSubmittedToTheReviewerPickedForIt() {
-        Map<String, Object> m = seed("冬季供暖准备(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        MoreManuscriptModifyActivity editor = editor(open("zhangsan"), 1, m);
+        Map<String, Object> m = written("冬季供暖准备(多平台)");
+        MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
 
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
         ShadowToast.reset();
@@ -154,10 +179,10 @@ public class MoreManuscriptJobsTest {
 
     @Test
     public void theReviewerPassesOneAndRejectsAnotherFromHerList() {
-        Map<String, Object> passed = seed("夜市经济调查(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        Map<String, Object> rejected = seed("老旧小区加装电梯(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        ManuscriptTestSupport.server().underReview(DESK, passed, "lisi", "李四");
-        ManuscriptTestSupport.server().underReview(DESK, rejected, "lisi", "李四");
+        Map<String, Object> passed = written("夜市经济调查(多平台)");
+        Map<String, Object> rejected = written("老旧小区加装电梯(多平台)");
+        submitted(passed);
+        submitted(rejected);
 
         open("lisi");
         review(passed, true, "同意");
@@ -178,7 +203,10 @@ public class MoreManuscriptJobsTest {
 
     @Test
     public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
-        Map<String, Object> m = seed("文旅消费回暖(多平台)", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
+        Map<String, Object> m = written("文旅消费回暖(多平台)");
+        submitted(m);
+        open("lisi");
+        review(m, true, "同意");
         MoreManuscriptModifyActivity editor = editor(open("zhangsan"), 1, m);
 
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
@@ -195,9 +223,9 @@ public class MoreManuscriptJobsTest {
 
     @Test
     public void theAuthorWithdrawsAManuscriptUnderReview() {
-        Map<String, Object> m = seed("老城区改造公示(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        ManuscriptTestSupport.server().underReview(DESK, m, "lisi", "李四");
-        MoreManuscriptModifyActivity editor = editor(open("zhangsan"), 1, m);
+        Map<String, Object> m = written("老城区改造公示(多平台)");
+        submitted(m);
+        MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
 
         ManuscriptTestSupport.menuEntry(editor, R.id.more, R.id.chehui).performClick();
         ManuscriptTestSupport.confirm("撤回");
@@ -223,9 +251,9 @@ public class MoreManuscriptJobsTest {
 
     @Test
     public void aDeletedManuscriptIsRestoredAndAnotherDeletedForGood() {
-        Map<String, Object> kept = seed("旧稿：夏季防溺水(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        Map<String, Object> gone = seed("旧稿：春季防火(多平台)", "zhangsan", "张三", ManuscriptsRoutes.WRITING);
-        delete(editor(open("zhangsan"), 1, kept));
+        Map<String, Object> kept = written("旧稿：夏季防溺水(多平台)");
+        Map<String, Object> gone = written("旧稿：春季防火(多平台)");
+        delete(editor(reopen(), 1, kept));
         AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(kept.get("mainIsDeleted")), 30000);
         delete(editor(reopen(), 1, gone));
         AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(gone.get("mainIsDeleted")), 30000);
