@@ -180,6 +180,14 @@ public class EducationRoutes implements Backend.Routes {
             }
             return ok(list);
         });
+        seedEducationList();
+    }
+
+    /** 张三's manuscripts that no screen of the edition makes: two web manuscripts to submit and a passed external link. */
+    private void seedEducationList() {
+        add(0, "校园开放日报道", "E01", "zhangsan", 0);
+        add(0, "校运会筹备进展", "E01", "zhangsan", 0);
+        add(12, "家校共育讲座链接", "E02", "zhangsan", 2);
     }
 
     /** Adds a manuscript of the given type and state as the app would have saved it. */

@@ -47,22 +47,19 @@ public class EducationEditionTest {
 
     @Test
     public void allTypesInOneList() {
-        EducationRoutes server = AppTestSupport.backend().part(EducationRoutes.class);
-        server.add(0, "校园开放日报道", "E01", "zhangsan", 0);
-        server.add(12, "教研成果展链接", "E02", "zhangsan", 2);
-
         MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(main);
             return text.contains("校园开放日报道") && text.contains("网页稿") && text.contains("待提交")
-                    && text.contains("教研成果展链接") && text.contains("外链稿") && text.contains("已通过");
+                    && text.contains("家校共育讲座链接") && text.contains("外链稿") && text.contains("已通过");
         }, 15000);
     }
 
     @Test
     public void aDeletedManuscriptGoesToTheRecycleBinAndIsRestored() {
         EducationRoutes server = AppTestSupport.backend().part(EducationRoutes.class);
-        java.util.Map<String, Object> m = server.add(0, "校运会筹备进展", "E01", "zhangsan", 0);
+        java.util.Map<String, Object> m = server.manuscripts.values().stream()
+                .filter(e -> "校运会筹备进展".equals(e.get("mainHeader"))).findFirst().get();
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         MPMainActivity main = AppTestSupport.openTool(tab, "Educationedit");
         AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
