@@ -182,6 +182,7 @@ public class EducationRoutes implements Backend.Routes {
             return ok(list);
         });
         seedExternalLinks();
+        seedEducationList();
     }
 
     /**
@@ -201,6 +202,13 @@ public class EducationRoutes implements Backend.Routes {
         signed.put("operateUser", "张三");
         signed.put("operateTime", "2026-01-05 09:30:00");
         operations.add(signed);
+    }
+
+    /** 张三's manuscripts that no screen of the edition makes: two web manuscripts to submit and a passed external link. */
+    private void seedEducationList() {
+        add(0, "校园开放日报道", "E01", "zhangsan", 0);
+        add(0, "校运会筹备进展", "E01", "zhangsan", 0);
+        add(12, "家校共育讲座链接", "E02", "zhangsan", 2);
     }
 
     /** Adds a manuscript of the given type and state as the app would have saved it. */
