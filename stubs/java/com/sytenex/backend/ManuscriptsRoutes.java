@@ -165,6 +165,18 @@ public class ManuscriptsRoutes implements Backend.Routes {
         timing(desks.get("dywebpageserver"), "CMS_");
         timing(desks.get("dydouyinserver"), "DOUYIN_");
         liaison("gateway/dycommunicationserver/");
+        seedManuscriptsII();
+    }
+
+    /**
+     * The department lists of the web and newspaper desks, which no screen of T1001 fills: 张三's
+     * written manuscript and 李四's under review for 张三 on each.
+     */
+    private void seedManuscriptsII() {
+        add("dywebpageserver", "网上政务服务再提速", "C01", "zhangsan", "张三", WRITING);
+        underReview("dywebpageserver", add("dywebpageserver", "文旅消费新场景", "C02", "lisi", "李四", WRITING), "zhangsan", "张三");
+        add("dynewspaperserver", "两会代表话民生", "C01", "zhangsan", "张三", WRITING);
+        underReview("dynewspaperserver", add("dynewspaperserver", "乡村振兴看变化", "C02", "lisi", "李四", WRITING), "zhangsan", "张三");
     }
 
     /** The portal parameters the modules read through the gateway: those of the workbench. */

@@ -4,7 +4,6 @@ import com.dy.vertiness.newspaper.main.activity.NewspaperMainActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Newspaper manuscripts: the workbench opens the module on the department's manuscripts of the newspaper
- * server with their state.
+ * server with their state (the stand-in's seeded ones).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperBrowseTest {
@@ -39,10 +38,6 @@ public class NewspaperBrowseTest {
 
     @Test
     public void theDepartmentListShowsTheNewspaperManuscriptsWithTheirState() {
-        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        server.add("dynewspaperserver", "两会代表话民生", "C01", "zhangsan", "张三", 0);
-        server.add("dynewspaperserver", "乡村振兴看变化", "C02", "lisi", "李四", 1);
-
         NewspaperMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Baozhi");
 
         AppTestSupport.waitUntil(() -> {

@@ -4,7 +4,6 @@ import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,7 +16,7 @@ import java.io.IOException;
 
 /**
  * Web manuscripts: the workbench opens the module on the department's manuscripts of the web
- * server with their state.
+ * server with their state (the stand-in's seeded ones).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WangyeBrowseTest {
@@ -39,10 +38,6 @@ public class WangyeBrowseTest {
 
     @Test
     public void theDepartmentListShowsTheWebManuscriptsWithTheirState() {
-        ManuscriptsRoutes server = AppTestSupport.backend().part(ManuscriptsRoutes.class);
-        server.add("dywebpageserver", "网上政务服务再提速", "C01", "zhangsan", "张三", 0);
-        server.add("dywebpageserver", "文旅消费新场景", "C02", "lisi", "李四", 1);
-
         WangyeMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Web");
 
         AppTestSupport.waitUntil(() -> {
