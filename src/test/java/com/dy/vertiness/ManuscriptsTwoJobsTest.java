@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dy.summernote.SummerEditFragment;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.douyingao.mian.activity.DouyinMainActivity;
 import com.dy.vertiness.douyingao.ui.detail.activity.DouyinDetailActivity;
 import com.dy.vertiness.douyingao.ui.detail.fragment.DouyinMatterFragment;
@@ -132,7 +133,12 @@ public class ManuscriptsTwoJobsTest {
      */
     @Before
     public void signIn() {
-        tab = AppTestSupport.logInAsZhangsan();
+        logIn("zhangsan");
+    }
+
+    /** The user's login ("zhangsan" or "lisi"), the modules signing in again as that user. */
+    private void logIn(String account) {
+        tab = ManuscriptTestSupport.logIn(account);
         WangyeDataUtil.setInit(false);
         NewspaperDataUtil.setInit(false);
         DouyinDataUtil.setInit(false);
@@ -190,7 +196,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aWrittenManuscriptIsSubmittedToTheReviewerPickedForIt() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "冬季供暖准备(" + m + ")", "zhangsan", "张三");
+            Map<String, Object> ms = seed(m, "冬季供暖准备(" + m + ")");
             Activity editor = open(m, ms);
             tap(editor, m.submit());
             ShadowToast.reset();
@@ -210,17 +216,14 @@ public class ManuscriptsTwoJobsTest {
 
     @Test
     public void theReviewerPassesOrRejectsWithAnOpinion() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the screens the first login asked for and no one opened
-        }
-        tab = AppTestSupport.logInAsLisi("T1001");
+        for (Module m : Module.values()) submit(m, seed(m, "夜市经济调查(" + m + ")"));
+        logIn("lisi");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // a login with a tenant pick asks for the tab screen twice
         }
         for (Module m : Module.values()) {
             boolean pass = m != Module.NEWSPAPER;
-            Map<String, Object> ms = seed(m, "夜市经济调查(" + m + ")", "zhangsan", "张三");
-            server().underReview(m.desk, ms, "lisi", "李四");
+            Map<String, Object> ms = find(m, "夜市经济调查(" + m + ")");
             Activity editor = open(m, ms, "审核任务");
             tap(editor, m.review());
             ((EditText) dialogView(R.id.dialog_yijian)).setText(pass ? "同意" : "数据需核实");
@@ -236,8 +239,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
         for (Module m : new Module[]{Module.WEB, Module.DOUYIN}) {
-            Map<String, Object> ms = seed(m, "元旦文艺晚会(" + m + ")", "zhangsan", "张三");
-            ms.put("mainStatus", ManuscriptsRoutes.PASSED);
+            Map<String, Object> ms = passed(m, "元旦文艺晚会(" + m + ")");
             Activity editor = open(m, ms);
             tap(editor, R.id.dingshiqianfa);
             // The portal has no preset time: it cannot be chosen before a time is set.
@@ -258,8 +260,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "文旅消费回暖(" + m + ")", "zhangsan", "张三");
-            ms.put("mainStatus", ManuscriptsRoutes.PASSED);
+            Map<String, Object> ms = passed(m, "文旅消费回暖(" + m + ")");
             Activity editor = open(m, ms);
             tap(editor, m == Module.DOUYIN ? R.id.qianfa : R.id.rightOperate);
             ShadowToast.reset();
@@ -281,8 +282,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void theAuthorWithdrawsAManuscriptUnderReview() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "老城区改造公示(" + m + ")", "zhangsan", "张三");
-            server().underReview(m.desk, ms, "lisi", "李四");
+            Map<String, Object> ms = submit(m, seed(m, "老城区改造公示(" + m + ")"));
             Activity editor = open(m, ms);
             tap(editor, R.id.chehui);
             clickText(latestDialog(), "撤回");
@@ -296,12 +296,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void theAuthorDeletesAManuscriptFromItsDetail() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "旧版防疫指南(" + m + ")", "zhangsan", "张三");
-            Activity editor = open(m, ms);
-            tap(editor, R.id.shanchu);
-            clickText(latestDialog(), "删除");
-            AppTestSupport.waitUntil(editor::isFinishing, 10000);
-
+            Map<String, Object> ms = delete(m, seed(m, "旧版防疫指南(" + m + ")"));
             assertEquals(m + " in the recycle bin", 0, ms.get("mainIsDeleted"));
         }
     }
@@ -309,8 +304,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aManuscriptUnderReviewIsNotDeleted() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "春运加班计划(" + m + ")", "zhangsan", "张三");
-            server().underReview(m.desk, ms, "lisi", "李四");
+            Map<String, Object> ms = submit(m, seed(m, "春运加班计划(" + m + ")"));
             Activity editor = open(m, ms);
             tap(editor, R.id.shanchu);
             clickText(latestDialog(), "删除");
@@ -324,8 +318,7 @@ public class ManuscriptsTwoJobsTest {
     @Test
     public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
         for (Module m : Module.values()) {
-            Map<String, Object> ms = seed(m, "年终表彰名单(" + m + ")", "zhangsan", "张三");
-            ms.put("mainIsDeleted", 0);
+            Map<String, Object> ms = delete(m, seed(m, "年终表彰名单(" + m + ")"));
             closeDialogs();
             Activity main = AppTestSupport.openTool(tab, m.tool());
             // Douyin has a tab of its own for the recycle bin; web and newspaper keep it in the
@@ -350,10 +343,51 @@ public class ManuscriptsTwoJobsTest {
         return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }
 
-    /** A written manuscript of the author in column 要闻 with a body. */
-    private static Map<String, Object> seed(Module m, String header, String userId, String userName) {
-        Map<String, Object> ms = server().add(m.desk, header, "C01", userId, userName, ManuscriptsRoutes.WRITING);
-        ms.put(m.body, m == Module.DOUYIN ? header + "正文" : "<p>" + header + "正文</p>");
+    /** A manuscript of 张三 in column 要闻 with a body, written in the module's editor and saved. */
+    private Map<String, Object> seed(Module m, String header) {
+        AppTestSupport.openTool(tab, m.tool());
+        Activity editor = newEditor(m);
+        write(editor, header, header + "正文");
+        editor.findViewById(m == Module.DOUYIN ? R.id.tv_lanmu : R.id.lanmu).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(editor).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        tap(editor, R.id.baocun);
+        answerBody(editor, "<p>" + header + "正文</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        return find(m, header);
+    }
+
+    /** 张三 submits the manuscript to 李四 from its detail. */
+    private Map<String, Object> submit(Module m, Map<String, Object> ms) {
+        Activity editor = open(m, ms);
+        tap(editor, m.submit());
+        dialogView(R.id.dialog_shenheren).performClick();
+        pickReviewer(editor, "李四");
+        dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        return ms;
+    }
+
+    /** A manuscript of 张三 that 李四 passed: written, submitted, passed from his 审核任务; 张三 logged in again. */
+    private Map<String, Object> passed(Module m, String header) {
+        Map<String, Object> ms = submit(m, seed(m, header));
+        logIn("lisi");
+        Activity editor = open(m, ms, "审核任务");
+        tap(editor, m.review());
+        dialogView(R.id.dialog_pass).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        logIn("zhangsan");
+        return ms;
+    }
+
+    /** 张三 deletes the manuscript from its detail (to the recycle bin). */
+    private Map<String, Object> delete(Module m, Map<String, Object> ms) {
+        Activity editor = open(m, ms);
+        tap(editor, R.id.shanchu);
+        clickText(latestDialog(), "删除");
+        AppTestSupport.waitUntil(editor::isFinishing, 10000);
         return ms;
     }
 
