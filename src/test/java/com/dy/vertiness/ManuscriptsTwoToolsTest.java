@@ -21,6 +21,9 @@ import com.dy.vertiness.fastselect.info.FastFileInfo;
 import com.sytenex.backend.FastRoutes;
 import org.robolectric.android.controller.ServiceController;
 import com.dy.vertiness.basic.info.MoldInfo;
+import com.dy.vertiness.douyingao.mian.activity.DouyinMainActivity;
+import com.dy.vertiness.douyingao.ui.detail.activity.DouyinDetailActivity;
+import com.dy.vertiness.douyingao.ui.detail.fragment.DouyinMatterFragment;
 import com.dy.vertiness.douyingao.ui.folder.activity.DouyinFolderActivity;
 import com.dy.vertiness.douyingao.ui.folder.info.DouyinFolderInfo;
 import com.dy.vertiness.douyingao.ui.search.activity.DouyinSearchActivity;
@@ -201,9 +204,17 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void searchFindsTheManuscriptsByTitle() {
-        server().add("dydouyinserver", "非遗技艺短视频", "C01", "zhangsan", "张三", 0);
-        server().add("dydouyinserver", "城市夜景航拍", "C02", "zhangsan", "张三", 0);
-        opened("Douyin");
+        Activity tab = opened("Douyin");
+        for (String header : new String[]{"非遗技艺短视频", "城市夜景航拍"}) {
+            // 张三 writes it in the editor the module's 新建 opens and saves it
+            DouyinMainActivity.create(tab, url("Douyin"));
+            AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 10000);
+            DouyinDetailActivity editor = start(DouyinDetailActivity.class, shadowOf(tab).getNextStartedActivity());
+            ((DouyinMatterFragment) editor.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DouyinMatterFragment).findFirst().get()).editHead.setText(header);
+            ManuscriptTestSupport.tap(editor, R.id.baocun);
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        }
         DouyinSearchActivity search = start(DouyinSearchActivity.class, new Intent());
         // the pages load once as they open; a search sent while they load is not taken
         AppTestSupport.waitUntil(() -> loading(search.getWindow().getDecorView()) == 0, 10000);
@@ -218,8 +229,9 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void aCommentOnAWebArticleIsPostedAndListed() {
-        Map<String, Object> m = server().add("dywebpageserver", "国庆假期出行指南", "C02", "lisi", "李四", 2);
-        String guid = (String) m.get("mainGuid");
+        // 李四's article the web server holds (seeded)
+        String guid = (String) server().desks.get("dywebpageserver").manuscripts.values().stream()
+                .filter(m -> "文旅消费新场景".equals(m.get("mainHeader"))).findFirst().get().get("mainGuid");
         Activity workbench = opened("Web");
         WyCommentActivity.startActivity(workbench, url("Web"), guid, "");
         WyCommentActivity article = start(WyCommentActivity.class, shadowOf(workbench).getNextStartedActivity());
