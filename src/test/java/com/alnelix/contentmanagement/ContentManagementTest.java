@@ -203,8 +203,10 @@ public class ContentManagementTest {
     @Test
     public void anImagePostIsRevokedFromItsDetails() {
         ImageManageActivity list = open("ImageManagement");
-        layout(list);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("乡村振兴图片展"), 10000);
+        AppTestSupport.waitUntil(() -> {
+            layout(list);
+            return AppTestSupport.screenText(list).contains("乡村振兴图片展");
+        }, 10000);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (find(rows.getChildAt(i), android.widget.TextView.class, "乡村振兴图片展") != null) {

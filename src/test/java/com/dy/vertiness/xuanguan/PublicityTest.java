@@ -84,6 +84,8 @@ public class PublicityTest {
         assertFalse(untitled.isFinishing());
         CreateAnnouActivity published = send(list, "寒潮防范宣传通知", R.id.tijiao);
         AppTestSupport.waitUntil(published::isFinishing, 30000);
+        // the list refreshes on the editor's event: the next save waits for that refresh to end
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("寒潮防范宣传通知"), 30000);
         CreateAnnouActivity draft = send(list, "元旦活动宣传草稿", R.id.baocun);
         AppTestSupport.waitUntil(draft::isFinishing, 30000);
         AppTestSupport.waitUntil(() -> {
