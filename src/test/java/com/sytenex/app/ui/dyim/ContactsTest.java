@@ -157,6 +157,10 @@ public class ContactsTest {
         // the colleague sees the request under new friends and accepts it
         logsIn("wangwu", "ww123456");
         NewContactListActivity contacts = Screens.open(NewContactListActivity.class);
+        // its organisation lookup lands before the next user logs in on this phone
+        ListView orgs = contacts.findViewById(R.id.lv_org);
+        AppTestSupport.waitUntil(() -> orgs.getAdapter().getCount() > 0
+                || contacts.findViewById(R.id.view_org).getVisibility() == View.GONE, 10000);
         contacts.findViewById(R.id.rl_xindeshenqing).performClick();
         NewFriendActivity requests = Screens.open(NewFriendActivity.class, shadowOf(contacts).getNextStartedActivity());
         ListView list = requests.findViewById(R.id.listView);
