@@ -227,4 +227,17 @@ public final class ManuscriptTestSupport {
             return false;
         }, 30000);
     }
+
+    /** Lays every list under view out tall (1080 x 6000 px), so that each of its rows is made. */
+    public static void layOut(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 6000);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                layOut(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.topic.main.activity.TopicMainActivity;
 import com.dy.vertiness.report.ui.resourcemap.activity.ResourceTopicActivity;
@@ -66,7 +67,7 @@ public class TopicsTest {
         TopicMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
 
         AppTestSupport.waitUntil(() -> {
-            layOut(activity.getWindow().getDecorView());
+            ManuscriptTestSupport.layOut(activity.getWindow().getDecorView());
             String text = AppTestSupport.screenText(activity);
             return text.contains("防汛抗旱一线直击") && text.contains("进行中")
                     && text.contains("秋收秋种全景报道") && text.contains("已完成");
@@ -128,24 +129,11 @@ public class TopicsTest {
     private static TopicMainActivity topics(String shown) {
         TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
         AppTestSupport.waitUntil(() -> {
-            layOut(main.getWindow().getDecorView());
+            ManuscriptTestSupport.layOut(main.getWindow().getDecorView());
             return AppTestSupport.screenText(main).contains(shown);
         }, 15000);
         return main;
     }
-
-    private static void layOut(android.view.View view) {
-        if (view instanceof android.support.v7.widget.RecyclerView) {
-            view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 6000);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                layOut(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
 
     @Test
     public void aTopicOpensOnItsDetailMissionsManuscriptsAndWorks() {
@@ -172,7 +160,7 @@ public class TopicsTest {
         Intent asked = shadowOf(missionEditor).getNextStartedActivity();
         MissionTopicActivity picker = Screens.open(MissionTopicActivity.class, asked);
         AppTestSupport.waitUntil(() -> {
-            layOut(picker.getWindow().getDecorView());
+            ManuscriptTestSupport.layOut(picker.getWindow().getDecorView());
             return AppTestSupport.screenText(picker).contains("秋季征兵宣传");
         }, 15000);
         clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.wailiangao.ui.ceqian.CheqianActivity;
 import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
@@ -83,7 +84,10 @@ public class ExternalLinkTest {
     /** The education edition as 张三's workbench opens it, once its list shows the title. */
     private static MPMainActivity edition(String shown) {
         MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
+        AppTestSupport.waitUntil(() -> {
+            ManuscriptTestSupport.layOut(main.getWindow().getDecorView());
+            return AppTestSupport.screenText(main).contains(shown);
+        }, 15000);
         return main;
     }
 
