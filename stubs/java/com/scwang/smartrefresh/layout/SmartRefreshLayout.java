@@ -44,6 +44,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean mDragging;
     private final int mTouchSlop;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    /** Taken off its screen: as with a view's own posts, a refresh or load asked then never runs. */
+    private boolean mDetached;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -164,9 +166,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mDetached = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // off its screen: the refresh or load it was about to hand to its listeners is dropped
         mHandler.removeCallbacksAndMessages(null);
+        mDetached = true;
         super.onDetachedFromWindow();
     }
 
@@ -175,7 +184,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mState != RefreshState.Refreshing) {
+                if (mDetached || mState != RefreshState.Refreshing) {
                     return;
                 }
                 if (mRefreshListener != null) {
@@ -193,7 +202,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mState != RefreshState.Loading) {
+                if (mDetached || mState != RefreshState.Loading) {
                     return;
                 }
                 if (mLoadMoreListener != null) {
