@@ -131,8 +131,9 @@ public class TonggaoPictureUploadTest {
         TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(TonggaoTestSupport.write("水库汛前检查"));
         TonggaoMatterFragment matter = matter(editor);
         WebView body = (WebView) matter.summer.getView();
-        // The editor page has loaded.
+        // The editor page has loaded, and shows the manuscript's body.
         shadowOf(body).getWebViewClient().onPageFinished(body, "file:///android_asset/summernote.html");
+        AppTestSupport.waitUntil(() -> String.valueOf(shadowOf(body).getLastEvaluatedJavascript()).contains("水库汛前检查正文"), 10000);
         editor.findViewById(R.id.leftOperate).performClick();
 
         matter.getView().findViewById(R.id.xiangce).performClick();
