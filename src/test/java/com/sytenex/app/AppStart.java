@@ -35,6 +35,7 @@ public class AppStart {
         AppTestSupport.startBackend();
         AppTestSupport.pointAppAtBackend();
         AppTestSupport.bindServices();
+        AppTestSupport.giveDeviceId();
         System.out.println("backend stand-in at " + AppTestSupport.backend().url());
         String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;

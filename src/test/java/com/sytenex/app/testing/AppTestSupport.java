@@ -127,6 +127,12 @@ public final class AppTestSupport {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), downloads.onBind(intent));
     }
 
+    /** Gives the device its id (Settings.Secure.ANDROID_ID), which a device has and Robolectric leaves null. */
+    public static void giveDeviceId() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+    }
+
     /**
      * Logs in as a user does: the app's login screen (account, organisation, password) against the
      * stand-in, the tenant picked by its id where the account has several (null for the only one),
@@ -136,6 +142,7 @@ public final class AppTestSupport {
         Screens.grantLoginPermissions();
         Context context = RuntimeEnvironment.getApplication();
         bindServices();
+        giveDeviceId();
         // Screens asked for before this login are not what it opens.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (loggedIn != context) {
