@@ -1,9 +1,9 @@
 package com.dy.vertiness.printmedia;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.printmedia.main.activity.PrintMediaMainActivity;
 import com.dy.vertiness.printmedia.ui.page.activity.PrintMediaPageActivity;
@@ -14,7 +14,6 @@ import com.sytenex.backend.PrintMediaRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Print media: the workbench opens the papers (the stand-in's 县融日报 of today); it opens on the
- * pages of its issue with their layout state; its finished page is signed off; a note written at a
+ * pages of its issue with their layout state; its finished page is signed off and the sign-off
+ * taken back from the page's 更多 menu; a note written at a
  * point of a page shows there as a dot, which opens it, and its author deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +53,6 @@ public class PrintMediaTest {
         Screens.closeAll();
     }
 
-    @Before
-    public void device() {
-        // Every call is signed with the device id, which a test device lacks.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
-    }
-
     @Test
     public void aPaperOpensOnItsPagesWithTheirState() {
         PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
@@ -77,22 +70,30 @@ public class PrintMediaTest {
     }
 
     @Test
-    public void aFinishedPageIsSignedOffWithAnOpinion() {
+    public void aFinishedPageIsSignedOffWithAnOpinionAndTakenBackFromItsMenu() {
         PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
         java.util.Map<String, Object> page = server.pages.values().iterator().next();
         PrintMediaPageActivity pages = openPages("县融日报");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(pages).contains("组版完毕"), 15000);
 
-        pages.findViewById(R.id.more).performClick();
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.qianfa).performClick();
+        menu(pages, "签发");
         android.view.View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) find(input, android.widget.EditText.class, null)).setText("同意付印");
-        find(input, android.widget.Button.class, "确定").performClick();
-
+        ManuscriptTestSupport.clickText(input, "确定");
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(page.get("status"))
                 && AppTestSupport.screenText(pages).contains("大样签发"), 15000);
         assertEquals("签发：同意付印", server.records.get(server.records.size() - 1).get("action"));
+
+        menu(pages, "撤签");
+        ManuscriptTestSupport.confirm("确定");
+        AppTestSupport.waitUntil(() -> Integer.valueOf(5).equals(page.get("status"))
+                && AppTestSupport.screenText(pages).contains("大样撤签"), 15000);
+    }
+
+    /** Opens the page's 更多 menu and taps its entry with the word. */
+    private static void menu(PrintMediaPageActivity pages, String word) {
+        pages.findViewById(R.id.more).performClick();
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), word);
     }
 
     @Test
