@@ -105,7 +105,7 @@ public class WennewsReviewTest {
         screen.findViewById(R.id.shenhe).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_yijian)).setText(opinion);
-        dialog.findViewById(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+        com.dy.vertiness.ManuscriptTestSupport.clickText(dialog.getWindow().getDecorView(), pass ? "通过" : "退回");
         AppTestSupport.waitUntil(screen::isFinishing, 10000);
     }
 
