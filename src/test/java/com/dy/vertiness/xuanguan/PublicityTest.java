@@ -17,11 +17,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publicity management (宣管) of 李四 in 市广播电视台, the tool every tenant is offered: the dashboard's
@@ -54,14 +56,15 @@ public class PublicityTest {
         return sum == topics;
     }
 
-    /** A new announcement from the list: its title and body, sent with the menu's entry (提交 or 保存). */
-    private static CreateAnnouActivity send(AnnouListActivity list, String title, int entry) {
+    /** A new announcement from the list: its title and body, sent with the ⋯ menu's entry (提交 or 保存). */
+    private static CreateAnnouActivity send(AnnouListActivity list, String title, String entry) {
         list.findViewById(R.id.iv_new).performClick();
         CreateAnnouActivity editor = AppTestSupport.openStarted(list, CreateAnnouActivity.class);
         SummerEditFragment matter = (SummerEditFragment) editor.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SummerEditFragment).findFirst().get();
         matter.biaoti.setText(title);
-        ManuscriptTestSupport.menuEntry(editor, R.id.iv_setting, entry).performClick();
+        editor.findViewById(R.id.iv_setting).performClick();
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
         matter.summer.getHtml("<p>" + title + "的正文</p>");
         return editor;
     }
@@ -79,14 +82,14 @@ public class PublicityTest {
         dashboard.findViewById(R.id.rl_annou_button).performClick();
         AnnouListActivity list = AppTestSupport.openStarted(dashboard, AnnouListActivity.class);
         // the mistake: no title is refused before anything is sent
-        CreateAnnouActivity untitled = send(list, "", R.id.baocun);
+        CreateAnnouActivity untitled = send(list, "", "保存");
         AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertFalse(untitled.isFinishing());
-        CreateAnnouActivity published = send(list, "寒潮防范宣传通知", R.id.tijiao);
+        CreateAnnouActivity published = send(list, "寒潮防范宣传通知", "提交");
         AppTestSupport.waitUntil(published::isFinishing, 30000);
         // the list refreshes on the editor's event: the next save waits for that refresh to end
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("寒潮防范宣传通知"), 30000);
-        CreateAnnouActivity draft = send(list, "元旦活动宣传草稿", R.id.baocun);
+        CreateAnnouActivity draft = send(list, "元旦活动宣传草稿", "保存");
         AppTestSupport.waitUntil(draft::isFinishing, 30000);
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(list);
