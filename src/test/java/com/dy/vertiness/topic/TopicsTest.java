@@ -151,6 +151,22 @@ public class TopicsTest {
     }
 
     @Test
+    public void itsCreatorDeletesATopicFromItsDetailMenu() {
+        Map<String, Object> topic = seeded("社区养老食堂");
+        TopicMainActivity main = topics("社区养老食堂");
+        clickText(main.getWindow().getDecorView(), "社区养老食堂");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
+        // the menu is offered once the detail has loaded
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("社区养老食堂"), 15000);
+
+        detail.findViewById(R.id.more).performClick();
+        clickText(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "删除");
+        ManuscriptTestSupport.confirm("删除");
+        AppTestSupport.waitUntil(detail::isFinishing, 15000);
+        assertEquals("1", topic.get("topicIsdelete"));
+    }
+
+    @Test
     public void aMissionIsTiedToTheTopicPickedForIt() {
         Map<String, Object> topic = seeded("秋季征兵宣传");
 
