@@ -6,10 +6,12 @@
 // 3 not passed; mainIsDeleted 1 in use, 0 in the recycle bin, as the app sends and reads it), paged lists (mine with resourceType "1", all,
 // review tasks, recycle bin), delete, restore and delete for good; external-link manuscripts
 // (linkManuscript) created, read, changed and submitted, their distributions to channels and the
-// revoke (撤签) of some or all of them, and each manuscript's operation history. The app/v1 calls
+// revoke (撤签) of some or all of them, and each manuscript's operation history; a submit's review
+// strategy (censorStrategyExist: one review, the reviewer picked by the submitter, who is kept with
+// the submitted manuscript). The app/v1 calls
 // are asked for against the gateway (the "ContentControl" module URL), so they land under E too.
 // The user is the "userId" header the app sends (URL-encoded); names come from LoginRoutes' users.
-// Seeded: three external links of 张三 (one to submit, two passed: one sent out, one signed off).
+// Seeded: four external links of 张三 (two to submit, two passed: one sent out, one signed off).
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -81,26 +83,25 @@ public class EducationRoutes implements Backend.Routes {
         backend.post(E + "ManuscriptMainController/getManuscriptByPage", r -> page(r, false, false));
         backend.post(E + "ManuscriptMainController/getCensorTaskManuscriptByPage", r -> page(r, true, false));
         backend.post(E + "ManuscriptMainController/getRecycleManuscriptByPage", r -> page(r, false, true));
-        backend.post(E + "ManuscriptMainController/deleteManuscript", r -> eachOf(r, m -> {
+        backend.post(E + "ManuscriptMainController/deleteManuscript", r -> eachOf(r, "mainGuids", m -> {
             m.put("mainIsDeleted", 0);
             return null;
         }));
-        backend.post(E + "RecycleController/restoreManuscript", r -> eachOf(r, m -> {
+        backend.post(E + "RecycleController/restoreManuscript", r -> eachOf(r, "mainGuids", m -> {
             if (!Integer.valueOf(0).equals(m.get("mainIsDeleted"))) return "稿件不在回收站中";
             m.put("mainIsDeleted", 1);
             return null;
         }));
-        backend.post(E + "RecycleController/deleteManuscriptReal", r -> eachOf(r, m -> {
+        backend.post(E + "RecycleController/deleteManuscriptReal", r -> eachOf(r, "mainGuids", m -> {
             if (!Integer.valueOf(0).equals(m.get("mainIsDeleted"))) return "只能彻底删除回收站中的稿件";
             manuscripts.remove(m.get("mainGuid"));
             return null;
         }));
-        backend.post(E + "app/v1/manuscript/deleteManuscript", r -> {
-            Map<String, Object> m = manuscripts.get(r.param("mainGuid"));
-            if (m == null) return fail("稿件不存在");
+        // The detail's 删除 sends its one guid as a JSON array in "mainGuid" (DeleteManuscriptEduApi).
+        backend.post(E + "app/v1/manuscript/deleteManuscript", r -> eachOf(r, "mainGuid", m -> {
             m.put("mainIsDeleted", 0);
-            return ok(null);
-        });
+            return null;
+        }));
 
         // external-link manuscripts
         backend.post(E + "linkManuscript", r -> saveLink(r, true));
@@ -118,8 +119,21 @@ public class EducationRoutes implements Backend.Routes {
             m.put("mainStatus", 1);
             m.put("clbCensorState", 1);
             m.put("mainSubmitTime", now());
+            m.put("censorAuditorId", r.param("censorAuditorId"));
+            m.put("censorAuditor", r.param("censorAuditor"));
             operate(m, "提交", r);
             return ok(null);
+        });
+        // The review strategy of a manuscript's submit: one review, its reviewer picked by the submitter.
+        backend.post(E + "ManuscriptMainController/censorStrategyExist", r -> {
+            if (!manuscripts.containsKey(r.param("mainGuid"))) return fail("稿件不存在");
+            Map<String, Object> strategy = new LinkedHashMap<>();
+            strategy.put("cstGuid", "ES1");
+            strategy.put("cstName", "一审制");
+            strategy.put("cstIsNominator", 1);
+            strategy.put("cstIsStepback", 0);
+            strategy.put("cstIsEnabled", 1);
+            return ok(Arrays.asList(strategy));
         });
         backend.post(E + "ManuscriptMainController/isRevokeManuscript", r -> {
             Map<String, Object> m = manuscripts.get(r.param("mainGuid"));
@@ -186,13 +200,16 @@ public class EducationRoutes implements Backend.Routes {
     }
 
     /**
-     * The external links' seeds: 张三's unsubmitted link, and two passed ones: one sent out to two
-     * channels, one with its sign-off on the operation record.
+     * The external links' seeds: 张三's two unsubmitted links, and two passed ones: one sent out to
+     * two channels, one with its sign-off on the operation record.
      */
     private void seedExternalLinks() {
         Map<String, Object> link = add(12, "教研成果展链接", "E01", "zhangsan", 0);
         link.put("mainSources", "http://example.org/expo");
         link.put("linkLinkAddress", "http://example.org/expo");
+        link = add(12, "师资培训报名链接", "E02", "zhangsan", 0);
+        link.put("mainSources", "http://example.org/training");
+        link.put("linkLinkAddress", "http://example.org/training");
         String guid = (String) add(12, "招生政策解读", "E02", "zhangsan", 2).get("mainGuid");
         distribute(guid, "校园客户端");
         distribute(guid, "学校官网");
@@ -311,9 +328,9 @@ public class EducationRoutes implements Backend.Routes {
         String apply(Map<String, Object> m);
     }
 
-    /** Applies the change to each manuscript of "mainGuids", a JSON array (["a","b"]) as the app sends it. */
-    private Object eachOf(Backend.Request r, Change change) {
-        String guids = r.param("mainGuids");
+    /** Applies the change to each manuscript of the parameter, a JSON array (["a","b"]) as the app sends it. */
+    private Object eachOf(Backend.Request r, String param, Change change) {
+        String guids = r.param(param);
         guids = guids == null ? "" : guids.replace("[", "").replace("]", "").replace("\"", "");
         if (guids.trim().isEmpty()) return fail("请选择稿件");
         for (String g : guids.split(",")) {

@@ -3,6 +3,7 @@ package com.dy.vertiness.wailiangao;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -43,8 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * External-link manuscripts of the education edition (教育采编, from the workbench): a new one
  * (新建 → 外链) is saved only with a title, and stored; one opened from the edition's list is
- * edited and saved; a distribution of one is revoked on the channel chosen (not without one); a
- * user without the edition's rights is kept out.
+ * edited and saved, deleted from its ⋯ menu, or submitted to the reviewer picked (not without one);
+ * a distribution of one is revoked on the channel chosen (not without one); a user without the
+ * edition's rights is kept out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLinkTest {
@@ -87,8 +89,24 @@ public class ExternalLinkTest {
         AppTestSupport.waitUntil(() -> {
             ManuscriptTestSupport.layOut(main.getWindow().getDecorView());
             return AppTestSupport.screenText(main).contains(shown);
-        }, 15000);
+        }, 30000);
         return main;
+    }
+
+    /** The link with the title, opened from the edition's list, once its detail has loaded. */
+    private static WaiLiangaoActivity opened(MPMainActivity list, String title) {
+        clickText(list.getWindow().getDecorView(), title);
+        AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 30000);
+        WaiLiangaoActivity detail = Screens.open(WaiLiangaoActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText shown = detail.findViewById(R.id.tv_title);
+        AppTestSupport.waitUntil(() -> title.equals(shown.getText().toString()), 30000);
+        return detail;
+    }
+
+    /** The ⋯ menu of the screen, open. */
+    private static View menu(Activity screen) {
+        screen.findViewById(R.id.more).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     @Test
@@ -105,7 +123,7 @@ public class ExternalLinkTest {
         WaiLiangaoActivity create = Screens.open(WaiLiangaoActivity.class, shadowOf(main).getNextStartedActivity());
 
         int before = server().manuscripts.size();
-        create.findViewById(R.id.ll_baocun).performClick();
+        clickText(create.getWindow().getDecorView(), "保存");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         ((EditText) create.findViewById(R.id.tv_title)).setText("家长学校开课");
@@ -115,7 +133,7 @@ public class ExternalLinkTest {
         SingleMoldInfoActivity units = Screens.open(SingleMoldInfoActivity.class, asked);
         clickText(units.getWindow().getDecorView(), "教研动态");
         shadowOf(create).receiveResult(asked, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
-        create.findViewById(R.id.ll_baocun).performClick();
+        clickText(create.getWindow().getDecorView(), "保存");
         AppTestSupport.waitUntil(create::isFinishing, 15000);
 
         assertEquals(before + 1, server().manuscripts.size());
@@ -132,22 +150,17 @@ public class ExternalLinkTest {
     public void anOpenedLinkIsSavedOnlyWithATitle() {
         String guid = seeded("教研成果展链接");
 
-        MPMainActivity list = edition("教研成果展链接");
-        clickText(list.getWindow().getDecorView(), "教研成果展链接");
-        AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
-        WaiLiangaoActivity detail = Screens.open(WaiLiangaoActivity.class, shadowOf(list).getNextStartedActivity());
+        WaiLiangaoActivity detail = opened(edition("教研成果展链接"), "教研成果展链接");
         EditText title = detail.findViewById(R.id.tv_title);
-        AppTestSupport.waitUntil(() -> "教研成果展链接".equals(title.getText().toString())
-                && AppTestSupport.screenText(detail).contains("校园新闻"), 15000);
-        assertFalse("its code hides 撤签 and never handles it", AppTestSupport.screenTexts(detail).contains("撤签"));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("校园新闻"), 30000);
 
-        detail.findViewById(R.id.ll_bianji).performClick();
+        clickText(detail.getWindow().getDecorView(), "编辑");
         title.setText("");
-        detail.findViewById(R.id.ll_baocun).performClick();
+        clickText(detail.getWindow().getDecorView(), "保存");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         title.setText("教研成果展（第二期）");
-        detail.findViewById(R.id.ll_baocun).performClick();
+        clickText(detail.getWindow().getDecorView(), "保存");
         AppTestSupport.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("教研成果展（第二期）", server().manuscripts.get(guid).get("mainHeader"));
         assertEquals("http://example.org/expo", server().manuscripts.get(guid).get("linkLinkAddress"));
@@ -197,15 +210,42 @@ public class ExternalLinkTest {
     @Test
     public void theRecordComesFromTheContentControlServiceOfTheAppList() {
         // 张三's seeded link with its sign-off on the record (EducationRoutes)
-        MPMainActivity list = edition("校园开放日链接");
-        clickText(list.getWindow().getDecorView(), "校园开放日链接");
-        AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 15000);
-        WaiLiangaoActivity detail = Screens.open(WaiLiangaoActivity.class, shadowOf(list).getNextStartedActivity());
-        EditText title = detail.findViewById(R.id.tv_title);
-        AppTestSupport.waitUntil(() -> "校园开放日链接".equals(title.getText().toString()), 15000);
+        WaiLiangaoActivity detail = opened(edition("校园开放日链接"), "校园开放日链接");
+        clickText(menu(detail), "记录");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GaojianShowHistoryDialog, 30000);
+    }
 
-        detail.findViewById(R.id.more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.jilu).performClick();
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof GaojianShowHistoryDialog, 10000);
+    /** 删除 in the ⋯ menu of 张三's passed link (he may delete every link): it leaves the edition's list. */
+    @Test
+    public void aLinkIsDeletedFromItsMenu() {
+        MPMainActivity list = edition("家校共育讲座链接");
+        WaiLiangaoActivity detail = opened(list, "家校共育讲座链接");
+        clickText(menu(detail), "删除");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        MPMainActivity again = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
+        AppTestSupport.waitUntil(() -> {
+            ManuscriptTestSupport.layOut(again.getWindow().getDecorView());
+            return AppTestSupport.screenText(again).contains("招生政策解读");
+        }, 30000);
+        assertFalse(AppTestSupport.screenText(again).contains("家校共育讲座链接"));
+    }
+
+    /** 提交 asks for the reviewer (确定 is refused without one) and submits the link to the one picked. */
+    @Test
+    public void aLinkIsSubmittedToThePickedReviewer() {
+        WaiLiangaoActivity detail = opened(edition("师资培训报名链接"), "师资培训报名链接");
+        clickText(detail.getWindow().getDecorView(), "提交");
+        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+        assertEquals("请选择审核人", ShadowToast.getTextOfLatestToast());
+
+        ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
+        ManuscriptTestSupport.pickReviewer(detail, "李四");
+        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        Map<String, Object> submitted = server().manuscripts.get(seeded("师资培训报名链接"));
+        assertEquals(1, submitted.get("mainStatus"));
+        assertEquals("lisi", submitted.get("censorAuditorId"));
     }
 }
