@@ -1,6 +1,8 @@
 package com.dy.vertiness.wangyegao;
 
+import com.dy.vertiness.R;
 import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
+import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -14,9 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 /**
  * Web manuscripts: the workbench opens the module on the department's manuscripts of the web
- * server with their state (the stand-in's seeded ones).
+ * server with their state (the stand-in's seeded ones); one opened from the list is turned from
+ * its preview into the editor by 编辑 on its bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WangyeBrowseTest {
@@ -45,5 +51,18 @@ public class WangyeBrowseTest {
             return text.contains("网上政务服务再提速") && text.contains("文旅消费新场景")
                     && text.contains("待提交") && text.contains("待审核");
         }, 15000);
+    }
+
+    @Test
+    public void aManuscriptOpenedFromTheListIsEditedFromItsBottomBar() {
+        WangyeMainActivity list = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Web");
+        ManuscriptTestSupport.tapRow(list, "网上政务服务再提速");
+        WangyeModifyActivity editor = ManuscriptTestSupport.opened(list, WangyeModifyActivity.class);
+        // the bottom bar answers once the manuscript has loaded
+        AppTestSupport.waitUntil(() -> editor.findViewById(R.id.leftOperate).hasOnClickListeners(), 30000);
+        assertFalse(AppTestSupport.screenTexts(editor).contains("附加"));
+
+        ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "编辑");
+        assertTrue("the editor's tabs (正文, 附加) show", AppTestSupport.screenTexts(editor).contains("附加"));
     }
 }
