@@ -153,6 +153,10 @@ public class ManuscriptsRoutes implements Backend.Routes {
         addBill("dynewsserver", "晚间新闻串联单", "C01", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
                 (String) add("dynewsserver", "开场：今日要闻提要", "C01", "zhangsan", "张三", PASSED).get("mainGuid"),
                 (String) add("dynewsserver", "现场：秋收机械化", "C01", "lisi", "李四", PASSED).get("mainGuid"));
+        // The radio desk's rundown of its 本地新闻 column, which no screen makes either.
+        addBill("dybroadcastserver", "午间广播串联单", "C02", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                (String) add("dybroadcastserver", "口播：午间天气", "C02", "zhangsan", "张三", PASSED).get("mainGuid"),
+                (String) add("dybroadcastserver", "连线：城区菜市场", "C02", "lisi", "李四", PASSED).get("mainGuid"));
         // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
         timing(desks.get("dyreleaseserver"), "RELEASE_");
         combinationTiming(desks.get("dywechatserver"), "WEIXIN_");
@@ -865,6 +869,9 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String title = p(r, "billTitle");
         String column = p(r, "billColumnId");
         String policyColumn = filterColumn(d, 304, p(r, "policyGuid"));
+        // The radio list asks for rundowns (billIsTemplate 0) or templates (1), its recycle bin for
+        // both (its 0 is no choice); the TV list sends none.
+        String template = p(r, "billIsTemplate");
         boolean deleted = String.valueOf(1 - billInUse(d)).equals(p(r, "billIsDeleted"));
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
@@ -874,6 +881,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
             if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
             if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
+            if (!deleted && template != null && num(template, 0) != num(str(b.get("billIsTemplate")), 0)) continue;
             rows.add(b);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
