@@ -63,11 +63,14 @@ public class ImRoutes implements Backend.Routes {
         LoginRoutes.User wang = login.user("10003", "wangwu", "RMT001", "王五", "ww123456");
         wang.title = "摄像";
         wang.phone = "13800000003";
+        wang.workNo = "RM0003";
         wang.tenantIds.add("T1001");
         place("10003", "U110");
         LoginRoutes.User zhao = login.user("10004", "zhaoliu", "RMT001", "赵六", "zl123456");
         zhao.title = "编辑";
         zhao.phone = "13800000004";
+        // the work number of a user the conference service has no profile of (MapRoutes)
+        zhao.workNo = "RM0004";
         zhao.tenantIds.add("T1001");
         place("10004", "U200");
         // the server opens an IM account for each of its users on the IM service (its stand-in in the same JVM)
