@@ -143,7 +143,7 @@ public class CloudDriveTest {
         RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView none = list.getChildAt(i).findViewById(R.id.tv_none);
-            if (none != null && none.getVisibility() == View.VISIBLE && "文件夹为空".equals(none.getText().toString())) {
+            if (none != null && none.isShown() && "文件夹为空".equals(none.getText().toString())) {
                 return true;
             }
         }
@@ -246,6 +246,7 @@ public class CloudDriveTest {
 
         AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertTrue(shows(personal, "report.docx"));
+        assertFalse("the empty folder's note goes with the first row", loaded(personal));
         settle();
         FastRoutes.VirtualFile uploaded = routes().files.values().stream()
                 .filter(f -> f.virtualfileName.equals("report.docx")).findFirst().get();

@@ -54,6 +54,13 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
         this.status = status;
         this.isSon = isSon;
         streamPath = PublicResource.getInstance().getStreamPath();
+        // The footer follows the list: a row added to an empty folder takes "文件夹为空" away.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemChanged(FileListAdapter.this.list.size());
+            }
+        });
     }
 
     public void setListener(HandleListener listener) {
