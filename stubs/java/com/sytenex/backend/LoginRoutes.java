@@ -181,6 +181,7 @@ public class LoginRoutes implements Backend.Routes {
         // 李四's colleague at 市广播电视台, whose video call minutes are used up (MapRoutes)
         User zhou = user("10006", "zhouba", "GBDS002", "周八", "zb123456");
         zhou.phone = "13800000006";
+        zhou.workNo = "GB0006";
         zhou.tenantIds.add("T2002");
 
         User sun = user("10005", "sunqi", "YCRM", "孙七", "sq123456");
