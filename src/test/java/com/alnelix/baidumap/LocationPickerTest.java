@@ -1,5 +1,6 @@
 package com.alnelix.baidumap;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -74,7 +75,7 @@ public class LocationPickerTest {
         BDSelectLocationActivity picker = openPicker(fix);
         ListView places = picker.findViewById(R.id.lv_location_position);
 
-        picker.findViewById(R.id.fl_search).performClick();
+        ManuscriptTestSupport.clickText(picker.getWindow().getDecorView(), "搜索");
         ShadowActivity.IntentForResult open = shadowOf(picker).getNextStartedActivityForResult();
         BDSearchPositionActivity search = Robolectric.buildActivity(BDSearchPositionActivity.class, open.intent).setup().get();
         EditText field = search.findViewById(R.id.et_search_position);

@@ -1,5 +1,6 @@
 package com.alnelix.dysourcedata;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -118,7 +119,7 @@ public class SourceDataBrowseTest {
         SourceDataActivity activity = openLibrary();
         assertTrue(shown(activity).contains("新闻素材"));
 
-        row(activity, "新闻素材").findViewById(R.id.ll_show).performClick();
+        ManuscriptTestSupport.clickText(row(activity, "新闻素材"), "新闻素材");
         AppTestSupport.waitUntil(() -> shown(activity).contains("街景"), 5000);
         assertEquals("新闻素材", activity.title.getText().toString());
 
@@ -138,7 +139,7 @@ public class SourceDataBrowseTest {
                 .findViewById(R.id.tv_group).performClick();
         AppTestSupport.waitUntil(() -> shown(activity).contains("新闻部群组"), 5000);
         assertEquals("群组资源", activity.title.getText().toString());
-        row(activity, "新闻部群组").findViewById(R.id.ll_show).performClick();
+        ManuscriptTestSupport.clickText(row(activity, "新闻部群组"), "新闻部群组");
         AppTestSupport.waitUntil(() -> shown(activity).contains("群组通稿"), 5000);
     }
 
@@ -157,7 +158,7 @@ public class SourceDataBrowseTest {
     @Test
     public void viewsAPictureAndCollectsItOnce() {
         SourceDataActivity activity = openLibrary();
-        row(activity, "会场全景").findViewById(R.id.ll_show).performClick();
+        ManuscriptTestSupport.clickText(row(activity, "会场全景"), "会场全景");
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImgDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -249,7 +250,7 @@ public class SourceDataBrowseTest {
     public void renamesThenDeletesAPicture() {
         SourceDataActivity activity = openLibrary();
         AppTestSupport.waitUntil(() -> shown(activity).contains("主持人"), 10000);
-        row(activity, "主持人").findViewById(R.id.ll_show).performClick();
+        ManuscriptTestSupport.clickText(row(activity, "主持人"), "主持人");
         ImgDetailsActivity details = Robolectric.buildActivity(ImgDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         String id = library.resources.values().stream().filter(r -> "主持人".equals(r.name)).findFirst().get().id;

@@ -47,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,40 @@ public class SourceDataTransferTest {
         return null;
     }
 
+    /** The row of the page's list showing the title. */
+    private static View listRow(Fragment page, String title) {
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        EviasLibraryTest.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().contains(title)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title);
+    }
+
+    /**
+     * Taps the word in the row as a user does (its nearest clickable view), also when the test's
+     * tall layout of the list has left the row off the real window.
+     */
+    private static void tapWord(View row, String word) {
+        View v = AppTestSupport.withText(row, word);
+        while (!v.hasOnClickListeners() && v != row) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Whether the view shows in its row: it and each view above it up to the row are visible. */
+    private static boolean showsInRow(View view, View row) {
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static File file(String name, byte[] content) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -196,6 +231,9 @@ public class SourceDataTransferTest {
         AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())
                 && "".equals(status(uploads, "采访现场.png")), 10000);
         assertEquals(before + 1, library.resources.size());
+        // the finished row hides its progress ring and its figure with it: no stray "0"
+        View uploaded = listRow(uploads, "采访现场.png");
+        assertFalse(showsInRow(uploaded.findViewById(R.id.tv_progress), uploaded));
         LibraryRoutes.Resource stored = stored("采访现场");
         assertEquals(LibraryRoutes.PUBLIC_DOMAIN, stored.parentId);
         assertArrayEquals(content, library.fileBytes.get(stored.files.get(0).fileName));
@@ -204,7 +242,7 @@ public class SourceDataTransferTest {
         View row = row(activity, R.id.recyclerView, "会场全景");
         row.findViewById(R.id.iv_show_tool).performClick();
         AppTestSupport.waitUntil(() -> row.findViewById(R.id.ll_downLoad).hasOnClickListeners(), 10000);
-        row.findViewById(R.id.ll_downLoad).performClick();
+        tapWord(row, "下载");
         AppTestSupport.waitUntil(() -> status(downloads, "会场全景") != null, 10000);
         assertEquals(1, TransferListSP.getInstance().getDownloadList(activity).size());
         assertEquals(stored("会场全景").id,
@@ -213,7 +251,7 @@ public class SourceDataTransferTest {
 
         // with the permission the picture is fetched and its row shows it finished
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        row.findViewById(R.id.ll_downLoad).performClick();
+        tapWord(row, "下载");
         AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 10000);
         LibraryRoutes.Resource picture = stored("会场全景");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());

@@ -1,5 +1,6 @@
 package com.alnelix.fast;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -428,7 +429,7 @@ public class CloudDriveTest {
         routes().addFolder(library, material.virtualfileGuid, "图片素材", BizInfos.getUserId());
         routes().addFolder(library, library, "稿件", BizInfos.getUserId());
 
-        personal.getView().findViewById(R.id.ll_search_tool).performClick();
+        ManuscriptTestSupport.clickText(personal.getView(), "搜索");
         ShadowActivity.IntentForResult toSearch = shadowOf(main).getNextStartedActivityForResult();
         SearchActivity search = Screens.open(SearchActivity.class, toSearch.intent);
         ((EditText) search.findViewById(R.id.et_search)).setText("素材");
@@ -516,7 +517,7 @@ public class CloudDriveTest {
     public void permissionsOnThePublicLibrary() {
         openDrive();
         PermissionSettingActivity settings = Screens.open(PermissionSettingActivity.class);
-        settings.findViewById(R.id.fl_other_manage).performClick();
+        ManuscriptTestSupport.clickText(settings.getWindow().getDecorView(), "其他文件管理");
         Intent toDetail = shadowOf(settings).getNextStartedActivity();
         assertEquals(PermissionDetailActivity.OTHER_FILE_MANAGE, toDetail.getIntExtra("permissionType", 0));
         PermissionDetailActivity detail = Screens.open(PermissionDetailActivity.class, toDetail);

@@ -1,5 +1,6 @@
 package com.alnelix.newhotspot;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -120,7 +121,7 @@ public class HotspotBoardsTest {
                 && listPage(boards, WeiboBoardListFragment.class).findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE
                 && ((SmartRefreshLayout) listPage(boards, WeiboBoardListFragment.class).findViewById(R.id.refreshLayout)).getState() == RefreshState.None, 30000);
 
-        boards.getView().findViewById(R.id.ll_rank).performClick();
+        ManuscriptTestSupport.clickText(boards.getView(), "我的");
         PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         type.getContentView().findViewById(R.id.tv_week).performClick();
         assertEquals("公共", text(boards.getView(), R.id.tv_rank));

@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.center;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -92,7 +93,7 @@ public class CenterFragmentTest {
         assertEquals("张三", text(tabs, R.id.tv_name));
         assertEquals("县融媒体中心  记者", text(tabs, R.id.tv_info));
 
-        tabs.findViewById(R.id.rl_head).performClick();
+        ManuscriptTestSupport.clickText(tabs.getWindow().getDecorView(), "张三");
         assertEquals(MyInformationActivity.class.getName(), next(tabs));
         tabs.findViewById(R.id.rl_about).performClick();
         assertEquals(AboutActivity.class.getName(), next(tabs));
@@ -101,7 +102,7 @@ public class CenterFragmentTest {
         assertEquals(HtmlActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals(1, privacy.getIntExtra("type", 0));
 
-        tabs.findViewById(R.id.rl_bindphone).performClick();
+        ManuscriptTestSupport.clickText(tabs.getWindow().getDecorView(), "绑定手机");
         AppTestSupport.waitUntil(() -> shadowOf(tabs).peekNextStartedActivity() != null, 10000);
         Intent bound = shadowOf(tabs).getNextStartedActivity();
         assertEquals(BindInfoActivity.class.getName(), bound.getComponent().getClassName());

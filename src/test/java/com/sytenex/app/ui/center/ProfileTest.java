@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.center;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public class ProfileTest {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         tab.findViewById(R.id.ll_tab_me).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        tab.findViewById(R.id.rl_head).performClick();
+        ManuscriptTestSupport.clickText(tab.getWindow().getDecorView(), "张三");
         MyInformationActivity info = Screens.open(MyInformationActivity.class, shadowOf(tab).getNextStartedActivity());
         assertEquals("张三", ((EditText) info.findViewById(R.id.et_name)).getText().toString());
 

@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.dyim;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class ChatToolsTest {
                 shadowOf(chat).getNextStartedActivity());
         assertEquals("王五", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
 
-        settings.findViewById(R.id.rl_search).performClick();
+        ManuscriptTestSupport.clickText(settings.getWindow().getDecorView(), "查找聊天记录");
         ContactHistorySearchActivity history = Screens.open(ContactHistorySearchActivity.class,
                 shadowOf(settings).getNextStartedActivity());
         EditText field = history.findViewById(R.id.et_search);
@@ -98,7 +99,7 @@ public class ChatToolsTest {
         assertEquals("关闭消息提醒成功", ShadowToast.getTextOfLatestToast());
         assertFalse(NIMClient.getService(FriendService.class).isNeedMessageNotify("10003"));
 
-        settings.findViewById(R.id.rl_delete_contact).performClick();
+        ManuscriptTestSupport.clickText(settings.getWindow().getDecorView(), "删除聊天记录");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_dialog_ok).performClick();
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());

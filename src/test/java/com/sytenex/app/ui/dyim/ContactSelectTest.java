@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.dyim;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
@@ -90,7 +91,7 @@ public class ContactSelectTest {
         pick.findViewById(R.id.tv_confirm).performClick();
         assertNull(pickShadow.peekNextStartedActivity());
 
-        pick.findViewById(R.id.rl_org).performClick();
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "县融媒体中心");
         Intent org = pickShadow.getNextStartedActivity();
         assertEquals(OrgListSelectActivity.class.getName(), org.getComponent().getClassName());
         pickShadow.receiveResult(org, Activity.RESULT_OK, new Intent()

@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.dyim;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,7 +129,7 @@ public class ContactsTest {
     @Test
     public void searchFindsColleagueByName() {
         NewContactListActivity contacts = Robolectric.buildActivity(NewContactListActivity.class).setup().get();
-        contacts.findViewById(R.id.ll_search).performClick();
+        ManuscriptTestSupport.clickText(contacts.getWindow().getDecorView(), "搜索");
         Intent open = shadowOf(contacts).getNextStartedActivity();
         ContactSearchActivity search = Robolectric.buildActivity(ContactSearchActivity.class, open).setup().get();
         EditText field = search.findViewById(R.id.et_search);
@@ -161,7 +162,7 @@ public class ContactsTest {
         ListView orgs = contacts.findViewById(R.id.lv_org);
         AppTestSupport.waitUntil(() -> orgs.getAdapter().getCount() > 0
                 || contacts.findViewById(R.id.view_org).getVisibility() == View.GONE, 10000);
-        contacts.findViewById(R.id.rl_xindeshenqing).performClick();
+        ManuscriptTestSupport.clickText(contacts.getWindow().getDecorView(), "新的申请");
         NewFriendActivity requests = Screens.open(NewFriendActivity.class, shadowOf(contacts).getNextStartedActivity());
         ListView list = requests.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
@@ -181,7 +182,7 @@ public class ContactsTest {
     @Test
     public void teamListOpensTheTeamChat() {
         NewContactListActivity contacts = Screens.open(NewContactListActivity.class);
-        contacts.findViewById(R.id.rl_qunliao).performClick();
+        ManuscriptTestSupport.clickText(contacts.getWindow().getDecorView(), "群聊");
         Intent open = shadowOf(contacts).getNextStartedActivity();
         TeamListActivity none = Screens.open(TeamListActivity.class, open);
         assertEquals(View.VISIBLE, none.findViewById(R.id.rl_empty).getVisibility());

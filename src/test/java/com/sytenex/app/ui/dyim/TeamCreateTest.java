@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.dyim;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -67,12 +68,12 @@ public class TeamCreateTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         tab.findViewById(R.id.ll_tongxunlu).performClick();
         NewContactListActivity book = Screens.open(NewContactListActivity.class, shadowOf(tab).getNextStartedActivity());
-        book.findViewById(R.id.rl_xinjianqunliao).performClick();
+        ManuscriptTestSupport.clickText(book.getWindow().getDecorView(), "新建群聊");
         Intent toPick = shadowOf(book).getNextStartedActivityForResult().intent;
         NewContactSelectActivity pick = Screens.open(NewContactSelectActivity.class, toPick);
 
         // 王五 and 赵六 from the organisation tree (the tree itself: ContactSelectTest)
-        pick.findViewById(R.id.rl_org).performClick();
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "县融媒体中心");
         Intent org = shadowOf(pick).getNextStartedActivity();
         shadowOf(pick).receiveResult(org, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003", "10004")))

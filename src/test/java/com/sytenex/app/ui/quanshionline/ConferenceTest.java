@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.quanshionline;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -93,12 +94,12 @@ public class ConferenceTest {
 
         // a multiple call with nobody ticked calls no one; with two ticked it calls both
         list.findViewById(R.id.tv_multi).performClick();
-        list.findViewById(R.id.ll_bottom).performClick();
+        ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "视频");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, map.joins.size());
         row(users, 0).findViewById(R.id.imgSel).performClick();
         row(users, 1).findViewById(R.id.imgSel).performClick();
-        list.findViewById(R.id.ll_bottom).performClick();
+        ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "视频");
         AppTestSupport.waitUntil(() -> TangInterface.joined.size() == joined + 2, 30000);
         assertEquals("GB0002,RM0003", map.joins.get(1).get("memberName"));
     }
