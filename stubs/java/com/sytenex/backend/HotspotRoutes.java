@@ -669,7 +669,11 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
-    /** Per emotion or medium, the number of the issue's reports on each day. */
+    /**
+     * Per emotion or medium, the number of the issue's reports on each day: every day of the asked
+     * period (start to end) with its count, zero included; without a period, the days that have
+     * reports.
+     */
     private Object issueTrend(Backend.Request r, String by) {
         Issue i = issue(r.param("id"));
         if (i == null) {
@@ -679,6 +683,12 @@ public class HotspotRoutes implements Backend.Routes {
         java.util.TreeSet<String> days = new java.util.TreeSet<>();
         for (IssueNews n : reports(r, i)) {
             days.add(n.time.substring(0, 10));
+        }
+        if (!empty(r.param("start")) && !empty(r.param("end"))) {
+            java.time.LocalDate last = java.time.LocalDate.parse(r.param("end").substring(0, 10));
+            for (java.time.LocalDate d = java.time.LocalDate.parse(r.param("start").substring(0, 10)); !d.isAfter(last); d = d.plusDays(1)) {
+                days.add(d.toString());
+            }
         }
         for (IssueNews n : reports(r, i)) {
             String k = keys(n, by)[0];
