@@ -240,5 +240,14 @@ public class HotspotTabsTest {
         assertEquals(false, summary.getText().toString().contains("在点达到最大值"));
         assertEquals(true, AppTestSupport.screenText(report).contains("网站舆情信息1条，占比100.00%"));
         assertEquals(true, AppTestSupport.screenText(report).contains("网站信息热度波动最大"));
+        // the trend runs over each day of the report's 15 days, so the one day's news has a second
+        // peak beside it
+        String trend = ((TextView) report.findViewById(R.id.zoushiTv)).getText().toString();
+        assertEquals(trend, true, trend.matches(".*在\\d{4}年\\d{2}月\\d{2}日到达次波峰，.*"));
+        // the media buttons redraw the trend: WeChat has no news (the chart stays), the web its 15 days
+        AppTestSupport.shownWithText(report.getWindow().getDecorView(), "微信").performClick();
+        AppTestSupport.shownWithText(report.getWindow().getDecorView(), "网站").performClick();
+        LineChart chart = report.findViewById(R.id.zoushiChart);
+        assertEquals(15, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 }

@@ -101,6 +101,30 @@ public final class ManuscriptTestSupport {
         AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
     }
 
+    /**
+     * Taps the word where it shows in the latest showing dialog that shows it (the view holding it,
+     * or the clickable view around it), as a user taps 确定 in a sheet over the editor.
+     */
+    public static void tapInDialog(String text) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                View v = shown.get(i).isShowing() ? AppTestSupport.shownWithText(shown.get(i).getWindow().getDecorView(), text) : null;
+                if (v != null) {
+                    hit[0] = v;
+                    return true;
+                }
+            }
+            return false;
+        }, 30000);
+        View v = hit[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     public static ManuscriptsRoutes server() {
         return AppTestSupport.backend().part(ManuscriptsRoutes.class);
     }

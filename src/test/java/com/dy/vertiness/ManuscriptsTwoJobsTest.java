@@ -200,12 +200,12 @@ public class ManuscriptsTwoJobsTest {
             Activity editor = open(m, ms);
             tap(editor, m.submit());
             ShadowToast.reset();
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
             dialogView(R.id.dialog_shenheren).performClick();
             pickReviewer(editor, "李四");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 10000);
 
             assertEquals(m + " state", ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
@@ -247,7 +247,7 @@ public class ManuscriptsTwoJobsTest {
             clickText(dialogView(R.id.dialog_recycler), "门户网站");
             assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
             clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 10000);
 
             List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));
@@ -264,12 +264,12 @@ public class ManuscriptsTwoJobsTest {
             Activity editor = open(m, ms);
             tap(editor, m == Module.DOUYIN ? R.id.qianfa : R.id.rightOperate);
             ShadowToast.reset();
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
             // Web and newspaper tick a target system; Douyin the platform its target names.
             clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             if (m == Module.DOUYIN) clickText(latestDialog(), "继续");
             AppTestSupport.waitUntil(editor::isFinishing, 10000);
 
@@ -365,7 +365,7 @@ public class ManuscriptsTwoJobsTest {
         tap(editor, m.submit());
         dialogView(R.id.dialog_shenheren).performClick();
         pickReviewer(editor, "李四");
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 10000);
         return ms;
     }

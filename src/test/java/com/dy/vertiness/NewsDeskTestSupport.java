@@ -156,7 +156,7 @@ public final class NewsDeskTestSupport {
         Activity editor = openRow(main, m, header);
         menu(editor, R.id.tijiao);
         pickLisi(editor);
-        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
         assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
         assertEquals(2, ms.get("tvTextState"));
@@ -253,12 +253,12 @@ public final class NewsDeskTestSupport {
         Activity editor = openRow(openMain(tab, m), m, header);
         menu(editor, R.id.qianfa);
         ManuscriptTestSupport.dialogView(R.id.dialog_recycler);
-        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         failShown("请选择签发目标");
 
         menu(editor, R.id.qianfa);
         ManuscriptTestSupport.clickText(ManuscriptTestSupport.dialogView(R.id.dialog_recycler), "融媒体客户端");
-        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
         assertEquals(Collections.singletonList("融媒体客户端"), ManuscriptTestSupport.server().desks.get(m.desk).distributed.get(ms.get("mainGuid")));
         assertEquals(1, ms.get("mainIsDistribute"));

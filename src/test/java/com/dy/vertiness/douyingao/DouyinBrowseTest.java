@@ -70,7 +70,7 @@ public class DouyinBrowseTest {
             ManuscriptTestSupport.tap(editor, R.id.tijiao);
             ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
             ManuscriptTestSupport.pickReviewer(editor, reviewer);
-            ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
         }
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }

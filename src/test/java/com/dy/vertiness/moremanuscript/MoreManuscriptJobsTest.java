@@ -109,7 +109,7 @@ public class MoreManuscriptJobsTest {
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
         dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, "李四");
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 
@@ -163,13 +163,13 @@ public class MoreManuscriptJobsTest {
 
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
         ShadowToast.reset();
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(ManuscriptsRoutes.WRITING, m.get("mainStatus"));
 
         dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, "李四");
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
         assertEquals(ManuscriptsRoutes.REVIEWING, m.get("mainStatus"));
@@ -211,11 +211,11 @@ public class MoreManuscriptJobsTest {
 
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
         ShadowToast.reset();
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
         assertEquals("请选择签发目标", ShadowToast.getTextOfLatestToast());
         clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
         assertEquals(java.util.Collections.singletonList("融媒体客户端"), ManuscriptTestSupport.server().desks.get(DESK).distributed.get(m.get("mainGuid")));

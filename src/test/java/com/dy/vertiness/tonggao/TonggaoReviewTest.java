@@ -55,13 +55,13 @@ public class TonggaoReviewTest {
 
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
         ShadowToast.reset();
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(ManuscriptsRoutes.WRITING, m.get("mainStatus"));
 
         dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, "李四");
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
         assertEquals(ManuscriptsRoutes.REVIEWING, m.get("mainStatus"));

@@ -109,7 +109,7 @@ final class TonggaoTestSupport {
         ManuscriptTestSupport.tap(editor, R.id.rightOperate);
         ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, reviewer);
-        ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 

@@ -182,11 +182,11 @@ public class WeiboBrowseTest {
             Activity editor = open(module, kind, ms);
             tap(editor, R.id.tijiao);
             ShadowToast.reset();
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
             dialogView(R.id.dialog_shenheren).performClick();
             ManuscriptTestSupport.pickReviewer(editor, "李四");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
             assertEquals(kind + " state", ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
@@ -224,7 +224,7 @@ public class WeiboBrowseTest {
         Activity unreviewed = open(module, Kind.WEIBO, written);
         tap(unreviewed, R.id.qianfa);
         ShadowToast.reset();
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(null, server().desks.get(DESK).distributed.get(written.get("mainGuid")));
 
@@ -233,7 +233,7 @@ public class WeiboBrowseTest {
             Map<String, Object> ms = both.get(kind);
             Activity editor = open(module, kind, ms);
             tap(editor, R.id.qianfa);
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
             assertEquals(kind + " signed off", java.util.Arrays.asList("融媒体客户端", "门户网站"),
@@ -255,7 +255,7 @@ public class WeiboBrowseTest {
             clickText(dialogView(R.id.dialog_recycler), "门户网站");
             assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
             clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
             List<Map<String, Object>> timers = server().timers.get(ms.get("mainGuid"));

@@ -144,11 +144,11 @@ public class WeixinBrowseTest {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, R.id.rightOperate);
             ShadowToast.reset();
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
             dialogView(R.id.dialog_shenheren).performClick();
             ManuscriptTestSupport.pickReviewer(editor, "李四");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
             assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
@@ -191,10 +191,10 @@ public class WeixinBrowseTest {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, R.id.rightOperate);
             ShadowToast.reset();
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 30000);
             clickText(dialogView(R.id.dialog_target), "融媒体客户端");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             clickText(ManuscriptTestSupport.latestDialog(), "继续");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 

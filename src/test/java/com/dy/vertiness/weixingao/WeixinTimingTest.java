@@ -105,7 +105,7 @@ public class WeixinTimingTest {
         assertTrue(texts(portal), texts(portal).contains(tomorrow.replace("-", "/") + " 09:30"));
         assertEquals(R.drawable.v_select, shadowOf(((ImageView) portal.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
         portal.performClick();
-        dialogView(R.id.dialog_sure).performClick();
+        ManuscriptTestSupport.tapInDialog("确定");
 
         AppTestSupport.waitUntil(editor::isFinishing, 10000);
         assertTrue(server.timers.get(guid).isEmpty());
@@ -124,7 +124,7 @@ public class WeixinTimingTest {
             ManuscriptTestSupport.clickText(dialogView(R.id.dialog_recycler), "门户网站");
             assertEquals("请修改时间后选择", ShadowToast.getTextOfLatestToast());
             ManuscriptTestSupport.clickText(dialogView(R.id.dialog_recycler), "融媒体客户端");
-            dialogView(R.id.dialog_sure).performClick();
+            ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
             List<Map<String, Object>> timers = ManuscriptTestSupport.server().timers.get(ms.get("mainGuid"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cydelix.sdk.TangInterface;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -109,7 +110,7 @@ public class ConferenceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         ResourceMapActivity map = AppTestSupport.openTool(tab, "ResourceMap");
-        map.findViewById(R.id.ll_lianxian).performClick();
+        ManuscriptTestSupport.clickText(map.getWindow().getDecorView(), "连线");
         Intent open = shadowOf(map).getNextStartedActivity();
         assertEquals(CydelixListActivity.class.getName(), open.getComponent().getClassName());
         CydelixListActivity list = Screens.open(CydelixListActivity.class, open);

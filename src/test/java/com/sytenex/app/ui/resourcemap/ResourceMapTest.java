@@ -6,15 +6,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.lelinklib.LelinkUtils;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
+import com.sytenex.app.service.LocationUploadService;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -23,6 +28,7 @@ import com.sytenex.app.ui.resourcemap.activity.ImTeamDetailActivity;
 import com.sytenex.app.ui.resourcemap.activity.ImTeamListActivity;
 import com.sytenex.app.ui.resourcemap.activity.MapMissionListActivity;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
+import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.backend.MapRoutes;
 import com.sytenex.backend.MissionRoutes;
 
@@ -31,8 +37,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -66,6 +74,9 @@ public class ResourceMapTest {
     @After
     public void tearDown() throws ReflectiveOperationException {
         Screens.closeAll();
+        if (upload != null) {
+            upload.destroy();
+        }
         // the casting helper is a singleton that keeps the screen it was set up with
         java.lang.reflect.Field casting = LelinkUtils.class.getDeclaredField("instance");
         casting.setAccessible(true);
@@ -73,6 +84,7 @@ public class ResourceMapTest {
     }
 
     private TabActivity tab;
+    private ServiceController<LocationUploadService> upload;
 
     /** 张三 logs in, location allowed. */
     private void signIn() {
@@ -127,7 +139,7 @@ public class ResourceMapTest {
         ResourceMapActivity screen = openMap();
         Intent[] open = {null};
         AppTestSupport.waitUntil(() -> {
-            screen.findViewById(R.id.ll_renwu).performClick();
+            ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "任务");
             open[0] = shadowOf(screen).getNextStartedActivity();
             return ((List<?>) open[0].getSerializableExtra("missionList")).size() == 1;
         }, 10000);
@@ -171,7 +183,7 @@ public class ResourceMapTest {
     @Test
     public void teamVoiceRoomEntered() {
         ResourceMapActivity screen = openMap();
-        screen.findViewById(R.id.ll_pindao).performClick();
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "频道");
         ImTeamListActivity rooms = Screens.open(ImTeamListActivity.class, shadowOf(screen).getNextStartedActivity());
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
@@ -198,5 +210,58 @@ public class ResourceMapTest {
         call.findViewById(R.id.hangup).performClick();
         AppTestSupport.waitUntil(() -> AppTestSupport.backend().part(MapRoutes.class)
                 .dosage.get("T1001/NeteaseIM_Audio_Call_Duration") == 599, 10000);
+    }
+
+    /**
+     * 王五 opens the map on his phone and allows locating: it uploads his position and that he is at
+     * work. 张三's map then lists him under 人员, and a tap on him shows his popup, whose 任务 starts a
+     * new task for him.
+     */
+    @Test
+    public void colleagueTappedUnderPeopleShowsHisPopup() {
+        TabActivity wangwu = AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.28);
+        fix.setLongitude(120.16);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        ResourceMapActivity his = AppTestSupport.openTool(wangwu, "ResourceMap");
+        // he allows locating when the map asks, and the map starts the upload service
+        ShadowActivity.PermissionsRequest asked = shadowOf(his).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        his.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationUploadService.class.getName(), started.getComponent().getClassName());
+        upload = Robolectric.buildService(LocationUploadService.class, started).create().startCommand(0, 1);
+        Screens.closeAll();
+
+        ResourceMapActivity screen = openMap();
+        View root = screen.getWindow().getDecorView();
+        ManuscriptTestSupport.clickText(root, "人员");
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        // Robolectric draws no frames: the drawer's slide is stepped as frames would
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END);
+        }, 30000);
+        ListView people = screen.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> people.getAdapter().getCount() == 1, 30000);
+        View row = people.getAdapter().getView(0, null, people);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        people.performItemClick(row, 0, 0);
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View shown = popup.getContentView();
+        assertEquals("王五", ((TextView) AppTestSupport.shownWithText(shown, "王五")).getText().toString());
+        for (String word : new String[]{"联系", "任务", "消息"}) {
+            assertEquals(true, AppTestSupport.shownWithText(shown, word) != null);
+        }
+        ManuscriptTestSupport.clickText(shown, "任务");
+        Intent task = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewMissionActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("王五", task.getStringExtra("userName"));
     }
 }
