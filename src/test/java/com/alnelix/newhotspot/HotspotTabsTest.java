@@ -241,9 +241,9 @@ public class HotspotTabsTest {
         assertEquals(true, AppTestSupport.screenText(report).contains("网站舆情信息1条，占比100.00%"));
         assertEquals(true, AppTestSupport.screenText(report).contains("网站信息热度波动最大"));
         // the trend runs over each day of the report's 15 days, so the one day's news has a second
-        // peak beside it
+        // peak and a trough (the first of the quiet days) beside it
         String trend = ((TextView) report.findViewById(R.id.zoushiTv)).getText().toString();
-        assertEquals(trend, true, trend.matches(".*在\\d{4}年\\d{2}月\\d{2}日到达次波峰，.*"));
+        assertEquals(trend, true, trend.matches(".*在\\d{4}年\\d{2}月\\d{2}日到达次波峰，在\\d{4}年\\d{2}月\\d{2}日到达波谷。.*"));
         // the media buttons redraw the trend: WeChat has no news (the chart stays), the web its 15 days
         AppTestSupport.shownWithText(report.getWindow().getDecorView(), "微信").performClick();
         AppTestSupport.shownWithText(report.getWindow().getDecorView(), "网站").performClick();

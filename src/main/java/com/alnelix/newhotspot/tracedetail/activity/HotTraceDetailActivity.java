@@ -697,6 +697,7 @@ public class HotTraceDetailActivity extends BaseActivity implements TraceMediaCo
                         }
                     });
                     float firstValue = counts.get(0).getValue();
+                    boguDate = getDate(counts.get(0).getField());
                     for (HotTrendInfo.ResultListBean.CountBean count : counts) {
                         // The second peak is the largest value different from the peak. Because
                         // the comparison is "<=", the later date wins when values are equal.
