@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.widget.DrawerLayout;
@@ -232,6 +233,7 @@ public class ResourceMapTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(his).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         his.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationUploadService.class.getName(), started.getComponent().getClassName());
@@ -255,10 +257,11 @@ public class ResourceMapTest {
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View shown = popup.getContentView();
-        assertEquals("王五", ((TextView) AppTestSupport.shownWithText(shown, "王五")).getText().toString());
-        for (String word : new String[]{"联系", "任务", "消息"}) {
-            assertEquals(true, AppTestSupport.shownWithText(shown, word) != null);
+        for (String word : new String[]{"王五", "联系", "任务", "消息"}) {
+            assertEquals(word, true, AppTestSupport.shownWithText(shown, word) != null);
         }
+        // the track entry is hidden by the popup's code
+        assertEquals(null, AppTestSupport.shownWithText(shown, "轨迹"));
         ManuscriptTestSupport.clickText(shown, "任务");
         Intent task = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewMissionActivity.class.getName(), task.getComponent().getClassName());
