@@ -67,6 +67,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         /** TV and radio rundowns by billGuid (billIsDeleted as billInUse states it), and the manuscripts in each, in running order. */
         public final Map<String, Map<String, Object>> bills = new LinkedHashMap<>();
         public final Map<String, List<String>> billItems = new LinkedHashMap<>();
+        /** Radio: each rundown item's segment (biColumnName, biPresenter, biStarttime, biEndtime) by billItemGuid (billGuid-mainGuid). */
+        public final Map<String, Map<String, Object>> segments = new LinkedHashMap<>();
         /** TV and radio: system settings by sysConfigType, each {sysConfigGuid, sysConfigName, value} (a filter's value is its column). */
         public final Map<Integer, List<String[]>> sysConfigs = new LinkedHashMap<>();
         /** TV and radio: each user's tags ({"tvTag":[{"content":...}]}) by user id. */
@@ -153,10 +155,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         addBill("dynewsserver", "晚间新闻串联单", "C01", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
                 (String) add("dynewsserver", "开场：今日要闻提要", "C01", "zhangsan", "张三", PASSED).get("mainGuid"),
                 (String) add("dynewsserver", "现场：秋收机械化", "C01", "lisi", "李四", PASSED).get("mainGuid"));
-        // The radio desk's rundown of its 本地新闻 column, which no screen makes either.
-        addBill("dybroadcastserver", "午间广播串联单", "C02", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
-                (String) add("dybroadcastserver", "口播：午间天气", "C02", "zhangsan", "张三", PASSED).get("mainGuid"),
-                (String) add("dybroadcastserver", "连线：城区菜市场", "C02", "lisi", "李四", PASSED).get("mainGuid"));
+        // The radio desk's rundown of its 本地新闻 column, which no screen makes either, and its segments
+        // (presenter and air time of each manuscript), which no radio screen sets.
+        String weather = (String) add("dybroadcastserver", "口播：午间天气", "C02", "zhangsan", "张三", PASSED).get("mainGuid");
+        String market = (String) add("dybroadcastserver", "连线：城区菜市场", "C02", "lisi", "李四", PASSED).get("mainGuid");
+        String noon = (String) addBill("dybroadcastserver", "午间广播串联单", "C02",
+                new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), weather, market).get("billGuid");
+        segment("dybroadcastserver", noon, weather, "王五", "12:00:00", "12:03:00");
+        segment("dybroadcastserver", noon, market, "赵六", "12:03:00", "12:10:00");
         // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
         timing(desks.get("dyreleaseserver"), "RELEASE_");
         combinationTiming(desks.get("dywechatserver"), "WEIXIN_");
@@ -240,6 +246,17 @@ public class ManuscriptsRoutes implements Backend.Routes {
         d.bills.put(guid, b);
         d.billItems.put(guid, new ArrayList<>(Arrays.asList(mainGuids)));
         return b;
+    }
+
+    /** Gives a radio rundown's item its segment: the rundown's column, the presenter and its air time. */
+    public void segment(String prefix, String billGuid, String mainGuid, String presenter, String start, String end) {
+        Desk d = desks.get(prefix);
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("biColumnName", d.bills.get(billGuid).get("billColumnName"));
+        s.put("biPresenter", presenter);
+        s.put("biStarttime", start);
+        s.put("biEndtime", end);
+        d.segments.put(billGuid + "-" + mainGuid, s);
     }
 
     /**
@@ -925,7 +942,11 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return b == null ? fail("串联单不存在") : ok(b);
     }
 
-    /** The manuscripts of a rundown in running order. */
+    /**
+     * The manuscripts of a rundown in running order: the TV desk's as manuscript rows, the radio
+     * desk's as segments (biColumnName, biPresenter, biStarttime, biEndtime) holding their
+     * manuscript as broadcastManuscript.
+     */
     private Object billItems(Desk d, Backend.Request r) {
         String guid = p(r, "billGuid");
         if (guid == null) guid = p(r, "billId");
@@ -935,9 +956,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         for (int i = 0; i < items.size(); i++) {
             Map<String, Object> m = d.manuscripts.get(items.get(i));
             if (m == null) continue;
-            Map<String, Object> row = new LinkedHashMap<>(m);
+            Map<String, Object> row = d.mainType == 8 ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(m);
             row.put("billItemGuid", guid + "-" + items.get(i));
             row.put("billItemOrder", i + 1);
+            if (d.mainType == 8) {
+                Map<String, Object> segment = d.segments.get(guid + "-" + items.get(i));
+                if (segment != null) row.putAll(segment);
+                row.put("broadcastManuscript", new LinkedHashMap<>(m));
+            }
             rows.add(row);
         }
         return ok(rows);
