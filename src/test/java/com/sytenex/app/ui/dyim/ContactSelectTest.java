@@ -88,7 +88,7 @@ public class ContactSelectTest {
         AppTestSupport.logInAsZhangsan();
         NewContactSelectActivity pick = Robolectric.buildActivity(NewContactSelectActivity.class).setup().get();
         ShadowActivity pickShadow = shadowOf(pick);
-        pick.findViewById(R.id.tv_confirm).performClick();
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "确定");
         assertNull(pickShadow.peekNextStartedActivity());
 
         ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "县融媒体中心");
@@ -99,7 +99,7 @@ public class ContactSelectTest {
                 .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五"))));
         assertEquals("已选择：1人", ((TextView) pick.findViewById(R.id.tv_num)).getText().toString());
 
-        pick.findViewById(R.id.tv_confirm).performClick();
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "确定");
         Intent naming = pickShadow.getNextStartedActivity();
         NIMNameTeamActivity name = Robolectric.buildActivity(NIMNameTeamActivity.class, delivered(naming)).setup().get();
         EditText field = name.findViewById(R.id.et_name);

@@ -78,7 +78,7 @@ public class TeamCreateTest {
         shadowOf(pick).receiveResult(org, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003", "10004")))
                 .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五", "赵六"))));
-        pick.findViewById(R.id.tv_confirm).performClick();
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "确定");
         Intent naming = shadowOf(pick).getNextStartedActivity();
         NIMNameTeamActivity name = Screens.open(NIMNameTeamActivity.class, naming);
         ((EditText) name.findViewById(R.id.et_name)).setText("采访小组");
