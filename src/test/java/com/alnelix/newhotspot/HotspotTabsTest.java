@@ -172,7 +172,7 @@ public class HotspotTabsTest {
     public void anOwnBoardWithoutAccountsGivesNoSpeedBoard() {
         // 张三 takes 市融媒体中心, the only account of his board 本地政务号, off it on the board's ranks
         TabActivity home = hotspotHome();
-        ownBoard(home).findViewById(R.id.rl).performClick();
+        com.dy.vertiness.ManuscriptTestSupport.clickText(ownBoard(home), "本地政务号");
         com.alnelix.newhotspot.boardlist.activity.WechatRankDetailActivity ranks = Screens.open(
                 com.alnelix.newhotspot.boardlist.activity.WechatRankDetailActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView rankRows = ranks.findViewById(R.id.recyclerView);

@@ -212,6 +212,34 @@ public final class ManuscriptTestSupport {
         hit[0].performClick();
     }
 
+    /** Taps the control showing the word once the editor offers it: on the bottom bar, else in the more menu. */
+    public static void tap(Activity editor, String word) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            View v = AppTestSupport.shownWithText(editor.getWindow().getDecorView(), word);
+            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            if (v != null && v.hasOnClickListeners()) {
+                hit[0] = v;
+                return true;
+            }
+            editor.findViewById(R.id.more).performClick();
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            View item = menu == null ? null : AppTestSupport.withText(menu.getContentView(), word);
+            while (item != null && !item.hasOnClickListeners() && item != menu.getContentView()) {
+                item = (View) item.getParent();
+            }
+            if (item != null && item.getVisibility() == View.VISIBLE && item.hasOnClickListeners()) {
+                hit[0] = item;
+                return true;
+            }
+            if (menu != null) menu.dismiss();
+            return false;
+        }, 30000);
+        hit[0].performClick();
+    }
+
     /** The window of the latest dialog, once it shows. */
     public static View latestDialog() {
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 30000);

@@ -83,12 +83,12 @@ public class ManuscriptsTwoJobsTest {
         }
 
         /** Web and newspaper keep submit and review on the bottom bar, Douyin in the menu. */
-        int submit() {
-            return this == DOUYIN ? R.id.tijiao : R.id.rightOperate;
+        String submit() {
+            return "提交";
         }
 
-        int review() {
-            return this == DOUYIN ? R.id.shenhe : R.id.rightOperate;
+        String review() {
+            return "审核";
         }
 
         /** The module's id in the login's app list. */
@@ -262,7 +262,7 @@ public class ManuscriptsTwoJobsTest {
         for (Module m : Module.values()) {
             Map<String, Object> ms = passed(m, "文旅消费回暖(" + m + ")");
             Activity editor = open(m, ms);
-            tap(editor, m == Module.DOUYIN ? R.id.qianfa : R.id.rightOperate);
+            tap(editor, "签发");
             ShadowToast.reset();
             dialogView(R.id.dialog_sure).performClick();
             AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -106,7 +106,7 @@ public class MoreManuscriptJobsTest {
     /** The author (the last login) submits the manuscript from his list to 李四. */
     private void submitted(Map<String, Object> m) {
         MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "提交");
         dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, "李四");
         dialogView(R.id.dialog_sure).performClick();
@@ -161,7 +161,7 @@ public class MoreManuscriptJobsTest {
         Map<String, Object> m = written("冬季供暖准备(多平台)");
         MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "提交");
         ShadowToast.reset();
         dialogView(R.id.dialog_sure).performClick();
         AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
@@ -195,7 +195,7 @@ public class MoreManuscriptJobsTest {
 
     private void review(Map<String, Object> m, boolean pass, String opinion) {
         MoreManuscriptModifyActivity editor = editor(reopen(), 2, m);
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "审核");
         ((EditText) dialogView(R.id.dialog_yijian)).setText(opinion);
         dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
@@ -209,7 +209,7 @@ public class MoreManuscriptJobsTest {
         review(m, true, "同意");
         MoreManuscriptModifyActivity editor = editor(open("zhangsan"), 1, m);
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "签发");
         ShadowToast.reset();
         dialogView(R.id.dialog_sure).performClick();
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);

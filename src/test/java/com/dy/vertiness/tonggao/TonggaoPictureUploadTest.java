@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
@@ -134,7 +135,7 @@ public class TonggaoPictureUploadTest {
         // The editor page has loaded, and shows the manuscript's body.
         shadowOf(body).getWebViewClient().onPageFinished(body, "file:///android_asset/summernote.html");
         AppTestSupport.waitUntil(() -> String.valueOf(shadowOf(body).getLastEvaluatedJavascript()).contains("水库汛前检查正文"), 10000);
-        editor.findViewById(R.id.leftOperate).performClick();
+        ManuscriptTestSupport.tap(editor, "编辑");
 
         matter.getView().findViewById(R.id.xiangce).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();

@@ -53,7 +53,7 @@ public class TonggaoReviewTest {
         TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
         ManuscriptTestSupport.closeDialogs();
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "提交");
         ShadowToast.reset();
         dialogView(R.id.dialog_sure).performClick();
         AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);

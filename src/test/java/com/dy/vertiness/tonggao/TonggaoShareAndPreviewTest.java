@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
 import com.dy.vertiness.tonggao.ui.modify.fragment.TonggaoMatterFragment;
@@ -98,7 +99,7 @@ public class TonggaoShareAndPreviewTest {
         TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(TonggaoTestSupport.write("防汛检查"));
         TonggaoMatterFragment matter = matter(editor);
 
-        editor.findViewById(R.id.leftOperate).performClick();
+        ManuscriptTestSupport.tap(editor, "编辑");
         EditText title = (EditText) matter.getView().findViewById(R.id.biaoti);
         title.setText("汛前隐患排查全面展开");
         menuEntry(editor, R.id.yulan).performClick();

@@ -106,7 +106,7 @@ final class TonggaoTestSupport {
     static void submit(Map<String, Object> m, String reviewer) {
         TonggaoModifyActivity editor = reopenManuscript(m);
         ManuscriptTestSupport.closeDialogs();
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "提交");
         ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, reviewer);
         ManuscriptTestSupport.dialogView(R.id.dialog_sure).performClick();
@@ -129,7 +129,7 @@ final class TonggaoTestSupport {
         ManuscriptTestSupport.tapRowInTab(main, 2, (String) m.get("mainHeader"));
         TonggaoModifyActivity editor = ManuscriptTestSupport.opened(main, TonggaoModifyActivity.class);
         ManuscriptTestSupport.closeDialogs();
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "审核");
         ((EditText) ManuscriptTestSupport.dialogView(R.id.dialog_yijian)).setText(opinion);
         ManuscriptTestSupport.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
         AppTestSupport.waitUntil(editor::isFinishing, 30000);

@@ -68,7 +68,7 @@ public class TonggaoTimingTest {
         TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", ms);
         ManuscriptTestSupport.closeDialogs();
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "签发");
         ShadowToast.reset();
         dialogView(R.id.dialog_sure).performClick();
         // A passed manuscript goes to one ticked target system, confirmed once more.

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dy.summernote.SummerEdit;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.tonglian.main.activity.TonglianMainActivity;
 import com.dy.vertiness.tonglian.ui.create.activity.HuifuCreateActivity;
 import com.dy.vertiness.tonglian.ui.create.activity.TLUnitCheckActivity;
@@ -38,6 +39,8 @@ import java.io.IOException;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,11 +85,11 @@ public class LiaisonTest {
         return Screens.open(type, intent);
     }
 
-    /** Taps the item of the more menu; the editor page then answers with its HTML. */
-    private static void menu(Activity activity, int more, int item, SummerEdit summer, String html) {
+    /** Taps the entry of the more menu by its word; the editor page then answers with its HTML. */
+    private static void menu(Activity activity, int more, String entry, SummerEdit summer, String html) {
         activity.findViewById(more).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(item).performClick();
+        ManuscriptTestSupport.clickText(popup.getContentView(), entry);
         if (summer != null) {
             summer.getHtml(html);
         }
@@ -106,6 +109,31 @@ public class LiaisonTest {
     }
 
     @Test
+    public void aDraftCommissionsMenuOffersWhatItsStateAllowsAndEditOpensIt() {
+        // 孙七 opens the seeded draft 防汛一线征稿 from the list; its menu is the popup's, not words on the page
+        TonglianMainActivity main = open();
+        ManuscriptTestSupport.tapRow(main, "防汛一线征稿");
+        YuegaoDetailActivity detail = next(main, YuegaoDetailActivity.class);
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE
+                && AppTestSupport.screenText(detail).contains("防汛一线征稿"), 15000);
+        assertNull(AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "编辑"));
+
+        detail.findViewById(R.id.iv_more).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // a draft can be edited, published or deleted, not withdrawn or answered
+        for (String offered : new String[]{"编辑", "发布", "删除"}) {
+            assertNotNull(offered, AppTestSupport.shownWithText(menu, offered));
+        }
+        for (String hidden : new String[]{"撤回", "回复", "保存"}) {
+            assertNull(hidden, AppTestSupport.shownWithText(menu, hidden));
+        }
+        ManuscriptTestSupport.clickText(menu, "编辑");
+        YuegaoCreateActivity edit = next(detail, YuegaoCreateActivity.class);
+        AppTestSupport.waitUntil(() -> edit.editFragment != null && edit.editFragment.biaoti != null
+                && "防汛一线征稿".equals(edit.editFragment.biaoti.getText().toString()), 15000);
+    }
+
+    @Test
     public void aCommissionIsPublishedOpenedAnsweredAndTheAnswerReviewed() {
         LiaisonRoutes server = AppTestSupport.backend().part(LiaisonRoutes.class);
         TonglianMainActivity main = open();
@@ -115,7 +143,7 @@ public class LiaisonTest {
         YuegaoCreateActivity create = next(main, YuegaoCreateActivity.class);
         AppTestSupport.waitUntil(() -> create.editFragment != null && create.infoFragment.ed_phone != null, 10000);
         int before = server.commissions.size();
-        menu(create, R.id.more, R.id.t_fabu, create.editFragment.summer, "<p>请报送秋收一线稿件</p>");
+        menu(create, R.id.more, "发布", create.editFragment.summer, "<p>请报送秋收一线稿件</p>");
         AppTestSupport.waitUntil(() -> "请输入标题".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(before, server.commissions.size());
 
@@ -136,7 +164,7 @@ public class LiaisonTest {
         units.findViewById(R.id.confirm).performClick();
         shadowOf(create).receiveResult(toUnits, Activity.RESULT_OK, shadowOf(units).getResultIntent());
         assertEquals("县融媒体中心", create.infoFragment.tv_yuegaounit.getText().toString());
-        menu(create, R.id.more, R.id.t_fabu, create.editFragment.summer, "<p>请报送秋收一线稿件</p>");
+        menu(create, R.id.more, "发布", create.editFragment.summer, "<p>请报送秋收一线稿件</p>");
         AppTestSupport.waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         Map<String, Object> commission = null;
         for (Map<String, Object> m : server.commissions.values()) {
@@ -158,7 +186,7 @@ public class LiaisonTest {
 
         // answer it
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 10000);
-        menu(detail, R.id.iv_more, R.id.t_huifu, null, null);
+        menu(detail, R.id.iv_more, "回复", null, null);
         HuifuCreateActivity reply = next(detail, HuifuCreateActivity.class);
         ((EditText) reply.findViewById(R.id.biaoti)).setText("稻田里的丰收");
         reply.findViewById(R.id.edit_preview).performClick();
@@ -178,7 +206,7 @@ public class LiaisonTest {
         row.itemView.performClick();
         HuifuDetailActivity review = next(detail, HuifuDetailActivity.class);
         AppTestSupport.waitUntil(() -> "待审核".equals(((TextView) review.findViewById(R.id.tv_shenhe_statu)).getText().toString()), 10000);
-        menu(review, R.id.iv_setting, R.id.t_shenhe, null, null);
+        menu(review, R.id.iv_setting, "审核", null, null);
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.dialog_yijian)).setText("稿件质量好");
         AppTestSupport.shownWithText(box, "通过").performClick();

@@ -140,7 +140,7 @@ public class TonglianReplyTest {
         // She opens her reply from the commission and submits it, then tries to take it up herself.
         shadowOf(detail).receiveResult(writing, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(detail.getWindow().getDecorView(), "稻田里的丰收") != null, 10000);
-        detail.findViewById(R.id.container).findViewById(R.id.item).performClick();
+        clickText(detail.findViewById(R.id.container), "稻田里的丰收");
         Intent opening = shadowOf(detail).getNextStartedActivity();
         ReplyDetailActivity3 mine = Screens.open(ReplyDetailActivity3.class, opening);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(mine).contains("稻田里的丰收"), 10000);
@@ -151,7 +151,7 @@ public class TonglianReplyTest {
         assertEquals(1, saved.get("creplyCensorState"));
 
         shadowOf(detail).receiveResult(opening, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
-        detail.findViewById(R.id.container).findViewById(R.id.item).performClick();
+        clickText(detail.findViewById(R.id.container), "稻田里的丰收");
         ReplyDetailActivity3 again = Screens.open(ReplyDetailActivity3.class, shadowOf(detail).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again).contains("请审阅"), 10000);
         // its submission shows with her note and her name
@@ -166,7 +166,7 @@ public class TonglianReplyTest {
         clickText(his.getWindow().getDecorView(), "约稿：丰收节");
         YuegaoDetailActivity3 own = Screens.open(YuegaoDetailActivity3.class, shadowOf(his).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(own.getWindow().getDecorView(), "稻田里的丰收") != null, 10000);
-        own.findViewById(R.id.container).findViewById(R.id.item).performClick();
+        clickText(own.findViewById(R.id.container), "稻田里的丰收");
         ReplyDetailActivity3 replyDetail = Screens.open(ReplyDetailActivity3.class, shadowOf(own).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(replyDetail).contains("稻田里的丰收"), 10000);
         chooseAsReleaseCopy(replyDetail);
@@ -305,9 +305,7 @@ public class TonglianReplyTest {
     /** Opens the reply from the commission's reply list and deletes it from its menu. */
     private static ReplyDetailActivity3 deleteReply(YuegaoDetailActivity3 commission, String header) {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(commission.getWindow().getDecorView(), header) != null, 10000);
-        android.view.View row = AppTestSupport.shownWithText(commission.findViewById(R.id.container), header);
-        while (row.getParent() != commission.findViewById(R.id.container)) row = (android.view.View) row.getParent();
-        row.findViewById(R.id.item).performClick();
+        clickText(commission.findViewById(R.id.container), header);
         ReplyDetailActivity3 reply = Screens.open(ReplyDetailActivity3.class, shadowOf(commission).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(reply).contains(header), 10000);
         ManuscriptTestSupport.menuEntry(reply, R.id.iv_more, R.id.t_shanchu).performClick();

@@ -176,7 +176,8 @@ public class ExternalLinkTest {
         assertEquals("请选择撤签渠道", ShadowToast.getTextOfLatestToast());
 
         RecyclerView channels = revoke.findViewById(R.id.recyclerView);
-        channels.getChildAt(0).findViewById(R.id.rl).performClick();
+        android.view.View channel = channels.getChildAt(0);
+        ManuscriptTestSupport.clickText(channel, ((android.widget.TextView) channel.findViewById(R.id.tv_title)).getText().toString());
         revoke.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitUntil(() -> "撤签成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals(EducationRoutes.REVOKED, app.get("mbtStatus"));

@@ -52,12 +52,12 @@ public class WeiboBrowseTest {
 
     /** The two kinds of the module: the list opens mbType 0 in the Weibo editor, else the Toutiao one. */
     enum Kind {
-        WEIBO(WeiboModifyActivity.class, R.id.weibo), TOUTIAO(ToutiaoModifyActivity.class, R.id.toutiao);
+        WEIBO(WeiboModifyActivity.class, "微博"), TOUTIAO(ToutiaoModifyActivity.class, "头条");
 
         final Class<? extends Activity> editor;
-        final int menuItem;
+        final String menuItem;
 
-        Kind(Class<? extends Activity> editor, int menuItem) {
+        Kind(Class<? extends Activity> editor, String menuItem) {
             this.editor = editor;
             this.menuItem = menuItem;
         }
@@ -152,7 +152,7 @@ public class WeiboBrowseTest {
         WeiboMainActivity module = module("zhangsan");
         for (Kind kind : Kind.values()) {
             module.findViewById(R.id.add).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(kind.menuItem).performClick();
+            com.dy.vertiness.ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), kind.menuItem);
             Activity editor = ManuscriptTestSupport.opened(module, kind.editor);
             write(editor, "", "只有正文");
             ShadowToast.reset();

@@ -142,7 +142,7 @@ public class WeixinBrowseTest {
         WeixinMainActivity module = module("zhangsan");
         for (Map<String, Object> ms : new Map[]{first, second}) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
-            tap(editor, R.id.rightOperate);
+            tap(editor, "提交");
             ShadowToast.reset();
             dialogView(R.id.dialog_sure).performClick();
             AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
@@ -172,7 +172,7 @@ public class WeixinBrowseTest {
         for (Map<String, Object> ms : new Map[]{pass, reject}) {
             boolean passing = ms == pass;
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
-            tap(editor, R.id.rightOperate);
+            tap(editor, "审核");
             ((EditText) dialogView(R.id.dialog_yijian)).setText(passing ? "同意" : "摊位数量需核实");
             dialogView(passing ? R.id.dialog_pass : R.id.dialog_back).performClick();
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
@@ -189,7 +189,7 @@ public class WeixinBrowseTest {
         WeixinMainActivity module = module("zhangsan");
         for (Map<String, Object> ms : new Map[]{first, second}) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
-            tap(editor, R.id.rightOperate);
+            tap(editor, "签发");
             ShadowToast.reset();
             dialogView(R.id.dialog_sure).performClick();
             AppTestSupport.waitUntil(() -> "请选择签发目标".equals(ShadowToast.getTextOfLatestToast()), 30000);
@@ -253,8 +253,7 @@ public class WeixinBrowseTest {
         // The "• • •" tab opens the menu that leads to the recycle bin.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) module.findViewById(R.id.ctab)).getChildAt(0);
         tabs.getChildAt(4).performClick();
-        View bin = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan);
-        bin.performClick();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回收站");
         AppTestSupport.waitUntil(() -> "回收站".equals(((android.widget.TextView) module.findViewById(R.id.title)).getText().toString()), 30000);
 
         for (Map<String, Object> ms : new Map[]{first, second}) {

@@ -76,7 +76,7 @@ public class PublicityTest {
         dashboard.findViewById(R.id.tv_month).performClick();
         AppTestSupport.waitUntil(() -> chart.getData().getEntryCount() > 8 && counts(chart, chart.getData().getEntryCount(), 3), 30000);
 
-        dashboard.findViewById(R.id.rl_annou_button).performClick();
+        ManuscriptTestSupport.clickText(dashboard.getWindow().getDecorView(), "宣传");
         AnnouListActivity list = AppTestSupport.openStarted(dashboard, AnnouListActivity.class);
         // the mistake: no title is refused before anything is sent
         CreateAnnouActivity untitled = send(list, "", R.id.baocun);

@@ -68,7 +68,7 @@ public class MapMembersTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("李四", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
-        first.findViewById(R.id.ll_video).performClick();
+        tap(first, "视频通话");
         AppTestSupport.waitUntil(() -> "李四暂时无法接通".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
 
@@ -79,7 +79,7 @@ public class MapMembersTest {
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
         View first = list.getAdapter().getView(0, null, list);
-        first.findViewById(R.id.ll_video).performClick();
+        tap(first, "视频通话");
         AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
 
@@ -109,5 +109,14 @@ public class MapMembersTest {
         TextView timer = call.get().findViewById(R.id.timer_text);
         AppTestSupport.waitUntil(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
         call.pause().stop().destroy();
+    }
+
+    /** Taps the row's control around the word (the row is the list's, made here, not laid out on a screen). */
+    private static void tap(View row, String word) {
+        View v = AppTestSupport.withText(row, word);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 }

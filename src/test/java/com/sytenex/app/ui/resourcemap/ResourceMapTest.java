@@ -178,8 +178,8 @@ public class ResourceMapTest {
         View room = firstRow(list);
         assertEquals("新闻部语音室", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         // entering takes a second tap
-        room.findViewById(R.id.rl_enter).performClick();
-        room.findViewById(R.id.rl_enter).performClick();
+        com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
+        com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
         Intent[] open = {null};
         AppTestSupport.waitUntil(() -> (open[0] = shadowOf(rooms).getNextStartedActivity()) != null, 10000);
         assertEquals("R9001", open[0].getStringExtra(ImTeamDetailActivity.KEY_ROOM_ID));
