@@ -327,10 +327,9 @@ public class ManuscriptsTwoJobsTest {
                 clickText(main.findViewById(R.id.ctab), "回收站");
             } else {
                 clickText(main.findViewById(R.id.ctab), "• • •");
-                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                        .findViewById(R.id.huishouzhan).performClick();
+                clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回收站");
             }
-            row(main, (String) ms.get("mainHeader")).findViewById(R.id.tv_huanyuan).performClick();
+            clickText(row(main, (String) ms.get("mainHeader")), "还原");
             clickText(latestDialog(), "还原");
             AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(ms.get("mainIsDeleted")), 10000);
             AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(shownPage(main), (String) ms.get("mainHeader")) == null, 10000);

@@ -245,7 +245,7 @@ public class ManuscriptsTwoToolsTest {
         List<Map<String, Object>> stored = server().desks.get("dywebpageserver").comments.get(guid);
         assertEquals("张三", stored.get(0).get("commentUserName"));
 
-        article.findViewById(R.id.rl_comment).performClick();
+        ManuscriptTestSupport.clickText(article.getWindow().getDecorView(), "全部评论");
         WyCommentListActivity all = start(WyCommentListActivity.class, shadowOf(article).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(all).contains("审核意见（1）")
                 && AppTestSupport.screenText(all).contains("建议补充高速路况信息"), 10000);

@@ -65,32 +65,32 @@ public class EducationEditionTest {
         AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
                 && MPDataUtil.getPrivilegeList().contains("PID_CMEDIT_DELALLSCRIPTS"), 15000);
 
-        rowAction(main, "校运会筹备进展", R.id.tv_shanchu).performClick();
+        rowAction(main, "校运会筹备进展", "删除").performClick();
         dialogButton("删除").performClick();
         AppTestSupport.waitUntil(() -> Integer.valueOf(0).equals(m.get("mainIsDeleted")), 15000);
 
         // The recycle bin lists it with restore (the module opened again, so its lists load anew).
         MPMainActivity again = AppTestSupport.openTool(tab, "Educationedit");
-        rowAction(again, "校运会筹备进展", R.id.tv_huanyuan).performClick();
+        rowAction(again, "校运会筹备进展", "还原").performClick();
         dialogButton("还原").performClick();
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(m.get("mainIsDeleted")), 15000);
     }
 
     /** The shown view with the id in a list row that shows the title, once there is one. */
-    private static android.view.View rowAction(Activity screen, String title, int id) {
+    private static android.view.View rowAction(Activity screen, String title, String word) {
         android.view.View[] hit = new android.view.View[1];
-        AppTestSupport.waitUntil(() -> (hit[0] = rowAction(screen.getWindow().getDecorView(), title, id)) != null, 15000);
+        AppTestSupport.waitUntil(() -> (hit[0] = rowAction(screen.getWindow().getDecorView(), title, word)) != null, 15000);
         return hit[0];
     }
 
-    private static android.view.View rowAction(android.view.View v, String title, int id) {
+    private static android.view.View rowAction(android.view.View v, String title, String word) {
         if (v.getParent() instanceof android.support.v7.widget.RecyclerView && v.isShown()) {
-            android.view.View action = v.findViewById(id);
+            android.view.View action = AppTestSupport.withText(v, word);
             if (action != null && action.isShown() && AppTestSupport.withText(v, title) != null) return action;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = rowAction(((android.view.ViewGroup) v).getChildAt(i), title, id);
+                android.view.View f = rowAction(((android.view.ViewGroup) v).getChildAt(i), title, word);
                 if (f != null) return f;
             }
         }

@@ -74,12 +74,12 @@ public class MoreManuscriptJobsTest {
         return AppTestSupport.openTool(tab, "Caibian");
     }
 
-    /** The main screen's tab with the manuscript tapped: its editor, once it shows it and its bottom bar. */
+    /** The main screen's tab with the manuscript tapped: its editor, once it shows it and its bottom bar (none in the recycle bin, tab 3). */
     private MoreManuscriptModifyActivity editor(MoreManuscriptActivity main, int tabIndex, Map<String, Object> m) {
         ManuscriptTestSupport.tapRowInTab(main, tabIndex, (String) m.get("mainHeader"));
         MoreManuscriptModifyActivity editor = ManuscriptTestSupport.opened(main, MoreManuscriptModifyActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
-                && editor.findViewById(R.id.bottomOperate).isShown(), 30000);
+                && (tabIndex == 3 || editor.findViewById(R.id.bottomOperate).isShown()), 30000);
         ManuscriptTestSupport.closeDialogs();
         return editor;
     }
@@ -245,7 +245,7 @@ public class MoreManuscriptJobsTest {
     private MoreManuscriptModifyActivity inRecycleBin(Map<String, Object> m) {
         MoreManuscriptActivity main = reopen();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(3).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan).performClick();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回收站");
         return editor(main, 3, m);
     }
 

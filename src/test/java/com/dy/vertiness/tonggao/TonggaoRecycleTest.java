@@ -63,7 +63,7 @@ public class TonggaoRecycleTest {
     private static TonggaoModifyActivity inRecycleBin(Map<String, Object> m) {
         TonggaoMainActivity main = TonggaoTestSupport.reopen();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(3).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan).performClick();
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回收站");
         TonggaoModifyActivity editor = TonggaoTestSupport.editor(main, (String) m.get("mainHeader"));
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader")), 30000);
         return editor;

@@ -77,10 +77,10 @@ public class TonglianBrowseTest {
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
 
-        rowAction(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻一", R.id.tv_shanchu);
+        rowAction(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻一", "删除");
         confirm("删除", "删除成功");
         assertEquals(1, fromRow.get("cpmDeleted"));
-        rowAction(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二", 0);
+        rowAction(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二", null);
         GonggaoDetailActivity3 detail = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
         menu(detail, R.id.t_shanchu);
         ManuscriptTestSupport.confirm("删除");
@@ -90,10 +90,10 @@ public class TonglianBrowseTest {
         // 回收站 → 供稿: the first is deleted for good from its row, the second restored from its detail, the rest emptied
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         recycleBin(main).viewPager.setCurrentItem(1);
-        rowAction(main, TonglianRecyclerFragment3.class, GonggaoListFragment3.class, "供稿：旧闻一", R.id.tv_shanchu);
+        rowAction(main, TonglianRecyclerFragment3.class, GonggaoListFragment3.class, "供稿：旧闻一", "彻底删除");
         confirm("删除", "删除成功");
         assertNull(server.supplies.get((Long) fromRow.get("cpmId")));
-        rowAction(main, TonglianRecyclerFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二", 0);
+        rowAction(main, TonglianRecyclerFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二", null);
         GonggaoDetailActivity3 deleted = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
         menu(deleted, R.id.t_huifu);
         ManuscriptTestSupport.confirm("还原");
@@ -114,10 +114,10 @@ public class TonglianBrowseTest {
         Map<String, Object> binned = seeded(server.commissions, "cam", "约稿：往期三");
         TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
 
-        rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期一", R.id.tv_shanchu);
+        rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期一", "删除");
         confirm("删除", "删除成功");
         assertEquals(1, fromRow.get("camDeleted"));
-        rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期二", 0);
+        rowAction(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期二", null);
         YuegaoDetailActivity3 detail = Screens.open(YuegaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
         menu(detail, R.id.t_shanchu);
         ManuscriptTestSupport.confirm("删除");
@@ -126,10 +126,10 @@ public class TonglianBrowseTest {
 
         // 回收站 → 约稿: the first is restored from its row, the second deleted for good from its detail, the rest emptied
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
-        rowAction(main, TonglianRecyclerFragment3.class, YuegaoListFragment3.class, "约稿：往期一", R.id.tv_huanyuan);
+        rowAction(main, TonglianRecyclerFragment3.class, YuegaoListFragment3.class, "约稿：往期一", "还原");
         confirm("还原", "还原成功");
         assertEquals(0, fromRow.get("camDeleted"));
-        rowAction(main, TonglianRecyclerFragment3.class, YuegaoListFragment3.class, "约稿：往期二", 0);
+        rowAction(main, TonglianRecyclerFragment3.class, YuegaoListFragment3.class, "约稿：往期二", null);
         YuegaoDetailActivity3 deleted = Screens.open(YuegaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
         menu(deleted, R.id.t_shanchu);
         ManuscriptTestSupport.confirm("删除");
@@ -179,10 +179,10 @@ public class TonglianBrowseTest {
     }
 
     /** Waits for the row with the title in the list and taps its button (0: the row itself). */
-    private static void rowAction(TonglianMainActivity3 main, Class<? extends Fragment> page, Class<? extends Fragment> kind, String title, int button) {
+    private static void rowAction(TonglianMainActivity3 main, Class<? extends Fragment> page, Class<? extends Fragment> kind, String title, String button) {
         AppTestSupport.waitUntil(() -> list(main, page, kind) != null && AppTestSupport.shownWithText(list(main, page, kind), title) != null, 30000);
         View row = AppTestSupport.shownWithText(list(main, page, kind), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        (button == 0 ? row : row.findViewById(button)).performClick();
+        (button == null ? row : AppTestSupport.withText(row, button)).performClick();
     }
 }
