@@ -74,12 +74,12 @@ public class MoreManuscriptJobsTest {
         return AppTestSupport.openTool(tab, "Caibian");
     }
 
-    /** The main screen's tab with the manuscript tapped: its editor, once it shows it and its bottom bar. */
+    /** The main screen's tab with the manuscript tapped: its editor, once it shows it and its bottom bar (none in the recycle bin, tab 3). */
     private MoreManuscriptModifyActivity editor(MoreManuscriptActivity main, int tabIndex, Map<String, Object> m) {
         ManuscriptTestSupport.tapRowInTab(main, tabIndex, (String) m.get("mainHeader"));
         MoreManuscriptModifyActivity editor = ManuscriptTestSupport.opened(main, MoreManuscriptModifyActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains((String) m.get("mainHeader"))
-                && editor.findViewById(R.id.bottomOperate).isShown(), 30000);
+                && (tabIndex == 3 || editor.findViewById(R.id.bottomOperate).isShown()), 30000);
         ManuscriptTestSupport.closeDialogs();
         return editor;
     }
@@ -106,7 +106,7 @@ public class MoreManuscriptJobsTest {
     /** The author (the last login) submits the manuscript from his list to 李四. */
     private void submitted(Map<String, Object> m) {
         MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "提交");
         dialogView(R.id.dialog_shenheren).performClick();
         ManuscriptTestSupport.pickReviewer(editor, "李四");
         ManuscriptTestSupport.tapInDialog("确定");
@@ -161,7 +161,7 @@ public class MoreManuscriptJobsTest {
         Map<String, Object> m = written("冬季供暖准备(多平台)");
         MoreManuscriptModifyActivity editor = editor(reopen(), 1, m);
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "提交");
         ShadowToast.reset();
         ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
@@ -195,7 +195,7 @@ public class MoreManuscriptJobsTest {
 
     private void review(Map<String, Object> m, boolean pass, String opinion) {
         MoreManuscriptModifyActivity editor = editor(reopen(), 2, m);
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "审核");
         ((EditText) dialogView(R.id.dialog_yijian)).setText(opinion);
         dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
@@ -209,7 +209,7 @@ public class MoreManuscriptJobsTest {
         review(m, true, "同意");
         MoreManuscriptModifyActivity editor = editor(open("zhangsan"), 1, m);
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "签发");
         ShadowToast.reset();
         ManuscriptTestSupport.tapInDialog("确定");
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
@@ -245,7 +245,7 @@ public class MoreManuscriptJobsTest {
     private MoreManuscriptModifyActivity inRecycleBin(Map<String, Object> m) {
         MoreManuscriptActivity main = reopen();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(3).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.huishouzhan).performClick();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回收站");
         return editor(main, 3, m);
     }
 

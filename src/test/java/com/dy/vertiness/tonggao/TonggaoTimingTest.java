@@ -76,7 +76,7 @@ public class TonggaoTimingTest {
         TonggaoModifyActivity editor = TonggaoTestSupport.openManuscript("zhangsan", ms);
         ManuscriptTestSupport.closeDialogs();
 
-        ManuscriptTestSupport.tap(editor, R.id.rightOperate);
+        ManuscriptTestSupport.tap(editor, "签发");
         ShadowToast.reset();
         ManuscriptTestSupport.tapInDialog("确定");
         // A passed manuscript goes to one ticked target system, confirmed once more.
