@@ -83,6 +83,10 @@ public class PrintMediaTest {
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(page.get("status"))
                 && AppTestSupport.screenText(pages).contains("大样签发"), 15000);
         assertEquals("签发：同意付印", server.records.get(server.records.size() - 1).get("action"));
+        menu(pages, "记录");
+        android.app.Activity record = Screens.open(com.dy.vertiness.printmedia.ui.page.activity.PrintMediaRecordActivity.class,
+                shadowOf(pages).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(record).contains("签发：同意付印"), 15000);
 
         menu(pages, "撤签");
         ManuscriptTestSupport.confirm("确定");
