@@ -61,6 +61,8 @@ public class DouyinCloudlivePickTest {
         TabActivity tab = ManuscriptTestSupport.logIn();
         DouyinDataUtil.setInit(false);
         DouyinMainActivity main = AppTestSupport.openTool(tab, "Douyin");
+        // the module's parameters (大观云录播 among them) come in at the end of its init
+        AppTestSupport.waitUntil(DouyinDataUtil::isInit, 30000);
         AppTestSupport.waitUntil(() -> {
             main.findViewById(R.id.add).performClick();
             return shadowOf(main).peekNextStartedActivity() != null;
