@@ -118,11 +118,7 @@ public final class ManuscriptTestSupport {
             }
             return false;
         }, 30000);
-        View v = hit[0];
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        clickableAround(hit[0], null).performClick();
     }
 
     public static ManuscriptsRoutes server() {
@@ -184,11 +180,7 @@ public final class ManuscriptTestSupport {
     /** Clicks the clickable view around the text shown under root, once it shows. */
     public static void clickText(View root, String text) {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(root, text) != null, 30000);
-        View v = AppTestSupport.shownWithText(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View && v != root) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        clickableAround(AppTestSupport.shownWithText(root, text), root).performClick();
     }
 
     /**
@@ -240,20 +232,14 @@ public final class ManuscriptTestSupport {
     public static void tap(Activity editor, String word) {
         View[] hit = new View[1];
         AppTestSupport.waitUntil(() -> {
-            View v = AppTestSupport.shownWithText(editor.getWindow().getDecorView(), word);
-            while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
-            }
+            View v = clickableAround(AppTestSupport.shownWithText(editor.getWindow().getDecorView(), word), null);
             if (v != null && v.hasOnClickListeners()) {
                 hit[0] = v;
                 return true;
             }
             editor.findViewById(R.id.more).performClick();
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View item = menu == null ? null : AppTestSupport.withText(menu.getContentView(), word);
-            while (item != null && !item.hasOnClickListeners() && item != menu.getContentView()) {
-                item = (View) item.getParent();
-            }
+            View item = menu == null ? null : clickableAround(AppTestSupport.withText(menu.getContentView(), word), menu.getContentView());
             if (item != null && item.getVisibility() == View.VISIBLE && item.hasOnClickListeners()) {
                 hit[0] = item;
                 return true;
@@ -262,6 +248,14 @@ public final class ManuscriptTestSupport {
             return false;
         }, 30000);
         hit[0].performClick();
+    }
+
+    /** The view itself, or the nearest view around it (up to top) that has a click listener; null for null. */
+    private static View clickableAround(View v, View top) {
+        while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View && v != top) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The window of the latest dialog, once it shows. */
