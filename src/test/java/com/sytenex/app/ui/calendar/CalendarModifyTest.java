@@ -85,8 +85,8 @@ public class CalendarModifyTest {
     @Test
     public void theCreatorChangesTextRemindersAndRepeatDays() throws Exception {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
-        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "选题策划会", false);
-        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab), "选题策划会");
+        String day = CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "选题策划会", false);
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab), day, "选题策划会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会"), 10000);
         preview.findViewById(R.id.ll_edit).performClick();
         Intent toModify = shadowOf(preview).getNextStartedActivityForResult().intent;

@@ -49,9 +49,9 @@ public class CalendarTest {
     @Test
     public void todaysEventIsListedAndItsCreatorDeletesIt() {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
-        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "选题策划会", false);
+        String day = CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "选题策划会", false);
         DYCalendarActivity month = CalendarTestSupport.openCalendar(tab);
-        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(month, "选题策划会");
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(month, day, "选题策划会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会"), 10000);
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_bottom).getVisibility());
 
@@ -64,9 +64,9 @@ public class CalendarTest {
 
     @Test
     public void anInviteeSeesTheEventButCannotChangeIt() {
-        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "年终总结会", true);
+        String day = CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "年终总结会", true);
         CalendarPreviewActivity preview = CalendarTestSupport.openEvent(
-                CalendarTestSupport.openCalendar(AppTestSupport.logInAsLisi("T1001")), "年终总结会");
+                CalendarTestSupport.openCalendar(AppTestSupport.logInAsLisi("T1001")), day, "年终总结会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("年终总结会"), 10000);
         assertEquals(View.GONE, preview.findViewById(R.id.ll_bottom).getVisibility());
     }

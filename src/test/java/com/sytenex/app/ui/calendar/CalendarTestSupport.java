@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -17,6 +18,7 @@ import com.sytenex.app.ui.tabbar.TabActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,16 +33,38 @@ final class CalendarTestSupport {
         return AppTestSupport.openTool(tab, "SmartCalendar");
     }
 
-    /** The row of today's event that shows content, once the month view lists it, tapped: its preview. */
-    static CalendarPreviewActivity openEvent(DYCalendarActivity month, String content) {
+    /**
+     * The day (yyyy-MM-dd) picked on the month view as a user does, then the row of that day's event
+     * that shows content, once listed, tapped: its preview. A day of another month is reached through
+     * the year picker (⋯), whose months open on their first day.
+     */
+    static CalendarPreviewActivity openEvent(DYCalendarActivity month, String day, String content) {
+        Calendar today = Calendar.getInstance();
+        int year = Integer.parseInt(day.substring(0, 4));
+        int monthOfYear = Integer.parseInt(day.substring(5, 7));
+        int dayOfMonth = Integer.parseInt(day.substring(8, 10));
+        View grid = month.findViewById(R.id.calendarView);
+        if (year != today.get(Calendar.YEAR) || monthOfYear != today.get(Calendar.MONTH) + 1) {
+            month.findViewById(R.id.iv_more).performClick();
+            if (year != today.get(Calendar.YEAR)) {
+                ManuscriptTestSupport.clickText(grid, ">");
+            }
+            ManuscriptTestSupport.clickText(grid, monthOfYear + "月");
+        } else if (dayOfMonth != today.get(Calendar.DAY_OF_MONTH)) {
+            ManuscriptTestSupport.clickText(grid, String.valueOf(dayOfMonth));
+        }
         AppTestSupport.waitUntil(() -> row(month, content) != null, 10000);
         row(month, content).findViewById(R.id.rl_content).performClick();
         Intent intent = shadowOf(month).getNextStartedActivityForResult().intent;
         return Screens.open(CalendarPreviewActivity.class, intent);
     }
 
-    /** A new event of today with the content, made on the month view's 新建 screen, with 李四 picked as invitee if asked. */
-    static void createEvent(DYCalendarActivity month, String content, boolean inviteLisi) {
+    /**
+     * A new event with the content at the new-event screen's first time (the next whole hour, so
+     * tomorrow from 23:00), made on the month view's 新建 screen, with 李四 picked as invitee if asked:
+     * the day (yyyy-MM-dd) its start shows.
+     */
+    static String createEvent(DYCalendarActivity month, String content, boolean inviteLisi) {
         month.findViewById(R.id.iv_new).performClick();
         CalendarCreateActivity create = Screens.open(CalendarCreateActivity.class,
                 shadowOf(month).getNextStartedActivityForResult().intent);
@@ -51,8 +75,12 @@ final class CalendarTestSupport {
                     new Intent().putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10002")))
                             .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("李四"))));
         }
+        String start = ((TextView) create.findViewById(R.id.tv_start_time)).getText().toString();
+        String day = start.charAt(4) == '-' ? start.substring(0, 10)
+                : Calendar.getInstance().get(Calendar.YEAR) + "-" + start.substring(0, 5);
         create.findViewById(R.id.tv_finish).performClick();
         AppTestSupport.waitUntil(create::isFinishing, 10000);
+        return day;
     }
 
     private static View row(DYCalendarActivity month, String content) {
