@@ -1,16 +1,12 @@
 package com.sytenex.app.service;
 
-import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
-import com.sytenex.app.ui.logincopy.model.GetAppListsResp;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.MapRoutes;
 
 import org.junit.After;
@@ -47,21 +43,17 @@ public class LocationUploadTest {
     /** Leaves no state in the app's singletons to the tests that follow. */
     @After
     public void tearDown() {
+        Screens.closeAll();
         UserinfoSP.getInstance().setUserinfo(null);
         UserinfoSP.getInstance().setAppList(null);
     }
 
     @Test
     public void positionIsUploaded() {
-        AppTestSupport.pointAppAtBackend();
+        // 张三 logs in: the login gives the user, the tenant and the app list, whose gpsServiceUrl
+        // is where the upload goes; the location permissions are granted at the login screen's request.
+        AppTestSupport.logInAsZhangsan();
         Context app = RuntimeEnvironment.getApplication();
-        SPUtils.putString(app, "tenantid", "T1001");
-        UserinfoSP.getInstance().setUserinfo(new Gson().fromJson("{\"sub\":\"10001\",\"name\":\"张三\","
-                + "\"accountId\":\"zhangsan\",\"org_code\":\"RMT001\"}", Userinfo.class));
-        UserinfoSP.getInstance().setAppList(new Gson().fromJson("{\"gpsServiceUrl\":\"" + AppTestSupport.backend().url() + "\"}",
-                GetAppListsResp.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
