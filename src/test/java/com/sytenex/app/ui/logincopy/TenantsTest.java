@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.SPUtils;
 import com.sytenex.app.R;
@@ -71,11 +72,12 @@ public class TenantsTest {
     @Test
     public void accountOfTwoTenantsPicksOneThenLandsInTabs() {
         Context context = RuntimeEnvironment.getApplication();
-        // lisi of 市广播电视台 works for two tenants
-        SPUtils.putString(context, "mutiaccount", "lisi");
-        SPUtils.putString(context, "mutiorg", "GBDS002");
-        SPUtils.putString(context, "mutiorgname", "市广播电视台");
+        // lisi of 市广播电视台 works for two tenants: his account typed, the 机构 field picks his one organisation
         LoginActivity login = Screens.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account1)).setText("lisi");
+        login.findViewById(R.id.tv_org1).performClick();
+        TextView org = login.findViewById(R.id.tv_org1);
+        AppTestSupport.waitUntil(() -> "市广播电视台".equals(org.getText().toString()), 10000);
         ((EditText) login.findViewById(R.id.et_password1)).setText("ls123456");
         login.findViewById(R.id.tv_login1).performClick();
 
