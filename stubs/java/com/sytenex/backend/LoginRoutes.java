@@ -189,6 +189,15 @@ public class LoginRoutes implements Backend.Routes {
         sun.workNo = "YC0005";
         sun.tenantIds.add("T3003");
 
+        // 青山融媒体中心 (T4004): three editors with no phone bound yet, whom the login sends to bind one
+        // (no screen makes a user without a phone: registering binds the phone it was made with)
+        org("QSRM", "青山融媒体中心");
+        Tenant t4 = tenant("T4004", "青山融媒体中心");
+        t4.modules.add(new Module("Report", "报题"));
+        user("10011", "qianyi", "QSRM", "钱一", "qy123456").tenantIds.add("T4004");
+        user("10012", "wuer", "QSRM", "吴二", "we123456").tenantIds.add("T4004");
+        user("10013", "zhengjiu", "QSRM", "郑九", "zj123456").tenantIds.add("T4004");
+
         functions.put("address", "2.0");
     }
 

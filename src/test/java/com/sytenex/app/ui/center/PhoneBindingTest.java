@@ -1,16 +1,14 @@
 package com.sytenex.app.ui.center;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alnelix.bizbase.utils.SPUtils;
-import com.google.gson.Gson;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
-import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -30,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBindingTest {
 
-    private static int nextUser = 20000;
-
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -65,6 +60,9 @@ public class PhoneBindingTest {
     public void setUp() {
         Screens.grantLoginPermissions();
         DemoCache.clear();
+        UserinfoSP.getInstance().setUserinfo(null);
+        UserinfoSP.getInstance().setAppList(null);
+        UserinfoSP.getInstance().setTenantsList(null);
         AppTestSupport.pointAppAtBackend();
     }
 
@@ -73,15 +71,8 @@ public class PhoneBindingTest {
         Screens.closeAll();
     }
 
-    /** A user of its own for each test, logged in on the app, with the given phone (or none). */
-    private static LoginRoutes.User signedInUser(String phone) {
-        String id = String.valueOf(++nextUser);
-        LoginRoutes.User user = AppTestSupport.backend().part(LoginRoutes.class)
-                .user(id, "u" + id, "RMT001", "用户" + id, "old12345");
-        user.phone = phone;
-        Userinfo info = new Gson().fromJson("{\"sub\":\"" + id + "\",\"name\":\"用户" + id + "\",\"org_code\":\"RMT001\"}", Userinfo.class);
-        UserinfoSP.getInstance().setUserinfo(info);
-        return user;
+    private static LoginRoutes.User user(String id) {
+        return AppTestSupport.backend().part(LoginRoutes.class).user(id);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -97,11 +88,44 @@ public class PhoneBindingTest {
         return routes.codeSentTo(phone);
     }
 
+    /**
+     * A user of 青山融媒体中心 with no phone bound (seeded in LoginRoutes) logs in on the login screen
+     * (account, the organisation the server finds for it, password): returns what the login opens.
+     */
+    private static Intent logInWithoutPhone(String account, String password) {
+        AppTestSupport.bindServices();
+        AppTestSupport.giveDeviceId();
+        LoginActivity login = Screens.open(LoginActivity.class);
+        type(login, R.id.et_account1, account);
+        login.findViewById(R.id.tv_org1).performClick();
+        TextView org = login.findViewById(R.id.tv_org1);
+        AppTestSupport.waitUntil(() -> "青山融媒体中心".equals(org.getText().toString()), 10000);
+        type(login, R.id.et_password1, password);
+        login.findViewById(R.id.tv_login1).performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** On the tab screen, 我的 → 绑定手机: returns the screen it asks for (bind, or the bound phone). */
+    private static Intent tapBindPhone(TabActivity tabs) {
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ManuscriptTestSupport.clickText(tabs.getWindow().getDecorView(), "绑定手机");
+        AppTestSupport.waitUntil(() -> shadowOf(tabs).peekNextStartedActivity() != null, 10000);
+        return shadowOf(tabs).getNextStartedActivity();
+    }
+
     @Test
     public void bindPhoneWithCodeAndPassword() {
-        LoginRoutes.User user = signedInUser(null);
-        String phone = "13900000" + String.format("%03d", nextUser % 1000);
-        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class);
+        // 钱一 skips binding at the login, then binds a phone from 我的
+        BindPhoneActivity atLogin = Screens.open(BindPhoneActivity.class, logInWithoutPhone("qianyi", "qy123456"));
+        atLogin.findViewById(R.id.tv_no_bind).performClick();
+        TabActivity tabs = AppTestSupport.openStarted(atLogin, TabActivity.class);
+        Intent toBind = tapBindPhone(tabs);
+        assertEquals(BindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
+
+        String phone = "13900000011";
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class, toBind);
         type(bind, R.id.et_phone, phone);
         type(bind, R.id.et_code, code(bind, R.id.tv_get_vode, phone));
         type(bind, R.id.et_password, "new12345");
@@ -110,14 +134,14 @@ public class PhoneBindingTest {
 
         AppTestSupport.waitUntil(bind::isFinishing, 10000);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(phone, user.phone);
-        assertEquals("new12345", user.password);
+        assertEquals(phone, user("10011").phone);
+        assertEquals("new12345", user("10011").password);
     }
 
     @Test
     public void bindPhoneRefusesDifferentPasswords() {
-        LoginRoutes.User user = signedInUser(null);
-        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class);
+        // 吴二 is sent to bind a phone by the login
+        BindPhoneActivity bind = Screens.open(BindPhoneActivity.class, logInWithoutPhone("wuer", "we123456"));
         type(bind, R.id.et_phone, "13900000999");
         type(bind, R.id.et_code, "123456");
         type(bind, R.id.et_password, "new12345");
@@ -126,17 +150,18 @@ public class PhoneBindingTest {
 
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());
-        assertNull(user.phone);
+        assertNull(user("10012").phone);
     }
 
     @Test
     public void showBoundPhoneThenUnbindIt() {
-        String phone = "13700000" + String.format("%03d", nextUser % 1000 + 1);
-        LoginRoutes.User user = signedInUser(phone);
-        Intent show = new Intent().putExtra("phoneNumber", phone);
+        // 李四's phone (13800000002) is bound
+        String phone = "13800000002";
+        TabActivity tabs = AppTestSupport.logInAsLisi("T1001");
+        Intent show = tapBindPhone(tabs);
+        assertEquals(BindInfoActivity.class.getName(), show.getComponent().getClassName());
         BindInfoActivity info = Screens.open(BindInfoActivity.class, show);
-        assertEquals("绑定手机号: " + phone.substring(0, 3) + "****" + phone.substring(7),
-                ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("绑定手机号: 138****0002", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
 
         info.findViewById(R.id.iv_unbind).performClick();
         ShadowActivity.IntentForResult toUnbind = shadowOf(info).getNextStartedActivityForResult();
@@ -148,45 +173,34 @@ public class PhoneBindingTest {
         AppTestSupport.waitUntil(unbind::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(unbind).getResultCode());
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
-        assertNull(user.phone);
+        assertNull(user("10002").phone);
         shadowOf(info).receiveResult(toUnbind.intent, Activity.RESULT_OK, null);
         assertTrue(info.isFinishing());
     }
 
     @Test
     public void changePasswordBySmsCode() {
-        String phone = "13600000" + String.format("%03d", nextUser % 1000 + 1);
-        LoginRoutes.User user = signedInUser(phone);
-        ModPswActivity mod = Screens.open(ModPswActivity.class, new Intent().putExtra("phoneNumber", phone));
+        // 张三's phone (13800000001) is bound: 我的 → 绑定手机 → 修改密码
+        String phone = "13800000001";
+        BindInfoActivity info = Screens.open(BindInfoActivity.class, tapBindPhone(AppTestSupport.logInAsZhangsan()));
+        info.findViewById(R.id.iv_changepsw).performClick();
+        ModPswActivity mod = Screens.open(ModPswActivity.class, shadowOf(info).getNextStartedActivityForResult().intent);
         type(mod, R.id.et_code, code(mod, R.id.tv_get_vcode, phone));
         type(mod, R.id.et_password2, "chg12345");
         type(mod, R.id.et_password3, "chg12345");
         mod.findViewById(R.id.tv_next).performClick();
 
-        AppTestSupport.waitUntil(() -> "chg12345".equals(user.password), 10000);
+        AppTestSupport.waitUntil(() -> "chg12345".equals(user("10001").password), 10000);
         AppTestSupport.waitUntil(mod::isFinishing, 10000);
     }
 
     @Test
     public void loginWithoutPhoneIsSentToBindOne() {
-        LoginRoutes.User user = signedInUser(null);
-        user.tenantIds.add("T1001");
-        UserinfoSP.getInstance().setUserinfo(null);
-        Context context = RuntimeEnvironment.getApplication();
-        SPUtils.putString(context, "loginType", "1");
-        SPUtils.putString(context, "mutiaccount", user.account);
-        SPUtils.putString(context, "mutiorg", "RMT001");
-        SPUtils.putString(context, "mutiorgname", "县融媒体中心");
-        LoginActivity login = Screens.open(LoginActivity.class);
-        type(login, R.id.et_password1, "old12345");
-        login.findViewById(R.id.tv_login1).performClick();
-
-        AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
-        Intent toBind = shadowOf(login).getNextStartedActivity();
+        Intent toBind = logInWithoutPhone("zhengjiu", "zj123456");
         assertEquals(BindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
         assertTrue(toBind.getBooleanExtra("isLogin", false));
 
-        String phone = "13500000" + String.format("%03d", nextUser % 1000);
+        String phone = "13500000013";
         BindPhoneActivity bind = Screens.open(BindPhoneActivity.class, toBind);
         type(bind, R.id.et_phone, phone);
         type(bind, R.id.et_code, code(bind, R.id.tv_get_vode, phone));
@@ -196,6 +210,6 @@ public class PhoneBindingTest {
 
         AppTestSupport.waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null, 10000);
         assertEquals(TabActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(phone, user.phone);
+        assertEquals(phone, user("10013").phone);
     }
 }
