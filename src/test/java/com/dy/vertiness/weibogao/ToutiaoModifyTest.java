@@ -30,8 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Toutiao headline manuscripts (ToutiaoModifyActivity, opened by guid from the workbench): edited
- * and saved as a headline; not without a title.
+ * Toutiao headline manuscripts (ToutiaoModifyActivity, opened by guid from the workbench): a
+ * headline written in the Weibo module's 新建 editor is edited and saved as a headline; not without
+ * a title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToutiaoModifyTest {
@@ -72,11 +73,28 @@ public class ToutiaoModifyTest {
         menu.getContentView().findViewById(item).performClick();
     }
 
+    /**
+     * 张三's headline, written in the editor that the Weibo module's 新建 menu opens for 头条 and
+     * saved: the server's copy.
+     */
+    private static Map<String, Object> newHeadline(String header, String html) {
+        WeiboMainActivity module = AppTestSupport.openTool(tab, "Weibo");
+        module.findViewById(R.id.add).performClick();
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "头条");
+        ToutiaoModifyActivity editor = ManuscriptTestSupport.opened(module, ToutiaoModifyActivity.class);
+        matter(editor).biaoti.setText(header);
+        ManuscriptTestSupport.tap(editor, R.id.baocun);
+        matter(editor).summer.getHtml(html);
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        for (Map<String, Object> m : ManuscriptTestSupport.server().desks.get("dymicroblogserver").manuscripts.values()) {
+            if (header.equals(m.get("mainHeader"))) return m;
+        }
+        throw new AssertionError(header + " not saved");
+    }
+
     @Test
     public void aHeadlineIsEditedAndSavedButNotWithoutATitle() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "头条：新建大桥合龙", "C01", "zhangsan", "张三", 0);
-        m.put("mbType", "1");
-        m.put("mbH5Content", "<p>大桥主体合龙。</p>");
+        Map<String, Object> m = newHeadline("头条：新建大桥合龙", "<p>大桥主体合龙。</p>");
         String guid = (String) m.get("mainGuid");
 
         Activity workbench = tab;

@@ -2,23 +2,28 @@ package com.dy.vertiness.weibogao;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.weibogao.ui.comment.activity.WbCommentActivity;
-import com.sytenex.app.ui.tabbar.TabActivity;
+import com.dy.vertiness.weibogao.mian.activity.WeiboMainActivity;
+import com.dy.vertiness.weibogao.ui.modify.acitivity.WeiboModifyActivity;
+import com.dy.vertiness.weibogao.ui.modify.fragment.WeiboMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Comments on a Weibo post (WbCommentActivity, opened from a review message in a chat): the post's
  * text shows, a blank comment is refused, a written one is stored under the signed-in user and
- * listed.
+ * listed. The post is 李四's, written in the Weibo module's 新建 editor and submitted to 张三.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WbCommentTest {
-
-    /** The tab screen of the login. */
-    private static TabActivity tab;
 
     @BeforeClass
     public static void up() throws IOException {
@@ -56,9 +58,40 @@ public class WbCommentTest {
         Screens.closeAll();
     }
 
-    @Before
-    public void signIn() {
-        tab = ManuscriptTestSupport.logIn();
+    /**
+     * 李四's Weibo post of 本地新闻, written in the editor of the module's 新建 menu, saved, and submitted from
+     * its editor to 张三: the server's copy.
+     */
+    private static Map<String, Object> submittedByLisi(String header, String body) {
+        WeiboMainActivity module = AppTestSupport.openTool(ManuscriptTestSupport.logIn("lisi"), "Weibo");
+        module.findViewById(R.id.add).performClick();
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微博");
+        WeiboModifyActivity editor = ManuscriptTestSupport.opened(module, WeiboModifyActivity.class);
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeiboMatterFragment) {
+                ((WeiboMatterFragment) f).biaoti.setText(header);
+                ((WeiboMatterFragment) f).neirong.setText(body);
+            }
+        }
+        editor.findViewById(R.id.lanmu).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        ManuscriptTestSupport.clickText(columns.getWindow().getDecorView(), "本地新闻");
+        shadowOf(editor).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        ManuscriptTestSupport.tap(editor, R.id.baocun);
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+        ManuscriptTestSupport.tapRow(module, "【" + header + "】" + body);
+        WeiboModifyActivity detail = ManuscriptTestSupport.opened(module, WeiboModifyActivity.class);
+        ManuscriptTestSupport.tap(detail, R.id.tijiao);
+        ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
+        ManuscriptTestSupport.pickReviewer(detail, "张三");
+        ManuscriptTestSupport.tapInDialog("确定");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        for (Map<String, Object> m : ManuscriptTestSupport.server().desks.get("dymicroblogserver").manuscripts.values()) {
+            if (header.equals(m.get("mainHeader"))) return m;
+        }
+        throw new AssertionError(header + " not saved");
     }
 
     private static void send(Activity activity, String text) {
@@ -70,11 +103,12 @@ public class WbCommentTest {
 
     @Test
     public void aBlankCommentIsRefusedAndAWrittenOneListed() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dymicroblogserver", "秋季运动会开幕", "C02", "lisi", "李四", 1);
-        m.put("mainTextContent", "全县三十所学校参加。");
+        Map<String, Object> m = submittedByLisi("秋季运动会开幕", "全县三十所学校参加。");
         String guid = (String) m.get("mainGuid");
-        Activity workbench = tab;
-        WbCommentActivity.startActivity(false, workbench, ManuscriptTestSupport.serviceUrl("Weibo"), guid, "CLB1");
+        // 张三's review message names the post and his review step.
+        String task = ManuscriptTestSupport.server().desks.get("dymicroblogserver").tasks.get(guid).get(0).taskGuid;
+        Activity workbench = ManuscriptTestSupport.logIn();
+        WbCommentActivity.startActivity(false, workbench, ManuscriptTestSupport.serviceUrl("Weibo"), guid, task);
         WbCommentActivity activity = ManuscriptTestSupport.opened(workbench, WbCommentActivity.class);
         // The post and its (no) comments have loaded before one is written.
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);

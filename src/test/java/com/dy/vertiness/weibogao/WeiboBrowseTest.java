@@ -1,6 +1,7 @@
 package com.dy.vertiness.weibogao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 import com.dy.summernote.SummerEditFragment;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.weibogao.mian.activity.WeiboMainActivity;
 import com.dy.vertiness.weibogao.ui.modify.acitivity.WeiboModifyActivity;
 import com.dy.vertiness.weibogao.ui.modify.fragment.WeiboMatterFragment;
@@ -43,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the department's list, and each job on one Weibo and one Toutiao manuscript of the user's own,
  * through the editor the list opens for it (WeiboModifyActivity, ToutiaoModifyActivity) and its
  * menu: save, submit to a picked reviewer, the reviewer's pass and reject, sign-off, timed
- * sign-off, withdraw, delete, and restore from the recycle bin.
+ * sign-off, withdraw, delete, and restore from the recycle bin. Each manuscript is written in the
+ * module's 新建 editors and brought to its state there, 李四 reviewing in her own login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboBrowseTest {
@@ -80,10 +83,9 @@ public class WeiboBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        server().add(DESK, "微博：暴雨预警发布", "C01", "zhangsan", "张三", 0);
-        server().add(DESK, "地铁三号线试运行", "C02", "lisi", "李四", 2);
-
-        WeiboMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Weibo");
+        newManuscript(module("lisi"), Kind.WEIBO, "地铁三号线试运行");
+        WeiboMainActivity activity = module("zhangsan");
+        newManuscript(activity, Kind.WEIBO, "微博：暴雨预警发布");
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
@@ -91,20 +93,76 @@ public class WeiboBrowseTest {
         }, 15000);
     }
 
-    /** A manuscript of zhangsan of the kind, in column 要闻 with its body, in the state. */
-    private static Map<String, Object> seed(Kind kind, String header, int status) {
-        Map<String, Object> ms = server().add(DESK, header, "C01", "zhangsan", "张三", status);
-        ms.put("mbType", kind == Kind.WEIBO ? 0 : 1);
-        ms.put("mainTextContent", header + "正文");
-        ms.put("mbH5Content", "<p>" + header + "正文</p>");
-        return ms;
+    /**
+     * A new manuscript of the kind in 要闻, written in the editor the module's 新建 menu opens (its
+     * title, and header + "正文" as its body) and saved: the server's copy.
+     */
+    private static Map<String, Object> newManuscript(WeiboMainActivity module, Kind kind, String header) {
+        ManuscriptTestSupport.closeDialogs();
+        module.findViewById(R.id.add).performClick();
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), kind.menuItem);
+        Activity editor = ManuscriptTestSupport.opened(module, kind.editor);
+        write(editor, header, header + "正文");
+        editor.findViewById(R.id.lanmu).performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(editor).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        save(editor, header + "正文");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        return saved(header);
     }
 
-    /** One Weibo and one Toutiao manuscript in the state, headed prefix + "(WEIBO)" / "(TOUTIAO)". */
-    private static Map<Kind, Map<String, Object>> seedBoth(String prefix, int status) {
+    /** The server's copy of the manuscript saved under the title. */
+    private static Map<String, Object> saved(String header) {
+        for (Map<String, Object> ms : server().desks.get(DESK).manuscripts.values()) {
+            if (header.equals(ms.get("mainHeader"))) return ms;
+        }
+        throw new AssertionError(header + " not saved");
+    }
+
+    /** One Weibo and one Toutiao manuscript written in the module, headed prefix + "(WEIBO)" / "(TOUTIAO)". */
+    private static Map<Kind, Map<String, Object>> writeBoth(WeiboMainActivity module, String prefix) {
         Map<Kind, Map<String, Object>> both = new java.util.EnumMap<>(Kind.class);
-        for (Kind k : Kind.values()) both.put(k, seed(k, prefix + "(" + k + ")", status));
+        for (Kind k : Kind.values()) both.put(k, newManuscript(module, k, prefix + "(" + k + ")"));
         return both;
+    }
+
+    /** The author submits the manuscript from its editor to 李四. */
+    private static void submit(WeiboMainActivity module, Kind kind, Map<String, Object> ms) {
+        Activity editor = open(module, kind, ms);
+        tap(editor, R.id.tijiao);
+        dialogView(R.id.dialog_shenheren).performClick();
+        ManuscriptTestSupport.pickReviewer(editor, "李四");
+        ManuscriptTestSupport.tapInDialog("确定");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+    }
+
+    /** The reviewer (the module's login) passes or sends back the manuscript from its editor with the opinion. */
+    private static void review(WeiboMainActivity module, Kind kind, Map<String, Object> ms, boolean pass, String opinion) {
+        Activity editor = open(module, kind, ms);
+        tap(editor, R.id.shenhe);
+        ((EditText) dialogView(R.id.dialog_yijian)).setText(opinion);
+        dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+    }
+
+    /** 张三's two manuscripts, written, submitted to 李四 and passed by her (李四's login is the last). */
+    private static Map<Kind, Map<String, Object>> passedBoth(String prefix) {
+        WeiboMainActivity author = module("zhangsan");
+        Map<Kind, Map<String, Object>> both = writeBoth(author, prefix);
+        for (Kind k : Kind.values()) submit(author, k, both.get(k));
+        WeiboMainActivity reviewer = module("lisi");
+        for (Kind k : Kind.values()) review(reviewer, k, both.get(k), true, "同意");
+        return both;
+    }
+
+    /** The manuscript deleted from its editor into the recycle bin. */
+    private static void delete(WeiboMainActivity module, Kind kind, Map<String, Object> ms) {
+        Activity editor = open(module, kind, ms);
+        tap(editor, R.id.shanchu);
+        clickText(latestDialog(), "删除");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 
     /** The module opened from the workbench of the login (zhangsan, or lisi). */
@@ -152,7 +210,7 @@ public class WeiboBrowseTest {
         WeiboMainActivity module = module("zhangsan");
         for (Kind kind : Kind.values()) {
             module.findViewById(R.id.add).performClick();
-            com.dy.vertiness.ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), kind.menuItem);
+            clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), kind.menuItem);
             Activity editor = ManuscriptTestSupport.opened(module, kind.editor);
             write(editor, "", "只有正文");
             ShadowToast.reset();
@@ -164,10 +222,7 @@ public class WeiboBrowseTest {
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
         }
         for (Kind kind : Kind.values()) {
-            Map<String, Object> saved = null;
-            for (Map<String, Object> ms : server().desks.get(DESK).manuscripts.values()) {
-                if (("全市景区预约指南(" + kind + ")").equals(ms.get("mainHeader"))) saved = ms;
-            }
+            Map<String, Object> saved = saved("全市景区预约指南(" + kind + ")");
             assertEquals("zhangsan", saved.get("mainCreateUserId"));
             assertTrue(String.valueOf(kind == Kind.WEIBO ? saved.get("mainTextContent") : saved.get("mbH5Content")).contains("景区实行分时预约。"));
         }
@@ -175,8 +230,8 @@ public class WeiboBrowseTest {
 
     @Test
     public void aManuscriptIsSubmittedToTheReviewerPickedForIt() {
-        Map<Kind, Map<String, Object>> both = seedBoth("校园足球联赛", ManuscriptsRoutes.WRITING);
         WeiboMainActivity module = module("zhangsan");
+        Map<Kind, Map<String, Object>> both = writeBoth(module, "校园足球联赛");
         for (Kind kind : Kind.values()) {
             Map<String, Object> ms = both.get(kind);
             Activity editor = open(module, kind, ms);
@@ -197,17 +252,14 @@ public class WeiboBrowseTest {
 
     @Test
     public void theReviewerPassesOneAndRejectsOne() {
-        Map<Kind, Map<String, Object>> both = seedBoth("冬季森林防火", ManuscriptsRoutes.WRITING);
-        for (Map<String, Object> ms : both.values()) server().underReview(DESK, ms, "lisi", "李四");
+        WeiboMainActivity author = module("zhangsan");
+        Map<Kind, Map<String, Object>> both = writeBoth(author, "冬季森林防火");
+        for (Kind kind : Kind.values()) submit(author, kind, both.get(kind));
         WeiboMainActivity module = module("lisi");
         for (Kind kind : Kind.values()) {
             boolean pass = kind == Kind.WEIBO;
             Map<String, Object> ms = both.get(kind);
-            Activity editor = open(module, kind, ms);
-            tap(editor, R.id.shenhe);
-            ((EditText) dialogView(R.id.dialog_yijian)).setText(pass ? "同意" : "配图需更换");
-            dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
-            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+            review(module, kind, ms, pass, pass ? "同意" : "配图需更换");
 
             assertEquals(kind + " state", pass ? ManuscriptsRoutes.PASSED : ManuscriptsRoutes.REJECTED, ms.get("mainStatus"));
             assertEquals(pass ? "同意" : "配图需更换", server().desks.get(DESK).tasks.get(ms.get("mainGuid")).get(0).opinion);
@@ -216,9 +268,9 @@ public class WeiboBrowseTest {
 
     @Test
     public void aPassedManuscriptIsSignedOffToTheConfiguredTargetsAWrittenOneNotWithoutAReviewer() {
-        Map<String, Object> written = seed(Kind.WEIBO, "未审：马拉松报名", ManuscriptsRoutes.WRITING);
-        Map<Kind, Map<String, Object>> both = seedBoth("马拉松交通管制", ManuscriptsRoutes.PASSED);
+        Map<Kind, Map<String, Object>> both = passedBoth("马拉松交通管制");
         WeiboMainActivity module = module("zhangsan");
+        Map<String, Object> written = newManuscript(module, Kind.WEIBO, "未审：马拉松报名");
 
         // The author's own written manuscript goes out only through a reviewer.
         Activity unreviewed = open(module, Kind.WEIBO, written);
@@ -244,7 +296,7 @@ public class WeiboBrowseTest {
 
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
-        Map<Kind, Map<String, Object>> both = seedBoth("跨年烟花燃放", ManuscriptsRoutes.PASSED);
+        Map<Kind, Map<String, Object>> both = passedBoth("跨年烟花燃放");
         WeiboMainActivity module = module("zhangsan");
         for (Kind kind : Kind.values()) {
             Map<String, Object> ms = both.get(kind);
@@ -267,9 +319,9 @@ public class WeiboBrowseTest {
 
     @Test
     public void theAuthorWithdrawsAManuscriptUnderReview() {
-        Map<Kind, Map<String, Object>> both = seedBoth("房屋征收公告", ManuscriptsRoutes.WRITING);
-        for (Map<String, Object> ms : both.values()) server().underReview(DESK, ms, "lisi", "李四");
         WeiboMainActivity module = module("zhangsan");
+        Map<Kind, Map<String, Object>> both = writeBoth(module, "房屋征收公告");
+        for (Kind kind : Kind.values()) submit(module, kind, both.get(kind));
         for (Kind kind : Kind.values()) {
             Map<String, Object> ms = both.get(kind);
             Activity editor = open(module, kind, ms);
@@ -284,10 +336,10 @@ public class WeiboBrowseTest {
 
     @Test
     public void aManuscriptIsDeletedFromItsDetailButNotWhileUnderReview() {
-        Map<String, Object> reviewing = seed(Kind.WEIBO, "审核中：图书展销", ManuscriptsRoutes.WRITING);
-        server().underReview(DESK, reviewing, "lisi", "李四");
-        Map<Kind, Map<String, Object>> both = seedBoth("旧稿：防暑提示", ManuscriptsRoutes.WRITING);
         WeiboMainActivity module = module("zhangsan");
+        Map<String, Object> reviewing = newManuscript(module, Kind.WEIBO, "审核中：图书展销");
+        submit(module, Kind.WEIBO, reviewing);
+        Map<Kind, Map<String, Object>> both = writeBoth(module, "旧稿：防暑提示");
 
         Activity refused = open(module, Kind.WEIBO, reviewing);
         tap(refused, R.id.shanchu);
@@ -297,19 +349,16 @@ public class WeiboBrowseTest {
 
         for (Kind kind : Kind.values()) {
             Map<String, Object> ms = both.get(kind);
-            Activity editor = open(module, kind, ms);
-            tap(editor, R.id.shanchu);
-            clickText(latestDialog(), "删除");
-            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+            delete(module, kind, ms);
             assertEquals(kind + " in the bin", 0, ms.get("mainIsDeleted"));
         }
     }
 
     @Test
     public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
-        Map<Kind, Map<String, Object>> both = seedBoth("回收：冬季长跑", ManuscriptsRoutes.WRITING);
-        for (Map<String, Object> ms : both.values()) ms.put("mainIsDeleted", 0);
         WeiboMainActivity module = module("zhangsan");
+        Map<Kind, Map<String, Object>> both = writeBoth(module, "回收：冬季长跑");
+        for (Kind kind : Kind.values()) delete(module, kind, both.get(kind));
         clickText(module.findViewById(R.id.ctab), "回收站");
         for (Kind kind : Kind.values()) {
             Map<String, Object> ms = both.get(kind);
