@@ -127,7 +127,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         channel(12, "县融公众号", "4", new String[][]{{"WC01", "", "要闻"}, {"WC02", "", "本地新闻"}, {"WC0101", "WC01", "时政"}},
                 new String[][]{{"MD1", "图文模板"}, {"MD2", "简约模板"}});
         channel(21, "融媒体客户端", "1", new String[][]{{"AC01", "", "首页"}, {"AC02", "", "视频"}}, new String[][]{{"MD3", "客户端模板"}});
-        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
+        for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi", "T2002_zhouba"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
                     "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));
@@ -193,14 +193,15 @@ public class ManuscriptsRoutes implements Backend.Routes {
     private Object parameter(Backend.Request r) {
         WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
         String code = r.param("parameterCode");
-        if (workbench == null || code == null || !workbench.parameters.containsKey(code)) {
+        String value = workbench == null || code == null ? null : workbench.parameter(r.header("tenantId"), code);
+        if (value == null) {
             Map<String, Object> m = fail("参数不存在");
             m.put("data", new ArrayList<>());
             return m;
         }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("parameterCode", code);
-        item.put("parameterValue", workbench.parameters.get(code));
+        item.put("parameterValue", value);
         return ok(Collections.singletonList(item));
     }
 

@@ -102,6 +102,8 @@ public class WorkbenchRoutes implements Backend.Routes {
     public final List<Notice> notices = new ArrayList<>();
     /** Portal parameters by code (PUB_COLLECTION_FLAG "1" turns the access log on). */
     public final Map<String, String> parameters = new LinkedHashMap<>();
+    /** A tenant's own values of portal parameters (tenant id, then code), over the shared parameters. */
+    public final Map<String, Map<String, String>> tenantParameters = new LinkedHashMap<>();
     /** The logged accesses, as sent. */
     public final List<Map<String, Object>> accesses = new ArrayList<>();
     public final List<Manuscript> manuscripts = new ArrayList<>();
@@ -134,6 +136,8 @@ public class WorkbenchRoutes implements Backend.Routes {
 
     private void seed() {
         parameters.put("PUB_COLLECTION_FLAG", "1");
+        // 市广播电视台 edits with live locks: the manuscript editors lock what they open (RABBITMQ_WEBSOCKET_FLAG).
+        tenantParameters.put("T2002", new LinkedHashMap<>(java.util.Collections.singletonMap("RABBITMQ_WEBSOCKET_FLAG", "1")));
         manuscripts.add(new Manuscript("W001", "10001", "T1001", "城区新增三处便民服务点", "民生", "张三",
                 "2026-12-14 11:20:00", 0));
         manuscripts.add(new Manuscript("X001", "10001", "T1001", "冬日暖阳下的老街", "图说", "张三",
@@ -483,17 +487,24 @@ public class WorkbenchRoutes implements Backend.Routes {
         return configReply(c);
     }
 
+    /** The parameter's value for the tenant (the app's tenantId header): its own, else the shared one; null for neither. */
+    public String parameter(String tenantId, String code) {
+        Map<String, String> own = tenantId == null ? null : tenantParameters.get(tenantId);
+        return own != null && own.containsKey(code) ? own.get(code) : parameters.get(code);
+    }
+
     private Object parameter(Backend.Request r) {
         String code = r.param("parameterCode");
+        String value = code == null ? null : parameter(r.header("tenantId"), code);
         Map<String, Object> body = new LinkedHashMap<>();
-        if (code == null || !parameters.containsKey(code)) {
+        if (value == null) {
             body.put("status", false);
             body.put("data", new ArrayList<>());
             return body;
         }
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("parameterCode", code);
-        item.put("parameterValue", parameters.get(code));
+        item.put("parameterValue", value);
         body.put("status", true);
         body.put("data", java.util.Collections.singletonList(item));
         return body;

@@ -9,15 +9,12 @@ import android.widget.TextView;
 
 import com.dy.vertiness.R;
 import com.dy.vertiness.tonggao.ui.modify.activity.TonggaoModifyActivity;
-import com.dy.vertiness.tonggao.util.TonggaoDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,35 +49,31 @@ public class TonggaoLockRevokeTest {
         AppTestSupport.stopBackend();
     }
 
-    private WorkbenchRoutes workbench;
-
-    @Before
-    public void signIn() {
-        workbench = AppTestSupport.backend().part(WorkbenchRoutes.class);
-    }
-
     @After
     public void reset() {
-        workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "0");
-        TonggaoDataUtil.setInit(false);
         Screens.closeAll();
     }
 
+    /**
+     * In 市广播电视台 (T2002), whose editors lock what they open, 李四 writes a manuscript and keeps
+     * it open in her editor (her device); her colleague 周八 opens it in his and takes it over.
+     */
     @Test
     public void aManuscriptLockedByAnotherEditorIsTakenOverFromTheMenu() {
-        workbench.parameters.put("RABBITMQ_WEBSOCKET_FLAG", "1");
-        TonggaoDataUtil.setInit(false);
-        Map<String, Object> m = TonggaoTestSupport.server().add(TonggaoTestSupport.DESK, "春运保障方案", "C01", "lisi", "李四", ManuscriptsRoutes.WRITING);
-        m.put("lockUserId", "lisi");
-        m.put("lockUserName", "李四");
+        TonggaoTestSupport.tab = AppTestSupport.logInAsLisi("T2002");
+        Map<String, Object> m = TonggaoTestSupport.write("春运保障方案");
+        TonggaoTestSupport.reopenManuscript(m);
+        AppTestSupport.waitUntil(() -> "lisi".equals(m.get("lockUserId")), 30000);
 
-        TonggaoModifyActivity editor = open(m);
+        // 李四's editor stays open while 周八 logs in.
+        TonggaoTestSupport.tab = AppTestSupport.logIn("zhouba", "GBDS002", "zb123456", null);
+        TonggaoModifyActivity editor = TonggaoTestSupport.reopenManuscript(m);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains("稿件已被李四锁定"), 10000);
         assertFalse(editor.findViewById(R.id.leftOperate).hasOnClickListeners());
 
         menuEntry(editor, R.id.suo).performClick();
         AppTestSupport.waitUntil(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals("zhangsan", m.get("lockUserId"));
+        assertEquals("zhouba", m.get("lockUserId"));
         assertTrue(editor.findViewById(R.id.leftOperate).hasOnClickListeners());
     }
 
