@@ -235,7 +235,8 @@ public class MissionRoutes implements Backend.Routes {
         if (isEmpty(req.missionId)) {
             m = newMission(userId, req.missionName, req.content, req.executorId, req.time);
             m.status = req.executorId.equals(userId) ? 0 : 3;
-            m.tenantId = r.header("tenantid");
+            // the body names the tenant; the header "tenantid" carries the app's source tag (CLOUD, INSIDE)
+            m.tenantId = isEmpty(req.tenantId) ? r.header("tenantid") : req.tenantId;
         } else {
             m = live(req.missionId);
             if (m == null) {

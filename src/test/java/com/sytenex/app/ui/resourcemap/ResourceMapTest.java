@@ -13,7 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.PopupWindow;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -94,16 +98,51 @@ public class ResourceMapTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     }
 
+    /**
+     * The user of the tab, at the device position given, opens the map and allows locating when it
+     * asks: the map starts the location upload, which sends his position to the server. (A phone
+     * uploading before stops: the next user's phone is another one.)
+     */
+    private void positionUploadedBy(TabActivity user, double latitude, double longitude) {
+        if (upload != null) {
+            upload.destroy();
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        ResourceMapActivity his = AppTestSupport.openTool(user, "ResourceMap");
+        // he allows locating when the map asks, and the map starts the upload service
+        ShadowActivity.PermissionsRequest asked = shadowOf(his).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        his.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationUploadService.class.getName(), started.getComponent().getClassName());
+        MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
+        int before = map.fixes.size();
+        upload = Robolectric.buildService(LocationUploadService.class, started).create().startCommand(0, 1);
+        AppTestSupport.waitUntil(() -> map.fixes.size() > before, 30000);
+        Screens.closeAll();
+    }
+
+    /** 王五 logs in on his phone, at 30.28, 120.16, and allows locating on the map. */
+    private void wangwusPositionUploaded() {
+        positionUploadedBy(AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null), 30.28, 120.16);
+    }
+
     @Test
     public void colleaguesWithPositionsAreListed() {
-        signIn();
-        MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
-        map.fixes.add(new MapRoutes.Fix("10001", 30.27, 120.15, System.currentTimeMillis()));
-        map.fixes.add(new MapRoutes.Fix("10003", 30.28, 120.16, System.currentTimeMillis()));
+        wangwusPositionUploaded();
+        positionUploadedBy(AppTestSupport.logInAsZhangsan(), 30.27, 120.15);
 
-        ResourceMapActivity screen = AppTestSupport.openTool(tab, "ResourceMap");
+        ResourceMapActivity screen = openMap();
         ListView people = screen.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1, 10000);
+        AppTestSupport.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1, 30000);
         View row = people.getAdapter().getView(0, null, people);
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -128,15 +167,42 @@ public class ResourceMapTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** The popup of the one colleague listed under 人员 (王五), tapped there. */
+    private static View popupOfWangwu(ResourceMapActivity screen) {
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "人员");
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
+        // Robolectric draws no frames: the drawer's slide is stepped as frames would
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END);
+        }, 30000);
+        ListView people = screen.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> people.getAdapter().getCount() == 1, 30000);
+        View row = people.getAdapter().getView(0, null, people);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        people.performItemClick(row, 0, 0);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
     public void nearbyMissionsListedAndOpened() {
-        MissionRoutes.Mission mission = new MissionRoutes.Mission();
-        mission.missionId = "M5001";
-        mission.missionName = "西湖边采访";
-        mission.tenantId = "T1001";
-        mission.latitude = 30.28;
-        mission.longitude = 120.16;
-        AppTestSupport.backend().part(MissionRoutes.class).missions.put(mission.missionId, mission);
+        // 张三 gives 王五 a task from his popup on the map: the task is at 王五's position
+        wangwusPositionUploaded();
+        ResourceMapActivity first = openMap();
+        ManuscriptTestSupport.clickText(popupOfWangwu(first), "任务");
+        NewMissionActivity editor = Screens.open(NewMissionActivity.class, shadowOf(first).getNextStartedActivity());
+        ((EditText) editor.findViewById(R.id.et_title)).setText("西湖边采访");
+        ((EditText) editor.findViewById(R.id.et_content)).setText("采访西湖边的游客。");
+        editor.findViewById(R.id.rl_time).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        MissionRoutes.Mission mission = AppTestSupport.backend().part(MissionRoutes.class).missions.values().stream()
+                .filter(m -> "西湖边采访".equals(m.missionName)).findFirst().get();
+
+        // the map, opened again, lists the tasks near 张三 (it reads them anew only when opened or touched)
+        Screens.closeAll();
         ResourceMapActivity screen = openMap();
         Intent[] open = {null};
         AppTestSupport.waitUntil(() -> {
@@ -149,7 +215,7 @@ public class ResourceMapTest {
         View row = firstRow(rows);
         assertEquals("西湖边采访", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.findViewById(R.id.ll_mission).performClick();
-        assertEquals("M5001", shadowOf(list).getNextStartedActivity().getStringExtra("missionId"));
+        assertEquals(mission.missionId, shadowOf(list).getNextStartedActivity().getStringExtra("missionId"));
 
         // with no missions nearby the list says so
         MapMissionListActivity none = Screens.open(MapMissionListActivity.class,
@@ -220,43 +286,10 @@ public class ResourceMapTest {
      */
     @Test
     public void colleagueTappedUnderPeopleShowsHisPopup() {
-        TabActivity wangwu = AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.28);
-        fix.setLongitude(120.16);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
-        ResourceMapActivity his = AppTestSupport.openTool(wangwu, "ResourceMap");
-        // he allows locating when the map asks, and the map starts the upload service
-        ShadowActivity.PermissionsRequest asked = shadowOf(his).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        his.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(LocationUploadService.class.getName(), started.getComponent().getClassName());
-        upload = Robolectric.buildService(LocationUploadService.class, started).create().startCommand(0, 1);
-        Screens.closeAll();
+        wangwusPositionUploaded();
 
         ResourceMapActivity screen = openMap();
-        View root = screen.getWindow().getDecorView();
-        ManuscriptTestSupport.clickText(root, "人员");
-        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
-        // Robolectric draws no frames: the drawer's slide is stepped as frames would
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.END);
-        }, 30000);
-        ListView people = screen.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> people.getAdapter().getCount() == 1, 30000);
-        View row = people.getAdapter().getView(0, null, people);
-        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        people.performItemClick(row, 0, 0);
-
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View shown = popup.getContentView();
+        View shown = popupOfWangwu(screen);
         for (String word : new String[]{"王五", "联系", "任务", "消息"}) {
             assertEquals(word, true, AppTestSupport.shownWithText(shown, word) != null);
         }
