@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): content management of the matrix accounts - the
 // privilege login, the publishing accounts, the image/text and video posts (filtered and paged),
 // one post, withdrawing a post and revoking (撤签) a post from its platform, an image post as a short
-// video. State: privileges, accounts and posts.
+// video. State: privileges, accounts and posts. It also seeds 张三's notices of the matrix service
+// (WorkbenchRoutes), which name its posts.
 package com.sytenex.backend;
 
 import java.util.ArrayList;
@@ -91,8 +92,11 @@ public class ContentRoutes implements Backend.Routes {
     public final Map<String, Account> accounts = new LinkedHashMap<>();
     public final Map<String, Article> articles = new LinkedHashMap<>();
 
+    private Backend backend;
+
     @Override
     public void register(Backend backend) {
+        this.backend = backend;
         seed();
         backend.post("matrix-backend/UserInfoController/loginBycas", r -> login(r.param("key")));
         backend.post("matrix-backend/api/channel/list", r -> new ArrayList<>(accounts.values()));
@@ -113,6 +117,16 @@ public class ContentRoutes implements Backend.Routes {
         article("P3", "航拍县城夜景", "A3", 48000, "2");
         article("P4", "非遗手艺人的一天", "A3", 900, "1");
         article("P5", "乡村振兴图片展", "A1", 700, "1");
+        // the platforms' most read posts of the month, above the others in their lists
+        article("P8", "古镇灯会短视频", "A3", 6000000, "1");
+        article("P9", "文化广场今日开放", "A1", 5000000, "1");
+        article("P12", "城市夜景摄影展", "A1", 1200, "1");
+        // 张三's notices of the matrix service (WorkbenchRoutes, newest first): a new comment on
+        // 城市夜景摄影展, whose address names the post, and a deletion whose address names none
+        WorkbenchRoutes workbench = backend.part(WorkbenchRoutes.class);
+        String param = backend.url() + "/matrix?mainType=1";
+        workbench.notice("10001", "MATRIX", "MATRIX", "图片稿《城市夜景摄影展》有新评论", param + "&mainGuid=P12", null);
+        workbench.notice("10001", "MATRIX", "MATRIX", "图片稿已被平台删除", param, null);
     }
 
     public Account account(String id, String name, String channelType) {

@@ -15,7 +15,6 @@ import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
 import com.sytenex.backend.ContentRoutes;
-import com.sytenex.backend.WorkbenchRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -106,7 +105,6 @@ public class ContentManagementTest {
     @Test
     public void aPostIsWithdrawnFromItsDetails() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
-        content.article("P9", "文化广场今日开放", "A1", 5000000, "1");
         ImageManageActivity list = open("ImageManagement");
         layout(list);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("文化广场今日开放"), 10000);
@@ -129,11 +127,7 @@ public class ContentManagementTest {
 
     @Test
     public void aMatrixNoticeOpensThePostsDetailsAndOneWithoutItsPostIsRefused() {
-        AppTestSupport.backend().part(ContentRoutes.class).article("P12", "城市夜景摄影展", "A1", 1200, "1");
-        WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);
-        String param = AppTestSupport.backend().url() + "/matrix?mainType=1";
-        notices.notice("10001", "MATRIX", "MATRIX", "图片稿《城市夜景摄影展》有新评论", param + "&mainGuid=P12", null);
-        notices.notice("10001", "MATRIX", "MATRIX", "图片稿已被平台删除", param, null);
+        // 张三's two matrix notices (ContentRoutes seeds them): one names the post 城市夜景摄影展, one no post
         // opened from the notices, not the workbench: the address comes from the user's modules
         ContentManageConfig.imageBaseUrl = null;
         AppTestSupport.logInAsZhangsan();
@@ -171,7 +165,6 @@ public class ContentManagementTest {
     @Test
     public void aDeletedVideoLeavesThePlatformAndTheList() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
-        content.article("P8", "古镇灯会短视频", "A3", 6000000, "1");
         VideoManageActivity list = open("VideoManagement");
         layout(list);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("古镇灯会短视频"), 10000);
