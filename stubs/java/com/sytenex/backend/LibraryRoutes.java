@@ -4,7 +4,8 @@
 // resource, then its file), renaming, deleting, moving, the download permission check, group
 // libraries (the group library's root lists the user's groups as folders), favourites, new folders, the download applications (audit list, the user's own
 // tasks, passing/refusing them), the deployment query and the stored files themselves. State: the
-// resources, their files' bytes, the face index, groups, favourites and the download applications.
+// resources, their files' bytes, the face index, groups, favourites and the download applications
+// (seeded: the app makes none).
 package com.sytenex.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -214,10 +215,10 @@ public class LibraryRoutes implements Backend.Routes {
         Resource folder = resource("新闻素材", FOLDER, PUBLIC_DOMAIN, null);
         titled(resource("会场全景.jpg", IMAGE, PUBLIC_DOMAIN, png()));
         titled(resource("主持人.jpg", IMAGE, PUBLIC_DOMAIN, png()));
-        titled(resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8)));
+        Resource opening = titled(resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8)));
         titled(resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8)));
         titled(resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8)));
-        titled(resource("街景.jpg", IMAGE, folder.id, png()));
+        Resource street = titled(resource("街景.jpg", IMAGE, folder.id, png()));
         // the app keys the library by the user id the login hands it (the account)
         titled(resource("个人草稿.jpg", IMAGE, "zhangsan" + PERSON_FOLDER, png())).domainType = 1;
         // the broadcast library (eVIAS) keys 张三's own tree by the account alone
@@ -227,6 +228,25 @@ public class LibraryRoutes implements Backend.Routes {
         news.members.add("lisi");
         groups.put(news.id, news);
         titled(resource("群组通稿.docx", DOCUMENT, news.id, "通稿".getBytes(StandardCharsets.UTF_8))).domainType = 2;
+        // download applications, made on the library's web pages (the app only lists and audits them):
+        // 李四's three, one waiting for 张三 and two for 王五, and 王五's one waiting for 李四
+        application("开幕式素材申请", opening, "李四@lisi", "zhangsan", "2026-12-15 10:00:00");
+        application("街景原图申请", street, "李四@lisi", "wangwu", "2026-12-01 09:00:00");
+        application("开幕式视频申请", opening, "李四@lisi", "wangwu", "2026-12-01 09:00:00");
+        application("街景素材申请", street, "王五@wangwu", "lisi", "2026-12-01 09:00:00");
+    }
+
+    /** A waiting download application of the applicant ("name@userId") for the resource, to the auditor. */
+    private DownloadTask application(String name, Resource resource, String applicant, String auditor, String created) {
+        DownloadTask task = new DownloadTask();
+        task.id = "DT" + downloadTasks.size();
+        task.resourceId = resource.id;
+        task.name = name;
+        task.created = created;
+        task.applicantInfo = applicant;
+        task.auditorId = auditor;
+        downloadTasks.add(task);
+        return task;
     }
 
     /**

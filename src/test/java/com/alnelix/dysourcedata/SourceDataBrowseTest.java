@@ -194,15 +194,9 @@ public class SourceDataBrowseTest {
 
     @Test
     public void aWaitingDownloadApplicationIsPassed() {
-        LibraryRoutes.DownloadTask task = new LibraryRoutes.DownloadTask();
-        task.id = "DT" + library.downloadTasks.size();
-        task.resourceId = library.resources.values().iterator().next().id;
-        task.name = "开幕式素材申请";
-        task.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        task.applicantInfo = "李四@lisi";
-        task.auditorId = "zhangsan";
-        library.downloadTasks.add(task);
-
+        // 李四's application, waiting for 张三 (seeded: made on the library's web pages)
+        LibraryRoutes.DownloadTask task = library.downloadTasks.stream()
+                .filter(t -> "开幕式素材申请".equals(t.name)).findFirst().get();
         SourceDataActivity activity = openLibrary();
         activity.bnve.setSelectedItemId(R.id.navigation_mission);
         activity.findViewById(R.id.tv_shenhe).performClick();
@@ -274,18 +268,9 @@ public class SourceDataBrowseTest {
 
     @Test
     public void missionSearchFindsTheUsersApplicationsByName() {
-        String[][] made = {{"街景素材申请", "张三@zhangsan"}, {"开幕式视频申请", "张三@zhangsan"}, {"街景原图申请", "李四@lisi"}};
-        for (String[] m : made) {
-            LibraryRoutes.DownloadTask task = new LibraryRoutes.DownloadTask();
-            task.id = "DT" + library.downloadTasks.size();
-            task.resourceId = library.resources.values().iterator().next().id;
-            task.name = m[0];
-            task.created = "2026-12-01 09:00:00";
-            task.applicantInfo = m[1];
-            task.auditorId = "wangwu";
-            library.downloadTasks.add(task);
-        }
-        SourceDataActivity activity = openLibrary();
+        // 李四's applications 街景原图申请 and 开幕式视频申请, and 王五's 街景素材申请 (seeded: made on the
+        // library's web pages)
+        SourceDataActivity activity = openLibraryAs(AppTestSupport.logInAsLisi("T1001"));
         activity.bnve.setSelectedItemId(R.id.navigation_mission);
         shown(activity);
         activity.findViewById(R.id.tv_mission_search).performClick();
@@ -303,8 +288,8 @@ public class SourceDataBrowseTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0, 10000);
         String text = shown(search);
-        assertTrue(text.contains("街景素材申请"));
-        assertTrue("another user's application is not found", !text.contains("街景原图申请"));
+        assertTrue(text.contains("街景原图申请"));
+        assertTrue("another user's application is not found", !text.contains("街景素材申请"));
         assertTrue(!text.contains("开幕式视频申请"));
     }
 
