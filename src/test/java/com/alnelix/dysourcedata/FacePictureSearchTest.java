@@ -5,17 +5,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.dysourcedata.evias.main.activity.CaptureFaceActivity;
 import com.alnelix.dysourcedata.evias.main.activity.PictureRecognizeActivity;
 import com.alnelix.dysourcedata.evias.util.EviasData;
+import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.LibraryRoutes;
 
 import org.junit.After;
@@ -26,12 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -59,10 +61,11 @@ public class FacePictureSearchTest {
         AppTestSupport.stopBackend();
     }
 
+    private TabActivity tab;
+
     @Before
-    public void point() {
-        // the login, and the workbench's 广播电视 (eVIAS) tool that the picture search is reached from
-        AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "eVIAS");
+    public void logIn() {
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     @After
@@ -70,17 +73,30 @@ public class FacePictureSearchTest {
         Screens.closeAll();
     }
 
-    /** The picture as the search screen sends it. */
-    private static byte[] sent(String path) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        BitmapFactory.decodeFile(path).compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return Base64.decode(Base64.encodeToString(out.toByteArray(), Base64.DEFAULT), Base64.DEFAULT);
-    }
-
     @Test
     public void aFaceCutFromAPictureFindsTheResourcesItIsIn() throws IOException {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "group.png");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "主持人合影.png");
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
+        // 张三 uploads the picture into the media library (素材库), whose face analysis indexes it
+        SourceDataActivity media = AppTestSupport.openTool(tab, "ResourceLibrary");
+        RecyclerView rows = media.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000);
+        media.findViewById(R.id.iv_upload).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(media).getNextStartedActivityForResult();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath(), "image/png", 0, 400, 300));
+        shadowOf(media).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        AppTestSupport.waitUntil(() -> library.resources.values().stream()
+                .anyMatch(r -> "主持人合影".equals(r.name) && !r.files.isEmpty()), 10000);
+        LibraryRoutes.Resource host = library.resources.values().stream()
+                .filter(r -> "主持人合影".equals(r.name)).findFirst().get();
+        while (shadowOf(media).getNextStartedActivity() != null) {
+            // the picture picker, started for the upload (the queue of started screens is the app's)
+        }
+
+        // the workbench's 广播电视 (eVIAS) tool, that the picture search is reached from
+        AppTestSupport.openTool(tab, "eVIAS");
         CaptureFaceActivity capture = Screens.open(CaptureFaceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CaptureFaceActivity.class)
                         .putExtra("mediaInfo", new LocalMedia(picture.getPath(), "image/png", 0, 400, 300)));
@@ -95,16 +111,13 @@ public class FacePictureSearchTest {
         Bitmap cut = BitmapFactory.decodeFile(face);
         assertTrue(cut.getWidth() < 400 && cut.getHeight() < 300);
 
-        // the library found this face in a picture and nowhere else
-        LibraryRoutes.Resource host = library.resource("主持人合影.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, sent(face));
-        library.resource("观众.jpg", LibraryRoutes.IMAGE, LibraryRoutes.PUBLIC_DOMAIN, new byte[]{9, 9, 9});
-
+        // the library finds this face in the uploaded picture and in none of its other pictures
         PictureRecognizeActivity results = Screens.open(PictureRecognizeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PictureRecognizeActivity.class).putExtra("filePath", face));
         RecyclerView list = results.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 10000);
-        assertTrue(AppTestSupport.screenText(results).contains("主持人合影.jpg"));
-        assertFalse(AppTestSupport.screenText(results).contains("观众.jpg"));
+        assertTrue(AppTestSupport.screenText(results).contains("主持人合影"));
+        assertFalse(AppTestSupport.screenText(results).contains("会场全景"));
 
         // a result opens the picture's details
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
