@@ -79,8 +79,11 @@ public class FacePictureSearchTest {
         ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
         // 张三 uploads the picture into the media library (素材库), whose face analysis indexes it
         SourceDataActivity media = AppTestSupport.openTool(tab, "ResourceLibrary");
-        RecyclerView rows = media.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000);
+        AppTestSupport.waitUntil(() -> {
+            // the library's pages are made once its own login has answered
+            RecyclerView rows = media.findViewById(R.id.recyclerView);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+        }, 30000);
         media.findViewById(R.id.iv_upload).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(media).getNextStartedActivityForResult();
         ArrayList<LocalMedia> picked = new ArrayList<>();
