@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Reports: the workbench opens the module on "我的报题"; a new report needs a title and is saved
  * as a draft on the news-command server; a report is picked into a topic; the long text has its
  * own screen; a report written in a team chat is listed with the team's reports; attachments come
- * from the cloud library's personal and group libraries.
+ * from the cloud library's personal and group libraries. Every report is written on the module's
+ * 报题 screen by a user logged in, and every file is put into the cloud drive by its own screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -78,11 +79,42 @@ public class ReportsTest {
         return main;
     }
 
-    /** The reports module as 张三's workbench opens it, once its list shows the title. */
-    private static ReportMainActivity reports(String shown) {
-        ReportMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Report");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 15000);
-        return main;
+    /**
+     * Writes a report on the 报题 screen that the module's add button opens: its title; to commit it
+     * (提交) also a content and the column 要闻, else it is saved (保存) as a draft. The report as the
+     * server keeps it.
+     */
+    private static Map<String, Object> write(ReportMainActivity main, String title, boolean commit) {
+        return write(main, title, commit, null);
+    }
+
+    /** write, the report's place picked on the map (地址) where the device is, at the fix given. */
+    private static Map<String, Object> write(ReportMainActivity main, String title, boolean commit, android.location.Location at) {
+        main.findViewById(R.id.add).performClick();
+        CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.biaoti)).setText(title);
+        if (commit) {
+            ((EditText) create.findViewById(R.id.neirong)).setText(title + "：现场情况");
+            // the workbench opens the module at once; its columns come with the module's init after
+            AppTestSupport.waitUntil(() -> ReportDataUtil.getUserColumn() != null && !ReportDataUtil.getUserColumn().isEmpty(), 15000);
+            create.findViewById(R.id.nibaolanmu).performClick();
+            pickColumn(create, "要闻");
+        }
+        if (at != null) {
+            shadowOf((android.location.LocationManager) create.getSystemService(android.content.Context.LOCATION_SERVICE))
+                    .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, at);
+            create.findViewById(R.id.dizhi).performClick();
+            Intent asked = shadowOf(create).getNextStartedActivity();
+            com.alnelix.baidumap.seleclocation.activity.BDSelectLocationActivity map =
+                    Screens.open(com.alnelix.baidumap.seleclocation.activity.BDSelectLocationActivity.class, asked);
+            android.widget.ListView places = map.findViewById(R.id.lv_location_position);
+            AppTestSupport.waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1, 15000);
+            map.findViewById(R.id.tv_send).performClick();
+            shadowOf(create).receiveResult(asked, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        }
+        com.dy.vertiness.ManuscriptTestSupport.menuEntry(create, R.id.more, commit ? R.id.tijiao : R.id.baocun).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 15000);
+        return topic(title);
     }
 
     /** The Report module's address in the login's app list (what the map and the IM card hand the module). */
@@ -96,10 +128,9 @@ public class ReportsTest {
 
     @Test
     public void myReportsListWithTheirState() {
-        server().add(0, "老旧小区加装电梯", "zhangsan", "1");
-        server().add(0, "夜市经济调查", "zhangsan", "2");
-
-        ReportMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Report");
+        ReportMainActivity activity = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
+        write(activity, "老旧小区加装电梯", false);
+        write(activity, "夜市经济调查", true);
 
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(activity);
@@ -128,9 +159,8 @@ public class ReportsTest {
         assertEquals("0", saved.get("topicType"));
     }
 
-    /** A report's detail as the IM card or a notice opens it for 张三, signed in, once its title shows. */
-    private static DetailReportActivity detail(Map<String, Object> report) {
-        Activity workbench = AppTestSupport.logInAsZhangsan();
+    /** A report's detail as the IM card or a notice opens it for the user signed in (the workbench of his login), once its title shows. */
+    private static DetailReportActivity detail(Activity workbench, Map<String, Object> report) {
         ReportMainActivity.enterGuid(workbench, reportsUrl(), (String) report.get("topicGuid"));
         AppTestSupport.waitUntil(() -> shadowOf(workbench).peekNextStartedActivity() != null, 15000);
         DetailReportActivity detail = Robolectric.buildActivity(DetailReportActivity.class, shadowOf(workbench).getNextStartedActivity()).setup().get();
@@ -161,8 +191,9 @@ public class ReportsTest {
 
     @Test
     public void aReportIsSharedToAChat() {
-        Map<String, Object> report = server().add(0, "菜市场改造意见征集", "zhangsan", "1");
-        DetailReportActivity detail = detail(report);
+        Activity tab = AppTestSupport.logInAsZhangsan();
+        Map<String, Object> report = write(workbench(tab, "PID_NEWSCOMMANDv2_ADDUNSELECTED"), "菜市场改造意见征集", false);
+        DetailReportActivity detail = detail(tab, report);
         menu(detail, R.id.fenxiang);
 
         Intent share = shadowOf(detail).getNextStartedActivity();
@@ -177,8 +208,10 @@ public class ReportsTest {
 
     @Test
     public void theWriterWithdrawsACommittedReport() {
-        Map<String, Object> report = server().add(0, "供暖管网检修进度", "zhangsan", "2");
-        DetailReportActivity detail = detail(report);
+        Activity tab = AppTestSupport.logInAsZhangsan();
+        Map<String, Object> report = write(workbench(tab, "PID_NEWSCOMMANDv2_ADDUNSELECTED"), "供暖管网检修进度", true);
+        assertEquals("2", report.get("topicStatus"));
+        DetailReportActivity detail = detail(tab, report);
         menu(detail, R.id.chehui);
         AppTestSupport.waitUntil(detail::isFinishing, 15000);
         assertEquals("1", report.get("topicStatus"));
@@ -187,13 +220,14 @@ public class ReportsTest {
 
     @Test
     public void aDeletedReportIsRestoredFromTheRecycleBin() {
-        Map<String, Object> report = server().add(0, "校车安全排查", "zhangsan", "1");
-        DetailReportActivity detail = detail(report);
+        Activity tab = AppTestSupport.logInAsZhangsan();
+        Map<String, Object> report = write(workbench(tab, "PID_NEWSCOMMANDv2_ADDUNSELECTED"), "校车安全排查", false);
+        DetailReportActivity detail = detail(tab, report);
         menu(detail, R.id.shanchu);
         answer("删除");
         AppTestSupport.waitUntil(() -> "1".equals(report.get("topicIsdelete")), 15000);
 
-        DetailReportActivity binned = detail(report);
+        DetailReportActivity binned = detail(tab, report);
         menu(binned, R.id.huifu);
         answer("还原");
         AppTestSupport.waitUntil(() -> "0".equals(report.get("topicIsdelete")), 15000);
@@ -201,17 +235,29 @@ public class ReportsTest {
 
     @Test
     public void anAttachmentTakenOffIsGoneOnceSaved() {
-        Map<String, Object> report = server().add(0, "暴雨积水点位", "zhangsan", "1");
-        java.util.List<Map<String, Object>> resources = new java.util.ArrayList<>();
-        for (String title : new String[]{"积水照片.jpg", "现场录音.mp3"}) {
-            Map<String, Object> res = new java.util.LinkedHashMap<>();
-            res.put("resourceGuid", "R-" + title);
-            res.put("resourceTitle", title);
-            res.put("resourceUrl", AppTestSupport.backend().url() + "/files/" + title);
-            resources.add(res);
-        }
-        report.put("resources", resources);
-        DetailReportActivity detail = detail(report);
+        // 李四 puts a photo and a recording into her cloud library and saves a report with both
+        Activity tab = lisiWithFiles(null, "积水照片.jpg", "现场录音.mp3");
+        ReportMainActivity main = workbench(tab, "PID_NEWSCOMMANDv2_EDITRESOURCE");
+        main.findViewById(R.id.add).performClick();
+        CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.biaoti)).setText("暴雨积水点位");
+        ReportAnnexActivity adding = addFromCloudLibrary(create);
+        answer("个人库");
+        Intent pick = shadowOf(adding).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
+                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("积水照片.jpg")
+                && AppTestSupport.screenText(picker).contains("现场录音.mp3"), 15000);
+        pickFile(picker, "积水照片.jpg", "现场录音.mp3");
+        shadowOf(adding).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        adding.onBackPressed();
+        shadowOf(create).receiveResult(adding.getIntent(), shadowOf(adding).getResultCode(), shadowOf(adding).getResultIntent());
+        com.dy.vertiness.ManuscriptTestSupport.menuEntry(create, R.id.more, R.id.baocun).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 15000);
+        Map<String, Object> report = topic("暴雨积水点位");
+        assertEquals(2, ((java.util.List<?>) report.get("resources")).size());
+
+        DetailReportActivity detail = detail(tab, report);
         AppTestSupport.waitUntil(() -> "2".equals(((android.widget.TextView) detail.findViewById(R.id.fujian)).getText().toString()), 15000);
 
         detail.findViewById(R.id.fujian).performClick();
@@ -232,13 +278,10 @@ public class ReportsTest {
 
     @Test
     public void aFileOfTheCloudLibraryIsPickedAsAnAttachment() {
-        FastRoutes.Library mine = cloudLibrary("lib-lisi", "李四的个人库", FastRoutes.PERSONAL);
-        for (String[] f : new String[][]{{"1", "大坝航拍.jpg"}, {"2", "防汛会议纪要.docx"}}) {
-            cloudFile(mine, f[0], "f" + f[0] + f[1].substring(f[1].lastIndexOf('.')), f[0].equals("1") ? 1 : 5, f[1]);
-        }
+        Activity tab = lisiWithFiles(null, "大坝航拍.jpg", "防汛会议纪要.docx");
 
         // A new report's attachments: add, from the cloud library, the personal library.
-        ReportAnnexActivity annex = addFromCloudLibrary();
+        ReportAnnexActivity annex = addFromCloudLibrary(tab);
         answer("个人库");
         Intent pick = shadowOf(annex).getNextStartedActivity();
         com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
@@ -252,48 +295,73 @@ public class ReportsTest {
         org.junit.Assert.assertFalse(AppTestSupport.screenText(annex).contains("防汛会议纪要.docx"));
     }
 
-    /** A library of the cloud file stand-in, made by the user. */
-    private static FastRoutes.Library cloudLibrary(String guid, String name, int type) {
-        FastRoutes.Library library = new FastRoutes.Library();
-        library.filebaseGuid = guid;
-        library.filebaseName = name;
-        library.filebaseType = type;
-        library.createMemberId = "lisi";
-        library.updateDatetime = "2026-12-16 08:00:00";
-        AppTestSupport.backend().part(FastRoutes.class).libraries.put(library.filebaseGuid, library);
-        return library;
-    }
-
-    /** A file at the top of the library: its stored file ("rf-" + key) and its entry ("vf-" + key). */
-    private static void cloudFile(FastRoutes.Library library, String key, String fileName, int type, String name) {
-        FastRoutes files = AppTestSupport.backend().part(FastRoutes.class);
-        FastRoutes.RealFile real = new FastRoutes.RealFile();
-        real.realfileGuid = "rf-" + key;
-        real.fileName = fileName;
-        real.filePath = "2026-12-16";
-        real.fileType = type;
-        real.bytes = new byte[]{1, 2, 3};
-        files.realFiles.put(real.realfileGuid, real);
-        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
-        file.virtualfileGuid = "vf-" + key;
-        file.virtualfileName = name;
-        file.virtualfileType = type;
-        file.filebaseGuid = file.parentDirId = library.filebaseGuid;
-        file.realfileGuid = real.realfileGuid;
-        file.createMemberId = "lisi";
-        file.createMemberName = "李四";
-        file.createdDatetime = file.updateDatetime = "2026-12-16 08:00:00";
-        files.files.put(file.virtualfileGuid, file);
+    /**
+     * 李四 of 市广播电视台 (whose app list offers the cloud file library) logged in, having put files
+     * made on her phone into her personal library of 网络硬盘 or, with a group named, into a new
+     * group library of that name, through the drive's own screens (its upload takes the files the
+     * phone's picker hands back). The workbench of her login.
+     */
+    private static Activity lisiWithFiles(String group, String... names) {
+        // the upload queue of this test binds its own service
+        AppTestSupport.forgetSingleton(com.alnelix.uploadlib.UploadFileManager.class, "instance");
+        Activity tab = AppTestSupport.logInAsLisi("T2002");
+        Intent tapped = AppTestSupport.tapTool(tab, "CloudFileBase");
+        AppTestSupport.waitUntil(() -> tapped != null || shadowOf(tab).peekNextStartedActivity() != null, 15000);
+        com.alnelix.fast.FastMainActivity drive = Screens.open(com.alnelix.fast.FastMainActivity.class,
+                tapped != null ? tapped : shadowOf(tab).getNextStartedActivity());
+        com.alnelix.fast.filelist.view.FileListFragment[] library = new com.alnelix.fast.filelist.view.FileListFragment[1];
+        AppTestSupport.waitUntil(() -> {
+            for (android.support.v4.app.Fragment f : drive.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.alnelix.fast.filelist.view.FileListFragment && f.getView() != null
+                        && ((com.alnelix.fast.filelist.view.FileListFragment) f).getTypeCode() == com.alnelix.fast.filelist.view.FileListFragment.PERSON) {
+                    library[0] = (com.alnelix.fast.filelist.view.FileListFragment) f;
+                }
+            }
+            return library[0] != null && !com.alnelix.fast.utils.PublicResource.getInstance().getUploadAddreess().isEmpty()
+                    && !library[0].getFolderManagerList().isEmpty() && !android.text.TextUtils.isEmpty(library[0].getFolderManagerList().get(0).id);
+        }, 15000);
+        if (group != null) {
+            drive.findViewById(R.id.iv_create_group).performClick();
+            com.afollestad.materialdialogs.MaterialDialog name = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            name.getInputEditText().setText(group);
+            name.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+            com.alnelix.fast.groupfile.GroupFileActivity files = AppTestSupport.openStarted(drive, com.alnelix.fast.groupfile.GroupFileActivity.class);
+            AppTestSupport.waitUntil(() -> files.getSupportFragmentManager().getFragments().size() == 1
+                    && files.getSupportFragmentManager().getFragments().get(0).getView() != null
+                    && !((com.alnelix.fast.filelist.view.FileListFragment) files.getSupportFragmentManager().getFragments().get(0)).getFolderManagerList().isEmpty(), 15000);
+            library[0] = (com.alnelix.fast.filelist.view.FileListFragment) files.getSupportFragmentManager().getFragments().get(0);
+        }
+        java.util.ArrayList<com.dy.picvid.lib.pictureselect.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (String n : names) {
+            java.io.File file = new java.io.File(drive.getCacheDir(), n);
+            try {
+                java.nio.file.Files.write(file.toPath(), n.getBytes("UTF-8"));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            picked.add(new com.dy.picvid.lib.pictureselect.entity.LocalMedia(file.getPath(),
+                    n.endsWith(".jpg") ? "image/jpeg" : n.endsWith(".mp3") ? "audio/mpeg" : "application/msword", 0, 0, 0));
+        }
+        library[0].onActivityResult(1002, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        for (String n : names) {
+            AppTestSupport.waitUntil(() -> AppTestSupport.backend().part(FastRoutes.class).files.values().stream()
+                    .anyMatch(f -> n.equals(f.virtualfileName)), 30000);
+        }
+        return tab;
     }
 
     /**
-     * A new report's attachments screen (李四 of 市广播电视台, whose app list offers the cloud file
-     * library, writes a report), its add asked for the cloud library ("云文件库").
+     * A new report's attachments screen (李四 of 市广播电视台, her files in the cloud library, writes
+     * a report), its add asked for the cloud library ("云文件库").
      */
-    private static ReportAnnexActivity addFromCloudLibrary() {
-        ReportMainActivity main = workbench(AppTestSupport.logInAsLisi("T2002"), "PID_NEWSCOMMANDv2_EDITRESOURCE");
+    private static ReportAnnexActivity addFromCloudLibrary(Activity tab) {
+        ReportMainActivity main = workbench(tab, "PID_NEWSCOMMANDv2_EDITRESOURCE");
         main.findViewById(R.id.add).performClick();
-        CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
+        return addFromCloudLibrary(Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity()));
+    }
+
+    /** The attachments screen of the report being written, its add asked for the cloud library ("云文件库"). */
+    private static ReportAnnexActivity addFromCloudLibrary(CreateReportActivity create) {
         create.findViewById(R.id.fujian).performClick();
         ReportAnnexActivity annex = Screens.open(ReportAnnexActivity.class, shadowOf(create).getNextStartedActivity());
         annex.findViewById(R.id.add).performClick();
@@ -301,11 +369,13 @@ public class ReportsTest {
         return annex;
     }
 
-    /** Ticks the file's row in the cloud library picker and confirms, until the picker closes. */
-    private static void pickFile(com.dy.vertiness.fastselect.activity.FastSelectActivity picker, String name) {
-        View row = AppTestSupport.shownWithText(picker.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
-        row.findViewById(R.id.iv).performClick();
+    /** Ticks the files' rows in the cloud library picker and confirms, until the picker closes. */
+    private static void pickFile(com.dy.vertiness.fastselect.activity.FastSelectActivity picker, String... names) {
+        for (String name : names) {
+            View row = AppTestSupport.shownWithText(picker.getWindow().getDecorView(), name);
+            while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
+            row.findViewById(R.id.iv).performClick();
+        }
         picker.findViewById(R.id.confirm2).performClick();
         AppTestSupport.waitUntil(picker::isFinishing, 15000);
     }
@@ -321,8 +391,10 @@ public class ReportsTest {
 
     @Test
     public void aReportIsPickedIntoATopic() {
-        Map<String, Object> report = server().add(0, "公交线路调整意见", "lisi", "2");
-        DetailReportActivity detail = detail(report);
+        // 李四 commits a report; 张三 picks it
+        Map<String, Object> report = write(workbench(AppTestSupport.logInAsLisi("T1001"), "PID_NEWSCOMMANDv2_ADDUNSELECTED"), "公交线路调整意见", true);
+        assertEquals("lisi", report.get("topicCreatorId"));
+        DetailReportActivity detail = detail(AppTestSupport.logInAsZhangsan(), report);
         menu(detail, R.id.xuanyong);
         Intent asked = shadowOf(detail).getNextStartedActivity();
         com.dy.vertiness.report.ui.xuanyong.activity.XuanyongReportActivity pick = Robolectric.buildActivity(
@@ -347,8 +419,7 @@ public class ReportsTest {
 
     @Test
     public void theLongTextIsWrittenOnItsOwnScreen() {
-        server().add(0, "桥梁限高改造", "zhangsan", "1");
-        ReportMainActivity main = reports("桥梁限高改造");
+        ReportMainActivity main = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
         main.findViewById(R.id.add).performClick();
         CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText content = create.findViewById(R.id.neirong);
@@ -368,9 +439,7 @@ public class ReportsTest {
 
     @Test
     public void aFileOfAGroupLibraryIsPickedAsAnAttachment() {
-        cloudFile(cloudLibrary("lib-group-1", "防汛报道组", FastRoutes.GROUP), "group-1", "g1.jpg", 1, "堤坝巡查.jpg");
-
-        ReportAnnexActivity annex = addFromCloudLibrary();
+        ReportAnnexActivity annex = addFromCloudLibrary(lisiWithFiles("防汛报道组", "堤坝巡查.jpg"));
         answer("群组库");
         Intent groups = shadowOf(annex).getNextStartedActivity();
         com.dy.vertiness.fastselect.activity.QunzukuActivity groupList =
@@ -436,9 +505,9 @@ public class ReportsTest {
 
     @Test
     public void searchFindsMyReportsByTitle() {
-        server().add(0, "早市占道经营整治", "zhangsan", "1");
-        server().add(0, "夜间施工扰民投诉", "zhangsan", "1");
-        ReportMainActivity main = reports("早市占道经营整治");
+        ReportMainActivity main = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
+        write(main, "早市占道经营整治", false);
+        write(main, "夜间施工扰民投诉", false);
         main.findViewById(R.id.sousuo).performClick();
         com.dy.vertiness.report.ui.search.activity.ReportSearchActivity search = Robolectric.buildActivity(
                 com.dy.vertiness.report.ui.search.activity.ReportSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -452,16 +521,22 @@ public class ReportsTest {
         org.junit.Assert.assertFalse(AppTestSupport.screenText(search).contains("夜间施工扰民投诉"));
     }
 
+    private static android.location.Location fix(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        return fix;
+    }
+
     @Test
     public void onlyTheReportsNearTheMapPointAreListed() {
-        Map<String, Object> near = server().add(0, "人民广场井盖缺失", "zhangsan", "2");
-        near.put("topicLatitude", "28.68300");
-        near.put("topicLongitude", "115.89000");
-        Map<String, Object> far = server().add(0, "城东水厂停水", "zhangsan", "2");
-        far.put("topicLatitude", "28.90000");
-        far.put("topicLongitude", "116.00000");
-
-        AppTestSupport.logInAsZhangsan();
+        // 张三 commits one report at 人民广场 and one at 城东, each placed where he is
+        ReportMainActivity main = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Map<String, Object> near = write(main, "人民广场井盖缺失", true, fix(28.68300, 115.89000));
+        write(main, "城东水厂停水", true, fix(28.90000, 116.00000));
         Activity map = Robolectric.buildActivity(Activity.class).setup().get();
         ReportMainActivity.entryMapTopic(map, reportsUrl(), "28.68302", "115.89003", "", "");
         AppTestSupport.waitUntil(() -> shadowOf(map).peekNextStartedActivity() != null, 15000);
