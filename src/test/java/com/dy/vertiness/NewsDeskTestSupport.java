@@ -5,27 +5,30 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dy.summernote.SummerEditFragment;
 import com.dy.vertiness.broadcasts.ui.modify.activity.BroadcastsModifyActivity;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.broadcasts.util.BroadcastsDataUtil;
 import com.dy.vertiness.dianshigao.ui.modify.activity.TelevisionModifyActivity;
 import com.dy.vertiness.dianshigao.util.TelevisionDataUtil;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The TV (电视稿) and radio (广播稿) modules as a user drives them after the login: the workbench
@@ -53,11 +56,70 @@ public final class NewsDeskTestSupport {
         }
     }
 
-    /** A manuscript of 张三 in column 要闻 with a body, in the given state. */
-    public static Map<String, Object> seed(Module m, String header, int status) {
-        Map<String, Object> ms = ManuscriptTestSupport.server().add(m.desk, header, "C01", "zhangsan", "张三", status);
-        ms.put("tvContentH5", "<p>" + header + "正文</p>");
+    /**
+     * A manuscript the user logged in writes in the editor the main screen's add button opens: its
+     * title, the column 要闻 picked on the 信息 page (none if column is false), saved by 保存 with a
+     * body. The manuscript as the desk keeps it.
+     */
+    public static Map<String, Object> write(Activity main, Module m, String header, boolean column) {
+        Activity editor = newManuscript(main, m, header);
+        if (column) pickColumn(editor, m, "要闻");
+        menu(editor, R.id.baocun);
+        answerBody(editor, "<p>" + header + "正文</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        return find(m, header);
+    }
+
+    /**
+     * The column picked on the editor's 信息 page (its 栏目 field opens the column list), once the
+     * module's sign-in, which the workbench starts as it opens the module, has brought the user's
+     * columns (before, the list offers only 无).
+     */
+    public static void pickColumn(Activity editor, Module m, String column) {
+        AppTestSupport.waitUntil(() -> {
+            List<?> known = m == Module.RADIO ? BroadcastsDataUtil.getManuscriptCloumn()
+                    : TelevisionDataUtil.isOld() ? TelevisionDataUtil.getUserColumn() : TelevisionDataUtil.getManuscriptCloumn();
+            return known != null && !known.isEmpty();
+        }, 30000);
+        ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "信息");
+        View field = null;
+        for (Fragment f : ((AppCompatActivity) editor).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().endsWith("InfoFragment")) field = f.getView().findViewById(R.id.tv_lanmu);
+        }
+        field.performClick();
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        ManuscriptTestSupport.clickText(columns.getWindow().getDecorView(), column);
+        shadowOf(editor).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+    }
+
+    /** The user's manuscript, opened from its row, submitted (提交) to the reviewer picked in the submit dialog. */
+    public static void submit(Activity main, Module m, String header, String reviewer) {
+        // the dialogs of an editor closed before went with it, as on a device
+        ManuscriptTestSupport.closeDialogs();
+        Activity editor = openRow(main, m, header);
+        menu(editor, R.id.tijiao);
+        ManuscriptTestSupport.dialogView(R.id.dialog_shenheren).performClick();
+        ManuscriptTestSupport.pickReviewer(editor, reviewer);
+        ManuscriptTestSupport.tapInDialog("确定");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+    }
+
+    /** A manuscript written with the column 要闻 and submitted to the reviewer, by the user logged in. */
+    public static Map<String, Object> writeAndSubmit(Activity main, Module m, String header, String reviewer) {
+        Map<String, Object> ms = write(main, m, header, true);
+        submit(main, m, header, reviewer);
         return ms;
+    }
+
+    /** The reviewer, on his main screen, passes (通过) or sends back (退回) the manuscript under his review with an opinion. */
+    public static void review(Activity main, Module m, String header, boolean pass, String opinion) {
+        ManuscriptTestSupport.closeDialogs();
+        Activity editor = openRow(main, m, header);
+        menu(editor, R.id.shenhe);
+        ((EditText) ManuscriptTestSupport.dialogView(R.id.dialog_yijian)).setText(opinion);
+        ManuscriptTestSupport.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
     }
 
     /**
@@ -107,13 +169,6 @@ public final class NewsDeskTestSupport {
         }, 30000);
     }
 
-    /** The reviewer dialog of the editor: 李四 picked through the module's reviewer picker. */
-    public static void pickLisi(Activity editor) {
-        View person = ManuscriptTestSupport.dialogView(R.id.dialog_shenheren);
-        person.performClick();
-        ManuscriptTestSupport.pickReviewer(editor, "李四");
-    }
-
     // ------------------------------------------------------------------ the jobs
 
     /**
@@ -142,10 +197,9 @@ public final class NewsDeskTestSupport {
      * the manuscript goes to him for review.
      */
     public static void submitToTheReviewerPicked(Activity tab, Module m, String header) {
-        Map<String, Object> noColumn = seed(m, header + "（无栏目）", ManuscriptsRoutes.WRITING);
-        noColumn.remove("mainColumnId");
-        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
         Activity main = openMain(tab, m);
+        Map<String, Object> noColumn = write(main, m, header + "（无栏目）", false);
+        Map<String, Object> ms = write(main, m, header, true);
 
         Activity first = openRow(main, m, header + "（无栏目）");
         ShadowToast.reset();
@@ -153,11 +207,7 @@ public final class NewsDeskTestSupport {
         AppTestSupport.waitUntil(() -> "请选择栏目".equals(ShadowToast.getTextOfLatestToast()), 30000);
         first.finish();
 
-        Activity editor = openRow(main, m, header);
-        menu(editor, R.id.tijiao);
-        pickLisi(editor);
-        ManuscriptTestSupport.tapInDialog("确定");
-        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        submit(main, m, header, "李四");
         assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
         assertEquals(2, ms.get("tvTextState"));
         List<ManuscriptsRoutes.Task> tasks = ManuscriptTestSupport.server().desks.get(m.desk).tasks.get(ms.get("mainGuid"));
@@ -167,27 +217,20 @@ public final class NewsDeskTestSupport {
 
     /**
      * 李四, logged in, passes one manuscript under his review and rejects another with an opinion;
-     * one under 王五's review is not his to review.
+     * one under another reviewer's (张三's own) is not his to review. 张三 wrote the three and
+     * submitted them, picking the reviewer (the desk's reviewers are the stand-in's users).
      */
     public static void reviewerPassesOneAndRejectsOne(Module m, String passed, String rejected) {
-        Map<String, Object> one = seed(m, passed, ManuscriptsRoutes.WRITING);
-        Map<String, Object> two = seed(m, rejected, ManuscriptsRoutes.WRITING);
-        Map<String, Object> other = seed(m, passed + "（王五审核）", ManuscriptsRoutes.WRITING);
-        ManuscriptTestSupport.server().underReview(m.desk, one, "lisi", "李四");
-        ManuscriptTestSupport.server().underReview(m.desk, two, "lisi", "李四");
-        ManuscriptTestSupport.server().underReview(m.desk, other, "wangwu", "王五");
+        Activity desk = openMain(ManuscriptTestSupport.logIn(), m);
+        Map<String, Object> one = writeAndSubmit(desk, m, passed, "李四");
+        Map<String, Object> two = writeAndSubmit(desk, m, rejected, "李四");
+        writeAndSubmit(desk, m, passed + "（张三审核）", "张三");
         Activity main = openMain(ManuscriptTestSupport.logIn("lisi"), m);
-        Activity notMine = openRow(main, m, passed + "（王五审核）");
+        Activity notMine = openRow(main, m, passed + "（张三审核）");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(notMine).contains("该稿件当前不归您审核"), 30000);
         notMine.finish();
-        for (Map<String, Object> ms : Arrays.asList(one, two)) {
-            boolean pass = ms == one;
-            Activity editor = openRow(main, m, (String) ms.get("mainHeader"));
-            menu(editor, R.id.shenhe);
-            ((EditText) ManuscriptTestSupport.dialogView(R.id.dialog_yijian)).setText(pass ? "同意播出" : "画面需补拍");
-            ManuscriptTestSupport.dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
-            AppTestSupport.waitUntil(editor::isFinishing, 30000);
-        }
+        review(main, m, passed, true, "同意播出");
+        review(main, m, rejected, false, "画面需补拍");
         assertEquals(ManuscriptsRoutes.PASSED, one.get("mainStatus"));
         assertEquals(4, one.get("tvTextState"));
         assertEquals(ManuscriptsRoutes.REJECTED, two.get("mainStatus"));
@@ -195,11 +238,12 @@ public final class NewsDeskTestSupport {
         assertEquals("画面需补拍", ManuscriptTestSupport.server().desks.get(m.desk).tasks.get(two.get("mainGuid")).get(0).opinion);
     }
 
-    /** The author takes back (撤回) a manuscript under review. */
+    /** The author takes back (撤回) a manuscript he submitted, under review. */
     public static void authorWithdraws(Activity tab, Module m, String header) {
-        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
-        ManuscriptTestSupport.server().underReview(m.desk, ms, "lisi", "李四");
-        Activity editor = openRow(openMain(tab, m), m, header);
+        Activity main = openMain(tab, m);
+        Map<String, Object> ms = writeAndSubmit(main, m, header, "李四");
+        assertEquals(ManuscriptsRoutes.REVIEWING, ms.get("mainStatus"));
+        Activity editor = openRow(main, m, header);
         menu(editor, R.id.chehui);
         ManuscriptTestSupport.confirm("撤回");
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
@@ -213,10 +257,9 @@ public final class NewsDeskTestSupport {
      * it back.
      */
     public static void deleteAndRestoreFromTheRecycleBin(Activity tab, Module m, String header) {
-        Map<String, Object> reviewing = seed(m, header + "（审核中）", ManuscriptsRoutes.WRITING);
-        ManuscriptTestSupport.server().underReview(m.desk, reviewing, "lisi", "李四");
-        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.WRITING);
         Activity main = openMain(tab, m);
+        Map<String, Object> reviewing = writeAndSubmit(main, m, header + "（审核中）", "李四");
+        Map<String, Object> ms = write(main, m, header, true);
         Activity refused = openRow(main, m, header + "（审核中）");
         menu(refused, R.id.shanchu);
         ManuscriptTestSupport.confirm("删除");
@@ -246,11 +289,14 @@ public final class NewsDeskTestSupport {
 
     /**
      * 签发 of a passed TV manuscript: 确定 with no target ticked is refused; with 融媒体客户端
-     * ticked the manuscript is signed off to it.
+     * ticked the manuscript is signed off to it. The user (张三) wrote it and 李四 passed it.
      */
     public static void signOffToTheTickedTarget(Activity tab, Module m, String header) {
-        Map<String, Object> ms = seed(m, header, ManuscriptsRoutes.PASSED);
-        Activity editor = openRow(openMain(tab, m), m, header);
+        Map<String, Object> ms = writeAndSubmit(openMain(tab, m), m, header, "李四");
+        review(openMain(ManuscriptTestSupport.logIn("lisi"), m), m, header, true, "同意播出");
+        assertEquals(ManuscriptsRoutes.PASSED, ms.get("mainStatus"));
+        ManuscriptTestSupport.closeDialogs();
+        Activity editor = openRow(openMain(ManuscriptTestSupport.logIn(), m), m, header);
         menu(editor, R.id.qianfa);
         ManuscriptTestSupport.dialogView(R.id.dialog_recycler);
         ManuscriptTestSupport.tapInDialog("确定");
