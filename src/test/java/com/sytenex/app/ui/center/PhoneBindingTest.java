@@ -108,6 +108,11 @@ public class PhoneBindingTest {
 
     /** On the tab screen, 我的 → 绑定手机: returns the screen it asks for (bind, or the bound phone). */
     private static Intent tapBindPhone(TabActivity tabs) {
+        shadowOf(Looper.getMainLooper()).idle();
+        // screens asked for before this tap (the login's, 跳过's tab screen) are no answer to it
+        while (shadowOf(tabs).getNextStartedActivity() != null) {
+            // drained
+        }
         tabs.findViewById(R.id.ll_tab_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ManuscriptTestSupport.clickText(tabs.getWindow().getDecorView(), "绑定手机");
