@@ -7,13 +7,11 @@ import android.widget.EditText;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.weixingao.ui.comment.activity.WechatCommentActivity;
-import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +32,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WechatCommentTest {
 
-    /** The tab screen of the login. */
-    private static TabActivity tab;
-
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
@@ -52,11 +47,6 @@ public class WechatCommentTest {
         Screens.closeAll();
     }
 
-    @Before
-    public void signIn() {
-        tab = ManuscriptTestSupport.logIn();
-    }
-
     private static void send(Activity activity, String text) {
         activity.findViewById(R.id.tv_btncomment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -66,9 +56,12 @@ public class WechatCommentTest {
 
     @Test
     public void aBlankCommentIsRefusedAndAWrittenOneListed() {
-        Map<String, Object> m = ManuscriptTestSupport.server().add("dywechatserver", "重阳节敬老活动", "C02", "lisi", "李四", 1);
+        // 李四's post, written and submitted to 张三 for review.
+        WeixinTestSupport.open("lisi");
+        Map<String, Object> m = WeixinTestSupport.write("重阳节敬老活动");
+        WeixinTestSupport.submit(m, "张三");
         String guid = (String) m.get("mainGuid");
-        Activity workbench = tab;
+        Activity workbench = ManuscriptTestSupport.logIn();
         WechatCommentActivity.startActivity(workbench, ManuscriptTestSupport.serviceUrl("Wechat"), guid, "");
         WechatCommentActivity activity = ManuscriptTestSupport.opened(workbench, WechatCommentActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("重阳节敬老活动"), 10000);
