@@ -12,7 +12,6 @@ import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
 import com.dy.vertiness.weixingao.ui.modify.fragment.WeixinMatterFragment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
-import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
@@ -66,46 +65,32 @@ public class WeixinBrowseTest {
 
     @Test
     public void theDepartmentTabListsEveryonesManuscripts() {
-        server().add(DESK, "微信推文：秋季招聘会", "C01", "zhangsan", "张三", 0);
-        server().add(DESK, "乡村图书馆开放", "C02", "lisi", "李四", 2);
+        WeixinTestSupport.open("lisi");
+        WeixinTestSupport.write("乡村图书馆开放");
+        WeixinTestSupport.open("zhangsan");
+        WeixinTestSupport.write("微信推文：秋季招聘会");
 
-        WeixinMainActivity activity = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Wechat");
+        WeixinMainActivity activity = WeixinTestSupport.reopen();
 
         AppTestSupport.waitUntil(() -> {
+            // rows with a cover are tall: the list is laid out tall, so that each row is made
+            ManuscriptTestSupport.layOut(activity.getWindow().getDecorView());
             String text = AppTestSupport.screenText(activity);
             return text.contains("微信推文：秋季招聘会") && text.contains("乡村图书馆开放");
         }, 15000);
     }
 
-    /** A WeChat manuscript of zhangsan in column 要闻, with body and thumbnail, in the state. */
-    static Map<String, Object> seed(String header, int status) {
-        Map<String, Object> ms = server().add(DESK, header, "C01", "zhangsan", "张三", status);
-        ms.put("wcH5Content", "<p>" + header + "正文</p>");
-        ms.put("wcLowImage", AppTestSupport.backend().url() + "/files/cover.jpg");
-        return ms;
-    }
-
     /** The module opened from the workbench of the login (zhangsan, or lisi). */
     private static WeixinMainActivity module(String account) {
-        TabActivity tab = ManuscriptTestSupport.logIn(account);
-        return AppTestSupport.openTool(tab, "Wechat");
+        return WeixinTestSupport.open(account);
     }
 
-    /** Taps the manuscript's row in the module's list and waits for its detail. */
-    static WeixinModifyActivity open(Activity module, String header) {
-        ManuscriptTestSupport.closeDialogs();
-        ManuscriptTestSupport.tapRow(module, header);
-        WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header)
-                && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 30000);
-        return editor;
+    private static WeixinModifyActivity open(Activity module, String header) {
+        return WeixinTestSupport.openManuscript(module, header);
     }
 
     private static WeixinMatterFragment matter(WeixinModifyActivity editor) {
-        for (android.support.v4.app.Fragment f : editor.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WeixinMatterFragment) return (WeixinMatterFragment) f;
-        }
-        throw new AssertionError("no matter fragment");
+        return WeixinTestSupport.matter(editor);
     }
 
     @Test
@@ -137,9 +122,10 @@ public class WeixinBrowseTest {
 
     @Test
     public void aManuscriptIsSubmittedToTheReviewerPickedForIt() {
-        Map<String, Object> first = seed("社区义诊进行时", ManuscriptsRoutes.WRITING);
-        Map<String, Object> second = seed("老年大学开学", ManuscriptsRoutes.WRITING);
-        WeixinMainActivity module = module("zhangsan");
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> first = WeixinTestSupport.write("社区义诊进行时");
+        Map<String, Object> second = WeixinTestSupport.write("老年大学开学");
+        WeixinMainActivity module = WeixinTestSupport.reopen();
         for (Map<String, Object> ms : new Map[]{first, second}) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, "提交");
@@ -159,13 +145,14 @@ public class WeixinBrowseTest {
 
     @Test
     public void theReviewerPassesOneAndRejectsOneButTheAuthorCannotReview() {
-        Map<String, Object> pass = seed("秋季征兵启动", ManuscriptsRoutes.WRITING);
-        Map<String, Object> reject = seed("夜市摊位招租", ManuscriptsRoutes.WRITING);
-        server().underReview(DESK, pass, "lisi", "李四");
-        server().underReview(DESK, reject, "lisi", "李四");
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> pass = WeixinTestSupport.write("秋季征兵启动");
+        Map<String, Object> reject = WeixinTestSupport.write("夜市摊位招租");
+        WeixinTestSupport.submit(pass, "李四");
+        WeixinTestSupport.submit(reject, "李四");
 
         // The author is no reviewer of it: the bar offers review disabled.
-        WeixinModifyActivity own = open(module("zhangsan"), "秋季征兵启动");
+        WeixinModifyActivity own = open(WeixinTestSupport.reopen(), "秋季征兵启动");
         assertFalse(own.findViewById(R.id.rightOperate).hasOnClickListeners());
 
         WeixinMainActivity module = module("lisi");
@@ -184,10 +171,9 @@ public class WeixinBrowseTest {
 
     @Test
     public void aPassedManuscriptIsSignedOffToTheTickedTarget() {
-        Map<String, Object> first = seed("非遗展演周", ManuscriptsRoutes.PASSED);
-        Map<String, Object> second = seed("全民健身日", ManuscriptsRoutes.PASSED);
+        Map<String, Object>[] passed = WeixinTestSupport.passed("非遗展演周", "全民健身日");
         WeixinMainActivity module = module("zhangsan");
-        for (Map<String, Object> ms : new Map[]{first, second}) {
+        for (Map<String, Object> ms : passed) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, "签发");
             ShadowToast.reset();
@@ -205,11 +191,12 @@ public class WeixinBrowseTest {
 
     @Test
     public void theAuthorWithdrawsAManuscriptUnderReview() {
-        Map<String, Object> first = seed("供暖设施检修", ManuscriptsRoutes.WRITING);
-        Map<String, Object> second = seed("公交线路调整", ManuscriptsRoutes.WRITING);
-        server().underReview(DESK, first, "lisi", "李四");
-        server().underReview(DESK, second, "lisi", "李四");
-        WeixinMainActivity module = module("zhangsan");
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> first = WeixinTestSupport.write("供暖设施检修");
+        Map<String, Object> second = WeixinTestSupport.write("公交线路调整");
+        WeixinTestSupport.submit(first, "李四");
+        WeixinTestSupport.submit(second, "李四");
+        WeixinMainActivity module = WeixinTestSupport.reopen();
         for (Map<String, Object> ms : new Map[]{first, second}) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, R.id.chehui);
@@ -223,11 +210,12 @@ public class WeixinBrowseTest {
 
     @Test
     public void aManuscriptIsDeletedFromItsDetailButNotWhileUnderReview() {
-        Map<String, Object> reviewing = seed("图书漂流活动", ManuscriptsRoutes.WRITING);
-        server().underReview(DESK, reviewing, "lisi", "李四");
-        Map<String, Object> first = seed("旧稿：暑期安全", ManuscriptsRoutes.WRITING);
-        Map<String, Object> second = seed("旧稿：汛期提示", ManuscriptsRoutes.PASSED);
-        WeixinMainActivity module = module("zhangsan");
+        Map<String, Object> second = WeixinTestSupport.passed("旧稿：汛期提示")[0];
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> reviewing = WeixinTestSupport.write("图书漂流活动");
+        WeixinTestSupport.submit(reviewing, "李四");
+        Map<String, Object> first = WeixinTestSupport.write("旧稿：暑期安全");
+        WeixinMainActivity module = WeixinTestSupport.reopen();
         for (Map<String, Object> ms : new Map[]{reviewing, first, second}) {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, R.id.shanchu);
@@ -244,12 +232,18 @@ public class WeixinBrowseTest {
 
     @Test
     public void aDeletedManuscriptIsRestoredFromTheRecycleBin() {
-        Map<String, Object> first = seed("回收：消防演练", ManuscriptsRoutes.WRITING);
-        Map<String, Object> second = seed("回收：秋游通知", ManuscriptsRoutes.PASSED);
-        Map<String, Object> kept = seed("仍在用的稿件", ManuscriptsRoutes.WRITING);
-        first.put("mainIsDeleted", 0);
-        second.put("mainIsDeleted", 0);
-        WeixinMainActivity module = module("zhangsan");
+        Map<String, Object> second = WeixinTestSupport.passed("回收：秋游通知")[0];
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> first = WeixinTestSupport.write("回收：消防演练");
+        Map<String, Object> kept = WeixinTestSupport.write("仍在用的稿件");
+        WeixinMainActivity module = WeixinTestSupport.reopen();
+        // The two are deleted from their detail.
+        for (Map<String, Object> ms : new Map[]{first, second}) {
+            WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
+            tap(editor, R.id.shanchu);
+            clickText(ManuscriptTestSupport.latestDialog(), "删除");
+            AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        }
         // The "• • •" tab opens the menu that leads to the recycle bin.
         ViewGroup tabs = (ViewGroup) ((ViewGroup) module.findViewById(R.id.ctab)).getChildAt(0);
         tabs.getChildAt(4).performClick();
@@ -269,7 +263,7 @@ public class WeixinBrowseTest {
     /** A manuscript of the recycle bin opened from its row: no bottom bar, its menu only. */
     private static WeixinModifyActivity openDeleted(Activity module, String header) {
         ManuscriptTestSupport.closeDialogs();
-        ManuscriptTestSupport.tapRow(module, header);
+        WeixinTestSupport.tapRow(module, header);
         WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header), 30000);
         return editor;

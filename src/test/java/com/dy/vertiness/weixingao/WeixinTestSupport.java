@@ -109,11 +109,30 @@ final class WeixinTestSupport {
     /** Taps the manuscript's row in the module's list: its editor, once it shows it and its bottom bar. */
     static WeixinModifyActivity openManuscript(Activity module, String header) {
         ManuscriptTestSupport.closeDialogs();
-        ManuscriptTestSupport.tapRow(module, header);
+        tapRow(module, header);
         WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header)
                 && editor.findViewById(R.id.bottomOperate).getVisibility() == View.VISIBLE, 30000);
         return editor;
+    }
+
+    /**
+     * Waits for the list row showing the header and taps it. A row with a cover (three picture
+     * slots) is tall: the lists are laid out tall so that each of their rows is made.
+     */
+    static void tapRow(Activity module, String header) {
+        View decor = module.getWindow().getDecorView();
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            ManuscriptTestSupport.layOut(decor);
+            hit[0] = AppTestSupport.shownWithText(decor, header);
+            return hit[0] != null;
+        }, 30000);
+        View row = hit[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     static WeixinMatterFragment matter(WeixinModifyActivity editor) {
