@@ -16,13 +16,11 @@ import com.dy.vertiness.tonggao.ui.modify.info.BatchDistributeToPlatformReq;
 import com.dy.vertiness.weixingao.ui.modify.api.WeixinChannelsApi;
 import com.dy.vertiness.weixingao.ui.modify.api.WeixinOperateApi;
 import com.dy.vertiness.weixingao.util.WeixinDataUtil;
-import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WeixinChannelsTest {
 
-    /** The tab screen of the login. */
-    private static TabActivity tab;
-
     private String answer;
     private ChannelsInfo channels;
 
@@ -66,13 +61,6 @@ public class WeixinChannelsTest {
         Screens.closeAll();
     }
 
-    @Before
-    public void signIn() {
-        tab = ManuscriptTestSupport.logIn();
-        // The module keeps its server address from the workbench's entry.
-        AppTestSupport.openTool(tab, "Wechat");
-    }
-
     /** The row of the tree list showing the given name. */
     private static View row(View root, String name) {
         if (root instanceof TextView && name.contentEquals(((TextView) root).getText())) {
@@ -89,8 +77,10 @@ public class WeixinChannelsTest {
 
     @Test
     public void aPassedPostIsPublishedToTheColumnPickedOnTheChannelScreen() {
-        Map<String, Object> passed = ManuscriptTestSupport.server().add("dywechatserver", "秋收图集", "C01", "zhangsan", "张三", 2);
-        Map<String, Object> written = ManuscriptTestSupport.server().add("dywechatserver", "未审的推文", "C01", "zhangsan", "张三", 0);
+        Map<String, Object> passed = WeixinTestSupport.passed("秋收图集")[0];
+        // 张三's login; the module keeps its server address from the workbench's entry.
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> written = WeixinTestSupport.write("未审的推文");
 
         new WeixinChannelsApi(new ChannelsListener() {
             @Override

@@ -20,7 +20,6 @@ import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +67,6 @@ public class WeixinCombinationTest {
         Screens.closeAll();
     }
 
-    @Before
-    public void signIn() {
-        tab = ManuscriptTestSupport.logIn();
-    }
-
     private String await() {
         AppTestSupport.waitUntil(() -> answer != null, 10000);
         String a = answer;
@@ -92,8 +86,10 @@ public class WeixinCombinationTest {
     @Test
     public void aPostIsCreatedFilledWithArticlesAndPassed() {
         ManuscriptsRoutes server = ManuscriptTestSupport.server();
-        String first = (String) server.add("dywechatserver", "秋收第一篇", "C01", "zhangsan", "张三", 2).get("mainGuid");
-        String second = (String) server.add("dywechatserver", "秋收第二篇", "C01", "zhangsan", "张三", 2).get("mainGuid");
+        Map<String, Object>[] passed = WeixinTestSupport.passed("秋收第一篇", "秋收第二篇");
+        String first = (String) passed[0].get("mainGuid");
+        String second = (String) passed[1].get("mainGuid");
+        tab = ManuscriptTestSupport.logIn();
 
         Activity workbench = tab;
         WeixinMainActivity.createCombination(workbench, ManuscriptTestSupport.serviceUrl("Wechat"));

@@ -1,6 +1,9 @@
 package com.dy.vertiness.weixingao;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +17,6 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
 import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
 import com.dy.vertiness.weixingao.util.WeixinDataUtil;
-import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.backend.ManuscriptsRoutes;
 
@@ -29,12 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.LinkedHashMap;
+import java.time.LocalDate;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static com.dy.vertiness.ManuscriptTestSupport.dialogView;
@@ -43,15 +41,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The timer dialog of a single WeChat manuscript: a target that already has a timer is listed
- * checked with its time; unchecking it and confirming takes the timer off the server (the
- * release-copy test covers setting a new one).
+ * The timer dialog of a single WeChat manuscript: a target given a timer (its row's 设置时间) is
+ * listed checked with its time when the dialog opens again; unchecking it and confirming takes the
+ * timer off the server; a target the server presets goes out at its preset time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinTimingTest {
-
-    /** The tab screen of the login. */
-    private static TabActivity tab;
 
     @BeforeClass
     public static void up() throws IOException {
@@ -65,7 +60,6 @@ public class WeixinTimingTest {
 
     @Before
     public void signIn() {
-        tab = ManuscriptTestSupport.logIn();
         // The module keeps its sign-in (and the parameters read with it) across tests: it signs in again.
         WeixinDataUtil.setInit(false);
     }
@@ -73,20 +67,28 @@ public class WeixinTimingTest {
     @Test
     public void aTimerUncheckedInTheDialogIsTakenOff() {
         ManuscriptsRoutes server = ManuscriptTestSupport.server();
-        Map<String, Object> ms = server.add("dywechatserver", "寒假安全告家长书", "C01", "zhangsan", "张三", ManuscriptsRoutes.PASSED);
-        ms.put("wcH5Content", "<p>寒假将至，请家长注意孩子安全。</p>");
-        ms.put("wcLowImage", AppTestSupport.backend().url() + "/files/cover.jpg");
+        Map<String, Object> ms = WeixinTestSupport.passed("寒假安全告家长书")[0];
         String guid = (String) ms.get("mainGuid");
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + 86400000L));
-        Map<String, Object> timer = new LinkedHashMap<>();
-        timer.put("mntGuid", guid + "-T02");
-        timer.put("targetName", "门户网站");
-        timer.put("mbtPublishTime", tomorrow + " 09:30:00");
-        List<Map<String, Object>> timers = new ArrayList<>();
-        timers.add(timer);
-        server.timers.put(guid, timers);
+        // 张三 gives the portal a timer, tomorrow 09:30, with its row's 设置时间 in 定时签发.
+        WeixinModifyActivity setting = WeixinTestSupport.openManuscript(WeixinTestSupport.open("zhangsan"), "寒假安全告家长书");
+        ManuscriptTestSupport.tap(setting, R.id.dingshiqianfa);
+        RecyclerView sheet = (RecyclerView) dialogView(R.id.dialog_recycler);
+        AppTestSupport.waitUntil(() -> textView(sheet, "门户网站") != null, 30000);
+        ManuscriptTestSupport.clickText(row(textView(sheet, "门户网站")), "设置时间");
+        LocalDate day = LocalDate.now().plusDays(1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog, 30000);
+        TimePickerDialog hour = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hour.updateTime(9, 30);
+        hour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> texts(row(textView(sheet, "门户网站"))).contains(day.toString().replace("-", "/") + " 09:30"), 30000);
+        ManuscriptTestSupport.tapInDialog("确定");
+        AppTestSupport.waitUntil(setting::isFinishing, 30000);
+        String tomorrow = day.toString();
 
-        Activity workbenchScreen = tab;
+        Activity workbenchScreen = WeixinTestSupport.tab;
         WeixinMainActivity.enterGuid(workbenchScreen, ManuscriptTestSupport.serviceUrl("Wechat"), guid);
         AppTestSupport.waitUntil(() -> shadowOf(workbenchScreen).peekNextStartedActivity() != null, 10000);
         WeixinModifyActivity editor = ManuscriptTestSupport.opened(workbenchScreen, WeixinModifyActivity.class);
@@ -113,11 +115,10 @@ public class WeixinTimingTest {
 
     @Test
     public void aPassedManuscriptIsSetToGoOutAtThePresetTime() {
-        Map<String, Object> first = WeixinBrowseTest.seed("新年音乐会预告", ManuscriptsRoutes.PASSED);
-        Map<String, Object> second = WeixinBrowseTest.seed("春运购票提示", ManuscriptsRoutes.PASSED);
-        WeixinMainActivity module = AppTestSupport.openTool(tab, "Wechat");
-        for (Map<String, Object> ms : new Map[]{first, second}) {
-            WeixinModifyActivity editor = WeixinBrowseTest.open(module, (String) ms.get("mainHeader"));
+        Map<String, Object>[] passed = WeixinTestSupport.passed("新年音乐会预告", "春运购票提示");
+        WeixinMainActivity module = WeixinTestSupport.open("zhangsan");
+        for (Map<String, Object> ms : passed) {
+            WeixinModifyActivity editor = WeixinTestSupport.openManuscript(module, (String) ms.get("mainHeader"));
             ManuscriptTestSupport.tap(editor, R.id.dingshiqianfa);
             // The portal has no preset time: it cannot be ticked before a time is set.
             ShadowToast.reset();
