@@ -31,7 +31,6 @@ import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,12 +203,14 @@ final class WeixinTestSupport {
         ManuscriptTestSupport.layOut(tiles);
         tiles.getChildAt(tiles.getChildCount() - 1).performClick();
         ManuscriptTestSupport.tapInDialog("本地");
-        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
-        PictureSelectorActivity album = Robolectric.buildActivity(PictureSelectorActivity.class, new Intent(asked.intent)).setup().get();
+        // Taken from the started screens (one queue for the app): left there, it would be taken for
+        // the next screen asked for, such as the reviewer picker.
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        PictureSelectorActivity album = Robolectric.buildActivity(PictureSelectorActivity.class, new Intent(asked)).setup().get();
         ListView list = album.findViewById(R.id.picture_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         album.findViewById(R.id.picture_confirm).performClick();
-        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         // The upload helper hands the file to the upload service, which the device runs.
         UploadServiceRunner.runStartedUpload();
         AppTestSupport.waitUntil(() -> !info.images.isEmpty() && !info.images.get(0).isEmpty(), 30000);
