@@ -37,7 +37,6 @@ import java.util.Map;
 
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,9 +227,9 @@ public class ExternalLinkTest {
         MPMainActivity again = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
         AppTestSupport.waitUntil(() -> {
             ManuscriptTestSupport.layOut(again.getWindow().getDecorView());
-            return AppTestSupport.screenText(again).contains("招生政策解读");
+            String shown = AppTestSupport.screenText(again);
+            return shown.contains("招生政策解读") && !shown.contains("家校共育讲座链接");
         }, 30000);
-        assertFalse(AppTestSupport.screenText(again).contains("家校共育讲座链接"));
     }
 
     /** 提交 asks for the reviewer (确定 is refused without one) and submits the link to the one picked. */
