@@ -53,9 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoPictureUploadTest {
 
-    /** The device's media store: one picture. */
+    /** The device's media store: one picture (the WeChat editor's cover is picked from it too). */
     public static class Album extends ContentProvider {
-        static String picture;
+        public static String picture;
 
         @Override
         public boolean onCreate() {

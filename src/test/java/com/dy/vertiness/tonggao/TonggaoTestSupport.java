@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The release-copy module as the workbench opens it, after the app's own login: 张三 (zhangsan) of
  * 县融媒体中心, or 李四 (lisi) in the same tenant.
  */
-final class TonggaoTestSupport {
+public final class TonggaoTestSupport {
 
     static final String DESK = "dyreleaseserver";
 
@@ -35,7 +35,7 @@ final class TonggaoTestSupport {
     static TabActivity tab;
 
     /** Logs in as the account ("zhangsan" or "lisi") and opens 通稿 from the workbench. */
-    static TonggaoMainActivity open(String account) {
+    public static TonggaoMainActivity open(String account) {
         tab = ManuscriptTestSupport.logIn(account);
         return AppTestSupport.openTool(tab, "Tonggao");
     }
@@ -81,7 +81,7 @@ final class TonggaoTestSupport {
      * A new manuscript of 本地新闻 written in the editor (the add button) of the last login and saved
      * from its 保存 entry: the server's copy.
      */
-    static Map<String, Object> write(String header) {
+    public static Map<String, Object> write(String header) {
         TonggaoModifyActivity editor = newEditor(reopen());
         TonggaoMatterFragment matter = null;
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {

@@ -1,12 +1,7 @@
 package com.dy.vertiness.weixingao;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +14,7 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
+import com.dy.vertiness.tonggao.TonggaoPictureUploadTest.Album;
 import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
 import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
 import com.dy.vertiness.weixingao.ui.modify.fragment.WeixinInfoFragment;
@@ -53,45 +49,6 @@ final class WeixinTestSupport {
     static TabActivity tab;
 
     private WeixinTestSupport() {
-    }
-
-    /** The device's media store: one picture, the cover the editor picks from the album. */
-    public static class Album extends ContentProvider {
-        static String picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(projection);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                c.addRow(new Object[]{picture, "image/jpeg", 2048L, 800, 600, 0L});
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     /** Logs in as the account ("zhangsan" or "lisi") and opens 微信稿 from the workbench. */
