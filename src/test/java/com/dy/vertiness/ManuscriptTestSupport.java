@@ -167,7 +167,7 @@ public final class ManuscriptTestSupport {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 View v = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-                if (v != null && v.isShown()) {
+                if (v != null && AppTestSupport.shows(v)) {
                     found[0] = v;
                     return true;
                 }
@@ -211,14 +211,14 @@ public final class ManuscriptTestSupport {
         View[] hit = new View[1];
         AppTestSupport.waitUntil(() -> {
             View bar = editor.findViewById(id);
-            if (bar != null && bar.isShown() && bar.hasOnClickListeners()) {
+            if (bar != null && AppTestSupport.shows(bar) && bar.hasOnClickListeners()) {
                 hit[0] = bar;
                 return true;
             }
             editor.findViewById(R.id.more).performClick();
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View item = menu == null ? null : menu.getContentView().findViewById(id);
-            if (item != null && item.getVisibility() == View.VISIBLE) {
+            if (item != null && AppTestSupport.shows(item)) {
                 hit[0] = item;
                 return true;
             }
@@ -240,7 +240,7 @@ public final class ManuscriptTestSupport {
             editor.findViewById(R.id.more).performClick();
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View item = menu == null ? null : clickableAround(AppTestSupport.withText(menu.getContentView(), word), menu.getContentView());
-            if (item != null && item.getVisibility() == View.VISIBLE && item.hasOnClickListeners()) {
+            if (item != null && AppTestSupport.shows(item) && item.hasOnClickListeners()) {
                 hit[0] = item;
                 return true;
             }

@@ -303,13 +303,18 @@ public final class AppTestSupport {
         return find(view, text, false);
     }
 
-    /** withText among the views that are shown (their window and every parent visible). */
+    /** withText among the views that are shown (their window and every parent visible) and laid out with a size. */
     public static View shownWithText(View view, String text) {
         return find(view, text, true);
     }
 
+    /** Whether a user sees the view: it and every parent visible in a window, laid out wider and taller than 0 px. */
+    public static boolean shows(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     private static View find(View view, String text, boolean shownOnly) {
-        if (view instanceof TextView && (!shownOnly || view.isShown()) && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && (!shownOnly || shows(view)) && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
