@@ -1,7 +1,9 @@
 package com.alnelix.newhotspot;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,12 +19,14 @@ import com.alnelix.newhotspot.trace.activity.TraceActivity;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.app.ui.tabbar.TabDrawersTest;
 import com.sytenex.backend.AccountRoutes;
 import com.sytenex.backend.HotspotRoutes;
 
@@ -43,6 +47,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +123,26 @@ public class HotspotJobsTest {
         assertEquals("<p>民生实事清单共十项。</p>", reader.getStringExtra("html"));
         assertEquals(com.sytenex.app.ui.discovery.Activity.NewsInfoActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(reader, 0).activityInfo.name);
+    }
+
+    @Test
+    public void hotNewsFilterPicksAContentClass() {
+        TabActivity tab = hotspotHome();
+        ManuscriptTestSupport.clickText(HotspotScreens.home(tab).getView(), "热门新闻");
+        AppTestSupport.waitUntil(() -> HotspotScreens.page(tab, HotNewsFragment.class) != null, 30000);
+        HotNewsFragment hot = HotspotScreens.page(tab, HotNewsFragment.class);
+        RecyclerView list = hot.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "市政府发布2027年民生实事清单") != null, 30000);
+        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        TabDrawersTest.slide(drawer);
+        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
+        ManuscriptTestSupport.clickText(filters, "经济科技");
+        ManuscriptTestSupport.clickText(filters, "确定");
+        TabDrawersTest.slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.END));
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "地铁三号线开通运营") != null
+                && HotspotScreens.row(list, "市政府发布2027年民生实事清单") == null, 30000);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class TabDrawersTest {
     }
 
     /** Robolectric draws no frames, so the drawer's slide is stepped here as frames would. */
-    private static void slide(DrawerLayout drawer) {
+    public static void slide(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
