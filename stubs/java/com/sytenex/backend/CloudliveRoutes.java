@@ -73,7 +73,7 @@ public class CloudliveRoutes implements Backend.Routes {
         m.put("imgUrl", backend.url() + "/cloudlive/media/" + id + ".jpg");
         m.put("mediaType", 1);
         m.put("minutes", minutes);
-        m.put("fileUploadTime", (int) (System.currentTimeMillis() / 1000));
+        m.put("fileUploadTime", (int) (System.currentTimeMillis() / 1000)); // epoch seconds, in the app's int field
         recordings.add(m);
         return m;
     }

@@ -600,6 +600,9 @@ public class HotspotRoutes implements Backend.Routes {
         EN.put("web", "web");
         EN.put("wx", "wx");
         EN.put("weibo", "weibo");
+        EN.put("app", "app");
+        EN.put("forum", "forum");
+        EN.put("journal", "journal");
     }
 
     /** The Chinese names of the media codes, which the trace report and the trends read in name_zh. */
@@ -609,6 +612,9 @@ public class HotspotRoutes implements Backend.Routes {
         ZH.put("web", "网站");
         ZH.put("wx", "微信");
         ZH.put("weibo", "微博");
+        ZH.put("app", "客户端");
+        ZH.put("forum", "论坛");
+        ZH.put("journal", "报刊");
     }
 
     private Object issueEvent(Backend.Request r) {
@@ -671,8 +677,9 @@ public class HotspotRoutes implements Backend.Routes {
 
     /**
      * Per emotion or medium, the number of the issue's reports on each day: every day of the asked
-     * period (start to end) with its count, zero included; without a period, the days that have
-     * reports.
+     * period (start to end) up to today with its count, zero included (no day to come has a count
+     * yet); without a period, the days that have reports. Per medium, every medium the reports
+     * read (ZH) has its series, a medium without reports all zero.
      */
     private Object issueTrend(Backend.Request r, String by) {
         Issue i = issue(r.param("id"));
@@ -686,6 +693,9 @@ public class HotspotRoutes implements Backend.Routes {
         }
         if (!empty(r.param("start")) && !empty(r.param("end"))) {
             java.time.LocalDate last = java.time.LocalDate.parse(r.param("end").substring(0, 10));
+            if (last.isAfter(java.time.LocalDate.now())) {
+                last = java.time.LocalDate.now();
+            }
             for (java.time.LocalDate d = java.time.LocalDate.parse(r.param("start").substring(0, 10)); !d.isAfter(last); d = d.plusDays(1)) {
                 days.add(d.toString());
             }
@@ -701,6 +711,15 @@ public class HotspotRoutes implements Backend.Routes {
             }
             String d = n.time.substring(0, 10);
             series.get(k).put(d, series.get(k).get(d) + 1);
+        }
+        for (String k : "media".equals(by) ? ZH.keySet() : java.util.Collections.<String>emptySet()) {
+            if (!series.containsKey(k) && (empty(r.param("media")) || k.equals(r.param("media")))) {
+                Map<String, Integer> perDay = new LinkedHashMap<>();
+                for (String d : days) {
+                    perDay.put(d, 0);
+                }
+                series.put(k, perDay);
+            }
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, Map<String, Integer>> e : series.entrySet()) {
@@ -1403,12 +1422,8 @@ public class HotspotRoutes implements Backend.Routes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = from; i < traces.size() && list.size() < size; i++) {
             Trace t = traces.get(i);
-            int count = 0;
-            for (Article a : hotNews) {
-                if (a.title.contains(t.mustContainWords) || a.content.contains(t.mustContainWords)) {
-                    count++;
-                }
-            }
+            // counted as its report counts them (traceNews' numFound): without the excluded words
+            int count = traced(t).size();
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("trackerId", t.trackerId);
             m.put("trackerName", t.trackerName);

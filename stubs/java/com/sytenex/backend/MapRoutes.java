@@ -392,7 +392,11 @@ public class MapRoutes implements Backend.Routes {
 
     //---------------- conferences ----------------
 
-    /** A page of the conference users, or only the one with the given qsuUserId (a profile look-up). */
+    /**
+     * A page of the conference users, or only the profile of the given qsuUserId (a profile look-up):
+     * the one kept under that work number, or the one of the user with that account (the map asks
+     * by account id, 会议 by work number first).
+     */
     @SuppressWarnings("unchecked")
     private Object meetingUsers(Backend.Request r) {
         Map<String, Object> req = r.json(Map.class);
@@ -400,9 +404,11 @@ public class MapRoutes implements Backend.Routes {
         int current = page == null || page.get("currentPage") == null ? 1 : ((Number) page.get("currentPage")).intValue();
         int size = page == null || page.get("pageSize") == null ? 20 : ((Number) page.get("pageSize")).intValue();
         Object caller = req == null ? null : req.get("qsuUserId");
+        LoginRoutes.User account = findUser(caller);
+        String workNo = account == null ? null : account.workNo;
         List<Map<String, Object>> all = new ArrayList<>();
         for (MeetingUser u : meetingUsers.values()) {
-            if (caller != null && !u.qsuUserId.equals(caller)) {
+            if (caller != null && !u.qsuUserId.equals(caller) && !u.qsuUserId.equals(workNo)) {
                 continue;
             }
             Map<String, Object> item = new LinkedHashMap<>();

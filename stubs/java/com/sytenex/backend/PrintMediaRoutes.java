@@ -5,7 +5,8 @@
 // finished page off (4 or 5, as the app offers it) and taking it back, the flow
 // record of a page, the notes on a page (a text or a recorded voice at a point) and the upload
 // of a recording, which is kept and served back from printmedia/voice/{id}; a page's image
-// (filepath) is served from printmedia/page/{editionid}.jpg. Names come from
+// (filepath) is served from printmedia/page/{editionid}.jpg and its PDF (pdfpath, which 预览 and
+// 下载 fetch) from printmedia/page/{editionid}.pdf. Names come from
 // LoginRoutes' users.
 package com.sytenex.backend;
 
@@ -134,8 +135,11 @@ public class PrintMediaRoutes implements Backend.Routes {
             return Backend.Reply.error(404, "unknown " + s);
         });
         backend.get(PM + "page/{file}", r -> {
-            Map<String, Object> p = pages.get(toLong(r.param("file").replace(".jpg", "")));
-            return p == null ? Backend.Reply.error(404, "no such page") : Backend.Reply.bytes(200, pageImage(), "image/jpeg");
+            String file = r.param("file");
+            boolean pdf = file.endsWith(".pdf");
+            Map<String, Object> p = pages.get(toLong(file.substring(0, Math.max(0, file.length() - 4))));
+            if (p == null || !pdf && !file.endsWith(".jpg")) return Backend.Reply.error(404, "no such page");
+            return pdf ? Backend.Reply.bytes(200, pagePdf(p), "application/pdf") : Backend.Reply.bytes(200, pageImage(), "image/jpeg");
         });
         backend.get(PM + "voice/{id}", r -> {
             byte[] data = voices.get(r.param("id"));
@@ -179,6 +183,28 @@ public class PrintMediaRoutes implements Backend.Routes {
             throw new java.io.UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /** A page's PDF (pdfpath): one grey sheet of its image's size, headed with its edition and date. */
+    private static byte[] pagePdf(Map<String, Object> p) {
+        String text = "BT /F1 18 Tf 40 760 Td (Edition " + p.get("editionid") + "  " + p.get("date") + ") Tj ET";
+        String content = "0.83 g 0 0 600 800 re f 0 g " + text;
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private static void state(Map<String, Object> p, int status) {

@@ -136,13 +136,15 @@ public class HotspotJobsTest {
 
         ((EditText) trace.findViewById(R.id.mingcheng)).setText("地铁三号线");
         ((EditText) trace.findViewById(R.id.jianceci)).setText("地铁");
+        ((EditText) trace.findViewById(R.id.paichuci)).setText("开通");
         trace.findViewById(R.id.queding).performClick();
         AppTestSupport.waitUntil(trace::isFinishing, 30000);
         assertEquals("地铁三号线", hotspot.traces.get(0).trackerName);
         assertEquals("地铁", hotspot.traces.get(0).mustContainWords);
-        // the list shows it
+        // the list shows it, counting its news as its report does: the one on 地铁 holds the excluded 开通
         RecyclerView list = traces.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "地铁三号线") != null, 30000);
+        assertEquals("新闻量：0", ((TextView) HotspotScreens.row(list, "地铁三号线").findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test

@@ -240,14 +240,25 @@ public class HotspotTabsTest {
         assertEquals(false, summary.getText().toString().contains("在点达到最大值"));
         assertEquals(true, AppTestSupport.screenText(report).contains("网站舆情信息1条，占比100.00%"));
         assertEquals(true, AppTestSupport.screenText(report).contains("网站信息热度波动最大"));
-        // the trend runs over each day of the report's 15 days, so the one day's news has a second
-        // peak and a trough (the first of the quiet days) beside it
+        // the trend runs over each day of the report's period up to today (none to come has a
+        // count), so the one day's news has a second peak and a trough (quiet days) beside it
         String trend = ((TextView) report.findViewById(R.id.zoushiTv)).getText().toString();
-        assertEquals(trend, true, trend.matches(".*在\\d{4}年\\d{2}月\\d{2}日到达次波峰，在\\d{4}年\\d{2}月\\d{2}日到达波谷。.*"));
-        // the media buttons redraw the trend: WeChat has no news (the chart stays), the web its 15 days
-        AppTestSupport.shownWithText(report.getWindow().getDecorView(), "微信").performClick();
-        AppTestSupport.shownWithText(report.getWindow().getDecorView(), "网站").performClick();
+        java.util.regex.Matcher second = java.util.regex.Pattern
+                .compile(".*在(\\d{4})年(\\d{2})月(\\d{2})日到达次波峰，在\\d{4}年\\d{2}月\\d{2}日到达波谷。.*").matcher(trend);
+        assertEquals(trend, true, second.matches());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals(trend, false, java.time.LocalDate.of(Integer.parseInt(second.group(1)), Integer.parseInt(second.group(2)),
+                Integer.parseInt(second.group(3))).isAfter(today));
+        java.time.LocalDate from = java.time.LocalDate.parse(((TextView) report.findViewById(R.id.time)).getText().toString()
+                .substring(0, 10).replace("/", "-"));
+        int days = (int) java.time.temporal.ChronoUnit.DAYS.between(from, today) + 1;
+        // the media buttons redraw the trend: WeChat has no news (a flat line), the web its one
         LineChart chart = report.findViewById(R.id.zoushiChart);
-        assertEquals(15, chart.getData().getDataSetByIndex(0).getEntryCount());
+        AppTestSupport.shownWithText(report.getWindow().getDecorView(), "微信").performClick();
+        assertEquals(days, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(0f, chart.getData().getDataSetByIndex(0).getYMax(), 0f);
+        AppTestSupport.shownWithText(report.getWindow().getDecorView(), "网站").performClick();
+        assertEquals(days, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1f, chart.getData().getDataSetByIndex(0).getYMax(), 0f);
     }
 }

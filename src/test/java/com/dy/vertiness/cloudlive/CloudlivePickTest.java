@@ -30,6 +30,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,6 +80,9 @@ public class CloudlivePickTest {
         assertFalse(AppTestSupport.screenText(picker).contains("全天会议录像"));
 
         RecyclerView list = picker.findViewById(R.id.srv);
+        // each shows when it was uploaded (when the server started today, "…前"), not a 1970 date
+        String uploaded = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString();
+        assertTrue(uploaded, uploaded.matches("\\d+(秒钟|分钟|小时)前"));
         // Newest first: 家长会, 运动会开幕式, 开学典礼直播回放.
         list.getChildAt(1).findViewById(R.id.iv).performClick();
         list.getChildAt(2).findViewById(R.id.iv).performClick();

@@ -7,6 +7,7 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.printmedia.main.activity.PrintMediaMainActivity;
 import com.dy.vertiness.printmedia.ui.page.activity.PrintMediaPageActivity;
+import com.dy.vertiness.printmedia.ui.page.activity.PrintMediaPdfActivity;
 import com.dy.vertiness.printmedia.ui.page.view.ImageDotLayout;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -54,7 +55,7 @@ public class PrintMediaTest {
     }
 
     @Test
-    public void aPaperOpensOnItsPagesWithTheirState() {
+    public void aPaperOpensOnItsPagesWithTheirState() throws IOException {
         PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(papers).contains("县融日报"), 15000);
 
@@ -67,6 +68,20 @@ public class PrintMediaTest {
             String text = AppTestSupport.screenText(pages);
             return text.contains("/版：要闻") && text.contains("/版：本地新闻") && text.contains("正在组版");
         }, 15000);
+
+        // 预览 fetches the page's PDF and hands it to the file reader, which offers the apps to open it
+        menu(pages, "预览");
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仅此一次") != null, 30000);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        // 下载 saves it and opens it on the PDF screen
+        menu(pages, "下载");
+        AppTestSupport.waitUntil(() -> shadowOf(pages).peekNextStartedActivity() != null, 30000);
+        Intent pdf = shadowOf(pages).getNextStartedActivity();
+        assertEquals(PrintMediaPdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(true, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(pdf.getStringExtra("path"))),
+                java.nio.charset.StandardCharsets.US_ASCII).startsWith("%PDF-"));
     }
 
     @Test

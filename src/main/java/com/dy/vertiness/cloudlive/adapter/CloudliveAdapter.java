@@ -37,9 +37,9 @@ public class CloudliveAdapter extends BaseAdapter<CloudliveResp.DataBean.Records
 
     @Override
     public void convert(BaseViewHolder holder, CloudliveResp.DataBean.RecordsBean bean) {
-        // The upload time is divided by 1000 with integer division before formatting, so 90500
-        // becomes 90.
-        holder.setText(R.id.name, bean.getMediaName()).setText(R.id.time, TimeDiffUtils.getTime(bean.getFileUploadTime() / 1000L))
+        // The upload time is in epoch seconds (an int holds no finer unit), so it is multiplied by
+        // 1000 into the milliseconds getTime formats.
+        holder.setText(R.id.name, bean.getMediaName()).setText(R.id.time, TimeDiffUtils.getTime(bean.getFileUploadTime() * 1000L))
                 .setImageResource(R.id.iv, bean.isCheck() ? com.alnelix.dysourcedata.R.drawable.evias_select : com.alnelix.dysourcedata.R.drawable.evias_select_un);
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             Glide.with(holder.itemView)

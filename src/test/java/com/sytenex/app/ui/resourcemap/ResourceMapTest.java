@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.lelinklib.LelinkUtils;
+import com.cydelix.sdk.TangInterface;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.service.LocationUploadService;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
@@ -167,7 +169,7 @@ public class ResourceMapTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    /** The popup of the one colleague listed under 人员 (王五), tapped there. */
+    /** The popup of the colleague 王五, tapped where 人员 lists him. */
     private static View popupOfWangwu(ResourceMapActivity screen) {
         ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "人员");
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
@@ -177,11 +179,18 @@ public class ResourceMapTest {
             return drawer.isDrawerOpen(Gravity.END);
         }, 30000);
         ListView people = screen.findViewById(R.id.listView);
-        AppTestSupport.waitUntil(() -> people.getAdapter().getCount() == 1, 30000);
-        View row = people.getAdapter().getView(0, null, people);
-        assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        people.performItemClick(row, 0, 0);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] at = {-1};
+        AppTestSupport.waitUntil(() -> {
+            for (int i = 0; i < people.getAdapter().getCount(); i++) {
+                View row = people.getAdapter().getView(i, null, people);
+                if ("王五".equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) at[0] = i;
+            }
+            return at[0] >= 0;
+        }, 30000);
+        people.performItemClick(people.getAdapter().getView(at[0], null, people), at[0], 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(popup), 30000);
+        return popup;
     }
 
     @Test
@@ -299,5 +308,22 @@ public class ResourceMapTest {
         Intent task = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewMissionActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("王五", task.getStringExtra("userName"));
+
+        // 联系 → 视频通话 joins 张三's own conference (his profile, asked by his account id)
+        int joined = TangInterface.joined.size();
+        videoCall(shown);
+        AppTestSupport.waitUntil(() -> TangInterface.joined.size() == joined + 1, 30000);
+        assertEquals("880001", TangInterface.joined.get(joined));
+        // 赵六 has no conference profile: his call is refused
+        ResourceMapActivity his = AppTestSupport.openTool(AppTestSupport.logIn("zhaoliu", "RMT001", "zl123456", null), "ResourceMap");
+        videoCall(popupOfWangwu(his));
+        AppTestSupport.waitUntil(() -> "请配置全时用户信息后再试!".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals(joined + 1, TangInterface.joined.size());
+    }
+
+    /** 联系 on a colleague's popup, then 视频通话. */
+    private static void videoCall(View popup) {
+        ManuscriptTestSupport.clickText(popup, "联系");
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "视频通话");
     }
 }
