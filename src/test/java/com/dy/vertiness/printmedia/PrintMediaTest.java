@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Print media: the workbench opens the papers (the stand-in's 县融日报 of today); it opens on the
- * pages of its issue with their layout state; its finished page is signed off and the sign-off
+ * pages of its issue with their layout state, whose PDF 预览 hands to the file reader and 下载 saves
+ * and opens on the PDF screen; its finished page is signed off and the sign-off
  * taken back from the page's 更多 menu; a note written at a
  * point of a page shows there as a dot, which opens it, and its author deletes it.
  */

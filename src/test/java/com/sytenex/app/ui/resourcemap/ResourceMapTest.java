@@ -62,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The resource map lists the colleagues whose positions the server has (the user left out), the
  * missions near the user (none: a note), a city picked moves the map there, and a team's voice room
  * is entered from the room list (the call is reported to the server; back leaves it running in a
- * floating window).
+ * floating window), and a colleague's 联系 calls him into the caller's own conference (refused to a
+ * caller the conference service has no profile of).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceMapTest {
