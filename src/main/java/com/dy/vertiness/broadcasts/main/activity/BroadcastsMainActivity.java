@@ -915,7 +915,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
             startActivity(new Intent(this, BroadcastsModifyActivity.class));
         } else if (id == R.id.sousuo) {
             this.startActivity(new Intent(this, BroadcastsSearchActivity.class));
-        } else if (id == R.id.paixuTV) {
+        } else if (id == R.id.pinlvTv) {
             for (int i = 0; i < pinlvRG.getChildCount(); i++) {
                 if (i > 5) {
                     if (isPinlvExpend) {
@@ -929,7 +929,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
                 }
             }
             isPinlvExpend = !isPinlvExpend;
-        } else if (id == R.id.lanmuTV) {
+        } else if (id == R.id.lanmuTv) {
             for (int i = 0; i < lanmuRG.getChildCount(); i++) {
                 if (i > 5) {
                     if (isLanmuExpend) {
