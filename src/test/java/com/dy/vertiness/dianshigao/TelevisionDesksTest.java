@@ -8,6 +8,12 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * TV manuscripts after the login: the main screen lists the manuscripts and the rundowns (串联单)
- * the server holds, and a new manuscript's 类型 picker lists the types the server is set up with.
+ * the server holds, and a new manuscript's 类型 picker lists the types the server is set up with;
+ * the filter drawer (筛选) narrows the list to the user's own manuscripts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionDesksTest {
@@ -50,11 +58,13 @@ public class TelevisionDesksTest {
             return text.contains("开场：今日要闻提要") && text.contains("晚间新闻串联单") && !text.contains("正在刷新...");
         }, 30000);
 
+        // 新建 in the title bar, as it shows
         AppTestSupport.waitUntil(() -> {
-            main.findViewById(R.id.add).performClick();
+            if (AppTestSupport.shows(main.findViewById(R.id.add))) main.findViewById(R.id.add).performClick();
             return shadowOf(main).peekNextStartedActivity() != null;
         }, 30000);
         TelevisionModifyActivity editor = ManuscriptTestSupport.opened(main, TelevisionModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(editor.getWindow().getDecorView(), "信息") != null, 30000);
         AppTestSupport.waitUntil(() -> editor.findViewById(R.id.tv_type) != null, 30000);
         editor.findViewById(R.id.tv_type).performClick();
         TelevisionConfigSelectActivity types = ManuscriptTestSupport.opened(editor, TelevisionConfigSelectActivity.class);
@@ -62,5 +72,30 @@ public class TelevisionDesksTest {
             String text = AppTestSupport.screenText(types);
             return text.contains("消息") && text.contains("专题") && text.contains("评论");
         }, 30000);
+    }
+
+    @Test
+    public void theFilterShowsOnlyMyManuscripts() {
+        TelevisionMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
+        View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(0).getView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null
+                && AppTestSupport.shownWithText(page, "早间新闻：菜篮子价格") != null, 30000);
+
+        // 筛选 opens the drawer (Robolectric draws no frames: its slide is stepped as frames would)
+        View filter = main.findViewById(R.id.shaixuan);
+        assertTrue(AppTestSupport.shows(filter));
+        filter.performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View choices = main.findViewById(R.id.gaojianRG);
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shownWithText(choices, "我的稿件") != null;
+        }, 30000);
+        AppTestSupport.shownWithText(choices, "我的稿件").performClick();
+        ManuscriptTestSupport.clickText(drawer, "确定");
+
+        // 张三's draft stays, 李四's manuscript goes
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null
+                && AppTestSupport.withText(page, "早间新闻：菜篮子价格") == null, 30000);
     }
 }

@@ -1,6 +1,8 @@
 package com.dy.vertiness.printmedia;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.support.v7.widget.RecyclerView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -31,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Print media: the workbench opens the papers (the stand-in's 县融日报 of today); it opens on the
- * pages of its issue with their layout state; its finished page is signed off and the sign-off
+ * pages of its issue with their layout state (the list of pages 筛选 opens); its finished page is signed off and the sign-off
  * taken back from the page's 更多 menu; a note written at a
  * point of a page shows there as a dot, which opens it, and its author deletes it.
  */
@@ -64,7 +66,7 @@ public class PrintMediaTest {
         assertEquals(PrintMediaPageActivity.class.getName(), page.getComponent().getClassName());
         PrintMediaPageActivity pages = Screens.open(PrintMediaPageActivity.class, page);
         AppTestSupport.waitUntil(() -> {
-            String text = AppTestSupport.screenText(pages);
+            String text = pageList(pages);
             return text.contains("/版：要闻") && text.contains("/版：本地新闻") && text.contains("正在组版");
         }, 15000);
     }
@@ -74,14 +76,14 @@ public class PrintMediaTest {
         PrintMediaRoutes server = AppTestSupport.backend().part(PrintMediaRoutes.class);
         java.util.Map<String, Object> page = server.pages.values().iterator().next();
         PrintMediaPageActivity pages = openPages("县融日报");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(pages).contains("组版完毕"), 15000);
+        AppTestSupport.waitUntil(() -> pageList(pages).contains("组版完毕"), 15000);
 
         menu(pages, "签发");
         android.view.View input = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) find(input, android.widget.EditText.class, null)).setText("同意付印");
         ManuscriptTestSupport.clickText(input, "确定");
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(page.get("status"))
-                && AppTestSupport.screenText(pages).contains("大样签发"), 15000);
+                && pageList(pages).contains("大样签发"), 15000);
         assertEquals("签发：同意付印", server.records.get(server.records.size() - 1).get("action"));
         menu(pages, "记录");
         android.app.Activity record = Screens.open(com.dy.vertiness.printmedia.ui.page.activity.PrintMediaRecordActivity.class,
@@ -91,7 +93,28 @@ public class PrintMediaTest {
         menu(pages, "撤签");
         ManuscriptTestSupport.confirm("确定");
         AppTestSupport.waitUntil(() -> Integer.valueOf(5).equals(page.get("status"))
-                && AppTestSupport.screenText(pages).contains("大样撤签"), 15000);
+                && pageList(pages).contains("大样撤签"), 15000);
+    }
+
+    /**
+     * What the list of pages says: 筛选 (shown once the pages load) opens it in the drawer, which
+     * back closes again (Robolectric draws no frames: the drawer's slide is stepped as frames would).
+     */
+    private static String pageList(PrintMediaPageActivity pages) {
+        DrawerLayout drawer = pages.findViewById(R.id.drawer_layout);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(pages.findViewById(R.id.shaixuan)), 15000);
+        pages.findViewById(R.id.shaixuan).performClick();
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shows(pages.findViewById(R.id.recyclerView));
+        }, 15000);
+        String text = AppTestSupport.screenText(pages);
+        pages.onBackPressed();
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(Gravity.END) && !drawer.isDrawerVisible(Gravity.END);
+        }, 15000);
+        return text;
     }
 
     /** Opens the page's 更多 menu and taps its entry with the word. */
