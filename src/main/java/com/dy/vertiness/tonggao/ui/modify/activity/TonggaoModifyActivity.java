@@ -1520,6 +1520,7 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                     @Override
                     public void onBind(FullScreenDialog dialog, View rootView) {
                         rootView.findViewById(R.id.dialog_l_target).setVisibility(View.VISIBLE);
+                        rootView.findViewById(R.id.dialog_l_tijiao_qianfa).setVisibility(View.VISIBLE);
                         rootView.findViewById(R.id.view3).setVisibility(View.GONE);
                         RecyclerView recyclerView = rootView.findViewById(R.id.dialog_recycler);
                         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -1645,6 +1645,7 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
 
                                     contentView.findViewById(R.id.dialog_l_manuscript).setVisibility(View.VISIBLE);
                                     contentView.findViewById(R.id.dialog_l_target).setVisibility(View.VISIBLE);
+                                    contentView.findViewById(R.id.dialog_l_tijiao_qianfa).setVisibility(View.VISIBLE);
                                     // A reviewer can be nominated only while the piece is at
                                     // status 0 or 3.
                                     if (cstIsNominator != 0 && (mainStatu == 0 || mainStatu == 3)) {//需要提名审核人
