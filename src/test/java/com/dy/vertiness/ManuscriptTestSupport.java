@@ -215,9 +215,13 @@ public final class ManuscriptTestSupport {
                 hit[0] = bar;
                 return true;
             }
-            editor.findViewById(R.id.more).performClick();
+            // the menu opened, then looked at once laid out (the wait's next turn), as a user sees it
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View item = menu == null ? null : menu.getContentView().findViewById(id);
+            if (menu == null || !menu.isShowing()) {
+                editor.findViewById(R.id.more).performClick();
+                return false;
+            }
+            View item = menu.getContentView().findViewById(id);
             if (item != null && AppTestSupport.shows(item)) {
                 hit[0] = item;
                 return true;
@@ -237,9 +241,12 @@ public final class ManuscriptTestSupport {
                 hit[0] = v;
                 return true;
             }
-            editor.findViewById(R.id.more).performClick();
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            View item = menu == null ? null : clickableAround(AppTestSupport.withText(menu.getContentView(), word), menu.getContentView());
+            if (menu == null || !menu.isShowing()) {
+                editor.findViewById(R.id.more).performClick();
+                return false;
+            }
+            View item = clickableAround(AppTestSupport.withText(menu.getContentView(), word), menu.getContentView());
             if (item != null && AppTestSupport.shows(item) && item.hasOnClickListeners()) {
                 hit[0] = item;
                 return true;

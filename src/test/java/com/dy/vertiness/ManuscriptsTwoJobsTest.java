@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dy.summernote.SummerEditFragment;
 import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
@@ -53,6 +54,7 @@ import static com.dy.vertiness.ManuscriptTestSupport.latestDialog;
 import static com.dy.vertiness.ManuscriptTestSupport.pickReviewer;
 import static com.dy.vertiness.ManuscriptTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,8 +205,13 @@ public class ManuscriptsTwoJobsTest {
             ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
-            dialogView(R.id.dialog_shenheren).performClick();
+            // the reviewer row shows its title and, until one is picked, the hint where to tap
+            TextView reviewer = (TextView) dialogView(R.id.dialog_shenheren);
+            assertEquals("请选择审核人", reviewer.getHint().toString());
+            dialogView(R.id.dialog_shenheren_title);
+            reviewer.performClick();
             pickReviewer(editor, "李四");
+            assertEquals("李四", reviewer.getText().toString());
             ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 10000);
 
@@ -227,6 +234,7 @@ public class ManuscriptsTwoJobsTest {
             Activity editor = open(m, ms, "审核任务");
             tap(editor, m.review());
             ((EditText) dialogView(R.id.dialog_yijian)).setText(pass ? "同意" : "数据需核实");
+            assertNull("a review sheet offers no 确定", AppTestSupport.shownWithText(latestDialog(), "确定"));
             dialogView(pass ? R.id.dialog_pass : R.id.dialog_back).performClick();
             AppTestSupport.waitUntil(editor::isFinishing, 10000);
 

@@ -14,9 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.view.View;
+
 import java.io.IOException;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -64,5 +67,14 @@ public class WangyeBrowseTest {
 
         ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "编辑");
         assertTrue("the editor's tabs (正文, 附加) show", AppTestSupport.screenTexts(editor).contains("附加"));
+
+        // 附加's 更多 shows the further fields, hidden until then
+        View decor = editor.getWindow().getDecorView();
+        ManuscriptTestSupport.clickText(decor, "附加");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(decor, "更多") != null, 30000);
+        assertNull(AppTestSupport.shownWithText(decor, "副标题"));
+        ManuscriptTestSupport.clickText(decor, "更多");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(decor, "副标题") != null
+                && AppTestSupport.shownWithText(decor, "关键词") != null, 30000);
     }
 }

@@ -34,6 +34,7 @@ import static com.dy.vertiness.ManuscriptTestSupport.server;
 import static com.dy.vertiness.ManuscriptTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,8 +133,11 @@ public class WeixinBrowseTest {
             ShadowToast.reset();
             ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(() -> "请选择审核人".equals(ShadowToast.getTextOfLatestToast()), 30000);
-            dialogView(R.id.dialog_shenheren).performClick();
+            android.widget.TextView reviewer = (android.widget.TextView) dialogView(R.id.dialog_shenheren);
+            assertEquals("请选择审核人", reviewer.getHint().toString());
+            reviewer.performClick();
             ManuscriptTestSupport.pickReviewer(editor, "李四");
+            assertEquals("李四", reviewer.getText().toString());
             ManuscriptTestSupport.tapInDialog("确定");
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
@@ -161,6 +165,7 @@ public class WeixinBrowseTest {
             WeixinModifyActivity editor = open(module, (String) ms.get("mainHeader"));
             tap(editor, "审核");
             ((EditText) dialogView(R.id.dialog_yijian)).setText(passing ? "同意" : "摊位数量需核实");
+            assertNull("a review sheet offers no 确定", AppTestSupport.shownWithText(ManuscriptTestSupport.latestDialog(), "确定"));
             dialogView(passing ? R.id.dialog_pass : R.id.dialog_back).performClick();
             AppTestSupport.waitUntil(editor::isFinishing, 30000);
 
