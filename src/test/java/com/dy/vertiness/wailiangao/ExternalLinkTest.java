@@ -153,7 +153,11 @@ public class ExternalLinkTest {
         EditText title = detail.findViewById(R.id.tv_title);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("校园新闻"), 30000);
 
+        // the account picker offers itself (its hint) only once 编辑 lets it be tapped
+        android.widget.TextView account = detail.findViewById(R.id.fabuzhanghao);
+        assertEquals("", String.valueOf(account.getHint() == null ? "" : account.getHint()));
         clickText(detail.getWindow().getDecorView(), "编辑");
+        assertEquals("请选择发布账号", account.getHint().toString());
         title.setText("");
         clickText(detail.getWindow().getDecorView(), "保存");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
