@@ -120,6 +120,8 @@ public class LiaisonTest {
 
         detail.findViewById(R.id.iv_more).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // the menu as a user sees it: once it is laid out
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(menu), 30000);
         // a draft can be edited, published or deleted, not withdrawn or answered
         for (String offered : new String[]{"编辑", "发布", "删除"}) {
             assertNotNull(offered, AppTestSupport.shownWithText(menu, offered));
@@ -209,7 +211,7 @@ public class LiaisonTest {
         menu(review, R.id.iv_setting, "审核", null, null);
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.dialog_yijian)).setText("稿件质量好");
-        AppTestSupport.shownWithText(box, "通过").performClick();
+        ManuscriptTestSupport.clickText(box, "通过");
         AppTestSupport.waitUntil(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(review.isFinishing());
         assertEquals(2, answer.get("replyStatus"));
