@@ -218,6 +218,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (c[0].equals(columnId)) m.put("mainColumnName", c[1]);
         }
         m.put("releaseH5Content", "<p>" + header + "</p>");
+        m.put("cmsH5Content", m.get("releaseH5Content")); // the web desk's editor reads its body here
         state(d, m, status);
         m.put("mainIsDeleted", 1);
         m.put("mainIsDistribute", 0);
