@@ -510,6 +510,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 				iv_type.setImageResource(R.drawable.new_xuanti_icon);
                 tv_type.setText("选题");
             }else if(attachment.getCustomType() == 20){
+				l_normal.setVisibility(View.GONE);
 				rl_normal.setVisibility(View.GONE);
 				rl_pic.setVisibility(View.VISIBLE);
 				rl_video.setVisibility(View.GONE);
@@ -517,6 +518,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 
 				GlideUtils.setGlideRoundImage(context,attachment.getUrl(), R.drawable.nim_image_default,15,iv_pic);
             }else if(attachment.getCustomType() == 22){
+				l_normal.setVisibility(View.GONE);
 				rl_normal.setVisibility(View.GONE);
 				rl_pic.setVisibility(View.GONE);
 				rl_video.setVisibility(View.VISIBLE);
@@ -527,6 +529,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 
 				iv_video.setImageResource(R.drawable.icon_custom_video);
             }else if(attachment.getCustomType() == 23){
+				l_normal.setVisibility(View.GONE);
 				rl_normal.setVisibility(View.GONE);
 				rl_pic.setVisibility(View.GONE);
 				rl_video.setVisibility(View.VISIBLE);
