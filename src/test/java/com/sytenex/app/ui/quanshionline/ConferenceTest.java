@@ -4,6 +4,7 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cydelix.sdk.TangInterface;
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -93,8 +94,10 @@ public class ConferenceTest {
         assertEquals("880001", TangInterface.joined.get(joined));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
 
-        // a multiple call with nobody ticked calls no one; with two ticked it calls both
-        list.findViewById(R.id.tv_multi).performClick();
+        // 多选 shows from the start and turns into 取消; a multiple call with nobody ticked calls no one;
+        // with two ticked it calls both
+        ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "多选");
+        assertEquals("取消", ((TextView) list.findViewById(R.id.tv_multi)).getText().toString());
         ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "视频");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, map.joins.size());
