@@ -3,6 +3,7 @@ package com.alnelix.fast;
 import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +36,12 @@ import com.alnelix.uploadlib.model.MissionInfo;
 import com.alnelix.uploadlib.service.UpLoadService;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
+import com.netease.nimlib.LocalServer;
+import com.sytenex.app.manager.IM.WY.DemoCache;
+import com.sytenex.app.manager.IM.WY.SessionHelper;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.FastRoutes;
@@ -95,6 +101,8 @@ public class CloudDriveTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        LocalServer.reset();
+        DemoCache.clear();
     }
 
     private FastRoutes routes() {
@@ -440,6 +448,55 @@ public class CloudDriveTest {
 
         AppTestSupport.waitUntil(() -> shows(personal, "采访素材") && shows(personal, "图片素材"), 10000);
         assertFalse(shows(personal, "稿件"));
+    }
+
+    @Test
+    public void aPictureSharedIntoAChatShowsOnlyAsAPicture() throws IOException {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal) && !PublicResource.getInstance().getUploadAddreess().isEmpty(), 10000);
+        // a chat with 王五 to share into
+        SessionHelper.startP2PSession(main, "10003");
+        DYP2PMessageActivity chat = Screens.open(DYP2PMessageActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("现场照片");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+
+        File photo = new File(main.getCacheDir(), "现场.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        personal.onActivityResult(1002, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media",
+                new ArrayList<>(Arrays.asList(new LocalMedia(photo.getPath(), "image/jpeg", 0, 0, 0)))));
+        AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        settle();
+        pullUntilShown(personal, "现场.jpg");
+        row(personal, "现场.jpg").findViewById(R.id.iv_show_tool).performClick();
+        shows(personal, "现场.jpg");
+        row(personal, "现场.jpg").findViewById(R.id.tv_more).performClick();
+        RecyclerView items = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dialog_item_list);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        text(items, "分享").performClick();
+        ShadowActivity.IntentForResult[] asked = {null};
+        AppTestSupport.waitUntil(() -> (asked[0] = shadowOf(main).getNextStartedActivityForResult()) != null, 10000);
+        ShareBaseActivity share = Screens.open(ShareBaseActivity.class, new Intent(asked[0].intent));
+        android.widget.ListView chats = share.findViewById(R.id.lv_share_contacts);
+        AppTestSupport.waitUntil(() -> chats.getAdapter().getCount() == 1, 10000);
+        shadowOf(chats).performItemClick(0);
+        AppTestSupport.waitUntil(share::isFinishing, 10000);
+
+        // in the chat the picture shows, and none of the other kinds' fields
+        DYP2PMessageActivity again = Screens.open(DYP2PMessageActivity.class, chat.getIntent());
+        RecyclerView rows = again.findViewById(R.id.messageListView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View card = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(AppTestSupport.shows(card.findViewById(R.id.iv_pic)));
+        for (int other : new int[]{R.id.l_normal, R.id.rl_normal, R.id.rl_video, R.id.rl_audit}) {
+            assertFalse(card.findViewById(other).isShown());
+        }
     }
 
     @Test
