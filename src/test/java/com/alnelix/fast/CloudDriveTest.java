@@ -89,9 +89,12 @@ public class CloudDriveTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException, IOException {
-        // a fresh stand-in per test, so each test starts with an empty personal library
+        // a fresh stand-in per test, so each test starts with an empty personal library, and a fresh
+        // IM server and IM user (a class run before may have left its own)
         AppTestSupport.stopBackend();
         AppTestSupport.startBackend();
+        LocalServer.reset();
+        DemoCache.clear();
         // a fresh upload queue per test, which binds its own service
         Field instance = UploadFileManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -492,7 +495,7 @@ public class CloudDriveTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        View card = rows.findViewHolderForAdapterPosition(1).itemView;
+        View card = rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView;
         assertTrue(AppTestSupport.shows(card.findViewById(R.id.iv_pic)));
         for (int other : new int[]{R.id.l_normal, R.id.rl_normal, R.id.rl_video, R.id.rl_audit}) {
             assertFalse(card.findViewById(other).isShown());
