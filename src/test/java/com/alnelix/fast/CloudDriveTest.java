@@ -61,6 +61,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -488,6 +489,15 @@ public class CloudDriveTest {
         row(personal, "稿件").findViewById(R.id.iv_show_tool).performClick();
         shows(personal, "稿件");
         row(personal, "稿件").findViewById(R.id.tv_move).performClick();
+        chooseFolder(main, "采访素材");
+
+        AppTestSupport.waitUntil(() -> "移动文件成功，请刷新目标文件夹".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(target.virtualfileGuid, moved.parentDirId);
+        assertFalse(shows(personal, "稿件"));
+    }
+
+    /** In the folder picker the drive opened last: the personal library, then the folder named. */
+    private static void chooseFolder(FastMainActivity main, String folder) {
         ShadowActivity.IntentForResult toChoose = shadowOf(main).getNextStartedActivityForResult();
         // on a device the extras reach the picker as a copy
         android.os.Parcel parcel = android.os.Parcel.obtain();
@@ -504,14 +514,57 @@ public class CloudDriveTest {
             }
         }
         RecyclerView folders = choose.findViewById(R.id.rl_choose_list);
-        AppTestSupport.waitUntil(() -> text(laidOut(folders), "采访素材") != null, 10000);
-        item(folders, "采访素材").findViewById(R.id.ll_show).performClick();
+        AppTestSupport.waitUntil(() -> text(laidOut(folders), folder) != null, 10000);
+        item(folders, folder).findViewById(R.id.ll_show).performClick();
         choose.findViewById(R.id.tv_choose_folder).performClick();
         shadowOf(main).receiveResult(toChoose.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+    }
 
+    @Test
+    public void toolBarCopiesAndMovesWhatIsSelected() {
+        FastMainActivity main = openDrive();
+        FileListFragment personal = page(main, FileListFragment.PERSON);
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        View screen = main.getWindow().getDecorView();
+        for (String name : new String[]{"采访素材", "稿件", "图片"}) {
+            personal.getView().findViewById(R.id.iv_create_file).performClick();
+            typeIntoDialog(name);
+            AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 2, 10000);
+            settle(); // the new folder's (empty) list has arrived
+            assertTrue(personal.backKeyDown());
+        }
+        pullUntilShown(personal, "采访素材", "稿件", "图片");
+        settle();
+        assertNull("no tool bar while nothing is selected", AppTestSupport.shownWithText(screen, "复制"));
+
+        // 删除 with nothing ticked is told
+        View select = main.findViewById(R.id.iv_select_some);
+        assertTrue(AppTestSupport.shows(select));
+        select.performClick();
+        ManuscriptTestSupport.clickText(screen, "删除");
+        AppTestSupport.waitUntil(() -> "您没选中任何文件".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "复制") == null, 10000);
+
+        select.performClick();
+        shows(personal, "稿件");
+        row(personal, "稿件").findViewById(R.id.ll_show).performClick();
+        ManuscriptTestSupport.clickText(screen, "复制");
+        chooseFolder(main, "采访素材");
+        AppTestSupport.waitUntil(() -> "复制文件成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        select.performClick();
+        shows(personal, "图片");
+        row(personal, "图片").findViewById(R.id.ll_show).performClick();
+        ManuscriptTestSupport.clickText(screen, "移动");
+        chooseFolder(main, "采访素材");
         AppTestSupport.waitUntil(() -> "移动文件成功，请刷新目标文件夹".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        assertEquals(target.virtualfileGuid, moved.parentDirId);
-        assertFalse(shows(personal, "稿件"));
+        settle();
+        assertTrue(shows(personal, "稿件"));
+        assertFalse(shows(personal, "图片"));
+
+        // the folder holds the copy and the moved one
+        row(personal, "采访素材").findViewById(R.id.ll_show).performClick();
+        pullUntilShown(personal, "稿件", "图片");
     }
 
     @Test

@@ -88,16 +88,13 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
     }
 
     /**
-     * 0 normal, 1 batch choose, 2 pick for editing. Leaving choose mode clears the checks.
+     * 0 normal, 1 batch choose, 2 pick for editing. Leaving choose mode keeps the checks: the tool
+     * bar's 复制 and 移动 leave it before the folder picker answers, and the answer acts on the
+     * checked files (FileListFragment.onActivityResult); showCheckbox clears them for a new batch.
      */
     public void setChoose(int choose) {
         this.choose = choose;
         openToolPosition = -1;
-        if (choose == 0) {
-            for (FileInfo info : list) {
-                info.isChecked = false;
-            }
-        }
         notifyDataSetChanged();
     }
 

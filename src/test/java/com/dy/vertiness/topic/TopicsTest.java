@@ -33,6 +33,7 @@ import java.util.Map;
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -164,6 +165,22 @@ public class TopicsTest {
         ManuscriptTestSupport.confirm("删除");
         AppTestSupport.waitUntil(detail::isFinishing, 15000);
         assertEquals("1", topic.get("topicIsdelete"));
+    }
+
+    @Test
+    public void moreOnATopicsDetailShowsItsHiddenFields() {
+        TopicMainActivity main = topics("社区养老食堂");
+        clickText(main.getWindow().getDecorView(), "社区养老食堂");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
+        android.view.View screen = detail.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("社区养老食堂"), 15000);
+        assertNull(AppTestSupport.shownWithText(screen, "重要性"));
+
+        clickText(screen, "更多");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "重要性") != null
+                && AppTestSupport.shownWithText(screen, "高") != null, 15000);
+        clickText(screen, "更多");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "重要性") == null, 15000);
     }
 
     @Test
