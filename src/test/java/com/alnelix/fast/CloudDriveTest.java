@@ -551,6 +551,7 @@ public class CloudDriveTest {
         ManuscriptTestSupport.clickText(screen, "复制");
         chooseFolder(main, "采访素材");
         AppTestSupport.waitUntil(() -> "复制文件成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        settle(); // the library's list, reloaded after the copy, has arrived
 
         select.performClick();
         shows(personal, "图片");
