@@ -121,6 +121,7 @@ public class LiaisonTest {
         detail.findViewById(R.id.iv_more).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         // a draft can be edited, published or deleted, not withdrawn or answered
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(menu), 30000);
         for (String offered : new String[]{"编辑", "发布", "删除"}) {
             assertNotNull(offered, AppTestSupport.shownWithText(menu, offered));
         }
@@ -209,7 +210,7 @@ public class LiaisonTest {
         menu(review, R.id.iv_setting, "审核", null, null);
         View box = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) box.findViewById(R.id.dialog_yijian)).setText("稿件质量好");
-        AppTestSupport.shownWithText(box, "通过").performClick();
+        ManuscriptTestSupport.clickText(box, "通过");
         AppTestSupport.waitUntil(() -> "审核通过".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(review.isFinishing());
         assertEquals(2, answer.get("replyStatus"));
