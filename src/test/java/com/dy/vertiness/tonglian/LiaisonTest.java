@@ -123,7 +123,6 @@ public class LiaisonTest {
         // the menu as a user sees it: once it is laid out
         AppTestSupport.waitUntil(() -> AppTestSupport.shows(menu), 30000);
         // a draft can be edited, published or deleted, not withdrawn or answered
-        AppTestSupport.waitUntil(() -> AppTestSupport.shows(menu), 30000);
         for (String offered : new String[]{"编辑", "发布", "删除"}) {
             assertNotNull(offered, AppTestSupport.shownWithText(menu, offered));
         }
