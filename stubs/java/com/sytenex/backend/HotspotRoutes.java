@@ -712,13 +712,15 @@ public class HotspotRoutes implements Backend.Routes {
             String d = n.time.substring(0, 10);
             series.get(k).put(d, series.get(k).get(d) + 1);
         }
-        for (String k : "media".equals(by) ? ZH.keySet() : java.util.Collections.<String>emptySet()) {
-            if (!series.containsKey(k) && (empty(r.param("media")) || k.equals(r.param("media")))) {
-                Map<String, Integer> perDay = new LinkedHashMap<>();
-                for (String d : days) {
-                    perDay.put(d, 0);
+        if ("media".equals(by)) {
+            for (String k : ZH.keySet()) {
+                if (!series.containsKey(k) && (empty(r.param("media")) || k.equals(r.param("media")))) {
+                    Map<String, Integer> perDay = new LinkedHashMap<>();
+                    for (String d : days) {
+                        perDay.put(d, 0);
+                    }
+                    series.put(k, perDay);
                 }
-                series.put(k, perDay);
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
