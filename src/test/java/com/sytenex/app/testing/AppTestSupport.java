@@ -3,6 +3,8 @@ package com.sytenex.app.testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -308,13 +310,23 @@ public final class AppTestSupport {
         return find(view, text, true);
     }
 
-    /** Whether a user sees the view: it and every parent visible in a window, laid out wider and taller than 0 px. */
+    /**
+     * Whether a user sees the view: it and every parent visible in a window, laid out wider and
+     * taller than 0 px, and, once its scrolling parents are scrolled to it as a user scrolls, lying
+     * on the screen (a row 800 px down has a size, but no place on a 640 dp phone).
+     */
     public static boolean shows(View view) {
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect seen = new Rect();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static View find(View view, String text, boolean shownOnly) {
-        if (view instanceof TextView && (!shownOnly || shows(view)) && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && (!shownOnly || shows(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
