@@ -1,12 +1,14 @@
 package com.alnelix.fast;
 
 import com.dy.vertiness.ManuscriptTestSupport;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.EditText;
 import com.alnelix.fast.choosefolder.ChooseFolderActivity;
@@ -61,6 +63,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +187,19 @@ public class CloudDriveTest {
         AppTestSupport.waitUntil(() -> System.currentTimeMillis() > until, 2000);
     }
 
+    /** Taps the view once it lies on the screen, as a user does. */
+    private static void tap(View view) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(view), 10000);
+        view.performClick();
+    }
+
+    /** 分类 in the top bar, once its panel is closed, then the choice in the panel it slides down over the list. */
+    private static void classify(FastMainActivity main, FileListFragment page, String choice) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page.getView(), choice) == null, 10000);
+        tap(main.findViewById(R.id.iv_classify));
+        ManuscriptTestSupport.clickText(page.getView(), choice);
+    }
+
     private static void typeIntoDialog(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);
@@ -199,11 +215,11 @@ public class CloudDriveTest {
         assertFalse(library.isEmpty());
 
         // a new folder opens at once; back returns to the library root, which lists it
-        personal.getView().findViewById(R.id.iv_create_file).performClick();
+        tap(personal.getView().findViewById(R.id.iv_create_file));
         typeIntoDialog("采访素材");
         AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 2, 10000);
         assertEquals("采访素材", personal.getFolderManagerList().get(1).name);
-        personal.getView().findViewById(R.id.iv_create_file).performClick();
+        tap(personal.getView().findViewById(R.id.iv_create_file));
         typeIntoDialog("图片");
         AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 3, 10000);
         settle(); // the new folder's (empty) list has arrived, not after the parent's
@@ -217,7 +233,7 @@ public class CloudDriveTest {
         assertFalse(shows(personal, "图片"));
 
         // the same name twice in one folder is refused by the server and told
-        personal.getView().findViewById(R.id.iv_create_file).performClick();
+        tap(personal.getView().findViewById(R.id.iv_create_file));
         typeIntoDialog("采访素材");
         AppTestSupport.waitUntil(() -> "文件夹已存在".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, personal.getFolderManagerList().size());
@@ -244,7 +260,11 @@ public class CloudDriveTest {
         LocalMedia media = new LocalMedia(file.getPath(), "application/msword", 0, 0, 0);
         Intent picked = new Intent().putParcelableArrayListExtra("extra_result_media",
                 new ArrayList<>(Arrays.asList(media)));
-        personal.onActivityResult(1002, Activity.RESULT_OK, picked);
+        // 上传 asks for the storage (allowed) and opens the picker, which hands back the file picked
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(personal.getView().findViewById(R.id.iv_upload));
+        ShadowActivity.IntentForResult toPicker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(toPicker.intent, Activity.RESULT_OK, picked);
 
         AppTestSupport.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertTrue(shows(personal, "report.docx"));
@@ -255,6 +275,13 @@ public class CloudDriveTest {
         assertEquals(content.length, uploaded.virtualfileSize);
         assertEquals(6, uploaded.virtualfileType); // docx files are documents of type 6
         assertArrayEquals(content, routes().realFiles.get(uploaded.realfileGuid).bytes);
+
+        // 分类: 图片 leaves the document out, 文档 lists it
+        classify(main, personal, "图片");
+        AppTestSupport.waitUntil(() -> loaded(personal), 10000);
+        classify(main, personal, "文档");
+        AppTestSupport.waitUntil(() -> shows(personal, "report.docx"), 10000);
+        settle();
 
         // download it from the row's tool bar; the transfer list keeps the mission
         row(personal, "report.docx").findViewById(R.id.iv_show_tool).performClick();
@@ -274,7 +301,7 @@ public class CloudDriveTest {
         FastMainActivity main = openDrive();
         FileListFragment personal = page(main, FileListFragment.PERSON);
         AppTestSupport.waitUntil(() -> loaded(personal), 10000);
-        personal.getView().findViewById(R.id.iv_create_file).performClick();
+        tap(personal.getView().findViewById(R.id.iv_create_file));
         typeIntoDialog("旧稿");
         AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 2, 10000);
         settle(); // the new folder's (empty) list has arrived, not after the library's
@@ -431,7 +458,7 @@ public class CloudDriveTest {
         routes().addFolder(library, material.virtualfileGuid, "图片素材", BizInfos.getUserId());
         routes().addFolder(library, library, "稿件", BizInfos.getUserId());
 
-        ManuscriptTestSupport.clickText(personal.getView(), "搜索");
+        classify(main, personal, "搜索");
         ShadowActivity.IntentForResult toSearch = shadowOf(main).getNextStartedActivityForResult();
         SearchActivity search = Screens.open(SearchActivity.class, toSearch.intent);
         ((EditText) search.findViewById(R.id.et_search)).setText("素材");
@@ -527,7 +554,7 @@ public class CloudDriveTest {
         AppTestSupport.waitUntil(() -> loaded(personal), 10000);
         View screen = main.getWindow().getDecorView();
         for (String name : new String[]{"采访素材", "稿件", "图片"}) {
-            personal.getView().findViewById(R.id.iv_create_file).performClick();
+            tap(personal.getView().findViewById(R.id.iv_create_file));
             typeIntoDialog(name);
             AppTestSupport.waitUntil(() -> personal.getFolderManagerList().size() == 2, 10000);
             settle(); // the new folder's (empty) list has arrived
@@ -540,6 +567,7 @@ public class CloudDriveTest {
         // 删除 with nothing ticked is told
         View select = main.findViewById(R.id.iv_select_some);
         assertTrue(AppTestSupport.shows(select));
+        assertNotNull("多选 shows its picture before its first tap", ((ImageView) select).getDrawable());
         select.performClick();
         ManuscriptTestSupport.clickText(screen, "删除");
         AppTestSupport.waitUntil(() -> "您没选中任何文件".equals(ShadowToast.getTextOfLatestToast()), 10000);
