@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.text.InputType;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alnelix.bizbase.utils.SPUtils;
 import com.google.zxing.BarcodeFormat;
@@ -131,6 +133,22 @@ public class LoginModesTest {
 
         AppTestSupport.waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The password eye and the 记住密码 box show their state: 显示 / 隐藏, ticked / not ticked. */
+    @Test
+    public void passwordEyeAndRememberBoxShowTheirState() {
+        LoginActivity login = Screens.open(LoginActivity.class);
+        ImageView eye = login.findViewById(R.id.iv_psw_visible1);
+        ImageView box = login.findViewById(R.id.iv_remember_psw1);
+        assertTrue(AppTestSupport.shows(eye) && AppTestSupport.shows(box));
+        assertEquals(R.drawable.zhengyan, shadowOf(eye.getDrawable()).getCreatedFromResId());
+        eye.performClick();
+        assertEquals(R.drawable.biyan, shadowOf(eye.getDrawable()).getCreatedFromResId());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.et_password1)).getInputType());
+        assertEquals(R.drawable.btn_rememberpassword1_selected, shadowOf(box.getDrawable()).getCreatedFromResId());
+        box.performClick();
+        assertEquals(R.drawable.btn_rememberpassword_defaul, shadowOf(box.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
@@ -42,9 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The me tab (CenterFragment in TabActivity): the profile header, the pages it opens, simple mode,
- * the location and IM push switches, clearing the cache, the bound phone, switching tenant and
- * logging out.
+ * The me tab (CenterFragment in TabActivity): the profile header, the pages it opens, the simple
+ * mode and IM push switches beside their labels (the location row hidden while 地图 is offered),
+ * clearing the cache, the bound phone, switching tenant and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CenterFragmentTest {
@@ -87,6 +88,19 @@ public class CenterFragmentTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** The switch shows on its label's row, to the label's right. */
+    private static void assertBesideItsLabel(Activity activity, int id, String label) {
+        View text = AppTestSupport.shownWithText(activity.getWindow().getDecorView(), label);
+        View toggle = activity.findViewById(id);
+        assertTrue(label, text != null && AppTestSupport.shows(toggle));
+        int[] at = new int[2];
+        int[] on = new int[2];
+        text.getLocationOnScreen(at);
+        toggle.getLocationOnScreen(on);
+        int middle = on[1] + toggle.getHeight() / 2;
+        assertTrue(label, middle > at[1] && middle < at[1] + text.getHeight() && on[0] >= at[0] + text.getWidth());
+    }
+
     @Test
     public void headerAndPagesOfTheMeTab() {
         TabActivity tabs = openMeTab();
@@ -113,18 +127,16 @@ public class CenterFragmentTest {
     public void switchesAndClearCache() {
         Context context = RuntimeEnvironment.getApplication();
         TabActivity tabs = openMeTab();
+        assertBesideItsLabel(tabs, R.id.switch_mode, "简洁模式");
         ((SwitchView) tabs.findViewById(R.id.switch_mode)).performClick();
         assertTrue(PreferenceUtils.getPrefBoolean(context, "simple_mode", false));
 
-        SwitchView location = tabs.findViewById(R.id.locationSwitch);
-        assertTrue(location.isOpened());
-        location.performClick();
-        CustomizeMsgDialog confirm = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
-        confirm.okButton.performClick();
-        assertFalse(location.isOpened());
-        assertFalse(PreferenceUtils.getPrefBoolean(context, "isLocationOpened", true));
+        // 张三's tools hold 地图, whose 在线/离线 switches location: the 后台定位 row and its switch are hidden
+        assertNull(AppTestSupport.shownWithText(tabs.getWindow().getDecorView(), "后台定位"));
+        assertFalse(AppTestSupport.shows(tabs.findViewById(R.id.locationSwitch)));
 
         // IM push switch
+        assertBesideItsLabel(tabs, R.id.messageSwitch, "消息免打扰");
         SwitchView push = tabs.findViewById(R.id.messageSwitch);
         boolean wasOn = push.isOpened();
         push.performClick();

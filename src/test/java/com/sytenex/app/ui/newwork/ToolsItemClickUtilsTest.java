@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
@@ -176,7 +178,7 @@ public class ToolsItemClickUtilsTest {
         assertTrue(seen.containsKey("Tonglian"));
     }
 
-    /** 热点 in the full tool list (全部) leaves it for the tab screen, which shows the hotspot monitor. */
+    /** 热点 in the full tool list (全部), shown with its picture, leaves it for the tab screen, which shows the hotspot monitor. */
     @Test
     public void theHotspotToolOfTheFullListShowsTheHotspotMonitor() {
         TabActivity tab = landed(AppTestSupport.logInAsLisi("T2002"));
@@ -185,6 +187,9 @@ public class ToolsItemClickUtilsTest {
         ToolsEditorActivity all = Screens.open(ToolsEditorActivity.class);
         // the editor covers the tab screen, which is stopped with its state saved
         tabScreen.saveInstanceState(new Bundle()).stop();
+        // its tile shows its own picture
+        View tile = (View) AppTestSupport.shownWithText(all.getWindow().getDecorView(), "热点").getParent();
+        assertEquals(R.drawable.new_redian_icon, shadowOf(((ImageView) tile.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId());
         assertNull(AppTestSupport.tapTool(all, "Clue"));
         assertTrue(all.isFinishing());
         tabScreen.restart().resume();

@@ -52,6 +52,8 @@ public class ImgSetUtils {
             mImageView.setImageResource(R.drawable.new_tupianbianji_icon);
         } else if (imgType.equals("HotLine")) {
             mImageView.setImageResource(R.drawable.new_rexiandianhua_icon);
+        } else if (imgType.equals("Clue")) {
+            mImageView.setImageResource(R.drawable.new_redian_icon);
         } else if (imgType.equals("MediaReview")) {
             mImageView.setImageResource(R.drawable.new_meizishenhe_icon);
         } else if (imgType.equals("TakePhoto")) {
