@@ -276,7 +276,7 @@ public class HotspotRoutes implements Backend.Routes {
         defaultAreas.put("T1001", "110100");
         defaultAreas.put("T2002", "310100");
                 issues.add(new Issue("E1", "1", "城区老旧小区改造进展引关注", 9800, ago(1), "北京"));
-        issues.add(new Issue("E2", "1", "冬季流感高发 医院门诊量上升", 8700, ago(2), "北京"));
+        issues.add(new Issue("E2", "1", "冬季流感高发 医院门诊量上升", 8700, ago(0.5), "北京"));
         issues.add(new Issue("E3", "2", "新能源汽车下乡活动启动", 6500, ago(24), "上海"));
         Issue e1 = issues.get(0);
         e1.news.add(new IssueNews("老旧小区加装电梯提速", "web", "市政府网", "正面", "北京", ago(28), "电梯", "改造"));
@@ -437,6 +437,7 @@ public class HotspotRoutes implements Backend.Routes {
         String location;
         String locationName;
         int mediaType;
+        List<Map<String, String>> sorts;
     }
 
     private Object issueList(Backend.Request r) {
@@ -460,6 +461,10 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("behalfImagePath", "");
             matching.add(m);
         }
+        // the list's order: the newest first for "posttime", else the hottest first ("poi")
+        boolean byTime = req.sorts != null && !req.sorts.isEmpty() && "posttime".equals(req.sorts.get(0).get("sortName"));
+        matching.sort(byTime ? (x, y) -> ((String) y.get("createTime")).compareTo((String) x.get("createTime"))
+                : (x, y) -> Integer.parseInt((String) y.get("currentHeat")) - Integer.parseInt((String) x.get("currentHeat")));
         return page(matching, req.scrollId, req.size, true);
     }
 

@@ -128,9 +128,7 @@ public class HotspotJobsTest {
     @Test
     public void hotNewsFilterPicksAContentClass() {
         TabActivity tab = hotspotHome();
-        ManuscriptTestSupport.clickText(HotspotScreens.home(tab).getView(), "热门新闻");
-        AppTestSupport.waitUntil(() -> HotspotScreens.page(tab, HotNewsFragment.class) != null, 30000);
-        HotNewsFragment hot = HotspotScreens.page(tab, HotNewsFragment.class);
+        HotNewsFragment hot = HotspotScreens.showTab(tab, "热门新闻", HotNewsFragment.class);
         RecyclerView list = hot.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "市政府发布2027年民生实事清单") != null, 30000);
         ManuscriptTestSupport.clickText(hot.getView(), "筛选");
@@ -146,30 +144,64 @@ public class HotspotJobsTest {
     }
 
     @Test
-    public void aTraceNeedsANameAndAnUnusedOne() {
+    public void theIssuesFilterSortsThemByTime() {
+        TabActivity tab = hotspotHome();
+        HotIssueListFragment issues = HotspotScreens.showTab(tab, "热点事件", HotIssueListFragment.class);
+        RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
+        // the headline row (the only one showing the bare title) is the hottest issue
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
+        ManuscriptTestSupport.clickText(issues.getView(), "筛选");
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        TabDrawersTest.slide(drawer);
+        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
+        ManuscriptTestSupport.clickText(filters, "按时间");
+        ManuscriptTestSupport.clickText(filters, "确定");
+        TabDrawersTest.slide(drawer);
+        // then the newest
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "冬季流感高发 医院门诊量上升") != null, 30000);
+    }
+
+    @Test
+    public void aTraceNeedsANameAndAnUnusedOneAndAFourthFollows() {
         TabActivity tab = hotspotHome();
         EventTraceFragment traces = HotspotScreens.showTab(tab, "事件跟踪", EventTraceFragment.class);
-        traces.getView().findViewById(R.id.tv_new).performClick();
-        TraceActivity trace = Screens.open(TraceActivity.class, shadowOf(tab).getNextStartedActivity());
-        trace.findViewById(R.id.queding).performClick();
+        ManuscriptTestSupport.clickText(traces.getView(), "新建");
+        TraceActivity trace = AppTestSupport.openStarted(tab, TraceActivity.class);
+        View form = trace.getWindow().getDecorView();
+        ManuscriptTestSupport.clickText(form, "确定");
         assertEquals("请输入事件名称", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) trace.findViewById(R.id.mingcheng)).setText("防汛进展");
-        ((EditText) trace.findViewById(R.id.jianceci)).setText("防汛");
-        trace.findViewById(R.id.queding).performClick();
+        HotspotScreens.type(trace, "事件名称", "防汛进展");
+        HotspotScreens.type(trace, "监测词", "防汛");
+        ManuscriptTestSupport.clickText(form, "确定");
         AppTestSupport.waitUntil(() -> "事件名称已存在".equals(ShadowToast.getTextOfLatestToast()), 30000);
 
-        ((EditText) trace.findViewById(R.id.mingcheng)).setText("地铁三号线");
-        ((EditText) trace.findViewById(R.id.jianceci)).setText("地铁");
-        ((EditText) trace.findViewById(R.id.paichuci)).setText("开通");
-        trace.findViewById(R.id.queding).performClick();
+        // the third trace, of an institution (type 2)
+        HotspotScreens.type(trace, "事件名称", "地铁三号线");
+        HotspotScreens.type(trace, "监测词", "地铁");
+        HotspotScreens.type(trace, "排除词", "开通");
+        AppTestSupport.shownWithText(form, "机构").performClick();
+        ManuscriptTestSupport.clickText(form, "确定");
         AppTestSupport.waitUntil(trace::isFinishing, 30000);
         assertEquals("地铁三号线", hotspot.traces.get(0).trackerName);
         assertEquals("地铁", hotspot.traces.get(0).mustContainWords);
+        assertEquals(2, hotspot.traces.get(0).trackerType);
         // the list shows it, counting its news as its report does: the one on 地铁 holds the excluded 开通
         RecyclerView list = traces.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "地铁三号线") != null, 30000);
         assertEquals("新闻量：0", ((TextView) HotspotScreens.row(list, "地铁三号线").findViewById(R.id.tv_num)).getText().toString());
+
+        // 新建 stays on the screen under the three traces: a fourth, of a brand (type 5)
+        ManuscriptTestSupport.clickText(traces.getView(), "新建");
+        TraceActivity fourth = AppTestSupport.openStarted(tab, TraceActivity.class);
+        HotspotScreens.type(fourth, "事件名称", "供暖保障");
+        HotspotScreens.type(fourth, "监测词", "供暖");
+        AppTestSupport.shownWithText(fourth.getWindow().getDecorView(), "品牌").performClick();
+        ManuscriptTestSupport.clickText(fourth.getWindow().getDecorView(), "确定");
+        AppTestSupport.waitUntil(fourth::isFinishing, 30000);
+        assertEquals("供暖保障", hotspot.traces.get(0).trackerName);
+        assertEquals(5, hotspot.traces.get(0).trackerType);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 4 && HotspotScreens.row(list, "供暖保障") != null, 30000);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnelix.newhotspot.main.fragment.NewHotspotFragment;
@@ -136,6 +137,17 @@ final class HotspotScreens {
             }
         }
         return null;
+    }
+
+    /** Types the text into the field that the label shown on the screen names (its labelFor), once the field shows too. */
+    static void type(android.app.Activity screen, String label, String text) {
+        View root = screen.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(root, label) != null, 30000);
+        EditText field = root.findViewById(AppTestSupport.shownWithText(root, label).getLabelFor());
+        if (!AppTestSupport.shows(field)) {
+            throw new AssertionError("the field of " + label + " is not on the screen");
+        }
+        field.setText(text);
     }
 
     /** The texts shown under the view. */
