@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -46,6 +47,12 @@ public final class LocalServer {
     public static LocalServer get() {
         return instance;
     }
+
+    /**
+     * The app's reader of custom attachments (MsgService.registerCustomAttachmentParser): kept on the
+     * app's side, as the SDK keeps it, so a fresh server still has it.
+     */
+    public static volatile MsgAttachmentParser attachmentParser;
 
     /** Forgets everything (a fresh server). */
     public static synchronized void reset() {
@@ -333,6 +340,29 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * A one-to-one custom message that the app's server sends from one account to another: its
+     * attachment travels as JSON, read with the app's parser when the app asks for it, as the SDK
+     * hands it over. A message of the same uuid (a server started again) is replaced.
+     */
+    public void deliver(String uuid, String from, String to, String attachmentJson) {
+        Message m = new Message();
+        m.uuid = uuid;
+        m.sessionId = to;
+        m.sessionType = SessionTypeEnum.P2P;
+        m.msgType = MsgTypeEnum.custom;
+        m.fromAccount = from;
+        m.attachmentJson = attachmentJson;
+        m.status = MsgStatusEnum.success;
+        synchronized (this) {
+            m.time = Math.max(System.currentTimeMillis(), messages.isEmpty() ? 0 : messages.get(messages.size() - 1).time + 1);
+            boolean again = messages.removeIf(old -> old.isTheSame(m));
+            messages.add(m);
+            file(to, from, m, !again);
+            file(from, to, m, false);
+        }
+    }
+
     private Recent file(String owner, String contactId, Message m, boolean unread) {
         Map<String, Recent> map = recentsOf(owner);
         String key = m.sessionType + "/" + contactId;
@@ -606,6 +636,7 @@ public final class LocalServer {
         MsgStatusEnum status;
         MsgDirectionEnum direct;
         MsgAttachment attachment;
+        String attachmentJson;
         Map<String, Object> remoteExtension;
         Map<String, Object> localExtension;
         CustomMessageConfig config;
@@ -715,6 +746,9 @@ public final class LocalServer {
 
         @Override
         public MsgAttachment getAttachment() {
+            if (attachment == null && attachmentJson != null && attachmentParser != null) {
+                attachment = attachmentParser.parse(attachmentJson);
+            }
             return attachment;
         }
 
@@ -844,7 +878,7 @@ public final class LocalServer {
 
         @Override
         public MsgAttachment getAttachment() {
-            return message == null ? null : message.attachment;
+            return message == null ? null : message.getAttachment();
         }
 
         @Override

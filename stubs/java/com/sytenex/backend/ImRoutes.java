@@ -3,8 +3,11 @@
 // units a user belongs to, the users of a unit, of an enterprise and the whole tree with its users.
 // Users are LoginRoutes' users (this part adds a few more colleagues); a user is found by platform
 // id or by IM account. The users' IM accounts are opened on the IM service when the server starts.
-// Works shared into team chats (missions, events, reports, topics) are kept per team.
+// Works shared into team chats (missions, events, reports, topics) are kept per team. The server
+// sends 张三 and 李四 the flexible-review notices of seeded works in their chats (seedFlexibleReviews).
 package com.sytenex.backend;
+
+import com.netease.nimlib.LocalServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +46,7 @@ public class ImRoutes implements Backend.Routes {
     public void register(Backend backend) {
         login = backend.part(LoginRoutes.class);
         seed();
+        seedFlexibleReviews(backend);
         backend.get("usermanager/api/v1/users/{userId}/orgs", this::userOrgs);
         backend.get("usermanager/api/v1/users/{userId}/units", this::userUnits);
         backend.get("usermanager/api/v1/users/search", this::tree);
@@ -76,6 +80,53 @@ public class ImRoutes implements Backend.Routes {
         // the server opens an IM account for each of its users on the IM service (its stand-in in the same JVM)
         for (LoginRoutes.User u : login.users.values()) {
             com.netease.nimlib.LocalServer.get().register(u.imUserId, u.name);
+        }
+    }
+
+    /**
+     * The flexible-review notices (urlType FLEXIBLE_CENSOR), which no screen sends: 赵六, the editor
+     * of 编辑部, asks 张三 and 李四 in their chats for their opinions on a passed work of each desk
+     * whose comment screen such a notice opens - the web desk's 老城区改造第一期 (TopicsRoutes) and
+     * 王五's works on the release-copy (通稿), WeChat, Weibo and Toutiao desks - as custom messages
+     * in the form the app's DefaultCustomAttachment reads (customType 4 web, 3 通稿, 6 WeChat,
+     * 5 Weibo, 8 Toutiao), at the service address the app list gives the modules.
+     */
+    @SuppressWarnings("unchecked")
+    private void seedFlexibleReviews(Backend backend) {
+        ManuscriptsRoutes desks = backend.part(ManuscriptsRoutes.class);
+        Map<String, Object> web = null;
+        for (Map<String, Object> m : desks.desks.get("dywebpageserver").manuscripts.values()) {
+            if ("老城区改造第一期".equals(m.get("mainHeader"))) web = m;
+        }
+        Map<String, Object> release = desks.add("dyreleaseserver", "全县秋粮收购工作启动", "C02", "wangwu", "王五", ManuscriptsRoutes.PASSED);
+        Map<String, Object> wechat = desks.add("dywechatserver", "湿地公园观鸟季", "C02", "wangwu", "王五", ManuscriptsRoutes.PASSED);
+        wechat.put("wcH5Content", wechat.get("releaseH5Content"));
+        Map<String, Object> weibo = desks.add("dymicroblogserver", "城区新增三条公交线路", "C02", "wangwu", "王五", ManuscriptsRoutes.PASSED);
+        weibo.put("mainTextContent", "城区新增三条公交线路，下周一起运营。");
+        Map<String, Object> toutiao = desks.add("dymicroblogserver", "老街焕新颜", "C01", "wangwu", "王五", ManuscriptsRoutes.PASSED);
+        toutiao.put("mbType", "1");
+        toutiao.put("mbH5Content", toutiao.get("releaseH5Content"));
+        Object[][] notices = {{4, web}, {3, release}, {6, wechat}, {5, weibo}, {8, toutiao}};
+        for (String to : new String[]{"10001", "10002"}) {
+            for (Object[] notice : notices) {
+                Map<String, Object> work = (Map<String, Object>) notice[1];
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("type", 0);
+                a.put("customType", notice[0]);
+                a.put("workBaseUrl", backend.url() + "/");
+                a.put("workId", work.get("mainGuid"));
+                a.put("workType", work.get("mainType"));
+                a.put("title", work.get("mainHeader"));
+                a.put("content", "请阅读稿件并发表意见");
+                a.put("cloumn", work.get("mainColumnName"));
+                a.put("time", work.get("mainCreateTime"));
+                a.put("name", work.get("mainCreateUserName"));
+                a.put("urlType", "FLEXIBLE_CENSOR");
+                a.put("clbGuid", "CLB-" + work.get("mainGuid") + "-" + to);
+                a.put("tenantId", "T1001");
+                // one notice of a kind to each: a server started again replaces its own
+                LocalServer.get().deliver("flexible-review-" + notice[0] + "-" + to, "10004", to, backend.gson.toJson(a));
+            }
         }
     }
 

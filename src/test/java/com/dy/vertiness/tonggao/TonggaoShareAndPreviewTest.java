@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TonggaoShareAndPreviewTest {
 
-    /** A fresh server and IM server (holding only its users' accounts) for each test. */
+    /** A fresh server and IM server (its users' accounts and 赵六's review notices) for each test. */
     @Before
     public void freshServer() throws IOException {
         AppTestSupport.stopBackend();
@@ -78,7 +78,8 @@ public class TonggaoShareAndPreviewTest {
         assertEquals(ShareBaseActivity.class.getName(), handler.activityInfo.name);
         ShareBaseActivity share = Robolectric.buildActivity(ShareBaseActivity.class, new Intent(asked.intent)).setup().get();
         ListView chats = share.findViewById(R.id.lv_share_contacts);
-        AppTestSupport.waitUntil(() -> chats.getAdapter().getCount() == 1, 10000);
+        // 王五's, the newest, above 赵六's review notices
+        AppTestSupport.waitUntil(() -> chats.getAdapter().getCount() == 2, 10000);
         assertEquals("王五", chats.getAdapter().getItem(0));
 
         shadowOf(chats).performItemClick(0);

@@ -168,6 +168,7 @@ public class MsgService {
     }
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        LocalServer.attachmentParser = parser;
     }
 
     public void setChattingAccount(String account, SessionTypeEnum type) {

@@ -1,6 +1,7 @@
 package com.sytenex.app.ui.dyim;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dy.vertiness.tonggao.ui.comment.activity.TGCommentActivity;
+import com.dy.vertiness.wangyegao.ui.comment.activity.WyCommentActivity;
+import com.dy.vertiness.weibogao.ui.comment.activity.WbCommentActivity;
+import com.dy.vertiness.weixingao.ui.comment.activity.WechatCommentActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.netease.nim.uikit.business.file.browser.FileBrowserActivity;
 import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
@@ -26,6 +31,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
 import com.sytenex.app.ui.home.fragment.DYIMMessageListFragment;
+import com.sytenex.app.ui.tabbar.TabActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,21 +55,25 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat: a text sent shows in the conversation and in both sides' recent chats (unread for the
  * receiver, logged in on his phone); an empty text is not sent; a mission card sent from the "+" panel shows and opens its mission; a file is sent from the panel
- * (a cancelled file picker sends nothing); a picture from the album is sent from the panel.
+ * (a cancelled file picker sends nothing); a picture from the album is sent from the panel; 赵六's
+ * flexible-review notices open the comment screens of their works.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+
+    private TabActivity tab;
 
     /** A fresh server (and IM server) for each test; 张三 logs in. */
     @Before
     public void setUp() throws IOException {
         AppTestSupport.startBackend();
-        AppTestSupport.logInAsZhangsan();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
@@ -101,9 +112,8 @@ public class ChatTest {
         assertEquals(1, messages.getAdapter().getItemCount());
         assertEquals("", input.getText().toString());
 
-        // the message tab of the sender lists the chat
+        // the message tab of the sender lists the chat, newest first
         List<RecentContact> mine = recents();
-        assertEquals(1, mine.size());
         assertEquals("10003", mine.get(0).getContactId());
         assertEquals("下午三点开会", mine.get(0).getContent());
 
@@ -208,6 +218,61 @@ public class ChatTest {
                 .putStringArrayListExtra("photo_list", new ArrayList<>(Arrays.asList(photo.getPath()))));
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.messageListView)).getAdapter().getItemCount());
         assertEquals(MsgTypeEnum.image, LocalServer.get().history("10003", SessionTypeEnum.P2P).get(0).getMsgType());
+    }
+
+    /**
+     * From 消息, the chat of 赵六, who asks for opinions on five works: each notice's row opens its
+     * work's comment screen, which refuses an empty comment and lists a written one.
+     */
+    @Test
+    public void flexibleReviewNoticesOpenTheCommentScreens() {
+        tab.findViewById(R.id.ll_tab_message).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView recent = tab.findViewById(R.id.lv_recent);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(recent, "赵六") != null, 10000);
+        View contact = AppTestSupport.shownWithText(recent, "赵六");
+        while (contact.getParent() != recent) {
+            contact = (View) contact.getParent();
+        }
+        recent.performItemClick(contact, recent.getPositionForView(contact), 0);
+        DYP2PMessageActivity chat = AppTestSupport.openStarted(tab, DYP2PMessageActivity.class);
+        RecyclerView messages = chat.findViewById(R.id.messageListView);
+
+        Object[][] works = {{"老城区改造第一期", WyCommentActivity.class}, {"全县秋粮收购工作启动", TGCommentActivity.class},
+                {"湿地公园观鸟季", WechatCommentActivity.class}, {"城区新增三条公交线路", WbCommentActivity.class},
+                {"老街焕新颜", WbCommentActivity.class}};
+        for (int i = 0; i < works.length; i++) {
+            String title = (String) works[i][0];
+            // the chat scrolled to the notice, as a user scrolls
+            messages.smoothScrollToPosition(i);
+            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(messages, title) != null, 10000);
+            View row = AppTestSupport.shownWithText(messages, title);
+            while (row.getParent() != messages) {
+                row = (View) row.getParent();
+            }
+            View card = row.findViewById(R.id.message_item_content);
+            assertTrue(title, AppTestSupport.shows(card));
+            card.performClick();
+            Activity comments = AppTestSupport.openStarted(chat, ((Class<?>) works[i][1]).asSubclass(Activity.class));
+            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(comments).contains("审核意见（0）"), 10000);
+            assertTrue(AppTestSupport.screenText(comments).contains(title));
+
+            comment(comments, "  ");
+            assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+            comment(comments, "导语再精炼些");
+            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(comments.getWindow().getDecorView(), "导语再精炼些") != null, 10000);
+            comments.finish();
+        }
+    }
+
+    /** Writes the text in the comment screen's dialog and sends it. */
+    private static void comment(Activity screen, String text) {
+        View write = screen.findViewById(R.id.tv_btncomment);
+        assertTrue(AppTestSupport.shows(write));
+        write.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_comment_content)).setText(text);
+        dialog.findViewById(R.id.dialog_comment_send).performClick();
     }
 
     /** The "+" panel's entry of the action with this title. */

@@ -35,11 +35,10 @@ public class DYIMMessageListFragmentTest {
 
     private TabActivity tab;
 
-    /** A fresh server (and IM server) for each test; 张三 logs in. */
+    /** A fresh server (and IM server) for each test. */
     @Before
-    public void logIn() throws IOException {
+    public void startServer() throws IOException {
         AppTestSupport.startBackend();
-        tab = AppTestSupport.logInAsZhangsan();
     }
 
     /** Leaves no state in the app's singletons to the tests that follow. */
@@ -60,9 +59,11 @@ public class DYIMMessageListFragmentTest {
 
     @Test
     public void showsTheConversationAndOpensTheChat() {
+        tab = AppTestSupport.logInAsZhangsan();
         LocalServer.get().receive("10002", "10002", SessionTypeEnum.P2P, MsgTypeEnum.text, "稿子改好了", null);
         ListView list = messageTab().findViewById(R.id.lv_recent);
-        AppTestSupport.waitUntil(() -> list.getChildCount() == 1, 10000);
+        // 李四's, the newest, above 赵六's review notices
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 2, 10000);
         View row = list.getChildAt(0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("稿子改好了", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
@@ -76,6 +77,8 @@ public class DYIMMessageListFragmentTest {
 
     @Test
     public void noConversationsShowsTheEmptyNote() {
+        // 王五 has no chats yet
+        tab = AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null);
         View shown = messageTab();
         AppTestSupport.waitUntil(() -> shown.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE, 10000);
     }
