@@ -175,15 +175,20 @@ public final class LocalServer {
     // ---- teams
 
     public Team createTeam(String name, TeamTypeEnum type, List<String> accounts) {
+        return createTeam(name, type, account(), accounts);
+    }
+
+    /** A team the owner makes (as the app's server does for its users), with the accounts as members. */
+    public Team createTeam(String name, TeamTypeEnum type, String owner, List<String> accounts) {
         TeamImpl team;
         synchronized (this) {
             String id = String.valueOf(ids.incrementAndGet());
-            team = new TeamImpl(id, name, type, account);
+            team = new TeamImpl(id, name, type, owner);
             teams.put(id, team);
             List<Member> members = new ArrayList<>();
-            members.add(new Member(id, account, TeamMemberType.Owner));
+            members.add(new Member(id, owner, TeamMemberType.Owner));
             for (String a : accounts) {
-                if (!a.equals(account)) {
+                if (!a.equals(owner)) {
                     members.add(new Member(id, a, TeamMemberType.Normal));
                 }
             }
@@ -198,6 +203,12 @@ public final class LocalServer {
 
     public synchronized Team team(String id) {
         return teams.get(id);
+    }
+
+    /** Dismisses a team: it and its members are gone. */
+    public synchronized void dismissTeam(String id) {
+        teams.remove(id);
+        teamMembers.remove(id);
     }
 
     /** The teams the given account is a member of. */

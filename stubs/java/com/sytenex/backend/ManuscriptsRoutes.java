@@ -473,7 +473,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         backend.post(p + "SysConfigController/getSysConfigInfo", r -> sysConfigInfo(d, r));
         backend.post(p + "UserConfigController/getUserConfigInfo", r -> userConfigInfo(d, r));
         backend.post(p + "TvUserRightController/getUserList", r -> rightUsers());
-        backend.post(p + "BroadcastFrequencyController/getAllFrequency", r -> ok(list(Arrays.asList(new String[]{"FM1", "新闻综合广播"}, new String[]{"FM2", "交通广播"}))));
+        backend.post(p + "BroadcastFrequencyController/getAllFrequency", r -> ok(frequencies(header(r, "tenantId"))));
         backend.post(p + "NewsController/getNewsManuscriptByPage", r -> page(d, r, "0".equals(p(r, "mainIsDeleted"))));
         backend.post(p + "NewsController/getNewsCensorTaskManuscriptByPage", r -> censorPage(d, r));
         backend.post(p + "NewsController/getNewsManuscriptByGuid", r -> detail(d, r));
@@ -877,6 +877,31 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     /**
+     * The radio's frequencies as the module reads them (bfGuid, bfName, broadcastFrequencyColumnList):
+     * each rundown column the login answers (type 2 rights) is a frequency, its bfGuid the column's
+     * id (the module keeps the rundown columns whose id is a bfGuid) and holding that column. The
+     * lists filter by it: a manuscript or rundown is of a frequency when its column is the frequency's.
+     */
+    private List<Map<String, Object>> frequencies(String tenantId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] c : columns) {
+            Map<String, Object> column = new LinkedHashMap<>();
+            column.put("bfcGuid", "BFC-" + c[0]);
+            column.put("bfcBfGuid", c[0]);
+            column.put("bfcColumnId", c[0]);
+            column.put("bfcColumnName", c[1]);
+            column.put("bfcTenantId", tenantId);
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("bfGuid", c[0]);
+            f.put("bfName", c[1]);
+            f.put("bfTenantId", tenantId);
+            f.put("broadcastFrequencyColumnList", Collections.singletonList(column));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /**
      * billIsDeleted of a rundown in use as each server states it: the TV server's 1 (0 in the
      * recycle bin, as for a manuscript), the radio server's 0 (1 in the recycle bin).
      */
@@ -888,6 +913,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String title = p(r, "billTitle");
         String column = p(r, "billColumnId");
         String policyColumn = filterColumn(d, 304, p(r, "policyGuid"));
+        // The radio list's frequency: the rundowns of its column (frequencies)
+        String frequency = p(r, "billFrequencyId");
         // The radio list asks for rundowns (billIsTemplate 0) or templates (1), its recycle bin for
         // both (its 0 is no choice); the TV list sends none.
         String template = p(r, "billIsTemplate");
@@ -900,6 +927,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (title != null && !title.isEmpty() && !str(b.get("billTitle")).contains(title)) continue;
             if (column != null && !column.isEmpty() && !column.equals(b.get("billColumnId"))) continue;
             if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
+            if (frequency != null && !frequency.isEmpty() && !frequency.equals(b.get("billColumnId"))) continue;
             if (!deleted && template != null && num(template, 0) != num(str(b.get("billIsTemplate")), 0)) continue;
             rows.add(b);
         }
@@ -1061,6 +1089,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         // TV and radio: the state as tvTextState, and a list filter (policyGuid) standing for a column.
         String tvState = d.tv ? p(r, "tvTextState") : null;
         String policyColumn = d.tv ? filterColumn(d, 215, p(r, "policyGuid")) : null;
+        // Radio: the frequency picked, whose column the manuscripts are of (frequencies)
+        String frequency = d.tv ? p(r, "frequencyId") : null;
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
         Collections.reverse(all);
@@ -1072,6 +1102,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (status != null && !status.isEmpty() && num(status, -1) != num(str(m.get("mainStatus")), -2)) continue;
             if (tvState != null && !tvState.isEmpty() && num(tvState, -1) != num(str(m.get("tvTextState")), -2)) continue;
             if (policyColumn != null && !policyColumn.equals(m.get("mainColumnId"))) continue;
+            if (frequency != null && !frequency.isEmpty() && !frequency.equals(m.get("mainColumnId"))) continue;
             rows.add(m);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));

@@ -5,6 +5,7 @@
 // topicGuid with everything the app saved. Lists by page (mine, all, review tasks, recycle bin),
 // near a map point, save/commit, delete to and restore from the recycle bin, withdraw, review,
 // the works (profit) of a topic, the manuscripts filed under a topic (on ManuscriptsRoutes' desks),
+// the topic's group chat (a team on the IM stand-in holding its members, switched on and off),
 // the gateway's way to the cloud file service (FastRoutes) for the attachment picker; and the portal's enumerations the module reads at start.
 // Seeded: a report of 李四 and a topic of 张三, with the notices (WorkbenchRoutes) that name them,
 // and the topics of the lists, the map, the search, the mission's topic picker and the plan sheet.
@@ -16,10 +17,13 @@ import static com.sytenex.backend.Replies.num;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.LocalServer;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +126,14 @@ public class TopicsRoutes implements Backend.Routes {
             t.put("topicStatus", "8");
             return null;
         }));
+        get("topic/topicGroupSwitch", this::groupSwitch);
+        // The user manager's IM team of a work (objectId, type 0 a topic): the topic's group chat.
+        backend.get("userManager/api/v1/imTeam", r -> {
+            Map<String, Object> t = "0".equals(r.param("type")) ? topics.get(r.param("objectId")) : null;
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("items", t == null || t.get("topicReserved2") == null ? new ArrayList<>() : Collections.singletonList(t.get("topicReserved2")));
+            return body;
+        });
         get("topic/canAuditTopic", r -> {
             Map<String, Object> t = topics.get(r.param("topicGuid"));
             return t == null ? fail("选题不存在") : ok("4".equals(t.get("topicStatus")) && privileges.contains("PID_NEWSCOMMANDv2_CENSOR"));
@@ -355,6 +367,47 @@ public class TopicsRoutes implements Backend.Routes {
         describe(t);
         topics.put(guid, t);
         return ok(guid);
+    }
+
+    /**
+     * The topic's group chat (创建群聊): on (addGroup 1), a team on the IM service holding the topic's
+     * members (its creator, its principal and participants), owned by the creator and kept as
+     * topicReserved2, which the detail reads as the chat's id; off (0) dismisses the team.
+     */
+    private Object groupSwitch(Backend.Request r) {
+        return change(r, t -> {
+            LocalServer im = LocalServer.get();
+            Object team = t.get("topicReserved2");
+            if ("1".equals(r.param("addGroup"))) {
+                if (team != null && im.team(String.valueOf(team)) != null) return null;
+                List<String> members = imMembers(t);
+                if (members.isEmpty()) return "选题没有成员";
+                t.put("topicReserved2", im.createTeam(String.valueOf(t.get("topicTitle")), TeamTypeEnum.Advanced, members.get(0), members).getId());
+            } else {
+                if (team != null) im.dismissTeam(String.valueOf(team));
+                t.remove("topicReserved2");
+            }
+            return null;
+        });
+    }
+
+    /** The IM accounts of the topic's creator, principal and participants (named by platform id or account). */
+    private List<String> imMembers(Map<String, Object> t) {
+        List<Object> ids = new ArrayList<>();
+        ids.add(t.get("topicCreatorId"));
+        if (t.get("principals") instanceof Map) ids.add(((Map<?, ?>) t.get("principals")).get("tuUserId"));
+        if (t.get("participant") instanceof List) {
+            for (Object p : (List<?>) t.get("participant")) {
+                if (p instanceof Map) ids.add(((Map<?, ?>) p).get("tuUserId"));
+            }
+        }
+        List<String> accounts = new ArrayList<>();
+        for (Object id : ids) {
+            for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
+                if ((u.id.equals(id) || u.account.equals(id)) && u.imUserId != null && !accounts.contains(u.imUserId)) accounts.add(u.imUserId);
+            }
+        }
+        return accounts;
     }
 
     private Object review(Backend.Request r, String state) {

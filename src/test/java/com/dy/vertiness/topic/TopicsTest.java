@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
- * planned column before it is sent, and once sent shows in the list.
+ * planned column before it is sent, and once sent shows in the list; a topic's 创建群聊 opens and
+ * dismisses its members' team chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -181,6 +182,33 @@ public class TopicsTest {
                 && AppTestSupport.shownWithText(screen, "高") != null, 15000);
         clickText(screen, "更多");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "重要性") == null, 15000);
+    }
+
+    @Test
+    public void theGroupChatSwitchOpensTheTopicsTeamChatAndDismissesIt() {
+        TopicMainActivity main = topics("秋季征兵宣传");
+        clickText(main.getWindow().getDecorView(), "秋季征兵宣传");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
+        android.view.View screen = detail.getWindow().getDecorView();
+        android.view.View groupSwitch = detail.findViewById(R.id.qunliaoSV);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "创建群聊") != null && AppTestSupport.shows(groupSwitch), 15000);
+        assertNull(AppTestSupport.shownWithText(screen, "群聊"));
+
+        // on: 群聊 shows, and opens the team of the topic's members (张三, its principal 李四)
+        groupSwitch.performClick();
+        clickText(screen, "群聊");
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        String opener = detail.getPackageManager().resolveActivity(asked, 0).activityInfo.name;
+        assertEquals(com.sytenex.app.ui.work.activity.EmptyActivity.class.getName(), opener);
+        Activity empty = Screens.open(com.sytenex.app.ui.work.activity.EmptyActivity.class, asked);
+        Activity chat = ManuscriptTestSupport.opened(empty,
+                com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "秋季征兵宣传(2)") != null, 15000);
+
+        // off, confirmed: the team is dismissed and 群聊 goes
+        groupSwitch.performClick();
+        ManuscriptTestSupport.confirm("确定");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "群聊") == null, 15000);
     }
 
     @Test
