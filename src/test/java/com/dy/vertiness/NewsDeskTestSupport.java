@@ -275,7 +275,12 @@ public final class NewsDeskTestSupport {
 
         clickable(AppTestSupport.shownWithText(main.getWindow().getDecorView(), "回收站")).performClick();
         View bin = page(main, "回收站");
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(bin, header) != null, 30000);
+        // the pages slide to it (Robolectric draws no frames: the slide is stepped as frames would)
+        View pages = main.findViewById(R.id.vp);
+        AppTestSupport.waitUntil(() -> {
+            pages.computeScroll();
+            return AppTestSupport.shownWithText(bin, header) != null;
+        }, 30000);
         View row = AppTestSupport.shownWithText(bin, header);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();

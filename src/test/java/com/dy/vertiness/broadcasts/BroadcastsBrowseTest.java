@@ -66,8 +66,10 @@ public class BroadcastsBrowseTest {
     public void theFrequencyFilterListsOnlyTheManuscriptsOfTheFrequencyPicked() {
         BroadcastsMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Broadcasts");
         View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(0).getView();
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "交通广播：国庆出行提示") != null
-                && AppTestSupport.shownWithText(page, "新闻广播：秋收进度") != null, 30000);
+        // its first list, 全部
+        View all = ((FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.vp)).getAdapter()).getItem(0).getView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(all, "交通广播：国庆出行提示") != null
+                && AppTestSupport.shownWithText(all, "新闻广播：秋收进度") != null, 30000);
 
         // 筛选 opens the drawer (its slide stepped as frames would), whose 频率 lists the stand-in's
         // frequencies: the radio's rundown columns
@@ -87,8 +89,8 @@ public class BroadcastsBrowseTest {
         ManuscriptTestSupport.clickText(drawer, "确定");
 
         // the manuscript of 本地新闻 stays, that of 要闻 goes
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "新闻广播：秋收进度") != null
-                && AppTestSupport.withText(page, "交通广播：国庆出行提示") == null, 30000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(all, "新闻广播：秋收进度") != null
+                && AppTestSupport.withText(all, "交通广播：国庆出行提示") == null, 30000);
     }
 
     @Test
