@@ -3,6 +3,7 @@ package com.dy.vertiness.broadcasts;
 import android.view.View;
 
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
 import com.dy.vertiness.broadcasts.main.activity.BroadcastsMainActivity;
 import com.dy.vertiness.broadcasts.ui.billdetail.activity.BroadcastsDetailBillActivity;
 import com.dy.vertiness.broadcasts.ui.modify.activity.BroadcastsModifyActivity;
@@ -49,9 +50,11 @@ public class BroadcastsRundownTest {
         BroadcastsMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Broadcasts");
         View screen = main.getWindow().getDecorView();
         ManuscriptTestSupport.clickText(screen, "串联单");
+        // the pages slide to it (Robolectric draws no frames: the slide is stepped as frames would)
+        View pages = main.findViewById(R.id.vp);
         AppTestSupport.waitUntil(() -> {
-            String text = AppTestSupport.screenText(main);
-            return text.contains("午间广播串联单") && text.contains("拟播日期：");
+            pages.computeScroll();
+            return AppTestSupport.shownWithText(screen, "午间广播串联单") != null && AppTestSupport.screenText(main).contains("拟播日期：");
         }, 30000);
 
         ManuscriptTestSupport.clickText(screen, "午间广播串联单");
