@@ -56,6 +56,30 @@ public final class ManuscriptTestSupport {
         return logIn("10002".equals(userId) || "lisi".equals(userId) ? "lisi" : "zhangsan");
     }
 
+    /**
+     * Swipes the shown list under root on, half its height at a time as a user does, until a row
+     * with the text lies on the screen; the text's view.
+     */
+    public static View swipeTo(View root, String text) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            hit[0] = AppTestSupport.shownWithText(root, text);
+            RecyclerView list = hit[0] == null ? shownList(root) : null;
+            if (list != null) list.scrollBy(0, list.getHeight() / 2);
+            return hit[0] != null;
+        }, 30000);
+        return hit[0];
+    }
+
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && AppTestSupport.shows(view)) return (RecyclerView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = shownList(((android.view.ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
+    }
+
     /** Waits for a shown list row with the title and taps it. */
     public static void tapRow(Activity screen, String title) {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title) != null, 30000);

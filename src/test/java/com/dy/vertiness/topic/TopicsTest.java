@@ -127,13 +127,10 @@ public class TopicsTest {
                 .filter(t -> title.equals(t.get("topicTitle"))).findFirst().get();
     }
 
-    /** The topics module as the workbench opens it, once its list (laid out tall: every row made) shows the title. */
+    /** The topics module as the workbench opens it, its list swiped on until the title shows. */
     private static TopicMainActivity topics(String shown) {
         TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(main.getWindow().getDecorView());
-            return AppTestSupport.screenText(main).contains(shown);
-        }, 15000);
+        ManuscriptTestSupport.swipeTo(main.getWindow().getDecorView(), shown);
         return main;
     }
 
@@ -170,11 +167,12 @@ public class TopicsTest {
 
     @Test
     public void moreOnATopicsDetailShowsItsHiddenFields() {
-        TopicMainActivity main = topics("社区养老食堂");
-        clickText(main.getWindow().getDecorView(), "社区养老食堂");
+        // not 社区养老食堂, which itsCreatorDeletesATopicFromItsDetailMenu deletes
+        TopicMainActivity main = topics("春运返乡直击");
+        clickText(main.getWindow().getDecorView(), "春运返乡直击");
         DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
         android.view.View screen = detail.getWindow().getDecorView();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("社区养老食堂"), 15000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("春运返乡直击"), 15000);
         assertNull(AppTestSupport.shownWithText(screen, "重要性"));
 
         clickText(screen, "更多");
@@ -220,10 +218,7 @@ public class TopicsTest {
         missionEditor.findViewById(R.id.rl_topic).performClick();
         Intent asked = shadowOf(missionEditor).getNextStartedActivity();
         MissionTopicActivity picker = Screens.open(MissionTopicActivity.class, asked);
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(picker.getWindow().getDecorView());
-            return AppTestSupport.screenText(picker).contains("秋季征兵宣传");
-        }, 15000);
+        ManuscriptTestSupport.swipeTo(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
