@@ -401,11 +401,12 @@ public class TopicsRoutes implements Backend.Routes {
                 if (p instanceof Map) ids.add(((Map<?, ?>) p).get("tuUserId"));
             }
         }
+        LoginRoutes login = backend.part(LoginRoutes.class);
         List<String> accounts = new ArrayList<>();
         for (Object id : ids) {
-            for (LoginRoutes.User u : backend.part(LoginRoutes.class).users.values()) {
-                if ((u.id.equals(id) || u.account.equals(id)) && u.imUserId != null && !accounts.contains(u.imUserId)) accounts.add(u.imUserId);
-            }
+            LoginRoutes.User u = id == null ? null : login.user(String.valueOf(id));
+            if (u == null && id != null) u = LiaisonRoutes.ofAccount(login, String.valueOf(id));
+            if (u != null && u.imUserId != null && !accounts.contains(u.imUserId)) accounts.add(u.imUserId);
         }
         return accounts;
     }
