@@ -38,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
- * planned column before it is sent, and once sent shows in the list.
+ * planned column before it is sent, and once sent shows in the list; a topic's 创建群聊 opens and
+ * dismisses its members' team chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -126,13 +127,10 @@ public class TopicsTest {
                 .filter(t -> title.equals(t.get("topicTitle"))).findFirst().get();
     }
 
-    /** The topics module as the workbench opens it, once its list (laid out tall: every row made) shows the title. */
+    /** The topics module as the workbench opens it, its list swiped on until the title shows. */
     private static TopicMainActivity topics(String shown) {
         TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(main.getWindow().getDecorView());
-            return AppTestSupport.screenText(main).contains(shown);
-        }, 15000);
+        ManuscriptTestSupport.swipeTo(main.getWindow().getDecorView(), shown);
         return main;
     }
 
@@ -169,11 +167,12 @@ public class TopicsTest {
 
     @Test
     public void moreOnATopicsDetailShowsItsHiddenFields() {
-        TopicMainActivity main = topics("社区养老食堂");
-        clickText(main.getWindow().getDecorView(), "社区养老食堂");
+        // not 社区养老食堂, which itsCreatorDeletesATopicFromItsDetailMenu deletes
+        TopicMainActivity main = topics("春运返乡直击");
+        clickText(main.getWindow().getDecorView(), "春运返乡直击");
         DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
         android.view.View screen = detail.getWindow().getDecorView();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("社区养老食堂"), 15000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("春运返乡直击"), 15000);
         assertNull(AppTestSupport.shownWithText(screen, "重要性"));
 
         clickText(screen, "更多");
@@ -181,6 +180,33 @@ public class TopicsTest {
                 && AppTestSupport.shownWithText(screen, "高") != null, 15000);
         clickText(screen, "更多");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "重要性") == null, 15000);
+    }
+
+    @Test
+    public void theGroupChatSwitchOpensTheTopicsTeamChatAndDismissesIt() {
+        TopicMainActivity main = topics("秋季征兵宣传");
+        clickText(main.getWindow().getDecorView(), "秋季征兵宣传");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
+        android.view.View screen = detail.getWindow().getDecorView();
+        android.view.View groupSwitch = detail.findViewById(R.id.qunliaoSV);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "创建群聊") != null && AppTestSupport.shows(groupSwitch), 15000);
+        assertNull(AppTestSupport.shownWithText(screen, "群聊"));
+
+        // on: 群聊 shows, and opens the team of the topic's members (张三, its principal 李四)
+        groupSwitch.performClick();
+        clickText(screen, "群聊");
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        String opener = detail.getPackageManager().resolveActivity(asked, 0).activityInfo.name;
+        assertEquals(com.sytenex.app.ui.work.activity.EmptyActivity.class.getName(), opener);
+        Activity empty = Screens.open(com.sytenex.app.ui.work.activity.EmptyActivity.class, asked);
+        Activity chat = ManuscriptTestSupport.opened(empty,
+                com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "秋季征兵宣传(2)") != null, 15000);
+
+        // off, confirmed: the team is dismissed and 群聊 goes
+        groupSwitch.performClick();
+        ManuscriptTestSupport.confirm("确定");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "群聊") == null, 15000);
     }
 
     @Test
@@ -192,10 +218,7 @@ public class TopicsTest {
         missionEditor.findViewById(R.id.rl_topic).performClick();
         Intent asked = shadowOf(missionEditor).getNextStartedActivity();
         MissionTopicActivity picker = Screens.open(MissionTopicActivity.class, asked);
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(picker.getWindow().getDecorView());
-            return AppTestSupport.screenText(picker).contains("秋季征兵宣传");
-        }, 15000);
+        ManuscriptTestSupport.swipeTo(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
