@@ -13,6 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
+
+import com.dy.summernote.SummerEdit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,13 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * TV manuscripts after the login: the main screen lists the manuscripts and the rundowns (串联单)
  * the server holds, and a new manuscript's 类型 picker lists the types the server is set up with;
- * the filter drawer (筛选) narrows the list to the user's own manuscripts.
+ * the filter drawer (筛选) narrows the list to the user's own manuscripts; a new manuscript's title
+ * is typed where it shows on the phone's screen, and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionDesksTest {
@@ -97,5 +102,30 @@ public class TelevisionDesksTest {
         // 张三's draft stays, 李四's manuscript goes
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null
                 && AppTestSupport.withText(page, "早间新闻：菜篮子价格") == null, 30000);
+    }
+
+    @Test
+    public void aNewManuscriptsTitleIsTypedOnTheScreenAndSaved() {
+        TelevisionMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
+        AppTestSupport.waitUntil(() -> {
+            if (AppTestSupport.shows(main.findViewById(R.id.add))) main.findViewById(R.id.add).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }, 30000);
+        TelevisionModifyActivity editor = ManuscriptTestSupport.opened(main, TelevisionModifyActivity.class);
+
+        // the title field and the body under it show on the new manuscript's 正文 page
+        EditText title = editor.findViewById(R.id.biaoti);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(title) && AppTestSupport.shows(editor.findViewById(R.id.summer)), 30000);
+        title.requestFocus();
+        title.setText("晚间新闻：城区道路改造");
+        ManuscriptTestSupport.tap(editor, R.id.baocun);
+        ((SummerEdit) editor.findViewById(R.id.summer)).getHtml("<p>三条主干道今起封闭施工。</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+
+        Object saved = null;
+        for (java.util.Map<String, Object> m : ManuscriptTestSupport.server().desks.get("dynewsserver").manuscripts.values()) {
+            if ("晚间新闻：城区道路改造".equals(m.get("mainHeader"))) saved = m;
+        }
+        assertNotNull("the TV desk holds the new manuscript", saved);
     }
 }

@@ -15,17 +15,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dy.summernote.SummerEdit;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web manuscripts: the workbench opens the module on the department's manuscripts of the web
  * server with their state (the stand-in's seeded ones); one opened from the list is turned from
- * its preview into the editor by 编辑 on its bottom bar.
+ * its preview into the editor by 编辑 on its bottom bar; a new manuscript's title is typed where it
+ * shows, its body centred from the 字体 tools, and it is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WangyeBrowseTest {
@@ -76,5 +86,45 @@ public class WangyeBrowseTest {
         ManuscriptTestSupport.clickText(decor, "更多");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(decor, "副标题") != null
                 && AppTestSupport.shownWithText(decor, "关键词") != null, 30000);
+    }
+
+    @Test
+    public void aNewManuscriptsTitleIsTypedItsBodyCentredFromTheFontToolsAndSaved() {
+        WangyeMainActivity list = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Web");
+        AppTestSupport.waitUntil(() -> {
+            if (AppTestSupport.shows(list.findViewById(R.id.add))) list.findViewById(R.id.add).performClick();
+            return shadowOf(list).peekNextStartedActivity() != null;
+        }, 30000);
+        WangyeModifyActivity editor = ManuscriptTestSupport.opened(list, WangyeModifyActivity.class);
+
+        // the title field shows on the new manuscript's 正文 page, and takes what is typed
+        EditText title = editor.findViewById(R.id.biaoti);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(title), 30000);
+        title.requestFocus();
+        title.setText("城区新增三处口袋公园");
+
+        // in the body (its page loaded), 字体 offers 居中 at the foot of its tools
+        SummerEdit body = editor.findViewById(R.id.summer);
+        WebView page = (WebView) body.getView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/summernote.html");
+        body.requestFocus();
+        View font = editor.findViewById(R.id.ziti);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(font), 30000);
+        font.performClick();
+        PopupWindow tools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View centre = tools.getContentView().findViewById(R.id.aligncenter);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(centre), 30000);
+        centre.performClick();
+        AppTestSupport.waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("justifyCenter"), 30000);
+        assertFalse(tools.isShowing());
+
+        ManuscriptTestSupport.tap(editor, R.id.baocun);
+        body.getHtml("<p style=\"text-align: center;\">三处口袋公园本周开放。</p>");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        Object saved = null;
+        for (java.util.Map<String, Object> m : ManuscriptTestSupport.server().desks.get("dywebpageserver").manuscripts.values()) {
+            if ("城区新增三处口袋公园".equals(m.get("mainHeader"))) saved = m;
+        }
+        assertNotNull("the web desk holds the new manuscript", saved);
     }
 }
