@@ -17,6 +17,7 @@ import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.NIMNameTeamActivity;
 import com.sytenex.app.ui.dyim.contactselect.activity.NewContactSelectActivity;
+import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
 import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
@@ -59,6 +60,47 @@ public class TeamCreateTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+    }
+
+    /**
+     * The same team picked in the organisation tree on the phone's screen: 王五 down 新闻部 → 采访组,
+     * back to the top through the path above the list, 赵六 under 编辑部, and the tree's 确定 makes
+     * the team at once.
+     */
+    @Test
+    public void colleaguesPickedInTheOrganisationTreeMakeATeam() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.ll_tongxunlu).performClick();
+        NewContactListActivity book = Screens.open(NewContactListActivity.class, shadowOf(tab).getNextStartedActivity());
+        ManuscriptTestSupport.clickText(book.getWindow().getDecorView(), "新建群聊");
+        Intent toPick = shadowOf(book).getNextStartedActivityForResult().intent;
+        NewContactSelectActivity pick = Screens.open(NewContactSelectActivity.class, toPick);
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "县融媒体中心");
+        Intent toTree = shadowOf(pick).getNextStartedActivity();
+        OrgListSelectActivity tree = Screens.open(OrgListSelectActivity.class, toTree);
+        View screen = tree.getWindow().getDecorView();
+
+        for (String row : new String[]{"新闻部（1）", "采访组（1）", "王五"}) {
+            ManuscriptTestSupport.clickText(screen, row);
+        }
+        ManuscriptTestSupport.clickText(tree.findViewById(R.id.hsv_folder_tab), "县融媒体中心");
+        ManuscriptTestSupport.clickText(screen, "编辑部（1）");
+        ManuscriptTestSupport.clickText(screen, "赵六");
+        assertTrue(AppTestSupport.shownWithText(screen, "已选择：2人") != null);
+        ManuscriptTestSupport.clickText(screen, "确定");
+        shadowOf(pick).receiveResult(toTree, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        shadowOf(book).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> "创建群聊成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        LocalServer im = LocalServer.get();
+        Team team = im.teamsOf("10001").get(im.teamsOf("10001").size() - 1);
+        List<String> members = new ArrayList<>();
+        for (TeamMember m : im.members(team.getId())) {
+            members.add(m.getAccount());
+        }
+        assertEquals(Arrays.asList("10001", "10003", "10004"), members);
     }
 
     @Test
