@@ -2,6 +2,7 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,7 +20,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * One text tab per page title of the bound ViewPager, in a row that scrolls sideways. The current
- * tab is underlined in the indicator colour and bold; a click selects the page.
+ * tab is underlined in the indicator colour and bold; a click selects the page. Each title is one
+ * line, with tl_tab_padding (20dp when the layout gives none) on each side.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
@@ -43,6 +45,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         super(context, attrs, defStyleAttr);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("tl_tab_padding".equals(attrs.getAttributeName(i))) {
+                TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attrs.getAttributeNameResource(i)});
+                mTabPaddingDp = a.getDimension(0, dp2px(mTabPaddingDp)) / getResources().getDisplayMetrics().density;
+                a.recycle();
+            }
+        }
         mTabsContainer = new LinearLayout(context);
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -65,6 +74,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             CharSequence title = adapter.getPageTitle(i);
             TextView tv = new TextView(getContext());
             tv.setGravity(Gravity.CENTER);
+            tv.setSingleLine(true);
             tv.setText(title == null ? "" : title);
             int pad = dp2px(mTabPaddingDp);
             tv.setPadding(pad, 0, pad, 0);
