@@ -155,15 +155,21 @@ public class CloudDriveTest {
         return false;
     }
 
+    /** The row showing text, once listed (a late answer of a list loaded twice may redraw it). */
     private static View row(FileListFragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
-            if (name != null && text.equals(name.getText().toString())) {
-                return list.getChildAt(i);
+        View[] found = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
+                if (name != null && text.equals(name.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row " + text);
+            return false;
+        }, 10000);
+        return found[0];
     }
 
     /**
