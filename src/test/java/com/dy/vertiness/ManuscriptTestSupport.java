@@ -56,10 +56,9 @@ public final class ManuscriptTestSupport {
         return logIn("10002".equals(userId) || "lisi".equals(userId) ? "lisi" : "zhangsan");
     }
 
-    /** Waits for a shown list row with the title and taps it. */
+    /** Waits for a shown list row with the title (scrolling to it as a user does) and taps it. */
     public static void tapRow(Activity screen, String title) {
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title) != null, 30000);
-        View view = AppTestSupport.shownWithText(screen.getWindow().getDecorView(), title);
+        View view = scrollTo(screen, screen.getWindow().getDecorView(), title);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -74,12 +73,52 @@ public final class ManuscriptTestSupport {
         ((android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.ctab)).getChildAt(0)).getChildAt(tab).performClick();
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.vp);
         View page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, title) != null, 30000);
-        View view = AppTestSupport.shownWithText(page, title);
+        View view = scrollTo(main, page, title);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /**
+     * The view under root that shows the text, once it shows: the screen's pages have slid as they
+     * would (Robolectric draws no frames: a pager's slide is stepped as frames would step it), and
+     * the shown lists under root are scrolled down as a user scrolls them (back to the top at their
+     * end) until it does.
+     */
+    public static View scrollTo(Activity screen, View root, String text) {
+        View[] hit = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            if (slidePages(screen.getWindow().getDecorView())) return false;
+            hit[0] = AppTestSupport.shownWithText(root, text);
+            if (hit[0] == null) scrollLists(root);
+            return hit[0] != null;
+        }, 30000);
+        return hit[0];
+    }
+
+    /** Steps the slide of each pager under v; whether one moved. */
+    private static boolean slidePages(View v) {
+        boolean moved = false;
+        if (v instanceof android.support.v4.view.ViewPager) {
+            int x = v.getScrollX();
+            v.computeScroll();
+            moved = v.getScrollX() != x;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) moved |= slidePages(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return moved;
+    }
+
+    private static void scrollLists(View v) {
+        if (v instanceof RecyclerView && AppTestSupport.shows(v)) {
+            RecyclerView list = (RecyclerView) v;
+            if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+            else list.scrollToPosition(0);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) scrollLists(((android.view.ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** The entry of a screen's pop-up menu (opened by tapping the view opener), once the menu offers it. */

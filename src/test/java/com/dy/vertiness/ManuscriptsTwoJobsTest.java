@@ -436,15 +436,10 @@ public class ManuscriptsTwoJobsTest {
         return editor;
     }
 
-    /** The row with the title on the list the main screen shows, once it is listed. */
+    /** The row with the title on the list the main screen shows, once it is listed (scrolled to as a user does). */
     private static View row(Activity main, String header) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            View list = shownPage(main);
-            row[0] = list == null ? null : AppTestSupport.shownWithText(list, header);
-            return row[0] != null;
-        }, 10000);
-        View v = row[0];
+        AppTestSupport.waitUntil(() -> shownPage(main) != null, 10000);
+        View v = ManuscriptTestSupport.scrollTo(main, shownPage(main), header);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }

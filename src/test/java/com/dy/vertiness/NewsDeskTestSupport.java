@@ -275,8 +275,7 @@ public final class NewsDeskTestSupport {
 
         clickable(AppTestSupport.shownWithText(main.getWindow().getDecorView(), "回收站")).performClick();
         View bin = page(main, "回收站");
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(bin, header) != null, 30000);
-        View row = AppTestSupport.shownWithText(bin, header);
+        View row = ManuscriptTestSupport.scrollTo(main, bin, header);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Activity deleted = ManuscriptTestSupport.opened(main, m.editor);

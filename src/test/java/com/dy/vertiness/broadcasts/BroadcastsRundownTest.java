@@ -54,7 +54,7 @@ public class BroadcastsRundownTest {
             return text.contains("午间广播串联单") && text.contains("拟播日期：");
         }, 30000);
 
-        ManuscriptTestSupport.clickText(screen, "午间广播串联单");
+        ManuscriptTestSupport.tapRow(main, "午间广播串联单");
         BroadcastsDetailBillActivity rundown = ManuscriptTestSupport.opened(main, BroadcastsDetailBillActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(rundown).contains("主持人：赵六"), 30000);
         String text = AppTestSupport.screenText(rundown);

@@ -83,13 +83,19 @@ public class CloudlivePickTest {
         // each shows when it was uploaded (when the server started today, "…前"), not a 1970 date
         String uploaded = ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString();
         assertTrue(uploaded, uploaded.matches("\\d+(秒钟|分钟|小时)前"));
-        // Newest first: 家长会, 运动会开幕式, 开学典礼直播回放.
-        list.getChildAt(1).findViewById(R.id.iv).performClick();
-        list.getChildAt(2).findViewById(R.id.iv).performClick();
-        picker.findViewById(R.id.confirm2).performClick();
+        // Newest first: 家长会, 运动会开幕式, 开学典礼直播回放: the second and third rows' ticks, where they show.
+        tapShown(list.getChildAt(1).findViewById(R.id.iv));
+        tapShown(list.getChildAt(2).findViewById(R.id.iv));
+        tapShown(picker.findViewById(R.id.confirm2));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(second, first), shadowOf(picker).getResultIntent().getStringArrayListExtra("files"));
         shadowOf(editor).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the view, which lies on the screen. */
+    private static void tapShown(View v) {
+        assertTrue(AppTestSupport.shows(v));
+        v.performClick();
     }
 
     private static String url(String name) {

@@ -3,7 +3,6 @@ package com.dy.vertiness.printmedia;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.support.v7.widget.RecyclerView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
@@ -60,10 +59,7 @@ public class PrintMediaTest {
     @Test
     public void aPaperOpensOnItsPagesWithTheirState() throws IOException {
         PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(papers).contains("县融日报"), 15000);
-
-        RecyclerView list = papers.findViewById(R.id.srv);
-        list.getChildAt(0).performClick();
+        ManuscriptTestSupport.tapRow(papers, "县融日报");
         Intent page = shadowOf(papers).getNextStartedActivity();
         assertEquals(PrintMediaPageActivity.class.getName(), page.getComponent().getClassName());
         PrintMediaPageActivity pages = Screens.open(PrintMediaPageActivity.class, page);
@@ -201,11 +197,7 @@ public class PrintMediaTest {
 
     private static PrintMediaPageActivity openPages(String paper) {
         PrintMediaMainActivity papers = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Zhimei");
-        RecyclerView list = papers.findViewById(R.id.srv);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(papers).contains(paper), 15000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), android.widget.TextView.class, paper) != null) list.getChildAt(i).performClick();
-        }
+        ManuscriptTestSupport.tapRow(papers, paper);
         return Screens.open(PrintMediaPageActivity.class, shadowOf(papers).getNextStartedActivity());
     }
 

@@ -103,7 +103,9 @@ public class TonglianBrowseTest {
         confirm("清空", "清空成功");
         assertNull(server.supplies.get((Long) binned.get("cpmId")));
         assertEquals(fromDetail, server.supplies.get((Long) fromDetail.get("cpmId")));
-        AppTestSupport.waitUntil(() -> list(main, GonggaoFragment3.class, GonggaoListFragment3.class) != null && AppTestSupport.shownWithText(list(main, GonggaoFragment3.class, GonggaoListFragment3.class), "供稿：旧闻二") != null, 30000);
+        // back on 供稿, the restored one is listed
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        rowShown(main, GonggaoFragment3.class, GonggaoListFragment3.class, "供稿：旧闻二");
     }
 
     @Test
@@ -138,7 +140,9 @@ public class TonglianBrowseTest {
         main.findViewById(R.id.iv_clear).performClick();
         confirm("清空", "清空成功");
         assertNull(server.commissions.get((Long) binned.get("camId")));
-        AppTestSupport.waitUntil(() -> list(main, YuegaoFragment3.class, YuegaoListFragment3.class) != null && AppTestSupport.shownWithText(list(main, YuegaoFragment3.class, YuegaoListFragment3.class), "约稿：往期一") != null, 30000);
+        // back on 约稿, the restored one is listed
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(0);
+        rowShown(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：往期一");
     }
 
     /** Taps the entry of the detail's menu, once the detail has loaded (its more button shows). */
@@ -178,10 +182,15 @@ public class TonglianBrowseTest {
         return null;
     }
 
+    /** The row with the title in the list, once it shows. */
+    private static View rowShown(TonglianMainActivity3 main, Class<? extends Fragment> page, Class<? extends Fragment> kind, String title) {
+        AppTestSupport.waitUntil(() -> list(main, page, kind) != null, 30000);
+        return ManuscriptTestSupport.scrollTo(main, list(main, page, kind), title);
+    }
+
     /** Waits for the row with the title in the list and taps its button (0: the row itself). */
     private static void rowAction(TonglianMainActivity3 main, Class<? extends Fragment> page, Class<? extends Fragment> kind, String title, String button) {
-        AppTestSupport.waitUntil(() -> list(main, page, kind) != null && AppTestSupport.shownWithText(list(main, page, kind), title) != null, 30000);
-        View row = AppTestSupport.shownWithText(list(main, page, kind), title);
+        View row = rowShown(main, page, kind, title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         (button == null ? row : AppTestSupport.withText(row, button)).performClick();
     }

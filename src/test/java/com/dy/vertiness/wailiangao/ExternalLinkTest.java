@@ -85,16 +85,13 @@ public class ExternalLinkTest {
     /** The education edition as 张三's workbench opens it, once its list shows the title. */
     private static MPMainActivity edition(String shown) {
         MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(main.getWindow().getDecorView());
-            return AppTestSupport.screenText(main).contains(shown);
-        }, 30000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains(shown), 30000);
         return main;
     }
 
     /** The link with the title, opened from the edition's list, once its detail has loaded. */
     private static WaiLiangaoActivity opened(MPMainActivity list, String title) {
-        clickText(list.getWindow().getDecorView(), title);
+        ManuscriptTestSupport.tapRow(list, title);
         AppTestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null, 30000);
         WaiLiangaoActivity detail = Screens.open(WaiLiangaoActivity.class, shadowOf(list).getNextStartedActivity());
         EditText shown = detail.findViewById(R.id.tv_title);
@@ -229,11 +226,9 @@ public class ExternalLinkTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         MPMainActivity again = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(again.getWindow().getDecorView());
-            String shown = AppTestSupport.screenText(again);
-            return shown.contains("招生政策解读") && !shown.contains("家校共育讲座链接");
-        }, 30000);
+        View screen = again.getWindow().getDecorView();
+        ManuscriptTestSupport.scrollTo(again, screen, "招生政策解读");
+        assertNull(AppTestSupport.shownWithText(screen, "家校共育讲座链接"));
     }
 
     /** 提交 asks for the reviewer (确定 is refused without one) and submits the link to the one picked. */

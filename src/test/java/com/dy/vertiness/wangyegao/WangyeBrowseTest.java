@@ -68,10 +68,10 @@ public class WangyeBrowseTest {
         ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "编辑");
         assertTrue("the editor's tabs (正文, 附加) show", AppTestSupport.screenTexts(editor).contains("附加"));
 
-        // 附加's 更多 shows the further fields, hidden until then
+        // 附加's 更多 shows the further fields, hidden until then (once the pages slid to 附加)
         View decor = editor.getWindow().getDecorView();
         ManuscriptTestSupport.clickText(decor, "附加");
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(decor, "更多") != null, 30000);
+        ManuscriptTestSupport.scrollTo(editor, decor, "更多");
         assertNull(AppTestSupport.shownWithText(decor, "副标题"));
         ManuscriptTestSupport.clickText(decor, "更多");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(decor, "副标题") != null

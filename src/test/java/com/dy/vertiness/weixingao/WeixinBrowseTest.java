@@ -74,8 +74,6 @@ public class WeixinBrowseTest {
         WeixinMainActivity activity = WeixinTestSupport.reopen();
 
         AppTestSupport.waitUntil(() -> {
-            // rows with a cover are tall: the list is laid out tall, so that each row is made
-            ManuscriptTestSupport.layOut(activity.getWindow().getDecorView());
             String text = AppTestSupport.screenText(activity);
             return text.contains("微信推文：秋季招聘会") && text.contains("乡村图书馆开放");
         }, 15000);

@@ -72,23 +72,9 @@ final class WeixinTestSupport {
         return editor;
     }
 
-    /**
-     * Waits for the list row showing the header and taps it. A row with a cover (three picture
-     * slots) is tall: the lists are laid out tall so that each of their rows is made.
-     */
+    /** Waits for the list row showing the header (scrolling to it as a user does) and taps it. */
     static void tapRow(Activity module, String header) {
-        View decor = module.getWindow().getDecorView();
-        View[] hit = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(decor);
-            hit[0] = AppTestSupport.shownWithText(decor, header);
-            return hit[0] != null;
-        }, 30000);
-        View row = hit[0];
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        ManuscriptTestSupport.tapRow(module, header);
     }
 
     static WeixinMatterFragment matter(WeixinModifyActivity editor) {
