@@ -130,7 +130,7 @@ public class TopicsTest {
     /** The topics module as the workbench opens it, its list swiped on until the title shows. */
     private static TopicMainActivity topics(String shown) {
         TopicMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
-        ManuscriptTestSupport.swipeTo(main.getWindow().getDecorView(), shown);
+        ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), shown);
         return main;
     }
 
@@ -218,7 +218,7 @@ public class TopicsTest {
         missionEditor.findViewById(R.id.rl_topic).performClick();
         Intent asked = shadowOf(missionEditor).getNextStartedActivity();
         MissionTopicActivity picker = Screens.open(MissionTopicActivity.class, asked);
-        ManuscriptTestSupport.swipeTo(picker.getWindow().getDecorView(), "秋季征兵宣传");
+        ManuscriptTestSupport.scrollTo(picker, picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(picker.getWindow().getDecorView(), "秋季征兵宣传");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 
