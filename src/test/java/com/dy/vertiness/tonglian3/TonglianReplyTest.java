@@ -195,7 +195,7 @@ public class TonglianReplyTest {
         // 李四, a reviewer of the same tenant, finds both under 审核任务, passes one and sends the other back.
         signOut();
         TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
-        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2, false); // Robolectric draws no frames to end a slide
         AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
                 && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") != null
                 && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：夜市开张") != null, 10000);
@@ -245,7 +245,7 @@ public class TonglianReplyTest {
 
         signOut();
         TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
-        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2, false); // Robolectric draws no frames to end a slide
         AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
                 && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：田间课堂") != null, 10000);
         review(hers, "供稿：田间课堂", "通过", "同意推送");
