@@ -196,15 +196,15 @@ public class TonglianReplyTest {
         signOut();
         TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
         ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2, false); // Robolectric draws no frames to end a slide
-        AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
-                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") != null
-                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：夜市开张") != null, 10000);
+        inReviewTab(hers, "1", "供稿：秋粮入库");
+        inReviewTab(hers, "1", "供稿：夜市开张");
         review(hers, "供稿：秋粮入库", "通过", "同意推送");
         review(hers, "供稿：夜市开张", "不通过", "缺少现场图片");
 
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(reviewList(hers, "2"), "供稿：秋粮入库") != null
-                && AppTestSupport.shownWithText(reviewList(hers, "3"), "供稿：夜市开张") != null
-                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") == null
+        inReviewTab(hers, "2", "供稿：秋粮入库");
+        inReviewTab(hers, "3", "供稿：夜市开张");
+        inReviewTab(hers, "1", "全部");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：秋粮入库") == null
                 && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：夜市开张") == null, 10000);
         for (Map<String, Object> m : server.supplies.values()) {
             if ("供稿：夜市开张".equals(m.get("cpmHeader"))) assertEquals("缺少现场图片", m.get("censorOpinion"));
@@ -246,8 +246,7 @@ public class TonglianReplyTest {
         signOut();
         TonglianMainActivity3 hers = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "Tonglian");
         ((ViewPager) hers.findViewById(R.id.viewPager)).setCurrentItem(2, false); // Robolectric draws no frames to end a slide
-        AppTestSupport.waitUntil(() -> reviewList(hers, "1") != null
-                && AppTestSupport.shownWithText(reviewList(hers, "1"), "供稿：田间课堂") != null, 10000);
+        inReviewTab(hers, "1", "供稿：田间课堂");
         review(hers, "供稿：田间课堂", "通过", "同意推送");
 
         // the one still in review is offered (its censor state) but refused
@@ -396,12 +395,27 @@ public class TonglianReplyTest {
 
     /** Opens the supply from the review list of all tasks and passes or rejects it with an opinion. */
     private static void review(TonglianMainActivity3 main, String header, String button, String opinion) {
-        clickText(reviewList(main, ""), header);
+        inReviewTab(main, "", header).performClick();
         GonggaoDetailActivity3 detail = Screens.open(GonggaoDetailActivity3.class, shadowOf(main).getNextStartedActivity());
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.bottom).isShown(), 10000);
         clickText(detail.findViewById(R.id.bottom), button);
         answer(opinion);
         AppTestSupport.waitUntil(detail::isFinishing, 10000);
+    }
+
+    /**
+     * Taps the 审核任务 tab of a task state as a user does (its pages slide sideways) and returns the
+     * row of its list, or the view under its tabs, that shows the text once it lies on the screen.
+     */
+    private static android.view.View inReviewTab(TonglianMainActivity3 main, String state, String text) {
+        AppTestSupport.waitUntil(() -> reviewList(main, state) != null, 10000);
+        android.view.View tabs = ((android.view.View) reviewList(main, state).getParent().getParent()).findViewById(R.id.tab_layout);
+        clickText(tabs, new String[]{"全部", "待审核", "已通过", "未通过"}[state.isEmpty() ? 0 : Integer.parseInt(state)]);
+        android.view.View hit = ManuscriptTestSupport.scrollTo(main, "全部".equals(text) ? tabs : reviewList(main, state), text);
+        while (!"全部".equals(text) && !(hit.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            hit = (android.view.View) hit.getParent();
+        }
+        return hit;
     }
 
     /** The review list of a task state ("" all, "1" pending, "2" passed, "3" sent back) on 审核任务. */
