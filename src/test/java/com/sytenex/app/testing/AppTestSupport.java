@@ -173,7 +173,7 @@ public final class AppTestSupport {
             List<GetTenantsResp.ItemsBean> items = UserinfoSP.getInstance().getTenantsList().getItems();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getId().equals(tenantId)) {
-                    list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                    tapListRow(list, i);
                 }
             }
             next = nextStarted(tenants);
@@ -298,6 +298,21 @@ public final class AppTestSupport {
     /** screenTexts joined by newlines. */
     public static String screenText(Activity activity) {
         return String.join("\n", screenTexts(activity));
+    }
+
+    /**
+     * Taps the row at position (an adapter position, headers counted) of a list or grid where it
+     * shows on the screen, scrolling the list to it as a user scrolls.
+     */
+    public static void tapListRow(android.widget.AbsListView list, int position) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row[0] != null && shows(row[0])) return true;
+            list.setSelection(position);
+            return false;
+        }, 10000);
+        list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
     }
 
     /** The first TextView under view (depth first) that shows exactly text, or null. */
