@@ -176,7 +176,7 @@ public class LoginModesTest {
         CustomCaptureActivity scanner = Screens.open(CustomCaptureActivity.class, toScanner.intent);
         showCode(scanner, "{\"authorizationUrl\":\"" + url + "\",\"platformUrl\":\"" + url
                 + "\",\"loginType\":\"2\",\"platformName\":\"县融媒体中心\"}");
-        assertTrue(scanner.isFinishing());
+        AppTestSupport.waitUntil(scanner::isFinishing, 10000); // decoded off the main thread
         shadowOf(login).receiveResult(toScanner.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         assertEquals(url + "/", SPUtils.getString(context, "authUrl", ""));
