@@ -84,7 +84,7 @@ public class LocationPickerTest {
         assertEquals(0, found.getAdapter().getCount());
         field.setText("杭");
         assertEquals(1, found.getAdapter().getCount());
-        found.performItemClick(null, 0, 0);
+        AppTestSupport.tapListRow(found, 0);
         shadowOf(picker).receiveResult(open.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 
         AppTestSupport.waitUntil(() -> places.getAdapter().getCount() > 0

@@ -65,7 +65,7 @@ public class MapMembersTest {
         MapMemberActivity members = openOnline();
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
-        View first = list.getAdapter().getView(0, null, list);
+        View first = shownRow(list, 0);
         assertEquals("李四", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
         tap(first, "视频通话");
@@ -78,7 +78,7 @@ public class MapMembersTest {
         MapMemberActivity members = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "ONLINE");
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
-        View first = list.getAdapter().getView(0, null, list);
+        View first = shownRow(list, 0);
         tap(first, "视频通话");
         AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
@@ -94,8 +94,8 @@ public class MapMembersTest {
         members.findViewById(R.id.tv_confirm).performClick();
         assertEquals(null, shadowOf(members).getNextStartedActivity());
         members.findViewById(R.id.tv_multi).performClick();
-        list.performItemClick(null, 0, 0);
-        list.performItemClick(null, 1, 0);
+        AppTestSupport.tapListRow(list, 0);
+        AppTestSupport.tapListRow(list, 1);
         assertEquals("已选择：2人", ((TextView) members.findViewById(R.id.tv_num)).getText().toString());
         members.findViewById(R.id.tv_confirm).performClick();
 
@@ -111,9 +111,23 @@ public class MapMembersTest {
         call.pause().stop().destroy();
     }
 
-    /** Taps the row's control around the word (the row is the list's, made here, not laid out on a screen). */
+    /** The list's row at position where it shows on the screen, the list scrolled to it as a user scrolls. */
+    private static View shownRow(ListView list, int position) {
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
+            list.setSelection(position);
+            return false;
+        }, 10000);
+        return row[0];
+    }
+
+    /** Taps the row's control around the word, where it shows on the screen. */
     private static void tap(View row, String word) {
-        View v = AppTestSupport.withText(row, word);
+        View[] shown = new View[1];
+        AppTestSupport.waitUntil(() -> (shown[0] = AppTestSupport.shownWithText(row, word)) != null, 10000);
+        View v = shown[0];
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }

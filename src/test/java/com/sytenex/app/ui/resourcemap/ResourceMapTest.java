@@ -162,12 +162,17 @@ public class ResourceMapTest {
         return AppTestSupport.openTool(tab, "ResourceMap");
     }
 
-    /** The list's first row, once the list is laid out on a screen-sized area. */
+    /** The list's first row, once it shows on the screen (the list scrolled to its top as a user scrolls). */
     private static View firstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            row[0] = holder == null ? null : holder.itemView;
+            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
+            list.scrollToPosition(0);
+            return false;
+        }, 30000);
+        return row[0];
     }
 
     /** The popup of the colleague 王五, tapped where 人员 lists him. */
@@ -188,7 +193,7 @@ public class ResourceMapTest {
             }
             return at[0] >= 0;
         }, 30000);
-        people.performItemClick(people.getAdapter().getView(at[0], null, people), at[0], 0);
+        AppTestSupport.tapListRow(people, at[0]);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppTestSupport.waitUntil(() -> AppTestSupport.shows(popup), 30000);
         return popup;
@@ -241,7 +246,7 @@ public class ResourceMapTest {
         CityPickerActivity picker = Screens.open(CityPickerActivity.class, pick.intent);
         ListView cities = (ListView) ((ViewGroup) picker.findViewById(R.id.rl_content)).getChildAt(0);
         assertEquals("杭州", cities.getAdapter().getItem(6));
-        cities.performItemClick(null, 6, 0);
+        AppTestSupport.tapListRow(cities, 6);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("杭州", ((TextView) screen.findViewById(R.id.tv_city)).getText().toString());

@@ -101,7 +101,7 @@ public class FeedbackTest {
         ((EditText) suggest.findViewById(R.id.et_content)).setText("截图里的按钮点不动");
         GridView grid = suggest.findViewById(R.id.gridView);
         // the "add" cell opens the photo picker
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        AppTestSupport.tapListRow(grid, 0);
         ShadowActivity.IntentForResult toPicker = shadowOf(suggest).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
 

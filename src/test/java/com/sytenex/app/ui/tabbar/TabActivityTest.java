@@ -92,11 +92,16 @@ public class TabActivityTest {
         NotificationActivityFourv centre = AppTestSupport.openStarted(tab, NotificationActivityFourv.class);
         ListView classes = centre.findViewById(R.id.lv_classify);
         AppTestSupport.waitUntil(() -> classes.getChildCount() > 0, 10000);
-        classes.performItemClick(classes.getChildAt(0), 0, 0);
+        AppTestSupport.tapListRow(classes, 0);
         NewNotificationListActivity list = AppTestSupport.openStarted(centre, NewNotificationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> rows.getChildCount() > 0, 10000);
-        rows.getChildAt(0).performClick();
+        View[] first = {null};
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+            first[0] = holder == null ? null : holder.itemView;
+            return first[0] != null && AppTestSupport.shows(first[0]);
+        }, 10000);
+        first[0].performClick();
 
         AppTestSupport.waitUntil(() -> String.valueOf(before - 1).equals(badge(tab)), 10000);
         assertEquals(before - 1, tab.unreadNotificationCount);

@@ -1,6 +1,7 @@
 package com.sytenex.app.ui.tabbar;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,12 +57,20 @@ public class TabNewMenuTest {
         tab.findViewById(R.id.ll_tab_new).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_new);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.text)).getText().toString());
-        }
+        // the rows as they show on the screen, the list scrolled down to its end as a user scrolls it
+        Map<Integer, String> shown = new TreeMap<>();
+        AppTestSupport.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (AppTestSupport.shows(row)) {
+                    shown.put(list.getChildAdapterPosition(row), ((TextView) row.findViewById(R.id.text)).getText().toString());
+                }
+            }
+            if (!shown.isEmpty() && !list.canScrollVertically(1)) return true;
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        }, 10000);
+        List<String> names = new ArrayList<>(shown.values());
         // the manuscript types of the app list, the Weibo headline after Weibo; no report (not a manuscript)
         assertTrue(names.contains("网页稿"));
         assertEquals(names.indexOf("微博稿") + 1, names.indexOf("微博头条稿"));

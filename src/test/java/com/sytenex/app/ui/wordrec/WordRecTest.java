@@ -136,7 +136,7 @@ public class WordRecTest {
         Robolectric.setupContentProvider(Images.class, MediaStore.AUTHORITY);
         PhotoPickerActivity picker = Screens.open(PhotoPickerActivity.class, pick);
         GridView grid = picker.findViewById(R.id.grid_picker);
-        grid.performItemClick(null, 1, 1);
+        AppTestSupport.tapListRow(grid, 1);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(rec).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
