@@ -156,15 +156,19 @@ public class ChatTest {
         card.setName("王五");
         shadowOf(chat).receiveResult(create.intent, Activity.RESULT_OK, new Intent().putExtra("attachment", card));
         RecyclerView messages = chat.findViewById(R.id.messageListView);
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
         assertEquals(1, messages.getAdapter().getItemCount());
-        View row = messages.findViewHolderForAdapterPosition(0).itemView;
+        // the card's row, where the chat shows it
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(messages, "防汛一线采访") != null, 10000);
+        View row = AppTestSupport.shownWithText(messages, "防汛一线采访");
+        while (row.getParent() != messages) {
+            row = (View) row.getParent();
+        }
         assertEquals("防汛一线采访", ((TextView) row.findViewById(R.id.tv_header)).getText().toString());
         assertEquals("负责人:王五", ((TextView) row.findViewById(R.id.tv_info)).getText().toString());
 
-        row.findViewById(R.id.message_item_content).performClick();
+        View content = row.findViewById(R.id.message_item_content);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(content), 10000);
+        content.performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals("multi.activity.MissionDetailActivity.action", open.getAction());
         assertEquals("M3001", open.getStringExtra("missionId"));
@@ -190,10 +194,10 @@ public class ChatTest {
         fileAction.performClick();
         browse = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).receiveResult(browse.intent, Activity.RESULT_OK, new Intent().putExtra("EXTRA_DATA_PATH", outline.getPath()));
-        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        messages.layout(0, 0, 1080, 1920);
         assertEquals(1, messages.getAdapter().getItemCount());
+        // the file's row, as the chat shows it
+        AppTestSupport.waitUntil(() -> messages.findViewHolderForAdapterPosition(0) != null
+                && AppTestSupport.shows(messages.findViewHolderForAdapterPosition(0).itemView), 10000);
         assertEquals("采访提纲.txt", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.message_item_file_name_label)).getText().toString());
     }

@@ -88,7 +88,7 @@ public class ChatToolsTest {
         ListView found = history.findViewById(R.id.listView);
         field.setText("开会");
         AppTestSupport.waitUntil(() -> rows(found) == 1, 10000);
-        found.performItemClick(null, found.getHeaderViewsCount(), 0);
+        AppTestSupport.tapListRow(found, found.getHeaderViewsCount());
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("10003", open.getStringExtra("account"));
@@ -122,7 +122,7 @@ public class ChatToolsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the group label "聊天记录" and the one chat found
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 2, 10000);
-        list.performItemClick(null, 1, 0);
+        AppTestSupport.tapListRow(list, 1);
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("10003", open.getStringExtra("account"));

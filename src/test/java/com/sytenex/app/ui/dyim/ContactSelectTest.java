@@ -128,7 +128,6 @@ public class ContactSelectTest {
     }
 
     private static String text(RecyclerView rows, int position, int id) {
-        layOut(rows);
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             return null;
@@ -137,15 +136,16 @@ public class ContactSelectTest {
         return view == null ? null : view.getText().toString();
     }
 
-    /** Lays the list out at a phone's size, so that its rows exist. */
-    private static void layOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-    }
-
+    /** Taps the row at the position where the list shows it on the screen. */
     private static void click(RecyclerView rows, int position) {
-        layOut(rows);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl).performClick();
+        View[] rl = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            rl[0] = holder == null ? null : holder.itemView.findViewById(R.id.rl);
+            if (rl[0] != null && AppTestSupport.shows(rl[0])) return true;
+            rows.scrollToPosition(position);
+            return false;
+        }, 10000);
+        rl[0].performClick();
     }
 }

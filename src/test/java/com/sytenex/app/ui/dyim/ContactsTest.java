@@ -88,16 +88,15 @@ public class ContactsTest {
         TextView chain = orgs.getAdapter().getView(0, null, orgs).findViewById(R.id.tv_name);
         assertEquals("新闻部", chain.getText().toString());
 
-        orgs.performItemClick(null, 0, 0);
+        AppTestSupport.tapListRow(orgs, 0);
         Intent next = shadowOf(contacts).getNextStartedActivity();
         assertEquals(OrgListActivity.class.getName(), next.getComponent().getClassName());
         OrgListActivity tree = Robolectric.buildActivity(OrgListActivity.class, next).setup().get();
         RecyclerView list = tree.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, 10000);
-        // the unit's sub-unit and its own user
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        // the unit's sub-unit and its own user, as the screen shows them
+        AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null
+                && AppTestSupport.shows(list.findViewHolderForAdapterPosition(1).itemView), 10000);
         assertEquals("采访组（1）", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.textView)).getText().toString());
         assertEquals("张三", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
@@ -140,7 +139,7 @@ public class ContactsTest {
         View row = found.getAdapter().getView(0, null, found);
         assertEquals("王五", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 
-        found.performItemClick(row, 0, 0);
+        AppTestSupport.tapListRow(found, 0);
         assertEquals(IMUserInfoActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -168,7 +167,14 @@ public class ContactsTest {
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("张三", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        row.findViewById(R.id.tv_receive).performClick();
+        // 接受 on the request's row, where the list shows it
+        View[] receive = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            View shown = list.getChildAt(0 - list.getFirstVisiblePosition());
+            receive[0] = shown != null ? shown.findViewById(R.id.tv_receive) : null;
+            return receive[0] != null && AppTestSupport.shows(receive[0]);
+        }, 10000);
+        receive[0].performClick();
 
         // each is in the other's friends
         contacts.findViewById(R.id.tv_wodehaoyou).performClick();
@@ -193,7 +199,7 @@ public class ContactsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(teams).contains("张三、王五"), 10000);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof ContactItem) {
-                list.performItemClick(null, i, 0);
+                AppTestSupport.tapListRow(list, i);
             }
         }
         assertEquals(DYTeamMessageActivity.class.getName(), shadowOf(teams).getNextStartedActivity().getComponent().getClassName());

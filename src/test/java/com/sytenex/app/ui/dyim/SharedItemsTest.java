@@ -1,5 +1,6 @@
 package com.sytenex.app.ui.dyim;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -107,10 +108,11 @@ public class SharedItemsTest {
 
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 10000);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        // the card's row, where the list shows it
+        View row = ManuscriptTestSupport.scrollTo(list, rows, "防汛一线采访");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
         assertEquals("防汛一线采访", ((TextView) row.findViewById(R.id.tv_plan_title)).getText().toString());
         assertEquals("来自 张三", ((TextView) row.findViewById(R.id.tv_plan_time)).getText().toString());
         row.findViewById(R.id.ll_plan).performClick();

@@ -146,17 +146,10 @@ public class TeamCreateTest {
         AitContactActivityNew picker = Screens.open(AitContactActivityNew.class, ait.intent);
         RecyclerView rows = picker.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() > 0, 10000);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        ManuscriptTestSupport.scrollTo(picker, rows, "王五");
         String listed = AppTestSupport.screenText(picker);
         assertTrue(listed, listed.contains("王五") && listed.contains("赵六"));
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (AppTestSupport.withText(row, "赵六") != null) {
-                row.performClick();
-            }
-        }
+        ManuscriptTestSupport.tapRow(picker, "赵六");
         picker.findViewById(R.id.tv_confirm).performClick();
         shadowOf(chat).receiveResult(ait.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("@赵六 ", input.getText().toString());

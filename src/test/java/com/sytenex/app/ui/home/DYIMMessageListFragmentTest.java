@@ -69,7 +69,7 @@ public class DYIMMessageListFragmentTest {
         assertEquals("稿子改好了", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
 
-        list.performItemClick(row, 0, 0);
+        AppTestSupport.tapListRow(list, 0);
         Intent chat = shadowOf(tab).getNextStartedActivity();
         assertEquals(DYP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", chat.getStringExtra("account"));
