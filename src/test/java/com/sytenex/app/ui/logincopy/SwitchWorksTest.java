@@ -56,10 +56,6 @@ public class SwitchWorksTest {
         Screens.closeAll();
     }
 
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void switchingToAnotherTenantLoadsItsApps() {
         Context context = RuntimeEnvironment.getApplication();
@@ -73,7 +69,7 @@ public class SwitchWorksTest {
         ListView list = switcher.findViewById(R.id.listView);
         // the current tenant is ticked
         assertTrue(UserinfoSP.getInstance().getTenantsList().getItems().get(0).isChecked());
-        clickRow(list, 1);
+        AppTestSupport.tapListRow(list, 1);
 
         AppTestSupport.waitUntil(switcher::isFinishing, 10000);
         ShadowActivity shadow = shadowOf(switcher);

@@ -65,10 +65,6 @@ public class TenantsTest {
         Screens.closeAll();
     }
 
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     @Test
     public void accountOfTwoTenantsPicksOneThenLandsInTabs() {
         Context context = RuntimeEnvironment.getApplication();
@@ -88,7 +84,7 @@ public class TenantsTest {
         TenantsListActivity tenants = Screens.open(TenantsListActivity.class, toTenants);
         ListView list = tenants.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
-        clickRow(list, 1);
+        AppTestSupport.tapListRow(list, 1);
 
         AppTestSupport.waitUntil(() -> shadowOf(tenants).peekNextStartedActivity() != null, 10000);
         assertEquals(TabActivity.class.getName(), shadowOf(tenants).getNextStartedActivity().getComponent().getClassName());

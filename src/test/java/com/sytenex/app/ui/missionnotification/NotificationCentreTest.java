@@ -3,6 +3,7 @@ package com.sytenex.app.ui.missionnotification;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,16 +58,24 @@ public class NotificationCentreTest {
     private static <T extends Activity> void opens(NotificationActivityFourv centre, String category, String notice,
                                                    Class<T> screen, String title) {
         ListView classes = centre.findViewById(R.id.lv_classify);
+        int position = -1;
         for (int i = 0; i < classes.getChildCount(); i++) {
             if (category.equals(((TextView) classes.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
                 assertEquals(notice, ((TextView) classes.getChildAt(i).findViewById(R.id.tv_latest)).getText().toString());
-                classes.performItemClick(classes.getChildAt(i), i, i);
+                position = classes.getFirstVisiblePosition() + i;
             }
         }
+        AppTestSupport.tapListRow(classes, position);
         NewNotificationListActivity list = AppTestSupport.openStarted(centre, NewNotificationListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> rows.getChildCount() > 0, 10000);
-        rows.getChildAt(0).performClick();
+        // the latest notice's row, once it shows on the screen
+        View[] latest = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+            latest[0] = row == null ? null : row.itemView;
+            return latest[0] != null && AppTestSupport.shows(latest[0]);
+        }, 10000);
+        latest[0].performClick();
         T item = AppTestSupport.openStarted(list, screen);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(item).contains(title), 30000);
         WorkbenchRoutes notices = AppTestSupport.backend().part(WorkbenchRoutes.class);

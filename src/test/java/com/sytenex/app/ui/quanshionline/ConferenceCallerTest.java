@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cydelix.sdk.TangInterface;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -21,7 +22,6 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A call from the 会议 tile joins the caller's own conference, found by his work number: 王五's,
@@ -49,16 +49,11 @@ public class ConferenceCallerTest {
     private static CydelixListActivity callFromTheTile(String account, String password, String callee) {
         CydelixListActivity list = AppTestSupport.openTool(AppTestSupport.logIn(account, "RMT001", password, null), "Cydelix");
         RecyclerView users = list.findViewById(R.id.srv);
-        AppTestSupport.waitUntil(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            users.layout(0, 0, 1080, 1920);
-            return AppTestSupport.shownWithText(users, callee) != null;
-        }, 30000);
-        View row = AppTestSupport.shownWithText(users, callee);
+        View row = ManuscriptTestSupport.scrollTo(list, users, callee);
         while (row.getParent() != users) row = (View) row.getParent();
-        row.findViewById(R.id.ll_video).performClick();
+        View video = row.findViewById(R.id.ll_video);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(video), 10000);
+        video.performClick();
         return list;
     }
 
