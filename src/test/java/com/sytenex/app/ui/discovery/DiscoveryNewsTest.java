@@ -1,11 +1,13 @@
 package com.sytenex.app.ui.discovery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.basic.info.TransmitInfo;
 import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
 
@@ -62,11 +64,24 @@ public class DiscoveryNewsTest {
         Screens.closeAll();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+    /** The list's row at the position, once it shows on the screen (the list scrolled to it as a user scrolls). */
+    private static View row(RecyclerView list, int position) {
+        View[] shown = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            shown[0] = holder == null ? null : holder.itemView;
+            if (shown[0] != null && AppTestSupport.shows(shown[0])) return true;
+            list.scrollToPosition(position);
+            return false;
+        }, 8000);
+        return shown[0];
+    }
+
+    /** The list's row that shows the text, once it shows on the screen (the list scrolled as a user scrolls). */
+    private static View row(Activity screen, RecyclerView list, String text) {
+        View view = ManuscriptTestSupport.scrollTo(screen, list, text);
+        while (view.getParent() != list) view = (View) view.getParent();
+        return view;
     }
 
     /**
@@ -81,8 +96,10 @@ public class DiscoveryNewsTest {
         AppTestSupport.waitUntil(() -> {
             for (Fragment f : channels.getChildFragmentManager().getFragments()) {
                 RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+                // the pager keeps its neighbouring channel's page too, off the screen: the one shown is the user's
                 if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 20
-                        && f.getView().findViewById(R.id.rl_loadmore).getVisibility() == View.VISIBLE) {
+                        && f.getView().findViewById(R.id.rl_loadmore).getVisibility() == View.VISIBLE
+                        && AppTestSupport.shows(list)) {
                     page[0] = f.getView();
                 }
             }
@@ -91,9 +108,16 @@ public class DiscoveryNewsTest {
         return page[0];
     }
 
-    /** Taps the channel in the page's channel strip. */
+    /** Taps the channel in the page's channel strip, where it shows (the strip scrolled along as a user swipes it). */
     private static void channel(View page, String name) {
-        AppTestSupport.withText(laidOut(page.findViewById(R.id.recyclerView_h)), name).performClick();
+        RecyclerView strip = page.findViewById(R.id.recyclerView_h);
+        AppTestSupport.waitUntil(() -> {
+            if (AppTestSupport.shownWithText(strip, name) != null) return true;
+            if (strip.canScrollHorizontally(1)) strip.scrollBy(strip.getWidth() / 2, 0);
+            else strip.scrollToPosition(0);
+            return false;
+        }, 8000);
+        AppTestSupport.shownWithText(strip, name).performClick();
     }
 
     /** 张三 opens the news tab, taps the channel, then the article: the reader it opens. */
@@ -102,9 +126,7 @@ public class DiscoveryNewsTest {
         View page = newsPage(tabs);
         channel(page, channelName);
         RecyclerView news = page.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> AppTestSupport.withText(laidOut(news), title) != null, 8000);
-        RecyclerView.ViewHolder row = news.findContainingViewHolder(AppTestSupport.withText(news, title));
-        row.itemView.performClick();
+        row(tabs, news, title).performClick();
         return AppTestSupport.openStarted(tabs, NewsInfoActivity.class);
     }
 
@@ -112,7 +134,7 @@ public class DiscoveryNewsTest {
     public void newsTabLoadsTheFirstChannelAndOpensTheReader() {
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
         View page = newsPage(tabs);
-        laidOut(page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(page.findViewById(R.id.recyclerView), 0).performClick();
         Intent opened = shadowOf(tabs).getNextStartedActivity();
         assertEquals(NewsInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("国内要闻第1条：基层融媒体建设持续推进", opened.getStringExtra("title"));
@@ -121,14 +143,16 @@ public class DiscoveryNewsTest {
 
     @Test
     public void articlesWithoutTextAreLeftOut() {
-        View page = newsPage(AppTestSupport.logInAsZhangsan());
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        View page = newsPage(tabs);
         RecyclerView news = page.findViewById(R.id.recyclerView);
         // 焦点 has two articles, one of them without a body.
         channel(page, "焦点");
         View loadMore = page.findViewById(R.id.rl_loadmore);
         AppTestSupport.waitUntil(() -> news.getAdapter().getItemCount() == 1
                 && loadMore.getVisibility() == View.GONE, 8000);
-        assertNotNull(AppTestSupport.withText(laidOut(news), "冬季供暖保障工作全面启动"));
+        ManuscriptTestSupport.scrollTo(tabs, news, "冬季供暖保障工作全面启动");
+        assertNotNull(AppTestSupport.withText(news, "冬季供暖保障工作全面启动"));
     }
 
     @Test
