@@ -141,17 +141,24 @@ final class WeixinTestSupport {
         FastSelectDataUtil.setStorageLocal("");
         FastSelectDataUtil.setUploadAdress("");
 
+        // The 附加 tab shows the cover's tiles; the add tile is the last, tapped where it shows.
         WeixinInfoFragment info = info(editor);
+        ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "附加");
+        ManuscriptTestSupport.scrollTo(editor, info.getView(), "封面图");
         RecyclerView tiles = info.getView().findViewById(R.id.recyclerView);
-        ManuscriptTestSupport.layOut(tiles);
-        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        View[] add = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            add[0] = tiles.getChildAt(tiles.getChildCount() - 1);
+            return add[0] != null && AppTestSupport.shows(add[0]);
+        }, 30000);
+        add[0].performClick();
         ManuscriptTestSupport.tapInDialog("本地");
         // Taken from the started screens (one queue for the app): left there, it would be taken for
         // the next screen asked for, such as the reviewer picker.
         Intent asked = shadowOf(editor).getNextStartedActivity();
         PictureSelectorActivity album = Robolectric.buildActivity(PictureSelectorActivity.class, new Intent(asked)).setup().get();
         ListView list = album.findViewById(R.id.picture_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.tapListRow(list, 0);
         album.findViewById(R.id.picture_confirm).performClick();
         shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         // The upload helper hands the file to the upload service, which the device runs.
