@@ -141,7 +141,7 @@ public class TonggaoPictureUploadTest {
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
         PictureSelectorActivity album = Robolectric.buildActivity(PictureSelectorActivity.class, new Intent(asked.intent)).setup().get();
         ListView list = album.findViewById(R.id.picture_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppTestSupport.tapListRow(list, 0);
         album.findViewById(R.id.picture_confirm).performClick();
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         assertTrue(shadowOf(body).getLastEvaluatedJavascript().contains(Album.picture));

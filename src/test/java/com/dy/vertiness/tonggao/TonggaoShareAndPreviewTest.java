@@ -82,7 +82,7 @@ public class TonggaoShareAndPreviewTest {
         AppTestSupport.waitUntil(() -> chats.getAdapter().getCount() == 2, 10000);
         assertEquals("王五", chats.getAdapter().getItem(0));
 
-        shadowOf(chats).performItemClick(0);
+        AppTestSupport.tapListRow(chats, 0);
         AppTestSupport.waitUntil(share::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
         List<IMMessage> chat = LocalServer.get().history("10003", SessionTypeEnum.P2P);

@@ -127,8 +127,8 @@ public class WeiboAlbumPickTest {
         album.findViewById(R.id.picture_confirm).performClick();
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppTestSupport.tapListRow(list, 0);
+        AppTestSupport.tapListRow(list, 1);
         assertEquals("最多可以选择1个", ShadowToast.getTextOfLatestToast());
         album.findViewById(R.id.picture_confirm).performClick();
 
