@@ -467,8 +467,6 @@ public class ReportsTest {
         android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppTestSupport.waitUntil(() -> list.findViewById(R.id.rl_nodata).getVisibility() == View.VISIBLE
                 || rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0, 15000);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
         return list;
     }
 
@@ -494,7 +492,9 @@ public class ReportsTest {
         com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity again = teamReports("team-3001");
         android.support.v7.widget.RecyclerView rows = again.findViewById(R.id.recycler_view);
         assertEquals(1, rows.getAdapter().getItemCount());
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        // the row, where it shows on the screen
+        View row = com.dy.vertiness.ManuscriptTestSupport.scrollTo(again, again.getWindow().getDecorView(), "社区食堂开业");
+        while (row.getParent() != rows) row = (View) row.getParent();
         assertEquals("社区食堂开业", ((android.widget.TextView) row.findViewById(R.id.tv_plan_title)).getText().toString());
         row.findViewById(R.id.ll_plan).performClick();
         Intent detail = shadowOf(again).getNextStartedActivity();
