@@ -3,6 +3,7 @@ package com.dy.vertiness.basic;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,10 +55,7 @@ public class NewMenuEditorsTest {
     private static RecyclerView menu(TabActivity tab) {
         tab.findViewById(R.id.ll_tab_new).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView list = popup.getContentView().findViewById(R.id.rv_new);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list;
+        return popup.getContentView().findViewById(R.id.rv_new);
     }
 
     @Test
@@ -67,8 +65,18 @@ public class NewMenuEditorsTest {
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < kinds; i++) {
             RecyclerView list = menu(tab);
-            String name = ((TextView) list.getChildAt(i).findViewById(R.id.text)).getText().toString();
-            list.getChildAt(i).performClick();
+            // the kind's tile, where it shows in the menu
+            int position = i;
+            View[] tile = new View[1];
+            AppTestSupport.waitUntil(() -> {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                tile[0] = holder == null ? null : holder.itemView;
+                if (tile[0] != null && AppTestSupport.shows(tile[0])) return true;
+                list.scrollToPosition(position);
+                return false;
+            }, 30000);
+            String name = ((TextView) tile[0].findViewById(R.id.text)).getText().toString();
+            tile[0].performClick();
             AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 30000);
             Intent intent = shadowOf(tab).getNextStartedActivity();
             opened.add(name + ":" + intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
