@@ -69,7 +69,6 @@ public class TopicsTest {
         TopicMainActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Topic");
 
         AppTestSupport.waitUntil(() -> {
-            ManuscriptTestSupport.layOut(activity.getWindow().getDecorView());
             String text = AppTestSupport.screenText(activity);
             return text.contains("防汛抗旱一线直击") && text.contains("进行中")
                     && text.contains("秋收秋种全景报道") && text.contains("已完成");
