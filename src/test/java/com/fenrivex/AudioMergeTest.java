@@ -86,11 +86,17 @@ public class AudioMergeTest {
         return new File(app.getFilesDir(), "soundFile");
     }
 
+    /** The tappable part of the row at the position, once it shows on the screen (the list scrolled to it as a user scrolls). */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl);
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView.findViewById(R.id.fl);
+            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
+            list.scrollToPosition(position);
+            return false;
+        }, 10000);
+        return row[0];
     }
 
     /** The picked rows (newest first) merged under the name; the merged file once the merge ends. */

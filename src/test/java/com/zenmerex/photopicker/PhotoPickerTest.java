@@ -121,7 +121,7 @@ public class PhotoPickerTest {
         assertEquals(1, grid.getAdapter().getCount());
 
         // the add tile opens the picker with the screen's limit of 3
-        grid.performItemClick(null, 0, 0);
+        AppTestSupport.tapListRow(grid, 0);
         Intent pickIntent = shadowOf(suggest).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPickerActivity.class.getName(), pickIntent.getComponent().getClassName());
 
@@ -131,7 +131,7 @@ public class PhotoPickerTest {
         assertEquals(5, pickerGrid.getAdapter().getCount());
         assertEquals(paths.get(3), pickerGrid.getAdapter().getItem(1));
         for (int position = 1; position <= 4; position++) {
-            pickerGrid.performItemClick(null, position, position);
+            AppTestSupport.tapListRow(pickerGrid, position);
         }
         // the fourth pick is refused
         assertEquals("最多只能选择3张图片", ShadowToast.getTextOfLatestToast());
@@ -148,7 +148,7 @@ public class PhotoPickerTest {
         assertEquals(3, grid.getAdapter().getCount());
 
         // tapping a photo previews it; deleting it there leaves two photos and the add tile
-        grid.performItemClick(null, 1, 1);
+        AppTestSupport.tapListRow(grid, 1);
         Intent previewIntent = shadowOf(suggest).getNextStartedActivityForResult().intent;
         assertEquals(PhotoPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().get();

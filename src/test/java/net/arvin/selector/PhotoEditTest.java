@@ -128,8 +128,8 @@ public class PhotoEditTest {
         PhotoPickerActivity picker = Screens.open(PhotoPickerActivity.class, pickIntent);
         GridView grid = picker.findViewById(R.id.grid_picker);
         // the camera cell first, then the pictures newest first: p2, p1
-        grid.performItemClick(null, 2, 2);
-        grid.performItemClick(null, 1, 1);
+        AppTestSupport.tapListRow(grid, 2);
+        AppTestSupport.tapListRow(grid, 1);
         picker.findViewById(R.id.btn_picker_done).performClick();
         shadowOf(selector).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 

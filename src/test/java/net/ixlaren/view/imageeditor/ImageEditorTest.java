@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.sytenex.app.testing.AppTestSupport;
+
 import net.ixlaren.view.imageeditor.bean.EditorSetup;
 
 import org.junit.Test;
@@ -80,12 +82,14 @@ public class ImageEditorTest {
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), editor.isFinishing());
         ViewGroup content = editor.findViewById(android.R.id.content);
         View canvas = ((ViewGroup) content.getChildAt(0)).getChildAt(1);
-        canvas.layout(0, 0, 200, 200);
+        // the canvas as the screen lays it out, the 200 px picture scaled to fit it
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(canvas), 10000);
+        float s = Math.min(canvas.getWidth(), canvas.getHeight()) / 200f;
 
         // a stroke, undone, then another across the middle row
-        stroke(canvas, 10, 20, 190, 20);
+        stroke(canvas, 10 * s, 20 * s, 190 * s, 20 * s);
         button(root, "撤销").performClick();
-        stroke(canvas, 10, 100, 190, 100);
+        stroke(canvas, 10 * s, 100 * s, 190 * s, 100 * s);
         button(root, "完成").performClick();
 
         assertTrue(editor.isFinishing());
