@@ -93,17 +93,55 @@ final class HotspotScreens {
         return null;
     }
 
-    /** The list's row showing the text, null when none does. */
+    /**
+     * The list's row showing the text where it lies on the screen, null when none does yet: the
+     * list, once shown, is then scrolled on by half its height as a user scrolls it (back to its
+     * top at its end), so that a wait for the row finds it further down.
+     */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        // a row in sight, if only in part (a row taller than half the list shares it with the next)
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (shows(list.getChildAt(i), text) && inSight(list.getChildAt(i))) {
                 return list.getChildAt(i);
             }
         }
+        // else one its scrolling parents bring on the screen
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text) && AppTestSupport.shows(list.getChildAt(i))) {
+                return list.getChildAt(i);
+            }
+        }
+        if (AppTestSupport.shows(list)) {
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                list.scrollToPosition(0);
+            }
+        }
         return null;
+    }
+
+    /** Whether the view, shown and laid out with a size, lies on the screen as it is now, if only in part. */
+    private static boolean inSight(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, screen.widthPixels, screen.heightPixels);
+    }
+
+    /** The list's row at the adapter position, once it shows on the screen (the list scrolled to it as a user scrolls). */
+    static View row(RecyclerView list, int position) {
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
+            list.scrollToPosition(position);
+            return false;
+        }, 30000);
+        return row[0];
     }
 
     static boolean shows(View v, String text) {
