@@ -126,13 +126,10 @@ public class CloudDriveTest {
         return null;
     }
 
+    /** Whether the page's list, as the screen lays it out, holds a row of that name. */
     private static boolean shows(FileListFragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
         list.setItemAnimator(null); // no rows kept on screen while they animate away
-        // tall enough for every row the class's tests leave in the library
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
             if (name != null && text.equals(name.getText().toString())) {
@@ -155,21 +152,47 @@ public class CloudDriveTest {
         return false;
     }
 
-    /** The row showing text, once listed (a late answer of a list loaded twice may redraw it). */
+    /**
+     * The row showing text, once listed and on the screen, the list scrolled to it as a user
+     * scrolls (a late answer of a list loaded twice may redraw it).
+     */
     private static View row(FileListFragment page, String text) {
         RecyclerView list = page.getView().findViewById(R.id.rl_person_list);
         View[] found = new View[1];
         AppTestSupport.waitUntil(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.tv_file_name);
-                if (name != null && text.equals(name.getText().toString())) {
+                if (name != null && text.equals(name.getText().toString()) && AppTestSupport.shows(list.getChildAt(i))) {
                     found[0] = list.getChildAt(i);
                     return true;
                 }
             }
+            scrollOn(list);
             return false;
         }, 10000);
         return found[0];
+    }
+
+    /** Taps the view of that id in the row showing text, once both show on the screen. */
+    private static void tapInRow(FileListFragment page, String text, int id) {
+        View[] found = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            found[0] = row(page, text).findViewById(id);
+            return AppTestSupport.shows(found[0]);
+        }, 10000);
+        found[0].performClick();
+    }
+
+    /** Scrolls a shown list on by half its height, as a user does, back to its top at its end. */
+    private static void scrollOn(RecyclerView list) {
+        if (!AppTestSupport.shows(list)) {
+            return;
+        }
+        if (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+        } else {
+            list.scrollToPosition(0);
+        }
     }
 
     /**
@@ -290,9 +313,8 @@ public class CloudDriveTest {
         settle();
 
         // download it from the row's tool bar; the transfer list keeps the mission
-        row(personal, "report.docx").findViewById(R.id.iv_show_tool).performClick();
-        shows(personal, "report.docx");
-        row(personal, "report.docx").findViewById(R.id.tv_download).performClick();
+        tapInRow(personal, "report.docx", R.id.iv_show_tool);
+        tapInRow(personal, "report.docx", R.id.tv_download);
         AppTestSupport.waitUntil(() -> UploadFileManager.getInstance().getMissions().stream()
                 .anyMatch(m -> "DOWNLOAD".equals(m.getMissionType()) && m.getStatus() == 2196), 20000);
         MissionInfo download = UploadFileManager.getInstance().getMissions().stream()
@@ -317,20 +339,19 @@ public class CloudDriveTest {
         assertTrue(shows(personal, "旧稿"));
 
         // delete from the row's tool bar, after confirming
-        row(personal, "旧稿").findViewById(R.id.iv_show_tool).performClick();
-        shows(personal, "旧稿");
-        row(personal, "旧稿").findViewById(R.id.tv_delete).performClick();
+        tapInRow(personal, "旧稿", R.id.iv_show_tool);
+        tapInRow(personal, "旧稿", R.id.tv_delete);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> "删除文件成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(shows(personal, "旧稿"));
 
-        // the recycle bin lists it; restoring brings it back to the library
+        // the recycle bin (its tab) lists it; restoring brings it back to the library
         FileListFragment recycler = page(main, FileListFragment.RECYCLER);
+        tap(main.findViewById(R.id.tv_list_recycler));
         ((SmartRefreshLayout) recycler.getView().findViewById(R.id.srl_refresh)).autoRefresh();
         AppTestSupport.waitUntil(() -> shows(recycler, "旧稿"), 10000);
-        row(recycler, "旧稿").findViewById(R.id.iv_show_tool).performClick();
-        shows(recycler, "旧稿");
-        row(recycler, "旧稿").findViewById(R.id.tv_download).performClick();
+        tapInRow(recycler, "旧稿", R.id.iv_show_tool);
+        tapInRow(recycler, "旧稿", R.id.tv_download);
         AppTestSupport.waitUntil(() -> routes().files.values().stream()
                 .anyMatch(f -> f.virtualfileName.equals("旧稿") && !f.deleted), 10000);
         ((SmartRefreshLayout) personal.getView().findViewById(R.id.srl_refresh)).autoRefresh();
@@ -378,8 +399,7 @@ public class CloudDriveTest {
         ShadowActivity.IntentForResult toColumns = shadowOf(members).getNextStartedActivityForResult();
         ColumnListActivity columns = Screens.open(ColumnListActivity.class, toColumns.intent);
         RecyclerView columnRows = columns.findViewById(R.id.rv_column_list);
-        AppTestSupport.waitUntil(() -> columnRows.getAdapter() != null && text(laidOut(columnRows), "新闻部") != null, 10000);
-        text(laidOut(columnRows), "新闻部").performClick();
+        ManuscriptTestSupport.scrollTo(columns, columnRows, "新闻部").performClick();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         AppTestSupport.waitUntil(() -> {
             ShadowActivity.IntentForResult next = shadowOf(columns).getNextStartedActivityForResult();
@@ -428,15 +448,20 @@ public class CloudDriveTest {
         AppTestSupport.waitUntil(() -> loaded(recycler), 10000);
     }
 
-    /** The item of the list that shows the text. */
+    /** The item of the list that shows the text, once it lies on the screen (the list scrolled to it as a user scrolls). */
     private static View item(RecyclerView list, String text) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
+        View[] found = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i), text) != null && AppTestSupport.shows(list.getChildAt(i))) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no item " + text);
+            scrollOn(list);
+            return false;
+        }, 10000);
+        return found[0];
     }
     /** The first shown text view with this text under view, or null. */
     private static TextView text(View view, String text) {
@@ -490,15 +515,11 @@ public class CloudDriveTest {
         assertTrue(shows(personal, "采访素材"));
 
         // the row's "more" sheet: 查看详细信息
-        row(personal, "采访素材").findViewById(R.id.iv_show_tool).performClick();
-        shows(personal, "采访素材");
-        row(personal, "采访素材").findViewById(R.id.tv_more).performClick();
+        tapInRow(personal, "采访素材", R.id.iv_show_tool);
+        tapInRow(personal, "采访素材", R.id.tv_more);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView items = sheet.findViewById(R.id.dialog_item_list);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 1920);
-        text(items, "查看详细信息").performClick();
+        ManuscriptTestSupport.scrollTo(main, items, "查看详细信息").performClick();
 
         Intent toDetails = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), toDetails.getComponent().getClassName());
@@ -519,9 +540,8 @@ public class CloudDriveTest {
         settle();
         AppTestSupport.waitUntil(() -> shows(personal, "稿件"), 10000);
 
-        row(personal, "稿件").findViewById(R.id.iv_show_tool).performClick();
-        shows(personal, "稿件");
-        row(personal, "稿件").findViewById(R.id.tv_move).performClick();
+        tapInRow(personal, "稿件", R.id.iv_show_tool);
+        tapInRow(personal, "稿件", R.id.tv_move);
         chooseFolder(main, "采访素材");
 
         AppTestSupport.waitUntil(() -> "移动文件成功，请刷新目标文件夹".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -540,15 +560,9 @@ public class CloudDriveTest {
         parcel.recycle();
         ChooseFolderActivity choose = Screens.open(ChooseFolderActivity.class, copy);
         MaterialDialog libraries = (MaterialDialog) ShadowDialog.getLatestDialog();
-        RecyclerView items = laidOut(libraries.getRecyclerView());
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (text(items.getChildAt(i), "个人库") != null) {
-                items.getChildAt(i).performClick();
-            }
-        }
+        item(libraries.getRecyclerView(), "个人库").performClick();
         RecyclerView folders = choose.findViewById(R.id.rl_choose_list);
-        AppTestSupport.waitUntil(() -> text(laidOut(folders), folder) != null, 10000);
-        item(folders, folder).findViewById(R.id.ll_show).performClick();
+        tap(item(folders, folder).findViewById(R.id.ll_show));
         choose.findViewById(R.id.tv_choose_folder).performClick();
         shadowOf(main).receiveResult(toChoose.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
     }
@@ -580,16 +594,14 @@ public class CloudDriveTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "复制") == null, 10000);
 
         select.performClick();
-        shows(personal, "稿件");
-        row(personal, "稿件").findViewById(R.id.ll_show).performClick();
+        tapInRow(personal, "稿件", R.id.ll_show);
         ManuscriptTestSupport.clickText(screen, "复制");
         chooseFolder(main, "采访素材");
         AppTestSupport.waitUntil(() -> "复制文件成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         settle(); // the library's list, reloaded after the copy, has arrived
 
         select.performClick();
-        shows(personal, "图片");
-        row(personal, "图片").findViewById(R.id.ll_show).performClick();
+        tapInRow(personal, "图片", R.id.ll_show);
         ManuscriptTestSupport.clickText(screen, "移动");
         chooseFolder(main, "采访素材");
         AppTestSupport.waitUntil(() -> "移动文件成功，请刷新目标文件夹".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -598,7 +610,7 @@ public class CloudDriveTest {
         assertFalse(shows(personal, "图片"));
 
         // the folder holds the copy and the moved one
-        row(personal, "采访素材").findViewById(R.id.ll_show).performClick();
+        tapInRow(personal, "采访素材", R.id.ll_show);
         pullUntilShown(personal, "稿件", "图片");
     }
 
@@ -640,10 +652,10 @@ public class CloudDriveTest {
                     .filter(m -> "notes.txt".equals(m.getFileName())).findFirst().get();
             page = transferPage(main, TransmissionListFragment.UPLOAD);
             rows = page.findViewById(R.id.rv_transmission_list);
-            AppTestSupport.waitUntil(() -> text(laidOut(rows), "notes.txt") != null, 10000);
+            ManuscriptTestSupport.scrollTo(main, rows, "notes.txt");
             assertTrue("one transfer is a row, not the whole list",
                     transferRow(rows, "notes.txt").getHeight() < rows.getHeight() / 2);
-            transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress).performClick();
+            tap(transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress));
         }
         // it stays paused: nothing more is sent and nothing stored
         CircleProgressView circle = transferRow(rows, "notes.txt").findViewById(R.id.cpv_progress);
@@ -669,13 +681,14 @@ public class CloudDriveTest {
         assertTrue(UploadFileManager.getInstance().getMissions().stream().noneMatch(m -> "notes.txt".equals(m.getFileName())));
     }
 
-    /** Opens the transfer list and gives the view of its upload or download page. */
+    /** Opens the transfer list, taps the tab of its upload or download page and gives that page's view. */
     private static View transferPage(FastMainActivity main, int typeCode) {
         main.findViewById(R.id.tv_list_transmission).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TransmissionFragment) {
                 for (Fragment p : f.getChildFragmentManager().getFragments()) {
                     if (p.getArguments().getInt("typeCode") == typeCode) {
+                        ManuscriptTestSupport.clickText(f.getView(), typeCode == TransmissionListFragment.UPLOAD ? "上传列表" : "下载列表");
                         return p.getView();
                     }
                 }
@@ -684,20 +697,8 @@ public class CloudDriveTest {
         throw new AssertionError("no transfer list");
     }
 
+    /** The row of the transfer, once it shows on the screen. */
     private static View transferRow(RecyclerView rows, String name) {
-        laidOut(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i), name) != null) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no transfer " + name);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return item(rows, name);
     }
 }
