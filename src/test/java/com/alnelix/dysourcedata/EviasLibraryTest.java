@@ -73,10 +73,25 @@ public class EviasLibraryTest {
     }
 
     private static void tab(EviasMainActivity main, int page) {
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(page);
+        slideTo(main.findViewById(R.id.viewPager), page);
     }
 
-    /** The row showing the name in the list of the tab shown, or null. */
+    /**
+     * Shows the pager's page, its slide stepped as frames would step it (Robolectric draws no
+     * frames: the page would lie mid-slide, off the screen).
+     */
+    static void slideTo(ViewPager pager, int page) {
+        pager.setCurrentItem(page);
+        AppTestSupport.waitUntil(() -> {
+            pager.computeScroll();
+            return pager.getWidth() > 0 && pager.getScrollX() == page * pager.getWidth();
+        }, 10000);
+    }
+
+    /**
+     * The row showing the name in the list of the tab shown, where it lies on the screen (the list
+     * scrolled through from its top as a user scrolls it), or null when the list has none.
+     */
     private static View row(EviasMainActivity main, String name) {
         ViewPager pager = main.findViewById(R.id.viewPager);
         View page = main.mFragments.get(pager.getCurrentItem()).getView();
@@ -85,22 +100,78 @@ public class EviasLibraryTest {
             if (list == null || list.getVisibility() != View.VISIBLE) {
                 continue;
             }
-            layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView shown = list.getChildAt(i).findViewById(R.id.name);
-                if (shown != null && name.equals(shown.getText().toString())) {
-                    return list.getChildAt(i);
-                }
+            View row = shownRow(list, showing(R.id.name, name));
+            if (row != null) {
+                return row;
             }
         }
         return null;
     }
 
-    /** Lays the list out tall enough for all its rows. */
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+    /**
+     * The row of the list that the test picks, where it lies on the screen: the list (shown on the
+     * screen) scrolled up to its top, then down through its rows as a user scrolls; null when no
+     * row is picked (or the list does not show).
+     */
+    static View shownRow(RecyclerView list, java.util.function.Predicate<View> picked) {
+        if (!AppTestSupport.shows(list)) {
+            return null;
+        }
+        for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
+            list.scrollBy(0, -list.getHeight() / 2);
+        }
+        for (int step = 0; step < 100; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (picked.test(row) && AppTestSupport.shows(row)) {
+                    return row;
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return null;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        return null;
+    }
+
+    /** Picks the row whose text view (of the id) shows exactly the text. */
+    static java.util.function.Predicate<View> showing(int id, String text) {
+        return r -> {
+            View shown = r.findViewById(id);
+            return shown instanceof TextView && text.equals(((TextView) shown).getText().toString());
+        };
+    }
+
+    /**
+     * The texts a user reads on the screen (AppTestSupport.screenText), each list that shows
+     * scrolled through from its top to its end as a user scrolls it.
+     */
+    static String seen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        StringBuilder text = new StringBuilder(AppTestSupport.screenText(activity));
+        for (RecyclerView list : shownLists(root, new java.util.ArrayList<>())) {
+            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
+                list.scrollBy(0, -list.getHeight() / 2);
+            }
+            text.append('\n').append(AppTestSupport.screenText(activity));
+            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                text.append('\n').append(AppTestSupport.screenText(activity));
+            }
+        }
+        return text.toString();
+    }
+
+    private static java.util.List<RecyclerView> shownLists(View view, java.util.List<RecyclerView> found) {
+        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownLists(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private static LibraryRoutes.Resource stored(String name) {
@@ -139,8 +210,8 @@ public class EviasLibraryTest {
         move.findViewById(R.id.move).performClick();
         assertEquals("相同目录不需要移动", ShadowToast.getTextOfLatestToast());
 
-        layOut(folders);
-        folders.getChildAt(0).performClick();
+        AppTestSupport.waitUntil(() -> shownRow(folders, r -> folders.getChildAdapterPosition(r) == 0) != null, 10000);
+        shownRow(folders, r -> folders.getChildAdapterPosition(r) == 0).performClick();
         String folder = stored("新闻素材").id;
         move.findViewById(R.id.move).performClick();
         AppTestSupport.waitUntil(move::isFinishing, 10000);

@@ -62,30 +62,17 @@ public class EviasSelectTest {
                 EviasMainActivity.SELECT_TYPE.PIC, count, 102);
         Intent opened = shadowOf(editor).getNextStartedActivity();
         EviasMainActivity library = Robolectric.buildActivity(EviasMainActivity.class, opened).setup().get();
-        ((ViewPager) library.findViewById(R.id.viewPager)).setCurrentItem(1);
+        EviasLibraryTest.slideTo(library.findViewById(R.id.viewPager), 1);
         AppTestSupport.waitUntil(() -> shown(library).contains("会场全景"), 5000);
         return library;
     }
 
-    /** The texts shown once every list of the screen is laid out tall enough for all its rows. */
+    /** The texts shown, each list that shows scrolled through as a user scrolls it. */
     private static String shown(Activity activity) {
-        layoutLists(activity.getWindow().getDecorView());
-        return AppTestSupport.screenText(activity);
+        return EviasLibraryTest.seen(activity);
     }
 
-    private static void layoutLists(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 6000);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                layoutLists(group.getChildAt(i));
-            }
-        }
-    }
-
+    /** Ticks the row showing the name in the list of the page shown, where it lies on the screen. */
     private static void tapSelect(Activity activity, String name) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         for (int p = 0; p < pager.getChildCount(); p++) {
@@ -93,15 +80,10 @@ public class EviasSelectTest {
             if (list == null || list.getAdapter() == null) {
                 continue;
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && name.equals(((TextView) holder.itemView.findViewById(R.id.name)).getText().toString())) {
-                    holder.itemView.findViewById(R.id.iv).performClick();
-                    return;
-                }
+            View row = EviasLibraryTest.shownRow(list, EviasLibraryTest.showing(R.id.name, name));
+            if (row != null) {
+                row.findViewById(R.id.iv).performClick();
+                return;
             }
         }
         throw new AssertionError("no row " + name);

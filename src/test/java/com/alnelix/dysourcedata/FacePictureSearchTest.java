@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.dysourcedata.evias.main.activity.CaptureFaceActivity;
@@ -123,10 +122,8 @@ public class FacePictureSearchTest {
         assertFalse(AppTestSupport.screenText(results).contains("会场全景"));
 
         // a result opens the picture's details
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppTestSupport.waitUntil(() -> EviasLibraryTest.shownRow(list, r -> list.getChildAdapterPosition(r) == 0) != null, 10000);
+        EviasLibraryTest.shownRow(list, r -> list.getChildAdapterPosition(r) == 0).performClick();
         AppTestSupport.waitUntil(() -> shadowOf(results).peekNextStartedActivity() != null, 10000);
         Intent detail = shadowOf(results).getNextStartedActivity();
         assertEquals(ImgDetailsActivity.class.getName(), detail.getComponent().getClassName());

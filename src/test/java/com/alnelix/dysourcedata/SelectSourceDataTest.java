@@ -69,38 +69,17 @@ public class SelectSourceDataTest {
         return picker;
     }
 
-    /** The texts shown once every list of the screen is laid out tall enough for all its rows. */
+    /** The texts shown, each list that shows scrolled through as a user scrolls it. */
     private static String shown(Activity activity) {
-        layoutLists(activity.getWindow().getDecorView());
-        return AppTestSupport.screenText(activity);
+        return EviasLibraryTest.seen(activity);
     }
 
-    private static void layoutLists(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 6000);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                layoutLists(group.getChildAt(i));
-            }
-        }
-    }
-
+    /** The row of the screen's list showing the title, once it lies on the screen (scrolled to as a user does). */
     private static View row(Activity activity, String title) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
-            android.widget.TextView name = item.findViewById(R.id.tv_title);
-            if (title.equals(name.getText().toString())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> (row[0] = EviasLibraryTest.shownRow(list, EviasLibraryTest.showing(R.id.tv_title, title))) != null, 10000);
+        return row[0];
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
@@ -107,18 +108,28 @@ public class SourceDataTransferTest {
         return activity;
     }
 
-    /** The row of the first list (of the given id) on screen that shows the title, or null. */
+    /**
+     * The row of the first list (of the given id) that shows the title where it lies on the screen
+     * (the list scrolled to it as a user scrolls), or null.
+     */
     private static View row(Activity activity, int listId, String title) {
         for (RecyclerView list : lists(activity.getWindow().getDecorView(), listId, new ArrayList<>())) {
-            EviasLibraryTest.layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
-                if (name != null && title.equals(name.getText().toString())) {
-                    return list.getChildAt(i);
-                }
+            View row = EviasLibraryTest.shownRow(list, EviasLibraryTest.showing(R.id.tv_title, title));
+            if (row != null) {
+                return row;
             }
         }
         return null;
+    }
+
+    /**
+     * Lays the list of a transfer page (kept hidden under the library's page, only read, never
+     * tapped) out tall enough for all its rows.
+     */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
     }
 
     private static LibraryRoutes.Resource stored(String name) {
@@ -150,7 +161,7 @@ public class SourceDataTransferTest {
     /** The status text of the row showing the title in the page's list (null: no such row). */
     private static String status(Fragment page, String title) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        EviasLibraryTest.layOut(list);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().contains(title)) {
@@ -164,7 +175,7 @@ public class SourceDataTransferTest {
     /** The row of the page's list showing the title. */
     private static View listRow(Fragment page, String title) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        EviasLibraryTest.layOut(list);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().contains(title)) {
                 return list.getChildAt(i);
@@ -173,16 +184,9 @@ public class SourceDataTransferTest {
         throw new AssertionError(title);
     }
 
-    /**
-     * Taps the word in the row as a user does (its nearest clickable view), also when the test's
-     * tall layout of the list has left the row off the real window.
-     */
+    /** Taps the word in the row as a user does (its nearest clickable view), where it shows. */
     private static void tapWord(View row, String word) {
-        View v = AppTestSupport.withText(row, word);
-        while (!v.hasOnClickListeners() && v != row) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        ManuscriptTestSupport.clickText(row, word);
     }
 
     /** Whether the view shows in its row: it and each view above it up to the row are visible. */
@@ -239,6 +243,7 @@ public class SourceDataTransferTest {
         assertArrayEquals(content, library.fileBytes.get(stored.files.get(0).fileName));
 
         // a picture downloaded from its row's tool strip
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
         View row = row(activity, R.id.recyclerView, "会场全景");
         row.findViewById(R.id.iv_show_tool).performClick();
         AppTestSupport.waitUntil(() -> row.findViewById(R.id.ll_downLoad).hasOnClickListeners(), 10000);

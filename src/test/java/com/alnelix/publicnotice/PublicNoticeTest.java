@@ -103,11 +103,12 @@ public class PublicNoticeTest {
         assertTrue("category names come from the classify list: " + shown, shown.contains("公示"));
         assertTrue(shown.toString(), shown.contains("李四"));
         assertTrue("the publish time", ((android.widget.TextView) row.findViewById(R.id.date)).getText().length() > 0);
-        String text = AppTestSupport.screenText(list);
+        String text = seen(list);
         assertTrue(text.contains("关于全台安全生产检查的通知"));
         assertTrue("another tenant's notice is not listed", !text.contains("频道改版说明"));
 
-        row.performClick();
+        // (the list was scrolled through: the row is found again where it shows)
+        rowWith(recycler, "年度优秀稿件评选结果公示").performClick();
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(CreatePublicNoticeActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -128,10 +129,7 @@ public class PublicNoticeTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0, 10000);
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        found.layout(0, 0, 1080, 4000);
-        String shown = AppTestSupport.screenText(search);
+        String shown = seen(search);
         assertTrue(shown.contains("关于全台安全生产检查的通知"));
         assertTrue(!shown.contains("年度优秀稿件评选结果公示"));
     }
@@ -262,22 +260,29 @@ public class PublicNoticeTest {
     private static BannerManagerActivity bannersFromTheNoticeCard() {
         TabActivity tab = logInWithNoticeRights();
         AppTestSupport.waitUntil(() -> {
-            layOutLists(tab.getWindow().getDecorView());
-            return tab.findViewById(R.id.shezhi) != null && tab.findViewById(R.id.shezhi).isShown();
+            View settings = tab.findViewById(R.id.shezhi);
+            if (settings != null && AppTestSupport.shows(settings)) {
+                return true;
+            }
+            scrollLists(tab.getWindow().getDecorView());
+            return false;
         }, 10000);
         tab.findViewById(R.id.shezhi).performClick();
         return Screens.open(BannerManagerActivity.class, shadowOf(tab).getNextStartedActivity());
     }
 
-    /** Lays every list out tall enough for all its rows (the workbench's cards). */
-    private static void layOutLists(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 6000);
+    /** Scrolls each list that shows (the workbench's cards) down by half its height as a user does, back to its top at its end. */
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
+            RecyclerView list = (RecyclerView) view;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                list.scrollToPosition(0);
+            }
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                layOutLists(((android.view.ViewGroup) view).getChildAt(i));
+                scrollLists(((android.view.ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -356,19 +361,14 @@ public class PublicNoticeTest {
             templates.windowFocusChanged(true);
         }
         assertEquals(2, images.getAdapter().getItemCount());
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        images.layout(0, 0, 1080, 4000);
-
         // the first template comes chosen; tapping it again leaves none, and confirming asks first
-        images.getChildAt(0).performClick();
+        tapAt(images, 0);
         templates.get().findViewById(R.id.tv_confirm).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!templates.get().isFinishing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
-        images.layout(0, 0, 1080, 4000);
-        images.getChildAt(1).performClick();
+        tapAt(images, 1);
         templates.get().findViewById(R.id.tv_confirm).performClick();
         assertTrue(templates.get().isFinishing());
         shadowOf(edit).receiveResult(toTemplates, shadowOf(templates.get()).getResultCode(), shadowOf(templates.get()).getResultIntent());
@@ -395,19 +395,79 @@ public class PublicNoticeTest {
         throw new AssertionError("no notice " + title);
     }
 
-    /** The row of the list that shows the text. */
+    /**
+     * The row of the list that shows the text, once it lies on the screen: the list scrolled up to
+     * its top, then down through its rows as a user scrolls.
+     */
     private static View rowWith(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new java.util.ArrayList<>();
-            collectTexts(list.getChildAt(i), texts);
-            if (texts.contains(text)) {
-                return list.getChildAt(i);
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            if (!AppTestSupport.shows(list)) {
+                return false;
+            }
+            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
+                list.scrollBy(0, -list.getHeight() / 2);
+            }
+            for (int step = 0; step < 100; step++) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    List<String> texts = new java.util.ArrayList<>();
+                    collectTexts(list.getChildAt(i), texts);
+                    if (texts.contains(text) && AppTestSupport.shows(list.getChildAt(i))) {
+                        row[0] = list.getChildAt(i);
+                        return true;
+                    }
+                }
+                if (!list.canScrollVertically(1)) {
+                    return false;
+                }
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return false;
+        }, 10000);
+        return row[0];
+    }
+
+    /**
+     * The texts a user reads on the screen (AppTestSupport.screenText), each list that shows
+     * scrolled through from its top to its end as a user scrolls it.
+     */
+    private static String seen(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder(AppTestSupport.screenText(activity));
+        for (RecyclerView list : shownLists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
+                list.scrollBy(0, -list.getHeight() / 2);
+            }
+            text.append('\n').append(AppTestSupport.screenText(activity));
+            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                text.append('\n').append(AppTestSupport.screenText(activity));
             }
         }
-        throw new AssertionError("no row " + text);
+        return text.toString();
+    }
+
+    private static List<RecyclerView> shownLists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownLists(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Taps the list's row at the adapter position where it shows, the list scrolled to it as a user scrolls. */
+    private static void tapAt(RecyclerView list, int position) {
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
+            list.scrollToPosition(position);
+            return false;
+        }, 10000);
+        row[0].performClick();
     }
 
     /**
