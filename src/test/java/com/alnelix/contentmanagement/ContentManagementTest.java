@@ -10,6 +10,7 @@ import com.alnelix.contentmanagement.view.ImageManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageDetailActivity;
 import com.alnelix.contentmanagement.view.VideoManageActivity;
 import com.sytenex.app.R;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
@@ -69,9 +70,8 @@ public class ContentManagementTest {
     @Test
     public void imagePostsAreListedWithTheUsersPrivileges() {
         ImageManageActivity activity = open("ImageManagement");
-        layout(activity);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("秋收时节稻田飘香"), 5000);
-        String text = AppTestSupport.screenText(activity);
+        AppTestSupport.waitUntil(() -> seen(activity).contains("秋收时节稻田飘香"), 5000);
+        String text = seen(activity);
         assertTrue(text.contains("县城新貌：老街改造完成"));
         assertTrue("short videos are not image posts", !text.contains("航拍县城夜景"));
         AppTestSupport.waitUntil(() -> ContentManageConfig.INSTANCE.getPrivilegeList() != null, 5000);
@@ -81,8 +81,7 @@ public class ContentManagementTest {
     @Test
     public void aUserUnknownToTheMatrixServiceGetsNoPrivileges() {
         VideoManageActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "VideoManagement");
-        layout(activity);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("航拍县城夜景"), 5000);
+        AppTestSupport.waitUntil(() -> seen(activity).contains("航拍县城夜景"), 5000);
         AppTestSupport.waitUntil(() -> "获取权限信息失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(null, ContentManageConfig.INSTANCE.getPrivilegeList());
     }
@@ -90,14 +89,12 @@ public class ContentManagementTest {
     @Test
     public void theDrawersFilterKeepsThePostsWithTheWords() {
         ImageManageActivity activity = open("ImageManagement");
-        layout(activity);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("秋收时节稻田飘香")
-                && AppTestSupport.screenText(activity).contains("县城新貌：老街改造完成"), 10000);
+        AppTestSupport.waitUntil(() -> seen(activity).contains("秋收时节稻田飘香")
+                && seen(activity).contains("县城新貌：老街改造完成"), 10000);
         ((android.widget.EditText) activity.findViewById(R.id.et_search)).setText("稻田");
         activity.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitUntil(() -> {
-            layout(activity);
-            String text = AppTestSupport.screenText(activity);
+            String text = seen(activity);
             return text.contains("秋收时节稻田飘香") && !text.contains("县城新貌：老街改造完成");
         }, 10000);
     }
@@ -106,14 +103,8 @@ public class ContentManagementTest {
     public void aPostIsWithdrawnFromItsDetails() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
         ImageManageActivity list = open("ImageManagement");
-        layout(list);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("文化广场今日开放"), 10000);
-        RecyclerView rows = list.findViewById(R.id.recyclerview);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (find(rows.getChildAt(i), android.widget.TextView.class, "文化广场今日开放") != null) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        AppTestSupport.waitUntil(() -> seen(list).contains("文化广场今日开放"), 10000);
+        ManuscriptTestSupport.tapRow(list, "文化广场今日开放");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
         AppTestSupport.waitUntil(() -> "文化广场今日开放".equals(detail.getTvContentTitle().getText().toString())
@@ -134,29 +125,35 @@ public class ContentManagementTest {
 
         NotificationActivityFourv centre = Robolectric.buildActivity(NotificationActivityFourv.class).setup().get();
         android.widget.ListView classes = centre.findViewById(R.id.lv_classify);
+        // the list scrolled down to the category as a user scrolls (back to its top at its end)
         AppTestSupport.waitUntil(() -> {
-            layout(centre);
-            return find(classes, android.widget.TextView.class, "图片管理") != null;
+            if (find(classes, android.widget.TextView.class, "图片管理") != null) {
+                return true;
+            }
+            if (classes.canScrollList(1)) {
+                classes.scrollListBy(classes.getHeight() / 2);
+            } else {
+                classes.setSelection(0);
+            }
+            return false;
         }, 10000);
-        int at = 0;
-        while (find(classes.getChildAt(at), android.widget.TextView.class, "图片管理") == null) {
-            at++;
+        int shownAt = 0;
+        while (find(classes.getChildAt(shownAt), android.widget.TextView.class, "图片管理") == null) {
+            shownAt++;
         }
+        int at = classes.getFirstVisiblePosition() + shownAt;
         while (shadowOf(centre).getNextStartedActivity() != null) {
             // what the tab screen started before (the queue of started screens is the app's)
         }
-        classes.performItemClick(classes.getChildAt(at), at, at);
+        AppTestSupport.tapListRow(classes, at);
         NewNotificationListActivity list = Robolectric.buildActivity(NewNotificationListActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> {
-            layout(list);
-            return rows.getChildCount() == 2;
-        }, 10000);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000);
 
-        rows.getChildAt(0).performClick();
+        tapAt(rows, 0);
         assertEquals("参数异常，跳转失败", ShadowToast.getTextOfLatestToast());
-        rows.getChildAt(1).performClick();
+        tapAt(rows, 1);
         Intent opened = shadowOf(list).getNextStartedActivity();
         ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
         AppTestSupport.waitUntil(() -> "城市夜景摄影展".equals(detail.getTvContentTitle().getText().toString()), 10000);
@@ -166,14 +163,8 @@ public class ContentManagementTest {
     public void aDeletedVideoLeavesThePlatformAndTheList() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
         VideoManageActivity list = open("VideoManagement");
-        layout(list);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("古镇灯会短视频"), 10000);
-        RecyclerView rows = list.findViewById(R.id.recyclerview);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (find(rows.getChildAt(i), android.widget.TextView.class, "古镇灯会短视频") != null) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        AppTestSupport.waitUntil(() -> seen(list).contains("古镇灯会短视频"), 10000);
+        ManuscriptTestSupport.tapRow(list, "古镇灯会短视频");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         VideoManageDetailActivity detail = Robolectric.buildActivity(VideoManageDetailActivity.class, opened).setup().get();
         AppTestSupport.waitUntil(() -> "古镇灯会短视频".equals(detail.getTvContentTitle().getText().toString())
@@ -187,25 +178,16 @@ public class ContentManagementTest {
 
         shadowOf(list).receiveResult(opened, shadowOf(detail).getResultCode(), null);
         AppTestSupport.waitUntil(() -> {
-            layout(list);
-            return !AppTestSupport.screenText(list).contains("古镇灯会短视频")
-                    && AppTestSupport.screenText(list).contains("航拍县城夜景");
+            String text = seen(list);
+            return !text.contains("古镇灯会短视频") && text.contains("航拍县城夜景");
         }, 10000);
     }
 
     @Test
     public void anImagePostIsRevokedFromItsDetails() {
         ImageManageActivity list = open("ImageManagement");
-        AppTestSupport.waitUntil(() -> {
-            layout(list);
-            return AppTestSupport.screenText(list).contains("乡村振兴图片展");
-        }, 10000);
-        RecyclerView rows = list.findViewById(R.id.recyclerview);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (find(rows.getChildAt(i), android.widget.TextView.class, "乡村振兴图片展") != null) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        AppTestSupport.waitUntil(() -> seen(list).contains("乡村振兴图片展"), 10000);
+        ManuscriptTestSupport.tapRow(list, "乡村振兴图片展");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
         AppTestSupport.waitUntil(() -> "乡村振兴图片展".equals(detail.getTvContentTitle().getText().toString())
@@ -234,10 +216,46 @@ public class ContentManagementTest {
         return null;
     }
 
-    private static void layout(android.app.Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
+    /**
+     * The texts a user reads on the screen (AppTestSupport.screenText), each list that shows
+     * scrolled through from its top to its end as a user scrolls it.
+     */
+    private static String seen(android.app.Activity activity) {
+        StringBuilder text = new StringBuilder(AppTestSupport.screenText(activity));
+        for (RecyclerView list : shownLists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
+                list.scrollBy(0, -list.getHeight() / 2);
+            }
+            text.append('\n').append(AppTestSupport.screenText(activity));
+            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                text.append('\n').append(AppTestSupport.screenText(activity));
+            }
+        }
+        return text.toString();
+    }
+
+    private static java.util.List<RecyclerView> shownLists(View view, java.util.List<RecyclerView> found) {
+        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownLists(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Taps the list's row at the adapter position where it shows, the list scrolled to it as a user scrolls. */
+    private static void tapAt(RecyclerView list, int position) {
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
+            list.scrollToPosition(position);
+            return false;
+        }, 10000);
+        row[0].performClick();
     }
 }

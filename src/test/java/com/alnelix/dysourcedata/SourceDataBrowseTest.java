@@ -81,37 +81,17 @@ public class SourceDataBrowseTest {
         return library;
     }
 
-    /** The texts shown once every list of the screen is laid out tall enough for all its rows. */
+    /** The texts shown, each list that shows scrolled through as a user scrolls it. */
     private static String shown(Activity activity) {
-        layoutLists(activity.getWindow().getDecorView());
-        return AppTestSupport.screenText(activity);
+        return EviasLibraryTest.seen(activity);
     }
 
-    private static void layoutLists(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 6000);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                layoutLists(group.getChildAt(i));
-            }
-        }
-    }
-
+    /** The row of the screen's list showing the title, once it lies on the screen (scrolled to as a user does). */
     private static View row(Activity activity, String title) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View item = list.findViewHolderForAdapterPosition(i).itemView;
-            if (title.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
-                return item;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        View[] row = new View[1];
+        AppTestSupport.waitUntil(() -> (row[0] = EviasLibraryTest.shownRow(list, EviasLibraryTest.showing(R.id.tv_title, title))) != null, 10000);
+        return row[0];
     }
 
     @Test
@@ -200,9 +180,11 @@ public class SourceDataBrowseTest {
         SourceDataActivity activity = openLibrary();
         activity.bnve.setSelectedItemId(R.id.navigation_mission);
         activity.findViewById(R.id.tv_shenhe).performClick();
-        // (the page of all applications shows it too: the waiting page's own list is looked at)
-        AppTestSupport.waitUntil(() -> todo(activity) != null && todo(activity).getView() != null
-                && waiting(activity, "开幕式素材申请") != null, 10000);
+        // (the page of all applications shows it too: the waiting page's own list is looked at,
+        // its tab 待处理 tapped as a user does)
+        AppTestSupport.waitUntil(() -> todo(activity) != null && todo(activity).getView() != null, 10000);
+        ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "待处理");
+        ManuscriptTestSupport.clickText(activity.getWindow().getDecorView(), "待处理");
         RecyclerView rows = todo(activity).getView().findViewById(R.id.recyclerView);
         waiting(activity, "开幕式素材申请").findViewById(R.id.tv_tongguo).performClick();
         AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -214,16 +196,13 @@ public class SourceDataBrowseTest {
         }, 10000);
     }
 
-    /** The row of the waiting page showing the title, or null. */
+    /** The row of the waiting page showing the title, once it lies on the screen (the pages slid and the list scrolled to it). */
     private static View waiting(SourceDataActivity activity, String title) {
-        shown(activity);
-        RecyclerView rows = todo(activity).getView().findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString())) {
-                return rows.getChildAt(i);
-            }
+        View row = ManuscriptTestSupport.scrollTo(activity, todo(activity).getView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        return null;
+        return row;
     }
 
     /** The audit page of waiting applications, once the audit tab made it. */
