@@ -110,9 +110,14 @@ public class SourceDataTransferTest {
 
     /**
      * The row of the first list (of the given id) that shows the title where it lies on the screen
-     * (the list scrolled to it as a user scrolls), or null.
+     * (the library's tab 资源库 opened and the list scrolled to it as a user does), or null.
      */
     private static View row(Activity activity, int listId, String title) {
+        SourceDataActivity library = (SourceDataActivity) activity;
+        if (library.bnve.getSelectedItemId() != R.id.navigation_sourcedata) {
+            library.bnve.setSelectedItemId(R.id.navigation_sourcedata);
+        }
+        settle(activity);
         for (RecyclerView list : lists(activity.getWindow().getDecorView(), listId, new ArrayList<>())) {
             View row = EviasLibraryTest.shownRow(list, EviasLibraryTest.showing(R.id.tv_title, title));
             if (row != null) {
@@ -123,13 +128,45 @@ public class SourceDataTransferTest {
     }
 
     /**
-     * Lays the list of a transfer page (kept hidden under the library's page, only read, never
-     * tapped) out tall enough for all its rows.
+     * The list of the transfer page, shown as a user opens it: the tab 传输 of the bottom bar, then
+     * the page's own tab (下载列表 or 上传列表).
      */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+    private static RecyclerView transferList(Fragment page) {
+        SourceDataActivity activity = (SourceDataActivity) page.getActivity();
+        if (activity.bnve.getSelectedItemId() != R.id.navigation_transfer) {
+            activity.bnve.setSelectedItemId(R.id.navigation_transfer);
+        }
+        String tab = page instanceof UploadListFragment ? "上传列表" : "下载列表";
+        View root = activity.getWindow().getDecorView();
+        ManuscriptTestSupport.scrollTo(activity, root, tab);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        if (!AppTestSupport.shows(list)) {
+            ManuscriptTestSupport.clickText(root, tab);
+        }
+        settle(activity);
+        return list;
+    }
+
+    /**
+     * Waits for the pages of the screen to end their slide, stepped as frames would step it
+     * (Robolectric draws no frames).
+     */
+    private static void settle(Activity activity) {
+        AppTestSupport.waitUntil(() -> settled(activity.getWindow().getDecorView()), 10000);
+    }
+
+    private static boolean settled(View view) {
+        boolean settled = true;
+        if (view instanceof android.support.v4.view.ViewPager && view.isShown() && view.getWidth() > 0) {
+            view.computeScroll();
+            settled = view.getScrollX() == ((android.support.v4.view.ViewPager) view).getCurrentItem() * view.getWidth();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                settled &= settled(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return settled;
     }
 
     private static LibraryRoutes.Resource stored(String name) {
@@ -158,30 +195,34 @@ public class SourceDataTransferTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The status text of the row showing the title in the page's list (null: no such row). */
+    /**
+     * The status text of the row showing the title in the page's list, where it shows on the
+     * transfer list opened at that page (null: no such row).
+     */
     private static String status(Fragment page, String title) {
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().contains(title)) {
-                TextView status = row.findViewById(R.id.tv_status);
-                return (status != null ? status : (TextView) row.findViewById(R.id.tv_statuss)).getText().toString();
-            }
+        View row = EviasLibraryTest.shownRow(transferList(page), titled(title));
+        if (row == null) {
+            return null;
         }
-        return null;
+        TextView status = row.findViewById(R.id.tv_status);
+        return (status != null ? status : (TextView) row.findViewById(R.id.tv_statuss)).getText().toString();
     }
 
-    /** The row of the page's list showing the title. */
+    /** The row of the page's list showing the title, where it shows on the transfer list opened at that page. */
     private static View listRow(Fragment page, String title) {
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().contains(title)) {
-                return list.getChildAt(i);
-            }
+        View row = EviasLibraryTest.shownRow(transferList(page), titled(title));
+        if (row == null) {
+            throw new AssertionError(title);
         }
-        throw new AssertionError(title);
+        return row;
+    }
+
+    /** Picks the transfer row whose title holds the text. */
+    private static java.util.function.Predicate<View> titled(String title) {
+        return r -> {
+            TextView shown = r.findViewById(R.id.tv_title);
+            return shown != null && shown.getText().toString().contains(title);
+        };
     }
 
     /** Taps the word in the row as a user does (its nearest clickable view), where it shows. */
@@ -254,9 +295,15 @@ public class SourceDataTransferTest {
                 TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        // with the permission the picture is fetched and its row shows it finished
+        // with the permission the picture is fetched and its row shows it finished (back on the
+        // library, the row's tool strip opened again if it has closed)
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tapWord(row, "下载");
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
+        View again = row(activity, R.id.recyclerView, "会场全景");
+        if (AppTestSupport.shownWithText(again, "下载") == null) {
+            again.findViewById(R.id.iv_show_tool).performClick();
+        }
+        tapWord(again, "下载");
         AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 10000);
         LibraryRoutes.Resource picture = stored("会场全景");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
