@@ -19,6 +19,7 @@ import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
@@ -107,18 +108,65 @@ public class SourceDataTransferTest {
         return activity;
     }
 
-    /** The row of the first list (of the given id) on screen that shows the title, or null. */
+    /**
+     * The row of the first list (of the given id) that shows the title where it lies on the screen
+     * (the library's tab 资源库 opened and the list scrolled to it as a user does), or null.
+     */
     private static View row(Activity activity, int listId, String title) {
+        SourceDataActivity library = (SourceDataActivity) activity;
+        if (library.bnve.getSelectedItemId() != R.id.navigation_sourcedata) {
+            library.bnve.setSelectedItemId(R.id.navigation_sourcedata);
+        }
+        settle(activity);
         for (RecyclerView list : lists(activity.getWindow().getDecorView(), listId, new ArrayList<>())) {
-            EviasLibraryTest.layOut(list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.tv_title);
-                if (name != null && title.equals(name.getText().toString())) {
-                    return list.getChildAt(i);
-                }
+            View row = EviasLibraryTest.shownRow(list, EviasLibraryTest.showing(R.id.tv_title, title));
+            if (row != null) {
+                return row;
             }
         }
         return null;
+    }
+
+    /**
+     * The list of the transfer page, shown as a user opens it: the tab 传输 of the bottom bar, then
+     * the page's own tab (下载列表 or 上传列表).
+     */
+    private static RecyclerView transferList(Fragment page) {
+        SourceDataActivity activity = (SourceDataActivity) page.getActivity();
+        if (activity.bnve.getSelectedItemId() != R.id.navigation_transfer) {
+            activity.bnve.setSelectedItemId(R.id.navigation_transfer);
+        }
+        String tab = page instanceof UploadListFragment ? "上传列表" : "下载列表";
+        View root = activity.getWindow().getDecorView();
+        ManuscriptTestSupport.scrollTo(activity, root, tab);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        if (!AppTestSupport.shows(list)) {
+            ManuscriptTestSupport.clickText(root, tab);
+        }
+        settle(activity);
+        return list;
+    }
+
+    /**
+     * Waits for the pages of the screen to end their slide, stepped as frames would step it
+     * (Robolectric draws no frames).
+     */
+    private static void settle(Activity activity) {
+        AppTestSupport.waitUntil(() -> settled(activity.getWindow().getDecorView()), 10000);
+    }
+
+    private static boolean settled(View view) {
+        boolean settled = true;
+        if (view instanceof android.support.v4.view.ViewPager && view.isShown() && view.getWidth() > 0) {
+            view.computeScroll();
+            settled = view.getScrollX() == ((android.support.v4.view.ViewPager) view).getCurrentItem() * view.getWidth();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                settled &= settled(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+        return settled;
     }
 
     private static LibraryRoutes.Resource stored(String name) {
@@ -147,42 +195,39 @@ public class SourceDataTransferTest {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** The status text of the row showing the title in the page's list (null: no such row). */
-    private static String status(Fragment page, String title) {
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        EviasLibraryTest.layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tv_title)).getText().toString().contains(title)) {
-                TextView status = row.findViewById(R.id.tv_status);
-                return (status != null ? status : (TextView) row.findViewById(R.id.tv_statuss)).getText().toString();
-            }
-        }
-        return null;
-    }
-
-    /** The row of the page's list showing the title. */
-    private static View listRow(Fragment page, String title) {
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        EviasLibraryTest.layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString().contains(title)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(title);
-    }
-
     /**
-     * Taps the word in the row as a user does (its nearest clickable view), also when the test's
-     * tall layout of the list has left the row off the real window.
+     * The status text of the row showing the title in the page's list, where it shows on the
+     * transfer list opened at that page (null: no such row).
      */
-    private static void tapWord(View row, String word) {
-        View v = AppTestSupport.withText(row, word);
-        while (!v.hasOnClickListeners() && v != row) {
-            v = (View) v.getParent();
+    private static String status(Fragment page, String title) {
+        View row = EviasLibraryTest.shownRow(transferList(page), titled(title));
+        if (row == null) {
+            return null;
         }
-        v.performClick();
+        TextView status = row.findViewById(R.id.tv_status);
+        return (status != null ? status : (TextView) row.findViewById(R.id.tv_statuss)).getText().toString();
+    }
+
+    /** The row of the page's list showing the title, where it shows on the transfer list opened at that page. */
+    private static View listRow(Fragment page, String title) {
+        View row = EviasLibraryTest.shownRow(transferList(page), titled(title));
+        if (row == null) {
+            throw new AssertionError(title);
+        }
+        return row;
+    }
+
+    /** Picks the transfer row whose title holds the text. */
+    private static java.util.function.Predicate<View> titled(String title) {
+        return r -> {
+            TextView shown = r.findViewById(R.id.tv_title);
+            return shown != null && shown.getText().toString().contains(title);
+        };
+    }
+
+    /** Taps the word in the row as a user does (its nearest clickable view), where it shows. */
+    private static void tapWord(View row, String word) {
+        ManuscriptTestSupport.clickText(row, word);
     }
 
     /** Whether the view shows in its row: it and each view above it up to the row are visible. */
@@ -239,6 +284,7 @@ public class SourceDataTransferTest {
         assertArrayEquals(content, library.fileBytes.get(stored.files.get(0).fileName));
 
         // a picture downloaded from its row's tool strip
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
         View row = row(activity, R.id.recyclerView, "会场全景");
         row.findViewById(R.id.iv_show_tool).performClick();
         AppTestSupport.waitUntil(() -> row.findViewById(R.id.ll_downLoad).hasOnClickListeners(), 10000);
@@ -249,9 +295,15 @@ public class SourceDataTransferTest {
                 TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        // with the permission the picture is fetched and its row shows it finished
+        // with the permission the picture is fetched and its row shows it finished (back on the
+        // library, the row's tool strip opened again if it has closed)
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        tapWord(row, "下载");
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
+        View again = row(activity, R.id.recyclerView, "会场全景");
+        if (AppTestSupport.shownWithText(again, "下载") == null) {
+            again.findViewById(R.id.iv_show_tool).performClick();
+        }
+        tapWord(again, "下载");
         AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 10000);
         LibraryRoutes.Resource picture = stored("会场全景");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
