@@ -86,24 +86,11 @@ public class AudioMergeTest {
         return new File(app.getFilesDir(), "soundFile");
     }
 
-    /** The tappable part of the row at the position, once it shows on the screen (the list scrolled to it as a user scrolls). */
-    private static View row(RecyclerView list, int position) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            row[0] = holder == null ? null : holder.itemView.findViewById(R.id.fl);
-            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
-            list.scrollToPosition(position);
-            return false;
-        }, 10000);
-        return row[0];
-    }
-
     /** The picked rows (newest first) merged under the name; the merged file once the merge ends. */
     private static File merge(FenrivexSelectActivity select, String name, int... rows) {
         RecyclerView list = select.findViewById(R.id.recyclerView);
         for (int position : rows) {
-            row(list, position).performClick();
+            AppTestSupport.tapInRow(list, position, R.id.fl);
         }
         select.findViewById(R.id.tv_confirm).performClick();
         Intent combine = shadowOf(select).getNextStartedActivityForResult().intent;
@@ -168,7 +155,7 @@ public class AudioMergeTest {
         LocalFileSelectActivity files = Screens.open(LocalFileSelectActivity.class, local);
         RecyclerView list = files.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30000);
-        row(list, 0).performClick();
+        AppTestSupport.tapInRow(list, 0, R.id.fl);
         Intent edit = shadowOf(files).getNextStartedActivityForResult().intent;
         assertEquals(FenrivexEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("fileName").endsWith("采访录音.wav"));

@@ -70,8 +70,8 @@ public class ContentManagementTest {
     @Test
     public void imagePostsAreListedWithTheUsersPrivileges() {
         ImageManageActivity activity = open("ImageManagement");
-        AppTestSupport.waitUntil(() -> seen(activity).contains("秋收时节稻田飘香"), 5000);
-        String text = seen(activity);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(activity).contains("秋收时节稻田飘香"), 5000);
+        String text = AppTestSupport.seen(activity);
         assertTrue(text.contains("县城新貌：老街改造完成"));
         assertTrue("short videos are not image posts", !text.contains("航拍县城夜景"));
         AppTestSupport.waitUntil(() -> ContentManageConfig.INSTANCE.getPrivilegeList() != null, 5000);
@@ -81,7 +81,7 @@ public class ContentManagementTest {
     @Test
     public void aUserUnknownToTheMatrixServiceGetsNoPrivileges() {
         VideoManageActivity activity = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T1001"), "VideoManagement");
-        AppTestSupport.waitUntil(() -> seen(activity).contains("航拍县城夜景"), 5000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(activity).contains("航拍县城夜景"), 5000);
         AppTestSupport.waitUntil(() -> "获取权限信息失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(null, ContentManageConfig.INSTANCE.getPrivilegeList());
     }
@@ -89,12 +89,12 @@ public class ContentManagementTest {
     @Test
     public void theDrawersFilterKeepsThePostsWithTheWords() {
         ImageManageActivity activity = open("ImageManagement");
-        AppTestSupport.waitUntil(() -> seen(activity).contains("秋收时节稻田飘香")
-                && seen(activity).contains("县城新貌：老街改造完成"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(activity).contains("秋收时节稻田飘香")
+                && AppTestSupport.seen(activity).contains("县城新貌：老街改造完成"), 10000);
         ((android.widget.EditText) activity.findViewById(R.id.et_search)).setText("稻田");
         activity.findViewById(R.id.tv_confirm).performClick();
         AppTestSupport.waitUntil(() -> {
-            String text = seen(activity);
+            String text = AppTestSupport.seen(activity);
             return text.contains("秋收时节稻田飘香") && !text.contains("县城新貌：老街改造完成");
         }, 10000);
     }
@@ -103,7 +103,7 @@ public class ContentManagementTest {
     public void aPostIsWithdrawnFromItsDetails() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
         ImageManageActivity list = open("ImageManagement");
-        AppTestSupport.waitUntil(() -> seen(list).contains("文化广场今日开放"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(list).contains("文化广场今日开放"), 10000);
         ManuscriptTestSupport.tapRow(list, "文化广场今日开放");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
@@ -151,9 +151,9 @@ public class ContentManagementTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10000);
 
-        tapAt(rows, 0);
+        AppTestSupport.shownRow(rows, 0).performClick();
         assertEquals("参数异常，跳转失败", ShadowToast.getTextOfLatestToast());
-        tapAt(rows, 1);
+        AppTestSupport.shownRow(rows, 1).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
         AppTestSupport.waitUntil(() -> "城市夜景摄影展".equals(detail.getTvContentTitle().getText().toString()), 10000);
@@ -163,7 +163,7 @@ public class ContentManagementTest {
     public void aDeletedVideoLeavesThePlatformAndTheList() {
         ContentRoutes content = AppTestSupport.backend().part(ContentRoutes.class);
         VideoManageActivity list = open("VideoManagement");
-        AppTestSupport.waitUntil(() -> seen(list).contains("古镇灯会短视频"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(list).contains("古镇灯会短视频"), 10000);
         ManuscriptTestSupport.tapRow(list, "古镇灯会短视频");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         VideoManageDetailActivity detail = Robolectric.buildActivity(VideoManageDetailActivity.class, opened).setup().get();
@@ -178,7 +178,7 @@ public class ContentManagementTest {
 
         shadowOf(list).receiveResult(opened, shadowOf(detail).getResultCode(), null);
         AppTestSupport.waitUntil(() -> {
-            String text = seen(list);
+            String text = AppTestSupport.seen(list);
             return !text.contains("古镇灯会短视频") && text.contains("航拍县城夜景");
         }, 10000);
     }
@@ -186,7 +186,7 @@ public class ContentManagementTest {
     @Test
     public void anImagePostIsRevokedFromItsDetails() {
         ImageManageActivity list = open("ImageManagement");
-        AppTestSupport.waitUntil(() -> seen(list).contains("乡村振兴图片展"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(list).contains("乡村振兴图片展"), 10000);
         ManuscriptTestSupport.tapRow(list, "乡村振兴图片展");
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
         ImageManageDetailActivity detail = Robolectric.buildActivity(ImageManageDetailActivity.class, opened).setup().get();
@@ -214,48 +214,5 @@ public class ContentManagementTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The texts a user reads on the screen (AppTestSupport.screenText), each list that shows
-     * scrolled through from its top to its end as a user scrolls it.
-     */
-    private static String seen(android.app.Activity activity) {
-        StringBuilder text = new StringBuilder(AppTestSupport.screenText(activity));
-        for (RecyclerView list : shownLists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
-            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
-                list.scrollBy(0, -list.getHeight() / 2);
-            }
-            text.append('\n').append(AppTestSupport.screenText(activity));
-            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
-                list.scrollBy(0, list.getHeight() / 2);
-                text.append('\n').append(AppTestSupport.screenText(activity));
-            }
-        }
-        return text.toString();
-    }
-
-    private static java.util.List<RecyclerView> shownLists(View view, java.util.List<RecyclerView> found) {
-        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
-            found.add((RecyclerView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                shownLists(((android.view.ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    /** Taps the list's row at the adapter position where it shows, the list scrolled to it as a user scrolls. */
-    private static void tapAt(RecyclerView list, int position) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            row[0] = holder == null ? null : holder.itemView;
-            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
-            list.scrollToPosition(position);
-            return false;
-        }, 10000);
-        row[0].performClick();
     }
 }

@@ -143,37 +143,6 @@ public class EviasLibraryTest {
         };
     }
 
-    /**
-     * The texts a user reads on the screen (AppTestSupport.screenText), each list that shows
-     * scrolled through from its top to its end as a user scrolls it.
-     */
-    static String seen(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        StringBuilder text = new StringBuilder(AppTestSupport.screenText(activity));
-        for (RecyclerView list : shownLists(root, new java.util.ArrayList<>())) {
-            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
-                list.scrollBy(0, -list.getHeight() / 2);
-            }
-            text.append('\n').append(AppTestSupport.screenText(activity));
-            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
-                list.scrollBy(0, list.getHeight() / 2);
-                text.append('\n').append(AppTestSupport.screenText(activity));
-            }
-        }
-        return text.toString();
-    }
-
-    private static java.util.List<RecyclerView> shownLists(View view, java.util.List<RecyclerView> found) {
-        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
-            found.add((RecyclerView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                shownLists(((android.view.ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
     private static LibraryRoutes.Resource stored(String name) {
         return library.resources.values().stream().filter(r -> name.equals(r.name)).findFirst().get();
     }

@@ -69,7 +69,7 @@ public class EviasSelectTest {
 
     /** The texts shown, each list that shows scrolled through as a user scrolls it. */
     private static String shown(Activity activity) {
-        return EviasLibraryTest.seen(activity);
+        return AppTestSupport.seen(activity);
     }
 
     /** Ticks the row showing the name in the list of the page shown, where it lies on the screen. */

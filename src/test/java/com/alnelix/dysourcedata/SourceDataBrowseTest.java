@@ -83,7 +83,7 @@ public class SourceDataBrowseTest {
 
     /** The texts shown, each list that shows scrolled through as a user scrolls it. */
     private static String shown(Activity activity) {
-        return EviasLibraryTest.seen(activity);
+        return AppTestSupport.seen(activity);
     }
 
     /** The row of the screen's list showing the title, once it lies on the screen (scrolled to as a user does). */

@@ -90,7 +90,7 @@ public class HotspotJobsTest {
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
         // The first class has two issues; the second class's issue is not in its list.
         assertEquals(2, list.getAdapter().getItemCount());
-        HotspotScreens.row(list, 0).performClick();
+        AppTestSupport.shownRow(list, 0).performClick();
         Intent opened = shadowOf(tab).getNextStartedActivity();
         assertEquals(HotIssueDetail2Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("E1", opened.getStringExtra("eventid"));
@@ -239,7 +239,7 @@ public class HotspotJobsTest {
         Files.write(scene.toPath(), new byte[]{1, 2, 3, 4});
         Files.write(street.toPath(), new byte[]{5, 6, 7});
         RecyclerView grid = create.findViewById(R.id.recyclerView);
-        HotspotScreens.row(grid, 0).performClick();
+        AppTestSupport.shownRow(grid, 0).performClick();
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
         shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
                 "extra_result_media", new ArrayList<>(Arrays.asList(new LocalMedia(scene.getPath(), "image/jpeg", 0, 0, 0),

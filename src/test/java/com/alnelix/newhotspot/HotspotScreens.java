@@ -131,19 +131,6 @@ final class HotspotScreens {
         return view.getGlobalVisibleRect(seen) && seen.intersect(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
-    /** The list's row at the adapter position, once it shows on the screen (the list scrolled to it as a user scrolls). */
-    static View row(RecyclerView list, int position) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            row[0] = holder == null ? null : holder.itemView;
-            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
-            list.scrollToPosition(position);
-            return false;
-        }, 30000);
-        return row[0];
-    }
-
     static boolean shows(View v, String text) {
         if (v instanceof TextView) {
             return text.equals(((TextView) v).getText().toString());

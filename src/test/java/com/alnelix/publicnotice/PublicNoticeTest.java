@@ -103,7 +103,7 @@ public class PublicNoticeTest {
         assertTrue("category names come from the classify list: " + shown, shown.contains("公示"));
         assertTrue(shown.toString(), shown.contains("李四"));
         assertTrue("the publish time", ((android.widget.TextView) row.findViewById(R.id.date)).getText().length() > 0);
-        String text = seen(list);
+        String text = AppTestSupport.seen(list);
         assertTrue(text.contains("关于全台安全生产检查的通知"));
         assertTrue("another tenant's notice is not listed", !text.contains("频道改版说明"));
 
@@ -129,7 +129,7 @@ public class PublicNoticeTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0, 10000);
-        String shown = seen(search);
+        String shown = AppTestSupport.seen(search);
         assertTrue(shown.contains("关于全台安全生产检查的通知"));
         assertTrue(!shown.contains("年度优秀稿件评选结果公示"));
     }
@@ -362,13 +362,13 @@ public class PublicNoticeTest {
         }
         assertEquals(2, images.getAdapter().getItemCount());
         // the first template comes chosen; tapping it again leaves none, and confirming asks first
-        tapAt(images, 0);
+        AppTestSupport.shownRow(images, 0).performClick();
         templates.get().findViewById(R.id.tv_confirm).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!templates.get().isFinishing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
-        tapAt(images, 1);
+        AppTestSupport.shownRow(images, 1).performClick();
         templates.get().findViewById(R.id.tv_confirm).performClick();
         assertTrue(templates.get().isFinishing());
         shadowOf(edit).receiveResult(toTemplates, shadowOf(templates.get()).getResultCode(), shadowOf(templates.get()).getResultIntent());
@@ -427,48 +427,6 @@ public class PublicNoticeTest {
         return row[0];
     }
 
-    /**
-     * The texts a user reads on the screen (AppTestSupport.screenText), each list that shows
-     * scrolled through from its top to its end as a user scrolls it.
-     */
-    private static String seen(android.app.Activity activity) {
-        StringBuilder text = new StringBuilder(AppTestSupport.screenText(activity));
-        for (RecyclerView list : shownLists(activity.getWindow().getDecorView(), new java.util.ArrayList<>())) {
-            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
-                list.scrollBy(0, -list.getHeight() / 2);
-            }
-            text.append('\n').append(AppTestSupport.screenText(activity));
-            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
-                list.scrollBy(0, list.getHeight() / 2);
-                text.append('\n').append(AppTestSupport.screenText(activity));
-            }
-        }
-        return text.toString();
-    }
-
-    private static List<RecyclerView> shownLists(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView && AppTestSupport.shows(view)) {
-            found.add((RecyclerView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                shownLists(((android.view.ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    /** Taps the list's row at the adapter position where it shows, the list scrolled to it as a user scrolls. */
-    private static void tapAt(RecyclerView list, int position) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            row[0] = holder == null ? null : holder.itemView;
-            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
-            list.scrollToPosition(position);
-            return false;
-        }, 10000);
-        row[0].performClick();
-    }
 
     /**
      * Opens the settings popup, taps the given entry and lets the editor page hand back its HTML,

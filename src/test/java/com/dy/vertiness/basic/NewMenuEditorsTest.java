@@ -66,17 +66,9 @@ public class NewMenuEditorsTest {
         for (int i = 0; i < kinds; i++) {
             RecyclerView list = menu(tab);
             // the kind's tile, where it shows in the menu
-            int position = i;
-            View[] tile = new View[1];
-            AppTestSupport.waitUntil(() -> {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-                tile[0] = holder == null ? null : holder.itemView;
-                if (tile[0] != null && AppTestSupport.shows(tile[0])) return true;
-                list.scrollToPosition(position);
-                return false;
-            }, 30000);
-            String name = ((TextView) tile[0].findViewById(R.id.text)).getText().toString();
-            tile[0].performClick();
+            View tile = AppTestSupport.shownRow(list, i);
+            String name = ((TextView) tile.findViewById(R.id.text)).getText().toString();
+            tile.performClick();
             AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 30000);
             Intent intent = shadowOf(tab).getNextStartedActivity();
             opened.add(name + ":" + intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));

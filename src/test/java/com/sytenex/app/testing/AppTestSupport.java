@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.alnelix.ailogin.BaseConstant;
 import com.alnelix.bizbase.utils.BizInfos;
@@ -305,6 +306,11 @@ public final class AppTestSupport {
      * shows on the screen, scrolling the list to it as a user scrolls.
      */
     public static void tapListRow(android.widget.AbsListView list, int position) {
+        list.performItemClick(shownRow(list, position), position, list.getItemIdAtPosition(position));
+    }
+
+    /** The row at position of a list or grid, once it shows on the screen (the list scrolled to it as a user scrolls). */
+    public static View shownRow(android.widget.AbsListView list, int position) {
         View[] row = new View[1];
         waitUntil(() -> {
             row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
@@ -312,7 +318,60 @@ public final class AppTestSupport {
             list.setSelection(position);
             return false;
         }, 10000);
-        list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+        return row[0];
+    }
+
+    /** The RecyclerView's row at the adapter position, once it shows on the screen (the list scrolled to it as a user scrolls). */
+    public static View shownRow(RecyclerView list, int position) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            if (row[0] != null && shows(row[0])) return true;
+            list.scrollToPosition(position);
+            return false;
+        }, 10000);
+        return row[0];
+    }
+
+    /** Taps the control of that id in the RecyclerView's row at the position, where both show on the screen. */
+    public static void tapInRow(RecyclerView list, int position, int id) {
+        View[] control = new View[1];
+        waitUntil(() -> {
+            control[0] = shownRow(list, position).findViewById(id);
+            return control[0] != null && shows(control[0]);
+        }, 10000);
+        control[0].performClick();
+    }
+
+    /**
+     * The texts a user reads on the screen (screenText), each list that shows scrolled through
+     * from its top to its end as a user scrolls it.
+     */
+    public static String seen(Activity activity) {
+        StringBuilder text = new StringBuilder(screenText(activity));
+        for (RecyclerView list : shownLists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int up = 0; up < 100 && list.canScrollVertically(-1); up++) {
+                list.scrollBy(0, -list.getHeight() / 2);
+            }
+            text.append('\n').append(screenText(activity));
+            for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                text.append('\n').append(screenText(activity));
+            }
+        }
+        return text.toString();
+    }
+
+    private static List<RecyclerView> shownLists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView && shows(view)) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownLists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /** The first TextView under view (depth first) that shows exactly text, or null. */

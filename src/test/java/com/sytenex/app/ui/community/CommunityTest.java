@@ -70,7 +70,7 @@ public class CommunityTest {
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
         DiscoveryOutFragment discovery = feed(tabs);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tabs).contains(content), 10000);
-        row(discovery.getView().findViewById(R.id.recyclerView), 0).itemView.performClick();
+        AppTestSupport.shownRow((RecyclerView) discovery.getView().findViewById(R.id.recyclerView), 0).performClick();
         return AppTestSupport.openStarted(tabs, CommunityDetailActivity.class);
     }
 
@@ -96,28 +96,6 @@ public class CommunityTest {
         return detail;
     }
 
-    /** The row at the position, once it shows on the screen (the list scrolled to it as a user scrolls). */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder[] shown = new RecyclerView.ViewHolder[1];
-        AppTestSupport.waitUntil(() -> {
-            shown[0] = list.findViewHolderForAdapterPosition(position);
-            if (shown[0] != null && AppTestSupport.shows(shown[0].itemView)) return true;
-            list.scrollToPosition(position);
-            return false;
-        }, 10000);
-        return shown[0];
-    }
-
-    /** Taps the control of the row at the position where it shows on the screen. */
-    private static void tapInRow(RecyclerView list, int position, int id) {
-        View[] control = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            control[0] = row(list, position).itemView.findViewById(id);
-            return control[0] != null && AppTestSupport.shows(control[0]);
-        }, 10000);
-        control[0].performClick();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) {
         try {
@@ -139,10 +117,10 @@ public class CommunityTest {
         RecyclerView list = discovery.getView().findViewById(R.id.recyclerView);
         assertTrue(list.getAdapter().getItemCount() >= 3);
 
-        tapInRow(list, 0, R.id.rl_zan);
+        AppTestSupport.tapInRow(list, 0, R.id.rl_zan);
         AppTestSupport.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(top.praisedBy.contains("10001"));
-        AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) row(list, 0).itemView
+        AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) AppTestSupport.shownRow(list, 0)
                 .findViewById(R.id.tv_zan_number)).getText().toString()), 10000);
     }
 
@@ -208,7 +186,7 @@ public class CommunityTest {
         assertFalse(AppTestSupport.screenText(my).contains("别人的动态"));
 
         RecyclerView list = my.findViewById(R.id.recyclerView);
-        tapInRow(list, 0, R.id.iv_delete);
+        AppTestSupport.tapInRow(list, 0, R.id.iv_delete);
         android.widget.PopupWindow pop = field(my.getSupportFragmentManager().findFragmentById(R.id.fragment),
                 "mBottomSelectorPopDialog");
         assertTrue(pop.isShowing());

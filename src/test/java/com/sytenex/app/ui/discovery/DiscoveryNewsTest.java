@@ -64,19 +64,6 @@ public class DiscoveryNewsTest {
         Screens.closeAll();
     }
 
-    /** The list's row at the position, once it shows on the screen (the list scrolled to it as a user scrolls). */
-    private static View row(RecyclerView list, int position) {
-        View[] shown = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            shown[0] = holder == null ? null : holder.itemView;
-            if (shown[0] != null && AppTestSupport.shows(shown[0])) return true;
-            list.scrollToPosition(position);
-            return false;
-        }, 8000);
-        return shown[0];
-    }
-
     /** The list's row that shows the text, once it shows on the screen (the list scrolled as a user scrolls). */
     private static View row(Activity screen, RecyclerView list, String text) {
         View view = ManuscriptTestSupport.scrollTo(screen, list, text);
@@ -134,7 +121,7 @@ public class DiscoveryNewsTest {
     public void newsTabLoadsTheFirstChannelAndOpensTheReader() {
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
         View page = newsPage(tabs);
-        row(page.findViewById(R.id.recyclerView), 0).performClick();
+        AppTestSupport.shownRow((RecyclerView) page.findViewById(R.id.recyclerView), 0).performClick();
         Intent opened = shadowOf(tabs).getNextStartedActivity();
         assertEquals(NewsInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("国内要闻第1条：基层融媒体建设持续推进", opened.getStringExtra("title"));

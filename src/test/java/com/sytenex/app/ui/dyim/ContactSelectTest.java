@@ -65,11 +65,11 @@ public class ContactSelectTest {
         RecyclerView rows = pick.findViewById(R.id.recyclerView);
 
         AppTestSupport.waitUntil(() -> "新闻部（1）".equals(text(rows, 0, R.id.textView)), 10000);
-        click(rows, 0);
+        AppTestSupport.tapInRow(rows, 0, R.id.rl);
         AppTestSupport.waitUntil(() -> "采访组（1）".equals(text(rows, 0, R.id.textView)), 10000);
-        click(rows, 0);
+        AppTestSupport.tapInRow(rows, 0, R.id.rl);
         AppTestSupport.waitUntil(() -> "王五".equals(text(rows, 0, R.id.tv_name)), 10000);
-        click(rows, 0);
+        AppTestSupport.tapInRow(rows, 0, R.id.rl);
         assertEquals("已选择：1人", ((TextView) pick.findViewById(R.id.tv_num)).getText().toString());
 
         pick.findViewById(R.id.tv_confirm).performClick();
@@ -134,18 +134,5 @@ public class ContactSelectTest {
         }
         TextView view = holder.itemView.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    /** Taps the row at the position where the list shows it on the screen. */
-    private static void click(RecyclerView rows, int position) {
-        View[] rl = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
-            rl[0] = holder == null ? null : holder.itemView.findViewById(R.id.rl);
-            if (rl[0] != null && AppTestSupport.shows(rl[0])) return true;
-            rows.scrollToPosition(position);
-            return false;
-        }, 10000);
-        rl[0].performClick();
     }
 }

@@ -62,44 +62,18 @@ public class ConferenceTest {
         return users;
     }
 
-    /**
-     * A row of the list, once it shows on the screen (a tick redraws the list), the list scrolled
-     * to it as a user scrolls.
-     */
-    private static android.view.View row(RecyclerView users, int position) {
-        android.view.View[] shown = new android.view.View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = users.findViewHolderForAdapterPosition(position);
-            shown[0] = holder == null ? null : holder.itemView;
-            if (shown[0] != null && AppTestSupport.shows(shown[0])) return true;
-            users.scrollToPosition(position);
-            return false;
-        }, 10000);
-        return shown[0];
-    }
-
-    /** Taps the control of the row at the position where it shows on the screen. */
-    private static void tapInRow(RecyclerView users, int position, int id) {
-        android.view.View[] control = new android.view.View[1];
-        AppTestSupport.waitUntil(() -> {
-            control[0] = row(users, position).findViewById(id);
-            return control[0] != null && AppTestSupport.shows(control[0]);
-        }, 10000);
-        control[0].performClick();
-    }
-
     @Test
     public void theTileListsColleaguesAndCallsOne() {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         CydelixListActivity list = AppTestSupport.openTool(tab, "Cydelix");
         RecyclerView users = loaded(list);
-        row(users, 1);
+        AppTestSupport.shownRow(users, 1);
         String shown = AppTestSupport.screenText(list);
         assertFalse(shown.contains("张三"));
         assertEquals(true, shown.contains("李四") && shown.contains("王五"));
 
         int joined = TangInterface.joined.size();
-        tapInRow(users, 0, R.id.ll_video);
+        AppTestSupport.tapInRow(users, 0, R.id.ll_video);
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
         AppTestSupport.waitUntil(() -> map.joins.size() == 1, 10000);
         Map<String, String> join = map.joins.get(0);
@@ -118,8 +92,8 @@ public class ConferenceTest {
         ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "视频");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, map.joins.size());
-        tapInRow(users, 0, R.id.imgSel);
-        tapInRow(users, 1, R.id.imgSel);
+        AppTestSupport.tapInRow(users, 0, R.id.imgSel);
+        AppTestSupport.tapInRow(users, 1, R.id.imgSel);
         ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "视频");
         AppTestSupport.waitUntil(() -> TangInterface.joined.size() == joined + 2, 30000);
         assertEquals("GB0002,RM0003", map.joins.get(1).get("memberName"));
@@ -135,7 +109,7 @@ public class ConferenceTest {
         Intent open = shadowOf(map).getNextStartedActivity();
         assertEquals(CydelixListActivity.class.getName(), open.getComponent().getClassName());
         CydelixListActivity list = Screens.open(CydelixListActivity.class, open);
-        row(loaded(list), 1);
+        AppTestSupport.shownRow(loaded(list), 1);
         String shown = AppTestSupport.screenText(list);
         assertFalse(shown.contains("张三"));
         assertEquals(true, shown.contains("李四") && shown.contains("王五"));

@@ -65,7 +65,7 @@ public class MapMembersTest {
         MapMemberActivity members = openOnline();
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 3, 10000);
-        View first = shownRow(list, 0);
+        View first = AppTestSupport.shownRow(list, 0);
         assertEquals("李四", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
         tap(first, "视频通话");
@@ -78,7 +78,7 @@ public class MapMembersTest {
         MapMemberActivity members = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "ONLINE");
         ListView list = members.findViewById(R.id.listView);
         AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
-        View first = shownRow(list, 0);
+        View first = AppTestSupport.shownRow(list, 0);
         tap(first, "视频通话");
         AppTestSupport.waitUntil(() -> "您剩余通话时间不足，请前往充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
     }
@@ -109,18 +109,6 @@ public class MapMembersTest {
         TextView timer = call.get().findViewById(R.id.timer_text);
         AppTestSupport.waitUntil(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"), 10000);
         call.pause().stop().destroy();
-    }
-
-    /** The list's row at position where it shows on the screen, the list scrolled to it as a user scrolls. */
-    private static View shownRow(ListView list, int position) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
-            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
-            list.setSelection(position);
-            return false;
-        }, 10000);
-        return row[0];
     }
 
     /** Taps the row's control around the word, where it shows on the screen. */

@@ -162,19 +162,6 @@ public class ResourceMapTest {
         return AppTestSupport.openTool(tab, "ResourceMap");
     }
 
-    /** The list's first row, once it shows on the screen (the list scrolled to its top as a user scrolls). */
-    private static View firstRow(RecyclerView list) {
-        View[] row = new View[1];
-        AppTestSupport.waitUntil(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-            row[0] = holder == null ? null : holder.itemView;
-            if (row[0] != null && AppTestSupport.shows(row[0])) return true;
-            list.scrollToPosition(0);
-            return false;
-        }, 30000);
-        return row[0];
-    }
-
     /** The popup of the colleague 王五, tapped where 人员 lists him. */
     private static View popupOfWangwu(ResourceMapActivity screen) {
         ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "人员");
@@ -227,7 +214,7 @@ public class ResourceMapTest {
         }, 10000);
         MapMissionListActivity list = Screens.open(MapMissionListActivity.class, open[0]);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        View row = firstRow(rows);
+        View row = AppTestSupport.shownRow(rows, 0);
         assertEquals("西湖边采访", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.findViewById(R.id.ll_mission).performClick();
         assertEquals(mission.missionId, shadowOf(list).getNextStartedActivity().getStringExtra("missionId"));
@@ -269,7 +256,7 @@ public class ResourceMapTest {
         ImTeamListActivity rooms = Screens.open(ImTeamListActivity.class, shadowOf(screen).getNextStartedActivity());
         RecyclerView list = rooms.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
-        View room = firstRow(list);
+        View room = AppTestSupport.shownRow(list, 0);
         assertEquals("新闻部语音室", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         // entering takes a second tap
         com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
