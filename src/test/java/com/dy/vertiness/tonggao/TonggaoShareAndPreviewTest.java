@@ -108,7 +108,9 @@ public class TonggaoShareAndPreviewTest {
         WebView page = preview(matter);
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
         matter.summer.getHtml("<p>排查水库12座</p>");
-        AppTestSupport.waitUntil(() -> shadowOf(preview(matter)).getLastLoadData() != null, 10000);
+        // (a load before the editor's answer may come first)
+        AppTestSupport.waitUntil(() -> shadowOf(preview(matter)).getLastLoadData() != null
+                && shadowOf(preview(matter)).getLastLoadData().data.contains("<p>排查水库12座</p>"), 10000);
 
         // The preview's header card names the edited title and the column.
         View header = matter.getView().findViewById(R.id.container);
