@@ -61,6 +61,12 @@ public class TopicsRoutes implements Backend.Routes {
         newsClass.add(new String[]{"N1", "时政"});
         newsClass.add(new String[]{"N2", "民生"});
         enumerations.put("TOPIC_NEWS_CLASS", newsClass);
+        List<String[]> planChannel = new ArrayList<>();
+        planChannel.add(new String[]{"P1", "网站"});
+        planChannel.add(new String[]{"P2", "客户端"});
+        planChannel.add(new String[]{"P3", "微信"});
+        planChannel.add(new String[]{"P4", "微博"});
+        enumerations.put("TOPIC_PLANCHANNEL", planChannel);
         for (String p : new String[]{"ADDSELECTED", "ADDUNSELECTED", "DELETEALL", "DELETEREPORT", "EDITADDITION",
                 "EDITBASIC", "EDITCHARGEMAN", "EDITMEMBER", "EDITRESOURCE", "EDITSELECTED", "EDITSLTED_MAIN",
                 "EDITSLTED_PART", "EDITTASK", "EDITTITLECONTENT", "EDITUNSELECTED", "EDITWORKS", "FINISH",
@@ -365,6 +371,11 @@ public class TopicsRoutes implements Backend.Routes {
         t.put("topicStatus", commit ? committedState(t) : "1");
         stamp(t, created);
         describe(t);
+        // 创建群聊 on the new-topic form (addGroup "1"): the topic's team, as topicGroupSwitch makes it.
+        if ("1".equals(String.valueOf(in.get("addGroup")))) {
+            String refused = openGroup(t);
+            if (refused != null) return fail(refused);
+        }
         topics.put(guid, t);
         return ok(guid);
     }
@@ -379,16 +390,24 @@ public class TopicsRoutes implements Backend.Routes {
             LocalServer im = LocalServer.get();
             Object team = t.get("topicReserved2");
             if ("1".equals(r.param("addGroup"))) {
-                if (team != null && im.team(String.valueOf(team)) != null) return null;
-                List<String> members = imMembers(t);
-                if (members.isEmpty()) return "选题没有成员";
-                t.put("topicReserved2", im.createTeam(String.valueOf(t.get("topicTitle")), TeamTypeEnum.Advanced, members.get(0), members).getId());
+                return openGroup(t);
             } else {
                 if (team != null) im.dismissTeam(String.valueOf(team));
                 t.remove("topicReserved2");
             }
             return null;
         });
+    }
+
+    /** Makes the topic's team (unless it has one) and keeps it as topicReserved2; null, or why it can't. */
+    private String openGroup(Map<String, Object> t) {
+        LocalServer im = LocalServer.get();
+        Object team = t.get("topicReserved2");
+        if (team != null && im.team(String.valueOf(team)) != null) return null;
+        List<String> members = imMembers(t);
+        if (members.isEmpty()) return "选题没有成员";
+        t.put("topicReserved2", im.createTeam(String.valueOf(t.get("topicTitle")), TeamTypeEnum.Advanced, members.get(0), members).getId());
+        return null;
     }
 
     /** The IM accounts of the topic's creator, principal and participants (named by platform id or account). */

@@ -2,10 +2,16 @@ package com.dy.vertiness.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
+import com.dy.vertiness.basic.ui.multiple.activity.MultipleMoldActivity;
+import com.dy.vertiness.basic.ui.pinyin.activity.PinyinMoldActivity;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
+import com.dy.vertiness.report.util.ReportDataUtil;
 import com.dy.vertiness.topic.main.activity.TopicMainActivity;
 import com.dy.vertiness.report.ui.resourcemap.activity.ResourceTopicActivity;
 import com.dy.vertiness.topic.main.activity.MissionTopicActivity;
@@ -38,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
- * planned column before it is sent, and once sent shows in the list; a topic's 创建群聊 opens and
+ * planned column before it is sent, and once sent shows in the list, with its team chat when sent
+ * with 创建群聊 on, and its 拟发布渠道 picked from the portal's channels; a topic's 创建群聊 opens and
  * dismisses its members' team chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +213,63 @@ public class TopicsTest {
         groupSwitch.performClick();
         ManuscriptTestSupport.confirm("确定");
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "群聊") == null, 15000);
+    }
+
+    /** The new-topic form (新建), once the module has loaded its code tables and people (ReportInit, its last step the people). */
+    private static CreateTopicActivity newTopicForm(TopicMainActivity main) {
+        AppTestSupport.waitUntil(() -> ReportDataUtil.getAllUser() != null && !ReportDataUtil.getAllUser().isEmpty(), 30000);
+        ManuscriptTestSupport.tap(main, R.id.add);
+        return Screens.open(CreateTopicActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTopicMadeWithItsGroupChatOnOpensItsMembersTeamChat() {
+        TopicMainActivity main = topics("防疫物资调配");
+        CreateTopicActivity create = newTopicForm(main);
+        View form = create.getWindow().getDecorView();
+        ((EditText) create.findViewById(R.id.biaoti)).setText("河道清淤行动");
+        ((EditText) create.findViewById(R.id.neirong)).setText("汛前清淤进度");
+        ManuscriptTestSupport.tap(create, R.id.nifalanmu);
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(create).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        ManuscriptTestSupport.tap(create, R.id.canyuren);
+        asked = shadowOf(create).getNextStartedActivity();
+        PinyinMoldActivity people = Screens.open(PinyinMoldActivity.class, asked);
+        clickText(people.getWindow().getDecorView(), "李四");
+        people.findViewById(R.id.confirm).performClick();
+        shadowOf(create).receiveResult(asked, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        View groupSwitch = create.findViewById(R.id.qunliaoSV);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(groupSwitch), 30000);
+        groupSwitch.performClick();
+        clickText(form, "确定");
+        AppTestSupport.waitUntil(create::isFinishing, 30000);
+
+        // its detail has 群聊 on, which opens the team of 张三 and 李四
+        ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "河道清淤行动");
+        clickText(main.getWindow().getDecorView(), "河道清淤行动");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
+        clickText(detail.getWindow().getDecorView(), "群聊");
+        Activity empty = Screens.open(com.sytenex.app.ui.work.activity.EmptyActivity.class, shadowOf(detail).getNextStartedActivity());
+        Activity chat = ManuscriptTestSupport.opened(empty,
+                com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "河道清淤行动(2)") != null, 30000);
+    }
+
+    @Test
+    public void twoPlannedChannelsArePickedForANewTopic() {
+        CreateTopicActivity create = newTopicForm(topics("防疫物资调配"));
+        clickText(create.getWindow().getDecorView(), "更多");
+        ManuscriptTestSupport.tap(create, R.id.fabuqudao);
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        MultipleMoldActivity channels = Screens.open(MultipleMoldActivity.class, asked);
+        View list = channels.getWindow().getDecorView();
+        clickText(list, "网站");
+        clickText(list, "微信");
+        clickText(list, "确定");
+        shadowOf(create).receiveResult(asked, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        assertEquals("网站,微信", ((TextView) create.findViewById(R.id.fabuqudao)).getText().toString());
     }
 
     @Test
