@@ -6,7 +6,8 @@
 // 3 not passed; mainIsDeleted 1 in use, 0 in the recycle bin, as the app sends and reads it), paged lists (mine with resourceType "1", all,
 // review tasks, recycle bin), delete, restore and delete for good; external-link manuscripts
 // (linkManuscript) created, read, changed and submitted, their distributions to channels and the
-// revoke (撤签) of some or all of them, and each manuscript's operation history; a submit's review
+// revoke (撤签) of some or all of them, the publishing accounts (channels) a link is picked for, and
+// each manuscript's operation history; a submit's review
 // strategy (censorStrategyExist: one review, the reviewer picked by the submitter, who is kept with
 // the submitted manuscript). The app/v1 calls
 // are asked for against the gateway (the "ContentControl" module URL), so they land under E too.
@@ -48,6 +49,8 @@ public class EducationRoutes implements Backend.Routes {
     public final List<Map<String, Object>> operations = new ArrayList<>();
     /** The columns of the edition: {id, name}. */
     public final List<String[]> columns = new ArrayList<>();
+    /** The edition's publishing accounts (channels): {channelId, channelName, channelType}. */
+    public final List<String[]> channels = new ArrayList<>();
     /** "tenantId_userId" -> the user's privilege ids. */
     public final Map<String, List<String>> privileges = new LinkedHashMap<>();
     private final AtomicInteger seq = new AtomicInteger(100);
@@ -58,6 +61,10 @@ public class EducationRoutes implements Backend.Routes {
         this.backend = backend;
         columns.add(new String[]{"E01", "校园新闻"});
         columns.add(new String[]{"E02", "教研动态"});
+        channels.add(new String[]{"31", "校园客户端", "1"});
+        channels.add(new String[]{"32", "学校官网", "2"});
+        channels.add(new String[]{"33", "校园微博", "3"});
+        channels.add(new String[]{"34", "校园公众号", "4"});
         for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS", "PID_CMEDIT_EDITALLSCRIPTS",
                     "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_DISTRIBUTE")));
@@ -187,6 +194,22 @@ public class EducationRoutes implements Backend.Routes {
             m.put("mainIsDistribute", left ? 1 : 0);
             operate(m, "撤签", r);
             return ok(null);
+        });
+        // The publishing accounts (发布账号) of the asked channel types ("1,2,3,4"), an external link's mainAccountList picked from them.
+        backend.get(E + "CreDistributeController/getChannels", r -> {
+            List<String> types = Arrays.asList(String.valueOf(r.param("channelType")).split(","));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] c : channels) {
+                if (r.param("channelType") != null && !r.param("channelType").isEmpty() && !types.contains(c[2])) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("channelId", Integer.parseInt(c[0]));
+                m.put("channelName", c[1]);
+                m.put("channelType", c[2]);
+                list.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("channelList", list);
+            return ok(data);
         });
         backend.post(E + "app/v1/manuscript/getManuscriptOperateList", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

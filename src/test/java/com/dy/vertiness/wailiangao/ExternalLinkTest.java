@@ -12,6 +12,7 @@ import com.dy.vertiness.wailiangao.ui.ceqian.CheqianActivity;
 import com.dy.vertiness.wailiangao.ui.detail.activity.WaiLiangaoActivity;
 import com.dy.vertiness.wailiangao.util.GaojianShowHistoryDialog;
 import com.dy.vertiness.wailiangao.util.WailiangaoDataUtil;
+import com.dy.vertiness.basic.ui.multiple.activity.MultipleMoldActivity;
 import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
 import com.dy.vertiness.manuscriptproduction.main.activity.MPAddTypeActivity;
 import com.dy.vertiness.manuscriptproduction.main.activity.MPMainActivity;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * External-link manuscripts of the education edition (教育采编, from the workbench): a new one
- * (新建 → 外链) is saved only with a title, and stored; one opened from the edition's list is
+ * (新建 → 外链) is saved only with a title, and stored, its 发布账号 picked from the edition's accounts; one opened from the edition's list is
  * edited and saved, deleted from its ⋯ menu, or submitted to the reviewer picked (not without one);
  * a distribution of one is revoked on the channel chosen (not without one); a user without the
  * edition's rights is kept out.
@@ -105,8 +106,8 @@ public class ExternalLinkTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    @Test
-    public void aNewLinkIsSavedOnlyWithATitle() {
+    /** A new link's form, as the edition's 新建 → 外链 opens it for 张三. */
+    private static WaiLiangaoActivity newLink() {
         MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
         AppTestSupport.waitUntil(() -> MPDataUtil.getPrivilegeList() != null
                 && MPDataUtil.getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS"), 15000);
@@ -116,7 +117,12 @@ public class ExternalLinkTest {
         types.findViewById(R.id.tv_wailian).performClick();
         shadowOf(main).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 15000);
-        WaiLiangaoActivity create = Screens.open(WaiLiangaoActivity.class, shadowOf(main).getNextStartedActivity());
+        return Screens.open(WaiLiangaoActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewLinkIsSavedOnlyWithATitle() {
+        WaiLiangaoActivity create = newLink();
 
         int before = server().manuscripts.size();
         clickText(create.getWindow().getDecorView(), "保存");
@@ -140,6 +146,23 @@ public class ExternalLinkTest {
         assertEquals("http://example.org/parents", saved.get("linkLinkAddress"));
         assertEquals("E02", saved.get("mainColumnId"));
         assertEquals(12, saved.get("mainType"));
+    }
+
+    /** 发布账号 lists the edition's publishing accounts; the one picked shows on the form. */
+    @Test
+    public void aLinksAccountIsPickedFromTheEditionsAccounts() {
+        WaiLiangaoActivity create = newLink();
+        ManuscriptTestSupport.tap(create, R.id.fabuzhanghao);
+        AppTestSupport.waitUntil(() -> shadowOf(create).peekNextStartedActivity() != null, 30000);
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        MultipleMoldActivity accounts = Screens.open(MultipleMoldActivity.class, asked);
+        View list = accounts.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(list, "校园客户端") != null
+                && AppTestSupport.shownWithText(list, "校园公众号") != null, 30000);
+        clickText(list, "学校官网");
+        clickText(list, "确定");
+        shadowOf(create).receiveResult(asked, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+        assertEquals("学校官网", ((android.widget.TextView) create.findViewById(R.id.fabuzhanghao)).getText().toString());
     }
 
     @Test
