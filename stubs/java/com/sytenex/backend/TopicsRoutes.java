@@ -60,7 +60,7 @@ public class TopicsRoutes implements Backend.Routes {
         List<String[]> newsClass = new ArrayList<>();
         newsClass.add(new String[]{"N1", "时政"});
         newsClass.add(new String[]{"N2", "民生"});
-        enumerations.put("TOPIC_NEWS_CLASS", newsClass);
+        enumerations.put("TOPIC_NEWSCLASS", newsClass);
         List<String[]> planChannel = new ArrayList<>();
         planChannel.add(new String[]{"P1", "网站"});
         planChannel.add(new String[]{"P2", "客户端"});

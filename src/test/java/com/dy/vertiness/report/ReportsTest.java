@@ -403,6 +403,8 @@ public class ReportsTest {
         AppTestSupport.waitUntil(() -> "公交线路调整意见".equals(title.getText().toString()), 15000);
         pick.findViewById(R.id.nifalanmu).performClick();
         pickColumn(pick, "要闻");
+        pick.findViewById(R.id.xinwenleibie).performClick();
+        pickColumn(pick, "民生");
         pick.findViewById(R.id.confirm).performClick();
         AppTestSupport.waitUntil(pick::isFinishing, 15000);
 
@@ -415,6 +417,7 @@ public class ReportsTest {
         }
         assertEquals("1", topic.get("topicType"));
         assertEquals("公交线路调整意见", topic.get("topicTitle"));
+        assertEquals("N2", topic.get("topicNewsClass"));
     }
 
     @Test
