@@ -138,6 +138,9 @@ public class WorkbenchRoutes implements Backend.Routes {
         parameters.put("PUB_COLLECTION_FLAG", "1");
         // 市广播电视台 edits with live locks: the manuscript editors lock what they open (RABBITMQ_WEBSOCKET_FLAG).
         tenantParameters.put("T2002", new LinkedHashMap<>(java.util.Collections.singletonMap("RABBITMQ_WEBSOCKET_FLAG", "1")));
+        // the map offers 报题 and 选题 (its entries, markers and a picked point's actions) in the tenants with both modules
+        tenantParameters.computeIfAbsent("T1001", t -> new LinkedHashMap<>()).put("APP_VIEW_TOPIC_SWITCH", "1");
+        tenantParameters.get("T2002").put("APP_VIEW_TOPIC_SWITCH", "1");
         manuscripts.add(new Manuscript("W001", "10001", "T1001", "城区新增三处便民服务点", "民生", "张三",
                 "2026-12-14 11:20:00", 0));
         manuscripts.add(new Manuscript("X001", "10001", "T1001", "冬日暖阳下的老街", "图说", "张三",

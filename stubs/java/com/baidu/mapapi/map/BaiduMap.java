@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * The map of a MapView. The stand-in draws nothing: it keeps what is on the map (overlays), where
- * the map looks and the user's position, and tells the listeners when the view moves.
+ * the map looks and the user's position, and tells the listeners when the view moves and when the
+ * user touches, taps or long-presses the map (at the map point under the finger).
  */
 public class BaiduMap {
 
@@ -54,6 +55,8 @@ public class BaiduMap {
     private OnMapStatusChangeListener statusListener;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
+    private OnMapLongClickListener mapLongClickListener;
+    private OnMapTouchListener mapTouchListener;
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.create();
@@ -123,9 +126,32 @@ public class BaiduMap {
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+        this.mapLongClickListener = listener;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
+        this.mapTouchListener = listener;
+    }
+
+    /** A touch of the map view (MapView hands each one over). */
+    void touched(MotionEvent event) {
+        if (mapTouchListener != null) {
+            mapTouchListener.onTouch(event);
+        }
+    }
+
+    /** A tap on the map at the screen point. */
+    void tapped(Point at) {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(getProjection().fromScreenLocation(at));
+        }
+    }
+
+    /** A long press on the map at the screen point. */
+    void longPressed(Point at) {
+        if (mapLongClickListener != null) {
+            mapLongClickListener.onMapLongClick(getProjection().fromScreenLocation(at));
+        }
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

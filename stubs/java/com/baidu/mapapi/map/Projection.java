@@ -6,8 +6,9 @@ import android.graphics.Point;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Between screen points and map points. The stand-in draws no map, so every screen point is the
- * map's centre.
+ * Between screen points and map points: the map's centre lies at its screen point (the map view's
+ * middle), and a pixel spans the degrees of a 256-pixel world at the map's zoom (2^zoom tiles
+ * across), as in a Web Mercator map near the centre.
  */
 public class Projection {
     private final BaiduMap map;
@@ -17,6 +18,11 @@ public class Projection {
     }
 
     public LatLng fromScreenLocation(Point point) {
-        return map.getMapStatus().target;
+        MapStatus status = map.getMapStatus();
+        double degreesPerPixel = 360 / (256 * Math.pow(2, status.zoom));
+        double longitude = status.target.longitude + (point.x - status.targetScreen.x) * degreesPerPixel;
+        double latitude = status.target.latitude
+                - (point.y - status.targetScreen.y) * degreesPerPixel * Math.cos(Math.toRadians(status.target.latitude));
+        return new LatLng(latitude, longitude);
     }
 }

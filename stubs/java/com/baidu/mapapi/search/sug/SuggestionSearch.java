@@ -10,7 +10,8 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class SuggestionSearch {
 
-    private static final Object[][] PLACES = {
+    /** The known places: name, latitude, longitude (the reverse geocoder names them too). */
+    public static final Object[][] PLACES = {
             {"北京", 39.9042, 116.4074}, {"上海", 31.2304, 121.4737}, {"广州", 23.1291, 113.2644},
             {"深圳", 22.5431, 114.0579}, {"天津", 39.3434, 117.3616}, {"重庆", 29.5630, 106.5516},
             {"杭州", 30.2741, 120.1551}, {"南京", 32.0603, 118.7969}, {"武汉", 30.5928, 114.3055},

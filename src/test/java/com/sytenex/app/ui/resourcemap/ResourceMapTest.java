@@ -16,6 +16,8 @@ import android.view.WindowManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,11 @@ import android.widget.TextView;
 import com.alnelix.lelinklib.LelinkUtils;
 import com.cydelix.sdk.TangInterface;
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
+import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
+import com.dy.vertiness.report.ui.resourcemap.activity.ResourceReportActivity;
+import com.dy.vertiness.report.ui.resourcemap.activity.ResourceTopicActivity;
+import com.dy.vertiness.topic.ui.create.activity.CreateTopicActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.service.LocationUploadService;
 import com.sytenex.app.testing.AppTestSupport;
@@ -36,6 +43,7 @@ import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.backend.MapRoutes;
 import com.sytenex.backend.MissionRoutes;
+import com.sytenex.backend.TopicsRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -63,7 +71,8 @@ import static org.robolectric.Shadows.shadowOf;
  * missions near the user (none: a note), a city picked moves the map there, and a team's voice room
  * is entered from the room list (the call is reported to the server; back leaves it running in a
  * floating window), and a colleague's 联系 calls him into the caller's own conference (refused to a
- * caller the conference service has no profile of).
+ * caller the conference service has no profile of); with 报题 and 选题 on in the tenant, a report and
+ * a topic made at a point picked on the map are listed by the map's 报题 and 选题.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceMapTest {
@@ -312,6 +321,83 @@ public class ResourceMapTest {
         videoCall(popupOfWangwu(his));
         AppTestSupport.waitUntil(() -> "请配置全时用户信息后再试!".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(joined + 1, TangInterface.joined.size());
+    }
+
+    /**
+     * The map shows 报题 and 选题 (the tenant's switch is on). A long press on the map, a little east
+     * of 张三, picks that point: its popup names the place there (杭州) and offers 报题 and 选题, each
+     * writing at the point; the map's 报题 and 选题 then list what was written there.
+     */
+    @Test
+    public void reportAndTopicMadeAtAPickedPointAreListed() {
+        ResourceMapActivity screen = openMap();
+        View decor = screen.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(decor, "报题") != null
+                && AppTestSupport.shownWithText(decor, "选题") != null, 30000);
+        View place = pickPoint(screen.findViewById(R.id.bmapView));
+        assertEquals("杭州", ((TextView) place.findViewById(R.id.tv_bottom_name)).getText().toString());
+
+        ManuscriptTestSupport.clickText(place, "报题");
+        CreateReportActivity report = AppTestSupport.openStarted(screen, CreateReportActivity.class);
+        assertEquals("杭州", ((TextView) report.findViewById(R.id.dizhi)).getText().toString());
+        ((EditText) report.findViewById(R.id.biaoti)).setText("断桥残雪游客多");
+        ManuscriptTestSupport.menuEntry(report, R.id.more, R.id.baocun).performClick();
+        AppTestSupport.waitUntil(report::isFinishing, 30000);
+
+        ManuscriptTestSupport.clickText(place, "选题");
+        CreateTopicActivity topic = AppTestSupport.openStarted(screen, CreateTopicActivity.class);
+        ((EditText) topic.findViewById(R.id.biaoti)).setText("西湖冬景系列");
+        ((EditText) topic.findViewById(R.id.neirong)).setText("湖边雪景与游客");
+        topic.findViewById(R.id.nifalanmu).performClick();
+        Intent asked = shadowOf(topic).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        ManuscriptTestSupport.clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(topic).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        topic.findViewById(R.id.confirm).performClick();
+        AppTestSupport.waitUntil(topic::isFinishing, 30000);
+
+        // both were written at the picked point, east of 张三 (30.27, 120.15) within the map's 100 m
+        for (String title : new String[]{"断桥残雪游客多", "西湖冬景系列"}) {
+            java.util.Map<String, Object> made = AppTestSupport.backend().part(TopicsRoutes.class).topics.values().stream()
+                    .filter(t -> title.equals(t.get("topicTitle"))).findFirst().get();
+            double east = Double.parseDouble(String.valueOf(made.get("topicLongitude"))) - 120.15;
+            assertEquals(title, true, east > 0.0001 && east < 0.0009);
+        }
+
+        ManuscriptTestSupport.clickText(decor, "报题");
+        ResourceReportActivity reports = AppTestSupport.openStarted(screen, ResourceReportActivity.class);
+        assertListed(reports, "断桥残雪游客多");
+        ManuscriptTestSupport.clickText(decor, "选题");
+        ResourceTopicActivity topics = AppTestSupport.openStarted(screen, ResourceTopicActivity.class);
+        assertListed(topics, "西湖冬景系列");
+    }
+
+    /** Long-presses the map 10 px east of its middle, where it shows, and gives the popup of the point picked. */
+    private static View pickPoint(View map) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(map), 30000);
+        float x = map.getWidth() / 2f + 10;
+        float y = map.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        map.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        View[] popup = {null};
+        AppTestSupport.waitUntil(() -> {
+            android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup[0] = shown == null || !shown.isShowing() ? null : shown.getContentView();
+            return popup[0] != null && popup[0].findViewById(R.id.tv_bottom_name) != null
+                    && AppTestSupport.shownWithText(popup[0], "报题") != null;
+        }, 30000);
+        return popup[0];
+    }
+
+    /** The list's first row shows the title, at the picked place (杭州). */
+    private static void assertListed(Activity list, String title) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 30000);
+        View row = AppTestSupport.shownRow(rows, 0);
+        assertEquals(title, ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("杭州", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
     }
 
     /** 联系 on a colleague's popup, then 视频通话. */
