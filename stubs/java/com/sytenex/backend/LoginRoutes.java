@@ -40,6 +40,8 @@ public class LoginRoutes implements Backend.Routes {
         public String serviceAddress;
         /** The module's own service path under the stand-in (its appServiceUrl), where it has one. */
         public String path;
+        /** 1 for a web tool (H5), whose appServiceUrl is its page; 0 for a tool of the app. */
+        public int appType;
 
         public Module(String moduleId, String moduleName) {
             this.moduleId = moduleId;
@@ -51,6 +53,8 @@ public class LoginRoutes implements Backend.Routes {
         public final String id;
         public final String name;
         public final List<Module> modules = new ArrayList<>();
+        /** The ids of common modules this tenant does not offer. */
+        public final List<String> leftOut = new ArrayList<>();
 
         public Tenant(String id, String name) {
             this.id = id;
@@ -451,6 +455,7 @@ public class LoginRoutes implements Backend.Routes {
             if (m.path != null) {
                 item.put("appServiceUrl", serviceUrl + m.path);
             }
+            item.put("appType", m.appType);
             items.add(item);
         }
         Map<String, Object> body = new LinkedHashMap<>();
@@ -461,11 +466,11 @@ public class LoginRoutes implements Backend.Routes {
         return body;
     }
 
-    /** The app list of a tenant: its own modules, then the common ones it has not. */
+    /** The app list of a tenant: its own modules, then the common ones it has not (and does not leave out). */
     public List<Module> appsOf(Tenant tenant) {
         List<Module> apps = new ArrayList<>(tenant.modules);
         for (Module common : commonModules) {
-            boolean offered = false;
+            boolean offered = tenant.leftOut.contains(common.moduleId);
             for (Module m : tenant.modules) {
                 offered |= m.moduleId.equals(common.moduleId);
             }

@@ -6,7 +6,8 @@
 // accesses and the manuscripts. The scan-to-log-in of a web page: the login codes its QR codes
 // carry, confirmed by the signed-in user who scans one (qrCodeLogin). It also offers, in every
 // tenant's app list of LoginRoutes, the workbench tools whose screens the app has and that no other
-// part offers (TOOLS).
+// part offers (TOOLS), except 地图 in 沿川融媒体中心 (T3003), whose users switch background location
+// in 我的 instead; and 县融媒体中心's (T1001) web tool 使用统计, a page of this server (usagePage).
 package com.sytenex.backend;
 
 import java.text.SimpleDateFormat;
@@ -132,6 +133,7 @@ public class WorkbenchRoutes implements Backend.Routes {
         backend.post("dyportalserver/HomeQueryManuscriptController/getHomeManuscripts", this::homeManuscripts);
         backend.post("oauth/api/v1/qrCodeLogin", r -> qrCodeLogin(r, false));
         backend.post("cas/api/v1/qrCodeLogin", r -> qrCodeLogin(r, true));
+        backend.get("h5/usage", this::usagePage);
     }
 
     private void seed() {
@@ -172,6 +174,44 @@ public class WorkbenchRoutes implements Backend.Routes {
             }
             login.commonModules.add(module);
         }
+        // 沿川融媒体中心 has no map: its users' 我的 shows the background location switch
+        login.tenants.get("T3003").leftOut.add("ResourceMap");
+        // a web tool (appType 1) of 县融媒体中心: the workbench opens its page, served here
+        LoginRoutes.Module usage = new LoginRoutes.Module("UsageStats", "使用统计");
+        usage.appType = 1;
+        usage.path = "h5/usage?tenantId=T1001";
+        login.tenants.get("T1001").modules.add(usage);
+    }
+
+    /** The web tool 使用统计: the tenant's logged accesses of the workbench's parts, counted by part. */
+    private Object usagePage(Backend.Request r) {
+        String tenantId = r.param("tenantId");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        synchronized (accesses) {
+            for (Map<String, Object> a : accesses) {
+                if (tenantId != null && tenantId.equals(a.get("tenantId"))) {
+                    String part = a.get("moduleName") != null ? String.valueOf(a.get("moduleName")) : String.valueOf(a.get("indexId"));
+                    counts.merge(part, 1, Integer::sum);
+                }
+            }
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>使用统计</title></head><body><h3>使用统计</h3>");
+        if (counts.isEmpty()) {
+            html.append("<p>暂无使用记录</p>");
+        } else {
+            html.append("<table>");
+            for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                html.append("<tr><td>").append(escape(e.getKey())).append("</td><td>").append(e.getValue()).append("次</td></tr>");
+            }
+            html.append("</table>");
+        }
+        html.append("</body></html>");
+        return Backend.Reply.bytes(200, html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=UTF-8");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A new login code, as a web login page asks for one to show in its QR code. */

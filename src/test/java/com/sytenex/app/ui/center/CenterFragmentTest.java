@@ -22,6 +22,10 @@ import com.sytenex.app.ui.center.activity.MyInformationActivity;
 import com.sytenex.app.ui.copyright.HtmlActivity;
 import com.sytenex.app.ui.logincopy.activity.SwitchWorksActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.app.ui.work.Model.LocationSwitchEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -35,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,9 +50,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The me tab (CenterFragment in TabActivity): the profile header, the pages it opens, the simple
- * mode and IM push switches beside their labels (the location row hidden while 地图 is offered),
- * clearing the cache, the bound phone, switching tenant and logging out.
+ * The me tab (CenterFragment in TabActivity): the profile header, the pages it opens, 关于 with the
+ * app's version, the simple mode and IM push switches beside their labels (the location row hidden
+ * while 地图 is offered; a tenant without it switches background location there), clearing the
+ * cache, the bound phone, switching tenant and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CenterFragmentTest {
@@ -109,8 +117,6 @@ public class CenterFragmentTest {
 
         ManuscriptTestSupport.clickText(tabs.getWindow().getDecorView(), "张三");
         assertEquals(MyInformationActivity.class.getName(), next(tabs));
-        tabs.findViewById(R.id.rl_about).performClick();
-        assertEquals(AboutActivity.class.getName(), next(tabs));
         tabs.findViewById(R.id.rl_privacy).performClick();
         Intent privacy = shadowOf(tabs).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), privacy.getComponent().getClassName());
@@ -121,6 +127,57 @@ public class CenterFragmentTest {
         Intent bound = shadowOf(tabs).getNextStartedActivity();
         assertEquals(BindInfoActivity.class.getName(), bound.getComponent().getClassName());
         assertEquals("13800000001", bound.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        TabActivity tabs = openMeTab();
+        ManuscriptTestSupport.clickText(tabs.getWindow().getDecorView(), "关于");
+        AboutActivity about = AppTestSupport.openStarted(tabs, AboutActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(about.getWindow().getDecorView(), "版本号1.0") != null, 30000);
+    }
+
+    /** Hears the app's location switch events (LocationSwitchEvent), as a subscriber on its event bus does. */
+    public static class LocationSwitches {
+        final List<Boolean> heard = new ArrayList<>();
+
+        @Subscribe
+        public void on(LocationSwitchEvent event) {
+            heard.add(event.isOpen());
+        }
+    }
+
+    /**
+     * 孙七's 沿川融媒体中心 offers no 地图, so his 我的 shows 后台定位 with its switch, on at first:
+     * turning it off asks first and, confirmed, posts the change and saves it; on does both at once.
+     */
+    @Test
+    public void backgroundLocationSwitchedWhereNoMapIsOffered() {
+        Context context = RuntimeEnvironment.getApplication();
+        TabActivity tabs = AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null);
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertBesideItsLabel(tabs, R.id.locationSwitch, "后台定位");
+        SwitchView location = tabs.findViewById(R.id.locationSwitch);
+        assertTrue(location.isOpened());
+        LocationSwitches bus = new LocationSwitches();
+        EventBus.getDefault().register(bus);
+        try {
+            location.performClick();
+            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    "关闭后台持续定位，服务器将无法获取当前位置 ") != null, 30000);
+            assertTrue(bus.heard.isEmpty());
+            ManuscriptTestSupport.confirm(context.getString(R.string.ok));
+            assertFalse(location.isOpened());
+            assertFalse(PreferenceUtils.getPrefBoolean(context, "isLocationOpened", true));
+
+            location.performClick();
+            assertTrue(location.isOpened());
+            assertTrue(PreferenceUtils.getPrefBoolean(context, "isLocationOpened", false));
+            assertEquals(Arrays.asList(false, true), bus.heard);
+        } finally {
+            EventBus.getDefault().unregister(bus);
+        }
     }
 
     @Test

@@ -7,9 +7,13 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alnelix.newhotspot.widget.NewsViewPager;
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.h5.activity.H5Activity;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -44,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The workbench opens a tool by its code, only for tools of the tenant's app list, and ignores a
  * second tap within a second; each tool the tenants offer opens its screen; the hotspot tool of the
- * full tool list shows the hotspot monitor.
+ * full tool list shows the hotspot monitor; a web tool opens its page under its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsItemClickUtilsTest {
@@ -201,6 +205,25 @@ public class ToolsItemClickUtilsTest {
         // its home's tabs come up (from its address lookup)
         NewsViewPager pager = tab.findViewById(R.id.viewPager);
         AppTestSupport.waitUntil(() -> pager.getAdapter() != null, 10000);
+    }
+
+    /**
+     * 县融媒体中心's web tool 使用统计 (an app of type 1) shows in the full tool list under its name and
+     * opens its page, which the server serves, titled with that name.
+     */
+    @Test
+    public void theWebToolOpensItsPageUnderItsName() throws IOException {
+        landed(AppTestSupport.logInAsZhangsan());
+        ToolsEditorActivity all = Screens.open(ToolsEditorActivity.class);
+        ManuscriptTestSupport.clickText(all.getWindow().getDecorView(), "使用统计");
+        H5Activity page = AppTestSupport.openStarted(all, H5Activity.class);
+        assertEquals("使用统计", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppTestSupport.backend().url() + "/"));
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        String html = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>使用统计</title>"));
     }
 
     /** 宣管 of 李四's T2002 reads the address of the topic service, which that tenant offers too. */
