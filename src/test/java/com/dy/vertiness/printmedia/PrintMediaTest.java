@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * pages of its issue with their layout state (the list of pages 筛选 opens), whose PDF 预览 hands to the file reader and 下载 saves
  * and opens on the PDF screen; its finished page is signed off and the sign-off
  * taken back from the page's 更多 menu; a note written at a
- * point of a page shows there as a dot, which opens it, and its author deletes it.
+ * point of a page shows there as a dot, which opens it, and in 批注列表, and its author deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintMediaTest {
@@ -144,9 +144,17 @@ public class PrintMediaTest {
 
         tapImage(dot, 0.4f, 0.25f);
         android.view.View write = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((android.widget.EditText) find(write, android.widget.EditText.class, null)).setText("标题字号再大一号");
-        find(write, android.widget.TextView.class, "确定").performClick();
+        android.view.View box = find(write, android.widget.EditText.class, null);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(box), 10000);
+        ((android.widget.EditText) box).setText("标题字号再大一号");
+        ManuscriptTestSupport.clickText(write, "确定");
         AppTestSupport.waitUntil(() -> dot.getChildCount() == 2 && dot.getChildAt(1).getWidth() > 0, 15000);
+        // 批注 lists it in 批注列表
+        ManuscriptTestSupport.clickText(pages.getWindow().getDecorView(), "批注");
+        android.app.Activity notes = Screens.open(com.dy.vertiness.printmedia.ui.page.activity.PrintMediaTagsActivity.class,
+                shadowOf(pages).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(notes.getWindow().getDecorView(), "标题字号再大一号") != null, 15000);
+        notes.finish();
         java.util.Map<String, Object> note = server.notes.values().stream()
                 .filter(n -> n.get("editionid").equals(edition)).findFirst().get();
         assertEquals(40, note.get("coord_x"));
@@ -169,7 +177,7 @@ public class PrintMediaTest {
 
         tapImage(dot, 0.5f, 0.5f);
         android.app.Dialog write = ShadowDialog.getLatestDialog();
-        find(write.getWindow().getDecorView(), android.widget.TextView.class, "确定").performClick();
+        ManuscriptTestSupport.clickText(write.getWindow().getDecorView(), "确定");
         assertEquals("请添加文字批注或语音批注哟", ShadowToast.getTextOfLatestToast());
         assertTrue(write.isShowing());
     }
