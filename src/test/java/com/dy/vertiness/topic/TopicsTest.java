@@ -251,15 +251,17 @@ public class TopicsTest {
     public void searchFindsTheTopicsByTitle() {
         TopicMainActivity main = topics("春运返乡直击");
         main.findViewById(R.id.sousuo).performClick();
-        TopicSearchActivity search = Robolectric.buildActivity(TopicSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TopicSearchActivity search = Screens.open(TopicSearchActivity.class, shadowOf(main).getNextStartedActivity());
         EditText box = search.findViewById(R.id.et);
+        // the box is typed into where it shows, above the results
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(box), 10000);
         box.setText(" ");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         box.setText("返乡");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("春运返乡直击"), 15000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(search.getWindow().getDecorView(), "春运返乡直击") != null, 15000);
         org.junit.Assert.assertFalse(AppTestSupport.screenText(search).contains("春节联欢晚会筹备"));
     }
 }
