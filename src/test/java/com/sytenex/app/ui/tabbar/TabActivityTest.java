@@ -13,6 +13,7 @@ import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
+import com.sytenex.app.ui.newwork.activity.CardManagerActivity;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
 import com.sytenex.app.ui.missionnotification.model.UpdateUnreadCountEvent;
 
@@ -29,13 +30,15 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tab screen: switching tabs, the unread badge against the message service, the work page
- * rebuilt on a mode change and the first-use guide.
+ * rebuilt on a mode change and the first-use guide; 卡片管理 lists every card of the work page and keeps
+ * one moved out of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
@@ -161,5 +164,60 @@ public class TabActivityTest {
         again.noticePosition(0, 20, 80);
         again.noticePosition(1, 300, 400);
         assertEquals(View.GONE, again.findViewById(R.id.rl_guide).getVisibility());
+    }
+
+    @Test
+    public void cardManagerListsEveryCardAndKeepsOneMovedOut() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        CardManagerActivity cards = openCardManager(tab);
+        TextView shownCount = cards.findViewById(R.id.dis);
+        RecyclerView shown = cards.findViewById(R.id.rearrangeRv);
+        int count = shown.getAdapter().getItemCount();
+        assertTrue(count > 1);
+        assertEquals("展示的功能卡片（" + count + "）", shownCount.getText().toString());
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            names.add(((TextView) cardRow(shown, i).findViewById(R.id.name)).getText().toString());
+        }
+        assertEquals(count, new java.util.HashSet<>(names).size());
+
+        // the second card moved out of the work page (移除) is kept there once 卡片管理 is left and opened again
+        AppTestSupport.tapInRow(shown, 1, R.id.remove);
+        AppTestSupport.waitUntil(() -> ("展示的功能卡片（" + (count - 1) + "）").equals(shownCount.getText().toString()), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(cards.findViewById(R.id.back)), 10000);
+        cards.findViewById(R.id.back).performClick();
+        assertTrue(cards.isFinishing());
+        CardManagerActivity again = openCardManager(tab);
+        RecyclerView shownAgain = again.findViewById(R.id.rearrangeRv);
+        assertEquals(count - 1, shownAgain.getAdapter().getItemCount());
+        java.util.List<String> left = new java.util.ArrayList<>(names);
+        left.remove(1);
+        for (int i = 0; i < count - 1; i++) {
+            assertEquals(left.get(i), ((TextView) cardRow(shownAgain, i).findViewById(R.id.name)).getText().toString());
+        }
+        assertNotNull(AppTestSupport.shownWithText(again.getWindow().getDecorView(), "未展示的功能卡片（1）"));
+    }
+
+    /**
+     * The card list's row at the position, once it shows where the screen scrolls it into view (the
+     * list itself does not scroll: its code turns that off).
+     */
+    private static View cardRow(RecyclerView list, int position) {
+        AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 10000);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertTrue("card " + position + " shows", row != null && AppTestSupport.shows(row.itemView));
+        return row.itemView;
+    }
+
+    /** Taps 卡片管理 on the work page and opens the screen, its first-use guide closed as a user closes it. */
+    private static CardManagerActivity openCardManager(TabActivity tab) {
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(tab.getWindow().getDecorView(), "卡片管理") != null, 10000);
+        AppTestSupport.shownWithText(tab.getWindow().getDecorView(), "卡片管理").performClick();
+        CardManagerActivity cards = AppTestSupport.openStarted(tab, CardManagerActivity.class);
+        View mask = cards.findViewById(R.id.mask_layer);
+        if (mask.getVisibility() == View.VISIBLE) {
+            mask.performClick();
+        }
+        return cards;
     }
 }
