@@ -47,7 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older liaison module, which the workbench opens for the organisations on it (孙七 of YCRM):
  * the commissions (约稿) of the liaison server with the publishing organisation and the replies of
- * each; a commission written and published, opened, answered, and the answer reviewed.
+ * each; a commission written and published, opened, answered, and the answer reviewed; a commission's
+ * page reads each of its replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonTest {
@@ -194,7 +195,8 @@ public class LiaisonTest {
         reply.findViewById(R.id.edit_preview).performClick();
         reply.summer.getHtml("<p>金黄的稻田一望无际。</p>");
         AppTestSupport.waitUntil(() -> "提交回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        Map<String, Object> answer = server.replies.values().iterator().next();
+        Map<String, Object> answer = server.replies.values().stream()
+                .filter(r -> "稻田里的丰收".equals(r.get("replySubtitle"))).findFirst().get();
         assertEquals("sunqi", answer.get("replyCreatUserId"));
         assertEquals(1, answer.get("replyStatus"));
 
@@ -216,5 +218,26 @@ public class LiaisonTest {
         assertTrue(review.isFinishing());
         assertEquals(2, answer.get("replyStatus"));
         assertEquals("稿件质量好", server.history.get(answer.get("replyGuid")).get(0).get("clbCensorOpinion"));
+    }
+
+    @Test
+    public void bothRepliesOfACommissionAreReadAfterTwoReplies() {
+        // 孙七 answers the seeded 春耕备耕约稿 twice; its page then reads both answers under 已有2条回复
+        TonglianMainActivity main = open();
+        ManuscriptTestSupport.tapRow(main, "春耕备耕约稿");
+        YuegaoDetailActivity detail = next(main, YuegaoDetailActivity.class);
+        for (String title : new String[]{"田头春耕第一线", "春耕农机下田忙"}) {
+            AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
+            menu(detail, R.id.iv_more, "回复", null, null);
+            HuifuCreateActivity reply = next(detail, HuifuCreateActivity.class);
+            ((EditText) reply.findViewById(R.id.biaoti)).setText(title);
+            reply.findViewById(R.id.edit_preview).performClick();
+            reply.summer.getHtml("<p>" + title + "。</p>");
+            AppTestSupport.waitUntil(() -> reply.isFinishing(), 10000);
+        }
+        View page = detail.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "已有2条回复") != null
+                && AppTestSupport.shownWithText(page, "田头春耕第一线") != null
+                && AppTestSupport.shownWithText(page, "春耕农机下田忙") != null, 15000);
     }
 }
