@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the wennews (TV news)
 // server, one "app.action" endpoint under wennews/ told apart by the "intertype" query parameter:
 // DLogin (the user by work number, one business domain), the lookups the module reads at start
-// (tags, own columns, news types, rundown columns, broadcast types, sources, levels, display
-// setting; semicolon-separated) and GetManuscript: the manuscripts (newsState 1 saved, 2 submitted,
+// (tags, own columns, news types, rundown columns, sources, levels, display setting;
+// semicolon-separated; the broadcast types as a JSON object of names by id) and GetManuscript: the manuscripts (newsState 1 saved, 2 submitted,
 // 3 returned, 4 discarded, 11-15 passed that audit level) by page, all (type 0), mine (type 1) or
 // to review (type 3: submitted or part-way through the audits), with keyword, column, news type,
 // level and state filters; a manuscript's detail, rights, flow, save/submit, review and discard;
@@ -47,14 +47,19 @@ public class WennewsRoutes implements Backend.Routes {
         lookups.put("GetBillcolumn", Arrays.asList("晚间新闻"));
         lookups.put("GetNewsSource", Arrays.asList("记者采写", "通讯员"));
         lookups.put("GetNewsLevel", Arrays.asList("一般", "重要"));
-        lookups.put("GetDisplaySetting", Arrays.asList("1"));
+        // The fields the manuscript's 稿件信息 shows, by their names.
+        lookups.put("GetDisplaySetting", Arrays.asList("NewsSource", "EstimateColumn", "NewsType", "BroadType", "Reporter", "NewsKeyword", "NewsLevel"));
+        // The broadcast types by their ids, 1 and on.
         lookups.put("GetBroadType", Arrays.asList("口播", "录像"));
         // The manuscripts and the rundown the users find (no screen makes a rundown): 李四's two under
         // review for 张三, 张三's one returned to him with 李四's opinion and one under review for 李四,
         // 李四's unsubmitted draft, and 张三's submitted rundown of 晚间新闻.
         Map<String, Object> sports = add("秋季运动会开幕", "晚间新闻", "GB0002", 12);
         add("防汛形势通报", "晚间新闻", "GB0002", 2);
-        flow((String) add("城区道路改造进展", "早间新闻", "RM0001", 3).get("newsGuid"), "WN10002", 3, "补充施工单位采访");
+        Map<String, Object> road = add("城区道路改造进展", "早间新闻", "RM0001", 3);
+        road.put("broadType", 2);
+        road.put("broadTypeString", "录像");
+        flow((String) road.get("newsGuid"), "WN10002", 3, "补充施工单位采访");
         Map<String, Object> market = add("夜市经济调查", "晚间新闻", "RM0001", 2);
         add("乡村振兴采访提纲", "早间新闻", "GB0002", 1);
         for (Map<String, Object> m : manuscripts.values()) m.put("contentRtf", "<p>" + m.get("newsTitle") + "。</p>");
@@ -73,7 +78,7 @@ public class WennewsRoutes implements Backend.Routes {
             if ("GetBillList".equals(type)) return bills(r);
             if ("viewBill".equals(type)) return viewBill(r);
             if ("ReviewBill".equals(type)) return reviewBill(r);
-            if ("GetBroadType".equals(type)) return Backend.Reply.text(200, join(lookups.get(type)));
+            if ("GetBroadType".equals(type)) return broadTypes(); // read as the JSON object of names by id
             if (lookups.containsKey(type)) {
                 if (userOf(r.param("userId")) == null) return code(1);
                 Map<String, Object> m = code(0);
@@ -187,6 +192,11 @@ public class WennewsRoutes implements Backend.Routes {
         for (String k : Arrays.asList("newsTitle", "newsContent", "contentRtf", "ownColumn", "newsSource", "estimateColumn",
                 "newsType", "reporter", "newsKeyword", "newsLevel")) {
             if (r.param(k) != null) m.put(k, r.param(k));
+        }
+        int broadType = toInt(r.param("broadType"), 0);
+        if (broadType > 0 && broadType <= lookups.get("GetBroadType").size()) {
+            m.put("broadType", broadType);
+            m.put("broadTypeString", lookups.get("GetBroadType").get(broadType - 1));
         }
         m.put("modifyTime", System.currentTimeMillis());
         if ("2".equals(r.param("state"))) {
@@ -350,6 +360,14 @@ public class WennewsRoutes implements Backend.Routes {
 
     private static boolean matches(String wanted, Object value) {
         return wanted == null || wanted.isEmpty() || wanted.equals(String.valueOf(value));
+    }
+
+    /** The broadcast types as {"1": name, ...}. */
+    private Map<String, Object> broadTypes() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        List<String> names = lookups.get("GetBroadType");
+        for (int i = 0; i < names.size(); i++) m.put(String.valueOf(i + 1), names.get(i));
+        return m;
     }
 
     private static String join(List<String> values) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dy.vertiness.R;
 import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
 import com.dy.vertiness.wennews.ui.bill.activity.TeleBillActivity;
+import com.dy.vertiness.wennews.ui.manuscript.activity.TeleManuInfoActivity;
 import com.dy.vertiness.wennews.ui.manuscript.activity.TeleManuscriptActivity;
 import com.dy.vertiness.wennews.util.TeleData;
 import com.sytenex.app.testing.AppTestSupport;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Wennews (闻道 on the workbench, signed in by the login's work number): a manuscript opened from the list with its text and rights, its review, and a rundown
  * opened from the rundown list with its manuscripts and its review, against the TV news server of
- * the backend stand-in.
+ * the backend stand-in; a manuscript's 稿件信息 with its broadcast type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WennewsReviewTest {
@@ -122,6 +123,20 @@ public class WennewsReviewTest {
         assertEquals("城区道路改造进展", ((EditText) detail.findViewById(R.id.biaoti)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.more).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.shenhe).getVisibility());
+    }
+
+    @Test
+    public void itsInformationOpensWithItsBroadcastType() {
+        // 张三's returned manuscript, of the server's broadcast type 录像.
+        TeleMainActivity main = signedIn("zhangsan", "城区道路改造进展");
+        clickRow(main.getWindow().getDecorView(), "城区道路改造进展");
+        TeleManuscriptActivity detail = Screens.open(TeleManuscriptActivity.class, shadowOf(main).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.lishi).getVisibility() == View.VISIBLE, 10000);
+
+        com.dy.vertiness.ManuscriptTestSupport.tap(detail, R.id.info);
+        TeleManuInfoActivity info = com.dy.vertiness.ManuscriptTestSupport.opened(detail, TeleManuInfoActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(info.getWindow().getDecorView(), "播出类型") != null
+                && AppTestSupport.shownWithText(info.getWindow().getDecorView(), "录像") != null, 10000);
     }
 
     @Test
