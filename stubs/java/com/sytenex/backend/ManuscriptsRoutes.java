@@ -752,14 +752,18 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object paged(List<String[]> pairs, String nameKey, Backend.Request r) {
+        // The pickers send the typed words as searchContent and the page as pageNumber.
+        String words = p(r, "searchContent");
+        String current = p(r, "currentPage") != null ? p(r, "currentPage") : p(r, "pageNumber");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String[] p : pairs) {
+            if (words != null && !words.trim().isEmpty() && !p[1].contains(words.trim()) && !p[0].contains(words.trim())) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", p[0]);
             m.put(nameKey, p[1]);
             rows.add(m);
         }
-        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
+        return ok(page(rows, num(current, 1), num(p(r, "pageSize"), 15)));
     }
 
     private static Map<String, Object> page(List<Map<String, Object>> rows, int current, int size) {
@@ -1091,6 +1095,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String policyColumn = d.tv ? filterColumn(d, 215, p(r, "policyGuid")) : null;
         // Radio: the frequency picked, whose column the manuscripts are of (frequencies)
         String frequency = d.tv ? p(r, "frequencyId") : null;
+        // A period of days as "yyyy-MM-dd - yyyy-MM-dd": the manuscripts made in it.
+        String[] dates = str(p(r, "dateranges")).split(" - ");
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
         Collections.reverse(all);
@@ -1103,9 +1109,16 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (tvState != null && !tvState.isEmpty() && num(tvState, -1) != num(str(m.get("tvTextState")), -2)) continue;
             if (policyColumn != null && !policyColumn.equals(m.get("mainColumnId"))) continue;
             if (frequency != null && !frequency.isEmpty() && !frequency.equals(m.get("mainColumnId"))) continue;
+            if (dates.length == 2 && !madeWithin(str(m.get("mainCreateTime")), dates[0], dates[1])) continue;
             rows.add(m);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
+    }
+
+    /** Whether the time ("yyyy-MM-dd HH:mm:ss") falls on a day from the first to the last ("yyyy-MM-dd"). */
+    private static boolean madeWithin(String time, String first, String last) {
+        String day = time.length() < 10 ? time : time.substring(0, 10);
+        return day.compareTo(first.trim()) >= 0 && day.compareTo(last.trim()) <= 0;
     }
 
     /** The manuscripts with a review step for the current user, newest first. */

@@ -8,11 +8,16 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dy.summernote.SummerEdit;
@@ -23,8 +28,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * TV manuscripts after the login: the main screen lists the manuscripts and the rundowns (串联单)
  * the server holds, and a new manuscript's 类型 picker lists the types the server is set up with;
  * the filter drawer (筛选) narrows the list to the user's own manuscripts; a new manuscript's title
- * is typed where it shows on the phone's screen, and saved.
+ * is typed where it shows on the phone's screen, and saved. 筛选's period lists the manuscripts made
+ * in it; the editor's pickers (选题, 摄像) list what the words searched for find.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionDesksTest {
@@ -102,6 +110,89 @@ public class TelevisionDesksTest {
         // 张三's draft stays, 李四's manuscript goes
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null
                 && AppTestSupport.withText(page, "早间新闻：菜篮子价格") == null, 30000);
+    }
+
+    /** 筛选's period set to the days picked (from, to) and confirmed; the drawer opened and closed as a user does. */
+    private static void listMadeWithin(TelevisionMainActivity main, LocalDate from, LocalDate to) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        main.findViewById(R.id.shaixuan).performClick();
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.tv_reset));
+        }, 30000);
+        main.findViewById(R.id.tv_reset).performClick();
+        for (int field : new int[]{R.id.tv_start, R.id.tv_end}) {
+            LocalDate day = field == R.id.tv_start ? from : to;
+            AppTestSupport.waitUntil(() -> AppTestSupport.shows(main.findViewById(field)), 30000);
+            main.findViewById(field).performClick();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 30000);
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ManuscriptTestSupport.clickText(drawer, "确定");
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(Gravity.END);
+        }, 30000);
+    }
+
+    @Test
+    public void aPastPeriodListsNoneOfTodaysManuscriptsAndOneWithTodayLists() {
+        TelevisionMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
+        View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(0).getView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null, 30000);
+
+        LocalDate today = LocalDate.now();
+        listMadeWithin(main, today.minusDays(10), today.minusDays(5));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") == null
+                && AppTestSupport.shownWithText(page, "早间新闻：菜篮子价格") == null, 30000);
+        listMadeWithin(main, today.minusDays(1), today);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null, 30000);
+    }
+
+    /** The picker opened from the editor's 信息 tab (the control of id), the words typed and searched: its rows. */
+    private static String searched(TelevisionModifyActivity editor, int opener, String words, String[] before) {
+        ManuscriptTestSupport.tap(editor, opener);
+        AppTestSupport.waitUntil(() -> shadowOf(editor).peekNextStartedActivity() != null, 30000);
+        Intent asked = shadowOf(editor).getNextStartedActivity();
+        Activity picker;
+        try {
+            picker = Screens.open(Class.forName(asked.getComponent().getClassName()).asSubclass(Activity.class), asked);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AppTestSupport.waitUntil(() -> {
+            String rows = AppTestSupport.seen(picker);
+            for (String row : before) if (!rows.contains(row)) return false;
+            return true;
+        }, 30000);
+        EditText search = picker.findViewById(R.id.et);
+        assertTrue(AppTestSupport.shows(search));
+        search.setText(words);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.seen(picker).contains(before[0]), 30000);
+        String rows = AppTestSupport.seen(picker);
+        picker.finish();
+        return rows;
+    }
+
+    @Test
+    public void aPickerSearchFindsItsRowOnly() {
+        TelevisionMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
+        AppTestSupport.waitUntil(() -> {
+            if (AppTestSupport.shows(main.findViewById(R.id.add))) main.findViewById(R.id.add).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }, 30000);
+        TelevisionModifyActivity editor = ManuscriptTestSupport.opened(main, TelevisionModifyActivity.class);
+        ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "信息");
+        ManuscriptTestSupport.scrollTo(editor, editor.getWindow().getDecorView(), "选题");
+
+        // 选题: 两会专题 and 乡村振兴, searched for 乡村
+        assertTrue(searched(editor, R.id.xuanti, "乡村", new String[]{"两会专题", "乡村振兴"}).contains("乡村振兴"));
+        // 摄像: the users, searched for 李四
+        String people = searched(editor, R.id.tv_shexiang, "李四", new String[]{"张三", "李四"});
+        assertTrue(people, people.contains("李四"));
     }
 
     @Test
