@@ -212,6 +212,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mainGuid", guid);
         m.put("releaseGuid", "R" + seq.incrementAndGet());
+        if (d.mainType == 1) m.put("wcGuid", "W" + seq.incrementAndGet()); // the WeChat server's id, by which a post holds it
         m.put("mainHeader", header);
         m.put("mainColumnId", columnId);
         for (String[] c : columns) {
@@ -1175,7 +1176,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
     @SuppressWarnings("unchecked")
     private Object save(Desk d, Backend.Request r) {
         Map<String, Object> req = jsonBody(r);
-        if (req == null || str(req.get("mainHeader")).trim().isEmpty()) {
+        // An automatic save (isAuto "1": 新建 in a multi-article post) keeps a draft with no title yet.
+        if (req == null || (str(req.get("mainHeader")).trim().isEmpty() && !"1".equals(str(req.get("isAuto"))))) {
             return fail("标题不能为空");
         }
         String user = header(r, "userId");
@@ -1186,6 +1188,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             m = new LinkedHashMap<>();
             m.put("mainGuid", guid);
             m.put("releaseGuid", "R" + seq.incrementAndGet());
+            if (d.mainType == 1) m.put("wcGuid", "W" + seq.incrementAndGet());
             state(d, m, WRITING);
             m.put("mainIsDeleted", 1);
             m.put("mainIsDistribute", 0);
@@ -1206,7 +1209,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         for (Map.Entry<String, Object> e : req.entrySet()) {
             String k = e.getKey();
-            if (k.equals("mainGuid") || k.equals("releaseGuid") || k.equals("mainStatus") || k.equals("mainCreateUserId")
+            if (k.equals("mainGuid") || k.equals("releaseGuid") || k.equals("wcGuid") || k.equals("mainStatus") || k.equals("mainCreateUserId")
                     || k.equals("mainCreateUserName") || k.equals("mainIsDeleted")) continue;
             m.put(k, e.getValue());
         }
@@ -1728,7 +1731,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> rel : (List<Map<String, Object>>) c.get("relationList")) {
             Map<String, Object> row = new LinkedHashMap<>(rel);
-            Map<String, Object> m = d.manuscripts.get(str(rel.get("wcGuid")));
+            Map<String, Object> m = byWcGuid(d, str(rel.get("wcGuid")));
             if (m != null) {
                 Map<String, Object> article = new LinkedHashMap<>(m);
                 article.put("wcH5Content", m.get("releaseH5Content"));
@@ -1761,6 +1764,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return c == null ? fail("组合不存在或已被删除") : ok(combinationView(d, c));
     }
 
+    /** The WeChat manuscript of the server's id wcGuid (by which posts hold their articles), or null. */
+    private static Map<String, Object> byWcGuid(Desk d, String wcGuid) {
+        for (Map<String, Object> m : d.manuscripts.values()) {
+            if (wcGuid.equals(m.get("wcGuid"))) return m;
+        }
+        return null;
+    }
+
     /** Adds a WeChat manuscript to a post (at most 8 articles, each once). */
     @SuppressWarnings("unchecked")
     private Object addRelation(Desk d, Backend.Request r) {
@@ -1768,7 +1779,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         if (c == null) return fail("组合不存在或已被删除");
         if (num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能修改");
         String wcGuid = p(r, "wcGuid");
-        Map<String, Object> m = wcGuid == null ? null : d.manuscripts.get(wcGuid);
+        Map<String, Object> m = wcGuid == null ? null : byWcGuid(d, wcGuid);
         if (m == null || num(str(m.get("mainIsDeleted")), 1) == 0) return fail("稿件不存在或已被删除");
         List<Map<String, Object>> rels = (List<Map<String, Object>>) c.get("relationList");
         for (Map<String, Object> rel : rels) {

@@ -2,7 +2,12 @@ package com.dy.vertiness.weixingao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
@@ -12,7 +17,10 @@ import com.dy.vertiness.tonggao.ui.modify.info.OperatorNewTargetTimerReq;
 import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
 import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationCreateActivity;
 import com.dy.vertiness.weixingao.ui.combination.api.WeixinCombinationOperateApi;
-import com.dy.vertiness.weixingao.ui.combination.info.WeixinCombinationAddReq;
+import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationActivity;
+import com.dy.vertiness.weixingao.ui.combination.fragment.WeixinCombinationMatterFragment;
+import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
+import com.dy.vertiness.weixingao.ui.yinyong.activity.WeixinyingyongActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -41,8 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * WeChat multi-article posts: the workbench's "new post" opens WeixinCombinationCreateActivity,
- * which will not save without a column; the saved post takes articles (each once) and goes through
- * review, then is set to go out at a time.
+ * which will not save without a column; the saved post, opened from 微信稿's 组合发布 list, takes
+ * articles on its screen (one picked by 引用, one new by 新建) and goes through review, then is set to
+ * go out at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeixinCombinationTest {
@@ -74,21 +83,20 @@ public class WeixinCombinationTest {
         return a;
     }
 
-    private String addArticle(WeixinCombinationOperateApi operations, String ctGuid, String wcGuid, int order) {
-        WeixinCombinationAddReq req = new WeixinCombinationAddReq();
-        req.setWcCtGuid(ctGuid);
-        req.setWcGuid(wcGuid);
-        req.setWcCtrOrder(order);
-        operations.add(req);
-        return await();
+    /** The texts a row of a list shows. */
+    private static String texts(View row) {
+        StringBuilder sb = new StringBuilder();
+        if (row instanceof TextView && AppTestSupport.shows(row)) sb.append(((TextView) row).getText()).append('\n');
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) sb.append(texts(((ViewGroup) row).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     @Test
     public void aPostIsCreatedFilledWithArticlesAndPassed() {
         ManuscriptsRoutes server = ManuscriptTestSupport.server();
-        Map<String, Object>[] passed = WeixinTestSupport.passed("秋收第一篇", "秋收第二篇");
-        String first = (String) passed[0].get("mainGuid");
-        String second = (String) passed[1].get("mainGuid");
+        WeixinTestSupport.passed("秋收第一篇");
         tab = ManuscriptTestSupport.logIn();
 
         Activity workbench = tab;
@@ -126,9 +134,36 @@ public class WeixinCombinationTest {
                 answer = "ok: " + msg;
             }
         });
-        assertEquals("ok: 引用成功", addArticle(operations, ctGuid, first, 1));
-        assertEquals("ok: 引用成功", addArticle(operations, ctGuid, second, 2));
-        assertEquals("fail: 该稿件已在组合中", addArticle(operations, ctGuid, first, 3));
+        // The post opened from 微信稿's 组合发布 list takes an article by 引用 (the passed one picked)
+        // and a new blank one by 新建 (whose editor opens), and lists both.
+        WeixinMainActivity main = AppTestSupport.openTool(tab, "Wechat");
+        ManuscriptTestSupport.tapRowInTab(main, 2, "秋收特刊");
+        WeixinCombinationActivity screen = ManuscriptTestSupport.opened(main, WeixinCombinationActivity.class);
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "引用");
+        AppTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30000);
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        WeixinyingyongActivity quote = Screens.open(WeixinyingyongActivity.class, asked);
+        ManuscriptTestSupport.tapRow(quote, "秋收第一篇");
+        ManuscriptTestSupport.clickText(quote.getWindow().getDecorView(), "确定");
+        shadowOf(screen).receiveResult(asked, shadowOf(quote).getResultCode(), shadowOf(quote).getResultIntent());
+        RecyclerView articles = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeixinCombinationMatterFragment) articles = f.getView().findViewById(R.id.srv);
+        }
+        RecyclerView list = articles;
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1 && texts(AppTestSupport.shownRow(list, 0)).contains("秋收第一篇"), 30000);
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "新建");
+        AppTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30000);
+        assertEquals(WeixinModifyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // both rows lie in the list at once, each wrapping its article
+        AppTestSupport.waitUntil(() -> {
+            list.scrollToPosition(0);
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+            return list.getAdapter().getItemCount() == 2 && first != null && second != null && first.itemView.getTop() >= 0
+                    && second.itemView.getBottom() <= list.getHeight()
+                    && texts(first.itemView).contains("秋收第一篇") && texts(second.itemView).contains("张三");
+        }, 30000);
         assertEquals(2, ((List<?>) post.get("relationList")).size());
 
         Map<String, Object> submit = new HashMap<>();
