@@ -212,6 +212,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("mainGuid", guid);
         m.put("releaseGuid", "R" + seq.incrementAndGet());
+        if (d.mainType == 1) m.put("wcGuid", "W" + seq.incrementAndGet()); // the WeChat server's id, by which a post holds it
         m.put("mainHeader", header);
         m.put("mainColumnId", columnId);
         for (String[] c : columns) {
@@ -752,14 +753,18 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     private Object paged(List<String[]> pairs, String nameKey, Backend.Request r) {
+        // The pickers send the typed words as searchContent and the page as pageNumber.
+        String words = p(r, "searchContent");
+        String current = p(r, "currentPage") != null ? p(r, "currentPage") : p(r, "pageNumber");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String[] p : pairs) {
+            if (words != null && !words.trim().isEmpty() && !p[1].contains(words.trim()) && !p[0].contains(words.trim())) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", p[0]);
             m.put(nameKey, p[1]);
             rows.add(m);
         }
-        return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
+        return ok(page(rows, num(current, 1), num(p(r, "pageSize"), 15)));
     }
 
     private static Map<String, Object> page(List<Map<String, Object>> rows, int current, int size) {
@@ -1091,6 +1096,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         String policyColumn = d.tv ? filterColumn(d, 215, p(r, "policyGuid")) : null;
         // Radio: the frequency picked, whose column the manuscripts are of (frequencies)
         String frequency = d.tv ? p(r, "frequencyId") : null;
+        // A period of days as "yyyy-MM-dd - yyyy-MM-dd": the manuscripts made in it.
+        String[] dates = str(p(r, "dateranges")).split(" - ");
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.manuscripts.values());
         Collections.reverse(all);
@@ -1103,9 +1110,16 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (tvState != null && !tvState.isEmpty() && num(tvState, -1) != num(str(m.get("tvTextState")), -2)) continue;
             if (policyColumn != null && !policyColumn.equals(m.get("mainColumnId"))) continue;
             if (frequency != null && !frequency.isEmpty() && !frequency.equals(m.get("mainColumnId"))) continue;
+            if (dates.length == 2 && !madeWithin(str(m.get("mainCreateTime")), dates[0], dates[1])) continue;
             rows.add(m);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
+    }
+
+    /** Whether the time ("yyyy-MM-dd HH:mm:ss") falls on a day from the first to the last ("yyyy-MM-dd"). */
+    private static boolean madeWithin(String time, String first, String last) {
+        String day = time.length() < 10 ? time : time.substring(0, 10);
+        return day.compareTo(first.trim()) >= 0 && day.compareTo(last.trim()) <= 0;
     }
 
     /** The manuscripts with a review step for the current user, newest first. */
@@ -1162,7 +1176,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
     @SuppressWarnings("unchecked")
     private Object save(Desk d, Backend.Request r) {
         Map<String, Object> req = jsonBody(r);
-        if (req == null || str(req.get("mainHeader")).trim().isEmpty()) {
+        // An automatic save (isAuto "1": 新建 in a multi-article post) keeps a draft with no title yet.
+        if (req == null || (str(req.get("mainHeader")).trim().isEmpty() && !"1".equals(str(req.get("isAuto"))))) {
             return fail("标题不能为空");
         }
         String user = header(r, "userId");
@@ -1173,6 +1188,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             m = new LinkedHashMap<>();
             m.put("mainGuid", guid);
             m.put("releaseGuid", "R" + seq.incrementAndGet());
+            if (d.mainType == 1) m.put("wcGuid", "W" + seq.incrementAndGet());
             state(d, m, WRITING);
             m.put("mainIsDeleted", 1);
             m.put("mainIsDistribute", 0);
@@ -1193,7 +1209,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         }
         for (Map.Entry<String, Object> e : req.entrySet()) {
             String k = e.getKey();
-            if (k.equals("mainGuid") || k.equals("releaseGuid") || k.equals("mainStatus") || k.equals("mainCreateUserId")
+            if (k.equals("mainGuid") || k.equals("releaseGuid") || k.equals("wcGuid") || k.equals("mainStatus") || k.equals("mainCreateUserId")
                     || k.equals("mainCreateUserName") || k.equals("mainIsDeleted")) continue;
             m.put(k, e.getValue());
         }
@@ -1715,7 +1731,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> rel : (List<Map<String, Object>>) c.get("relationList")) {
             Map<String, Object> row = new LinkedHashMap<>(rel);
-            Map<String, Object> m = d.manuscripts.get(str(rel.get("wcGuid")));
+            Map<String, Object> m = byWcGuid(d, str(rel.get("wcGuid")));
             if (m != null) {
                 Map<String, Object> article = new LinkedHashMap<>(m);
                 article.put("wcH5Content", m.get("releaseH5Content"));
@@ -1748,6 +1764,14 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return c == null ? fail("组合不存在或已被删除") : ok(combinationView(d, c));
     }
 
+    /** The WeChat manuscript of the server's id wcGuid (by which posts hold their articles), or null. */
+    private static Map<String, Object> byWcGuid(Desk d, String wcGuid) {
+        for (Map<String, Object> m : d.manuscripts.values()) {
+            if (wcGuid.equals(m.get("wcGuid"))) return m;
+        }
+        return null;
+    }
+
     /** Adds a WeChat manuscript to a post (at most 8 articles, each once). */
     @SuppressWarnings("unchecked")
     private Object addRelation(Desk d, Backend.Request r) {
@@ -1755,7 +1779,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         if (c == null) return fail("组合不存在或已被删除");
         if (num(str(c.get("wcStatus")), 0) == REVIEWING) return fail("组合审核中，不能修改");
         String wcGuid = p(r, "wcGuid");
-        Map<String, Object> m = wcGuid == null ? null : d.manuscripts.get(wcGuid);
+        Map<String, Object> m = wcGuid == null ? null : byWcGuid(d, wcGuid);
         if (m == null || num(str(m.get("mainIsDeleted")), 1) == 0) return fail("稿件不存在或已被删除");
         List<Map<String, Object>> rels = (List<Map<String, Object>>) c.get("relationList");
         for (Map<String, Object> rel : rels) {
