@@ -304,7 +304,9 @@ public class HotspotRoutes implements Backend.Routes {
         Board b = new Board("B1", 2, "本地政务号", true, "张三", "zhangsan");
         b.accounts.add("A1");
         boards.add(b);
-        boards.add(new Board("B2", 1, "全国媒体微博", false, "系统", ""));
+        Board national = new Board("B2", 1, "全国媒体微博", false, "系统", "");
+        national.accounts.add("W1");
+        boards.add(national);
         tips.add(new Tip("P1", "王女士", "13900000001", "小区门口路灯坏了一周", "北京市东城区", "WECHAT_ACCOUNT", ago(2)));
         tips.add(new Tip("P2", "李先生", "13900000002", "菜市场占道经营", "北京市西城区", "APP", ago(25)));
     }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.alnelix.newhotspot.board.activity.AcountSearchActivity;
 import com.alnelix.newhotspot.board.activity.BoardActivity;
 import com.alnelix.newhotspot.boardlist.activity.WechatRankDetailActivity;
+import com.alnelix.newhotspot.boardlist.activity.WeiboRankDetailActivity;
 import com.alnelix.newhotspot.boardlist.fragment.BoardFragment;
+import com.alnelix.newhotspot.boardlist.fragment.TTBoardListFragment;
 import com.alnelix.newhotspot.boardlist.fragment.WechatBoardListFragment;
 import com.alnelix.newhotspot.boardlist.fragment.WeiboBoardListFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,6 +40,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -128,6 +131,12 @@ public class HotspotBoardsTest {
         RecyclerView list = rows(boards, WeiboBoardListFragment.class);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "全国媒体微博") != null, 30000);
         assertEquals("创建人：系统", ((TextView) HotspotScreens.row(list, "全国媒体微博").findViewById(R.id.tv_name)).getText().toString());
+
+        // its ranks list the board's accounts
+        ManuscriptTestSupport.clickText(HotspotScreens.row(list, "全国媒体微博"), "全国媒体微博");
+        WeiboRankDetailActivity ranks = AppTestSupport.openStarted(boards.getActivity(), WeiboRankDetailActivity.class);
+        RecyclerView accounts = ranks.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(accounts, "城市生活") != null, 30000);
     }
 
     /** A visit to a far tab and back, twice: the rebuilt page shows one list. */
@@ -160,6 +169,50 @@ public class HotspotBoardsTest {
         assertEquals("已选择 : 1", ((TextView) search.findViewById(R.id.count)).getText().toString());
         search.findViewById(R.id.queding).performClick();
         shadowOf(board).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    /** Types the name into the board form (新建榜单 or 编辑榜单) and taps its 确定 where it shows. */
+    private static void nameAndConfirm(BoardActivity board, String name) {
+        HotspotScreens.type(board, "榜单名称", name);
+        ManuscriptTestSupport.clickText(board.getWindow().getDecorView(), "确定");
+        AppTestSupport.waitUntil(board::isFinishing, 30000);
+    }
+
+    /** Makes a 头条号 board of that name with 新建 on 我的榜单. */
+    private static void newToutiaoBoard(BoardFragment boards, String name) {
+        ManuscriptTestSupport.clickText(boards.getView(), "新建");
+        BoardActivity board = AppTestSupport.openStarted(boards.getActivity(), BoardActivity.class);
+        assertNotNull(AppTestSupport.shownWithText(board.getWindow().getDecorView(), "新建榜单"));
+        AppTestSupport.shownWithText(board.getWindow().getDecorView(), "头条号").performClick();
+        nameAndConfirm(board, name);
+    }
+
+    /** The row of the board on the 头条号 page of 我的榜单, once it is listed. */
+    private static View toutiaoRow(BoardFragment boards, String name) {
+        ManuscriptTestSupport.clickText(boards.getView(), "头条号");
+        AppTestSupport.waitUntil(() -> rows(boards, TTBoardListFragment.class) != null
+                && HotspotScreens.row(rows(boards, TTBoardListFragment.class), name) != null, 30000);
+        return HotspotScreens.row(rows(boards, TTBoardListFragment.class), name);
+    }
+
+    @Test
+    public void aNewBoardIsSavedWithItsTypeAndNameAndListed() {
+        BoardFragment boards = boards();
+        newToutiaoBoard(boards, "本地头条榜");
+        HotspotRoutes.Board added = hotspot.boards.stream().filter(b -> "本地头条榜".equals(b.name)).findFirst().get();
+        assertEquals(7, added.mediaType);
+        toutiaoRow(boards, "本地头条榜");
+    }
+
+    @Test
+    public void aBoardRenamedByItsEditIsListedUnderItsNewName() {
+        BoardFragment boards = boards();
+        newToutiaoBoard(boards, "待改名榜");
+        ManuscriptTestSupport.clickText(toutiaoRow(boards, "待改名榜"), "编辑");
+        BoardActivity edit = AppTestSupport.openStarted(boards.getActivity(), BoardActivity.class);
+        assertNotNull(AppTestSupport.shownWithText(edit.getWindow().getDecorView(), "编辑榜单"));
+        nameAndConfirm(edit, "县域头条榜");
+        toutiaoRow(boards, "县域头条榜");
     }
 
     @Test

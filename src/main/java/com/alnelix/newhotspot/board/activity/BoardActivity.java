@@ -232,7 +232,7 @@ public class BoardActivity extends BaseActivity implements View.OnClickListener,
                 req.setBillboardName(mingcheng.getText().toString().trim());
                 req.setOwn(!sw.isOpened());
                 dialog.show();
-                modifyApi.modify(token, userBillboardId, req);
+                modifyApi.modify(userBillboardId, token, req);
             }
         }
     }
