@@ -208,7 +208,7 @@ public class HotspotRoutes implements Backend.Routes {
         backend.post("hotspot/api/v1/issue/share", r -> authed(r, this::share));
         backend.get("hotspot/api/v1/issue/{id}/yuqingTrend", r -> authed(r, rr -> issueTrend(rr, "media")));
         backend.get("hotspot/api/v1/issue/{id}/pubAreas", r -> authed(r, rr -> issueCount(rr, "area")));
-        backend.get("hotspot/api/v1/issue/{id}/emotionAttr", r -> authed(r, rr -> issueCount(rr, "emotion")));
+        backend.get("hotspot/api/v1/issue/{id}/emotionAttr", r -> authed(r, rr -> issueCount(rr, "emotionAttr")));
         backend.get("hotspot/api/v1/issue/{id}/newsMedia", r -> authed(r, rr -> issueCount(rr, "media")));
         backend.get("hotspot/api/v1/issue/{id}/profile", r -> authed(r, this::issueProfile));
         backend.post("hotspot/api/v1/issue/{id}/news", r -> authed(r, this::issueNews));
@@ -287,7 +287,7 @@ public class HotspotRoutes implements Backend.Routes {
         hotNews.add(new Article("N1", 1, "1", "市政府发布2027年民生实事清单", "市融媒体中心", ago(0.5),
                 "<p>民生实事清单共十项。</p>", "A1", "北京", 5200));
         hotNews.add(new Article("N2", 1, "2", "地铁三号线开通运营", "都市报", ago(1),
-                "<p>三号线今日开通。</p>", "A2", "北京", 4300));
+                "<p>三号线今日开通。</p>", "A2", "北京", 6300));
         hotNews.add(new Article("N3", 2, "1", "暖心！环卫工人获赠棉衣", "微信公众号·本地", ago(27),
                 "<p>社区为环卫工人送温暖。</p>", "W1", "北京", 2100));
         clueNews.add(new Article("C1", 1, "11", "县城防汛物资储备充足", "县融媒", ago(2),
@@ -490,6 +490,10 @@ public class HotspotRoutes implements Backend.Routes {
             m.put("currentHeat", String.valueOf(a.heat));
             matching.add(m);
         }
+        // the order asked for: the hottest first for "current_heat", else the newest first ("publish_time")
+        boolean byHeat = req.sorts != null && !req.sorts.isEmpty() && "current_heat".equals(req.sorts.get(0).get("sortName"));
+        matching.sort(byHeat ? (x, y) -> Integer.parseInt((String) y.get("currentHeat")) - Integer.parseInt((String) x.get("currentHeat"))
+                : (x, y) -> ((String) y.get("publishTime")).compareTo((String) x.get("publishTime")));
         return page(matching, req.scrollId, req.size, true);
     }
 
@@ -586,6 +590,7 @@ public class HotspotRoutes implements Backend.Routes {
     private static String[] keys(IssueNews n, String by) {
         switch (by) {
             case "emotion":
+            case "emotionAttr":
                 return new String[]{n.emotion};
             case "site":
                 return new String[]{n.site};
@@ -664,6 +669,12 @@ public class HotspotRoutes implements Backend.Routes {
             return failure("没有该事件");
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
+        if ("emotionAttr".equals(by)) {
+            // the emotion attributes: each of the three emotions (which the report reads by place), 0 for one without reports
+            for (String emotion : new String[]{"正面", "中性", "负面"}) {
+                counts.put(emotion, 0);
+            }
+        }
         for (IssueNews n : reports(r, i)) {
             for (String k : keys(n, by)) {
                 counts.put(k, counts.containsKey(k) ? counts.get(k) + 1 : 1);

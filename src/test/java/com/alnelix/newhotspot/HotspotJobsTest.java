@@ -22,6 +22,8 @@ import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -141,6 +143,38 @@ public class HotspotJobsTest {
         assertFalse(drawer.isDrawerOpen(Gravity.END));
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "地铁三号线开通运营") != null
                 && HotspotScreens.row(list, "市政府发布2027年民生实事清单") == null, 30000);
+    }
+
+    /** Whether the list's first row shows the title where it lies on the screen, with the other rows after it. */
+    private static boolean first(RecyclerView list, String title) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && first != null
+                && AppTestSupport.shows(first.itemView) && HotspotScreens.shows(first.itemView, title);
+    }
+
+    /** Picks the order in the hot news filter and confirms it. */
+    private static void sortHotNews(TabActivity tab, HotNewsFragment hot, String order) {
+        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        TabDrawersTest.slide(drawer);
+        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
+        ManuscriptTestSupport.clickText(filters, order);
+        ManuscriptTestSupport.clickText(filters, "确定");
+        TabDrawersTest.slide(drawer);
+    }
+
+    @Test
+    public void hotNewsAreSortedByHeatOrByTimeAsPicked() {
+        TabActivity tab = hotspotHome();
+        HotNewsFragment hot = HotspotScreens.showTab(tab, "热门新闻", HotNewsFragment.class);
+        RecyclerView list = hot.getView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = hot.getView().findViewById(R.id.refreshLayout);
+        // the newest first, till the filter asks otherwise: the older 地铁三号线开通运营 is the hotter one
+        AppTestSupport.waitUntil(() -> first(list, "市政府发布2027年民生实事清单") && refresh.getState() == RefreshState.None, 30000);
+        sortHotNews(tab, hot, "按热度");
+        AppTestSupport.waitUntil(() -> first(list, "地铁三号线开通运营") && refresh.getState() == RefreshState.None, 30000);
+        sortHotNews(tab, hot, "按时间");
+        AppTestSupport.waitUntil(() -> first(list, "市政府发布2027年民生实事清单"), 30000);
     }
 
     @Test
