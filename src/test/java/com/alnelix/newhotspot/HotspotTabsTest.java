@@ -183,7 +183,7 @@ public class HotspotTabsTest {
         try {
             SpeedBoardFragment speed = HotspotScreens.showTab(tab, "极速看板", SpeedBoardFragment.class);
             View noData = speed.getView().findViewById(R.id.rl_nodata);
-            AppTestSupport.waitUntil(() -> noData.getVisibility() == View.VISIBLE, 30000);
+            AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(noData, "暂无数据") != null, 30000);
             assertEquals(0, ((RecyclerView) speed.getView().findViewById(R.id.recyclerView_h)).getAdapter().getItemCount());
         } finally {
             // and adds it back from the board's row
