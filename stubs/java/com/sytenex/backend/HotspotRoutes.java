@@ -110,7 +110,7 @@ public class HotspotRoutes implements Backend.Routes {
         public final String id;
         public final int mediaType;
         public String name;
-        public final boolean own;
+        public boolean own;
         public final String userName;
         /** The account of the user who made it (the hotspot token's user); "" for the system's. */
         public final String creator;
@@ -1062,6 +1062,7 @@ public class HotspotRoutes implements Backend.Routes {
             return failure("榜单名称不能为空");
         }
         b.name = req.billboardName;
+        b.own = req.own;
         return success(null);
     }
 
