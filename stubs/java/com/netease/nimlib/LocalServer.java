@@ -212,9 +212,11 @@ public final class LocalServer {
         return teams.get(id);
     }
 
-    /** Dismisses a team: it and its members are gone. */
+    /**
+     * Dismisses a team: its members are gone, so it is no one's team any more (not listed, nothing
+     * sent to it); its record (its name) is kept, as the IM service keeps a dismissed team's.
+     */
     public synchronized void dismissTeam(String id) {
-        teams.remove(id);
         teamMembers.remove(id);
     }
 
