@@ -94,6 +94,9 @@ public class FastRoutes implements Backend.Routes {
         public String createMemberName;
         public String createdDatetime;
         public String updateDatetime;
+        /** The stored file's folder and name (a file's; the picker reads them after STORAGE_ADDRESS). */
+        public String realfilePath;
+        public String realfileName;
         public transient String filebaseGuid;
         public transient String parentDirId;
         public transient String realfileGuid;
@@ -714,6 +717,8 @@ public class FastRoutes implements Backend.Routes {
         c.virtualfileSize = f.virtualfileSize;
         c.smallIcon = f.smallIcon;
         c.realfileGuid = f.realfileGuid;
+        c.realfilePath = f.realfilePath;
+        c.realfileName = f.realfileName;
         if (f.dir != 0) {
             for (VirtualFile child : children(f.virtualfileGuid)) {
                 copyTree(child, base, c.virtualfileGuid, creatorId, creatorName);
@@ -877,6 +882,8 @@ public class FastRoutes implements Backend.Routes {
         f.virtualfileType = real.fileType;
         f.virtualfileSize = bytes.length;
         f.realfileGuid = real.realfileGuid;
+        f.realfilePath = real.filePath;
+        f.realfileName = real.fileName;
         if (real.fileType == 1) {
             f.smallIcon = path;
         }

@@ -376,7 +376,9 @@ public class ReportsTest {
             while (row.findViewById(R.id.iv) == null) row = (View) row.getParent();
             row.findViewById(R.id.iv).performClick();
         }
-        picker.findViewById(R.id.confirm2).performClick();
+        View confirm = picker.findViewById(R.id.confirm2);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(confirm), 15000);
+        confirm.performClick();
         AppTestSupport.waitUntil(picker::isFinishing, 15000);
     }
 
@@ -437,25 +439,59 @@ public class ReportsTest {
         assertEquals("第一段：现场情况\n第二段：群众意见", content.getText().toString());
     }
 
-    @Test
-    public void aFileOfAGroupLibraryIsPickedAsAnAttachment() {
-        ReportAnnexActivity annex = addFromCloudLibrary(lisiWithFiles("防汛报道组", "堤坝巡查.jpg"));
-        answer("群组库");
-        Intent groups = shadowOf(annex).getNextStartedActivity();
+    /** The 群组库 list that the attachments' add opened (asked for it), once it lists the group. */
+    private static com.dy.vertiness.fastselect.activity.QunzukuActivity groups(Intent asked, String group) {
         com.dy.vertiness.fastselect.activity.QunzukuActivity groupList =
-                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.QunzukuActivity.class, groups).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(groupList).contains("防汛报道组"), 15000);
+                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.QunzukuActivity.class, asked).setup().get();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(groupList).contains(group), 15000);
+        return groupList;
+    }
+
+    /** The picker of a group's files that the 群组库 list opened, once it shows the files. */
+    private static com.dy.vertiness.fastselect.activity.FastSelectActivity files(Intent asked, String... names) {
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
+                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, asked).setup().get();
+        AppTestSupport.waitUntil(() -> java.util.Arrays.stream(names).allMatch(AppTestSupport.screenText(picker)::contains), 15000);
+        return picker;
+    }
+
+    @Test
+    public void twoFilesOfAGroupLibraryArePickedAsAttachments() {
+        ReportAnnexActivity annex = addFromCloudLibrary(lisiWithFiles("防汛报道组", "堤坝巡查.jpg", "水位记录.docx"));
+        answer("群组库");
+        Intent asked = shadowOf(annex).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.QunzukuActivity groupList = groups(asked, "防汛报道组");
         clickText(groupList.getWindow().getDecorView(), "防汛报道组");
         Intent pick = shadowOf(groupList).getNextStartedActivity();
-        com.dy.vertiness.fastselect.activity.FastSelectActivity picker =
-                Robolectric.buildActivity(com.dy.vertiness.fastselect.activity.FastSelectActivity.class, pick).setup().get();
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("堤坝巡查.jpg"), 15000);
-        pickFile(picker, "堤坝巡查.jpg");
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker = files(pick, "堤坝巡查.jpg", "水位记录.docx");
+        pickFile(picker, "堤坝巡查.jpg", "水位记录.docx");
 
         shadowOf(groupList).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         org.junit.Assert.assertTrue(groupList.isFinishing());
-        shadowOf(annex).receiveResult(groups, shadowOf(groupList).getResultCode(), shadowOf(groupList).getResultIntent());
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("堤坝巡查.jpg"), 15000);
+        shadowOf(annex).receiveResult(asked, shadowOf(groupList).getResultCode(), shadowOf(groupList).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("堤坝巡查.jpg")
+                && AppTestSupport.screenText(annex).contains("水位记录.docx"), 15000);
+    }
+
+    @Test
+    public void aFileOfAGroupLibraryOpensFromItsRow() throws IOException {
+        ReportAnnexActivity annex = addFromCloudLibrary(lisiWithFiles("抗旱报道组", "水库航拍.jpg"));
+        answer("群组库");
+        com.dy.vertiness.fastselect.activity.QunzukuActivity groupList = groups(shadowOf(annex).getNextStartedActivity(), "抗旱报道组");
+        clickText(groupList.getWindow().getDecorView(), "抗旱报道组");
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker = files(shadowOf(groupList).getNextStartedActivity(), "水库航拍.jpg");
+
+        // the row (not its tick) opens the picture, at the address where the library serves the file
+        clickText(picker.getWindow().getDecorView(), "水库航拍.jpg");
+        Intent shown = shadowOf(picker).getNextStartedActivity();
+        assertEquals(com.dy.picvid.lib.preview.pic.PicActivity.class.getName(), shown.getComponent().getClassName());
+        String url = shown.getStringArrayListExtra("pics").get(0);
+        String folder = url.substring(0, url.lastIndexOf('/') + 1);
+        assertEquals(folder + "水库航拍.jpg", url);
+        try (java.util.Scanner served = new java.util.Scanner(new java.net.URL(folder
+                + java.net.URLEncoder.encode("水库航拍.jpg", "UTF-8")).openStream(), "UTF-8")) {
+            assertEquals("水库航拍.jpg", served.useDelimiter("\\A").next());
+        }
     }
 
     /** The team chat's list of the reports shared into the team, once it has loaded. */
