@@ -157,6 +157,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
+    /** Shows the header refreshing, as autoRefresh does, without telling the refresh listeners. */
+    public boolean autoRefreshAnimationOnly() {
+        if (!mEnableRefresh || mState != RefreshState.None) {
+            return false;
+        }
+        setState(RefreshState.Refreshing);
+        return true;
+    }
+
     public boolean autoLoadMore() {
         if (!mEnableLoadMore || mNoMoreData || mState != RefreshState.None) {
             return false;

@@ -1352,7 +1352,9 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
     public void showRefreshView() {
         // isLoadingData blocks scroll paging and item taps until removeRefreshView runs.
         isLoadingData = true;
-        srl_refresh.autoRefresh();
+        // the animation only: autoRefresh also tells the refresh listener, whose refresh() loaded the
+        // list a second time, and that answer could land after a later load's (another 分类's)
+        srl_refresh.autoRefreshAnimationOnly();
     }
 
 
