@@ -3,7 +3,8 @@
 // 3 withdrawn) created, changed, published, withdrawn, deleted and listed by page with state,
 // keyword and time filters; the publicity topics (reported by departments, made by no screen of the
 // app: three are seeded over the last weeks), listed by page and counted per day for the
-// dashboard's chart; the organisations an announcement can go to (usermanager) and the user's
+// dashboard's chart; the organisations an announcement can go to (usermanager, also without
+// gateway/ as 范围's chooser asks) and the user's
 // publicity privileges (dyportalserver/DucpUserController/loadPrivilegeList), with the notice
 // rights of NoticeRoutes.
 package com.sytenex.backend;
@@ -83,6 +84,10 @@ public class PublicityRoutes implements Backend.Routes {
         backend.post("dyportalserver/DucpUserController/loadPrivilegeList", privilegeList);
         backend.post("gateway/usermanager/api/authorization/organization/load", r ->
                 Backend.Reply.text(200, backend.gson.toJson(ok(Replies.organisationTree(organisations)))));
+        // 范围's chooser (ChooseAcceptAreaActivity) drops gateway/ from 宣管's address and reads
+        // organizationList at the top of the answer.
+        backend.post("usermanager/api/authorization/organization/load", r ->
+                Backend.Reply.text(200, backend.gson.toJson(Replies.organisationTree(organisations))));
 
         backend.get(P + "annou/list", this::announcementPage);
         backend.get(P + "annou/{annouGuid}", r -> {

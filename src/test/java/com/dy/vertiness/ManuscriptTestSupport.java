@@ -271,6 +271,12 @@ public final class ManuscriptTestSupport {
         hit[0].performClick();
     }
 
+    /** Taps the view once it shows on the screen, its screen's pages slid as they would (a tab's page just picked). */
+    public static void tapShown(View view) {
+        AppTestSupport.waitUntil(() -> !slidePages(view.getRootView()) && AppTestSupport.shows(view), 30000);
+        view.performClick();
+    }
+
     /** Taps the control showing the word once the editor offers it: on the bottom bar, else in the more menu. */
     public static void tap(Activity editor, String word) {
         View[] hit = new View[1];

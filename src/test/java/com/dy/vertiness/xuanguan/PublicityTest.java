@@ -1,9 +1,15 @@
 package com.dy.vertiness.xuanguan;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.dy.summernote.SummerEditFragment;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.xuanguan.annou.activity.AnnouListActivity;
+import com.dy.vertiness.xuanguan.annou.activity.ChooseAcceptAreaActivity;
 import com.dy.vertiness.xuanguan.annou.activity.CreateAnnouActivity;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
 import com.github.mikephil.charting.charts.LineChart;
@@ -22,13 +28,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publicity management (宣管) of 李四 in 市广播电视台, the tool every tenant is offered: the dashboard's
  * figures of the seeded topics by week and month, and announcements published and saved as drafts
- * from the announcement list (the published one then shows on the dashboard, the draft does not).
+ * from the announcement list (the published one then shows on the dashboard, the draft does not);
+ * a new announcement's scope (范围) picked from the organisation tree.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityTest {
@@ -99,5 +107,31 @@ public class PublicityTest {
         XuanguanManageActivity again = AppTestSupport.openTool(tab, "XUANGUAN");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(again).contains("寒潮防范宣传通知"), 30000);
         assertFalse(AppTestSupport.screenText(again).contains("元旦活动宣传草稿"));
+    }
+
+    @Test
+    public void theScopeOfANewAnnouncementIsPickedFromTheOrganisations() {
+        XuanguanManageActivity dashboard = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "XUANGUAN");
+        ManuscriptTestSupport.clickText(dashboard.getWindow().getDecorView(), "宣传");
+        AnnouListActivity list = AppTestSupport.openStarted(dashboard, AnnouListActivity.class);
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_new));
+        CreateAnnouActivity editor = AppTestSupport.openStarted(list, CreateAnnouActivity.class);
+        ManuscriptTestSupport.clickText(editor.getWindow().getDecorView(), "信息");
+        ManuscriptTestSupport.tapShown(editor.findViewById(R.id.iv_area_add));
+        Intent asked = shadowOf(editor).peekNextStartedActivity();
+        ChooseAcceptAreaActivity chooser = AppTestSupport.openStarted(editor, ChooseAcceptAreaActivity.class);
+
+        // the tree of organisations: its root opened, two of its organisations ticked
+        ListView tree = chooser.findViewById(R.id.lv_select);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(tree, "宣传部") != null, 30000);
+        AppTestSupport.tapListRow(tree, 0);
+        for (int row = 1; row <= 2; row++) {
+            ManuscriptTestSupport.tapShown(AppTestSupport.shownRow(tree, row).findViewById(R.id.iv_select));
+        }
+        ManuscriptTestSupport.tapShown(chooser.findViewById(R.id.tv_queren));
+        shadowOf(editor).receiveResult(asked, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        TextView scope = editor.findViewById(R.id.tv_area);
+        assertEquals("范围（2）", scope.getText().toString());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(scope), 30000);
     }
 }
