@@ -5,8 +5,9 @@
 // gateway (dyportalserver/ParameterController/getParameter, those of WorkbenchRoutes), a whole file
 // sent as one multipart form to the upload address (PUB_UPLOAD_ADDRESS is FastRoutes' upload
 // endpoint, which hands such forms to wholeFile), and recording an uploaded file that belongs to no
-// library (gateway/dycfbserver/FileController/uploadAndInsertFileInfo). The files are FastRoutes'
-// stored files, served by its stream; state: FastRoutes' stored bytes and real files.
+// library (gateway/dycfbserver/FileController/uploadAndInsertFileInfo), with a file record in no
+// folder that FastRoutes resolves by its guid. The files are FastRoutes' stored files, served by its
+// stream; state: FastRoutes' stored bytes, real files and file records.
 package com.sytenex.backend;
 
 import com.google.gson.reflect.TypeToken;
@@ -53,7 +54,10 @@ public class FileGatewayRoutes implements Backend.Routes {
         return Replies.ok(Collections.singletonList(item));
     }
 
-    /** Records an uploaded file (filePath "/store/yyyy-M-d/" plus fileName) that no library holds. */
+    /**
+     * Records an uploaded file (filePath "/store/yyyy-M-d/" plus fileName) that no library holds:
+     * its stored file and a file record in no folder, whose guid the answer carries.
+     */
     private Object insert(Backend.Request r) {
         String folder = FastRoutes.relative(FastRoutes.text(r, "filePath"));
         String fileName = FastRoutes.text(r, "fileName");
@@ -67,7 +71,21 @@ public class FileGatewayRoutes implements Backend.Routes {
         real.filePath = "/" + folder;
         real.bytes = bytes;
         fast.realFiles.put(real.realfileGuid, real);
+        // its file record, which the caller names to have the file resolved (listVirtualRealFileByCondition)
+        FastRoutes.VirtualFile file = new FastRoutes.VirtualFile();
+        file.virtualfileGuid = "vf-" + UUID.randomUUID();
+        file.virtualfileName = FastRoutes.text(r, "virtualfileName");
+        file.virtualfileSize = bytes.length;
+        file.createMemberId = FastRoutes.text(r, "createMemberId");
+        file.createMemberName = FastRoutes.text(r, "createMemberName");
+        file.createdDatetime = Replies.now();
+        file.updateDatetime = file.createdDatetime;
+        file.filebaseGuid = FastRoutes.text(r, "filebaseGuid");
+        file.parentDirId = "";
+        file.realfileGuid = real.realfileGuid;
+        fast.files.put(file.virtualfileGuid, file);
         Map<String, Object> data = new LinkedHashMap<>();
+        data.put("virtualfileGuid", file.virtualfileGuid);
         data.put("filebaseGuid", FastRoutes.text(r, "filebaseGuid"));
         data.put("virtualfileName", FastRoutes.text(r, "virtualfileName"));
         data.put("virtualfileSize", bytes.length);

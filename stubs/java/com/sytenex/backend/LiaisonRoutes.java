@@ -6,13 +6,18 @@
 // 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus 0 draft, 1 under review,
 // 2 published, 3 sent back), each kept by guid with what the app saved; paged lists by state and
 // keyword, save, publish, delete, audit, and replies to a commission (shown with its detail, each
-// with its own detail, reviewed and its review steps kept). Seeded: a commission of 县融媒体中心 and
-// one of 市广播电视台.
+// with its own detail, reviewed and its review steps kept), and the files of an upload registered as
+// attachments (upLoadController). Seeded: a commission of 县融媒体中心 and one of 市广播电视台.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
 import static com.sytenex.backend.Replies.now;
 import static com.sytenex.backend.Replies.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -37,6 +42,8 @@ public class LiaisonRoutes implements Backend.Routes {
     public final Map<String, Map<String, Object>> replies = new LinkedHashMap<>();
     /** The review steps of each reply, by replyGuid. */
     public final Map<String, List<Map<String, Object>>> history = new LinkedHashMap<>();
+    /** Attachments registered after their upload (upLoadController/insertAttachMentReply), by attachmentGuid. */
+    public final Map<String, Map<String, Object>> attachments = new LinkedHashMap<>();
     /** Organisations: {id, parentId, name}; "-1" is the root. */
     public final List<String[]> organisations = new ArrayList<>();
     /** "tenantId_userId" -> the user's privilege ids. */
@@ -54,9 +61,9 @@ public class LiaisonRoutes implements Backend.Routes {
         for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_TONGL_SUPURADMIN", "PID_TONGL_AUDITSCRIPTS")));
         }
-        // 孙七 of YCRM (the older module) writes, replies to and reviews commissions
+        // 孙七 of YCRM (the older module) writes, replies to and reviews commissions, and writes supplies
         privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_TONGL_Write", "PID_TONGL_Reply",
-                "PID_TONGL_AUDITSCRIPTS", "PID_TONGL_Delete")));
+                "PID_TONGL_AUDITSCRIPTS", "PID_TONGL_Delete", "PID_TONGL_Contribute")));
 
         backend.post(P + "userInforController/getUserInforMessage", r -> {
             LoginRoutes login = backend.part(LoginRoutes.class);
@@ -181,7 +188,7 @@ public class LiaisonRoutes implements Backend.Routes {
             Map<String, Object> step = new LinkedHashMap<>();
             step.put("clbCensorOpinion", r.param("censorOpinion"));
             step.put("clbCensorType", pass ? "通过" : "退回");
-            step.put("clbCensorState", pass ? 1 : 2);
+            step.put("clbCensorState", pass ? 2 : 3); // as AuditHistoryAdapter reads them: 2 已通过, 3 未通过
             step.put("clbCensorTime", now());
             step.put("clbUserName", header(r, "userName"));
             history.computeIfAbsent((String) reply.get("replyGuid"), k -> new ArrayList<>()).add(step);
@@ -195,6 +202,28 @@ public class LiaisonRoutes implements Backend.Routes {
             Map<String, Object> c = commissions.get(reply.get("mainGuid"));
             if (c != null) recount(c);
             return ok(null);
+        });
+
+        // The files of an upload, as the file library resolved them (newsFiles: a JSON array), each
+        // registered as an attachment with a guid of its own and answered.
+        backend.post(P + "upLoadController/insertAttachMentReply", r -> {
+            List<Map<String, Object>> added = new ArrayList<>();
+            for (JsonElement e : array(backend, r.param("newsFiles"))) {
+                if (!e.isJsonObject()) continue;
+                JsonObject f = e.getAsJsonObject();
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("attachmentGuid", "A" + seq.incrementAndGet());
+                for (String k : new String[]{"attachmentPath", "attachmentStrReserve2", "attachmentStrReserve3", "attachmentStrReserve4"}) {
+                    a.put(k, Replies.str(f, k));
+                }
+                a.put("fileType", Replies.toInt(Replies.str(f, "fileType"), 0));
+                a.put("formType", Replies.toInt(Replies.str(f, "formType"), 0));
+                a.put("attachmentDelete", 0);
+                a.put("tenantId", header(r, "tenantId"));
+                attachments.put((String) a.get("attachmentGuid"), a);
+                added.add(a);
+            }
+            return added.isEmpty() ? fail("没有可添加的附件") : ok(added);
         });
 
         backend.post(P + "communicationsSupplyController/getContributionsByPage", r -> page(supplies, "supply", r));
@@ -211,11 +240,12 @@ public class LiaisonRoutes implements Backend.Routes {
                 supplies.put((String) s.get("supplyGuid"), s);
             }
             for (String k : new String[]{"supplySubtitle", "supplyContent", "supplyCreateUserId", "supplyCreateUserName",
-                    "supplyUserOrganizationId", "supplyUserOrganizationName", "tenantId"}) {
+                    "supplyCreateUserPhone", "supplyUserOrganizationId", "supplyUserOrganizationName", "tenantId"}) {
                 if (r.param(k) != null) s.put(k, r.param(k));
             }
             s.put("supplyStatus", toInt(r.param("supplyStatus")));
             s.put("supplyCreateTime", now());
+            if (!Integer.valueOf(0).equals(s.get("supplyStatus"))) s.put("supplyPublishTime", now());
             return ok(s.get("supplyGuid"));
         });
         backend.post(P + "communicationsSupplyController/publishContributions", r -> {
@@ -296,7 +326,16 @@ public class LiaisonRoutes implements Backend.Routes {
         return ok(data);
     }
 
-    /** A header the app sends URL-encoded, decoded; null when absent. */
+    /** The JSON array the app sends as a field; empty when absent or not an array. */
+    private static JsonArray array(Backend backend, String json) {
+        try {
+            JsonArray a = json == null ? null : backend.gson.fromJson(json, JsonArray.class);
+            return a == null ? new JsonArray() : a;
+        } catch (RuntimeException e) {
+            return new JsonArray();
+        }
+    }
+
     /** The user whose account the app sends as its user id (BizInfos.userId), or null. */
     static LoginRoutes.User ofAccount(LoginRoutes login, String account) {
         for (LoginRoutes.User u : login.users.values()) {
@@ -305,6 +344,7 @@ public class LiaisonRoutes implements Backend.Routes {
         return null;
     }
 
+    /** A header the app sends URL-encoded, decoded; null when absent. */
     private static String header(Backend.Request r, String name) {
         String v = r.header(name);
         try {

@@ -3,6 +3,7 @@ package com.dy.vertiness.tonglian;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,16 +11,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
 import com.dy.summernote.SummerEdit;
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
+import com.dy.vertiness.tonggao.TonggaoPictureUploadTest.Album;
 import com.dy.vertiness.tonglian.main.activity.TonglianMainActivity;
+import com.dy.vertiness.tonglian.ui.create.activity.GonggaoCreateActivity;
 import com.dy.vertiness.tonglian.ui.create.activity.HuifuCreateActivity;
+import com.dy.vertiness.tonglian.ui.create.activity.TLFujianActivity;
 import com.dy.vertiness.tonglian.ui.create.activity.TLUnitCheckActivity;
 import com.dy.vertiness.tonglian.ui.create.activity.YuegaoCreateActivity;
+import com.dy.vertiness.tonglian.ui.detail.activity.GonggaoDetailActivity;
+import com.dy.vertiness.tonglian.ui.detail.activity.HuiFuHistoryAcitivity;
 import com.dy.vertiness.tonglian.ui.detail.activity.HuifuDetailActivity;
 import com.dy.vertiness.tonglian.ui.detail.activity.YuegaoDetailActivity;
 import com.dy.vertiness.tonglian.util.TLDataUtil;
 import com.sytenex.app.R;
+import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -30,11 +39,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
@@ -47,7 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older liaison module, which the workbench opens for the organisations on it (孙七 of YCRM):
  * the commissions (约稿) of the liaison server with the publishing organisation and the replies of
- * each; a commission written and published, opened, answered, and the answer reviewed.
+ * each; a commission written and published, opened, answered, and the answer reviewed; an answer
+ * sent back, as its review history reads; a picture added to an answer's attachments; a supply
+ * (供稿) written, listed and opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonTest {
@@ -194,7 +209,10 @@ public class LiaisonTest {
         reply.findViewById(R.id.edit_preview).performClick();
         reply.summer.getHtml("<p>金黄的稻田一望无际。</p>");
         AppTestSupport.waitUntil(() -> "提交回复成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        Map<String, Object> answer = server.replies.values().iterator().next();
+        Map<String, Object> answer = null;
+        for (Map<String, Object> m : server.replies.values()) {
+            if ("稻田里的丰收".equals(m.get("replySubtitle"))) answer = m;
+        }
         assertEquals("sunqi", answer.get("replyCreatUserId"));
         assertEquals(1, answer.get("replyStatus"));
 
@@ -216,5 +234,106 @@ public class LiaisonTest {
         assertTrue(review.isFinishing());
         assertEquals(2, answer.get("replyStatus"));
         assertEquals("稿件质量好", server.history.get(answer.get("replyGuid")).get(0).get("clbCensorOpinion"));
+    }
+
+    /** The seeded commission 春耕备耕约稿 opened from 孙七's list. */
+    private static YuegaoDetailActivity theSeededCommission(TonglianMainActivity main) {
+        ManuscriptTestSupport.tapRow(main, "春耕备耕约稿");
+        return AppTestSupport.openStarted(main, YuegaoDetailActivity.class);
+    }
+
+    /** The commission's 回复, from its menu once the menu offers it. */
+    private static HuifuCreateActivity reply(YuegaoDetailActivity detail) {
+        ManuscriptTestSupport.menuEntry(detail, R.id.iv_more, R.id.t_huifu).performClick();
+        return AppTestSupport.openStarted(detail, HuifuCreateActivity.class);
+    }
+
+    @Test
+    public void aReplySentBackReadsNotPassedInItsHistory() {
+        YuegaoDetailActivity detail = theSeededCommission(open());
+        HuifuCreateActivity reply = reply(detail);
+        ((EditText) reply.findViewById(R.id.biaoti)).setText("春耕现场的拖拉机");
+        ManuscriptTestSupport.tapShown(reply.findViewById(R.id.edit_preview));
+        reply.summer.getHtml("<p>拖拉机在田间作业。</p>");
+        AppTestSupport.waitUntil(() -> "提交回复成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
+
+        // 孙七 reviews it and sends it back
+        ManuscriptTestSupport.tapRow(detail, "春耕现场的拖拉机");
+        HuifuDetailActivity review = AppTestSupport.openStarted(detail, HuifuDetailActivity.class);
+        ManuscriptTestSupport.menuEntry(review, R.id.iv_setting, R.id.t_shenhe).performClick();
+        ManuscriptTestSupport.tapInDialog("退回");
+        AppTestSupport.waitUntil(review::isFinishing, 30000);
+
+        ManuscriptTestSupport.tapRow(detail, "春耕现场的拖拉机");
+        HuifuDetailActivity again = AppTestSupport.openStarted(detail, HuifuDetailActivity.class);
+        ManuscriptTestSupport.menuEntry(again, R.id.iv_setting, R.id.t_shenhelishi).performClick();
+        HuiFuHistoryAcitivity history = AppTestSupport.openStarted(again, HuiFuHistoryAcitivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(history.getWindow().getDecorView(), "未通过") != null, 30000);
+        assertNull(AppTestSupport.shownWithText(history.getWindow().getDecorView(), "已通过"));
+    }
+
+    @Test
+    public void aPictureAddedToAReplyIsListedAmongItsAttachments() throws IOException {
+        // the device's album holds one picture; the upload helper asks the file service afresh
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "春耕田间.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[2048]);
+        }
+        Album.picture = picture.getAbsolutePath();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        FastSelectDataUtil.setStorageStream("");
+        FastSelectDataUtil.setStorageLocal("");
+        FastSelectDataUtil.setUploadAdress("");
+
+        HuifuCreateActivity reply = reply(theSeededCommission(open()));
+        ManuscriptTestSupport.tapShown(reply.findViewById(R.id.tv_fujian));
+        TLFujianActivity attachments = AppTestSupport.openStarted(reply, TLFujianActivity.class);
+        ManuscriptTestSupport.tapShown(attachments.findViewById(R.id.iv_new));
+        ManuscriptTestSupport.tapInDialog("本地");
+        ShadowActivity.IntentForResult asked = shadowOf(attachments).getNextStartedActivityForResult();
+        PictureSelectorActivity album = Screens.open(PictureSelectorActivity.class, new Intent(asked.intent));
+        AppTestSupport.tapListRow(album.findViewById(R.id.picture_list), 0);
+        ManuscriptTestSupport.tapShown(album.findViewById(R.id.picture_confirm));
+        shadowOf(attachments).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        UploadServiceRunner.runStartedUpload();
+
+        View screen = attachments.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "已选择(1)") != null
+                && AppTestSupport.shownWithText(screen, "春耕田间.jpg") != null, 30000);
+    }
+
+    @Test
+    public void sunqisSupplyIsListedAndOpens() {
+        TonglianMainActivity main = open();
+        ManuscriptTestSupport.clickText(main.getWindow().getDecorView(), "供稿");
+        ManuscriptTestSupport.tapShown(main.findViewById(R.id.iv_new));
+        GonggaoCreateActivity create = AppTestSupport.openStarted(main, GonggaoCreateActivity.class);
+        AppTestSupport.waitUntil(() -> create.editFragment.biaoti != null, 30000);
+        create.editFragment.biaoti.setText("沿川春耕纪实");
+
+        // its information: the phone, and the organisation it goes to
+        ManuscriptTestSupport.clickText(create.getWindow().getDecorView(), "信息");
+        ManuscriptTestSupport.tapShown(create.infoFragment.ed_phone);
+        create.infoFragment.ed_phone.setText("13800000005");
+        ManuscriptTestSupport.tapShown(create.infoFragment.tv_yuegaounit);
+        Intent toUnits = shadowOf(create).peekNextStartedActivity();
+        TLUnitCheckActivity units = AppTestSupport.openStarted(create, TLUnitCheckActivity.class);
+        View unit = ManuscriptTestSupport.scrollTo(units, units.findViewById(R.id.listview), "县融媒体中心");
+        while (unit.findViewById(R.id.iv_select) == null) unit = (View) unit.getParent();
+        ManuscriptTestSupport.tapShown(unit.findViewById(R.id.iv_select));
+        ManuscriptTestSupport.tapShown(units.findViewById(R.id.confirm));
+        shadowOf(create).receiveResult(toUnits, Activity.RESULT_OK, shadowOf(units).getResultIntent());
+
+        ManuscriptTestSupport.tap(create, "发布");
+        create.editFragment.summer.getHtml("<p>沿川各村春耕忙。</p>");
+        AppTestSupport.waitUntil(create::isFinishing, 30000);
+
+        ManuscriptTestSupport.tapRow(main, "沿川春耕纪实");
+        GonggaoDetailActivity detail = AppTestSupport.openStarted(main, GonggaoDetailActivity.class);
+        AppTestSupport.waitUntil(() -> {
+            String text = AppTestSupport.screenText(detail);
+            return text.contains("沿川春耕纪实") && text.contains("待审核") && text.contains("沿川融媒体中心")
+                    && text.contains("孙七") && text.contains("13800000005");
+        }, 30000);
     }
 }
