@@ -112,6 +112,7 @@ public class PublicityTest {
     @Test
     public void theScopeOfANewAnnouncementIsPickedFromTheOrganisations() {
         XuanguanManageActivity dashboard = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "XUANGUAN");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(dashboard).contains("冬季安全生产宣传月"), 30000);
         ManuscriptTestSupport.clickText(dashboard.getWindow().getDecorView(), "宣传");
         AnnouListActivity list = AppTestSupport.openStarted(dashboard, AnnouListActivity.class);
         ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_new));
