@@ -241,12 +241,11 @@ public class LiaisonTest {
         TonglianMainActivity main = open();
         ManuscriptTestSupport.tapRow(main, "春耕备耕约稿");
         YuegaoDetailActivity detail = next(main, YuegaoDetailActivity.class);
-        // the replies it has already (another test of this class may have answered it)
-        java.util.regex.Pattern count = java.util.regex.Pattern.compile("已有(\\d+)条回复");
-        AppTestSupport.waitUntil(() -> count.matcher(AppTestSupport.screenText(detail)).find(), 15000);
-        java.util.regex.Matcher had = count.matcher(AppTestSupport.screenText(detail));
-        had.find();
-        String twoMore = "已有" + (Integer.parseInt(had.group(1)) + 2) + "条回复";
+        // the replies it has already (another test of this class may have answered it; none shows no count)
+        AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
+        java.util.regex.Matcher had = java.util.regex.Pattern.compile("已有(\\d+)条回复")
+                .matcher(AppTestSupport.screenText(detail));
+        String twoMore = "已有" + ((had.find() ? Integer.parseInt(had.group(1)) : 0) + 2) + "条回复";
         for (String title : new String[]{"田头春耕第一线", "春耕农机下田忙"}) {
             AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
             menu(detail, R.id.iv_more, "回复", null, null);
