@@ -3,8 +3,8 @@
 // appointmanuscriptMainController, communicationsSupplyController, replyAppointmanuscriptConyroller):
 // the organisation (of LoginRoutes' users) and privileges ("tenantId_userId") of the userId (the
 // account) and tenantId headers the app sends, the organisation tree, commissions (约稿; mainStatus 0 draft,
-// 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus 0 draft, 1 under review,
-// 2 published, 3 sent back), each kept by guid with what the app saved; paged lists by state and
+// 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus as the supply's page reads it:
+// 0 草稿, 1 待审核, 3 已通过), each kept by guid with what the app saved; paged lists by state and
 // keyword, save, publish, delete, audit, and replies to a commission (shown with its detail, each
 // with its own detail, reviewed and its review steps kept), and the files of an upload registered as
 // attachments (upLoadController). Seeded: a commission of 县融媒体中心 and one of 市广播电视台.
@@ -249,22 +249,32 @@ public class LiaisonRoutes implements Backend.Routes {
             return ok(s.get("supplyGuid"));
         });
         backend.post(P + "communicationsSupplyController/publishContributions", r -> {
-            Map<String, Object> s = supplies.get(r.param("supplyGuid"));
-            if (s == null) return fail("供稿不存在");
-            s.put("supplyStatus", toInt(r.param("supplyStatus")));
+            List<Map<String, Object>> found = ofGuids(backend, r.param("supplyGuid"));
+            if (found == null) return fail("供稿不存在");
+            for (Map<String, Object> s : found) {
+                s.put("supplyStatus", toInt(r.param("supplyStatus")));
+                s.put("supplyPublishTime", now());
+            }
             return ok(null);
         });
         backend.post(P + "communicationsSupplyController/auditContributions", r -> {
             Map<String, Object> s = supplies.get(r.param("supplyGuid"));
             if (s == null) return fail("供稿不存在");
-            if (!Integer.valueOf(1).equals(s.get("supplyStatus"))) return fail("该供稿不在审核中");
-            // censorResultType 1 passes (published), anything else sends it back.
-            s.put("supplyStatus", "1".equals(r.param("censorResultType")) ? 2 : 3);
+            // censorResultType as the review box sends it: 2 passes (3 已通过), 3 sends it back to its
+            // author (0 草稿); a passed supply's box offers only 退回.
+            boolean pass = "2".equals(r.param("censorResultType"));
+            Object state = s.get("supplyStatus");
+            if (!Integer.valueOf(1).equals(state) && (pass || !Integer.valueOf(3).equals(state))) return fail("该供稿不在审核中");
+            s.put("supplyStatus", pass ? 3 : 0);
             s.put("censorOpinion", r.param("censorOpinion"));
             return ok(null);
         });
-        backend.post(P + "communicationsSupplyController/deleteContributions", r ->
-                supplies.remove(r.param("supplyGuid")) == null ? fail("供稿不存在") : ok(null));
+        backend.post(P + "communicationsSupplyController/deleteContributions", r -> {
+            List<Map<String, Object>> found = ofGuids(backend, r.param("supplyGuid"));
+            if (found == null) return fail("供稿不存在");
+            for (Map<String, Object> s : found) supplies.remove(s.get("supplyGuid"));
+            return ok(null);
+        });
         // the commissions of other organisations' liaison servers that no screen here makes
         addCommission("春耕备耕约稿", "县融媒体中心", "张三", 1);
         addCommission("防汛一线征稿", "市广播电视台", "李四", 0);
@@ -324,6 +334,17 @@ public class LiaisonRoutes implements Backend.Routes {
         data.put("totalPage", (all.size() + size - 1) / size);
         data.put("total", all.size());
         return ok(data);
+    }
+
+    /** The supplies of the ids the app sends as a JSON array (["S101"]); null when none or one is not held. */
+    private List<Map<String, Object>> ofGuids(Backend backend, String json) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (JsonElement e : array(backend, json)) {
+            Map<String, Object> s = e.isJsonPrimitive() ? supplies.get(e.getAsString()) : null;
+            if (s == null) return null;
+            found.add(s);
+        }
+        return found.isEmpty() ? null : found;
     }
 
     /** The JSON array the app sends as a field; empty when absent or not an array. */

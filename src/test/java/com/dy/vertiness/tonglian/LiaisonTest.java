@@ -63,7 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
  * each; a commission written and published, opened, answered, and the answer reviewed; a commission's
  * page reads each of its replies; an answer
  * sent back, as its review history reads; a picture added to an answer's attachments; a supply
- * (供稿) written, listed and opened.
+ * (供稿) written, listed and opened; a draft supply published from its page; a supply passed, then
+ * sent back, as its page reads; a supply deleted from its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonTest {
@@ -327,14 +328,14 @@ public class LiaisonTest {
                 && AppTestSupport.shownWithText(screen, "春耕田间.jpg") != null, 30000);
     }
 
-    @Test
-    public void sunqisSupplyIsListedAndOpens() {
+    /** 孙七 writes a supply from 供稿's 新建, sent to 县融媒体中心, and sends it by the menu's word (发布 or 保存). */
+    private static TonglianMainActivity writeSupply(String title, String by) {
         TonglianMainActivity main = open();
         ManuscriptTestSupport.clickText(main.getWindow().getDecorView(), "供稿");
         ManuscriptTestSupport.tapShown(main.findViewById(R.id.iv_new));
         GonggaoCreateActivity create = AppTestSupport.openStarted(main, GonggaoCreateActivity.class);
         AppTestSupport.waitUntil(() -> create.editFragment.biaoti != null, 30000);
-        create.editFragment.biaoti.setText("沿川春耕纪实");
+        create.editFragment.biaoti.setText(title);
 
         // its information: the phone, and the organisation it goes to
         ManuscriptTestSupport.clickText(create.getWindow().getDecorView(), "信息");
@@ -349,16 +350,66 @@ public class LiaisonTest {
         ManuscriptTestSupport.tapShown(units.findViewById(R.id.confirm));
         shadowOf(create).receiveResult(toUnits, Activity.RESULT_OK, shadowOf(units).getResultIntent());
 
-        ManuscriptTestSupport.tap(create, "发布");
+        ManuscriptTestSupport.tap(create, by);
         create.editFragment.summer.getHtml("<p>沿川各村春耕忙。</p>");
         AppTestSupport.waitUntil(create::isFinishing, 30000);
+        return main;
+    }
 
-        ManuscriptTestSupport.tapRow(main, "沿川春耕纪实");
+    /** The supply opened from the list, once its page reads the state. */
+    private static GonggaoDetailActivity supply(TonglianMainActivity main, String title, String state) {
+        ManuscriptTestSupport.tapRow(main, title);
         GonggaoDetailActivity detail = AppTestSupport.openStarted(main, GonggaoDetailActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(detail.getWindow().getDecorView(), state) != null, 30000);
+        return detail;
+    }
+
+    /** Taps the entry of the supply page's menu, once the menu offers it. */
+    private static void fromMenu(GonggaoDetailActivity detail, int entry) {
+        ManuscriptTestSupport.menuEntry(detail, R.id.iv_more, entry).performClick();
+    }
+
+    @Test
+    public void sunqisSupplyIsListedAndOpens() {
+        GonggaoDetailActivity detail = supply(writeSupply("沿川春耕纪实", "发布"), "沿川春耕纪实", "待审核");
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(detail);
-            return text.contains("沿川春耕纪实") && text.contains("待审核") && text.contains("沿川融媒体中心")
+            return text.contains("沿川春耕纪实") && text.contains("沿川融媒体中心")
                     && text.contains("孙七") && text.contains("13800000005");
         }, 30000);
+    }
+
+    @Test
+    public void aDraftSupplyPublishedFromItsPageAwaitsReview() {
+        TonglianMainActivity main = writeSupply("沿川春耕草稿", "保存");
+        GonggaoDetailActivity draft = supply(main, "沿川春耕草稿", "草稿");
+        fromMenu(draft, R.id.t_fabu);
+        AppTestSupport.waitUntil(draft::isFinishing, 30000);
+        supply(main, "沿川春耕草稿", "待审核");
+    }
+
+    @Test
+    public void aSupplyPassedReadsPassedAndSentBackReadsADraft() {
+        TonglianMainActivity main = writeSupply("沿川春耕审稿", "发布");
+        GonggaoDetailActivity detail = supply(main, "沿川春耕审稿", "待审核");
+        fromMenu(detail, R.id.t_shenhe);
+        ManuscriptTestSupport.tapInDialog("通过");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+
+        // a passed supply's review box offers only 退回, which hands it back to its author
+        GonggaoDetailActivity passed = supply(main, "沿川春耕审稿", "已通过");
+        fromMenu(passed, R.id.t_shenhe);
+        ManuscriptTestSupport.tapInDialog("退回");
+        AppTestSupport.waitUntil(passed::isFinishing, 30000);
+        supply(main, "沿川春耕审稿", "草稿");
+    }
+
+    @Test
+    public void aSupplyDeletedFromItsPageLeavesTheList() {
+        TonglianMainActivity main = writeSupply("沿川春耕删稿", "发布");
+        GonggaoDetailActivity detail = supply(main, "沿川春耕删稿", "待审核");
+        fromMenu(detail, R.id.t_shanchu);
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(main).contains("沿川春耕删稿"), 30000);
     }
 }
