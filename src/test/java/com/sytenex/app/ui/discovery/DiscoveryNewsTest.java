@@ -20,6 +20,8 @@ import com.sytenex.app.ui.discovery.widget.ShareNewsDialog;
 import com.sytenex.app.ui.discovery.Model.ShareNewsBean;
 import com.sytenex.app.ui.share.activity.ShareBaseActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.ui.Login.View.VoiceHelperDialog;
 
 import alnelix.com.voicelib.NlsVoiceHelper;
@@ -112,6 +114,12 @@ public class DiscoveryNewsTest {
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
         View page = newsPage(tabs);
         channel(page, channelName);
+        // the channel loads on a thread of its own, which refills the list and then posts the list's redraw:
+        // the list is scrolled once that load has landed (its refresh closed, the redraw run)
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        AppTestSupport.waitUntil(() -> refresh.getState() == RefreshState.None, 30000);
+        long landed = System.currentTimeMillis();
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() - landed > 500, 30000);
         RecyclerView news = page.findViewById(R.id.recyclerView);
         row(tabs, news, title).performClick();
         return AppTestSupport.openStarted(tabs, NewsInfoActivity.class);
