@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,6 +34,9 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.LiaisonRoutes;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -332,6 +336,8 @@ public class LiaisonTest {
     private static TonglianMainActivity writeSupply(String title, String by) {
         TonglianMainActivity main = open();
         ManuscriptTestSupport.clickText(main.getWindow().getDecorView(), "供稿");
+        // the lists' loads land first: the refresh a new supply asks is dropped while one runs
+        AppTestSupport.waitUntil(() -> noneRefreshing(main.getWindow().getDecorView()), 30000);
         ManuscriptTestSupport.tapShown(main.findViewById(R.id.iv_new));
         GonggaoCreateActivity create = AppTestSupport.openStarted(main, GonggaoCreateActivity.class);
         AppTestSupport.waitUntil(() -> create.editFragment.biaoti != null, 30000);
@@ -354,6 +360,17 @@ public class LiaisonTest {
         create.editFragment.summer.getHtml("<p>沿川各村春耕忙。</p>");
         AppTestSupport.waitUntil(create::isFinishing, 30000);
         return main;
+    }
+
+    /** Whether no refresh layout under v is refreshing or loading. */
+    private static boolean noneRefreshing(View v) {
+        if (v instanceof SmartRefreshLayout && ((SmartRefreshLayout) v).getState() != RefreshState.None) return false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!noneRefreshing(((ViewGroup) v).getChildAt(i))) return false;
+            }
+        }
+        return true;
     }
 
     /** The supply opened from the list, once its page reads the state. */
