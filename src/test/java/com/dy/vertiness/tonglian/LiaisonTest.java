@@ -243,20 +243,16 @@ public class LiaisonTest {
     @Test
     public void bothRepliesOfACommissionAreReadAfterTwoReplies() {
         // 孙七 answers the seeded 春耕备耕约稿 twice; its page then reads both answers under a count of two more
-        TonglianMainActivity main = open();
-        ManuscriptTestSupport.tapRow(main, "春耕备耕约稿");
-        YuegaoDetailActivity detail = next(main, YuegaoDetailActivity.class);
+        YuegaoDetailActivity detail = theSeededCommission(open());
         // the replies it has already (another test of this class may have answered it; none shows no count)
         AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
         java.util.regex.Matcher had = java.util.regex.Pattern.compile("已有(\\d+)条回复")
                 .matcher(AppTestSupport.screenText(detail));
         String twoMore = "已有" + ((had.find() ? Integer.parseInt(had.group(1)) : 0) + 2) + "条回复";
         for (String title : new String[]{"田头春耕第一线", "春耕农机下田忙"}) {
-            AppTestSupport.waitUntil(() -> detail.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE, 15000);
-            menu(detail, R.id.iv_more, "回复", null, null);
-            HuifuCreateActivity reply = next(detail, HuifuCreateActivity.class);
+            HuifuCreateActivity reply = reply(detail);
             ((EditText) reply.findViewById(R.id.biaoti)).setText(title);
-            reply.findViewById(R.id.edit_preview).performClick();
+            ManuscriptTestSupport.tapShown(reply.findViewById(R.id.edit_preview));
             reply.summer.getHtml("<p>" + title + "。</p>");
             AppTestSupport.waitUntil(() -> reply.isFinishing(), 10000);
         }
