@@ -322,10 +322,13 @@ public class EducationRoutes implements Backend.Routes {
 
     private Object page(Backend.Request r, boolean censor, boolean recycled) {
         String user = user(r);
+        // A period of days as "yyyy-MM-dd - yyyy-MM-dd" (the lists and the review tasks): the manuscripts made in it.
+        String[] dates = String.valueOf(r.param("dateranges")).split(" - ");
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> m : manuscripts.values()) {
             if (Integer.valueOf(0).equals(m.get("mainIsDeleted")) != recycled) continue;
             if (censor && !Integer.valueOf(1).equals(m.get("mainStatus"))) continue;
+            if (dates.length == 2 && !ManuscriptsRoutes.madeWithin(String.valueOf(m.get("mainCreateTime")), dates[0], dates[1])) continue;
             if (!censor && !recycled) {
                 if ("1".equals(r.param("resourceType")) && !String.valueOf(m.get("mainCreateUserId")).equals(user)) continue;
                 if (!matches(r.param("mainStatus"), m.get("mainStatus"))) continue;

@@ -924,6 +924,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
         // both (its 0 is no choice); the TV list sends none.
         String template = p(r, "billIsTemplate");
         boolean deleted = String.valueOf(1 - billInUse(d)).equals(p(r, "billIsDeleted"));
+        // A period of days as "yyyy-MM-dd - yyyy-MM-dd": the rundowns of a day (billDate) in it.
+        String[] dates = str(p(r, "dateranges")).split(" - ");
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> all = new ArrayList<>(d.bills.values());
         Collections.reverse(all);
@@ -934,6 +936,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
             if (policyColumn != null && !policyColumn.equals(b.get("billColumnId"))) continue;
             if (frequency != null && !frequency.isEmpty() && !frequency.equals(b.get("billColumnId"))) continue;
             if (!deleted && template != null && num(template, 0) != num(str(b.get("billIsTemplate")), 0)) continue;
+            if (dates.length == 2 && !madeWithin(str(b.get("billDate")), dates[0], dates[1])) continue;
             rows.add(b);
         }
         return ok(page(rows, num(p(r, "currentPage"), 1), num(p(r, "pageSize"), 15)));
@@ -1117,7 +1120,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
     }
 
     /** Whether the time ("yyyy-MM-dd HH:mm:ss") falls on a day from the first to the last ("yyyy-MM-dd"). */
-    private static boolean madeWithin(String time, String first, String last) {
+    static boolean madeWithin(String time, String first, String last) {
         String day = time.length() < 10 ? time : time.substring(0, 10);
         return day.compareTo(first.trim()) >= 0 && day.compareTo(last.trim()) <= 0;
     }

@@ -12,10 +12,13 @@ package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.toInt;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -237,6 +240,8 @@ public class WennewsRoutes implements Backend.Routes {
     private Object bills(Backend.Request r) {
         if (userOf(r.param("userId")) == null) return code(1);
         String key = r.param("keyWord");
+        // The days as "yyyy-MM-dd;yyyy-MM-dd" (an open end as 0001-01-01 or 9999-12-31): the rundowns of a day in them.
+        String[] dates = String.valueOf(r.param("columndate")).split(";");
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> b : bills.values()) {
             int state = (Integer) b.get("billState");
@@ -244,6 +249,8 @@ public class WennewsRoutes implements Backend.Routes {
             if (key != null && !key.isEmpty() && !String.valueOf(b.get("billTitle")).contains(key)
                     && !String.valueOf(b.get("creater")).contains(key)) continue;
             if (!matches(r.param("billcolumn"), b.get("columnName"))) continue;
+            if (dates.length == 2 && !ManuscriptsRoutes.madeWithin(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                    .format(new Date(((Number) b.get("columnDate")).longValue())), dates[0], dates[1])) continue;
             all.add(0, b);
         }
         int limit = Math.max(1, toInt(r.param("limit"), 10));

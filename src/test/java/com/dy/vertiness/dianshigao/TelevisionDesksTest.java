@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the server holds, and a new manuscript's 类型 picker lists the types the server is set up with;
  * the filter drawer (筛选) narrows the list to the user's own manuscripts; a new manuscript's title
  * is typed where it shows on the phone's screen, and saved. 筛选's period lists the manuscripts made
- * in it; the editor's pickers (选题, 摄像) list what the words searched for find.
+ * in it, and on the 串联单 tab the rundowns of its days; the editor's pickers (选题, 摄像) list what the words searched for find.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelevisionDesksTest {
@@ -149,6 +149,20 @@ public class TelevisionDesksTest {
                 && AppTestSupport.shownWithText(page, "早间新闻：菜篮子价格") == null, 30000);
         listMadeWithin(main, today.minusDays(1), today);
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻：防汛形势通报") != null, 30000);
+    }
+
+    @Test
+    public void aPastPeriodListsNoneOfTodaysRundownsAndOneWithTodayLists() {
+        TelevisionMainActivity main = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Television");
+        ManuscriptTestSupport.clickText(main.findViewById(R.id.ctab), "串联单");
+        View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+        ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
+
+        LocalDate today = LocalDate.now();
+        listMadeWithin(main, today.minusDays(10), today.minusDays(5));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻串联单") == null, 30000);
+        listMadeWithin(main, today.minusDays(1), today);
+        ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
     }
 
     /** The picker opened from the editor's 信息 tab (the control of id), the words typed and searched: its rows. */

@@ -1,7 +1,10 @@
 package com.dy.vertiness.manuscriptproduction;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
 import com.dy.vertiness.manuscriptproduction.main.activity.MPMainActivity;
 import com.dy.vertiness.manuscriptproduction.util.MPDataUtil;
@@ -16,8 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Education edition (教育采编 on 张三's workbench): every type of the user's manuscripts in one list
  * with its type and state (adding one by type: ExternalLinkTest); a deleted one is restored from the
- * recycle bin.
+ * recycle bin; 筛选's 时间 lists the manuscripts made in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationEditionTest {
@@ -74,6 +79,44 @@ public class EducationEditionTest {
         rowAction(again, "校运会筹备进展", "还原").performClick();
         dialogButton("还原").performClick();
         AppTestSupport.waitUntil(() -> Integer.valueOf(1).equals(m.get("mainIsDeleted")), 15000);
+    }
+
+    @Test
+    public void aPastPeriodListsNoneOfTodaysManuscriptsAndOneWithTodayLists() {
+        MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
+        android.view.View page = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
+                main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+        ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
+
+        LocalDate today = LocalDate.now();
+        listMadeWithin(main, page, today.minusDays(10), today.minusDays(5));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "校园开放日报道") == null, 30000);
+        listMadeWithin(main, page, today.minusDays(1), today);
+        ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
+    }
+
+    /** 筛选 (the page's) with its 时间 set to the days picked (from, to) and confirmed; the drawer opened and closed as a user does. */
+    private static void listMadeWithin(MPMainActivity main, android.view.View page, LocalDate from, LocalDate to) {
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        ManuscriptTestSupport.tapShown(page.findViewById(R.id.tv_classify));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.left));
+        }, 30000);
+        main.findViewById(R.id.left).performClick();
+        for (int field : new int[]{R.id.tv_begin, R.id.tv_end}) {
+            LocalDate day = field == R.id.tv_begin ? from : to;
+            ManuscriptTestSupport.tapShown(main.findViewById(field));
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 30000);
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ManuscriptTestSupport.tapShown(main.findViewById(R.id.right));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 30000);
     }
 
     /** The shown view with the id in a list row that shows the title, once there is one. */

@@ -1,5 +1,15 @@
 package com.dy.vertiness.wennews;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.dy.vertiness.R;
 import com.dy.vertiness.wennews.main.activity.TeleMainActivity;
 import com.dy.vertiness.wennews.util.TeleData;
 import com.sytenex.app.testing.AppTestSupport;
@@ -12,14 +22,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertFalse;
 
 /**
  * Wennews: 闻道 on 张三's workbench opens the manuscripts of the TV news server (the stand-in's) for
  * the login's work number, with column, author and state; others' unsubmitted drafts are not among them.
+ * 串联单's 筛选 lists the rundowns of the days picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WennewsTest {
@@ -56,5 +69,43 @@ public class WennewsTest {
                     && text.contains("创建时间: " + today);
         }, 15000);
         assertFalse(AppTestSupport.screenText(activity).contains("乡村振兴采访提纲"));
+    }
+
+    @Test
+    public void aPastPeriodListsNoneOfTodaysRundownsAndOneWithTodayLists() {
+        TeleMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Wenews");
+        ManuscriptTestSupport.clickText(main.findViewById(R.id.ctab), "串联单");
+        View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+        ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
+
+        LocalDate today = LocalDate.now();
+        listOfDays(main, page, today.minusDays(10), today.minusDays(5));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻串联单") == null, 30000);
+        listOfDays(main, page, today.minusDays(1), today);
+        ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
+    }
+
+    /** The page's 筛选 with its days set to those picked (from, to) and confirmed; the drawer opened and closed as a user does. */
+    private static void listOfDays(TeleMainActivity main, View page, LocalDate from, LocalDate to) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        ManuscriptTestSupport.tapShown(page.findViewById(R.id.shaixuan));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.tv_reset));
+        }, 30000);
+        main.findViewById(R.id.tv_reset).performClick();
+        for (int field : new int[]{R.id.tv_start, R.id.tv_end}) {
+            LocalDate day = field == R.id.tv_start ? from : to;
+            ManuscriptTestSupport.tapShown(main.findViewById(field));
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 30000);
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ManuscriptTestSupport.tapShown(main.findViewById(R.id.tv_confirm));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(Gravity.END);
+        }, 30000);
     }
 }
