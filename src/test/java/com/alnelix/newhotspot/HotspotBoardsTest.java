@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,7 @@ public class HotspotBoardsTest {
 
         ManuscriptTestSupport.clickText(boards.getView(), "我的");
         PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(type.getContentView().getBackground());
         type.getContentView().findViewById(R.id.tv_week).performClick();
         assertEquals("公共", text(boards.getView(), R.id.tv_rank));
         RecyclerView list = rows(boards, WeiboBoardListFragment.class);
@@ -137,6 +139,9 @@ public class HotspotBoardsTest {
         WeiboRankDetailActivity ranks = AppTestSupport.openStarted(boards.getActivity(), WeiboRankDetailActivity.class);
         RecyclerView accounts = ranks.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(accounts, "城市生活") != null, 30000);
+        // a tap on the account's row leaves the ranks open
+        ManuscriptTestSupport.clickText(HotspotScreens.row(accounts, "城市生活"), "城市生活");
+        assertFalse(ranks.isFinishing());
     }
 
     /** A visit to a far tab and back, twice: the rebuilt page shows one list. */

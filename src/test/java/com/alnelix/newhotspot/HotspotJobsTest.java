@@ -110,6 +110,16 @@ public class HotspotJobsTest {
         assertEquals("正面", slices.getEntryForIndex(0).getLabel());
         assertEquals(66.7f, slices.getEntryForIndex(0).getValue(), 0.1f);
         assertEquals("负面", slices.getEntryForIndex(1).getLabel());
+        // the pie lies below the charts: the report scrolls to it, and 微信 shows WeChat's one neutral report
+        assertTrue(AppTestSupport.shows(pie));
+        TextView wechat = report.findViewById(R.id.wechatRB);
+        assertEquals("微信", wechat.getText().toString());
+        AppTestSupport.waitUntil(() -> {
+            ManuscriptTestSupport.tapShown(report.findViewById(R.id.webRB));
+            ManuscriptTestSupport.tapShown(wechat);
+            return "中性".equals(pie.getData().getDataSetByIndex(0).getEntryForIndex(0).getLabel());
+        }, 30000);
+        assertTrue(AppTestSupport.shows(pie));
     }
 
     @Test

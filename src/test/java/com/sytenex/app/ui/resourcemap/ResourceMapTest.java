@@ -64,6 +64,7 @@ import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -336,6 +337,8 @@ public class ResourceMapTest {
                 && AppTestSupport.shownWithText(decor, "选题") != null, 30000);
         View place = pickPoint(screen.findViewById(R.id.bmapView));
         assertEquals("杭州", ((TextView) place.findViewById(R.id.tv_bottom_name)).getText().toString());
+        // the popup lies over the map's own controls: it reads on a background of its own
+        assertNotNull(place.getBackground());
 
         ManuscriptTestSupport.clickText(place, "报题");
         CreateReportActivity report = AppTestSupport.openStarted(screen, CreateReportActivity.class);

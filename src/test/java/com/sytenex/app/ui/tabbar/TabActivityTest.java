@@ -196,6 +196,8 @@ public class TabActivityTest {
             assertEquals(left.get(i), ((TextView) cardRow(shownAgain, i).findViewById(R.id.name)).getText().toString());
         }
         assertNotNull(AppTestSupport.shownWithText(again.getWindow().getDecorView(), "未展示的功能卡片（1）"));
+        // the hidden card's control puts it back, and says so
+        assertEquals("添加", ((TextView) cardRow(again.findViewById(R.id.cardRv), 0).findViewById(R.id.add)).getText().toString());
     }
 
     /**
