@@ -56,7 +56,7 @@ public class WennewsRoutes implements Backend.Routes {
         lookups.put("GetBroadType", Arrays.asList("口播", "录像"));
         // The manuscripts and the rundown the users find (no screen makes a rundown): 李四's two under
         // review for 张三, 张三's one returned to him with 李四's opinion and one under review for 李四,
-        // 李四's unsubmitted draft, and 张三's submitted rundown of 晚间新闻.
+        // 李四's unsubmitted draft, and 张三's submitted rundown of 晚间新闻 and yesterday's, passed both audits.
         Map<String, Object> sports = add("秋季运动会开幕", "晚间新闻", "GB0002", 12);
         add("防汛形势通报", "晚间新闻", "GB0002", 2);
         Map<String, Object> road = add("城区道路改造进展", "早间新闻", "RM0001", 3);
@@ -67,6 +67,7 @@ public class WennewsRoutes implements Backend.Routes {
         add("乡村振兴采访提纲", "早间新闻", "GB0002", 1);
         for (Map<String, Object> m : manuscripts.values()) m.put("contentRtf", "<p>" + m.get("newsTitle") + "。</p>");
         addBill("晚间新闻串联单", "晚间新闻", System.currentTimeMillis(), 2, (String) sports.get("newsGuid"), (String) market.get("newsGuid"));
+        addBill("昨日晚间新闻串联单", "晚间新闻", System.currentTimeMillis() - 86400000L, 2097152);
 
         backend.post(W + "app.action", r -> {
             String type = r.param("intertype");
@@ -236,7 +237,7 @@ public class WennewsRoutes implements Backend.Routes {
         return code(0);
     }
 
-    /** Rundowns by page, newest first: all (type 0) or to review (type 3), by keyword or creator and column. */
+    /** Rundowns by page, newest first: all (type 0) or to review (type 1), by keyword or creator and column. */
     private Object bills(Backend.Request r) {
         if (userOf(r.param("userId")) == null) return code(1);
         String key = r.param("keyWord");
@@ -245,7 +246,7 @@ public class WennewsRoutes implements Backend.Routes {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> b : bills.values()) {
             int state = (Integer) b.get("billState");
-            if ("3".equals(r.param("type")) && !(state == 2 || state == 1048576)) continue;
+            if ("1".equals(r.param("type")) && !(state == 2 || state == 1048576)) continue;
             if (key != null && !key.isEmpty() && !String.valueOf(b.get("billTitle")).contains(key)
                     && !String.valueOf(b.get("creater")).contains(key)) continue;
             if (!matches(r.param("billcolumn"), b.get("columnName"))) continue;

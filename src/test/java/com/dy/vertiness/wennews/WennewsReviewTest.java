@@ -2,6 +2,7 @@ package com.dy.vertiness.wennews;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Wennews (闻道 on the workbench, signed in by the login's work number): a manuscript opened from the list with its text and rights, its review, and a rundown
  * opened from the rundown list with its manuscripts and its review, against the TV news server of
- * the backend stand-in; a manuscript's 稿件信息 with its broadcast type.
+ * the backend stand-in; a manuscript's 稿件信息 with its broadcast type; 串联单审核 lists the rundowns awaiting review.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WennewsReviewTest {
@@ -171,5 +172,18 @@ public class WennewsReviewTest {
         decide(rundown, true, "同意播出");
 
         assertEquals(1048576, bill.get("billState"));
+    }
+
+    @Test
+    public void theRundownReviewListHoldsThoseAwaitingReviewOnly() {
+        // 张三's submitted rundown awaits 李四's review; yesterday's has passed both audits.
+        TeleMainActivity main = signedIn("lisi", "昨日晚间新闻串联单");
+        com.dy.vertiness.ManuscriptTestSupport.clickText(main.findViewById(R.id.ctab), "我的审核");
+        View mine = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(2).getView();
+        com.dy.vertiness.ManuscriptTestSupport.scrollTo(main, mine.findViewById(R.id.tab_layout), "串联单审核").performClick();
+        View page = ((FragmentPagerAdapter) ((ViewPager) mine.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+
+        com.dy.vertiness.ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
+        assertEquals(null, AppTestSupport.shownWithText(page, "昨日晚间新闻串联单"));
     }
 }
