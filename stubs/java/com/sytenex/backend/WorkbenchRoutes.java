@@ -133,7 +133,7 @@ public class WorkbenchRoutes implements Backend.Routes {
         backend.post("dyportalserver/HomeQueryManuscriptController/getHomeManuscripts", this::homeManuscripts);
         backend.post("oauth/api/v1/qrCodeLogin", r -> qrCodeLogin(r, false));
         backend.post("cas/api/v1/qrCodeLogin", r -> qrCodeLogin(r, true));
-        backend.get("h5/usage", this::usagePage);
+        backend.get("h5/usage/{tenantId}", this::usagePage);
     }
 
     private void seed() {
@@ -176,10 +176,11 @@ public class WorkbenchRoutes implements Backend.Routes {
         }
         // 沿川融媒体中心 has no map: its users' 我的 shows the background location switch
         login.tenants.get("T3003").leftOut.add("ResourceMap");
-        // a web tool (appType 1) of 县融媒体中心: the workbench opens its page, served here
+        // a web tool (appType 1) of 县融媒体中心: the workbench opens its page, served here (the tenant
+        // in the path, as the login ends a module's address with "/")
         LoginRoutes.Module usage = new LoginRoutes.Module("UsageStats", "使用统计");
         usage.appType = 1;
-        usage.path = "h5/usage?tenantId=T1001";
+        usage.path = "h5/usage/T1001";
         login.tenants.get("T1001").modules.add(usage);
     }
 

@@ -1,5 +1,7 @@
 package com.sytenex.app.ui.tabbar;
 
+import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -16,6 +18,8 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.solvito.hotspot.fragment.HotspotOutFragment;
 import com.sytenex.app.R;
+import com.sytenex.app.service.LocationUploadService;
+import com.sytenex.app.ui.newwork.api.FrequencyApi;
 import com.sytenex.app.ui.newwork.utils.DataBackupUtil;
 import com.sytenex.app.base.AppBaseActivity;
 import com.sytenex.app.ui.center.fragment.CenterFragment;
@@ -31,6 +35,7 @@ import com.sytenex.app.ui.missionnotification.presenter.GetUnreadNotificationPre
 import com.sytenex.app.ui.newwork.fragment.NewWorkFragmentFour;
 import com.sytenex.app.ui.newwork.fragment.SimpleModeFragment;
 import com.sytenex.app.ui.newwork.model.ShowHotspotEvent;
+import com.sytenex.app.ui.work.Model.LocationSwitchEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,6 +96,8 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         // The workbench reads the user and the module list from BizInfos.
         DataBackupUtil.backup(this);
+        // The tools' access log is on when the module server's PUB_COLLECTION_FLAG says so.
+        FrequencyApi.getInstance().isFrequency();
         super.onCreate(savedInstanceState);
         drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -374,5 +381,21 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateUnreadCountEvent event) {
         requestUnreadCount();
+    }
+
+    /**
+     * 后台定位 turned on (我的, the map's 在线) starts the location upload, as the map's permission
+     * grant does; off stops it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LocationSwitchEvent event) {
+        Intent intent = new Intent(this, LocationUploadService.class);
+        if (!event.isOpen()) {
+            stopService(intent);
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            startForegroundService(intent);
+        } else {
+            startService(intent);
+        }
     }
 }

@@ -4,6 +4,8 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.UserinfoSP;
+import com.sytenex.app.service.LocationUploadService;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
@@ -23,6 +26,7 @@ import com.sytenex.app.ui.copyright.HtmlActivity;
 import com.sytenex.app.ui.logincopy.activity.SwitchWorksActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.work.Model.LocationSwitchEvent;
+import com.sytenex.backend.MapRoutes;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,8 +37,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The me tab (CenterFragment in TabActivity): the profile header, the pages it opens, 关于 with the
  * app's version, the simple mode and IM push switches beside their labels (the location row hidden
- * while 地图 is offered; a tenant without it switches background location there), clearing the
- * cache, the bound phone, switching tenant and logging out.
+ * while 地图 is offered; a tenant without it switches background location, and so its upload,
+ * there), clearing the cache, the bound phone, switching tenant and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CenterFragmentTest {
@@ -178,6 +184,73 @@ public class CenterFragmentTest {
         } finally {
             EventBus.getDefault().unregister(bus);
         }
+    }
+
+    /** The fixes the server has of the user. */
+    private static int fixesOf(MapRoutes map, String userId) {
+        int n = 0;
+        for (int i = 0; i < map.fixes.size(); i++) {
+            if (map.fixes.get(i).userId.equals(userId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * 孙七 turns 后台定位 on (off first, confirmed: it shows on): the location upload starts and his
+     * phone's position reaches the server; off again, it stops and no more positions come.
+     */
+    @Test
+    public void backgroundLocationUploadsWhileOn() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        TabActivity tabs = AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.31);
+        here.setLongitude(120.21);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SwitchView location = tabs.findViewById(R.id.locationSwitch);
+        location.performClick();
+        ManuscriptTestSupport.confirm(context.getString(R.string.ok));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null) {
+            // stopping what was not running
+        }
+
+        // on: the service the tab screen starts runs, as the device runs it
+        location.performClick();
+        Intent[] started = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (next != null && LocationUploadService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }, 30000);
+        ServiceController<LocationUploadService> upload =
+                Robolectric.buildService(LocationUploadService.class, started[0]).create().startCommand(0, 1);
+        MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
+        AppTestSupport.waitUntil(() -> fixesOf(map, "10005") > 0, 30000);
+        MapRoutes.Fix fix = map.fixes.get(map.fixes.size() - 1);
+        assertEquals("10005", fix.userId);
+        assertEquals(30.31, fix.latitude, 1e-9);
+        assertEquals(120.21, fix.longitude, 1e-9);
+
+        // off, confirmed: the tab screen stops the service (the device destroys it)
+        location.performClick();
+        ManuscriptTestSupport.confirm(context.getString(R.string.ok));
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(LocationUploadService.class.getName(), stopped.getComponent().getClassName());
+        upload.destroy();
+        Thread.sleep(1000);
+        int uploaded = fixesOf(map, "10005");
+        // while it ran, it sent the last position every 5 s
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(uploaded, fixesOf(map, "10005"));
     }
 
     @Test

@@ -11,15 +11,20 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alnelix.bizbase.net.NetClient;
+import com.alnelix.bizbase.utils.BizInfos;
+import com.alnelix.bizbase.utils.HeaderInterceptor;
 import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.h5.activity.H5Activity;
 import com.dy.vertiness.xuanguan.xuanguanmanage.activity.XuanguanManageActivity;
 import com.sytenex.app.R;
+import com.sytenex.app.api.ApiInterface;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.devicemanager.activity.DeviceManagerActivity;
 import com.sytenex.app.ui.newwork.activity.ToolsEditorActivity;
+import com.sytenex.app.ui.newwork.api.FrequencyApi;
 import com.sytenex.app.ui.newwork.utils.ToolsItemClickUtils;
 import com.sytenex.app.ui.resourcemap.activity.ResourceMapActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -48,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The workbench opens a tool by its code, only for tools of the tenant's app list, and ignores a
  * second tap within a second; each tool the tenants offer opens its screen; the hotspot tool of the
- * full tool list shows the hotspot monitor; a web tool opens its page under its name.
+ * full tool list shows the hotspot monitor; a web tool opens its page under its name; 使用统计 counts
+ * the tools opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsItemClickUtilsTest {
@@ -224,6 +230,37 @@ public class ToolsItemClickUtilsTest {
         assertEquals(200, served.getResponseCode());
         String html = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("<title>使用统计</title>"));
+    }
+
+    /** The page a web page view shows, as the server serves it. */
+    private static String served(String url) {
+        try {
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            return new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 张三 opens 网页稿 twice and 通稿 once from the workbench: 使用统计 lists each with its count. */
+    @Test
+    public void usageCountsTheToolsOpened() {
+        TabActivity tab = landed(AppTestSupport.logInAsZhangsan());
+        // FrequencyApi keeps the client of the platform it was made with (in a run of several test
+        // classes, an earlier class's stand-in, since stopped): this fresh app's goes to its own
+        FrequencyApi.getInstance().manager = NetClient.getInstance().initLocationManager(ApiInterface.class,
+                new HeaderInterceptor(), BizInfos.getPlatUrl());
+        // the tab screen has read the access log's flag
+        AppTestSupport.waitUntil(BizInfos::isFrequency, 30000);
+        AppTestSupport.openTool(tab, "Web");
+        AppTestSupport.openTool(tab, "Web");
+        AppTestSupport.openTool(tab, "Tonggao");
+        H5Activity usage = AppTestSupport.openTool(tab, "UsageStats");
+        String url = shadowOf((WebView) usage.findViewById(R.id.webview)).getLastLoadedUrl();
+        AppTestSupport.waitUntil(() -> {
+            String html = served(url);
+            return html.contains("<td>网页</td><td>2次</td>") && html.contains("<td>通稿</td><td>1次</td>");
+        }, 30000);
     }
 
     /** 宣管 of 李四's T2002 reads the address of the topic service, which that tenant offers too. */
