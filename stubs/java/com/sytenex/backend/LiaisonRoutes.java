@@ -6,8 +6,8 @@
 // 1 published, 2 with replies, 3 closed) and supplies (供稿; supplyStatus as the supply's page reads it:
 // 0 草稿, 1 待审核, 3 已通过), each kept by guid with what the app saved; paged lists by state and
 // keyword, save, publish, delete, audit, and replies to a commission (shown with its detail, each
-// with its own detail, reviewed and its review steps kept), and the files of an upload registered as
-// attachments (upLoadController). Seeded: a commission of 县融媒体中心 and one of 市广播电视台.
+// with its own detail and attachments, reviewed and its review steps kept), and the files of an upload
+// registered as attachments (upLoadController). Seeded: a commission of 县融媒体中心 and one of 市广播电视台.
 package com.sytenex.backend;
 
 import static com.sytenex.backend.Replies.fail;
@@ -61,9 +61,15 @@ public class LiaisonRoutes implements Backend.Routes {
         for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             privileges.put(key, new ArrayList<>(Arrays.asList("PID_TONGL_SUPURADMIN", "PID_TONGL_AUDITSCRIPTS")));
         }
-        // 孙七 of YCRM (the older module) writes, replies to and reviews commissions, and writes supplies
+        // 孙七 of YCRM (the older module) writes, replies to and reviews commissions, and writes and signs off
+        // (签发) supplies
         privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_TONGL_Write", "PID_TONGL_Reply",
-                "PID_TONGL_AUDITSCRIPTS", "PID_TONGL_Delete", "PID_TONGL_Contribute")));
+                "PID_TONGL_AUDITSCRIPTS", "PID_TONGL_Delete", "PID_TONGL_Contribute", "PID_TONGL_Send")));
+        // a supply signed off opens a desk's editor, whose sign-in (ManuscriptsRoutes) knows him as a writer
+        ManuscriptsRoutes desks = backend.part(ManuscriptsRoutes.class);
+        if (desks != null) {
+            desks.privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS")));
+        }
 
         backend.post(P + "userInforController/getUserInforMessage", r -> {
             LoginRoutes login = backend.part(LoginRoutes.class);
@@ -152,6 +158,15 @@ public class LiaisonRoutes implements Backend.Routes {
         backend.post(P + "replyAppointmanuscriptConyroller/saveReplyAppointmanuscript", r -> {
             Map<String, Object> c = commissions.get(r.param("mainGuid"));
             if (c == null) return fail("约稿不存在");
+            // its attachments (attachmentFiles: the registered ones as the app lists them, by mainId)
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (JsonElement e : array(backend, r.param("attachmentFiles"))) {
+                Map<String, Object> a = e.isJsonObject() ? attachments.get(Replies.str(e.getAsJsonObject(), "mainId")) : null;
+                if (a == null) return fail("附件不存在");
+                a = new LinkedHashMap<>(a);
+                a.put("attachmentStrReserve1", Replies.str(e.getAsJsonObject(), "nucPath"));
+                files.add(a);
+            }
             Map<String, Object> reply = replies.get(r.param("replyGuid"));
             if (reply == null) {
                 reply = new LinkedHashMap<>();
@@ -161,6 +176,18 @@ public class LiaisonRoutes implements Backend.Routes {
             for (String k : new String[]{"mainGuid", "replySubtitle", "replyContent", "replyCreatUserId", "replyCreatUserName",
                     "replyUserOrganizationId", "replyUserOrganizationName", "tenantId", "replyStrReserve1"}) {
                 if (r.param(k) != null) reply.put(k, r.param(k));
+            }
+            if (r.param("attachmentFiles") != null) {
+                for (Map<String, Object> a : files) a.put("mainGuid", reply.get("replyGuid"));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("list", files);
+                page.put("currentPage", 1);
+                page.put("pageSize", files.size());
+                page.put("totalCount", files.size());
+                page.put("totalPage", 1);
+                // as the reply's detail reads them: the count and a page of them
+                reply.put("replyAttachment", files.size());
+                reply.put("pageResultReplyAttachment", page);
             }
             // a submitted reply waits for review (replyStatus 1)
             reply.put("replyStatus", "submit".equals(r.param("buttonType")) ? 1 : 0);

@@ -190,6 +190,7 @@ public class LoginRoutes implements Backend.Routes {
 
         User sun = user("10005", "sunqi", "YCRM", "孙七", "sq123456");
         sun.phone = "13800000005";
+        sun.title = "记者";
         sun.workNo = "YC0005";
         sun.tenantIds.add("T3003");
 

@@ -28,6 +28,7 @@ import com.dy.vertiness.tonglian.ui.detail.activity.HuiFuHistoryAcitivity;
 import com.dy.vertiness.tonglian.ui.detail.activity.HuifuDetailActivity;
 import com.dy.vertiness.tonglian.ui.detail.activity.YuegaoDetailActivity;
 import com.dy.vertiness.tonglian.util.TLDataUtil;
+import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
@@ -66,9 +67,10 @@ import static org.robolectric.Shadows.shadowOf;
  * the commissions (约稿) of the liaison server with the publishing organisation and the replies of
  * each; a commission written and published, opened, answered, and the answer reviewed; a commission's
  * page reads each of its replies; an answer
- * sent back, as its review history reads; a picture added to an answer's attachments; a supply
- * (供稿) written, listed and opened; a draft supply published from its page; a supply passed, then
- * sent back, as its page reads; a supply deleted from its page.
+ * sent back, as its review history reads; a picture added to an answer's attachments; an answer
+ * sent with two attachments, as its page reads and lists them; a supply (供稿) written, listed and
+ * opened; a draft supply published from its page; a supply passed, then sent back, as its page
+ * reads; a passed supply signed off (签发) to a desk's editor; a supply deleted from its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonTest {
@@ -300,8 +302,51 @@ public class LiaisonTest {
 
     @Test
     public void aPictureAddedToAReplyIsListedAmongItsAttachments() throws IOException {
-        // the device's album holds one picture; the upload helper asks the file service afresh
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "春耕田间.jpg");
+        HuifuCreateActivity reply = reply(theSeededCommission(open()));
+        ManuscriptTestSupport.tapShown(reply.findViewById(R.id.tv_fujian));
+        TLFujianActivity attachments = AppTestSupport.openStarted(reply, TLFujianActivity.class);
+        addFromTheAlbum(attachments, "春耕田间.jpg");
+
+        View screen = attachments.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "已选择(1)") != null
+                && AppTestSupport.shownWithText(screen, "春耕田间.jpg") != null, 30000);
+    }
+
+    @Test
+    public void aReplySentWithTwoAttachmentsReadsAndListsThem() throws IOException {
+        YuegaoDetailActivity detail = theSeededCommission(open());
+        HuifuCreateActivity reply = reply(detail);
+        ((EditText) reply.findViewById(R.id.biaoti)).setText("春耕田间两图");
+        ManuscriptTestSupport.tapShown(reply.findViewById(R.id.tv_fujian));
+        Intent toAttachments = shadowOf(reply).peekNextStartedActivity();
+        TLFujianActivity attachments = AppTestSupport.openStarted(reply, TLFujianActivity.class);
+        addFromTheAlbum(attachments, "春耕田间.jpg");
+        addFromTheAlbum(attachments, "春耕农机.jpg");
+        ManuscriptTestSupport.tapShown(attachments.findViewById(R.id.backButton));
+        shadowOf(reply).receiveResult(toAttachments, Activity.RESULT_OK, shadowOf(attachments).getResultIntent());
+        ManuscriptTestSupport.tapShown(reply.findViewById(R.id.edit_preview));
+        reply.summer.getHtml("<p>田间与农机。</p>");
+        AppTestSupport.waitUntil(reply::isFinishing, 30000);
+
+        // the sent reply's page reads two attachments, and its row lists them
+        ManuscriptTestSupport.tapRow(detail, "春耕田间两图");
+        HuifuDetailActivity sent = AppTestSupport.openStarted(detail, HuifuDetailActivity.class);
+        TextView count = sent.findViewById(R.id.tv_fujian);
+        AppTestSupport.waitUntil(() -> "2".equals(count.getText().toString()) && AppTestSupport.shows(count), 30000);
+        ManuscriptTestSupport.tapShown(sent.findViewById(R.id.rl_fujian));
+        TLFujianActivity listed = AppTestSupport.openStarted(sent, TLFujianActivity.class);
+        View screen = listed.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "已选择(2)") != null
+                && AppTestSupport.shownWithText(screen, "春耕田间.jpg") != null
+                && AppTestSupport.shownWithText(screen, "春耕农机.jpg") != null, 30000);
+    }
+
+    /**
+     * The device's album holding one picture of that name, picked from 本地 on the attachments'
+     * screen, once it is listed there (the upload helper asks the file service afresh).
+     */
+    private static void addFromTheAlbum(TLFujianActivity attachments, String name) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[2048]);
         }
@@ -311,9 +356,6 @@ public class LiaisonTest {
         FastSelectDataUtil.setStorageLocal("");
         FastSelectDataUtil.setUploadAdress("");
 
-        HuifuCreateActivity reply = reply(theSeededCommission(open()));
-        ManuscriptTestSupport.tapShown(reply.findViewById(R.id.tv_fujian));
-        TLFujianActivity attachments = AppTestSupport.openStarted(reply, TLFujianActivity.class);
         ManuscriptTestSupport.tapShown(attachments.findViewById(R.id.iv_new));
         ManuscriptTestSupport.tapInDialog("本地");
         ShadowActivity.IntentForResult asked = shadowOf(attachments).getNextStartedActivityForResult();
@@ -322,10 +364,8 @@ public class LiaisonTest {
         ManuscriptTestSupport.tapShown(album.findViewById(R.id.picture_confirm));
         shadowOf(attachments).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         UploadServiceRunner.runStartedUpload();
-
         View screen = attachments.getWindow().getDecorView();
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "已选择(1)") != null
-                && AppTestSupport.shownWithText(screen, "春耕田间.jpg") != null, 30000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, name) != null, 30000);
     }
 
     /** 孙七 writes a supply from 供稿's 新建, sent to 县融媒体中心, and sends it by the menu's word (发布 or 保存). */
@@ -415,6 +455,22 @@ public class LiaisonTest {
         ManuscriptTestSupport.tapInDialog("退回");
         AppTestSupport.waitUntil(passed::isFinishing, 30000);
         supply(main, "沿川春耕审稿", "草稿");
+    }
+
+    @Test
+    public void aPassedSupplySignedOffOpensTheDesksEditorWithItsTitle() {
+        TonglianMainActivity main = writeSupply("沿川春耕签发", "发布");
+        GonggaoDetailActivity detail = supply(main, "沿川春耕签发", "待审核");
+        fromMenu(detail, R.id.t_shenhe);
+        ManuscriptTestSupport.tapInDialog("通过");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+
+        // 签发至 网页稿: the web desk's editor opens on a new manuscript of the supply's title
+        GonggaoDetailActivity passed = supply(main, "沿川春耕签发", "已通过");
+        fromMenu(passed, R.id.t_qianfa);
+        ManuscriptTestSupport.tapInDialog("网页稿");
+        WangyeModifyActivity editor = ManuscriptTestSupport.opened(passed, WangyeModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(editor.getWindow().getDecorView(), "沿川春耕签发") != null, 30000);
     }
 
     @Test
