@@ -157,6 +157,7 @@ public class CenterFragmentTest {
         TabActivity tabs = AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null);
         tabs.findViewById(R.id.ll_tab_me).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("沿川融媒体中心  记者", text(tabs, R.id.tv_info));
         assertBesideItsLabel(tabs, R.id.locationSwitch, "后台定位");
         SwitchView location = tabs.findViewById(R.id.locationSwitch);
         assertTrue(location.isOpened());
