@@ -185,9 +185,13 @@ public final class LocalServer {
         return createTeam(name, type, account(), accounts);
     }
 
-    /** A team the owner makes (as the app's server does for its users), with the accounts as members. */
+    /**
+     * A team the owner makes (as the app's server does for its users), with the accounts as members,
+     * who get its notification at once.
+     */
     public Team createTeam(String name, TeamTypeEnum type, String owner, List<String> accounts) {
         TeamImpl team;
+        List<RecentContact> mine;
         synchronized (this) {
             String id = String.valueOf(ids.incrementAndGet());
             team = new TeamImpl(id, name, type, owner);
@@ -200,12 +204,46 @@ public final class LocalServer {
                 }
             }
             teamMembers.put(id, members);
+            mine = notice(team, members);
         }
         List<Team> changed = Collections.<Team>singletonList(team);
         for (Observer<List<Team>> o : teamObservers) {
             notify(o, changed);
         }
+        for (Observer<List<RecentContact>> o : recentObservers) {
+            notify(o, mine);
+        }
         return team;
+    }
+
+    /**
+     * The team's first message, as the IM service sends it when a team is made: a notification
+     * (the owner invited the others) filed in every member's recent contacts, not counted unread.
+     * It is kept out of the chat's history: the app's chat has no row for notifications.
+     */
+    private List<RecentContact> notice(TeamImpl team, List<Member> members) {
+        Message m = new Message();
+        m.uuid = UUID.randomUUID().toString();
+        m.sessionId = team.id;
+        m.sessionType = SessionTypeEnum.Team;
+        m.msgType = MsgTypeEnum.notification;
+        m.fromAccount = team.creator;
+        m.time = System.currentTimeMillis();
+        m.status = MsgStatusEnum.success;
+        List<String> names = new ArrayList<>();
+        for (Member member : members) {
+            User user = users.get(member.account);
+            names.add(user == null ? member.account : user.name);
+        }
+        m.content = names.get(0) + (names.size() == 1 ? "创建了群" : "邀请" + String.join("、", names.subList(1, names.size())) + "加入群");
+        List<RecentContact> mine = new ArrayList<>();
+        for (Member member : members) {
+            Recent r = file(member.account, team.id, m, false);
+            if (member.account.equals(account)) {
+                mine.add(r);
+            }
+        }
+        return mine;
     }
 
     public synchronized Team team(String id) {

@@ -602,6 +602,8 @@ public class FastRoutes implements Backend.Routes {
         f.virtualfileGuid = guid("vf");
         f.virtualfileName = name;
         f.dir = dir;
+        // a folder's type is 9 (the 群组库 picker opens a row of type 9 as a folder); a file's comes with its upload
+        f.virtualfileType = dir != 0 ? 9 : 0;
         f.filebaseGuid = base;
         f.parentDirId = parent;
         f.createMemberId = creatorId;

@@ -302,6 +302,11 @@ public class ReportsTest {
      * phone's picker hands back). The workbench of her login.
      */
     private static Activity lisiWithFiles(String group, String... names) {
+        return lisiWithFilesIn(group, null, names);
+    }
+
+    /** lisiWithFiles, the files put into a new folder of the name given, made in the group library (the drive opens it). */
+    private static Activity lisiWithFilesIn(String group, String folder, String... names) {
         // the upload queue of this test binds its own service
         AppTestSupport.forgetSingleton(com.alnelix.uploadlib.UploadFileManager.class, "instance");
         Activity tab = AppTestSupport.logInAsLisi("T2002");
@@ -330,6 +335,16 @@ public class ReportsTest {
                     && files.getSupportFragmentManager().getFragments().get(0).getView() != null
                     && !((com.alnelix.fast.filelist.view.FileListFragment) files.getSupportFragmentManager().getFragments().get(0)).getFolderManagerList().isEmpty(), 15000);
             library[0] = (com.alnelix.fast.filelist.view.FileListFragment) files.getSupportFragmentManager().getFragments().get(0);
+            if (folder != null) {
+                com.alnelix.fast.filelist.view.FileListFragment page = library[0];
+                View create = page.getView().findViewById(R.id.iv_create_file);
+                AppTestSupport.waitUntil(() -> AppTestSupport.shows(create), 30000);
+                create.performClick();
+                com.afollestad.materialdialogs.MaterialDialog folderName = (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                folderName.getInputEditText().setText(folder);
+                folderName.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+                AppTestSupport.waitUntil(() -> page.getFolderManagerList().size() == 2, 30000);
+            }
         }
         java.util.ArrayList<com.dy.picvid.lib.pictureselect.entity.LocalMedia> picked = new java.util.ArrayList<>();
         for (String n : names) {
@@ -495,6 +510,25 @@ public class ReportsTest {
                 + java.net.URLEncoder.encode("水库航拍.jpg", "UTF-8")).openStream(), "UTF-8")) {
             assertEquals("水库航拍.jpg", served.useDelimiter("\\A").next());
         }
+    }
+
+    @Test
+    public void aFileInAFolderOfAGroupLibraryIsPickedAsAnAttachment() {
+        ReportAnnexActivity annex = addFromCloudLibrary(lisiWithFilesIn("排涝报道组", "泵站现场", "泵站抽水.jpg"));
+        answer("群组库");
+        Intent asked = shadowOf(annex).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.QunzukuActivity groupList = groups(asked, "排涝报道组");
+        clickText(groupList.getWindow().getDecorView(), "排涝报道组");
+        Intent pick = shadowOf(groupList).getNextStartedActivity();
+        com.dy.vertiness.fastselect.activity.FastSelectActivity picker = files(pick, "泵站现场");
+
+        // the folder's row opens it, and its file is picked
+        clickText(picker.getWindow().getDecorView(), "泵站现场");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("泵站抽水.jpg"), 30000);
+        pickFile(picker, "泵站抽水.jpg");
+        shadowOf(groupList).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(annex).receiveResult(asked, shadowOf(groupList).getResultCode(), shadowOf(groupList).getResultIntent());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(annex).contains("泵站抽水.jpg"), 30000);
     }
 
     /** The team chat's list of the reports shared into the team, once it has loaded. */

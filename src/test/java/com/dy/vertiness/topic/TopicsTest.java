@@ -21,6 +21,7 @@ import com.dy.vertiness.topic.ui.search.activity.TopicSearchActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.TopicsRoutes;
 
 import org.junit.After;
@@ -44,9 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
- * planned column before it is sent, and once sent shows in the list, with its team chat when sent
- * with 创建群聊 on, and its 拟发布渠道 picked from the portal's channels; a topic's 创建群聊 opens and
- * dismisses its members' team chat.
+ * planned column before it is sent, and once sent shows in the list, with its team chat (listed
+ * in 消息 at once) when sent with 创建群聊 on, and its 拟发布渠道 picked from the portal's channels;
+ * a topic's 创建群聊 opens and dismisses its members' team chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -224,7 +225,9 @@ public class TopicsTest {
 
     @Test
     public void aTopicMadeWithItsGroupChatOnOpensItsMembersTeamChat() {
-        TopicMainActivity main = topics("防疫物资调配");
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        TopicMainActivity main = AppTestSupport.openTool(tab, "Topic");
+        ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "防疫物资调配");
         CreateTopicActivity create = newTopicForm(main);
         View form = create.getWindow().getDecorView();
         ((EditText) create.findViewById(R.id.biaoti)).setText("河道清淤行动");
@@ -245,6 +248,15 @@ public class TopicsTest {
         groupSwitch.performClick();
         clickText(form, "确定");
         AppTestSupport.waitUntil(create::isFinishing, 30000);
+
+        // no one has written in the team yet: 消息 lists it at once, with the notice of its making
+        tab.findViewById(com.sytenex.app.R.id.ll_tab_message).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View recents = tab.findViewById(com.sytenex.app.R.id.lv_recent);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(recents, "河道清淤行动") != null, 30000);
+        View row = AppTestSupport.shownWithText(recents, "河道清淤行动");
+        while (row.findViewById(com.sytenex.app.R.id.tv_content) == null) row = (View) row.getParent();
+        assertEquals("张三邀请李四加入群", ((TextView) row.findViewById(com.sytenex.app.R.id.tv_content)).getText().toString());
 
         // its detail has 群聊 on, which opens the team of 张三 and 李四
         ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "河道清淤行动");
