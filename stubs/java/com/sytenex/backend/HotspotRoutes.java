@@ -1227,7 +1227,7 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
-    /** The account's index, place and reads on each day from startDate to endDate. */
+    /** The account's index, place, reads, reads a post and likes on each day from startDate to endDate. */
     private Object accountRankTrend(Backend.Request r) {
         MediaAccount a = account(r.param("boardId"));
         if (a == null) {
@@ -1242,6 +1242,11 @@ public class HotspotRoutes implements Backend.Routes {
                 m.put("wci", (float) e.getValue().index);
                 m.put("rowno", (float) rank(a, date, date));
                 m.put("readnum_all", (float) e.getValue().reads);
+                // reads a post (as the count's url_times_readnum) and likes, for the trend's other choices
+                float average = (float) e.getValue().reads / Math.max(1, e.getValue().posts);
+                m.put("readnum_av", average);
+                m.put("url_times_readnum", average);
+                m.put("likenum_all", (float) e.getValue().likes);
                 list.add(m);
             }
         }

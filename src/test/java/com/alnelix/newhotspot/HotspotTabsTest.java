@@ -12,6 +12,7 @@ import com.alnelix.newhotspot.hotword.frament.HotRankListFragment;
 import com.alnelix.newhotspot.mediarank.frament.MediaRankFragment;
 import com.alnelix.newhotspot.speedboard.fragment.SpeedBoardFragment;
 import com.alnelix.newhotspot.tracedetail.activity.HotTraceDetailActivity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -141,6 +142,15 @@ public class HotspotTabsTest {
         TextView reads = detail.findViewById(R.id.zongliang);
         AppTestSupport.waitUntil(() -> String.valueOf((float) day.reads).equals(reads.getText().toString()), 30000);
         assertEquals(String.valueOf((float) day.likes), ((TextView) detail.findViewById(R.id.dianzanliang)).getText().toString());
+        // below the figures and the trend chart the page scrolls to the chart's choice; 点赞数 draws the last seven days' likes
+        LineChart trend = detail.findViewById(R.id.qushituChart);
+        AppTestSupport.waitUntil(() -> trend.getData() != null, 30000);
+        ManuscriptTestSupport.tapShown(ManuscriptTestSupport.scrollTo(detail, detail.findViewById(R.id.qushiRG), "点赞数"));
+        java.util.List<HotspotRoutes.AccountDay> days = new java.util.ArrayList<>(hotspot.accounts.get(0).days.values());
+        assertEquals(7, trend.getData().getDataSetByIndex(0).getEntryCount());
+        for (int i = 0; i < 7; i++) {
+            assertEquals(days.get(days.size() - 7 + i).likes, trend.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0f);
+        }
     }
 
     @Test
