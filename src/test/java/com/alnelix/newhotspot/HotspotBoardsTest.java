@@ -114,6 +114,11 @@ public class HotspotBoardsTest {
 
         WechatRankDetailActivity ranks = Screens.open(WechatRankDetailActivity.class, opened);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(ranks).contains("市融媒体中心"), 30000);
+        // above the ranks 日榜/周榜/月榜 read their words: 周榜 lists the board's account again
+        ManuscriptTestSupport.clickText(ranks.getWindow().getDecorView(), "周榜");
+        RecyclerView rankRows = ranks.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> ((SmartRefreshLayout) ranks.findViewById(R.id.refreshLayout)).getState() == RefreshState.None
+                && HotspotScreens.row(rankRows, "市融媒体中心") != null, 30000);
     }
 
     @Test

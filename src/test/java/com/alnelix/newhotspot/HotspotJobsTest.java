@@ -290,8 +290,10 @@ public class HotspotJobsTest {
                         new LocalMedia(street.getPath(), "image/png", 0, 0, 0)))));
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        // and a place on the map
-        create.findViewById(R.id.tv_loaction).performClick();
+        // and a place on the map, from the field that asks for it
+        TextView placeField = create.findViewById(R.id.tv_loaction);
+        assertEquals("选择位置", String.valueOf(placeField.getHint()));
+        ManuscriptTestSupport.tapShown(placeField);
         Intent map = shadowOf(create).getNextStartedActivityForResult().intent;
         PoiInfo place = new PoiInfo();
         place.name = "人民广场";

@@ -3,6 +3,7 @@ package com.solvito.hotspot;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,5 +106,9 @@ public class VoiceAssistantListsTest {
         assertEquals("正面", ((TextView) detail.findViewById(R.id.tv1_piechart1_bottom)).getText().toString());
         assertEquals("中性", ((TextView) detail.findViewById(R.id.tv2_piechart1_bottom)).getText().toString());
         assertEquals("负面", ((TextView) detail.findViewById(R.id.tv3_piechart1_bottom)).getText().toString());
+        // under the pie 微信 and 网站 pick the reports' medium: WeChat's one report is neutral
+        ManuscriptTestSupport.clickText((View) detail.findViewById(R.id.tv_web).getParent(), "微信");
+        AppTestSupport.waitUntil(() -> pie.getData().getDataSetByIndex(0).getEntryForIndex(0).getValue() == 0f
+                && pie.getData().getDataSetByIndex(0).getEntryForIndex(1).getValue() == 1f, 30000);
     }
 }
