@@ -551,7 +551,8 @@ public class ReportsTest {
         list.findViewById(R.id.rl_right).performClick();
         CreateReportActivity create = Robolectric.buildActivity(CreateReportActivity.class,
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        AppTestSupport.waitUntil(ReportDataUtil::isInit, 15000);
+        // the columns come with the module's init (a flag another screen's init may already have set)
+        AppTestSupport.waitUntil(() -> ReportDataUtil.getUserColumn() != null && !ReportDataUtil.getUserColumn().isEmpty(), 15000);
         ((EditText) create.findViewById(R.id.biaoti)).setText("社区食堂开业");
         ((EditText) create.findViewById(R.id.neirong)).setText("老人助餐点试运营");
         create.findViewById(R.id.nibaolanmu).performClick();
