@@ -55,6 +55,13 @@ public class ReportsTest {
 
     @After
     public void close() {
+        // The module's init runs once for each of its three lists and may outlast a test: its last
+        // answers would mark the next test's fresh app as set up, without its columns.
+        if (ReportDataUtil.getPrivileges() != null) {
+            AppTestSupport.waitUntil(ReportDataUtil::isInit, 30000);
+            long settled = System.currentTimeMillis() + 1000;
+            AppTestSupport.waitUntil(() -> System.currentTimeMillis() > settled, 30000);
+        }
         Screens.closeAll();
     }
 
