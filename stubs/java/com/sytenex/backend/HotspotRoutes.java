@@ -311,10 +311,15 @@ public class HotspotRoutes implements Backend.Routes {
         tips.add(new Tip("P2", "李先生", "13900000002", "菜市场占道经营", "北京市西城区", "APP", ago(25)));
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" of the given number of hours before now. */
+    /**
+     * "yyyy-MM-dd HH:mm:ss" of the given number of hours before now; an item of less than a day
+     * stays today's (just after midnight, seconds after it, the older the earlier).
+     */
     private static String ago(double hours) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() - (long) (hours * 3600 * 1000)));
+        long at = System.currentTimeMillis() - (long) (hours * 3600 * 1000);
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        if (hours < 24 && at < today) at = today + (long) ((24 - hours) * 1000);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(at));
     }
 
     private static String day(int daysAgo) {
