@@ -65,11 +65,6 @@ public class LiaisonRoutes implements Backend.Routes {
         // (签发) supplies
         privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_TONGL_Write", "PID_TONGL_Reply",
                 "PID_TONGL_AUDITSCRIPTS", "PID_TONGL_Delete", "PID_TONGL_Contribute", "PID_TONGL_Send")));
-        // a supply signed off opens a desk's editor, whose sign-in (ManuscriptsRoutes) knows him as a writer
-        ManuscriptsRoutes desks = backend.part(ManuscriptsRoutes.class);
-        if (desks != null) {
-            desks.privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS")));
-        }
 
         backend.post(P + "userInforController/getUserInforMessage", r -> {
             LoginRoutes login = backend.part(LoginRoutes.class);

@@ -132,6 +132,8 @@ public class ManuscriptsRoutes implements Backend.Routes {
                     "PID_CMEDIT_EDITAUDITSCRIPTS", "PID_CMEDIT_EDITCOLUMNSCRIPTS", "PID_CMEDIT_EDITFINISHSCRIPTS",
                     "PID_CMEDIT_DISTRIBUTE", "PID_CMEDIT_DELALLSCRIPTS", "PID_CMEDIT_DELFINISHSCRIPTS", "PID_CMEDIT_REAUDIT")));
         }
+        // 孙七 (T3003) writes on the desks, where a liaison supply he signs off (签发) opens
+        privileges.put("T3003_sunqi", new ArrayList<>(Arrays.asList("PID_CMEDIT_WRITESCRIPTS")));
         // The liaison server's users by the key its sign-in sends: tenantId_account (BizInfos.userId).
         for (String key : new String[]{"T1001_zhangsan", "T1001_lisi", "T2002_lisi"}) {
             liaisonPrivileges.put(key, new ArrayList<>(Arrays.asList("PID_TongL_browsegong", "PID_TongL_browseyue",
