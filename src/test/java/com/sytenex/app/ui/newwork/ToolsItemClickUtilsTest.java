@@ -218,7 +218,7 @@ public class ToolsItemClickUtilsTest {
      * opens its page, which the server serves, titled with that name.
      */
     @Test
-    public void theWebToolOpensItsPageUnderItsName() throws IOException {
+    public void theWebToolOpensItsPageUnderItsName() {
         landed(AppTestSupport.logInAsZhangsan());
         ToolsEditorActivity all = Screens.open(ToolsEditorActivity.class);
         ManuscriptTestSupport.clickText(all.getWindow().getDecorView(), "使用统计");
@@ -226,9 +226,7 @@ public class ToolsItemClickUtilsTest {
         assertEquals("使用统计", ((TextView) page.findViewById(R.id.title)).getText().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(AppTestSupport.backend().url() + "/"));
-        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(200, served.getResponseCode());
-        String html = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String html = served(url);
         assertTrue(html, html.contains("<title>使用统计</title>"));
     }
 
@@ -236,6 +234,7 @@ public class ToolsItemClickUtilsTest {
     private static String served(String url) {
         try {
             java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            assertEquals(200, page.getResponseCode());
             return new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new AssertionError(e);
