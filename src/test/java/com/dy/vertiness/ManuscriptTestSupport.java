@@ -121,6 +121,36 @@ public final class ManuscriptTestSupport {
         }
     }
 
+    /**
+     * A list's 筛选 drawer with its period set to the days picked (from, to) and confirmed: opened by
+     * its opener, emptied by its reset, each day picked in the date picker its field opens, and closed,
+     * as a user does.
+     */
+    public static void filterPeriod(Activity main, View opener, int reset, int start, int end, int confirm,
+                                    java.time.LocalDate from, java.time.LocalDate to) {
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        tapShown(opener);
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.END) && AppTestSupport.shows(main.findViewById(reset));
+        }, 30000);
+        main.findViewById(reset).performClick();
+        for (int field : new int[]{start, end}) {
+            java.time.LocalDate day = field == start ? from : to;
+            tapShown(main.findViewById(field));
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 30000);
+            android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        tapShown(main.findViewById(confirm));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 30000);
+    }
+
     /** The entry of a screen's pop-up menu (opened by tapping the view opener), once the menu offers it. */
     public static View menuEntry(Activity screen, int opener, int id) {
         View[] entry = new View[1];

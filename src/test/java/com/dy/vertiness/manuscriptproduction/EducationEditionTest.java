@@ -1,8 +1,6 @@
 package com.dy.vertiness.manuscriptproduction;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
@@ -19,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -89,34 +86,12 @@ public class EducationEditionTest {
         ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
 
         LocalDate today = LocalDate.now();
-        listMadeWithin(main, page, today.minusDays(10), today.minusDays(5));
+        ManuscriptTestSupport.filterPeriod(main, page.findViewById(R.id.tv_classify), R.id.left, R.id.tv_begin, R.id.tv_end, R.id.right,
+                today.minusDays(10), today.minusDays(5));
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "校园开放日报道") == null, 30000);
-        listMadeWithin(main, page, today.minusDays(1), today);
+        ManuscriptTestSupport.filterPeriod(main, page.findViewById(R.id.tv_classify), R.id.left, R.id.tv_begin, R.id.tv_end, R.id.right,
+                today.minusDays(1), today);
         ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
-    }
-
-    /** 筛选 (the page's) with its 时间 set to the days picked (from, to) and confirmed; the drawer opened and closed as a user does. */
-    private static void listMadeWithin(MPMainActivity main, android.view.View page, LocalDate from, LocalDate to) {
-        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        ManuscriptTestSupport.tapShown(page.findViewById(R.id.tv_classify));
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(android.view.Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.left));
-        }, 30000);
-        main.findViewById(R.id.left).performClick();
-        for (int field : new int[]{R.id.tv_begin, R.id.tv_end}) {
-            LocalDate day = field == R.id.tv_begin ? from : to;
-            ManuscriptTestSupport.tapShown(main.findViewById(field));
-            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 30000);
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        ManuscriptTestSupport.tapShown(main.findViewById(R.id.right));
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerOpen(android.view.Gravity.END);
-        }, 30000);
     }
 
     /** The shown view with the id in a list row that shows the title, once there is one. */

@@ -1,11 +1,7 @@
 package com.dy.vertiness.wennews;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.View;
 
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -22,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -79,33 +74,11 @@ public class WennewsTest {
         ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
 
         LocalDate today = LocalDate.now();
-        listOfDays(main, page, today.minusDays(10), today.minusDays(5));
+        ManuscriptTestSupport.filterPeriod(main, page.findViewById(R.id.shaixuan), R.id.tv_reset, R.id.tv_start, R.id.tv_end, R.id.tv_confirm,
+                today.minusDays(10), today.minusDays(5));
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(page, "晚间新闻串联单") == null, 30000);
-        listOfDays(main, page, today.minusDays(1), today);
+        ManuscriptTestSupport.filterPeriod(main, page.findViewById(R.id.shaixuan), R.id.tv_reset, R.id.tv_start, R.id.tv_end, R.id.tv_confirm,
+                today.minusDays(1), today);
         ManuscriptTestSupport.scrollTo(main, page, "晚间新闻串联单");
-    }
-
-    /** The page's 筛选 with its days set to those picked (from, to) and confirmed; the drawer opened and closed as a user does. */
-    private static void listOfDays(TeleMainActivity main, View page, LocalDate from, LocalDate to) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        ManuscriptTestSupport.tapShown(page.findViewById(R.id.shaixuan));
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.tv_reset));
-        }, 30000);
-        main.findViewById(R.id.tv_reset).performClick();
-        for (int field : new int[]{R.id.tv_start, R.id.tv_end}) {
-            LocalDate day = field == R.id.tv_start ? from : to;
-            ManuscriptTestSupport.tapShown(main.findViewById(field));
-            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 30000);
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        ManuscriptTestSupport.tapShown(main.findViewById(R.id.tv_confirm));
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerOpen(Gravity.END);
-        }, 30000);
     }
 }
