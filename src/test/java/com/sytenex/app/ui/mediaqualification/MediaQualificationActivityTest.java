@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -18,8 +20,7 @@ import com.sytenex.backend.LibraryRoutes;
 import com.sytenex.backend.MediaAuditRoutes;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,29 +34,28 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Media asset audit (MediaQualificationActivity): the assets waiting for audit are listed, passing
- * one takes it off the list, and an asset someone else audited meanwhile is refused; an asset's
- * detail (MediaAuditDetailActivity) shows its base and sensitive information and rejects it.
+ * one takes it off the list, the edit mode's 全部通过 (shown only in it) passes the rows picked, and
+ * an asset someone else audited meanwhile is refused; an asset's detail (MediaAuditDetailActivity)
+ * shows its base and sensitive information and rejects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaQualificationActivityTest {
 
-    @BeforeClass
-    public static void up() throws IOException {
+    /** A fresh server for each test: each audits one of the seeded assets. */
+    @Before
+    public void up() throws IOException {
         AppTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void down() {
-        AppTestSupport.stopBackend();
     }
 
     @After
     public void close() {
         Screens.closeAll();
+        AppTestSupport.stopBackend();
     }
 
     /** 张三 logs in and taps the workbench's media audit tool. */
@@ -116,6 +116,24 @@ public class MediaQualificationActivityTest {
         pass(activity, "文化下乡演出-花絮");
         AppTestSupport.waitUntil(() -> "审核失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(2, asset("文化下乡演出-花絮").status);
+    }
+
+    /** 全部通过 and 全部不通过 show only once the edit mode is entered, and pass the rows picked in it. */
+    @Test
+    public void theEditModesControlsPassThePickedRows() {
+        MediaQualificationActivity activity = open();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("文化下乡演出-成片"), 10000);
+        View screen = activity.getWindow().getDecorView();
+        for (String word : new String[]{"取消", "全选", "全部不通过", "全部通过"}) {
+            assertNull(word, AppTestSupport.shownWithText(screen, word));
+        }
+
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.right_view));
+        ManuscriptTestSupport.tapShown(row(activity, "文化下乡演出-成片"));
+        ManuscriptTestSupport.clickText(screen, "全部通过");
+        AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, asset("文化下乡演出-成片").status);
+        assertEquals(0, asset("文化下乡演出-花絮").status);
     }
 
     /** On a tall screen, where the tabs below the player have room for their lists. */
