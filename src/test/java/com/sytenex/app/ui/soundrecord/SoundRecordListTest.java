@@ -2,6 +2,7 @@ package com.sytenex.app.ui.soundrecord;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,9 +11,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.soundrecord.activity.SoundRecordActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordDetailActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundRecordListActivity;
 import com.sytenex.app.ui.soundrecord.activity.SoundSearchActivity;
@@ -42,7 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The recordings list (SoundRecordListActivity, the workbench's recording tool): a recording renamed from its detail shows under
+ * The recordings list (SoundRecordListActivity, the workbench's recording tool): recordings made from it show
+ * together on its screen, a recording renamed from its detail shows under
  * the new name, and the search (SoundSearchActivity) finds recordings by a part of their name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,38 @@ public class SoundRecordListTest {
         item.setTime(System.currentTimeMillis());
         item.setType(2);
         RecorderListSP.getInstance().appendRecorderList(app, item);
+    }
+
+    /** Two recordings made from the list (李四's T2002 records directly) both show whole on its screen at once. */
+    @Test
+    public void recordingsShowTogetherOnTheList() throws Exception {
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
+        record(list, "早间新闻");
+        record(list, "区政府采访");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 10000);
+        AppTestSupport.shownRow(rows, 0);
+        int whole = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Rect seen = new Rect();
+            if (rows.getChildAt(i).getGlobalVisibleRect(seen) && seen.height() == rows.getChildAt(i).getHeight()) whole++;
+        }
+        assertEquals(2, whole);
+    }
+
+    /** A recording of a second from the list's + (the recorder's record, then finish) saved under the name. */
+    private static void record(SoundRecordListActivity list, String name) throws InterruptedException {
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_add));
+        SoundRecordActivity recorder = Screens.open(SoundRecordActivity.class, shadowOf(list).getNextStartedActivity());
+        ManuscriptTestSupport.tapShown(recorder.findViewById(R.id.iv_record));
+        Thread.sleep(1200);
+        ManuscriptTestSupport.tapShown(recorder.findViewById(R.id.iv_finish));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RenameFileDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        RenameFileDialog rename = (RenameFileDialog) ShadowDialog.getLatestDialog();
+        rename.et_msg.setText(name);
+        rename.okButton.performClick();
+        AppTestSupport.waitUntil(recorder::isFinishing, 10000);
     }
 
     @Test
