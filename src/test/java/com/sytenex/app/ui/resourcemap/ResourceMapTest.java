@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.widget.DrawerLayout;
@@ -23,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.lelinklib.LelinkUtils;
+import com.baidu.mapapi.map.Marker;
 import com.cydelix.sdk.TangInterface;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
@@ -54,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -65,13 +70,15 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The resource map lists the colleagues whose positions the server has (the user left out), the
- * missions near the user (none: a note), a city picked moves the map there, and a team's voice room
- * is entered from the room list (the call is reported to the server; back leaves it running in a
- * floating window), and a colleague's 联系 calls him into the caller's own conference (refused to a
+ * missions near the user (none: a note), each marked by its title in a coloured label, a city
+ * picked moves the map there, and a team's voice room is entered from the room list (the call is
+ * reported to the server; back leaves it running in a floating window), and a colleague's popup and
+ * its 联系 (on backgrounds of their own) call him into the caller's own conference (refused to a
  * caller the conference service has no profile of); with 报题 and 选题 on in the tenant, a report and
  * a topic made at a point picked on the map are listed by the map's 报题 and 选题.
  */
@@ -196,25 +203,29 @@ public class ResourceMapTest {
         return popup;
     }
 
-    @Test
-    public void nearbyMissionsListedAndOpened() {
-        // 张三 gives 王五 a task from his popup on the map: the task is at 王五's position
+    /** 张三 gives 王五 a task from his popup on the map: the task is at 王五's position. */
+    private MissionRoutes.Mission taskGivenToWangwu(String title) {
         wangwusPositionUploaded();
         ResourceMapActivity first = openMap();
         ManuscriptTestSupport.clickText(popupOfWangwu(first), "任务");
         NewMissionActivity editor = Screens.open(NewMissionActivity.class, shadowOf(first).getNextStartedActivity());
-        ((EditText) editor.findViewById(R.id.et_title)).setText("西湖边采访");
+        ((EditText) editor.findViewById(R.id.et_title)).setText(title);
         ((EditText) editor.findViewById(R.id.et_content)).setText("采访西湖边的游客。");
         editor.findViewById(R.id.rl_time).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.tv_save).performClick();
         AppTestSupport.waitUntil(editor::isFinishing, 30000);
-        MissionRoutes.Mission mission = AppTestSupport.backend().part(MissionRoutes.class).missions.values().stream()
-                .filter(m -> "西湖边采访".equals(m.missionName)).findFirst().get();
+        Screens.closeAll();
+        return AppTestSupport.backend().part(MissionRoutes.class).missions.values().stream()
+                .filter(m -> title.equals(m.missionName)).findFirst().get();
+    }
+
+    @Test
+    public void nearbyMissionsListedAndOpened() {
+        MissionRoutes.Mission mission = taskGivenToWangwu("西湖边采访");
 
         // the map, opened again, lists the tasks near 张三 (it reads them anew only when opened or touched)
-        Screens.closeAll();
         ResourceMapActivity screen = openMap();
         Intent[] open = {null};
         AppTestSupport.waitUntil(() -> {
@@ -233,6 +244,37 @@ public class ResourceMapTest {
         MapMissionListActivity none = Screens.open(MapMissionListActivity.class,
                 new Intent().putExtra("missionList", new java.util.ArrayList<>()));
         assertEquals(View.VISIBLE, none.findViewById(R.id.rl_nodata).getVisibility());
+    }
+
+    /**
+     * The map marks a task near 张三 with a label drawn into its marker: the title lies inside the
+     * coloured box (drawn natively, to read the picture's pixels).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aMissionsLabelHoldsItsTitle() throws ReflectiveOperationException {
+        taskGivenToWangwu("西湖边采访");
+        ResourceMapActivity screen = openMap();
+        java.lang.reflect.Field shown = ResourceMapActivity.class.getDeclaredField("missionMarkers");
+        shown.setAccessible(true);
+        List<Marker> markers = (List<Marker>) shown.get(screen);
+        AppTestSupport.waitUntil(() -> markers.size() == 1, 30000);
+        Bitmap label = markers.get(0).getIcon().getBitmap();
+        int box = BitmapFactory.decodeResource(screen.getResources(), R.drawable.bg_map_mission2).getPixel(0, 0);
+        Rect boxed = new Rect();
+        for (int x = 0; x < label.getWidth(); x++) {
+            for (int y = 0; y < label.getHeight(); y++) {
+                if (label.getPixel(x, y) == box) boxed.union(x, y, x + 1, y + 1);
+            }
+        }
+        int letters = 0;
+        for (int x = boxed.left; x < boxed.right; x++) {
+            for (int y = boxed.top; y < boxed.bottom; y++) {
+                if (label.getPixel(x, y) != box) letters++;
+            }
+        }
+        assertTrue(letters > 0);
     }
 
     @Test
@@ -322,6 +364,18 @@ public class ResourceMapTest {
         videoCall(popupOfWangwu(his));
         AppTestSupport.waitUntil(() -> "请配置全时用户信息后再试!".equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(joined + 1, TangInterface.joined.size());
+    }
+
+    /** A colleague's popup and its 联系 popup each lie on a background of their own, over the map. */
+    @Test
+    public void colleaguesPopupsLieOnABackground() {
+        wangwusPositionUploaded();
+        View popup = popupOfWangwu(openMap());
+        assertNotNull(popup.getBackground());
+        ManuscriptTestSupport.clickText(popup, "联系");
+        View contact = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(contact, "视频通话") != null, 30000);
+        assertNotNull(contact.getBackground());
     }
 
     /**
