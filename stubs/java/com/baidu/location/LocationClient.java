@@ -13,13 +13,23 @@ import java.util.List;
 
 /**
  * Locates the device. The stand-in asks the device's location service for its last known fix
- * (GPS, else network) when started and on each request, and hands it to the listeners.
+ * (GPS, else network) when started, again every scan span while started (a span of 1000 ms or
+ * more; 0 locates once) and on each request, and hands it to the listeners.
  */
 public class LocationClient {
 
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Runnable scan = new Runnable() {
+        @Override
+        public void run() {
+            requestLocation();
+            main.postDelayed(this, scanSpan);
+        }
+    };
     private boolean started;
+    private int scanSpan;
     private BDLocation last;
 
     public LocationClient(Context context) {
@@ -27,6 +37,7 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
+        scanSpan = option.scanSpan;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -40,6 +51,10 @@ public class LocationClient {
     public void start() {
         started = true;
         requestLocation();
+        main.removeCallbacks(scan);
+        if (scanSpan >= 1000) {
+            main.postDelayed(scan, scanSpan);
+        }
     }
 
     public void restart() {
@@ -48,6 +63,7 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+        main.removeCallbacks(scan);
     }
 
     /** Looks the device up once; listeners hear of it on the main thread. */
@@ -60,7 +76,7 @@ public class LocationClient {
             return 6;
         }
         last = location;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        main.post(new Runnable() {
             @Override
             public void run() {
                 for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {

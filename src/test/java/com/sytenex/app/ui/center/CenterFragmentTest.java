@@ -4,8 +4,6 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.User.UserinfoSP;
 import com.sytenex.app.service.LocationUploadService;
+import com.sytenex.app.service.LocationUploadTest;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
@@ -37,7 +36,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -206,32 +204,10 @@ public class CenterFragmentTest {
     public void backgroundLocationUploadsWhileOn() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         TabActivity tabs = AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.31);
-        here.setLongitude(120.21);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        tabs.findViewById(R.id.ll_tab_me).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        SwitchView location = tabs.findViewById(R.id.locationSwitch);
-        location.performClick();
-        ManuscriptTestSupport.confirm(context.getString(R.string.ok));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null) {
-            // stopping what was not running
-        }
-
+        LocationUploadTest.placePhone(30.31, 120.21);
         // on: the service the tab screen starts runs, as the device runs it
-        location.performClick();
-        Intent[] started = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (next != null && LocationUploadService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        }, 30000);
-        ServiceController<LocationUploadService> upload =
-                Robolectric.buildService(LocationUploadService.class, started[0]).create().startCommand(0, 1);
+        ServiceController<LocationUploadService> upload = LocationUploadTest.switchBackgroundLocationOn(tabs);
+        SwitchView location = tabs.findViewById(R.id.locationSwitch);
         MapRoutes map = AppTestSupport.backend().part(MapRoutes.class);
         AppTestSupport.waitUntil(() -> fixesOf(map, "10005") > 0, 30000);
         MapRoutes.Fix fix = map.fixes.get(map.fixes.size() - 1);
