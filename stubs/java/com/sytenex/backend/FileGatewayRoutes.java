@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): the file service as the shared upload helper
 // (FastUploadUtil; the recordings' file transcription uploads through it) reaches it through the
 // gateway of the "CloudFileBase" module: the storage addresses
-// (gateway/dyportalserver/StorageController/getStorage), the portal parameters read without the
+// (gateway/dyportalserver/StorageController/getStorage, and without the gateway as the older
+// liaison module asks), the portal parameters read without the
 // gateway (dyportalserver/ParameterController/getParameter, those of WorkbenchRoutes), a whole file
 // sent as one multipart form to the upload address (PUB_UPLOAD_ADDRESS is FastRoutes' upload
 // endpoint, which hands such forms to wholeFile), and recording an uploaded file that belongs to no
@@ -36,8 +37,10 @@ public class FileGatewayRoutes implements Backend.Routes {
         if (fast == null) {
             return;
         }
-        backend.post("gateway/dyportalserver/StorageController/getStorage",
-                r -> Replies.ok(Collections.singletonList(fast.storage())));
+        Backend.Handler storage = r -> Replies.ok(Collections.singletonList(fast.storage()));
+        backend.post("gateway/dyportalserver/StorageController/getStorage", storage);
+        // the older liaison module (TLInit) asks at the CloudFileBase address as the app list gives it (no gateway/)
+        backend.post("dyportalserver/StorageController/getStorage", storage);
         backend.post("dyportalserver/ParameterController/getParameter", this::parameter);
         backend.post("gateway/dycfbserver/FileController/uploadAndInsertFileInfo", this::insert);
     }

@@ -8,11 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
+import com.dy.picvid.lib.preview.pic.PicActivity;
 import com.dy.summernote.SummerEdit;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
@@ -51,10 +53,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * each; a commission written and published, opened, answered, and the answer reviewed; a commission's
  * page reads each of its replies; an answer
  * sent back, as its review history reads; a picture added to an answer's attachments; an answer
- * sent with two attachments, as its page reads and lists them; a supply (供稿) written, listed and
+ * sent with two attachments, as its page reads and lists them, a tapped one showing its picture; a supply (供稿) written, listed and
  * opened; a draft supply published from its page; a supply passed, then sent back, as its page
  * reads; a passed supply signed off (签发) to a desk's editor; a supply deleted from its page.
  */
@@ -312,11 +316,14 @@ public class LiaisonTest {
                 && AppTestSupport.shownWithText(screen, "春耕田间.jpg") != null, 30000);
     }
 
-    @Test
-    public void aReplySentWithTwoAttachmentsReadsAndListsThem() throws IOException {
+    /**
+     * 孙七's reply to the seeded commission, sent with two album pictures (春耕田间.jpg, 春耕农机.jpg),
+     * opened from the commission's page once it reads them.
+     */
+    private static HuifuDetailActivity sentWithTwoPictures(String title) throws IOException {
         YuegaoDetailActivity detail = theSeededCommission(open());
         HuifuCreateActivity reply = reply(detail);
-        ((EditText) reply.findViewById(R.id.biaoti)).setText("春耕田间两图");
+        ((EditText) reply.findViewById(R.id.biaoti)).setText(title);
         ManuscriptTestSupport.tapShown(reply.findViewById(R.id.tv_fujian));
         Intent toAttachments = shadowOf(reply).peekNextStartedActivity();
         TLFujianActivity attachments = AppTestSupport.openStarted(reply, TLFujianActivity.class);
@@ -328,11 +335,17 @@ public class LiaisonTest {
         reply.summer.getHtml("<p>田间与农机。</p>");
         AppTestSupport.waitUntil(reply::isFinishing, 30000);
 
-        // the sent reply's page reads two attachments, and its row lists them
-        ManuscriptTestSupport.tapRow(detail, "春耕田间两图");
+        ManuscriptTestSupport.tapRow(detail, title);
         HuifuDetailActivity sent = AppTestSupport.openStarted(detail, HuifuDetailActivity.class);
         TextView count = sent.findViewById(R.id.tv_fujian);
         AppTestSupport.waitUntil(() -> "2".equals(count.getText().toString()) && AppTestSupport.shows(count), 30000);
+        return sent;
+    }
+
+    @Test
+    public void aReplySentWithTwoAttachmentsReadsAndListsThem() throws IOException {
+        // the sent reply's page reads two attachments, and its row lists them
+        HuifuDetailActivity sent = sentWithTwoPictures("春耕田间两图");
         ManuscriptTestSupport.tapShown(sent.findViewById(R.id.rl_fujian));
         TLFujianActivity listed = AppTestSupport.openStarted(sent, TLFujianActivity.class);
         View screen = listed.getWindow().getDecorView();
@@ -341,15 +354,42 @@ public class LiaisonTest {
                 && AppTestSupport.shownWithText(screen, "春耕农机.jpg") != null, 30000);
     }
 
+    @Test
+    public void aTappedAttachmentOfASentReplyShowsItsPicture() throws IOException {
+        HuifuDetailActivity sent = sentWithTwoPictures("春耕农机一图");
+        ManuscriptTestSupport.tapShown(sent.findViewById(R.id.rl_fujian));
+        TLFujianActivity listed = AppTestSupport.openStarted(sent, TLFujianActivity.class);
+        ManuscriptTestSupport.clickText(listed.getWindow().getDecorView(), "春耕农机.jpg");
+        PicActivity picture = AppTestSupport.openStarted(listed, PicActivity.class);
+        AppTestSupport.waitUntil(() -> {
+            ImageView shown = shownPicture(picture.getWindow().getDecorView());
+            return shown != null && shown.getDrawable() != null;
+        }, 30000);
+    }
+
+    /** The picture on the screen under root, or null. */
+    private static ImageView shownPicture(View root) {
+        if (root instanceof ImageView && AppTestSupport.shows(root)) {
+            return (ImageView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ImageView found = shownPicture(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The device's album holding one picture of that name, picked from 本地 on the attachments'
      * screen, once it is listed there (the upload helper asks the file service afresh).
      */
     private static void addFromTheAlbum(TLFujianActivity attachments, String name) throws IOException {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[2048]);
-        }
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
         Album.picture = picture.getAbsolutePath();
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         FastSelectDataUtil.setStorageStream("");
