@@ -10,6 +10,8 @@ package com.sytenex.backend;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -28,6 +30,8 @@ public class LibraryRoutes implements Backend.Routes {
     public static final String GROUP_DOMAIN = "_GROUP_DOMAIN_";
     /** A user's personal root folder is the user id followed by this. */
     public static final String PERSON_FOLDER = "_FOLDER_ID_PERSON";
+    /** The form of a download application's time, as the app sends a period's bounds. */
+    private static final DateTimeFormatter CREATED = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** Resource types as the app numbers them. */
     public static final int VIDEO = 0;
@@ -229,8 +233,10 @@ public class LibraryRoutes implements Backend.Routes {
         groups.put(news.id, news);
         titled(resource("群组通稿.docx", DOCUMENT, news.id, "通稿".getBytes(StandardCharsets.UTF_8))).domainType = 2;
         // download applications, made on the library's web pages (the app only lists and audits them):
-        // 李四's three, one waiting for 张三 and two for 王五, and 王五's one waiting for 李四
-        application("开幕式素材申请", opening, "李四@lisi", "zhangsan", "2026-12-15 10:00:00");
+        // 李四's three, one waiting for 张三 (made today, in the minute the server starts) and two for
+        // 王五, and 王五's one waiting for 李四
+        application("开幕式素材申请", opening, "李四@lisi", "zhangsan",
+                LocalDateTime.now().withSecond(0).withNano(0).format(CREATED));
         application("街景原图申请", street, "李四@lisi", "wangwu", "2026-12-01 09:00:00");
         application("开幕式视频申请", opening, "李四@lisi", "wangwu", "2026-12-01 09:00:00");
         application("街景素材申请", street, "王五@wangwu", "lisi", "2026-12-01 09:00:00");
@@ -564,24 +570,35 @@ public class LibraryRoutes implements Backend.Routes {
         return tasks(req, "name", t -> t.applicantInfo != null && t.applicantInfo.endsWith(applicant));
     }
 
-    /** One page of the download applications that pass mine and the request's conditions. */
+    /**
+     * One page of the download applications that pass mine and the request's conditions: the
+     * status list, the name, and the period they were made in (createdFrom, createdTo: "yyyy-MM-dd
+     * HH:mm:ss", each bound kept).
+     */
     private Object tasks(AuditLoadReq req, String nameCondition, java.util.function.Predicate<DownloadTask> mine) {
         List<String> statuses = null;
         String name = "";
+        LocalDateTime from = null;
+        LocalDateTime to = null;
         if (req.conditions != null) {
             for (Condition c : req.conditions) {
                 if (c != null && "statusArray".equals(c.id) && c.value != null && !c.value.isEmpty()) {
                     statuses = Arrays.asList(c.value.replaceAll("[\\[\\] ]", "").split(","));
                 } else if (c != null && nameCondition.equals(c.id) && c.value != null) {
                     name = c.value;
+                } else if (c != null && "createdFrom".equals(c.id) && c.value != null && !c.value.isEmpty()) {
+                    from = LocalDateTime.parse(c.value, CREATED);
+                } else if (c != null && "createdTo".equals(c.id) && c.value != null && !c.value.isEmpty()) {
+                    to = LocalDateTime.parse(c.value, CREATED);
                 }
             }
         }
         List<DownloadTask> found = new ArrayList<>();
         for (int i = downloadTasks.size() - 1; i >= 0; i--) {
             DownloadTask t = downloadTasks.get(i);
+            LocalDateTime made = LocalDateTime.parse(t.created, CREATED);
             if (mine.test(t) && (statuses == null || statuses.contains(String.valueOf(t.status)))
-                    && t.name.contains(name)) {
+                    && t.name.contains(name) && (from == null || !made.isBefore(from)) && (to == null || !made.isAfter(to))) {
                 found.add(t);
             }
         }

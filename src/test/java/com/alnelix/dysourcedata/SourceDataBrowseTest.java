@@ -19,6 +19,8 @@ import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceMissionSearchActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
+import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionFragment;
+import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionTodoListFragment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,10 +185,11 @@ public class SourceDataBrowseTest {
         activity.findViewById(R.id.tv_shenhe).performClick();
         // (the page of all applications shows it too: the waiting page's own list is looked at,
         // its tab 待处理 tapped as a user does)
-        AppTestSupport.waitUntil(() -> todo(activity) != null && todo(activity).getView() != null, 10000);
+        AppTestSupport.waitUntil(() -> page(activity, AuditMissionTodoListFragment.class) != null
+                && page(activity, AuditMissionTodoListFragment.class).getView() != null, 10000);
         ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "待处理");
         ManuscriptTestSupport.clickText(activity.getWindow().getDecorView(), "待处理");
-        RecyclerView rows = todo(activity).getView().findViewById(R.id.recyclerView);
+        RecyclerView rows = page(activity, AuditMissionTodoListFragment.class).getView().findViewById(R.id.recyclerView);
         waiting(activity, "开幕式素材申请").findViewById(R.id.tv_tongguo).performClick();
         AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, task.status);
@@ -196,21 +200,49 @@ public class SourceDataBrowseTest {
         }, 10000);
     }
 
+    @Test
+    public void theAuditListKeepsTheApplicationsOfThePeriodPicked() {
+        // 李四's application waiting for 张三 was made today (seeded: made on the library's web pages)
+        SourceDataActivity activity = openLibrary();
+        activity.bnve.setSelectedItemId(R.id.navigation_mission);
+        activity.findViewById(R.id.tv_shenhe).performClick();
+        AppTestSupport.waitUntil(() -> page(activity, AuditMissionListFragment.class) != null
+                && page(activity, AuditMissionListFragment.class).getView() != null, 10000);
+        View all = page(activity, AuditMissionListFragment.class).getView();
+        RecyclerView rows = all.findViewById(R.id.recyclerView);
+        ManuscriptTestSupport.scrollTo(activity, all, "开幕式素材申请");
+        View filter = page(activity, AuditMissionFragment.class).getView().findViewById(R.id.iv_classify);
+        LocalDate today = LocalDate.now();
+
+        // the last week before today: none of today's
+        ManuscriptTestSupport.filterPeriod(activity, filter, R.id.bt_left, R.id.tv_start_time, R.id.tv_end_time, R.id.bt_right,
+                today.minusDays(7), today.minusDays(1));
+        AppTestSupport.waitUntil(() -> {
+            shown(activity);
+            return rows.getAdapter().getItemCount() == 0;
+        }, 30000);
+
+        // today: it is listed again
+        ManuscriptTestSupport.filterPeriod(activity, filter, R.id.bt_left, R.id.tv_start_time, R.id.tv_end_time, R.id.bt_right,
+                today, today);
+        ManuscriptTestSupport.scrollTo(activity, all, "开幕式素材申请");
+    }
+
     /** The row of the waiting page showing the title, once it lies on the screen (the pages slid and the list scrolled to it). */
     private static View waiting(SourceDataActivity activity, String title) {
-        View row = ManuscriptTestSupport.scrollTo(activity, todo(activity).getView(), title);
+        View row = ManuscriptTestSupport.scrollTo(activity, page(activity, AuditMissionTodoListFragment.class).getView(), title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         return row;
     }
 
-    /** The audit page of waiting applications, once the audit tab made it. */
-    private static AuditMissionTodoListFragment todo(SourceDataActivity activity) {
+    /** The screen's page of the type, once a tab made it. */
+    private static <T extends Fragment> T page(SourceDataActivity activity, Class<T> type) {
         List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof AuditMissionTodoListFragment) {
-                return (AuditMissionTodoListFragment) all.get(i);
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
             }
             if (all.get(i).isAdded()) {
                 all.addAll(all.get(i).getChildFragmentManager().getFragments());

@@ -123,8 +123,8 @@ public final class ManuscriptTestSupport {
 
     /**
      * A list's 筛选 drawer with its period set to the days picked (from, to) and confirmed: opened by
-     * its opener, emptied by its reset, each day picked in the date picker its field opens, and closed,
-     * as a user does.
+     * its opener, emptied by its reset, each day picked in the date picker its field opens (a picker of
+     * date and time takes the first day from 00:00 and the last to 23:59), and closed, as a user does.
      */
     public static void filterPeriod(Activity main, View opener, int reset, int start, int end, int confirm,
                                     java.time.LocalDate from, java.time.LocalDate to) {
@@ -138,17 +138,40 @@ public final class ManuscriptTestSupport {
         for (int field : new int[]{start, end}) {
             java.time.LocalDate day = field == start ? from : to;
             tapShown(main.findViewById(field));
-            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog
-                    && ShadowDialog.getLatestDialog().isShowing(), 30000);
-            android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()
+                    && inside(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.DatePicker.class) != null, 30000);
+            android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            View window = dialog.getWindow().getDecorView();
+            inside(window, android.widget.DatePicker.class).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            android.widget.TimePicker time = inside(window, android.widget.TimePicker.class);
+            if (time != null) {
+                time.setHour(field == start ? 0 : 23);
+                time.setMinute(field == start ? 0 : 59);
+            }
+            tapShown(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         }
         tapShown(main.findViewById(confirm));
         AppTestSupport.waitUntil(() -> {
             drawer.computeScroll();
             return !drawer.isDrawerOpen(android.view.Gravity.END);
         }, 30000);
+    }
+
+    /** The first view of the type in the tree under root, or null. */
+    private static <T extends View> T inside(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = inside(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The entry of a screen's pop-up menu (opened by tapping the view opener), once the menu offers it. */
