@@ -11,6 +11,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.pelvovik.ve.VeInit;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.manager.IM.WY.Preferences;
+import com.sytenex.app.manager.IM.WY.SessionHelper;
 
 import io.realm.Realm;
 
@@ -48,6 +49,7 @@ public class DyApplication extends Application {
             DemoCache.setAccount(account);
         }
         NimUIKit.init(this);
+        SessionHelper.init();
         // attachment downloads (missions, IM files) call FileDownloader.getImpl() without a setup of their own
         FileDownloader.setup(this);
     }

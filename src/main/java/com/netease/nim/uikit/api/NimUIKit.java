@@ -2,6 +2,7 @@ package com.netease.nim.uikit.api;
 
 import android.content.Context;
 
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.dy.DYP2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -61,8 +62,15 @@ public class NimUIKit {
         DYP2PMessageActivity.start(context, account, null, null);
     }
 
-    /** Opens the team's chat. */
+    private static SessionCustomization commonTeamSessionCustomization;
+
+    /** What every team chat opened here offers (its actions and buttons); the app sets it once. */
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        commonTeamSessionCustomization = customization;
+    }
+
+    /** Opens the team's chat, with the common team customization. */
     public static void startTeamSession(Context context, String teamId) {
-        DYTeamMessageActivity.start(context, teamId, null, null);
+        DYTeamMessageActivity.start(context, teamId, commonTeamSessionCustomization, null);
     }
 }

@@ -24,8 +24,10 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.MsgViewHolderDyCustom;
+import com.sytenex.app.ui.dyim.contactlist.activity.TeamMemberListActivity;
 import com.sytenex.app.ui.dyim.contactsettings.PersonalContactSettingActivity;
 import com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity;
 
@@ -35,13 +37,17 @@ import java.util.ArrayList;
  * The IM setup of the app and the way into its chats: the cards (missions, events, reports,
  * topics, ...) are custom messages shown by MsgViewHolderDyCustom; one-to-one and team chats get
  * the input-panel actions for pictures, the camera, files and those cards, and the one-to-one chat
- * a settings button, the team chat one button per kind of card for the works shared into the team.
+ * a settings button, the team chat one button per kind of card for the works shared into the team
+ * and one to the list of its members.
  */
 public class SessionHelper {
 
     private static boolean initialized;
 
-    /** Registers the card messages with the IM service and the chat list (once). */
+    /**
+     * Registers the card messages with the IM service and the chat list, and the team chat's
+     * options with the UI kit for the team chats it opens (once).
+     */
     public static synchronized void init() {
         if (initialized) {
             return;
@@ -49,6 +55,7 @@ public class SessionHelper {
         initialized = true;
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         MsgViewHolderFactory.register(DefaultCustomAttachment.class, MsgViewHolderDyCustom.class);
+        NimUIKit.setCommonTeamSessionCustomization(teamCustomization());
     }
 
     public static void startP2PSession(Context context, String account) {
@@ -110,6 +117,20 @@ public class SessionHelper {
         customization.buttons.add(sharedItems(50, R.drawable.tools_im_calendar_icon));
         customization.buttons.add(sharedItems(1, R.drawable.ic_baoti_icon));
         customization.buttons.add(sharedItems(2, R.drawable.ic_xuanti_icon));
+        SessionCustomization.OptionsButton members = new SessionCustomization.OptionsButton() {
+            @Override
+            public void onClick(Context context, View view, String sessionId) {
+                ArrayList<String> accounts = new ArrayList<>();
+                for (TeamMember member : NimUIKit.getTeamProvider().getTeamMemberList(sessionId)) {
+                    accounts.add(member.getAccount());
+                }
+                Intent intent = new Intent(context, TeamMemberListActivity.class);
+                intent.putStringArrayListExtra("memberAccounts", accounts);
+                context.startActivity(intent);
+            }
+        };
+        members.iconId = R.drawable.control_members;
+        customization.buttons.add(members);
         return customization;
     }
 
