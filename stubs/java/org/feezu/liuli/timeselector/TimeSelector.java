@@ -4,8 +4,11 @@ package org.feezu.liuli.timeselector;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TimePicker;
 
 import java.text.ParseException;
@@ -15,8 +18,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * A dialog to pick a date and time between a start and an end ("yyyy-MM-dd HH:mm"). On confirm the
- * handler gets the picked moment, kept inside the range, in the same form.
+ * A dialog to pick a date and time between a start and an end ("yyyy-MM-dd HH:mm"): a date spinner
+ * over a time spinner, scrolling where the screen is short, so that 确定 and 取消 stay on a phone's
+ * screen. On confirm the handler gets the picked moment, kept inside the range, in the same form.
  */
 public class TimeSelector {
 
@@ -58,18 +62,24 @@ public class TimeSelector {
         }
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
-        final DatePicker datePicker = new DatePicker(context);
+        box.setGravity(Gravity.CENTER_HORIZONTAL);
+        // spinners, as the holo theme draws them: a calendar over a clock is taller than a phone
+        Context spinners = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
+        final DatePicker datePicker = new DatePicker(spinners);
+        datePicker.setCalendarViewShown(false);
         datePicker.setMinDate(startCalendar.getTimeInMillis());
         datePicker.setMaxDate(endCalendar.getTimeInMillis());
         datePicker.updateDate(initial.get(Calendar.YEAR), initial.get(Calendar.MONTH), initial.get(Calendar.DAY_OF_MONTH));
-        final TimePicker timePicker = new TimePicker(context);
+        final TimePicker timePicker = new TimePicker(spinners);
         timePicker.setIs24HourView(true);
         timePicker.setHour(initial.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(initial.get(Calendar.MINUTE));
         box.addView(datePicker);
         box.addView(timePicker);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(box);
         new AlertDialog.Builder(context)
-                .setView(box)
+                .setView(scroll)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
