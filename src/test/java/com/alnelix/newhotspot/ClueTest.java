@@ -1,13 +1,18 @@
 package com.alnelix.newhotspot;
 
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 
 import com.alnelix.newhotspot.hotclue.fragment.HotspotClueFragment;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.app.ui.tabbar.TabDrawersTest;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * The hotspot home's clue tab against the clue service stand-in: its media tabs and the news of
- * the first one.
+ * The hotspot home's clue tab against the clue service stand-in: its media tabs, the news of
+ * the first one and its 筛选 period.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClueTest {
@@ -54,5 +61,50 @@ public class ClueTest {
         // Both news articles, and not the WeChat one, which belongs to the second tab.
         RecyclerView news = page.findViewById(R.id.recyclerView);
         assertEquals(2, news.getAdapter().getItemCount());
+    }
+
+    /**
+     * 筛选's period, each end picked in the date-time picker and confirmed by its 确定: from three days
+     * back to yesterday keeps the news of two days ago and drops today's.
+     */
+    @Test
+    public void theFilterPeriodNarrowsTheNews() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        HotspotScreens.open(tab);
+        View page = HotspotScreens.showTab(tab, "线  索", HotspotClueFragment.class).getView();
+        AppTestSupport.waitUntil(() -> HotspotScreens.text(page).contains("县城防汛物资储备充足"), 30000);
+        RecyclerView news = page.findViewById(R.id.recyclerView);
+        ManuscriptTestSupport.clickText(page, "筛选");
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        TabDrawersTest.slide(drawer);
+        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
+        pickDay(filters.findViewById(R.id.tv_start_time), LocalDate.now().minusDays(3));
+        pickDay(filters.findViewById(R.id.tv_end_time), LocalDate.now().minusDays(1));
+        ManuscriptTestSupport.clickText(filters, "确定");
+        TabDrawersTest.slide(drawer);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(news, "乡村小学新建图书馆") != null
+                && HotspotScreens.row(news, "县城防汛物资储备充足") == null, 30000);
+    }
+
+    /** Taps the field, sets the day on the date picker it opens (the time as offered) and taps 确定. */
+    private static void pickDay(View field, LocalDate day) {
+        ManuscriptTestSupport.tapShown(field);
+        DatePicker date = datePicker(ManuscriptTestSupport.latestDialog());
+        assertTrue(AppTestSupport.shows(date));
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        ManuscriptTestSupport.confirm("确定");
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3Activity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.MissionRoutes;
 
 import org.junit.After;
@@ -29,7 +32,9 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The mission list (Mission3Activity): the tabs of a group show their counts from the server,
@@ -48,9 +53,11 @@ public class Mission3ActivityTest {
         AppTestSupport.stopBackend();
     }
 
+    private TabActivity tab;
+
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.logInAsZhangsan();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     @After
@@ -91,6 +98,16 @@ public class Mission3ActivityTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("执行中 1")
                 && AppTestSupport.screenText(activity).contains("撰写会议通稿"), 10000);
         assertFalse(AppTestSupport.screenText(activity).contains("采访县农业农村局"));
+    }
+
+    @Test
+    public void theTypeMenuLiesOnABackground() {
+        Mission3Activity activity = AppTestSupport.openTool(tab, "Mission");
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.rl_type));
+        PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(type.getContentView().getBackground());
+        ManuscriptTestSupport.clickText(type.getContentView(), "我参与");
+        assertEquals("我参与", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
     }
 
     private static RecyclerView shownList(View view) {

@@ -2,15 +2,19 @@ package com.sytenex.app.ui.mission3;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.mission3.activity.Mission3Activity;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.MissionRoutes;
 
 import org.junit.After;
@@ -45,9 +49,11 @@ public class Mission3DetailActivityTest {
         AppTestSupport.stopBackend();
     }
 
+    private TabActivity tab;
+
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.logInAsZhangsan();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     @After
@@ -84,18 +90,21 @@ public class Mission3DetailActivityTest {
                 && ((EditText) activity.findViewById(R.id.et_comment)).getText().length() == 0 && logLoaded(activity), 10000);
     }
 
+    /** From 任务's 待确认 list the executor accepts a waiting mission (it goes 执行中), then completes it. */
     @Test
     public void theExecutorAcceptsThenCompletesAWaitingMission() {
         MissionRoutes missions = AppTestSupport.backend().part(MissionRoutes.class);
-        Mission3DetailActivity activity = open("M1002");
-        TextView action = activity.findViewById(R.id.tv_active);
-        AppTestSupport.waitUntil(() -> "确认接收".equals(action.getText().toString()) && logLoaded(activity), 10000);
+        Mission3Activity list = AppTestSupport.openTool(tab, "Mission");
+        ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "整理图片素材");
+        Mission3DetailActivity activity = AppTestSupport.openStarted(list, Mission3DetailActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        AppTestSupport.waitUntil(() -> logLoaded(activity) && AppTestSupport.shownWithText(screen, "确认接收") != null, 10000);
 
-        action.performClick();
+        ManuscriptTestSupport.clickText(screen, "确认接收");
         AppTestSupport.waitUntil(() -> missions.missions.get("M1002").status == 0
-                && "完成任务".equals(action.getText().toString()) && logLoaded(activity), 10000);
+                && logLoaded(activity) && AppTestSupport.shownWithText(screen, "完成任务") != null, 10000);
 
-        action.performClick();
+        ManuscriptTestSupport.clickText(screen, "完成任务");
         AppTestSupport.waitUntil(() -> "该任务已完成".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(1, missions.missions.get("M1002").status);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("完成了任务"), 10000);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.chs.filepicker.filepicker.PickerManager;
 import com.chs.filepicker.filepicker.model.FileEntity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -21,12 +22,14 @@ import com.sytenex.app.R;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.mission3.activity.Mission3Activity;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.mission3.activity.MissionFujianListActivity;
 import com.sytenex.app.ui.mission3.activity.MissionJoinEditActivity;
 import com.sytenex.app.ui.mission3.activity.MissionJoinMembersActivity;
 import com.sytenex.app.ui.mission3.activity.MissionVideoActivity;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.MissionRoutes;
 
 import net.gotev.uploadservice.UploadService;
@@ -51,6 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,9 +74,11 @@ public class MissionAttachmentsMembersTest {
         AppTestSupport.stopBackend();
     }
 
+    private TabActivity tab;
+
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.logInAsZhangsan();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     @After
@@ -273,5 +279,20 @@ public class MissionAttachmentsMembersTest {
         }
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("first.txt")
                 && AppTestSupport.screenText(list).contains("second.txt"), 10000);
+    }
+
+    /** 任务 → 执行中 → a mission → 参与人: no 暂无参与人 under the member listed. */
+    @Test
+    public void aMissionsMembersScreenShowsNoEmptyNoteUnderItsMember() {
+        Mission3Activity list = AppTestSupport.openTool(tab, "Mission");
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.tv_response_doing));
+        ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "采访县农业农村局");
+        Mission3DetailActivity detail = AppTestSupport.openStarted(list, Mission3DetailActivity.class);
+        AppTestSupport.waitUntil(() -> "采访县农业农村局".equals(((EditText) detail.findViewById(R.id.et_title)).getText().toString())
+                && idle(detail), 10000);
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.rl_members));
+        MissionJoinMembersActivity members = AppTestSupport.openStarted(detail, MissionJoinMembersActivity.class);
+        AppTestSupport.shownRow((RecyclerView) members.findViewById(R.id.recyclerView), 0);
+        assertNull(AppTestSupport.shownWithText(members.getWindow().getDecorView(), "暂无参与人"));
     }
 }

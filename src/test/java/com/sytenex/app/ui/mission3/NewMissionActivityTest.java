@@ -6,11 +6,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.dyim.contactselect.activity.OrgListSelectActivity;
+import com.sytenex.app.ui.mission3.activity.Mission3Activity;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.MissionRoutes;
 
 import org.junit.After;
@@ -49,9 +54,11 @@ public class NewMissionActivityTest {
         AppTestSupport.stopBackend();
     }
 
+    private TabActivity tab;
+
     @Before
     public void loggedInAsZhangSan() {
-        AppTestSupport.logInAsZhangsan();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     @After
@@ -97,5 +104,35 @@ public class NewMissionActivityTest {
         assertEquals("10001", created.creatorId);
         assertEquals(3, created.status);
         assertTrue(created.time.endsWith(":00"));
+    }
+
+    /**
+     * 任务's 新建, as a user taps it: a mission for 王五 (picked in the organisation tree) with a
+     * deadline picked in the date-time picker and confirmed by its 确定 is sent, and listed under
+     * 我创建's 待确认.
+     */
+    @Test
+    public void aMissionWithAPickedDeadlineIsMadeByTapsAndListed() {
+        Mission3Activity missions = AppTestSupport.openTool(tab, "Mission");
+        ManuscriptTestSupport.tapShown(missions.findViewById(R.id.iv_new));
+        NewMissionActivity form = AppTestSupport.openStarted(missions, NewMissionActivity.class);
+        ((EditText) form.findViewById(R.id.et_title)).setText("拍摄元旦晚会");
+        ((EditText) form.findViewById(R.id.et_content)).setText("全程录像，次日剪辑。");
+        ManuscriptTestSupport.tapShown(form.findViewById(R.id.rl_excutor));
+        Intent toTree = shadowOf(form).getNextStartedActivityForResult().intent;
+        OrgListSelectActivity tree = Screens.open(OrgListSelectActivity.class, toTree);
+        for (String row : new String[]{"新闻部（1）", "采访组（1）", "王五"}) {
+            ManuscriptTestSupport.clickText(tree.getWindow().getDecorView(), row);
+        }
+        shadowOf(form).receiveResult(toTree, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        ManuscriptTestSupport.tapShown(form.findViewById(R.id.rl_time));
+        ManuscriptTestSupport.confirm("确定");
+        ManuscriptTestSupport.tapShown(form.findViewById(R.id.tv_save));
+        AppTestSupport.waitUntil(form::isFinishing, 30000);
+
+        ManuscriptTestSupport.tapShown(missions.findViewById(R.id.rl_type));
+        PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ManuscriptTestSupport.clickText(type.getContentView(), "我创建");
+        ManuscriptTestSupport.scrollTo(missions, missions.findViewById(R.id.rl_fragment), "拍摄元旦晚会");
     }
 }
