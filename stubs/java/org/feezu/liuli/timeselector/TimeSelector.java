@@ -63,7 +63,7 @@ public class TimeSelector {
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER_HORIZONTAL);
-        // spinners, as the holo theme draws them: a calendar over a clock is taller than a phone
+        // the holo theme's pickers are spinners, short enough for both to fit a phone's dialog
         Context spinners = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
         final DatePicker datePicker = new DatePicker(spinners);
         datePicker.setCalendarViewShown(false);
