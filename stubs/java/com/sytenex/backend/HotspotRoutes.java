@@ -873,7 +873,7 @@ public class HotspotRoutes implements Backend.Routes {
         return m;
     }
 
-    /** Media accounts ranked by their index, filtered by name and classify. */
+    /** A media account of the ranks, with the totals (index, posts, reads) its days are seeded from. */
     public static final class MediaAccount {
         public final String kind;
         public final String uid;
@@ -900,16 +900,26 @@ public class HotspotRoutes implements Backend.Routes {
         }
     }
 
-    /** One day of a media account: its posts, their reads and likes, and its index that day. */
+    /**
+     * One day of a media account: its posts (of them, its originals, not reposts, and its
+     * headlines, the first post of each push), their reads (the headlines' among them) and likes,
+     * and its index that day.
+     */
     public static final class AccountDay {
         public final int posts;
+        public final int originals;
+        public final int headlines;
         public final int reads;
+        public final int headlineReads;
         public final int likes;
         public final int index;
 
-        AccountDay(int posts, int reads, int likes, int index) {
+        AccountDay(int posts, int originals, int headlines, int reads, int headlineReads, int likes, int index) {
             this.posts = posts;
+            this.originals = originals;
+            this.headlines = headlines;
             this.reads = reads;
+            this.headlineReads = headlineReads;
             this.likes = likes;
             this.index = index;
         }
@@ -924,6 +934,9 @@ public class HotspotRoutes implements Backend.Routes {
         String nameLike;
         String scrollId;
         int size;
+        /** The board's period: "day", "week" or "month", from billboardTime ("yyyy-MM-dd"). */
+        String billboardTimeType;
+        String billboardTime;
     }
 
     private void mediaRankSeed() {
@@ -932,14 +945,18 @@ public class HotspotRoutes implements Backend.Routes {
             accounts.add(new MediaAccount("wechat", "A2", "都市报", "2", 790, 25, 25, 90000));
             accounts.add(new MediaAccount("weibo", "W1", "城市生活", "1", 720, 80, 52, 50000));
             accounts.add(new MediaAccount("toutiao", "T1", "本地头条号", "1", 650, 40, 40, 70000));
-            // the last 30 days' figures (today's board is not made yet), about a 30th of the totals each
+            // the last 30 days' figures (today's board is not made yet), about a 30th of the totals each:
+            // a push or two a day, each led by a headline read two to four times as much as a post after it
             for (MediaAccount a : accounts) {
                 java.util.Random random = new java.util.Random(a.uid.hashCode());
                 for (int d = 30; d >= 1; d--) {
-                    int posts = a.posts / 30 + random.nextInt(3);
+                    int headlines = 1 + random.nextInt(2);
+                    int posts = Math.max(headlines + 1, a.posts / 30 + random.nextInt(3));
                     int reads = a.reads / 30 + random.nextInt(a.reads / 30 + 1) - a.reads / 60;
-                    a.days.put(day(d), new AccountDay(posts, reads, reads / (30 + random.nextInt(40)),
-                            a.index + random.nextInt(41) - 20));
+                    int weight = 2 + random.nextInt(3);
+                    int headlineReads = reads * headlines * weight / (headlines * weight + posts - headlines);
+                    a.days.put(day(d), new AccountDay(posts, posts * a.originals / a.posts, headlines, reads,
+                            headlineReads, reads / (30 + random.nextInt(40)), a.index + random.nextInt(41) - 20));
                 }
             }
         }
@@ -986,8 +1003,24 @@ public class HotspotRoutes implements Backend.Routes {
         return mediaRank(r, kind, accounts);
     }
 
+    /**
+     * The first and last day ("yyyy-MM-dd") of the board's period: billboardTime and the days after
+     * it, one for "day", 7 for "week" and 30 for "month" (the boards rankTime gives); nulls (every
+     * day) when no time is sent.
+     */
+    private static String[] period(RankReq req) {
+        if (req == null || empty(req.billboardTime)) {
+            return new String[2];
+        }
+        String first = req.billboardTime.substring(0, 10);
+        int days = "month".equals(req.billboardTimeType) ? 30 : "week".equals(req.billboardTimeType) ? 7 : 1;
+        return new String[]{first, java.time.LocalDate.parse(first).plusDays(days - 1).toString()};
+    }
+
+    /** The accounts of the kind, ranked by their index over the board's period, with their figures of its days. */
     private Object mediaRank(Backend.Request r, String kind, List<MediaAccount> source) {
         RankReq req = r.json(RankReq.class);
+        String[] period = period(req);
         List<MediaAccount> matching = new ArrayList<>();
         for (MediaAccount a : source) {
             if (!a.kind.equals(kind)) {
@@ -1001,33 +1034,50 @@ public class HotspotRoutes implements Backend.Routes {
             }
             matching.add(a);
         }
-        matching.sort((x, y) -> y.index - x.index);
+        matching.sort((x, y) -> Float.compare(averageIndex(window(y, period[0], period[1])),
+                averageIndex(window(x, period[0], period[1]))));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (MediaAccount a : matching) {
+            List<AccountDay> days = window(a, period[0], period[1]);
+            float index = averageIndex(days);
+            int posts = 0;
+            int originals = 0;
+            int headlines = 0;
+            int reads = 0;
+            int likes = 0;
+            for (AccountDay d : days) {
+                posts += d.posts;
+                originals += d.originals;
+                headlines += d.headlines;
+                reads += d.reads;
+                likes += d.likes;
+            }
             Map<String, Object> m = new LinkedHashMap<>();
             if ("wechat".equals(kind)) {
                 m.put("nicknameId", a.uid);
                 m.put("wxBiz", a.uid);
                 m.put("wxNickname", a.name);
                 m.put("wxName", a.uid);
-                m.put("wci", (double) a.index);
-                m.put("urlNum", a.posts);
-                m.put("readnumAll", a.reads);
+                m.put("wci", Math.round(index * 100) / 100.0);
+                m.put("urlTimes", headlines);
+                m.put("urlNum", posts);
+                m.put("readnumAll", reads);
+                m.put("likenumAll", likes);
             } else if ("weibo".equals(kind)) {
                 m.put("uid", a.uid);
                 m.put("nickName", a.name);
-                m.put("bci", a.index);
-                m.put("statusesCount", String.valueOf(a.posts));
-                m.put("originStatusesCount", String.valueOf(a.originals));
-                m.put("repostsCount", a.reads / 100);
-                m.put("commentsCount", a.reads / 200);
+                m.put("bci", Math.round(index));
+                m.put("statusesCount", String.valueOf(posts));
+                m.put("originStatusesCount", String.valueOf(originals));
+                m.put("repostsCount", reads / 100);
+                m.put("commentsCount", reads / 200);
             } else {
                 m.put("uid", a.uid);
                 m.put("nickName", a.name);
-                m.put("sdi", a.index);
-                m.put("newsCount", a.posts);
-                m.put("readCount", a.reads);
-                m.put("commentCount", a.reads / 300);
+                m.put("sdi", Math.round(index));
+                m.put("newsCount", posts);
+                m.put("readCount", reads);
+                m.put("commentCount", reads / 300);
             }
             rows.add(m);
         }
@@ -1181,7 +1231,7 @@ public class HotspotRoutes implements Backend.Routes {
         result.put("wx_name", a.uid);
         result.put("wx_nickname", a.name);
         float[] now = figures(a, startDate, endDate);
-        float[] before = first - count < 0 || count == 0 ? new float[5]
+        float[] before = first - count < 0 || count == 0 ? new float[6]
                 : figures(a, dates.get(first - count), dates.get(first - 1));
         String[] names = {"wci", "readnum_all", "readnum_av", "likenum_all", "rowno"};
         for (int i = 0; i < names.length; i++) {
@@ -1189,24 +1239,26 @@ public class HotspotRoutes implements Backend.Routes {
             // a place that rose (a smaller number) is a positive change
             result.put(names[i] + "_up", i == 4 ? before[i] - now[i] : now[i] - before[i]);
         }
-        result.put("url_times_readnum", now[2]);
-        result.put("url_times_readnum_up", now[2] - before[2]);
+        result.put("url_times_readnum", now[5]);
+        result.put("url_times_readnum_up", now[5] - before[5]);
         return success(result);
     }
 
-    /** The account's index, reads, reads a post, likes and place over startDate..endDate. */
+    /** The account's index, reads, reads a post, likes, place and its headlines' reads over startDate..endDate. */
     private float[] figures(MediaAccount a, String startDate, String endDate) {
         List<AccountDay> days = window(a, startDate, endDate);
         int posts = 0;
         int reads = 0;
+        int headlineReads = 0;
         int likes = 0;
         for (AccountDay d : days) {
             posts += d.posts;
             reads += d.reads;
+            headlineReads += d.headlineReads;
             likes += d.likes;
         }
         return new float[]{averageIndex(days), reads, (float) reads / Math.max(1, posts), likes,
-                rank(a, startDate, endDate)};
+                rank(a, startDate, endDate), headlineReads};
     }
 
     private Object accountArticles(Backend.Request r) {
@@ -1247,10 +1299,9 @@ public class HotspotRoutes implements Backend.Routes {
                 m.put("wci", (float) e.getValue().index);
                 m.put("rowno", (float) rank(a, date, date));
                 m.put("readnum_all", (float) e.getValue().reads);
-                // reads a post (as the count's url_times_readnum) and likes, for the trend's other choices
-                float average = (float) e.getValue().reads / Math.max(1, e.getValue().posts);
-                m.put("readnum_av", average);
-                m.put("url_times_readnum", average);
+                // reads a post, the headlines' reads and likes, for the trend's other choices
+                m.put("readnum_av", (float) e.getValue().reads / Math.max(1, e.getValue().posts));
+                m.put("url_times_readnum", (float) e.getValue().headlineReads);
                 m.put("likenum_all", (float) e.getValue().likes);
                 list.add(m);
             }
@@ -1284,8 +1335,8 @@ public class HotspotRoutes implements Backend.Routes {
     private Object traceMediaCount(Backend.Request r) {
         Trace t = trace(r.param("id"));
         if (t == null && issue(r.param("id")) != null) {
-            // An issue's report asks the same count for the issue: its reports per site.
-            return issueCount(r, "site");
+            // An issue's report asks the same count for the issue: its reports per channel.
+            return issueChannels(r, issue(r.param("id")));
         }
         if (t == null) {
             return failure("没有该事件");
@@ -1302,6 +1353,36 @@ public class HotspotRoutes implements Backend.Routes {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("name_zh", ZH.get(e.getKey()));
             m.put("name_en", e.getKey());
+            m.put("count", (float) e.getValue());
+            list.add(m);
+        }
+        Map<String, Object> m = resultList(list);
+        m.put("success", true);
+        return m;
+    }
+
+    /** The channel codes of an issue's media count, which its report's media pie colours. */
+    private static final Map<String, String> CHANNELS = new LinkedHashMap<>();
+
+    static {
+        CHANNELS.put("web", "WEB_SITE");
+        CHANNELS.put("wx", "WEI_XIN");
+        CHANNELS.put("weibo", "WEI_BO");
+    }
+
+    /** The issue's reports from startTime to endTime per channel (web, WeChat, Weibo). */
+    private Object issueChannels(Backend.Request r, Issue i) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (IssueNews n : i.news) {
+            if (CHANNELS.containsKey(n.media) && inWindow(n.time, r.param("startTime"), r.param("endTime"))) {
+                counts.put(n.media, counts.containsKey(n.media) ? counts.get(n.media) + 1 : 1);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name_zh", ZH.get(e.getKey()));
+            m.put("name_en", CHANNELS.get(e.getKey()));
             m.put("count", (float) e.getValue());
             list.add(m);
         }

@@ -121,6 +121,43 @@ public class HotspotBoardsTest {
                 && HotspotScreens.row(rankRows, "市融媒体中心") != null, 30000);
     }
 
+    /** The ranks of 张三's own WeChat board 本地政务号, opened from 我的榜单. */
+    private static WechatRankDetailActivity ownBoardRanks() {
+        BoardFragment boards = boards();
+        AppTestSupport.waitUntil(() -> rows(boards, WechatBoardListFragment.class) != null
+                && HotspotScreens.row(rows(boards, WechatBoardListFragment.class), "本地政务号") != null, 30000);
+        HotspotScreens.row(rows(boards, WechatBoardListFragment.class), "本地政务号").findViewById(R.id.rl).performClick();
+        return AppTestSupport.openStarted(boards.getActivity(), WechatRankDetailActivity.class);
+    }
+
+    /** Taps the period (日榜, 周榜 or 月榜) and waits for 市融媒体中心's figure to read the text. */
+    private static void awaitFigure(WechatRankDetailActivity ranks, String period, int figure, String text) {
+        ManuscriptTestSupport.clickText(ranks.getWindow().getDecorView(), period);
+        RecyclerView list = ranks.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "市融媒体中心") != null
+                && text.equals(text(HotspotScreens.row(list, "市融媒体中心"), figure)), 30000);
+    }
+
+    @Test
+    public void anOwnBoardsDayAndMonthRanksCountTheReadsOfTheirDays() {
+        WechatRankDetailActivity ranks = ownBoardRanks();
+        java.util.List<HotspotRoutes.AccountDay> days = new java.util.ArrayList<>(hotspot.accounts.get(0).days.values());
+        // 日榜 counts yesterday, 月榜 the 30 days up to it
+        awaitFigure(ranks, "日榜", R.id.tv_num3, String.valueOf(days.get(days.size() - 1).reads));
+        awaitFigure(ranks, "月榜", R.id.tv_num3, String.valueOf(days.stream().mapToInt(d -> d.reads).sum()));
+    }
+
+    @Test
+    public void aWechatBoardsRowReadsItsHeadlinesAndLikes() {
+        WechatRankDetailActivity ranks = ownBoardRanks();
+        java.util.List<HotspotRoutes.AccountDay> days = new java.util.ArrayList<>(hotspot.accounts.get(0).days.values());
+        HotspotRoutes.AccountDay yesterday = days.get(days.size() - 1);
+        // 发布: the day's headlines (pushes) over its posts; 总在看数: its likes
+        awaitFigure(ranks, "日榜", R.id.tv_num1, yesterday.headlines + "/" + yesterday.posts);
+        assertEquals(String.valueOf(yesterday.likes),
+                text(HotspotScreens.row(ranks.findViewById(R.id.recyclerView), "市融媒体中心"), R.id.tv_num2));
+    }
+
     @Test
     public void theWeiboBoardIsNoneOfMineButAPublicOne() {
         BoardFragment boards = boards();

@@ -123,6 +123,35 @@ public class HotspotJobsTest {
     }
 
     @Test
+    public void anIssuesReportScrolledToItsEndDrawsItsMediaPieOfChannelShares() {
+        TabActivity tab = hotspotHome();
+        HotIssueListFragment issues = HotspotScreens.showTab(tab, "热点事件", HotIssueListFragment.class);
+        RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
+        HotspotScreens.row(list, "城区老旧小区改造进展引关注").performClick();
+        HotIssueDetail2Activity report = AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
+        PieChart pie = report.findViewById(R.id.meitiPie);
+        AppTestSupport.waitUntil(() -> pie.getData() != null, 30000);
+        // the report scrolled to its end (its share button) shows the pie, which the screen draws
+        assertTrue(AppTestSupport.shows(report.findViewById(R.id.fenxiang)));
+        assertTrue(AppTestSupport.shows(pie));
+        View screen = report.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        // three web reports, one on Weibo, one on WeChat, each channel in its colour
+        PieDataSet slices = (PieDataSet) pie.getData().getDataSetByIndex(0);
+        assertEquals(3, slices.getEntryCount());
+        assertEquals("网站", slices.getEntryForIndex(0).getLabel());
+        assertEquals(60f, slices.getEntryForIndex(0).getValue(), 0.1f);
+        assertEquals(android.graphics.Color.parseColor("#3B7FFF"), slices.getColor(0));
+        assertEquals("微博", slices.getEntryForIndex(1).getLabel());
+        assertEquals(android.graphics.Color.parseColor("#EB5B72"), slices.getColor(1));
+        assertEquals("微信", slices.getEntryForIndex(2).getLabel());
+        assertEquals(20f, slices.getEntryForIndex(2).getValue(), 0.1f);
+        assertEquals(android.graphics.Color.parseColor("#59C469"), slices.getColor(2));
+    }
+
+    @Test
     public void hotNewsOpenInTheArticleReader() {
         TabActivity tab = hotspotHome();
         HotNewsFragment hot = HotspotScreens.showTab(tab, "热门新闻", HotNewsFragment.class);
