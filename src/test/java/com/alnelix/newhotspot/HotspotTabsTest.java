@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -109,6 +111,12 @@ public class HotspotTabsTest {
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    /** The last of the account's seeded days: yesterday, the day of the day boards. */
+    private static HotspotRoutes.AccountDay yesterday(int account) {
+        java.util.List<HotspotRoutes.AccountDay> days = new java.util.ArrayList<>(hotspot.accounts.get(account).days.values());
+        return days.get(days.size() - 1);
+    }
+
     @Test
     public void mediaRanksOfWechatWeiboWithTheirOriginalPostsAndToutiao() {
         TabActivity tab = hotspotHome();
@@ -119,26 +127,73 @@ public class HotspotTabsTest {
                 && HotspotScreens.row(HotspotScreens.shownList(content), "都市报") != null, 30000);
         page.findViewById(R.id.tv_weibo).performClick();
         AppTestSupport.waitUntil(() -> HotspotScreens.row(HotspotScreens.shownList(content), "城市生活") != null, 30000);
-        // posts / original posts
-        assertEquals("80/52", shown(HotspotScreens.row(HotspotScreens.shownList(content), "城市生活"), R.id.tv_num1));
+        // the day's posts / original posts
+        assertEquals(yesterday(2).posts + "/" + yesterday(2).originals,
+                shown(HotspotScreens.row(HotspotScreens.shownList(content), "城市生活"), R.id.tv_num1));
         page.findViewById(R.id.tv_toutiao).performClick();
         AppTestSupport.waitUntil(() -> HotspotScreens.row(HotspotScreens.shownList(content), "本地头条号") != null, 30000);
     }
 
     @Test
-    public void aWechatAccountOpensItsFiguresOfTheBoardDay() {
+    public void mediaRanksOpenOnTheDayBoardWhoseMenuPicksTheMonth() {
         TabActivity tab = hotspotHome();
+        View page = HotspotScreens.showTab(tab, "媒体榜单", MediaRankFragment.class).getView();
+        View content = page.findViewById(R.id.rl_media_content);
+        AppTestSupport.waitUntil(() -> HotspotScreens.shownList(content) != null
+                && HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心") != null, 30000);
+        View row = HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心");
+        assertEquals(String.valueOf(yesterday(0).reads), shown(row, R.id.tv_num3));
+        // a compact row (three fit the page), its figures under their labels
+        assertTrue(row.getHeight() * 3 < page.getHeight());
+        assertTrue(row.findViewById(R.id.tv_type3).getBottom() <= row.findViewById(R.id.tv_num3).getTop());
+        // the opener reads the board shown, with its closed arrow; its menu lies on a panel of its own size
+        assertEquals("日榜", shown(page, R.id.tv_rank));
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.iv_rank)).getDrawable());
+        ManuscriptTestSupport.clickText(page, "日榜");
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(menu.getContentView().getBackground());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(menu.getContentView(), "月榜") != null, 30000);
+        assertTrue(menu.getContentView().getHeight() < page.getHeight() / 2);
+        ManuscriptTestSupport.clickText(menu.getContentView(), "月榜");
+        assertEquals("月榜", shown(page, R.id.tv_rank));
+        int month = hotspot.accounts.get(0).days.values().stream().mapToInt(d -> d.reads).sum();
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心") != null
+                && String.valueOf(month).equals(shown(HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心"), R.id.tv_num3)), 30000);
+    }
+
+    /** 市融媒体中心's figures (榜单详情), opened from its row of 媒体榜单's WeChat day board. */
+    private static BoardDetailActivity figuresOfCityMedia(TabActivity tab) {
         View content = HotspotScreens.showTab(tab, "媒体榜单", MediaRankFragment.class).getView().findViewById(R.id.rl_media_content);
         AppTestSupport.waitUntil(() -> HotspotScreens.shownList(content) != null
                 && HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心") != null, 30000);
-        View rowOfA1 = HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心");
-        rowOfA1.performClick();
-        Intent opened = shadowOf(tab).getNextStartedActivity();
-        assertEquals("A1", opened.getStringExtra(BoardDetailActivity.WXBIZ));
+        HotspotScreens.row(HotspotScreens.shownList(content), "市融媒体中心").performClick();
+        return AppTestSupport.openStarted(tab, BoardDetailActivity.class);
+    }
 
-        BoardDetailActivity detail = Screens.open(BoardDetailActivity.class, opened);
+    @Test
+    public void anAccountsHeadlineReadsAreTheHeadlinesNotTheAverage() {
+        BoardDetailActivity detail = figuresOfCityMedia(hotspotHome());
+        HotspotRoutes.AccountDay day = yesterday(0);
+        TextView headlines = detail.findViewById(R.id.toutiaoliang);
+        AppTestSupport.waitUntil(() -> String.valueOf((float) day.headlineReads).equals(headlines.getText().toString()), 30000);
+        assertEquals(String.valueOf((float) day.reads / day.posts), ((TextView) detail.findViewById(R.id.pingjunliang)).getText().toString());
+        // the trend's 头条阅读量 draws the last seven days' headline reads
+        LineChart trend = detail.findViewById(R.id.qushituChart);
+        AppTestSupport.waitUntil(() -> trend.getData() != null, 30000);
+        ManuscriptTestSupport.tapShown(ManuscriptTestSupport.scrollTo(detail, detail.findViewById(R.id.qushiRG), "头条阅读量"));
+        java.util.List<HotspotRoutes.AccountDay> days = new java.util.ArrayList<>(hotspot.accounts.get(0).days.values());
+        for (int i = 0; i < 7; i++) {
+            assertEquals(days.get(days.size() - 7 + i).headlineReads, trend.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0f);
+        }
+    }
+
+    @Test
+    public void aWechatAccountOpensItsFiguresOfTheBoardDay() {
+        TabActivity tab = hotspotHome();
+        BoardDetailActivity detail = figuresOfCityMedia(tab);
+        assertEquals("A1", detail.getIntent().getStringExtra(BoardDetailActivity.WXBIZ));
         // the day's own figures, not the account's totals
-        HotspotRoutes.AccountDay day = hotspot.accounts.get(0).days.get(opened.getStringExtra(BoardDetailActivity.TIME));
+        HotspotRoutes.AccountDay day = hotspot.accounts.get(0).days.get(detail.getIntent().getStringExtra(BoardDetailActivity.TIME));
         TextView reads = detail.findViewById(R.id.zongliang);
         AppTestSupport.waitUntil(() -> String.valueOf((float) day.reads).equals(reads.getText().toString()), 30000);
         assertEquals(String.valueOf((float) day.likes), ((TextView) detail.findViewById(R.id.dianzanliang)).getText().toString());
