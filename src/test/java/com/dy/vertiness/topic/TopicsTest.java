@@ -20,6 +20,7 @@ import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
 import com.dy.vertiness.topic.ui.search.activity.TopicSearchActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.dyim.contactlist.activity.TeamMemberListActivity;
 import com.sytenex.app.ui.mission3.activity.NewMissionActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.TopicsRoutes;
@@ -47,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
  * planned column before it is sent, and once sent shows in the list, with its team chat (listed
  * in 消息 at once) when sent with 创建群聊 on, and its 拟发布渠道 picked from the portal's channels;
- * a topic's 创建群聊 opens and dismisses its members' team chat.
+ * a topic's 创建群聊 opens and dismisses its members' team chat, whose 成员 lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -209,6 +210,18 @@ public class TopicsTest {
         Activity chat = ManuscriptTestSupport.opened(empty,
                 com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "秋季征兵宣传(2)") != null, 15000);
+
+        // the last of the chat bar's buttons (成员) lists the team's members
+        android.support.v7.widget.Toolbar bar = chat.findViewById(com.sytenex.app.R.id.toolbar);
+        android.view.ViewGroup buttons = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.LinearLayout) buttons = (android.view.ViewGroup) bar.getChildAt(i);
+        }
+        ManuscriptTestSupport.tapShown(buttons.getChildAt(buttons.getChildCount() - 1));
+        Activity members = Screens.open(TeamMemberListActivity.class, shadowOf(chat).getNextStartedActivity());
+        for (String name : new String[]{"张三", "李四"}) {
+            AppTestSupport.waitUntil(() -> ManuscriptTestSupport.scrollTo(members, members.findViewById(com.sytenex.app.R.id.listView), name) != null, 15000);
+        }
 
         // off, confirmed: the team is dismissed and 群聊 goes
         groupSwitch.performClick();
