@@ -3,7 +3,6 @@ package com.alnelix.newhotspot;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 import com.alnelix.newhotspot.hotclue.fragment.HotspotClueFragment;
@@ -89,22 +88,9 @@ public class ClueTest {
     /** Taps the field, sets the day on the date picker it opens (the time as offered) and taps 确定. */
     private static void pickDay(View field, LocalDate day) {
         ManuscriptTestSupport.tapShown(field);
-        DatePicker date = datePicker(ManuscriptTestSupport.latestDialog());
+        DatePicker date = ManuscriptTestSupport.inside(ManuscriptTestSupport.latestDialog(), DatePicker.class);
         assertTrue(AppTestSupport.shows(date));
         date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         ManuscriptTestSupport.confirm("确定");
-    }
-
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

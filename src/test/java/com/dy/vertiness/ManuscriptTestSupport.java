@@ -159,7 +159,7 @@ public final class ManuscriptTestSupport {
     }
 
     /** The first view of the type in the tree under root, or null. */
-    private static <T extends View> T inside(View root, Class<T> type) {
+    public static <T extends View> T inside(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
