@@ -9,8 +9,6 @@ import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -114,27 +111,8 @@ public class TelevisionDesksTest {
 
     /** 筛选's period set to the days picked (from, to) and confirmed; the drawer opened and closed as a user does. */
     private static void listMadeWithin(TelevisionMainActivity main, LocalDate from, LocalDate to) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        main.findViewById(R.id.shaixuan).performClick();
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.tv_reset));
-        }, 30000);
-        main.findViewById(R.id.tv_reset).performClick();
-        for (int field : new int[]{R.id.tv_start, R.id.tv_end}) {
-            LocalDate day = field == R.id.tv_start ? from : to;
-            AppTestSupport.waitUntil(() -> AppTestSupport.shows(main.findViewById(field)), 30000);
-            main.findViewById(field).performClick();
-            AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing(), 30000);
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        ManuscriptTestSupport.clickText(drawer, "确定");
-        AppTestSupport.waitUntil(() -> {
-            drawer.computeScroll();
-            return !drawer.isDrawerOpen(Gravity.END);
-        }, 30000);
+        ManuscriptTestSupport.filterPeriod(main, main.findViewById(R.id.shaixuan), R.id.tv_reset, R.id.tv_start, R.id.tv_end,
+                R.id.tv_confirm, from, to);
     }
 
     @Test
