@@ -130,8 +130,12 @@ public class HotspotBoardsTest {
         return AppTestSupport.openStarted(boards.getActivity(), WechatRankDetailActivity.class);
     }
 
-    /** Taps the period (日榜, 周榜 or 月榜) and waits for 市融媒体中心's figure to read the text. */
+    /**
+     * Taps the period (日榜, 周榜 or 月榜) once the list is done refreshing (a tap while it refreshes asks
+     * nothing) and waits for 市融媒体中心's figure to read the text.
+     */
     private static void awaitFigure(WechatRankDetailActivity ranks, String period, int figure, String text) {
+        AppTestSupport.waitUntil(() -> ((SmartRefreshLayout) ranks.findViewById(R.id.refreshLayout)).getState() == RefreshState.None, 30000);
         ManuscriptTestSupport.clickText(ranks.getWindow().getDecorView(), period);
         RecyclerView list = ranks.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "市融媒体中心") != null

@@ -146,6 +146,8 @@ public class HotspotTabsTest {
         // a compact row (three fit the page), its figures under their labels
         assertTrue(row.getHeight() * 3 < page.getHeight());
         assertTrue(row.findViewById(R.id.tv_type3).getBottom() <= row.findViewById(R.id.tv_num3).getTop());
+        // (the list done refreshing: a board picked while it refreshes asks nothing)
+        AppTestSupport.waitUntil(() -> ((SmartRefreshLayout) HotspotScreens.shownList(content).getParent()).getState() == RefreshState.None, 30000);
         // the opener reads the board shown, with its closed arrow; its menu lies on a panel of its own size
         assertEquals("日榜", shown(page, R.id.tv_rank));
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.iv_rank)).getDrawable());
