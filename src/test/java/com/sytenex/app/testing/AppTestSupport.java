@@ -204,17 +204,22 @@ public final class AppTestSupport {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /**
-     * Taps a workbench tool of the signed-in user's app list (ToolsItemClickUtils, a second after
-     * the last tap) and returns what it asks to start, or null.
-     */
-    public static Intent tapTool(Activity workbench, String moduleId) {
+    /** A user's pause before tapping a tool: the app lets a tool's tap through a second after the last one. */
+    public static void pauseBeforeATool() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Taps a workbench tool of the signed-in user's app list (ToolsItemClickUtils, a second after
+     * the last tap) and returns what it asks to start, or null.
+     */
+    public static Intent tapTool(Activity workbench, String moduleId) {
+        pauseBeforeATool();
         ToolsItemClickUtils.enter(workbench, moduleId);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(workbench).getNextStartedActivity();

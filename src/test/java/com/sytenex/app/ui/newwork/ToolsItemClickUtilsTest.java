@@ -221,6 +221,7 @@ public class ToolsItemClickUtilsTest {
     public void theWebToolOpensItsPageUnderItsName() {
         landed(AppTestSupport.logInAsZhangsan());
         ToolsEditorActivity all = Screens.open(ToolsEditorActivity.class);
+        AppTestSupport.pauseBeforeATool();
         ManuscriptTestSupport.clickText(all.getWindow().getDecorView(), "使用统计");
         H5Activity page = AppTestSupport.openStarted(all, H5Activity.class);
         assertEquals("使用统计", ((TextView) page.findViewById(R.id.title)).getText().toString());
