@@ -103,6 +103,7 @@ public class Mission3ActivityTest {
     @Test
     public void theTypeMenuLiesOnABackground() {
         Mission3Activity activity = AppTestSupport.openTool(tab, "Mission");
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.iv_type)).getDrawable());
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.rl_type));
         PopupWindow type = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(type.getContentView().getBackground());

@@ -1,6 +1,5 @@
 package com.sytenex.app.ui.mission3;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,14 +22,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A mission's detail (Mission3DetailActivity): its fields, the log with a new comment, and
@@ -61,12 +59,6 @@ public class Mission3DetailActivityTest {
         Screens.closeAll();
     }
 
-    private static Mission3DetailActivity open(String missionId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mission3DetailActivity.class)
-                .putExtra("missionId", missionId);
-        return Robolectric.buildActivity(Mission3DetailActivity.class, intent).setup().get();
-    }
-
     /**
      * The log has loaded and no reload of it is in flight: a reload asked for meanwhile (after a
      * comment or a change of state) is dropped, and the one in flight may predate the change.
@@ -78,14 +70,20 @@ public class Mission3DetailActivityTest {
 
     @Test
     public void aCommentShowsInTheLog() {
-        Mission3DetailActivity activity = open("M1001");
+        Mission3Activity list = AppTestSupport.openTool(tab, "Mission");
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.tv_response_doing));
+        ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "采访县农业农村局");
+        Mission3DetailActivity activity = AppTestSupport.openStarted(list, Mission3DetailActivity.class);
         AppTestSupport.waitUntil(() -> "采访县农业农村局".equals(((EditText) activity.findViewById(R.id.et_title)).getText().toString())
                 && logLoaded(activity), 10000);
         assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_excutor)).getText().toString());
         assertEquals("李四", ((TextView) activity.findViewById(R.id.tv_members)).getText().toString());
 
-        ((EditText) activity.findViewById(R.id.et_comment)).setText("已联系采访对象");
-        activity.findViewById(R.id.tv_send).performClick();
+        EditText comment = activity.findViewById(R.id.et_comment);
+        ManuscriptTestSupport.tapShown(comment);
+        assertTrue(comment.getWidth() > comment.getResources().getDisplayMetrics().widthPixels / 2);
+        comment.setText("已联系采访对象");
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_send));
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("已联系采访对象")
                 && ((EditText) activity.findViewById(R.id.et_comment)).getText().length() == 0 && logLoaded(activity), 10000);
     }
