@@ -150,6 +150,7 @@ public class HotspotTabsTest {
         AppTestSupport.waitUntil(() -> ((SmartRefreshLayout) HotspotScreens.shownList(content).getParent()).getState() == RefreshState.None, 30000);
         // the opener reads the board shown, with its closed arrow; its menu lies on a panel of its own size
         assertEquals("日榜", shown(page, R.id.tv_rank));
+        assertEquals(page.getResources().getColor(R.color.color_FFFEFE), ((TextView) page.findViewById(R.id.tv_wechat)).getCurrentTextColor());
         assertNotNull(((android.widget.ImageView) page.findViewById(R.id.iv_rank)).getDrawable());
         ManuscriptTestSupport.clickText(page, "日榜");
         android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
