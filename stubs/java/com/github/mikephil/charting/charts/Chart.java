@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.DecimalFormat;
@@ -143,17 +144,20 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (legend.isEnabled()) {
             float x = left;
             paint.setTextSize(legend.getTextSize() * density);
-            for (int i = 0; i < mData.getDataSetCount(); i++) {
-                IDataSet<? extends Entry> set = mData.getDataSetByIndex(i);
-                if (set.getLabel() == null || set.getLabel().trim().isEmpty()) {
+            IDataSet<? extends Entry> first = mData.getDataSetByIndex(0);
+            boolean pie = first instanceof IPieDataSet; // a pie's legend names each slice
+            for (int i = 0; i < (pie ? first.getEntryCount() : mData.getDataSetCount()); i++) {
+                IDataSet<? extends Entry> set = pie ? first : mData.getDataSetByIndex(i);
+                String label = pie ? ((IPieDataSet) set).getEntryForIndex(i).getLabel() : set.getLabel();
+                if (label == null || label.trim().isEmpty()) {
                     continue;
                 }
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.getColor(0));
+                paint.setColor(set.getColor(pie ? i : 0));
                 canvas.drawRect(x, getHeight() - legendHeight, x + 8 * density, getHeight() - legendHeight + 8 * density, paint);
                 paint.setColor(legend.getTextColor());
-                canvas.drawText(set.getLabel().trim(), x + 12 * density, getHeight() - legendHeight + 8 * density, paint);
-                x += 24 * density + paint.measureText(set.getLabel().trim());
+                canvas.drawText(label.trim(), x + 12 * density, getHeight() - legendHeight + 8 * density, paint);
+                x += 24 * density + paint.measureText(label.trim());
             }
         }
         if (description.isEnabled() && !description.getText().isEmpty()) {

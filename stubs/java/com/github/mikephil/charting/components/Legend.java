@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (served only by JitPack, not Maven Central): called members only.
 package com.github.mikephil.charting.components;
 
-/** The key of a chart: one coloured square and label per data set, in a row below it (its placement and form settings are not kept). */
+/** The key of a chart: one coloured square and label per data set (a pie's: per slice), in a row below it (its placement and form settings are not kept). */
 public class Legend extends ComponentBase {
     public enum LegendForm {
         NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE
