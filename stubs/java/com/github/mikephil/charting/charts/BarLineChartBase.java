@@ -99,6 +99,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return max == -Float.MAX_VALUE ? 1f : max;
     }
 
+    @Override
+    protected float labelsHeight(float density) {
+        return xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? 14 * density : 0f;
+    }
+
     /** Draws the border and the x labels of every x position of the data. */
     protected void drawFrame(Canvas canvas, float left, float top, float right, float bottom) {
         if (drawBorders) {
@@ -114,7 +119,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             for (float x = xMin(); x <= xMax(); x += 1f) {
                 String label = xAxis.getFormattedLabel(x);
                 float px = left + (x - xMin()) / span * (right - left);
-                canvas.drawText(label, px - paint.measureText(label) / 2f, bottom + paint.getTextSize(), paint);
+                canvas.drawText(label, Math.max(0f, Math.min(getWidth() - paint.measureText(label), px - paint.measureText(label) / 2f)), bottom + paint.getTextSize(), paint);
             }
         }
     }

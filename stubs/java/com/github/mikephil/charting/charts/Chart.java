@@ -139,7 +139,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         float left = getPaddingLeft() + extraLeft * density + 8 * density;
         float top = getPaddingTop() + extraTop * density + 8 * density;
         float right = getWidth() - getPaddingRight() - extraRight * density - 8 * density;
-        float bottom = getHeight() - getPaddingBottom() - extraBottom * density - legendHeight - 8 * density;
+        float bottom = getHeight() - getPaddingBottom() - extraBottom * density - legendHeight - 8 * density - labelsHeight(density);
         drawData(canvas, left, top, right, bottom);
         if (legend.isEnabled()) {
             float x = left;
@@ -164,6 +164,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             paint.setColor(description.getTextColor());
             canvas.drawText(description.getText(), right - paint.measureText(description.getText()), bottom, paint);
         }
+    }
+
+    /** Room below the data for the chart's own labels (the x axis'), above the legend. */
+    protected float labelsHeight(float density) {
+        return 0f;
     }
 
     /** Draws the data inside the given area. */

@@ -25,6 +25,11 @@ public class HorizontalBarChart extends BarChart {
     }
 
     @Override
+    protected float labelsHeight(float density) {
+        return 0f; // its labels stand beside the bars
+    }
+
+    @Override
     protected void drawData(Canvas canvas, float left, float top, float right, float bottom) {
         int slots = Math.max(1, (int) (xMax() - xMin()) + 1);
         float slot = (bottom - top) / slots;
