@@ -118,7 +118,7 @@ public class MediaQualificationActivityTest {
         assertEquals(2, asset("文化下乡演出-花絮").status);
     }
 
-    /** 全部通过 and 全部不通过 show only once the edit mode is entered, and pass the rows picked in it. */
+    /** 全部通过 and 全部不通过 show only once the edit mode is entered, and pass the rows picked in it; its 全选 ticks every row. */
     @Test
     public void theEditModesControlsPassThePickedRows() {
         MediaQualificationActivity activity = open();
@@ -129,6 +129,17 @@ public class MediaQualificationActivityTest {
         }
 
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.right_view));
+        // 全选 shows its word on the screen and ticks every row; 全不选 then clears them
+        ManuscriptTestSupport.clickText(screen, "全选");
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (shadowOf(((ImageView) rows.getChildAt(i).findViewById(R.id.iv_check)).getDrawable())
+                        .getCreatedFromResId() != R.drawable.ic_media_checked) return false;
+            }
+            return rows.getChildCount() == 3;
+        }, 10000);
+        ManuscriptTestSupport.clickText(screen, "全不选");
         ManuscriptTestSupport.tapShown(row(activity, "文化下乡演出-成片"));
         ManuscriptTestSupport.clickText(screen, "全部通过");
         AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
