@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -42,13 +43,15 @@ import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Topics: the workbench opens the module on the topics with their state; a new topic needs a
  * planned column before it is sent, and once sent shows in the list, with its team chat (listed
  * in 消息 at once) when sent with 创建群聊 on, and its 拟发布渠道 picked from the portal's channels;
- * a topic's 创建群聊 opens and dismisses its members' team chat, whose 成员 lists them.
+ * a topic's 创建群聊 opens and dismisses its members' team chat, whose 成员 lists them; a long team
+ * name gives way to the chat bar's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -212,11 +215,7 @@ public class TopicsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "秋季征兵宣传(2)") != null, 15000);
 
         // the last of the chat bar's buttons (成员) lists the team's members
-        android.support.v7.widget.Toolbar bar = chat.findViewById(com.sytenex.app.R.id.toolbar);
-        android.view.ViewGroup buttons = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.LinearLayout) buttons = (android.view.ViewGroup) bar.getChildAt(i);
-        }
+        android.view.ViewGroup buttons = barButtons(chat);
         ManuscriptTestSupport.tapShown(buttons.getChildAt(buttons.getChildCount() - 1));
         Activity members = Screens.open(TeamMemberListActivity.class, shadowOf(chat).getNextStartedActivity());
         for (String name : new String[]{"张三", "李四"}) {
@@ -229,6 +228,16 @@ public class TopicsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(screen, "群聊") == null, 15000);
     }
 
+    /** The team chat bar's buttons (任务, 日程, 报题, 选题, 成员), which the chat adds to its bar. */
+    private static android.view.ViewGroup barButtons(Activity chat) {
+        android.support.v7.widget.Toolbar bar = chat.findViewById(com.sytenex.app.R.id.toolbar);
+        android.view.ViewGroup buttons = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.LinearLayout) buttons = (android.view.ViewGroup) bar.getChildAt(i);
+        }
+        return buttons;
+    }
+
     /** The new-topic form (新建), once the module has loaded its code tables and people (ReportInit, its last step the people). */
     private static CreateTopicActivity newTopicForm(TopicMainActivity main) {
         AppTestSupport.waitUntil(() -> ReportDataUtil.getAllUser() != null && !ReportDataUtil.getAllUser().isEmpty(), 30000);
@@ -237,13 +246,14 @@ public class TopicsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the long name takes its real width
     public void aTopicMadeWithItsGroupChatOnOpensItsMembersTeamChat() {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         TopicMainActivity main = AppTestSupport.openTool(tab, "Topic");
         ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "防疫物资调配");
         CreateTopicActivity create = newTopicForm(main);
         View form = create.getWindow().getDecorView();
-        ((EditText) create.findViewById(R.id.biaoti)).setText("河道清淤行动");
+        ((EditText) create.findViewById(R.id.biaoti)).setText("南湖湿地候鸟迁徙季监测报道");
         ((EditText) create.findViewById(R.id.neirong)).setText("汛前清淤进度");
         ManuscriptTestSupport.tap(create, R.id.nifalanmu);
         Intent asked = shadowOf(create).getNextStartedActivity();
@@ -266,20 +276,34 @@ public class TopicsTest {
         tab.findViewById(com.sytenex.app.R.id.ll_tab_message).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View recents = tab.findViewById(com.sytenex.app.R.id.lv_recent);
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(recents, "河道清淤行动") != null, 30000);
-        View row = AppTestSupport.shownWithText(recents, "河道清淤行动");
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(recents, "南湖湿地候鸟迁徙季监测报道") != null, 30000);
+        View row = AppTestSupport.shownWithText(recents, "南湖湿地候鸟迁徙季监测报道");
         while (row.findViewById(com.sytenex.app.R.id.tv_content) == null) row = (View) row.getParent();
         assertEquals("张三邀请李四加入群", ((TextView) row.findViewById(com.sytenex.app.R.id.tv_content)).getText().toString());
 
         // its detail has 群聊 on, which opens the team of 张三 and 李四
-        ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "河道清淤行动");
-        clickText(main.getWindow().getDecorView(), "河道清淤行动");
+        ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "南湖湿地候鸟迁徙季监测报道");
+        clickText(main.getWindow().getDecorView(), "南湖湿地候鸟迁徙季监测报道");
         DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
         clickText(detail.getWindow().getDecorView(), "群聊");
         Activity empty = Screens.open(com.sytenex.app.ui.work.activity.EmptyActivity.class, shadowOf(detail).getNextStartedActivity());
         Activity chat = ManuscriptTestSupport.opened(empty,
                 com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity.class);
-        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "河道清淤行动(2)") != null, 30000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(chat.getWindow().getDecorView(), "南湖湿地候鸟迁徙季监测报道(2)") != null, 30000);
+
+        // the long name gives way: the bar's five buttons keep their room on the screen, and 成员 lists the members
+        android.view.ViewGroup buttons = barButtons(chat);
+        assertEquals(5, buttons.getChildCount());
+        float dp = chat.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < 5; i++) {
+            View button = buttons.getChildAt(i);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(AppTestSupport.shows(button) && button.getWidth() >= 36 * dp && at[0] + button.getWidth() <= 360 * dp);
+        }
+        ManuscriptTestSupport.tapShown(buttons.getChildAt(4));
+        Activity members = Screens.open(TeamMemberListActivity.class, shadowOf(chat).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> ManuscriptTestSupport.scrollTo(members, members.findViewById(com.sytenex.app.R.id.listView), "李四") != null, 15000);
     }
 
     @Test

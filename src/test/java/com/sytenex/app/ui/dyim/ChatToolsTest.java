@@ -76,7 +76,7 @@ public class ChatToolsTest {
             chat.findViewById(R.id.buttonSendMessage).performClick();
         }
         Toolbar bar = chat.findViewById(R.id.toolbar);
-        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0).performClick();
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
         PersonalContactSettingActivity settings = Screens.open(PersonalContactSettingActivity.class,
                 shadowOf(chat).getNextStartedActivity());
         assertEquals("王五", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());

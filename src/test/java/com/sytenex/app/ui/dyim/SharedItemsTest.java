@@ -69,7 +69,7 @@ public class SharedItemsTest {
         DYTeamMessageActivity team = Screens.open(DYTeamMessageActivity.class, shadowOf(from).getNextStartedActivity());
         String teamId = team.getIntent().getStringExtra("account");
         Toolbar bar = team.findViewById(R.id.toolbar);
-        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(0).performClick();
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
         ShadowActivity.IntentForResult open = shadowOf(team).getNextStartedActivityForResult();
         SpecificIMMessageListActivity list = Screens.open(SpecificIMMessageListActivity.class, open.intent);
         assertEquals("任务", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());

@@ -105,7 +105,7 @@ public abstract class DYBaseMessageActivity extends DYBaseActivity {
             ImageView imageView = new ImageView(activity);
             // One params object is shared by every icon and rewritten with the same values on each
             // pass.
-            params.height = ScreenUtil.dip2px(18);
+            params.height = ScreenUtil.dip2px(24);
             params.weight = ScreenUtil.dip2px(16);
             imageView.setImageResource(button.iconId);
             // Horizontal padding is 8dp, while the vertical 5 is in raw pixels.
@@ -124,7 +124,8 @@ public abstract class DYBaseMessageActivity extends DYBaseActivity {
 
         Toolbar.LayoutParams customParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         customParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-        toolbar.addView(layout, customParams);
+        // First of the bar's views, so the Toolbar measures it before the title, which takes what is left.
+        toolbar.addView(layout, 0, customParams);
     }
 
 }
