@@ -199,7 +199,7 @@ public class HotspotRoutes implements Backend.Routes {
         backend.post("hotspot/api/v1/issue/{id}/vein", r -> authed(r, this::issueVein));
         backend.get("hotspot/api/v1/issue/{id}/emotion", r -> authed(r, rr -> issueCount(rr, "emotion")));
         backend.get("hotspot/api/v1/issue/{id}/activeMedia", r -> authed(r, rr -> issueCount(rr, "site")));
-        backend.get("hotspot/api/v1/issue/{id}/contentType", r -> authed(r, rr -> issueCount(rr, "media")));
+        backend.get("hotspot/api/v1/issue/{id}/contentType", r -> authed(r, rr -> issueCount(rr, "words")));
         backend.get("hotspot/api/v1/issue/{id}/pubArea", r -> authed(r, rr -> issueCount(rr, "area")));
         backend.get("hotspot/api/v1/issue/{id}/referArea", r -> authed(r, rr -> issueCount(rr, "area")));
         backend.get("hotspot/api/v1/issue/{id}/hotWords", r -> authed(r, rr -> issueCount(rr, "word")));
@@ -678,6 +678,14 @@ public class HotspotRoutes implements Backend.Routes {
             // the emotion attributes: each of the three emotions (which the report reads by place), 0 for one without reports
             for (String emotion : new String[]{"正面", "中性", "负面"}) {
                 counts.put(emotion, 0);
+            }
+        }
+        if ("words".equals(by)) {
+            // the content types: every type of the issue's reports, in one order for each medium asked (the report reads them by place), 0 for one without reports
+            for (IssueNews n : i.news) {
+                for (String word : n.words) {
+                    counts.put(word, 0);
+                }
             }
         }
         for (IssueNews n : reports(r, i)) {

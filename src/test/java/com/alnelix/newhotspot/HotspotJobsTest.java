@@ -21,6 +21,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -102,6 +103,12 @@ public class HotspotJobsTest {
         TextView news = report.findViewById(R.id.xinwenliang);
         AppTestSupport.waitUntil(() -> "5".equals(news.getText().toString()), 30000);
         assertEquals("5", media.getText().toString());
+        // its content analysis: each medium's count of each content type of the reports, read by place
+        RadarChart content = report.findViewById(R.id.contentanalyse);
+        AppTestSupport.waitUntil(() -> content.getData() != null && content.getData().getDataSetCount() == 2, 30000);
+        assertEquals("改造", content.getXAxis().getFormattedLabel(1));
+        assertEquals(3f, content.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals(1f, content.getData().getDataSetByIndex(1).getEntryForIndex(1).getY(), 0f);
         // The web reports are two positive and one negative: the pie gets their shares.
         PieChart pie = report.findViewById(R.id.qingganPie);
         AppTestSupport.waitUntil(() -> pie.getData() != null, 30000);
