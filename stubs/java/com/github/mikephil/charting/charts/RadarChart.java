@@ -55,7 +55,8 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
         for (int s = 0; s < spokes; s++) {
             double a = Math.toRadians(rotationAngle + s * 360f / spokes);
             String label = xAxis.getFormattedLabel(s);
-            canvas.drawText(label, cx + (float) Math.cos(a) * radius, cy + (float) Math.sin(a) * radius, paint);
+            canvas.drawText(label, cx + (float) Math.cos(a) * radius - paint.measureText(label) / 2f, // centred on its spoke's end
+                    cy + (float) Math.sin(a) * radius + paint.getTextSize() / 2f, paint);
         }
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IRadarDataSet set = mData.getDataSetByIndex(i);
