@@ -27,6 +27,7 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     @Override
     protected void drawData(Canvas canvas, float left, float top, float right, float bottom) {
+        top += paint.getTextSize() + 4f; // room for a full bar's value above it
         drawFrame(canvas, left, top, right, bottom);
         int slots = Math.max(1, (int) (xMax() - xMin()) + 1);
         float slot = (right - left) / slots;

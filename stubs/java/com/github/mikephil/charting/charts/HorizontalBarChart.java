@@ -35,6 +35,7 @@ public class HorizontalBarChart extends BarChart {
         float slot = (bottom - top) / slots;
         float ySpan = yMax() - yMin();
         float labelWidth = (right - left) / 4f;
+        right -= paint.measureText(String.valueOf(yMax())) + 4f; // room for the longest bar's value beside it
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IBarDataSet set = mData.getDataSetByIndex(i);
             for (int j = 0; j < set.getEntryCount(); j++) {
