@@ -199,7 +199,7 @@ public class HotspotRoutes implements Backend.Routes {
         backend.post("hotspot/api/v1/issue/{id}/vein", r -> authed(r, this::issueVein));
         backend.get("hotspot/api/v1/issue/{id}/emotion", r -> authed(r, rr -> issueCount(rr, "emotion")));
         backend.get("hotspot/api/v1/issue/{id}/activeMedia", r -> authed(r, rr -> issueCount(rr, "site")));
-        backend.get("hotspot/api/v1/issue/{id}/contentType", r -> authed(r, rr -> issueCount(rr, "words")));
+        backend.get("hotspot/api/v1/issue/{id}/contentType", r -> authed(r, rr -> issueCount(rr, "contentType")));
         backend.get("hotspot/api/v1/issue/{id}/pubArea", r -> authed(r, rr -> issueCount(rr, "area")));
         backend.get("hotspot/api/v1/issue/{id}/referArea", r -> authed(r, rr -> issueCount(rr, "area")));
         backend.get("hotspot/api/v1/issue/{id}/hotWords", r -> authed(r, rr -> issueCount(rr, "word")));
@@ -680,8 +680,8 @@ public class HotspotRoutes implements Backend.Routes {
                 counts.put(emotion, 0);
             }
         }
-        if ("words".equals(by)) {
-            // the content types: every type of the issue's reports, in one order for each medium asked (the report reads them by place), 0 for one without reports
+        if ("contentType".equals(by)) {
+            // the content types (the reports' words): every type of the issue's reports, in one order for each medium asked (the report reads them by place), 0 for one without reports
             for (IssueNews n : i.news) {
                 for (String word : n.words) {
                     counts.put(word, 0);

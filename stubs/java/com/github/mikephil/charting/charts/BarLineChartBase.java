@@ -119,7 +119,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             for (float x = xMin(); x <= xMax(); x += 1f) {
                 String label = xAxis.getFormattedLabel(x);
                 float px = left + (x - xMin()) / span * (right - left);
-                canvas.drawText(label, Math.max(0f, Math.min(getWidth() - paint.measureText(label), px - paint.measureText(label) / 2f)), bottom + paint.getTextSize(), paint);
+                float width = paint.measureText(label);
+                canvas.drawText(label, Math.max(0f, Math.min(getWidth() - width, px - width / 2f)), bottom + paint.getTextSize(), paint);
             }
         }
     }
