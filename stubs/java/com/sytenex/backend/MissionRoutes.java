@@ -137,7 +137,7 @@ public class MissionRoutes implements Backend.Routes {
     // ---- helpers
 
     private String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(clock.incrementAndGet()));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(clock.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1))));
     }
 
     private Mission newMission(String creatorId, String name, String content, String executorId, String time) {

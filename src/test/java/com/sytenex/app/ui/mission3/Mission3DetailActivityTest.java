@@ -69,7 +69,7 @@ public class Mission3DetailActivityTest {
     }
 
     @Test
-    public void aCommentShowsInTheLog() {
+    public void aCommentShowsInTheLog() throws InterruptedException {
         Mission3Activity list = AppTestSupport.openTool(tab, "Mission");
         ManuscriptTestSupport.tapShown(list.findViewById(R.id.tv_response_doing));
         ManuscriptTestSupport.clickText(list.getWindow().getDecorView(), "采访县农业农村局");
@@ -86,6 +86,20 @@ public class Mission3DetailActivityTest {
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_send));
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("已联系采访对象")
                 && ((EditText) activity.findViewById(R.id.et_comment)).getText().length() == 0 && logLoaded(activity), 10000);
+
+        // one made over a second later shows its own, later time (the log shows seconds)
+        Thread.sleep(1100);
+        comment.setText("采访已完成");
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_send));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("采访已完成")
+                && comment.getText().length() == 0 && logLoaded(activity), 10000);
+        assertTrue(timeOf(activity, "已联系采访对象").compareTo(timeOf(activity, "采访已完成")) < 0);
+    }
+
+    /** The time shown with the comment in the log. */
+    private static String timeOf(Mission3DetailActivity activity, String comment) {
+        View text = ManuscriptTestSupport.scrollTo(activity, activity.findViewById(R.id.recyclerView), comment);
+        return ((TextView) ((View) text.getParent()).findViewById(R.id.tv_time)).getText().toString();
     }
 
     /** From 任务's 待确认 list the executor accepts a waiting mission (it goes 执行中), then completes it. */
