@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -126,7 +126,7 @@ public class CustomCaptureActivityTest {
         showCode(scanner, "{\"scanType\":\"1\",\"loginId\":\"" + loginCode + "\"}");
         shadowOf(tab).receiveResult(toScanner, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         ShadowToast.reset();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        ManuscriptTestSupport.dialogView(R.id.tv_positive).performClick();
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
     }
