@@ -20,6 +20,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -47,6 +49,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -156,6 +161,51 @@ public class HotspotJobsTest {
         assertEquals("微信", slices.getEntryForIndex(2).getLabel());
         assertEquals(20f, slices.getEntryForIndex(2).getValue(), 0.1f);
         assertEquals(android.graphics.Color.parseColor("#59C469"), slices.getColor(2));
+    }
+
+    /** Draws the chart, keeping where each text's middle and each bar's bottom middle stand: {x, y}. */
+    private static void draw(View chart, Map<String, float[]> texts, List<float[]> bars) {
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.put(text, new float[]{x + paint.measureText(text) / 2f, y});
+            }
+
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, android.graphics.Paint paint) {
+                bars.add(new float[]{(left + right) / 2f, bottom});
+            }
+        });
+    }
+
+    @Test
+    public void anIssuesReportNamesEachMediumUnderItsBarAndPutsTheBusiestAreaOnTop() {
+        TabActivity tab = hotspotHome();
+        HotIssueListFragment issues = HotspotScreens.showTab(tab, "热点事件", HotIssueListFragment.class);
+        RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
+        HotspotScreens.row(list, "城区老旧小区改造进展引关注").performClick();
+        HotIssueDetail2Activity report = AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
+        BarChart media = report.findViewById(R.id.meitiBar);
+        HorizontalBarChart published = report.findViewById(R.id.fabudiyu);
+        AppTestSupport.waitUntil(() -> media.getData() != null && published.getData() != null, 30000);
+        // the web's three media, each named under its bar
+        assertTrue(AppTestSupport.shows(media));
+        Map<String, float[]> texts = new HashMap<>();
+        List<float[]> bars = new ArrayList<>();
+        draw(media, texts, bars);
+        assertEquals(3, bars.size());
+        String[] names = {"市政府网", "都市报", "市民热线"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], bars.get(i)[0], texts.get(names[i])[0], 1f);
+            assertTrue(names[i], texts.get(names[i])[1] > bars.get(i)[1]);
+        }
+        // 发布地域: 北京 with its 4 reports above 天津 with its 1
+        assertTrue(AppTestSupport.shows(published));
+        draw(published, texts, bars);
+        assertEquals(texts.get("4")[1], texts.get("北京")[1], 0f);
+        assertTrue(texts.get("北京")[1] < texts.get("天津")[1]);
     }
 
     @Test

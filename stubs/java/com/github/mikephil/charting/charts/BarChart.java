@@ -25,6 +25,12 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context, attrs, defStyle);
     }
 
+    /** The centre of the x value's slot: its bar and its label stand there. */
+    @Override
+    protected float xPixel(float x, float left, float right) {
+        return left + (x - xMin() + 0.5f) * (right - left) / Math.max(1, (int) (xMax() - xMin()) + 1);
+    }
+
     @Override
     protected void drawData(Canvas canvas, float left, float top, float right, float bottom) {
         top += paint.getTextSize() + 4f; // room for a full bar's value above it
@@ -36,7 +42,7 @@ public class BarChart extends BarLineChartBase<BarData> {
             IBarDataSet set = mData.getDataSetByIndex(i);
             for (int j = 0; j < set.getEntryCount(); j++) {
                 BarEntry e = set.getEntryForIndex(j);
-                float cx = left + (e.getX() - xMin() + 0.5f) * slot;
+                float cx = xPixel(e.getX(), left, right);
                 float py = bottom - (e.getY() - yMin()) / ySpan * (bottom - top);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getColor(j));

@@ -104,6 +104,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? 14 * density : 0f;
     }
 
+    /** Where an x value stands between left and right: a line's x values spread from edge to edge. */
+    protected float xPixel(float x, float left, float right) {
+        return left + (x - xMin()) / Math.max(1f, xMax() - xMin()) * (right - left);
+    }
+
     /** Draws the border and the x labels of every x position of the data. */
     protected void drawFrame(Canvas canvas, float left, float top, float right, float bottom) {
         if (drawBorders) {
@@ -115,10 +120,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(xAxis.getTextColor());
-            float span = Math.max(1f, xMax() - xMin());
             for (float x = xMin(); x <= xMax(); x += 1f) {
                 String label = xAxis.getFormattedLabel(x);
-                float px = left + (x - xMin()) / span * (right - left);
+                float px = xPixel(x, left, right);
                 float width = paint.measureText(label);
                 canvas.drawText(label, Math.max(0f, Math.min(getWidth() - width, px - width / 2f)), bottom + paint.getTextSize(), paint);
             }

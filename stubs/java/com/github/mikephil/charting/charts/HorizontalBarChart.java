@@ -40,7 +40,7 @@ public class HorizontalBarChart extends BarChart {
             IBarDataSet set = mData.getDataSetByIndex(i);
             for (int j = 0; j < set.getEntryCount(); j++) {
                 BarEntry e = set.getEntryForIndex(j);
-                float cy = top + (e.getX() - xMin() + 0.5f) * slot;
+                float cy = bottom - (e.getX() - xMin() + 0.5f) * slot; // entry 0 at the bottom
                 float px = left + labelWidth + (e.getY() - yMin()) / ySpan * (right - left - labelWidth);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(getXAxis().getTextColor());
