@@ -227,6 +227,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
         // entirely.
         DefaultCustomAttachment attachment = (DefaultCustomAttachment)message.getAttachment();
         if(attachment !=null){
+            tv_info.setVisibility(View.VISIBLE);
             if(attachment.getCustomType() == 10){
 				l_normal.setVisibility(View.VISIBLE);
 				rl_normal.setVisibility(View.GONE);

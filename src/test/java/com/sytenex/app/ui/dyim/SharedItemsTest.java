@@ -7,13 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.model.ShareDetailsReq;
 import com.alnelix.bizbase.model.ShareDetailsResp;
 import com.alnelix.bizbase.utils.SPUtils;
+import com.dy.vertiness.basic.ui.single.activity.SingleMoldInfoActivity;
+import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
+import com.dy.vertiness.report.util.ReportDataUtil;
+import com.dy.vertiness.topic.main.activity.TopicMainActivity;
 import com.dy.vertiness.topic.share.api.ShareTopicDetailsApi;
 import com.dy.vertiness.topic.share.listener.ShareTopicDetailsListener;
+import com.dy.vertiness.topic.ui.detail.activity.DetailTopicActivity;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.netease.nim.uikit.business.session.activity.dy.DYTeamMessageActivity;
 import com.netease.nimlib.LocalServer;
@@ -21,8 +27,11 @@ import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.calendar.activity.CalendarCreateActivity;
 import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
 import com.sytenex.app.ui.nim.activity.SpecificIMMessageListActivity;
+import com.sytenex.app.ui.tabbar.TabActivity;
+import com.sytenex.app.ui.work.activity.EmptyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,21 +46,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The works shared into a team chat: from the team chat's mission button the list of the team's
  * missions (none yet), a mission created from there is shared into the team, listed, opened, and
- * its card is in the chat on the way back.
+ * its card is in the chat on the way back; in a topic's team chat a report's card shown after an
+ * event's card keeps its column line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedItemsTest {
+
+    private TabActivity tab;
 
     @Before
     public void setUp() throws IOException {
         // a fresh server (and IM server) for each test; 张三 logs in
         AppTestSupport.startBackend();
-        AppTestSupport.logInAsZhangsan();
+        tab = AppTestSupport.logInAsZhangsan();
     }
 
     @After
@@ -124,5 +137,78 @@ public class SharedItemsTest {
         list.onBackPressed();
         shadowOf(team).receiveResult(open.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals(1, ((RecyclerView) team.findViewById(R.id.messageListView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReportCardAfterAnEventCardShowsItsColumn() {
+        // the team chat of 张三's topic 秋季征兵宣传 (创建群聊 on)
+        TopicMainActivity topics = AppTestSupport.openTool(tab, "Topic");
+        ManuscriptTestSupport.scrollTo(topics, topics.getWindow().getDecorView(), "秋季征兵宣传");
+        ManuscriptTestSupport.clickText(topics.getWindow().getDecorView(), "秋季征兵宣传");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(topics).getNextStartedActivity());
+        View groupSwitch = detail.findViewById(R.id.qunliaoSV);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(groupSwitch), 30000);
+        groupSwitch.performClick();
+        ManuscriptTestSupport.clickText(detail.getWindow().getDecorView(), "群聊");
+        DYTeamMessageActivity team = ManuscriptTestSupport.opened(Screens.open(EmptyActivity.class,
+                shadowOf(detail).getNextStartedActivity()), DYTeamMessageActivity.class);
+        ViewGroup buttons = (ViewGroup) ((Toolbar) team.findViewById(R.id.toolbar)).getChildAt(0);
+
+        // 日程: an event written from the team's events
+        ShadowActivity.IntentForResult open = sharedList(team, buttons.getChildAt(1));
+        SpecificIMMessageListActivity list = Screens.open(SpecificIMMessageListActivity.class, open.intent);
+        list.findViewById(R.id.rl_right).performClick();
+        ShadowActivity.IntentForResult create = shadowOf(list).getNextStartedActivityForResult();
+        // the screen is started with its own copy of the request, resolved to its class, as on a device
+        CalendarCreateActivity event = Screens.open(CalendarCreateActivity.class, new Intent(create.intent));
+        ((EditText) event.findViewById(R.id.et_content)).setText("征兵体检动员会");
+        event.findViewById(R.id.tv_finish).performClick();
+        sendBack(team, open, list, create, event, 1);
+
+        // 报题: a report in the column 要闻, written from the team's reports
+        open = sharedList(team, buttons.getChildAt(2));
+        list = Screens.open(SpecificIMMessageListActivity.class, open.intent);
+        list.findViewById(R.id.rl_right).performClick();
+        create = shadowOf(list).getNextStartedActivityForResult();
+        CreateReportActivity report = Screens.open(CreateReportActivity.class, new Intent(create.intent));
+        AppTestSupport.waitUntil(() -> ReportDataUtil.getUserColumn() != null && !ReportDataUtil.getUserColumn().isEmpty(), 30000);
+        ((EditText) report.findViewById(R.id.biaoti)).setText("体检站点安排");
+        ((EditText) report.findViewById(R.id.neirong)).setText("三个体检站点");
+        report.findViewById(R.id.nibaolanmu).performClick();
+        Intent asked = shadowOf(report).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        ManuscriptTestSupport.clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(report).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        ManuscriptTestSupport.tap(report, R.id.tijiao);
+        sendBack(team, open, list, create, report, 2);
+
+        // the report's card, in a row the event's card was drawn in, shows its column
+        RecyclerView rows = team.findViewById(R.id.messageListView);
+        View card = ManuscriptTestSupport.scrollTo(team, rows, "体检站点安排");
+        while (card.findViewById(R.id.tv_info) == null) card = (View) card.getParent();
+        TextView column = card.findViewById(R.id.tv_info);
+        assertEquals("栏目:要闻", column.getText().toString());
+        assertTrue(AppTestSupport.shows(column));
+    }
+
+    /** The list of the team's shared works of a kind that the chat bar's button opens. */
+    private static ShadowActivity.IntentForResult sharedList(Activity team, View button) {
+        ManuscriptTestSupport.tapShown(button);
+        return shadowOf(team).getNextStartedActivityForResult();
+    }
+
+    /**
+     * The work the form made, once it closes and its share has reached the server (the works shared
+     * then number shares), sent from the list into the chat, and the list left.
+     */
+    private static void sendBack(Activity team, ShadowActivity.IntentForResult open, SpecificIMMessageListActivity list,
+                                 ShadowActivity.IntentForResult create, Activity form, int shares) {
+        AppTestSupport.waitUntil(form::isFinishing, 30000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.backend().part(com.sytenex.backend.ImRoutes.class).shared.size() == shares, 30000);
+        shadowOf(list).receiveResult(create.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 30000);
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.rl_left));
+        shadowOf(team).receiveResult(open.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 }
