@@ -72,8 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
  * each; a commission written and published, opened, answered, and the answer reviewed; a commission's
  * page reads each of its replies; an answer
  * sent back, as its review history reads; a picture added to an answer's attachments; an answer
- * sent with two attachments, as its page reads and lists them, a tapped one showing its picture; a supply (供稿) written, listed and
- * opened; a draft supply published from its page; a supply passed, then sent back, as its page
+ * sent with two attachments, as its page reads and lists them, a tapped one showing its picture; a supply (供稿) written, its contact and
+ * phone typed into fields that tell what they take, listed and opened; a draft supply published from its page; a supply passed, then sent back, as its page
  * reads; a passed supply signed off (签发) to a desk's editor; a supply deleted from its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -419,10 +419,10 @@ public class LiaisonTest {
         AppTestSupport.waitUntil(() -> create.editFragment.biaoti != null, 30000);
         create.editFragment.biaoti.setText(title);
 
-        // its information: the phone, and the organisation it goes to
+        // its information: the contact and the phone, typed into fields that tell what they take, and the organisation it goes to
         ManuscriptTestSupport.clickText(create.getWindow().getDecorView(), "信息");
-        ManuscriptTestSupport.tapShown(create.infoFragment.ed_phone);
-        create.infoFragment.ed_phone.setText("13800000005");
+        type(create.infoFragment.et_lianxiren, "联系人", "孙七");
+        type(create.infoFragment.ed_phone, "联系方式", "13800000005");
         ManuscriptTestSupport.tapShown(create.infoFragment.tv_yuegaounit);
         Intent toUnits = shadowOf(create).peekNextStartedActivity();
         TLUnitCheckActivity units = AppTestSupport.openStarted(create, TLUnitCheckActivity.class);
@@ -436,6 +436,15 @@ public class LiaisonTest {
         create.editFragment.summer.getHtml("<p>沿川各村春耕忙。</p>");
         AppTestSupport.waitUntil(create::isFinishing, 30000);
         return main;
+    }
+
+    /** Types into the field once it shows, emptied, its hint across the screen. */
+    private static void type(EditText field, String hint, String text) {
+        ManuscriptTestSupport.tapShown(field);
+        field.setText("");
+        assertEquals(hint, String.valueOf(field.getHint()));
+        assertTrue(field.getWidth() > field.getResources().getDisplayMetrics().widthPixels / 2);
+        field.setText(text);
     }
 
     /** Whether no refresh layout under v is refreshing or loading. */
