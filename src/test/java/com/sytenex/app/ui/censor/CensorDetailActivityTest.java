@@ -1,5 +1,10 @@
 package com.sytenex.app.ui.censor;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.censor.activity.CensorDetailActivity;
@@ -20,8 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Reviewing one programme (CensorDetailActivity, from a row of the review task list): its data and AI findings show, a pass at this
- * level is submitted, and a verdict on a programme reviewed meanwhile is refused.
+ * Reviewing one programme (CensorDetailActivity, from a row of the review task list): its data and AI findings show, an opinion is typed
+ * into a field that tells what it takes and sent, a pass at this level is submitted, and a verdict on a programme reviewed meanwhile is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CensorDetailActivityTest {
@@ -47,6 +52,18 @@ public class CensorDetailActivityTest {
         CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "秋粮收购进行时");
         assertTrue(AppTestSupport.screenText(activity).contains("新闻联播"));
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("画面出现未打码车牌"), 10000);
+
+        // the opinion fields tell what they take and take the rest of their rows; an opinion typed is sent and listed
+        for (int id : new int[] {R.id.et_in_out_points, R.id.editTextMessage}) {
+            EditText field = activity.findViewById(id);
+            ViewGroup row = (ViewGroup) field.getParent();
+            assertTrue(AppTestSupport.shows(field));
+            assertEquals("请输入审核意见", String.valueOf(field.getHint()));
+            assertEquals(row.getWidth(), row.getChildAt(row.getChildCount() - 1).getRight());
+        }
+        ((EditText) activity.findViewById(R.id.editTextMessage)).setText("片尾字幕有错字");
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_send));
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("片尾字幕有错字"), 10000);
 
         CensorTestSupport.passAtThisLevel(activity);
         AppTestSupport.waitUntil(activity::isFinishing, 10000);
