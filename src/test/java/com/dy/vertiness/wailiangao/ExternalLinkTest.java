@@ -123,12 +123,15 @@ public class ExternalLinkTest {
     @Test
     public void aNewLinkIsSavedOnlyWithATitle() {
         WaiLiangaoActivity create = newLink();
+        EditText title = create.findViewById(R.id.tv_title);
+        org.junit.Assert.assertTrue(AppTestSupport.shows(title) && "请输入标题".equals(String.valueOf(title.getHint()))
+                && title.getWidth() > create.getResources().getDisplayMetrics().widthPixels / 2);
 
         int before = server().manuscripts.size();
         clickText(create.getWindow().getDecorView(), "保存");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) create.findViewById(R.id.tv_title)).setText("家长学校开课");
+        title.setText("家长学校开课");
         ((EditText) create.findViewById(R.id.tv_link)).setText("http://example.org/parents");
         create.findViewById(R.id.danwei).performClick();
         Intent asked = shadowOf(create).getNextStartedActivity();
