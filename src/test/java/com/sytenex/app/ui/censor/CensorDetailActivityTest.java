@@ -53,11 +53,14 @@ public class CensorDetailActivityTest {
         assertTrue(AppTestSupport.screenText(activity).contains("新闻联播"));
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("画面出现未打码车牌"), 10000);
 
-        // the opinion fields tell what they take and take the rest of their rows; an opinion typed is sent and listed
+        // the opinion fields tell what they take and take the rest of their rows; a tap on the points field opens
+        // the opinion's row in place of the points' row, and an opinion typed is sent and listed
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.et_in_out_points));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(activity.findViewById(R.id.editTextMessage)), 10000);
         for (int id : new int[] {R.id.et_in_out_points, R.id.editTextMessage}) {
             EditText field = activity.findViewById(id);
             ViewGroup row = (ViewGroup) field.getParent();
-            assertTrue(AppTestSupport.shows(field));
+            assertEquals(id == R.id.editTextMessage, AppTestSupport.shows(field));
             assertEquals("请输入审核意见", String.valueOf(field.getHint()));
             assertEquals(row.getWidth(), row.getChildAt(row.getChildCount() - 1).getRight());
         }
