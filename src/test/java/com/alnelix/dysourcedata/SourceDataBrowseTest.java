@@ -201,6 +201,30 @@ public class SourceDataBrowseTest {
     }
 
     @Test
+    public void aWaitingDownloadApplicationIsSentBackWithTheReasonTyped() {
+        // 王五's application, waiting for 李四 (seeded: made on the library's web pages)
+        LibraryRoutes.DownloadTask task = library.downloadTasks.stream()
+                .filter(t -> "街景素材申请".equals(t.name)).findFirst().get();
+        SourceDataActivity activity = openLibraryAs(AppTestSupport.logInAsLisi("T1001"));
+        activity.bnve.setSelectedItemId(R.id.navigation_mission);
+        activity.findViewById(R.id.tv_shenhe).performClick();
+        AppTestSupport.waitUntil(() -> page(activity, AuditMissionTodoListFragment.class) != null
+                && page(activity, AuditMissionTodoListFragment.class).getView() != null, 10000);
+        ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "待处理");
+        ManuscriptTestSupport.clickText(activity.getWindow().getDecorView(), "待处理");
+        ManuscriptTestSupport.clickText(waiting(activity, "街景素材申请"), "打回");
+        EditText reason = (EditText) ManuscriptTestSupport.dialogView(R.id.et_suggest);
+        // the field tells what it takes and spans the dialog
+        assertEquals("请输入审核意见", String.valueOf(reason.getHint()));
+        assertTrue("the field has room", reason.getWidth() > reason.getResources().getDisplayMetrics().widthPixels / 2);
+        reason.setText("画面不清晰");
+        ManuscriptTestSupport.clickText(reason.getRootView(), "确定");
+        AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(2, task.status);
+        assertEquals("画面不清晰", task.refuseReason);
+    }
+
+    @Test
     public void theAuditListKeepsTheApplicationsOfThePeriodPicked() {
         // 李四's application waiting for 张三 was made today (seeded: made on the library's web pages)
         SourceDataActivity activity = openLibrary();
@@ -298,6 +322,8 @@ public class SourceDataBrowseTest {
         words.setText("街景");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() > 0, 10000);
+        assertEquals("任务名称", String.valueOf(words.getHint()));
+        assertTrue("the field has room", words.getWidth() > words.getResources().getDisplayMetrics().widthPixels / 2);
         String text = shown(search);
         assertTrue(text.contains("街景原图申请"));
         assertTrue("another user's application is not found", !text.contains("街景素材申请"));
