@@ -410,6 +410,8 @@ public class CloudDriveTest {
         }, 10000);
         ShadowActivity.IntentForResult toLinkman = started[0];
         LinkmanActivity linkman = Screens.open(LinkmanActivity.class, toLinkman.intent);
+        // the list takes the room below the search box (the letter index stands over it)
+        assertTrue(linkman.findViewById(R.id.rv_linkman).getHeight() > linkman.getResources().getDisplayMetrics().heightPixels / 2);
         linkman.findViewById(R.id.tv_choose_number).performClick();
         assertEquals("你还没有选择，取消请直接返回", ShadowToast.getTextOfLatestToast());
         item(linkman.findViewById(R.id.rv_linkman), "李四").performClick();
