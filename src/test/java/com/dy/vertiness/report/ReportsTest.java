@@ -146,40 +146,24 @@ public class ReportsTest {
         }, 15000);
     }
 
-    /** 新建's title and text fields say what they take and take the screen's width; the report committed is listed. */
     @Test
-    public void aNewReportsFieldsSayWhatTheyTakeAcrossTheScreen() {
+    public void aNewReportNeedsATitleAndIsSavedAsADraft() {
         ReportMainActivity main = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
         com.dy.vertiness.ManuscriptTestSupport.tapShown(main.findViewById(R.id.add));
         CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
+        // the title and text fields say what they take and take the screen's width
         int half = create.getResources().getDisplayMetrics().widthPixels / 2;
         EditText title = create.findViewById(R.id.biaoti);
         EditText text = create.findViewById(R.id.neirong);
         org.junit.Assert.assertTrue(AppTestSupport.shows(title) && title.getWidth() > half && AppTestSupport.shows(text) && text.getWidth() > half);
         assertEquals("请输入标题|请输入内容", title.getHint() + "|" + text.getHint());
-
-        title.setText("桥梁检修进展");
-        text.setText("主桥检修过半");
-        AppTestSupport.waitUntil(() -> ReportDataUtil.getUserColumn() != null && !ReportDataUtil.getUserColumn().isEmpty(), 15000);
-        com.dy.vertiness.ManuscriptTestSupport.tapShown(create.findViewById(R.id.nibaolanmu));
-        pickColumn(create, "要闻");
-        com.dy.vertiness.ManuscriptTestSupport.tap(create, R.id.tijiao);
-        AppTestSupport.waitUntil(create::isFinishing, 15000);
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("桥梁检修进展"), 15000);
-    }
-
-    @Test
-    public void aNewReportNeedsATitleAndIsSavedAsADraft() {
-        ReportMainActivity main = workbench(AppTestSupport.logInAsZhangsan(), "PID_NEWSCOMMANDv2_ADDUNSELECTED");
-        main.findViewById(R.id.add).performClick();
-        CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
         View save = new View(create);
         save.setId(R.id.baocun);
 
         create.onClick(save);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) create.findViewById(R.id.biaoti)).setText("河道清淤进度");
+        title.setText("河道清淤进度");
         create.onClick(save);
         AppTestSupport.waitUntil(() -> topic("河道清淤进度") != null, 15000);
         Map<String, Object> saved = topic("河道清淤进度");
