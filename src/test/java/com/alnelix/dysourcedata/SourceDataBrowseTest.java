@@ -217,6 +217,11 @@ public class SourceDataBrowseTest {
         // the field tells what it takes and spans the dialog
         assertEquals("请输入审核意见", String.valueOf(reason.getHint()));
         assertTrue("the field has room", reason.getWidth() > reason.getResources().getDisplayMetrics().widthPixels / 2);
+        // 确定 comes after the question and the field, as the user reads them
+        int[] field = new int[2], ok = new int[2];
+        reason.getLocationOnScreen(field);
+        ManuscriptTestSupport.dialogView(R.id.btn_ok).getLocationOnScreen(ok);
+        assertTrue("确定 lies below the field", ok[1] >= field[1] + reason.getHeight());
         reason.setText("画面不清晰");
         ManuscriptTestSupport.clickText(reason.getRootView(), "确定");
         AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
