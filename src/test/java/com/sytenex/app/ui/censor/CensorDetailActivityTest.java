@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Reviewing one programme (CensorDetailActivity, from a row of the review task list): its data and AI findings show, an opinion is typed
+ * Reviewing one programme (CensorDetailActivity, from a row of the review task list): its data show, 技审结果 shows its AI findings in their place until 关闭, an opinion is typed
  * into a field that tells what it takes and sent, a pass at this level is submitted, and a verdict on a programme reviewed meanwhile is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,14 @@ public class CensorDetailActivityTest {
         CensorRoutes.Task task = CensorTestSupport.task("秋粮收购进行时");
         CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "秋粮收购进行时");
         assertTrue(AppTestSupport.screenText(activity).contains("新闻联播"));
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("画面出现未打码车牌"), 10000);
+
+        // 技审结果 swaps the details for the AI findings' tabs; 关闭 brings the details back
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_result));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(activity.getWindow().getDecorView(), "画面出现未打码车牌") != null, 10000);
+        assertTrue(AppTestSupport.shows(activity.findViewById(R.id.tabLayout)));
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.iv_close));
+        assertTrue(AppTestSupport.shows(activity.findViewById(R.id.tv_title)));
+        assertFalse(AppTestSupport.shows(activity.findViewById(R.id.rl_ai)));
 
         // the opinion fields tell what they take and take the rest of their rows; a tap on the points field opens
         // the opinion's row in place of the points' row, and an opinion typed is sent and listed
