@@ -80,6 +80,16 @@ public class CensorDetailActivityTest {
         assertEquals(2, task.censorstate);
     }
 
+    /** A programme passed finally keeps no points' row; 关闭 on its AI findings still brings its details back. */
+    @Test
+    public void theFindingsOfAFinishedProgrammeCloseBackToItsDetails() {
+        CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "返乡青年创业记");
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_result));
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(activity.findViewById(R.id.tabLayout)), 10000);
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.iv_close));
+        assertTrue(AppTestSupport.shows(activity.findViewById(R.id.tv_title)));
+    }
+
     @Test
     public void aVerdictOnAProgrammeReviewedMeanwhileIsRefused() {
         CensorRoutes.Task task = CensorTestSupport.task("冬季消防安全提示");
