@@ -157,6 +157,13 @@ public class ReportsTest {
         EditText text = create.findViewById(R.id.neirong);
         org.junit.Assert.assertTrue(AppTestSupport.shows(title) && title.getWidth() > half && AppTestSupport.shows(text) && text.getWidth() > half);
         assertEquals("请输入标题|请输入内容", title.getHint() + "|" + text.getHint());
+        // 更多 opens the fields below it, which scroll into sight
+        com.dy.vertiness.ManuscriptTestSupport.tapShown(create.findViewById(R.id.gengduo));
+        com.dy.vertiness.ManuscriptTestSupport.tapShown(create.findViewById(R.id.xiaoxilaiyuan));
+        com.dy.vertiness.ManuscriptTestSupport.tapShown(create.findViewById(R.id.fabuqudao));
+        Intent channels = shadowOf(create).getNextStartedActivity();
+        assertEquals(com.dy.vertiness.basic.ui.multiple.activity.MultipleMoldActivity.class.getName() + "|选择发布渠道",
+                channels.getComponent().getClassName() + "|" + channels.getStringExtra("title"));
         View save = new View(create);
         save.setId(R.id.baocun);
 
