@@ -400,6 +400,7 @@ public class CloudDriveTest {
         ColumnListActivity columns = Screens.open(ColumnListActivity.class, toColumns.intent);
         RecyclerView columnRows = columns.findViewById(R.id.rv_column_list);
         ManuscriptTestSupport.scrollTo(columns, columnRows, "新闻部").performClick();
+        assertFalse("the list loaded: no 重新加载", AppTestSupport.screenText(columns).contains("重新加载"));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         AppTestSupport.waitUntil(() -> {
             ShadowActivity.IntentForResult next = shadowOf(columns).getNextStartedActivityForResult();
@@ -422,6 +423,10 @@ public class CloudDriveTest {
                 && AppTestSupport.screenText(members).contains("李四"), 10000);
         // the member is the user lisi logs in as
         assertTrue(routes().libraries.get(groupGuid).members.stream().anyMatch(m -> "lisi".equals(m.id)));
+        View back = members.findViewById(R.id.iv_back);
+        assertTrue("返回 above the members", back.getBottom() <= members.findViewById(R.id.rv_group_member_list).getTop());
+        ManuscriptTestSupport.tapShown(back);
+        assertTrue(members.isFinishing());
     }
 
     @Test
