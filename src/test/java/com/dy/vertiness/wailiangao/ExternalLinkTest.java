@@ -39,6 +39,7 @@ import java.util.Map;
 import static com.dy.vertiness.ManuscriptTestSupport.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -211,7 +212,13 @@ public class ExternalLinkTest {
             return text.contains("校园客户端") && text.contains("学校官网");
         }, 15000);
 
-        revoke.findViewById(R.id.tv_confirm).performClick();
+        View cancel = revoke.findViewById(R.id.tv_cancel), confirm = revoke.findViewById(R.id.tv_confirm);
+        for (View button : new View[] {cancel, confirm}) { // each a third of the row or more, 48 dp high
+            assertTrue(AppTestSupport.shows(button) && button.getWidth() >= revoke.getResources().getDisplayMetrics().widthPixels / 3
+                    && button.getHeight() >= 48 * revoke.getResources().getDisplayMetrics().density);
+        }
+        assertTrue("全选's tick shows", AppTestSupport.shows(revoke.findViewById(R.id.iv_checked_all)));
+        ManuscriptTestSupport.tapShown(confirm);
         assertEquals("请选择撤签渠道", ShadowToast.getTextOfLatestToast());
 
         RecyclerView channels = revoke.findViewById(R.id.recyclerView);
