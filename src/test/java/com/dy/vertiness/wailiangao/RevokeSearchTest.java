@@ -15,6 +15,7 @@ import com.sytenex.backend.EducationRoutes;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,10 @@ public class RevokeSearchTest {
     @BeforeClass
     public static void up() throws IOException {
         AppTestSupport.startBackend();
+    }
+
+    @Before
+    public void fresh() {
         WailiangaoDataUtil.setInit(false); // the module's stored sign-in outlives a test
     }
 
