@@ -175,20 +175,26 @@ public class SourceDataBrowseTest {
         assertTrue(!shown(activity).contains("开幕式"));
     }
 
+    /**
+     * 任务 → 审核 → 待处理 (the page of all applications shows them too: the waiting page's own list is
+     * looked at, its tab 待处理 tapped as a user does).
+     */
+    private static SourceDataActivity waitingPage(SourceDataActivity activity) {
+        activity.bnve.setSelectedItemId(R.id.navigation_mission);
+        activity.findViewById(R.id.tv_shenhe).performClick();
+        AppTestSupport.waitUntil(() -> page(activity, AuditMissionTodoListFragment.class) != null
+                && page(activity, AuditMissionTodoListFragment.class).getView() != null, 10000);
+        ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "待处理");
+        ManuscriptTestSupport.clickText(activity.getWindow().getDecorView(), "待处理");
+        return activity;
+    }
+
     @Test
     public void aWaitingDownloadApplicationIsPassed() {
         // 李四's application, waiting for 张三 (seeded: made on the library's web pages)
         LibraryRoutes.DownloadTask task = library.downloadTasks.stream()
                 .filter(t -> "开幕式素材申请".equals(t.name)).findFirst().get();
-        SourceDataActivity activity = openLibrary();
-        activity.bnve.setSelectedItemId(R.id.navigation_mission);
-        activity.findViewById(R.id.tv_shenhe).performClick();
-        // (the page of all applications shows it too: the waiting page's own list is looked at,
-        // its tab 待处理 tapped as a user does)
-        AppTestSupport.waitUntil(() -> page(activity, AuditMissionTodoListFragment.class) != null
-                && page(activity, AuditMissionTodoListFragment.class).getView() != null, 10000);
-        ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "待处理");
-        ManuscriptTestSupport.clickText(activity.getWindow().getDecorView(), "待处理");
+        SourceDataActivity activity = waitingPage(openLibrary());
         RecyclerView rows = page(activity, AuditMissionTodoListFragment.class).getView().findViewById(R.id.recyclerView);
         waiting(activity, "开幕式素材申请").findViewById(R.id.tv_tongguo).performClick();
         AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
@@ -205,13 +211,7 @@ public class SourceDataBrowseTest {
         // 王五's application, waiting for 李四 (seeded: made on the library's web pages)
         LibraryRoutes.DownloadTask task = library.downloadTasks.stream()
                 .filter(t -> "街景素材申请".equals(t.name)).findFirst().get();
-        SourceDataActivity activity = openLibraryAs(AppTestSupport.logInAsLisi("T1001"));
-        activity.bnve.setSelectedItemId(R.id.navigation_mission);
-        activity.findViewById(R.id.tv_shenhe).performClick();
-        AppTestSupport.waitUntil(() -> page(activity, AuditMissionTodoListFragment.class) != null
-                && page(activity, AuditMissionTodoListFragment.class).getView() != null, 10000);
-        ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "待处理");
-        ManuscriptTestSupport.clickText(activity.getWindow().getDecorView(), "待处理");
+        SourceDataActivity activity = waitingPage(openLibraryAs(AppTestSupport.logInAsLisi("T1001")));
         ManuscriptTestSupport.clickText(waiting(activity, "街景素材申请"), "打回");
         EditText reason = (EditText) ManuscriptTestSupport.dialogView(R.id.et_suggest);
         // the field tells what it takes and spans the dialog

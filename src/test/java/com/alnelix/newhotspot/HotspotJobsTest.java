@@ -136,12 +136,7 @@ public class HotspotJobsTest {
 
     @Test
     public void anIssuesReportScrolledToItsEndDrawsItsMediaPieOfChannelShares() {
-        TabActivity tab = hotspotHome();
-        HotIssueListFragment issues = HotspotScreens.showTab(tab, "热点事件", HotIssueListFragment.class);
-        RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
-        HotspotScreens.row(list, "城区老旧小区改造进展引关注").performClick();
-        HotIssueDetail2Activity report = AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
+        HotIssueDetail2Activity report = hottestReport();
         PieChart pie = report.findViewById(R.id.meitiPie);
         AppTestSupport.waitUntil(() -> pie.getData() != null, 30000);
         // the report scrolled to its end (its share button) shows the pie, which the screen draws
@@ -163,6 +158,16 @@ public class HotspotJobsTest {
         assertEquals(android.graphics.Color.parseColor("#59C469"), slices.getColor(2));
     }
 
+    /** The report of 城区老旧小区改造进展引关注, opened from its row in 热点事件. */
+    private static HotIssueDetail2Activity hottestReport() {
+        TabActivity tab = hotspotHome();
+        HotIssueListFragment issues = HotspotScreens.showTab(tab, "热点事件", HotIssueListFragment.class);
+        RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
+        HotspotScreens.row(list, "城区老旧小区改造进展引关注").performClick();
+        return AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
+    }
+
     /** Draws the chart, keeping where each text's middle and each bar's bottom middle stand: {x, y}. */
     private static void draw(View chart, Map<String, float[]> texts, List<float[]> bars) {
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
@@ -181,12 +186,7 @@ public class HotspotJobsTest {
 
     @Test
     public void anIssuesReportNamesEachMediumUnderItsBarAndPutsTheBusiestAreaOnTop() {
-        TabActivity tab = hotspotHome();
-        HotIssueListFragment issues = HotspotScreens.showTab(tab, "热点事件", HotIssueListFragment.class);
-        RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
-        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
-        HotspotScreens.row(list, "城区老旧小区改造进展引关注").performClick();
-        HotIssueDetail2Activity report = AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
+        HotIssueDetail2Activity report = hottestReport();
         BarChart media = report.findViewById(R.id.meitiBar);
         HorizontalBarChart published = report.findViewById(R.id.fabudiyu);
         AppTestSupport.waitUntil(() -> media.getData() != null && published.getData() != null, 30000);

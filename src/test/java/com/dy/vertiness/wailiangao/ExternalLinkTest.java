@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * External-link manuscripts of the education edition (教育采编, from the workbench): a new one
  * (新建 → 外链) is saved only with a title, and stored, its 发布账号 picked from the edition's accounts; one opened from the edition's list is
  * edited and saved, deleted from its ⋯ menu, or submitted to the reviewer picked (not without one);
- * a distribution of one is revoked on the channel chosen (not without one); a user without the
+ * a distribution of one is revoked on the channel chosen (not without one), its channels found by name; a user without the
  * edition's rights is kept out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +222,16 @@ public class ExternalLinkTest {
         ManuscriptTestSupport.tapShown(confirm);
         assertEquals("请选择撤签渠道", ShadowToast.getTextOfLatestToast());
 
+        // the search box lists the channels named, an empty search all of them again
+        EditText box = revoke.findViewById(R.id.et_search);
+        assertEquals("搜索渠道", String.valueOf(box.getHint()));
+        assertTrue("the field has room", box.getWidth() > box.getResources().getDisplayMetrics().widthPixels / 2);
+        search(box, "官网");
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(revoke).contains("校园客户端"), 30000);
+        assertTrue(AppTestSupport.screenText(revoke).contains("学校官网"));
+        search(box, "");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(revoke).contains("校园客户端"), 30000);
+
         RecyclerView channels = revoke.findViewById(R.id.recyclerView);
         android.view.View channel = channels.getChildAt(0);
         ManuscriptTestSupport.clickText(channel, ((android.widget.TextView) channel.findViewById(R.id.tv_title)).getText().toString());
@@ -229,6 +240,13 @@ public class ExternalLinkTest {
         assertEquals(EducationRoutes.REVOKED, app.get("mbtStatus"));
         assertEquals(EducationRoutes.SENT, site.get("mbtStatus"));
         assertEquals(1, server().manuscripts.get(guid).get("mainIsDistribute"));
+    }
+
+    /** Types the text and presses the keyboard's action key, as the field asks for it. */
+    private static void search(EditText box, String text) {
+        box.setText(text);
+        EditorInfo keys = new EditorInfo();
+        box.onCreateInputConnection(keys).performEditorAction(keys.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     /** The link editor's sign-in answers the rights of the user: 王五, who has none in the edition, is told so and stays out. */
