@@ -7,8 +7,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -112,6 +114,13 @@ public class SourceDataBrowseTest {
         AppTestSupport.waitUntil(() -> shown(activity).contains("个人草稿"), 5000);
         assertEquals("个人资源", activity.title.getText().toString());
         assertTrue(!shown(activity).contains("会场全景"));
+
+        // 返回 shows its word, whole, and closes 素材库
+        ImageView back = (ImageView) ((ViewGroup) activity.findViewById(R.id.backButton)).getChildAt(0);
+        assertEquals(R.drawable.control_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        assertTrue(AppTestSupport.shows(back) && back.getWidth() >= back.getDrawable().getIntrinsicWidth());
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.backButton));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
