@@ -224,7 +224,7 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
         }
         final File file = new File(getCacheDir(), "record_" + System.currentTimeMillis() + ".wav");
         recording = true;
-        ivRecord.setImageResource(R.drawable.zanting_icon);
+        ivRecord.setImageResource(R.drawable.ic_recorder_wancheng_btn);
         tvInfo.setText("录音中…");
         recordThread = new Thread(new Runnable() {
             @Override
@@ -255,7 +255,7 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
 
     private void stopRecording() {
         recording = false;
-        ivRecord.setImageResource(R.drawable.bofang_icon);
+        ivRecord.setImageResource(R.drawable.ic_recorder_wancheng_disable);
     }
 
     private static void writeWav(File file, byte[] data) {

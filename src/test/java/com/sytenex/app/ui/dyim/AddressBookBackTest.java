@@ -1,6 +1,7 @@
 package com.sytenex.app.ui.dyim;
 
 import com.dy.vertiness.ManuscriptTestSupport;
+import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
@@ -15,13 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The back control of a screen shows its word: the address book (我的 → 通讯录) is left by
- * tapping 返回 at its top.
+ * tapping 返回 at its top; 消息's 通讯录 button opens it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookBackTest {
@@ -52,5 +54,10 @@ public class AddressBookBackTest {
 
         ManuscriptTestSupport.clickText(book.getWindow().getDecorView(), "返回");
         assertTrue(book.isFinishing());
+
+        ManuscriptTestSupport.clickText(tab.getWindow().getDecorView(), "消息");
+        AppTestSupport.waitUntil(() -> tab.findViewById(R.id.iv_title_right) != null, 10000);
+        ManuscriptTestSupport.tapShown(tab.findViewById(R.id.iv_title_right));
+        assertEquals(NewContactListActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -82,10 +83,10 @@ public class SoundRecordTest {
         assertEquals(SoundRecordActivity.class.getName(), next.getComponent().getClassName());
 
         SoundRecordActivity recorder = Robolectric.buildActivity(SoundRecordActivity.class, next).setup().get();
-        recorder.findViewById(R.id.iv_record).performClick();
+        ManuscriptTestSupport.tapShown(recorder.findViewById(R.id.iv_record));
         assertEquals("开始录音", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1200);
-        recorder.findViewById(R.id.iv_finish).performClick();
+        ManuscriptTestSupport.tapShown(recorder.findViewById(R.id.iv_finish));
 
         RenameFileDialog dialog = renameDialog();
         dialog.et_msg.setText(" ");
