@@ -168,13 +168,17 @@ public class HotspotJobsTest {
         return AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
     }
 
-    /** Draws the chart, keeping where each text's middle and each bar's bottom middle stand: {x, y}. */
+    /** Draws the chart, keeping where each text's middle (a text drawn again: each, in turn) and each bar's bottom middle stand: {x, y}. */
     private static void draw(View chart, Map<String, float[]> texts, List<float[]> bars) {
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                texts.put(text, new float[]{x + paint.measureText(text) / 2f, y});
+                texts.merge(text, new float[]{x + paint.measureText(text) / 2f, y}, (was, now) -> { // a text drawn again: its place added
+                    float[] all = java.util.Arrays.copyOf(was, was.length + 2);
+                    System.arraycopy(now, 0, all, was.length, 2);
+                    return all;
+                });
             }
 
             @Override
@@ -200,6 +204,7 @@ public class HotspotJobsTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], bars.get(i)[0], texts.get(names[i])[0], 1f);
             assertTrue(names[i], texts.get(names[i])[1] > bars.get(i)[1]);
+            assertEquals(names[i] + "'s 1", bars.get(i)[0], texts.get("1")[2 * i], 1f); // its value centred over it
         }
         // 发布地域: 北京 with its 4 reports above 天津 with its 1
         assertTrue(AppTestSupport.shows(published));

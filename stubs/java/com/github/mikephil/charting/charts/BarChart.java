@@ -48,7 +48,8 @@ public class BarChart extends BarLineChartBase<BarData> {
                 paint.setColor(set.getColor(j));
                 canvas.drawRect(cx - slot * 0.35f, py, cx + slot * 0.35f, bottom, paint);
                 if (drawsValues(set)) {
-                    canvas.drawText(valueText(set, e, i, e.getY()), cx - slot * 0.35f, py - 4f, paint);
+                    String value = valueText(set, e, i, e.getY());
+                    canvas.drawText(value, cx - paint.measureText(value) / 2f, py - 4f, paint); // centred over its bar, as its label under it
                 }
             }
         }

@@ -22,6 +22,7 @@ import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -80,12 +81,14 @@ public class CensorDetailActivityTest {
         assertEquals(2, task.censorstate);
     }
 
-    /** A programme passed finally keeps no points' row; 关闭 on its AI findings still brings its details back. */
+    /** A programme passed finally keeps no points' row; its AI findings, none, show 暂无数据 alone; 关闭 still brings its details back. */
     @Test
     public void theFindingsOfAFinishedProgrammeCloseBackToItsDetails() {
         CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "返乡青年创业记");
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_result));
-        AppTestSupport.waitUntil(() -> AppTestSupport.shows(activity.findViewById(R.id.tabLayout)), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(activity.findViewById(R.id.tabLayout))
+                && AppTestSupport.shownWithText(activity.getWindow().getDecorView(), "暂无数据") != null, 10000);
+        assertNull(AppTestSupport.shownWithText(activity.getWindow().getDecorView(), "加载更多"));
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.iv_close));
         assertTrue(AppTestSupport.shows(activity.findViewById(R.id.tv_title)));
     }

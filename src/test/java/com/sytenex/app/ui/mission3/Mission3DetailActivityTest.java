@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -69,6 +70,7 @@ public class Mission3DetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the long comment takes two lines
     public void aCommentShowsInTheLog() throws InterruptedException {
         Mission3Activity list = AppTestSupport.openTool(tab, "Mission");
         ManuscriptTestSupport.tapShown(list.findViewById(R.id.tv_response_doing));
@@ -89,11 +91,19 @@ public class Mission3DetailActivityTest {
 
         // one made over a second later shows its own, later time (the log shows seconds)
         Thread.sleep(1100);
-        comment.setText("采访已完成");
+        String done = "采访已完成，录音和照片已上传，稿件今晚写好后交编辑部审核";
+        comment.setText(done);
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_send));
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("采访已完成")
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains(done)
                 && comment.getText().length() == 0 && logLoaded(activity), 10000);
-        assertTrue(timeOf(activity, "已联系采访对象").compareTo(timeOf(activity, "采访已完成")) < 0);
+        assertTrue(timeOf(activity, "已联系采访对象").compareTo(timeOf(activity, done)) < 0);
+        // its two lines take the row beside my picture, which lies whole on the screen
+        TextView text = (TextView) ManuscriptTestSupport.scrollTo(activity, activity.findViewById(R.id.recyclerView), done);
+        View head = ((View) text.getParent().getParent()).findViewById(R.id.img_head);
+        int[] at = new int[2];
+        head.getLocationOnScreen(at);
+        assertEquals(2, text.getLineCount());
+        assertTrue(head.getLeft() >= ((View) text.getParent()).getRight() && at[0] + head.getWidth() <= head.getResources().getDisplayMetrics().widthPixels);
     }
 
     /** The time shown with the comment in the log. */
