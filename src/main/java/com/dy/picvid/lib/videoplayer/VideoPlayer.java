@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.Uri;
@@ -40,6 +41,7 @@ public class VideoPlayer extends FrameLayout {
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         container = new FrameLayout(context);
+        container.setBackgroundColor(Color.BLACK); // dark as a video is, under the controls' white words, before a frame draws and in full screen
         surface = new SurfaceView(context);
         container.addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

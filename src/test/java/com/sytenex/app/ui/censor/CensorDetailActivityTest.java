@@ -1,5 +1,8 @@
 package com.sytenex.app.ui.censor;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -51,6 +54,12 @@ public class CensorDetailActivityTest {
         CensorRoutes.Task task = CensorTestSupport.task("秋粮收购进行时");
         CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "秋粮收购进行时");
         assertTrue(AppTestSupport.screenText(activity).contains("新闻联播"));
+        // the player's area is dark, as a video's is, behind its controls' white words, before a frame draws
+        for (String word : new String[] {"播放", "1.0X", "入点", "出点", "全屏"}) {
+            View v = AppTestSupport.shownWithText(activity.findViewById(R.id.video_player), word);
+            while (v.getBackground() == null) v = (View) v.getParent();
+            assertEquals(Color.BLACK, ((ColorDrawable) v.getBackground()).getColor());
+        }
 
         // 技审结果 swaps the details for the AI findings' tabs; 关闭 brings the details back
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.tv_result));

@@ -1,9 +1,12 @@
 package com.sytenex.app.ui.zxing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.google.zxing.BarcodeFormat;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -118,13 +122,27 @@ public class CustomCaptureActivityTest {
         assertEquals(code, shadowOf(scanner).getResultIntent().getStringExtra(CodeUtils.RESULT_STRING));
     }
 
-    /** Scans the web page's code from the workbench and confirms; the result toast. */
-    private static String scanAndConfirm(TabActivity tab, String loginCode) throws Exception {
+    /**
+     * Scans the web page's code from the workbench: a page of its own, over the whole workbench, says what
+     * 确定 does and shows 确定, 取消 and 关闭.
+     */
+    private static Dialog scan(TabActivity tab, String loginCode) throws Exception {
         tab.findViewById(R.id.ll_saoyisao).performClick();
         Intent toScanner = shadowOf(tab).getNextStartedActivity();
         CustomCaptureActivity scanner = Screens.open(CustomCaptureActivity.class, toScanner);
         showCode(scanner, "{\"scanType\":\"1\",\"loginId\":\"" + loginCode + "\"}");
         shadowOf(tab).receiveResult(toScanner, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        View page = (View) ManuscriptTestSupport.dialogView(R.id.tv_positive).getParent();
+        assertEquals(page.getRootView().getHeight(), page.getHeight());
+        assertEquals(255, ((ColorDrawable) page.getBackground()).getAlpha());
+        for (String word : new String[] {"确定后登录扫码的网页", "确定", "取消"}) assertNotNull(AppTestSupport.shownWithText(page, word));
+        assertTrue(AppTestSupport.shows(page.findViewById(R.id.iv_guanbi)));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Scans the web page's code from the workbench and confirms; the result toast. */
+    private static String scanAndConfirm(TabActivity tab, String loginCode) throws Exception {
+        scan(tab, loginCode);
         ShadowToast.reset();
         ManuscriptTestSupport.dialogView(R.id.tv_positive).performClick();
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
@@ -136,6 +154,12 @@ public class CustomCaptureActivityTest {
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         WorkbenchRoutes server = AppTestSupport.backend().part(WorkbenchRoutes.class);
         String code = server.loginCodes.keySet().iterator().next(); // the seeded web page's
+        Dialog page = scan(tab, code); // 取消 and 关闭 close the page
+        ManuscriptTestSupport.tapInDialog("取消");
+        assertFalse(page.isShowing());
+        page = scan(tab, code);
+        ManuscriptTestSupport.dialogView(R.id.iv_guanbi).performClick();
+        assertFalse(page.isShowing());
         assertEquals("登录成功", scanAndConfirm(tab, code));
         assertEquals("10001", server.loginCodes.get(code));
 
