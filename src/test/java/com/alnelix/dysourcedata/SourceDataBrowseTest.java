@@ -22,6 +22,7 @@ import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionTodoListFragment;
+import com.alnelix.dysourcedata.sourcedata.fragment.mission.TaskMissionFragment;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -312,8 +313,13 @@ public class SourceDataBrowseTest {
         // library's web pages)
         SourceDataActivity activity = openLibraryAs(AppTestSupport.logInAsLisi("T1001"));
         activity.bnve.setSelectedItemId(R.id.navigation_mission);
-        shown(activity);
-        activity.findViewById(R.id.tv_mission_search).performClick();
+        ManuscriptTestSupport.scrollTo(activity, activity.getWindow().getDecorView(), "进行中");
+        View task = page(activity, TaskMissionFragment.class).getView(), tabs = task.findViewById(R.id.xTablayout);
+        int[] tab = new int[2], list = new int[2];
+        tabs.getLocationOnScreen(tab);
+        task.findViewById(R.id.viewPager).getLocationOnScreen(list);
+        assertTrue("the status tabs lie above the list", tab[1] + tabs.getHeight() <= list[1]);
+        ManuscriptTestSupport.tapShown(task.findViewById(R.id.tv_mission_search));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         SourceMissionSearchActivity search = Robolectric.buildActivity(SourceMissionSearchActivity.class, opened).setup().get();
         RecyclerView found = search.findViewById(R.id.recyclerView);
@@ -333,6 +339,8 @@ public class SourceDataBrowseTest {
         assertTrue(text.contains("街景原图申请"));
         assertTrue("another user's application is not found", !text.contains("街景素材申请"));
         assertTrue(!text.contains("开幕式视频申请"));
+        View name = AppTestSupport.shownWithText(search.getWindow().getDecorView(), "街景原图申请");
+        assertTrue("the name and the date stand apart", name.getRight() < ((View) name.getParent()).findViewById(R.id.tv_time).getLeft());
     }
 
     private static void rename(String name) {

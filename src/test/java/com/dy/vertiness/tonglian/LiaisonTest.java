@@ -473,7 +473,11 @@ public class LiaisonTest {
 
     @Test
     public void sunqisSupplyIsListedAndOpens() {
-        GonggaoDetailActivity detail = supply(writeSupply("沿川春耕纪实", "发布"), "沿川春耕纪实", "待审核");
+        TonglianMainActivity main = writeSupply("沿川春耕纪实", "发布");
+        // the row's texts keep off its edges, apart from those of the rows above and below
+        View title = ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "沿川春耕纪实"), row = (View) title.getParent();
+        assertTrue("the row has room around its texts", title.getTop() > 0 && row.findViewById(R.id.tv_name).getBottom() < row.getHeight());
+        GonggaoDetailActivity detail = supply(main, "沿川春耕纪实", "待审核");
         AppTestSupport.waitUntil(() -> {
             String text = AppTestSupport.screenText(detail);
             return text.contains("沿川春耕纪实") && text.contains("沿川融媒体中心")
