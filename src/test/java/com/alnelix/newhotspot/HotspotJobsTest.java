@@ -22,6 +22,7 @@ import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -114,6 +115,11 @@ public class HotspotJobsTest {
         assertEquals("改造", content.getXAxis().getFormattedLabel(1));
         assertEquals(3f, content.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
         assertEquals(1f, content.getData().getDataSetByIndex(1).getEntryForIndex(1).getY(), 0f);
+        // its web stands inside its words: 网站's 3 改造 ends short of the word (half its width, 12) it ran into
+        Map<String, float[]> words = new HashMap<>();
+        List<float[]> webs = new ArrayList<>();
+        draw(content, words, webs);
+        assertTrue(webs.get(0)[2] < words.get("改造")[0] - 12);
         // The web reports are two positive and one negative: the pie gets their shares.
         PieChart pie = report.findViewById(R.id.qingganPie);
         AppTestSupport.waitUntil(() -> pie.getData() != null, 30000);
@@ -168,7 +174,7 @@ public class HotspotJobsTest {
         return AppTestSupport.openStarted(tab, HotIssueDetail2Activity.class);
     }
 
-    /** Draws the chart, keeping where each text's middle (a text drawn again: each, in turn) and each bar's bottom middle stand: {x, y}. */
+    /** Draws the chart, keeping where each text's middle (a text drawn again: each, in turn) and each bar's bottom middle stand: {x, y}; a path's bounds. */
     private static void draw(View chart, Map<String, float[]> texts, List<float[]> bars) {
         chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)) {
@@ -179,6 +185,13 @@ public class HotspotJobsTest {
                     System.arraycopy(now, 0, all, was.length, 2);
                     return all;
                 });
+            }
+
+            @Override
+            public void drawPath(android.graphics.Path path, android.graphics.Paint paint) {
+                android.graphics.RectF r = new android.graphics.RectF();
+                path.computeBounds(r, true);
+                bars.add(new float[]{r.left, r.top, r.right, r.bottom});
             }
 
             @Override
@@ -211,6 +224,12 @@ public class HotspotJobsTest {
         draw(published, texts, bars);
         assertEquals(texts.get("4")[1], texts.get("北京")[1], 0f);
         assertTrue(texts.get("北京")[1] < texts.get("天津")[1]);
+        // 情感趋势 runs over its axis' 31 days, 15 either side of the issue's, a date every 5 (its lines stop today)
+        LineChart trend = report.findViewById(R.id.qingganChart);
+        AppTestSupport.waitUntil(() -> trend.getData() != null, 30000);
+        Map<String, float[]> dates = new HashMap<>();
+        draw(trend, dates, bars);
+        assertEquals(7, dates.keySet().stream().filter(t -> t.matches("\\d\\d/\\d\\d")).count());
     }
 
     @Test

@@ -109,7 +109,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return left + (x - xMin()) / Math.max(1f, xMax() - xMin()) * (right - left);
     }
 
-    /** Draws the border and the x labels of every x position of the data. */
+    /** Draws the border and the x labels of every whole x position of the scale. */
     protected void drawFrame(Canvas canvas, float left, float top, float right, float bottom) {
         if (drawBorders) {
             paint.setStyle(Paint.Style.STROKE);
@@ -120,7 +120,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(xAxis.getTextColor());
-            for (float x = xMin(); x <= xMax(); x += 1f) {
+            for (float x = (float) Math.ceil(xMin()); x <= xMax(); x += 1f) {
                 String label = xAxis.getFormattedLabel(x);
                 float px = xPixel(x, left, right);
                 float width = paint.measureText(label);

@@ -27,6 +27,17 @@ public class LineChart extends BarLineChartBase<LineData> {
         super(context, attrs, defStyle);
     }
 
+    /** A line's x scale runs over the x axis' range where the code sets one (the hotspot trends: 31 days about the issue's). */
+    @Override
+    protected float xMin() {
+        return getXAxis().isAxisMinCustom() ? getXAxis().getAxisMinimum() : super.xMin();
+    }
+
+    @Override
+    protected float xMax() {
+        return getXAxis().isAxisMaxCustom() ? getXAxis().getAxisMaximum() : super.xMax();
+    }
+
     @Override
     protected void drawData(Canvas canvas, float left, float top, float right, float bottom) {
         drawFrame(canvas, left, top, right, bottom);

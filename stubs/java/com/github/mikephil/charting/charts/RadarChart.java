@@ -63,7 +63,7 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
             Path path = new Path();
             for (int s = 0; s < set.getEntryCount(); s++) {
                 double a = Math.toRadians(rotationAngle + s * 360f / spokes);
-                float r = set.getEntryForIndex(s).getValue() / max * radius;
+                float r = set.getEntryForIndex(s).getValue() / max * (radius - 2 * paint.getTextSize()); // the web inside its labels
                 float px = cx + (float) Math.cos(a) * r;
                 float py = cy + (float) Math.sin(a) * r;
                 if (s == 0) {

@@ -55,6 +55,8 @@ public class CensorDetailActivityTest {
         CensorRoutes.Task task = CensorTestSupport.task("秋粮收购进行时");
         CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "秋粮收购进行时");
         assertTrue(AppTestSupport.screenText(activity).contains("新闻联播"));
+        // 技审结果 reads once (its copy pinned under the player for a scrolled page stood beside it)
+        assertEquals(1, AppTestSupport.screenTexts(activity).stream().filter("技审结果"::equals).count());
         // the player's area is dark, as a video's is, behind its controls' white words, before a frame draws
         for (String word : new String[] {"播放", "1.0X", "入点", "出点", "全屏"}) {
             View v = AppTestSupport.shownWithText(activity.findViewById(R.id.video_player), word);

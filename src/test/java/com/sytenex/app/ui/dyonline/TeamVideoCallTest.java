@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,6 +57,9 @@ public class TeamVideoCallTest {
     @Test
     public void pickedPeopleGetATeamCall() {
         DyOnlineActivity online = Screens.open(DyOnlineActivity.class);
+        // 返回, the title and 新建 share one bar (they stood one above another)
+        android.view.View back = online.findViewById(R.id.back), add = online.findViewById(R.id.iv_new);
+        assertTrue(back.getTop() == add.getTop() && back.getRight() <= online.findViewById(R.id.title).getLeft());
         online.findViewById(R.id.iv_new).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(online).getNextStartedActivityForResult();
         DySelectConnectPersonActivity picker = Screens.open(DySelectConnectPersonActivity.class, pick.intent);

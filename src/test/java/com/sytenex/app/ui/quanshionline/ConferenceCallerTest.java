@@ -49,6 +49,7 @@ public class ConferenceCallerTest {
     private static CydelixListActivity callFromTheTile(String account, String password, String callee) {
         CydelixListActivity list = AppTestSupport.openTool(AppTestSupport.logIn(account, "RMT001", password, null), "Cydelix");
         RecyclerView users = list.findViewById(R.id.srv);
+        assertEquals("返回 and 多选 share the title's bar", list.findViewById(R.id.back).getTop(), list.findViewById(R.id.tv_multi).getTop());
         View row = ManuscriptTestSupport.scrollTo(list, users, callee);
         while (row.getParent() != users) row = (View) row.getParent();
         View video = row.findViewById(R.id.ll_video);
