@@ -3,13 +3,19 @@ package com.fenrivex;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaFormat;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenrivex.customView.AudioCombineActivitySecond;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -22,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -138,6 +145,52 @@ public class AudioMergeTest {
         FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
         select.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择音频", ShadowToast.getTextOfLatestToast());
+        backCloses(select, R.drawable.control_back);
+    }
+
+    /** The bar's 返回 shows its word, whole, and closes the screen. */
+    private static void backCloses(android.app.Activity screen, int picture) {
+        ImageView back = screen.findViewById(R.id.backTv);
+        assertEquals(picture, shadowOf(back.getDrawable()).getCreatedFromResId());
+        ManuscriptTestSupport.tapShown(back);
+        assertTrue(back.getWidth() >= back.getDrawable().getIntrinsicWidth() && screen.isFinishing());
+    }
+
+    /** The most drawn colour in the text's box (what lies behind it) against the text's own colour: 4.5 to 1 at least. */
+    private static void assertReads(Bitmap drawn, TextView text) {
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int x = at[0]; x < at[0] + text.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + text.getHeight(); y++) {
+                counts.merge(drawn.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        int behind = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        double a = Color.luminance(text.getCurrentTextColor()) + 0.05;
+        double b = Color.luminance(behind) + 0.05;
+        assertTrue(text.getText() + " on " + Integer.toHexString(behind), Math.max(a, b) / Math.min(a, b) >= 4.5);
+    }
+
+    /** The merge page's bar reads on the page: 编辑 and 保存 stand out from what is drawn behind them; 返回 shows its word and closes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMergePagesBarReads() throws Exception {
+        audio(soundFolder(), "opening.wav", 1308, 1765800000000L, 0);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30000);
+        AppTestSupport.tapInRow(list, 0, R.id.fl);
+        select.findViewById(R.id.tv_confirm).performClick();
+        AudioCombineActivitySecond merge = Screens.open(AudioCombineActivitySecond.class,
+                shadowOf(select).getNextStartedActivityForResult().intent);
+        View root = merge.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        assertReads(drawn, (TextView) AppTestSupport.shownWithText(root, "编辑"));
+        assertReads(drawn, (TextView) AppTestSupport.shownWithText(root, "保存"));
+        backCloses(merge, R.drawable.back_white);
     }
 
     /** 新建 → 本地文件 lists the recorder folder's audio (this brand's folder) and opens one in the editor. */
@@ -159,5 +212,33 @@ public class AudioMergeTest {
         Intent edit = shadowOf(files).getNextStartedActivityForResult().intent;
         assertEquals(FenrivexEditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("fileName").endsWith("采访录音.wav"));
+    }
+
+    /** A recording's long name, the editor's title, keeps to one line between 返回 and 保存, which both show whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongNameLeavesTheEditorsBarClear() throws Exception {
+        ShadowBuild.setBrand("Xiaomi");
+        File recorder = new File(Environment.getExternalStorageDirectory(), "MIUI/sound_recorder");
+        audio(recorder, "县融媒体中心专题采访录音第一段完整版.wav", 1000, 1765800000000L, 0);
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
+        select.findViewById(R.id.iv_new).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_local_file).performClick();
+        LocalFileSelectActivity files = Screens.open(LocalFileSelectActivity.class,
+                shadowOf(select).getNextStartedActivityForResult().intent);
+        RecyclerView list = files.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30000);
+        AppTestSupport.tapInRow(list, 0, R.id.fl);
+        FenrivexEditActivity edit = AppTestSupport.openStarted(files, FenrivexEditActivity.class);
+        TextView title = (TextView) AppTestSupport.shownWithText(edit.getWindow().getDecorView(),
+                "县融媒体中心专题采访录音第一段完整版.wav");
+        View back = edit.findViewById(R.id.backTv);
+        View save = AppTestSupport.shownWithText(edit.getWindow().getDecorView(), "保存");
+        assertTrue(AppTestSupport.shows(back));
+        assertEquals(1, title.getLineCount());
+        assertTrue("title from " + title.getLeft() + " to " + title.getRight() + ", 返回 ends at " + back.getRight()
+                        + ", 保存 starts at " + save.getLeft(),
+                title.getLeft() >= back.getRight() && title.getRight() <= save.getLeft());
     }
 }

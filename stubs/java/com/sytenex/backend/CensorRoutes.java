@@ -105,6 +105,11 @@ public class CensorRoutes implements Backend.Routes {
         task("冬季消防安全提示", "JRGZ", "zhangsan", "2026-12-15 09:00:00", 96000L);
         Task c = task("返乡青年创业记", "XCZX", "lisi", "2026-11-30 16:40:00", 420000L);
         c.censorstate = 5;
+        c.progdesc = "大学毕业返乡的年轻人在村里办起电商服务站";
+        // its review left three opinions (画, 音, 文)
+        opinion(c, 11, "00:00:08:00", "00:00:15:00", "片头第8秒至15秒，受访者身后横幅上的企业名称和联系电话清晰可见，属于广告露出，请打码或换用其他镜头；第20秒至26秒航拍镜头晃动明显，画面发虚，建议换用同一场景下稳定的备用素材，并检查前后镜头的色调是否一致。");
+        opinion(c, 12, "00:01:20:00", "00:01:32:00", "第1分20秒处同期声的背景音乐偏大，盖过了受访者的讲话，听不清创业贷款的具体金额；第1分40秒起解说与画面不同步，约慢半秒，口型对不上。请降低音乐音量，对齐解说与画面后重新合成，并复听全片的音量是否平稳。");
+        opinion(c, 13, "00:03:05:00", "00:03:10:00", "第3分05秒字幕“返乡创业补贴每人五万元”与县人社局公布的标准不符，请核实后按文件原文修改字幕；片尾字幕中合作单位的名称有错字，“乡村振兴”误作“乡村振新”，受访者的职务也与前文介绍不一致，请一并核对。");
     }
 
     private Task task(String name, String column, String submitter, String date, long duration) {
@@ -143,6 +148,16 @@ public class CensorRoutes implements Backend.Routes {
         f.resultContent = content;
         f.extraInfo = extra;
         t.findings.add(f);
+    }
+
+    private void opinion(Task t, int type, String in, String out, String text) {
+        Detail d = new Detail();
+        d.resultdetailid = "RD" + ids.incrementAndGet();
+        d.markin = in;
+        d.markout = out;
+        d.censoropinion = text;
+        d.detailtype = type;
+        t.details.add(d);
     }
 
     private static Map<String, Object> status(boolean ok, String msg) {

@@ -175,6 +175,8 @@ public class LibraryRoutes implements Backend.Routes {
     public final Map<String, Group> groups = new LinkedHashMap<>();
     /** The face index: the faces found in resources (resource id -> the face pictures' bytes). */
     public final Map<String, List<byte[]>> faces = new LinkedHashMap<>();
+    /** The faces the library's AI found in a video (resource id -> each face's id, name and frames). */
+    public final Map<String, List<Map<String, Object>>> videoFaces = new LinkedHashMap<>();
 
     private Backend backend;
 
@@ -207,6 +209,11 @@ public class LibraryRoutes implements Backend.Routes {
         backend.post("api/download/audit/load", r -> auditLoad(r.json(AuditLoadReq.class)));
         backend.post("api/download/task/load", r -> taskLoad(r.json(AuditLoadReq.class)));
         backend.post("api/download/audit/do", r -> doAudit(r.json(DoAuditReq.class)));
+        backend.get("resourcemanagerservice/api/resource/intelcatalogdata/{id}/{userId}", r -> {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("faceInfo", videoFaces.getOrDefault(r.param("id"), new ArrayList<>()));
+            return body;
+        });
     }
 
     private void seed() {
@@ -220,6 +227,15 @@ public class LibraryRoutes implements Backend.Routes {
         titled(resource("会场全景.jpg", IMAGE, PUBLIC_DOMAIN, png()));
         titled(resource("主持人.jpg", IMAGE, PUBLIC_DOMAIN, png()));
         Resource opening = titled(resource("开幕式.mp4", VIDEO, PUBLIC_DOMAIN, "video".getBytes(StandardCharsets.UTF_8)));
+        videoFaces.put(opening.id, Arrays.asList(videoFace("F1", "主持人", 0, 250), videoFace("F2", "李明", 500, 750)));
+        // its transcript (文稿), which the AI video detail shows under its 文稿 tab
+        Map<String, String> script = new LinkedHashMap<>();
+        script.put("id", "文稿内容");
+        script.put("value", "主持人：各位来宾，各位朋友，大家上午好！\n第十届全民运动会今天在市体育中心隆重开幕。\n"
+                + "来自全市各区县的两千余名运动员将在八天里角逐二十个大项的比赛。\n"
+                + "李明：本届运动会首次设立社区组，让更多普通市民走上赛场。\n"
+                + "主持人：下面，请运动员代表宣誓。\n开幕式在大型文体表演中落下帷幕。");
+        opening.extendAttributes = new ArrayList<>(Arrays.asList(script));
         titled(resource("会议纪要.docx", DOCUMENT, PUBLIC_DOMAIN, "纪要".getBytes(StandardCharsets.UTF_8)));
         titled(resource("采访录音.mp3", AUDIO, PUBLIC_DOMAIN, "audio".getBytes(StandardCharsets.UTF_8)));
         Resource street = titled(resource("街景.jpg", IMAGE, folder.id, png()));
@@ -240,6 +256,18 @@ public class LibraryRoutes implements Backend.Routes {
         application("街景原图申请", street, "李四@lisi", "wangwu", "2026-12-01 09:00:00");
         application("开幕式视频申请", opening, "李四@lisi", "wangwu", "2026-12-01 09:00:00");
         application("街景素材申请", street, "王五@wangwu", "lisi", "2026-12-01 09:00:00");
+    }
+
+    /** A face found in a video, seen from the start frame to the end frame (no picture: the app draws its name). */
+    private static Map<String, Object> videoFace(String id, String name, int startFrame, int endFrame) {
+        Map<String, Object> face = new LinkedHashMap<>();
+        face.put("faceId", id);
+        face.put("faceName", name);
+        Map<String, Object> seen = new LinkedHashMap<>();
+        seen.put("startFrame", startFrame);
+        seen.put("endFrame", endFrame);
+        face.put("faceDetails", Arrays.asList(seen));
+        return face;
     }
 
     /** A waiting download application of the applicant ("name@userId") for the resource, to the auditor. */

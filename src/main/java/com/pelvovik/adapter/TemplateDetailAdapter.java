@@ -142,6 +142,7 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
         public DetailHolder(View itemView) {
             super(itemView);
             mPlayerView = itemView.findViewById(R.id.player);
+            mPlayerView.getFullscreenButton().setVisibility(View.GONE); // the page is the video's full screen: nothing to go to
             mTvName = itemView.findViewById(R.id.tv_name);
             mBtnUse = itemView.findViewById(R.id.btn_use);
             mBtnShare = itemView.findViewById(R.id.btn_share);

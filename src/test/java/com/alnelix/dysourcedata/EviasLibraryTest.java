@@ -12,8 +12,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.dysourcedata.evias.main.activity.EviasMainActivity;
 import com.alnelix.dysourcedata.evias.ui.activity.EviasMoveActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.VideoAIDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.model.UploadItem;
 import com.alnelix.dysourcedata.utils.TransferListSP;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +206,37 @@ public class EviasLibraryTest {
         AppTestSupport.waitUntil(() -> row(main, "会场全景（终版）") != null, 10000);
         assertEquals("会场全景（终版）", stored("会场全景（终版）").name);
         assertEquals(View.GONE, main.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    /**
+     * 开幕式 of the public library opens its AI detail, which stays open and lists the faces found
+     * in it under 观看完整版, its counts beside their words (浏览:, 下载:); 只看审核 (pinned over the
+     * details once they are scrolled) leaves the faces alone on the screen, 关闭 brings the details
+     * back without them.
+     */
+    @Test
+    public void theAIDetailOfAVideoListsItsFaces() {
+        EviasMainActivity main = open();
+        row(main, "开幕式").performClick();
+        VideoAIDetailsActivity detail = AppTestSupport.openStarted(main, VideoAIDetailsActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.seen(detail).contains("只看 李明 片段"), 10000);
+        assertTrue(AppTestSupport.seen(detail).contains("观看完整版"));
+        assertTrue(AppTestSupport.seen(detail).contains("只看 主持人 片段"));
+        assertFalse(detail.isFinishing());
+        // its counts read with their words, as the other details' do (they were two bare 0s)
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AppTestSupport.shownWithText(screen, "浏览:") != null && AppTestSupport.shownWithText(screen, "下载:") != null);
+
+        View details = detail.findViewById(R.id.nestedScrollView);
+        details.scrollBy(0, details.getHeight() / 2);
+        ManuscriptTestSupport.clickText(detail.getWindow().getDecorView(), "只看审核");
+        assertFalse(AppTestSupport.shows(details));
+        assertTrue(AppTestSupport.seen(detail).contains("只看 李明 片段"));
+
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.iv_close));
+        assertTrue(AppTestSupport.shows(details));
+        assertFalse(AppTestSupport.seen(detail).contains("观看完整版"));
+        assertFalse(detail.isFinishing());
     }
 
     @Test

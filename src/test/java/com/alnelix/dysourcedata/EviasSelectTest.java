@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.dysourcedata.evias.main.activity.EviasMainActivity;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 
@@ -113,5 +115,10 @@ public class EviasSelectTest {
         tapSelect(library, "会场全景");
         tapSelect(library, "主持人");
         assertEquals(1, library.totalSelected);
+        // 返回 shows its word, whole, and closes the library
+        ImageView back = library.findViewById(R.id.back);
+        assertEquals(R.drawable.control_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        ManuscriptTestSupport.tapShown(back);
+        assertTrue(back.getWidth() >= back.getDrawable().getIntrinsicWidth() && library.isFinishing());
     }
 }

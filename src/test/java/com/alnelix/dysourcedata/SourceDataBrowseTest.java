@@ -3,6 +3,8 @@ package com.alnelix.dysourcedata;
 import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,6 +23,8 @@ import com.alnelix.bizbase.utils.SPUtils;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceMissionSearchActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.VideoDetailsActivity;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionListFragment;
@@ -171,7 +176,43 @@ public class SourceDataBrowseTest {
         AppTestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("a resource is collected only once", "收藏失败", ShadowToast.getTextOfLatestToast());
         assertEquals(1, library.favourites.get("zhangsan").size());
+
+        // 返回 shows its word, whole, and closes the details
+        ImageView back = (ImageView) ((ViewGroup) details.findViewById(R.id.backButton)).getChildAt(0);
+        assertEquals(R.drawable.control_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        assertTrue(AppTestSupport.shows(back) && back.getWidth() >= back.getDrawable().getIntrinsicWidth());
+        ManuscriptTestSupport.tapShown(details.findViewById(R.id.backButton));
+        assertTrue(details.isFinishing());
     }
+
+    /** 开幕式's detail: its player, black, shows 播放 over the video, which a tap plays (暂停 then), and 全屏. */
+    @Test
+    public void playsAVideoFromItsDetail() {
+        SourceDataActivity activity = openLibrary();
+        ManuscriptTestSupport.clickText(row(activity, "开幕式"), "开幕式");
+        VideoDetailsActivity details = AppTestSupport.openStarted(activity, VideoDetailsActivity.class);
+        StandardGSYVideoPlayer player = details.findViewById(R.id.video_player);
+        assertEquals(Color.BLACK, ((ColorDrawable) player.getBackground()).getColor());
+        VideoView video = ManuscriptTestSupport.inside(player, VideoView.class);
+        assertTrue(!video.isPlaying());
+        ManuscriptTestSupport.tapShown(control(player, R.drawable.control_play));
+        assertTrue(video.isPlaying());
+        assertTrue(control(player, R.drawable.ic_zanting) != null);
+        assertEquals(player.getFullscreenButton(), control(player, R.drawable.control_fullscreen));
+    }
+
+    /** The player's control shown with the picture (its word), or null. */
+    private static ImageView control(ViewGroup player, int picture) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            View child = player.getChildAt(i);
+            if (child instanceof ImageView && ((ImageView) child).getDrawable() != null && AppTestSupport.shows(child)
+                    && shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == picture) {
+                return (ImageView) child;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void searchFindsNamesInSubfoldersToo() {
         SourceDataActivity activity = openLibrary();

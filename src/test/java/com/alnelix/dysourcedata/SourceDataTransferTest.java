@@ -319,6 +319,10 @@ public class SourceDataTransferTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioDetailsActivity.class.getName(), opened.getComponent().getClassName());
         AudioDetailsActivity details = Screens.open(AudioDetailsActivity.class, opened);
+        // the seek bar runs from 播放 to the band's right end (not a thumb-wide strip)
+        View seekBar = details.findViewById(R.id.seekBar);
+        assertTrue(AppTestSupport.shows(seekBar) && seekBar.getLeft() >= details.findViewById(R.id.iv_play).getRight()
+                && seekBar.getRight() == details.findViewById(R.id.rl_yinpin).getWidth());
 
         // download: the folder picker answers with the folder chosen
         details.findViewById(R.id.rl_download).performClick();

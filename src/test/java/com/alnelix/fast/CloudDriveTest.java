@@ -423,6 +423,14 @@ public class CloudDriveTest {
                 && AppTestSupport.screenText(members).contains("李四"), 10000);
         // the member is the user lisi logs in as
         assertTrue(routes().libraries.get(groupGuid).members.stream().anyMatch(m -> "lisi".equals(m.id)));
+        // 删除 under 李四, confirmed, removes him
+        ImageView delete = item(members.findViewById(R.id.rv_group_member_list), "李四").findViewById(R.id.iv_delete);
+        assertEquals(R.drawable.control_delete, shadowOf(delete.getDrawable()).getCreatedFromResId());
+        tap(delete);
+        ManuscriptTestSupport.tapInDialog("确定");
+        AppTestSupport.waitUntil(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast())
+                && !AppTestSupport.screenText(members).contains("李四"), 10000);
+        assertFalse(routes().libraries.get(groupGuid).members.stream().anyMatch(m -> "lisi".equals(m.id)));
         View back = members.findViewById(R.id.iv_back);
         assertTrue("返回 above the members", back.getBottom() <= members.findViewById(R.id.rv_group_member_list).getTop());
         ManuscriptTestSupport.tapShown(back);
@@ -506,6 +514,15 @@ public class CloudDriveTest {
 
         AppTestSupport.waitUntil(() -> shows(personal, "采访素材") && shows(personal, "图片素材"), 10000);
         assertFalse(shows(personal, "稿件"));
+
+        // the next search (分类's panel stays open) lists 素材; its 删除 removes the row
+        ManuscriptTestSupport.clickText(personal.getView(), "搜索");
+        SearchActivity again = Screens.open(SearchActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        View row = item(again.findViewById(R.id.search_list), "素材");
+        ImageView delete = row.findViewById(R.id.iv_del);
+        assertEquals(R.drawable.control_delete, shadowOf(delete.getDrawable()).getCreatedFromResId());
+        tap(delete);
+        AppTestSupport.waitUntil(() -> AppTestSupport.withText(again.findViewById(R.id.search_list), "素材") == null, 10000);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.alnelix.publicnotice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
@@ -17,6 +19,7 @@ import com.alnelix.publicnotice.ui.SelectPublicNoticeActivity;
 import com.alnelix.publicnotice.ui.CreatePublicNoticeActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeListActivity;
 import com.alnelix.publicnotice.ui.PublicNoticeSearchActivity;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.google.gson.Gson;
 import com.sytenex.app.manager.User.Userinfo;
@@ -308,6 +311,15 @@ public class PublicNoticeTest {
         AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) banners.findViewById(R.id.tv_banner_count)).getText().toString()), 5000);
         banners.findViewById(R.id.tv_publish).performClick();
         assertEquals("没做任何修改，无需发布", ShadowToast.getTextOfLatestToast());
+        backCloses(banners);
+    }
+
+    /** The bar's 返回 shows its word, whole, and closes the screen. */
+    private static void backCloses(Activity screen) {
+        ImageView back = screen.findViewById(R.id.back);
+        assertEquals(R.drawable.control_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        ManuscriptTestSupport.tapShown(back);
+        assertTrue(back.getWidth() >= back.getDrawable().getIntrinsicWidth() && screen.isFinishing());
     }
 
     @Test
@@ -315,6 +327,9 @@ public class PublicNoticeTest {
         BannerManagerActivity banners = bannersFromSimpleMode();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
         RecyclerView rows = banners.findViewById(R.id.rv_banner);
+        rowWith(rows, "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
+        // 返回 leaves the unchanged banner at once
+        backCloses(Robolectric.buildActivity(EditBannerActivity.class, shadowOf(banners).getNextStartedActivityForResult().intent).setup().get());
         rowWith(rows, "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
         Intent toEdit = shadowOf(banners).getNextStartedActivityForResult().intent;
         EditBannerActivity edit = Robolectric.buildActivity(EditBannerActivity.class, toEdit).setup().get();
@@ -351,6 +366,9 @@ public class PublicNoticeTest {
 
         View pickImage = edit.findViewById(R.id.ll_select_image).getVisibility() == View.VISIBLE
                 ? edit.findViewById(R.id.ll_select_image) : edit.findViewById(R.id.ll_add_image);
+        pickImage.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_template).performClick();
+        backCloses(Robolectric.buildActivity(SelectBannerImageActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup().get());
         pickImage.performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_from_template).performClick();
         Intent toTemplates = shadowOf(edit).getNextStartedActivityForResult().intent;

@@ -3,6 +3,7 @@ package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.sytenex.app.R;
 
 /**
- * A video player view: the platform VideoView with a title, a back and a fullscreen button over it.
+ * A video player view: the platform VideoView on black with a title, a back, a start (播放/暂停) and a
+ * fullscreen (全屏) button over it.
  * The URL and callbacks come from GSYVideoOptionBuilder.build.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
@@ -25,6 +28,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView titleTextView;
     private final ImageView backButton;
     private final ImageView fullscreenButton;
+    private final ImageView startButton;
+    private boolean paused; // by onVideoPause: onVideoResume plays on only then, as the library's does
     private String url;
     private GSYSampleCallBack callBack;
     private boolean touchWiget;
@@ -36,13 +41,19 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK); // dark as a video is, under the controls, before a frame draws
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         titleTextView = new TextView(context);
         addView(titleTextView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         backButton = new ImageView(context);
         addView(backButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        startButton = new ImageView(context);
+        startButton.setImageResource(R.drawable.control_play);
+        startButton.setOnClickListener(v -> { if (videoView.isPlaying()) onVideoPause(); else startPlayLogic(); });
+        addView(startButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         fullscreenButton = new ImageView(context);
+        fullscreenButton.setImageResource(R.drawable.control_fullscreen);
         addView(fullscreenButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -52,6 +63,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
                 }
             }
         });
+        videoView.setOnCompletionListener(mp -> startButton.setImageResource(R.drawable.control_play));
     }
 
     /** Called by GSYVideoOptionBuilder.build. */
@@ -106,12 +118,14 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void onVideoPause() {
         if (videoView.isPlaying()) {
             videoView.pause();
+            paused = true;
         }
+        startButton.setImageResource(R.drawable.control_play);
     }
 
     public void onVideoResume(boolean seek) {
-        if (url != null) {
-            videoView.start();
+        if (url != null && paused) {
+            startPlayLogic();
         }
     }
 
@@ -124,7 +138,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void startPlayLogic() {
         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setCurrent(this, playPosition);
         if (url != null) {
+            paused = false;
             videoView.start();
+            startButton.setImageResource(R.drawable.ic_zanting);
         }
     }
 

@@ -249,7 +249,11 @@ public class SearchActivity extends BaseActivity {
 				// list is then cleaned by value.
 				searchHistoryItemString.remove(searchHistoryItemString1.get(pos));
 				searchHistoryItemString1.remove(pos);
-				searchHistoryAdapter.notifyItemRemoved(pos);
+				// With the last entry its 清除搜索记录 row goes too (the adapter then counts 0 rows).
+				if (searchHistoryItemString1.isEmpty())
+					searchHistoryAdapter.notifyItemRangeRemoved(pos, 2);
+				else
+					searchHistoryAdapter.notifyItemRemoved(pos);
 			}
 		});
 		searchHistoryAdapter

@@ -1,7 +1,12 @@
 package com.sytenex.app.ui.censor;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,15 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reviewing one programme (CensorDetailActivity, from a row of the review task list): its data show, 技审结果 shows its AI findings in their place until 关闭, an opinion is typed
- * into a field that tells what it takes and sent, a pass at this level is submitted, and a verdict on a programme reviewed meanwhile is refused.
+ * into a field that tells what it takes and sent, a pass at this level is submitted, 审核意见 stays under the player while the page is swiped
+ * under it, and a verdict on a programme reviewed meanwhile is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CensorDetailActivityTest {
@@ -102,6 +110,68 @@ public class CensorDetailActivityTest {
         assertNull(AppTestSupport.shownWithText(activity.getWindow().getDecorView(), "加载更多"));
         ManuscriptTestSupport.tapShown(activity.findViewById(R.id.iv_close));
         assertTrue(AppTestSupport.shows(activity.findViewById(R.id.tv_title)));
+    }
+
+    /**
+     * 返乡青年创业记's three opinions, swiped up: the page slides under the player until 审核意见 reaches it, then
+     * 审核意见 stays right under the player; swiped back to the top it stands in its place again, the page right under the player.
+     */
+    @Test
+    public void theOpinionsHeaderStaysUnderThePlayerAndComesBackAtTheTop() {
+        CensorDetailActivity activity = CensorTestSupport.openFromTheList(CensorTestSupport.logInAsReviewer(), "返乡青年创业记");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("请一并核对"), 10000);
+        NestedScrollView page = activity.findViewById(R.id.nestedScrollView);
+        View player = activity.findViewById(R.id.video_player);
+        View inline = activity.findViewById(R.id.rl_shenhe);
+        View pinned = activity.findViewById(R.id.rl_shenhe_top);
+        View title = activity.findViewById(R.id.tv_title);
+        assertEquals(bottom(player), top(title));
+
+        swipe(activity, page, -page.getHeight(), pinned::isShown);
+        assertTrue(pinned.isShown());
+        int left = top(inline) - bottom(player);
+        assertTrue("审核意见 pinned " + left + " px below the player", left >= 0 && left <= 5);
+        swipe(activity, page, -60, () -> false);
+        assertTrue(AppTestSupport.shows(AppTestSupport.withText(pinned, "审核意见")));
+        assertEquals(bottom(player), top(pinned));
+
+        swipe(activity, page, page.getHeight() * 2, () -> !page.canScrollVertically(-1));
+        assertFalse(pinned.isShown());
+        assertTrue(AppTestSupport.shows(AppTestSupport.withText(inline, "审核意见")));
+        assertEquals(bottom(player), top(title));
+    }
+
+    /** A finger laid on the page's lower part and moved by dy px (up for dy &lt; 0) in 4 px steps until stop holds, held still and lifted. */
+    private static void swipe(Activity activity, View page, int dy, BooleanSupplier stop) {
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float x = at[0] + page.getWidth() / 2f;
+        float y = at[1] + page.getHeight() - (dy < 0 ? 10 : 160);
+        long t = SystemClock.uptimeMillis();
+        touch(activity, t, MotionEvent.ACTION_DOWN, x, y);
+        for (int moved = 0; moved < Math.abs(dy) && !stop.getAsBoolean(); moved += 4) {
+            y += Integer.signum(dy) * 4;
+            touch(activity, t += 16, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(activity, t += 200, MotionEvent.ACTION_MOVE, x, y);
+        touch(activity, t + 16, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(Activity activity, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,6 +256,32 @@ public class CenterFragmentTest {
         tabs.findViewById(R.id.rl_clear_cache).performClick();
         ((CustomizeMsgDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         assertEquals("0.00MB", text(tabs, R.id.tv_cache));
+    }
+
+    /**
+     * 简洁模式 on, the simple workbench's tiles each show their tool's whole name: every line of
+     * it inside its text, the text inside its tile, the tile inside the grid (外台素材库 takes
+     * two lines).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theSimpleWorkbenchShowsEachToolsWholeName() {
+        TabActivity tabs = openMeTab();
+        ManuscriptTestSupport.tapShown(tabs.findViewById(R.id.switch_mode));
+        ManuscriptTestSupport.tapShown(tabs.findViewById(R.id.ll_tab_work));
+        View name = ManuscriptTestSupport.scrollTo(tabs, tabs.getWindow().getDecorView(), "外台素材库");
+        RecyclerView grid = (RecyclerView) name.getParent().getParent();
+        assertTrue(grid.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View tile = AppTestSupport.shownRow(grid, i);
+            TextView text = tile.findViewById(R.id.textView);
+            int lines = text.getLayout().getLineCount();
+            String tool = text.getText().toString();
+            assertTrue(tool + " shows its " + lines + " lines",
+                    text.getLayout().getLineBottom(lines - 1) <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+            assertTrue(tool + " inside its tile", text.getTop() >= 0 && text.getBottom() <= tile.getHeight());
+            assertTrue(tool + "'s tile inside the grid", tile.getTop() >= 0 && tile.getBottom() <= grid.getHeight());
+        }
     }
 
     @Test

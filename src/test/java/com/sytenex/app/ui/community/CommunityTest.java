@@ -3,7 +3,9 @@ package com.sytenex.app.ui.community;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -30,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The community feed against the backend stand-in, from 张三's login: the discovery tab's list with
@@ -89,7 +92,10 @@ public class CommunityTest {
     private static CommunityDetailActivity reportTopPost(String content) {
         CommunityDetailActivity detail = openTopPost(content);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains(content), 10000);
-        detail.findViewById(R.id.right_button).performClick();
+        ImageView more = detail.findViewById(R.id.right_button); // 更多, its word whole
+        assertEquals(R.drawable.control_more, shadowOf(more.getDrawable()).getCreatedFromResId());
+        assertTrue(more.getWidth() >= more.getDrawable().getIntrinsicWidth());
+        ManuscriptTestSupport.tapShown(more);
         android.widget.PopupWindow pop = field(detail, "mBottomSelectorPopDialog");
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.tv3).performClick();
@@ -160,7 +166,11 @@ public class CommunityTest {
     @Test
     public void publishNeedsTextThenPosts() {
         TabActivity tabs = AppTestSupport.logInAsZhangsan();
-        feed(tabs).getView().findViewById(R.id.iv_fabu).performClick();
+        ImageView fabu = feed(tabs).getView().findViewById(R.id.iv_fabu); // 发布, its word whole
+        assertEquals(R.drawable.control_publish, shadowOf(fabu.getDrawable()).getCreatedFromResId());
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(fabu), 10000);
+        assertTrue(fabu.getWidth() >= fabu.getDrawable().getIntrinsicWidth());
+        ManuscriptTestSupport.tapShown(fabu);
         PublishCommunityActivity publish = AppTestSupport.openStarted(tabs, PublishCommunityActivity.class);
         View button = publish.findViewById(R.id.tv_publish);
         assertFalse(button.isClickable());

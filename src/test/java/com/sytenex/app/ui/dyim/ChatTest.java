@@ -7,10 +7,12 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.tonggao.ui.comment.activity.TGCommentActivity;
 import com.dy.vertiness.wangyegao.ui.comment.activity.WyCommentActivity;
 import com.dy.vertiness.weibogao.ui.comment.activity.WbCommentActivity;
@@ -141,7 +143,10 @@ public class ChatTest {
         SessionHelper.startP2PSession(from, "10003");
         DYP2PMessageActivity chat = Robolectric.buildActivity(DYP2PMessageActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        ImageView more = chat.findViewById(R.id.buttonMoreFuntionInText); // 更多, its word whole
+        assertEquals(R.drawable.control_more, shadowOf(more.getDrawable()).getCreatedFromResId());
+        assertTrue(more.getWidth() >= more.getDrawable().getIntrinsicWidth());
+        ManuscriptTestSupport.tapShown(more);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.actionsLayout).getVisibility());
         action(chat, R.string.input_panel_mission).performClick();
         ShadowActivity.IntentForResult create = shadowOf(chat).getNextStartedActivityForResult();

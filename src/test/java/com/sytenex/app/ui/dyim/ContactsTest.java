@@ -4,8 +4,10 @@ import com.dy.vertiness.ManuscriptTestSupport;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +47,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -183,6 +186,11 @@ public class ContactsTest {
         logsIn("zhangsan", "zs123456");
         MyFriendsActivity theirs = Screens.open(MyFriendsActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(theirs).contains("王五"), 10000);
+        // 返回 shows its word and closes 我的好友
+        ImageView back = (ImageView) ((ViewGroup) theirs.findViewById(R.id.backButton)).getChildAt(0);
+        assertEquals(R.drawable.control_back, shadowOf(back.getDrawable()).getCreatedFromResId());
+        ManuscriptTestSupport.tapShown(theirs.findViewById(R.id.backButton));
+        assertTrue(theirs.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -95,8 +96,8 @@ public class SoundRecordListTest {
     @Test
     public void recordingsShowTogetherOnTheList() throws Exception {
         SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
-        record(list, "早间新闻");
-        record(list, "区政府采访");
+        record(list, "早间新闻", 1200);
+        record(list, "区政府采访", 1200);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 10000);
         AppTestSupport.shownRow(rows, 0);
@@ -108,12 +109,48 @@ public class SoundRecordListTest {
         assertEquals(2, whole);
     }
 
-    /** A recording of a second from the list's + (the recorder's record, then finish) saved under the name. */
-    private static void record(SoundRecordListActivity list, String name) throws InterruptedException {
+    /** 播放 on an idle row plays it (暂停 and the seek row show), 暂停 stops it; 删除 still removes a row. */
+    @Test
+    public void eachRowPlaysAndStops() throws Exception {
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
+        record(list, "早间新闻", 4000);
+        record(list, "区政府采访", 4000);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 10000);
+        for (int row = 0; row < 2; row++) {
+            int at = row;
+            assertEquals(R.drawable.ic_recorder_bofang, picture(rows, at));
+            long played = System.currentTimeMillis();
+            AppTestSupport.tapInRow(rows, at, R.id.iv_play);
+            View[] pause = new View[1];
+            AppTestSupport.waitUntil(() -> {
+                View shown = AppTestSupport.shownRow(rows, at);
+                pause[0] = shown.findViewById(R.id.iv_play);
+                return picture(rows, at) == R.drawable.ic_recorder_zanting && AppTestSupport.shows(pause[0])
+                        && AppTestSupport.shows(shown.findViewById(R.id.seekBar));
+            }, 10000);
+            // tapped as it shows: a further wait would run the play's 100 ms ticks on Robolectric's clock to its end
+            pause[0].performClick();
+            AppTestSupport.waitUntil(() -> picture(rows, at) == R.drawable.ic_recorder_bofang
+                    && !AppTestSupport.shownRow(rows, at).findViewById(R.id.seekBar).isShown(), 10000);
+            assertTrue(System.currentTimeMillis() - played < 3000); // stopped by 暂停, not at the 4 s recording's end
+        }
+        String gone = ((TextView) AppTestSupport.shownRow(rows, 0).findViewById(R.id.tv_name)).getText().toString();
+        AppTestSupport.tapInRow(rows, 0, R.id.tv_delete);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1 && !AppTestSupport.screenText(list).contains(gone), 10000);
+    }
+
+    /** The picture on the row's play/pause control. */
+    private static int picture(RecyclerView rows, int row) {
+        return shadowOf(((ImageView) AppTestSupport.shownRow(rows, row).findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** A recording of ms from the list's + (the recorder's record, then finish) saved under the name. */
+    private static void record(SoundRecordListActivity list, String name, long ms) throws InterruptedException {
         ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_add));
         SoundRecordActivity recorder = Screens.open(SoundRecordActivity.class, shadowOf(list).getNextStartedActivity());
         ManuscriptTestSupport.tapShown(recorder.findViewById(R.id.iv_record));
-        Thread.sleep(1200);
+        Thread.sleep(ms);
         ManuscriptTestSupport.tapShown(recorder.findViewById(R.id.iv_finish));
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RenameFileDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000);
@@ -124,7 +161,7 @@ public class SoundRecordListTest {
     }
 
     @Test
-    public void aRenamedRecordingIsFoundByItsNewName() throws Exception {
+    public void aRenamedRecordingIsFoundByItsNewNameAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         recording("record_20261215_08_00_00.wav", "早间新闻");
         recording("record_20261215_10_00_00.wav", "区政府采访");
@@ -167,6 +204,14 @@ public class SoundRecordListTest {
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(AppTestSupport.screenText(search).contains("区长专访"));
         assertFalse(AppTestSupport.screenText(search).contains("早间新闻"));
+
+        // a found row's 删除 removes the recording
+        ManuscriptTestSupport.tapShown(found.getChildAt(0).findViewById(R.id.tv_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, found.getAdapter().getItemCount());
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, found.getAdapter().getItemCount());
 
         query.setText("采访");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.google.zxing.BarcodeFormat;
@@ -127,7 +128,10 @@ public class CustomCaptureActivityTest {
      * 确定 does and shows 确定, 取消 and 关闭.
      */
     private static Dialog scan(TabActivity tab, String loginCode) throws Exception {
-        tab.findViewById(R.id.ll_saoyisao).performClick();
+        ImageView button = tab.findViewById(R.id.ll_saoyisao); // 扫一扫, its word whole
+        assertEquals(R.drawable.control_scan, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(button.getWidth() >= button.getDrawable().getIntrinsicWidth());
+        ManuscriptTestSupport.tapShown(button);
         Intent toScanner = shadowOf(tab).getNextStartedActivity();
         CustomCaptureActivity scanner = Screens.open(CustomCaptureActivity.class, toScanner);
         showCode(scanner, "{\"scanType\":\"1\",\"loginId\":\"" + loginCode + "\"}");

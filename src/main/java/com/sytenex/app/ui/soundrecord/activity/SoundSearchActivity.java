@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.base.BaseActivity;
@@ -150,6 +151,28 @@ public class SoundSearchActivity extends BaseActivity {
                     } catch (SoundFile.InvalidInputException e) {
                         e.printStackTrace();
                     }
+                }
+            }
+        });
+
+        // A found row's 删除 and seek bar, as in the recording list.
+        adapter.setItemDeleteListener(new SoundRecordItemAdapter.OnItemDeleteListener() {
+            @Override
+            public void onItemDelete(int pos) {
+                RecorderListSP.getInstance().removeRecorderItem(SoundSearchActivity.this, list.get(pos));
+                list.remove(pos);
+                adapter.notifyDataSetChanged();
+                if (list.size() == 0) {
+                    rl_empty.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        adapter.setItemSeekChangeListener(new SoundRecordItemAdapter.OnItemSeekChangeListener() {
+            @Override
+            public void ItemSeekChange(SeekBar seekBar, int progress, boolean fromUser, int pos) {
+                if (mPlayer != null) {
+                    mPlayer.seekTo(mPlayEndMsec * progress / list.get(pos).getLength());
                 }
             }
         });
