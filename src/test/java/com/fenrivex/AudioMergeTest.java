@@ -176,6 +176,17 @@ public class AudioMergeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMergePagesBarReads() throws Exception {
+        AudioCombineActivitySecond merge = mergePage();
+        View root = merge.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        assertReads(drawn, (TextView) AppTestSupport.shownWithText(root, "编辑"));
+        assertReads(drawn, (TextView) AppTestSupport.shownWithText(root, "保存"));
+        backCloses(merge, R.drawable.back_white);
+    }
+
+    /** The merge page of one saved clip, as the audio tool opens it. */
+    private static AudioCombineActivitySecond mergePage() throws IOException {
         audio(soundFolder(), "opening.wav", 1308, 1765800000000L, 0);
         TabActivity tab = AppTestSupport.logInAsZhangsan();
         FenrivexSelectActivity select = AppTestSupport.openTool(tab, "AudioEdit");
@@ -183,14 +194,34 @@ public class AudioMergeTest {
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1, 30000);
         AppTestSupport.tapInRow(list, 0, R.id.fl);
         select.findViewById(R.id.tv_confirm).performClick();
-        AudioCombineActivitySecond merge = Screens.open(AudioCombineActivitySecond.class,
-                shadowOf(select).getNextStartedActivityForResult().intent);
-        View root = merge.getWindow().getDecorView();
-        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(drawn));
-        assertReads(drawn, (TextView) AppTestSupport.shownWithText(root, "编辑"));
-        assertReads(drawn, (TextView) AppTestSupport.shownWithText(root, "保存"));
-        backCloses(merge, R.drawable.back_white);
+        return Screens.open(AudioCombineActivitySecond.class, shadowOf(select).getNextStartedActivityForResult().intent);
+    }
+
+    /** After a change (the + cell asks for another clip), 返回 asks in a box whose words read over the dimmed page; 取消 stays, 确定 leaves. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leavingAChangedMergeAsksInABox() throws Exception {
+        AudioCombineActivitySecond merge = mergePage();
+        AppTestSupport.shownRow((RecyclerView) merge.findViewById(R.id.rl_filelist), 1).performClick();
+        View page = merge.getWindow().getDecorView();
+        for (String answer : new String[] {"取消", "确定"}) {
+            ManuscriptTestSupport.tapShown(merge.findViewById(R.id.backTv));
+            View box = ManuscriptTestSupport.dialogView(R.id.tv_content).getRootView();
+            // the box at the screen's centre, where its window stands, over the page under the window's dim (0.6)
+            float dx = (page.getWidth() - box.getWidth()) / 2f, dy = (page.getHeight() - box.getHeight()) / 2f;
+            Bitmap seen = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(seen);
+            canvas.translate(-dx, -dy);
+            page.draw(canvas);
+            canvas.drawColor(0x99000000);
+            canvas.translate(dx, dy);
+            box.draw(canvas);
+            for (int id : new int[] {R.id.tv_title, R.id.tv_content, R.id.tv_negative, R.id.tv_positive}) {
+                assertReads(seen, box.findViewById(id));
+            }
+            ManuscriptTestSupport.clickText(box, answer);
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing() && merge.isFinishing() == answer.equals("确定"));
+        }
     }
 
     /** 新建 → 本地文件 lists the recorder folder's audio (this brand's folder) and opens one in the editor. */
