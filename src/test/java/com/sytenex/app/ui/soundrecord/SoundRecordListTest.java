@@ -23,7 +23,6 @@ import com.sytenex.app.ui.soundrecord.activity.SoundSearchActivity;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.sytenex.app.ui.soundrecord.utils.RenameFileDialog;
-import com.zlw.main.recorderlib.recorder.wav.WavUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -36,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The recordings list (SoundRecordListActivity, the workbench's recording tool): recordings made from it show
  * together on its screen, a recording renamed from its detail shows under
- * the new name, and the search (SoundSearchActivity) finds recordings by a part of their name.
+ * the new name, and the search (SoundSearchActivity) finds recordings by a part of their name; one deleted
+ * there leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundRecordListTest {
@@ -74,22 +72,6 @@ public class SoundRecordListTest {
     @After
     public void close() {
         Screens.closeAll();
-    }
-
-    private static void recording(String fileName, String name) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        File wav = new File(app.getCacheDir(), fileName);
-        try (FileOutputStream out = new FileOutputStream(wav)) {
-            out.write(WavUtils.generateWavFileHeader(32000, 16000, 1, 16));
-            out.write(new byte[32000]);
-        }
-        RecorderItem item = new RecorderItem();
-        item.setFilePath(wav.getAbsolutePath());
-        item.setName(name);
-        item.setLength(1);
-        item.setTime(System.currentTimeMillis());
-        item.setType(2);
-        RecorderListSP.getInstance().appendRecorderList(app, item);
     }
 
     /** Two recordings made from the list (李四's T2002 records directly) both show whole on its screen at once. */
@@ -163,12 +145,11 @@ public class SoundRecordListTest {
     @Test
     public void aRenamedRecordingIsFoundByItsNewNameAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        recording("record_20261215_08_00_00.wav", "早间新闻");
-        recording("record_20261215_10_00_00.wav", "区政府采访");
-        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "AudioInterview");
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
+        record(list, "早间新闻", 1200);
+        record(list, "区政府采访", 1200);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows.getAdapter().getItemCount());
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 10000);
 
         // open the interview and rename it
         View interview = null;
@@ -218,5 +199,10 @@ public class SoundRecordListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, found.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
+
+        // back in 录音 only the other recording is listed
+        ManuscriptTestSupport.tapShown(search.findViewById(R.id.backButton));
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1 && !AppTestSupport.screenText(list).contains("区长专访"), 10000);
+        assertTrue(AppTestSupport.screenText(list).contains("早间新闻"));
     }
 }

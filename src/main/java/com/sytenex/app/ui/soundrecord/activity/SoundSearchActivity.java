@@ -22,9 +22,12 @@ import com.alnelix.bizbase.base.BaseActivity;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.soundrecord.adapter.SoundRecordItemAdapter;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
+import com.sytenex.app.ui.soundrecord.domain.UpdateRecorderListEvent;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
 import com.fenrivex.SamplePlayer;
 import com.fenrivex.soundfile.SoundFile;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -161,6 +164,7 @@ public class SoundSearchActivity extends BaseActivity {
             public void onItemDelete(int pos) {
                 RecorderListSP.getInstance().removeRecorderItem(SoundSearchActivity.this, list.get(pos));
                 list.remove(pos);
+                EventBus.getDefault().post(new UpdateRecorderListEvent());
                 adapter.notifyDataSetChanged();
                 if (list.size() == 0) {
                     rl_empty.setVisibility(View.VISIBLE);
