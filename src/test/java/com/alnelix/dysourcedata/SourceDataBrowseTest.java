@@ -3,6 +3,7 @@ package com.alnelix.dysourcedata;
 import com.dy.vertiness.ManuscriptTestSupport;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -199,6 +201,19 @@ public class SourceDataBrowseTest {
         assertTrue(video.isPlaying());
         assertTrue(control(player, R.drawable.ic_zanting) != null);
         assertEquals(player.getFullscreenButton(), control(player, R.drawable.control_fullscreen));
+        // 全屏 fills the page; the full screen's own 退出全屏 brings back the small player, upright, which plays again
+        int small = player.getHeight();
+        for (int i = 0; i < 2; i++) {
+            ManuscriptTestSupport.tapShown(player.getFullscreenButton());
+            AppTestSupport.waitUntil(() -> player.getHeight() > small && control(player, R.drawable.control_exit_fullscreen) != null, 5000);
+            ManuscriptTestSupport.tapShown(control(player, R.drawable.control_exit_fullscreen));
+            AppTestSupport.waitUntil(() -> player.getHeight() == small && control(player, R.drawable.control_fullscreen) != null, 5000);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, details.getRequestedOrientation());
+            assertEquals(0, details.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ManuscriptTestSupport.tapShown(control(player, R.drawable.ic_zanting));
+            ManuscriptTestSupport.tapShown(control(player, R.drawable.control_play));
+            assertTrue(video.isPlaying());
+        }
     }
 
     /** The player's control shown with the picture (its word), or null. */

@@ -29,6 +29,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final ImageView backButton;
     private final ImageView fullscreenButton;
     private final ImageView startButton;
+    private final ImageView exitFullscreenButton; // 退出全屏, in place of 全屏 while the player fills the window
+    private int normalWidth, normalHeight; // the size startWindowFullscreen stretched
+    private Activity barsHidden; // the activity whose bars startWindowFullscreen hid
     private boolean paused; // by onVideoPause: onVideoResume plays on only then, as the library's does
     private String url;
     private GSYSampleCallBack callBack;
@@ -55,6 +58,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         fullscreenButton = new ImageView(context);
         fullscreenButton.setImageResource(R.drawable.control_fullscreen);
         addView(fullscreenButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        exitFullscreenButton = new ImageView(context);
+        exitFullscreenButton.setImageResource(R.drawable.control_exit_fullscreen);
+        exitFullscreenButton.setVisibility(GONE);
+        exitFullscreenButton.setOnClickListener(v -> quitWindowFullscreen());
+        addView(exitFullscreenButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -101,18 +109,42 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return this;
     }
 
-    /** Hides the activity's bars as asked and lets the player fill the window. */
+    /** Hides the activity's bars as asked and lets the player fill the window; its 退出全屏 goes back. */
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         if (context instanceof Activity && statusBar) {
-            ((Activity) context).getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            barsHidden = (Activity) context;
+            barsHidden.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params != null) {
+            normalWidth = params.width;
+            normalHeight = params.height;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams(params);
         }
+        fullscreenButton.setVisibility(GONE);
+        exitFullscreenButton.setVisibility(VISIBLE);
         return this;
+    }
+
+    /** 退出全屏: the player's size and the bars as before, then the callback's onQuitFullscreen, as the library's does. */
+    private void quitWindowFullscreen() {
+        if (barsHidden != null) {
+            barsHidden.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            barsHidden = null;
+        }
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = normalWidth;
+            params.height = normalHeight;
+            setLayoutParams(params);
+        }
+        exitFullscreenButton.setVisibility(GONE);
+        fullscreenButton.setVisibility(VISIBLE);
+        if (callBack != null) {
+            callBack.onQuitFullscreen(url);
+        }
     }
 
     public void onVideoPause() {
