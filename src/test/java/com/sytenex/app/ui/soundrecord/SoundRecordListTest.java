@@ -204,5 +204,17 @@ public class SoundRecordListTest {
         ManuscriptTestSupport.tapShown(search.findViewById(R.id.backButton));
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1 && !AppTestSupport.screenText(list).contains("区长专访"), 10000);
         assertTrue(AppTestSupport.screenText(list).contains("早间新闻"));
+
+        // the last one deleted there leaves 录音 empty
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_search));
+        SoundSearchActivity again = Robolectric.buildActivity(SoundSearchActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) again.findViewById(R.id.et_search)).setText("早间");
+        ((EditText) again.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        ManuscriptTestSupport.tapShown(((RecyclerView) again.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_delete));
+        ManuscriptTestSupport.tapShown(again.findViewById(R.id.backButton));
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 0, 10000);
+        assertFalse(AppTestSupport.screenText(list).contains("早间新闻"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_empty).getVisibility());
     }
 }

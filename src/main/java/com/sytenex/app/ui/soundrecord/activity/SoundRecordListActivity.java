@@ -242,10 +242,10 @@ public class SoundRecordListActivity extends BaseActivity {
             rl_empty.setVisibility(View.VISIBLE);
         } else {
             rl_empty.setVisibility(View.GONE);
-            list.clear();
-            list.addAll(originList);
-            adapter.notifyDataSetChanged();
         }
+        list.clear();
+        list.addAll(originList);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
