@@ -2,8 +2,9 @@
 // (the "sent" code is kept here, where a test reads it as the phone would), registration (into the
 // organisation of the unit typed, with its tenant; a new unit becomes a new organisation and tenant) and
 // profile changes, password reset and change, binding and unbinding a phone, checking and binding
-// another account, feedback, the object storage the avatar and feedback pictures are uploaded to
-// (cos/), and the face library of face login (facebody/). Users, phones and passwords are the
+// another account, feedback, the object storage the avatar, feedback and community pictures are uploaded
+// to (cos/; a picture asked for with an image style after its key, cos/{key}/{style}, as the app reads
+// them, is answered as stored), and the face library of face login (facebody/). Users, phones and passwords are the
 // ones of LoginRoutes, so a change here shows at the next login.
 package com.sytenex.backend;
 
@@ -79,6 +80,7 @@ public class AccountRoutes implements Backend.Routes {
         backend.post("dyportalserver/FeedbackController/sendFeedBack", this::feedback);
         backend.put("cos/{key}", this::putObject);
         backend.get("cos/{key}", this::getObject);
+        backend.get("cos/{key}/{style}", this::getObject);
         backend.post("facebody", this::faceBody);
     }
 

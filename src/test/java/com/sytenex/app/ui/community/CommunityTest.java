@@ -1,9 +1,15 @@
 package com.sytenex.app.ui.community;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
@@ -12,7 +18,9 @@ import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.community.activity.CommunityDetailActivity;
 import com.sytenex.app.ui.community.activity.PublishCommunityActivity;
 import com.sytenex.app.ui.discovery.fragment.DiscoveryOutFragment;
+import com.sytenex.app.ui.mycommunity.activity.MyCommunityDetailActivity;
 import com.sytenex.app.ui.mycommunity.activity.MyCoummunityActivity;
+import com.sytenex.app.ui.picshow.activity.PicShowActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.DiscoveryRoutes;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,9 +32,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,12 +89,32 @@ public class CommunityTest {
         return AppTestSupport.openStarted(tabs, CommunityDetailActivity.class);
     }
 
-    /** The user publishes the text on the feed's 发布 screen: the newest post. */
-    private static DiscoveryRoutes.Post published(TabActivity tabs, String text) {
+    /** The user publishes the text on the feed's 发布 screen, with pictures of these colours from the gallery: the newest post. */
+    private static DiscoveryRoutes.Post published(TabActivity tabs, String text, int... pictures) {
         feed(tabs).getView().findViewById(R.id.iv_fabu).performClick();
         PublishCommunityActivity publish = AppTestSupport.openStarted(tabs, PublishCommunityActivity.class);
         ((EditText) publish.findViewById(R.id.et_content)).setText(text);
-        publish.findViewById(R.id.tv_publish).performClick();
+        if (pictures.length > 0) { // the add cell opens the gallery
+            AppTestSupport.tapListRow((android.widget.GridView) publish.findViewById(R.id.gridView), 0);
+            Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+            ArrayList<String> picked = new ArrayList<>();
+            for (int colour : pictures) {
+                File photo = new File(publish.getCacheDir(), colour + ".png");
+                Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(colour);
+                try (FileOutputStream out = new FileOutputStream(photo)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+                picked.add(photo.getPath());
+            }
+            shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        }
+        AppTestSupport.waitUntil(() -> { // 发布 waits until the pictures are compressed
+            publish.findViewById(R.id.tv_publish).performClick();
+            return CommunityTest.<android.app.Dialog>field(publish, "dialog").isShowing();
+        }, 10000);
         AppTestSupport.waitUntil(() -> text.equals(community.posts.get(0).content), 10000);
         Screens.closeAll();
         return community.posts.get(0);
@@ -128,6 +160,62 @@ public class CommunityTest {
         assertTrue(top.praisedBy.contains("10001"));
         AppTestSupport.waitUntil(() -> "1".equals(((android.widget.TextView) AppTestSupport.shownRow(list, 0)
                 .findViewById(R.id.tv_zan_number)).getText().toString()), 10000);
+    }
+
+    /** How many pictures under view show what was loaded (a bitmap), not the grey placeholder. */
+    private static int loaded(View view) {
+        int n = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += loaded(((ViewGroup) view).getChildAt(i));
+        }
+        return view instanceof ImageView && AppTestSupport.shows(view) && ((ImageView) view).getDrawable() instanceof BitmapDrawable
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() != R.drawable.zhanweitu ? 1 : n;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // 保存 decodes the saved file into the gallery (ImageDecoder)
+    public void postsShowTheirPicturesWhichSave() {
+        published(AppTestSupport.logInAsLisi("T1001"), "会场一图", 0xFF3366AA);
+        published(AppTestSupport.logInAsLisi("T1001"), "会场两图", 0xFFAA6633, 0xFF33AA66);
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        RecyclerView list = feed(tabs).getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tabs).contains("会场两图")
+                && loaded(AppTestSupport.shownRow(list, 0).findViewById(R.id.gridview)) == 2, 10000);
+        AppTestSupport.waitUntil(() -> loaded(AppTestSupport.shownRow(list, 1).findViewById(R.id.iv_img)) == 1, 10000);
+
+        AppTestSupport.shownRow(list, 0).performClick();
+        CommunityDetailActivity two = AppTestSupport.openStarted(tabs, CommunityDetailActivity.class);
+        RecyclerView twoList = two.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> loaded(AppTestSupport.shownRow(twoList, 0).findViewById(R.id.gridview)) == 2, 10000);
+        AppTestSupport.shownRow(list, 1).performClick();
+        CommunityDetailActivity one = AppTestSupport.openStarted(tabs, CommunityDetailActivity.class);
+        RecyclerView oneList = one.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> loaded(AppTestSupport.shownRow(oneList, 0).findViewById(R.id.iv_img)) == 1, 10000);
+
+        ManuscriptTestSupport.tapShown(AppTestSupport.shownRow(oneList, 0).findViewById(R.id.iv_img));
+        PicShowActivity viewer = AppTestSupport.openStarted(one, PicShowActivity.class);
+        ManuscriptTestSupport.clickText(viewer.getWindow().getDecorView(), "保存");
+        AppTestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存路径："), 10000);
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring(7)).length() > 0);
+    }
+
+    /** 社区详情's 赞 reads 赞; a tap likes the post (已赞, 1), another takes the like back. */
+    @Test
+    public void detailsLikeReadsItsState() {
+        published(AppTestSupport.logInAsLisi("T1001"), "晚会彩排照");
+        CommunityDetailActivity detail = openTopPost("晚会彩排照");
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout); // a like reloads the post after its first load
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("晚会彩排照") && refresh.getState() == RefreshState.None, 10000);
+        View bar = detail.findViewById(R.id.fl_zan); // the bottom bar's (the post's header has one too)
+        ImageView zan = bar.findViewById(R.id.iv_zan);
+        TextView count = bar.findViewById(R.id.tv_zan_number);
+        assertEquals(R.drawable.zan, shadowOf(zan.getDrawable()).getCreatedFromResId());
+        assertTrue(AppTestSupport.shows(zan) && zan.getWidth() >= zan.getDrawable().getIntrinsicWidth()); // its word whole
+        ManuscriptTestSupport.tapShown(bar);
+        AppTestSupport.waitUntil(() -> shadowOf(zan.getDrawable()).getCreatedFromResId() == R.drawable.yizan
+                && AppTestSupport.shows(count) && "1".equals(count.getText().toString()), 10000);
+        ManuscriptTestSupport.tapShown(bar);
+        AppTestSupport.waitUntil(() -> shadowOf(zan.getDrawable()).getCreatedFromResId() == R.drawable.zan, 10000);
     }
 
     @Test
@@ -196,6 +284,10 @@ public class CommunityTest {
         assertFalse(AppTestSupport.screenText(my).contains("别人的动态"));
 
         RecyclerView list = my.findViewById(R.id.recyclerView);
+        AppTestSupport.shownRow(list, 0).performClick(); // its detail offers no 更多
+        MyCommunityDetailActivity detail = AppTestSupport.openStarted(my, MyCommunityDetailActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("我的待删除动态"), 10000);
+        assertFalse(AppTestSupport.shows(detail.findViewById(R.id.right_button)));
         AppTestSupport.tapInRow(list, 0, R.id.iv_delete);
         android.widget.PopupWindow pop = field(my.getSupportFragmentManager().findFragmentById(R.id.fragment),
                 "mBottomSelectorPopDialog");
