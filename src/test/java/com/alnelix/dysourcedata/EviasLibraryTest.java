@@ -3,6 +3,7 @@ package com.alnelix.dysourcedata;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.alnelix.dysourcedata.sourcedata.model.UploadItem;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.testing.AppTestSupport;
+import com.sytenex.app.ui.censor.CensorDetailActivityTest;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.LibraryRoutes;
@@ -210,9 +212,11 @@ public class EviasLibraryTest {
 
     /**
      * 开幕式 of the public library opens its AI detail, which stays open and lists the faces found
-     * in it under 观看完整版, its counts beside their words (浏览:, 下载:); 只看审核 (pinned over the
-     * details once they are scrolled) leaves the faces alone on the screen, 关闭 brings the details
-     * back without them.
+     * in it under 观看完整版, its counts beside their words (浏览:, 下载:); swiped up, its tabs pin
+     * right under the player once they reach it, and back at the top they stand in their place again,
+     * the page right under the player (they stayed pinned over a blank band), 文稿/标签 switching the
+     * pages in both; 只看审核 (pinned over the details once they are scrolled) leaves the faces alone on
+     * the screen, 关闭 brings the details back without them.
      */
     @Test
     public void theAIDetailOfAVideoListsItsFaces() {
@@ -227,7 +231,21 @@ public class EviasLibraryTest {
         View screen = detail.getWindow().getDecorView();
         assertTrue(AppTestSupport.shownWithText(screen, "浏览:") != null && AppTestSupport.shownWithText(screen, "下载:") != null);
 
-        View details = detail.findViewById(R.id.nestedScrollView);
+        NestedScrollView details = detail.findViewById(R.id.nestedScrollView);
+        View player = detail.findViewById(R.id.video_player);
+        View pinned = detail.findViewById(R.id.rl_ai2);
+        Runnable toTop = () -> CensorDetailActivityTest.swipe(detail, details, details.getHeight() * 2, () -> !details.canScrollVertically(-1));
+        toTop.run();
+        CensorDetailActivityTest.swipe(detail, details, -details.getHeight(), pinned::isShown);
+        int left = CensorDetailActivityTest.top(detail.findViewById(R.id.rl_ai)) - CensorDetailActivityTest.bottom(player);
+        assertTrue("the tabs pinned " + left + " px below the player", left >= 0 && left <= 5);
+        assertEquals(CensorDetailActivityTest.bottom(player), CensorDetailActivityTest.top(pinned));
+        switchesPages(detail, pinned);
+        toTop.run();
+        assertFalse(pinned.isShown());
+        assertEquals(CensorDetailActivityTest.bottom(player), CensorDetailActivityTest.top(detail.findViewById(R.id.tv_title)));
+        switchesPages(detail, detail.findViewById(R.id.rl_ai));
+
         details.scrollBy(0, details.getHeight() / 2);
         ManuscriptTestSupport.clickText(detail.getWindow().getDecorView(), "只看审核");
         assertFalse(AppTestSupport.shows(details));
@@ -237,6 +255,15 @@ public class EviasLibraryTest {
         assertTrue(AppTestSupport.shows(details));
         assertFalse(AppTestSupport.seen(detail).contains("观看完整版"));
         assertFalse(detail.isFinishing());
+    }
+
+    /** 文稿, then 标签, tapped in the tab bar, show their pages. */
+    private static void switchesPages(VideoAIDetailsActivity detail, View bar) {
+        ViewPager pages = detail.findViewById(R.id.viewPager);
+        ManuscriptTestSupport.clickText(bar, "文稿");
+        assertEquals(1, pages.getCurrentItem());
+        ManuscriptTestSupport.clickText(bar, "标签");
+        assertEquals(0, pages.getCurrentItem());
     }
 
     @Test

@@ -141,12 +141,12 @@ public class CensorDetailActivityTest {
         assertEquals(bottom(player), top(title));
     }
 
-    /** A finger laid on the page's lower part and moved by dy px (up for dy &lt; 0) in 4 px steps until stop holds, held still and lifted. */
-    private static void swipe(Activity activity, View page, int dy, BooleanSupplier stop) {
+    /** A finger laid on the page's foot and moved by dy px (up for dy &lt; 0) in 4 px steps until stop holds, held still and lifted. */
+    public static void swipe(Activity activity, View page, int dy, BooleanSupplier stop) {
         int[] at = new int[2];
         page.getLocationInWindow(at);
         float x = at[0] + page.getWidth() / 2f;
-        float y = at[1] + page.getHeight() - (dy < 0 ? 10 : 160);
+        float y = at[1] + page.getHeight() - 10;
         long t = SystemClock.uptimeMillis();
         touch(activity, t, MotionEvent.ACTION_DOWN, x, y);
         for (int moved = 0; moved < Math.abs(dy) && !stop.getAsBoolean(); moved += 4) {
@@ -164,13 +164,13 @@ public class CensorDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int top(View view) {
+    public static int top(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         return at[1];
     }
 
-    private static int bottom(View view) {
+    public static int bottom(View view) {
         return top(view) + view.getHeight();
     }
 
