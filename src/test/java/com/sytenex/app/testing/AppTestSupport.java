@@ -3,6 +3,7 @@ package com.sytenex.app.testing;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.os.Looper;
@@ -32,6 +33,8 @@ import com.sytenex.backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -387,6 +390,21 @@ public final class AppTestSupport {
     /** withText among the views that are shown (their window and every parent visible) and laid out with a size. */
     public static View shownWithText(View view, String text) {
         return find(view, text, true);
+    }
+
+    /** Pictures of these colours in the app's cache, as the photo picker hands them back ("select_result"). */
+    public static ArrayList<String> photos(Context context, int... colours) throws IOException {
+        ArrayList<String> picked = new ArrayList<>();
+        for (int colour : colours) {
+            File photo = new File(context.getCacheDir(), colour + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(colour);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(photo.getPath());
+        }
+        return picked;
     }
 
     /**

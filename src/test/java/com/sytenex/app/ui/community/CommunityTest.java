@@ -2,7 +2,6 @@ package com.sytenex.app.ui.community;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,9 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,19 +94,12 @@ public class CommunityTest {
         if (pictures.length > 0) { // the add cell opens the gallery
             AppTestSupport.tapListRow((android.widget.GridView) publish.findViewById(R.id.gridView), 0);
             Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
-            ArrayList<String> picked = new ArrayList<>();
-            for (int colour : pictures) {
-                File photo = new File(publish.getCacheDir(), colour + ".png");
-                Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(colour);
-                try (FileOutputStream out = new FileOutputStream(photo)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                } catch (IOException e) {
-                    throw new AssertionError(e);
-                }
-                picked.add(photo.getPath());
+            try {
+                shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK,
+                        new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(publish, pictures)));
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
-            shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         }
         AppTestSupport.waitUntil(() -> { // 发布 waits until the pictures are compressed
             publish.findViewById(R.id.tv_publish).performClick();

@@ -2,7 +2,6 @@ package com.sytenex.app.ui.suggest;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -26,10 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,17 +101,8 @@ public class FeedbackTest {
         ShadowActivity.IntentForResult toPicker = shadowOf(suggest).getNextStartedActivityForResult();
         assertEquals(PhotoPickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
 
-        ArrayList<String> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            File photo = new File(suggest.getCacheDir(), "photo" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            picked.add(photo.getPath());
-        }
         shadowOf(suggest).receiveResult(toPicker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", picked));
+                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(suggest, 0xFF3366AA, 0xFFAA6633)));
         assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
 
         // publishing waits until the photos are compressed
