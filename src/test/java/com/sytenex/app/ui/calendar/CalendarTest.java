@@ -1,10 +1,12 @@
 package com.sytenex.app.ui.calendar;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.calendar.activity.CalendarModifyActivity;
 import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -19,14 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The calendar (the workbench's 日历 tool): today's events in the month view (DYCalendarActivity),
- * and the event preview (CalendarPreviewActivity, a row of the day) where only the creator may delete.
+ * and the event preview (CalendarPreviewActivity, a row of the day) where only the creator may delete;
+ * a day of the month's last week, picked on the month grid, lists its events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
@@ -69,5 +74,37 @@ public class CalendarTest {
                 CalendarTestSupport.openCalendar(AppTestSupport.logInAsLisi("T1001")), day, "年终总结会");
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("年终总结会"), 10000);
         assertEquals(View.GONE, preview.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
+    public void theMonthsLastDaysArePickedOnTheGridAndListTheirEvents() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        LocalDate today = LocalDate.now();
+        LocalDate last = today.withDayOfMonth(today.lengthOfMonth());
+        DYCalendarActivity creating = CalendarTestSupport.openCalendar(tab);
+        CalendarTestSupport.createEvent(creating, "部门例会", today);
+        CalendarTestSupport.createEvent(creating, "月末校对会", last.minusDays(1));
+        CalendarTestSupport.createEvent(creating, "月末发稿会", last);
+        // today's event lists as the month opens; the last week's days are tapped on the grid
+        CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab), today.toString(), "部门例会");
+
+        CalendarPreviewActivity changed = CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab),
+                last.minusDays(1).toString(), "月末校对会");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(changed).contains("月末校对会"), 10000);
+        changed.findViewById(R.id.ll_edit).performClick();
+        CalendarModifyActivity modify = Screens.open(CalendarModifyActivity.class,
+                shadowOf(changed).getNextStartedActivityForResult().intent);
+        ((EditText) modify.findViewById(R.id.et_content)).setText("月末校对会（改到三楼）");
+        modify.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.waitUntil(modify::isFinishing, 10000);
+        CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab), last.minusDays(1).toString(), "月末校对会（改到三楼）");
+
+        CalendarPreviewActivity deleted = CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab),
+                last.toString(), "月末发稿会");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(deleted).contains("月末发稿会"), 10000);
+        deleted.findViewById(R.id.ll_delete).performClick();
+        AppTestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(AppTestSupport.backend().part(CalendarRoutes.class).events.values().stream()
+                .anyMatch(e -> "月末发稿会".equals(e.scContent)));
     }
 }

@@ -2,8 +2,8 @@ package com.sytenex.app.ui.calendar;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import com.sytenex.app.ui.calendar.activity.CalendarPreviewActivity;
 import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,8 +36,8 @@ final class CalendarTestSupport {
 
     /**
      * The day (yyyy-MM-dd) picked on the month view as a user does, then the row of that day's event
-     * that shows content, once listed, tapped: its preview. A day of another month is reached through
-     * the year picker (⋯), whose months open on their first day.
+     * that shows content, once listed, scrolled to as a user scrolls and tapped: its preview. A day
+     * of another month is reached through the year picker (⋯), whose months open on their first day.
      */
     static CalendarPreviewActivity openEvent(DYCalendarActivity month, String day, String content) {
         Calendar today = Calendar.getInstance();
@@ -53,8 +54,9 @@ final class CalendarTestSupport {
         } else if (dayOfMonth != today.get(Calendar.DAY_OF_MONTH)) {
             ManuscriptTestSupport.clickText(grid, String.valueOf(dayOfMonth));
         }
-        AppTestSupport.waitUntil(() -> row(month, content) != null, 10000);
-        row(month, content).findViewById(R.id.rl_content).performClick();
+        View rows = month.findViewById(R.id.recyclerView);
+        ManuscriptTestSupport.scrollTo(month, rows, content);
+        ManuscriptTestSupport.clickText(rows, content);
         Intent intent = shadowOf(month).getNextStartedActivityForResult().intent;
         return Screens.open(CalendarPreviewActivity.class, intent);
     }
@@ -83,14 +85,24 @@ final class CalendarTestSupport {
         return day;
     }
 
-    private static View row(DYCalendarActivity month, String content) {
-        RecyclerView rows = month.findViewById(R.id.recyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = rows.getChildAt(i).findViewById(R.id.tv_title);
-            if (title != null && content.equals(title.getText().toString())) {
-                return rows.getChildAt(i);
-            }
+    /**
+     * A new all-day event with the content on the day, made on the month view's 新建 screen with its
+     * start and end days picked. A start after the end shown is refused, so the start is picked
+     * again once the end is.
+     */
+    static void createEvent(DYCalendarActivity month, String content, LocalDate day) {
+        month.findViewById(R.id.iv_new).performClick();
+        CalendarCreateActivity create = Screens.open(CalendarCreateActivity.class,
+                shadowOf(month).getNextStartedActivityForResult().intent);
+        ((EditText) create.findViewById(R.id.et_content)).setText(content);
+        ManuscriptTestSupport.tapShown(create.findViewById(R.id.alldaySwitch));
+        for (int field : new int[]{R.id.tv_start_time, R.id.tv_end_time, R.id.tv_start_time}) {
+            ManuscriptTestSupport.tapShown(create.findViewById(field));
+            ManuscriptTestSupport.inside(ManuscriptTestSupport.latestDialog(), DatePicker.class)
+                    .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            ManuscriptTestSupport.confirm("确定");
         }
-        return null;
+        create.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 10000);
     }
 }
