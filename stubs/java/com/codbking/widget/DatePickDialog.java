@@ -4,6 +4,7 @@ package com.codbking.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -19,8 +20,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A dialog with a title, a line showing the picked moment in the message format, a date picker
- * (years limited to yearLimt either side of the start date), a time picker for TYPE_YMDHM, and
+ * A dialog with a title, a line showing the picked moment in the message format, a date spinner
+ * (years limited to yearLimt either side of the start date), a time spinner for TYPE_YMDHM, and
  * cancel / confirm buttons. Confirm hands the picked date to the sure listener.
  */
 public class DatePickDialog extends Dialog {
@@ -81,7 +82,10 @@ public class DatePickDialog extends Dialog {
         messageView = new TextView(context);
         box.addView(messageView);
 
-        DatePicker datePicker = new DatePicker(context);
+        // the holo theme's pickers are spinners, short enough for both and 取消 / 确定 to fit a phone's screen
+        Context spinners = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
+        DatePicker datePicker = new DatePicker(spinners);
+        datePicker.setCalendarViewShown(false);
         Calendar min = Calendar.getInstance();
         min.setTime(startDate);
         min.add(Calendar.YEAR, -yearLimt);
@@ -100,7 +104,7 @@ public class DatePickDialog extends Dialog {
                 });
         box.addView(datePicker);
         if (type == DateType.TYPE_YMDHM) {
-            TimePicker timePicker = new TimePicker(context);
+            TimePicker timePicker = new TimePicker(spinners);
             timePicker.setIs24HourView(true);
             timePicker.setHour(selected.get(Calendar.HOUR_OF_DAY));
             timePicker.setMinute(selected.get(Calendar.MINUTE));

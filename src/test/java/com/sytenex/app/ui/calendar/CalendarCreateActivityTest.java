@@ -1,7 +1,11 @@
 package com.sytenex.app.ui.calendar;
 
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Creating a calendar event (CalendarCreateActivity, the calendar's + button): an empty event is
- * refused, a written one is stored for its creator (the login's sub) with the default reminder.
+ * refused, a written one is stored for its creator (the login's sub) with the default reminder;
+ * the start and end picked in the date-time dialog are stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarCreateActivityTest {
@@ -64,5 +70,41 @@ public class CalendarCreateActivityTest {
         assertEquals("10001", event.creatorId);
         assertTrue(event.noticeTimeTypeList.contains(3));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The end, then the start, each picked in the date-time dialog its field opens and confirmed by
+     * the dialog's 确定 where it shows on the phone's screen: the event is stored with those times.
+     */
+    @Test
+    public void theTimesPickedInTheDialogAreStored() {
+        DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
+        month.findViewById(R.id.iv_new).performClick();
+        CalendarCreateActivity activity = Screens.open(CalendarCreateActivity.class,
+                shadowOf(month).getNextStartedActivityForResult().intent);
+        ((EditText) activity.findViewById(R.id.et_content)).setText("选题策划会");
+        LocalDate day = LocalDate.now().plusDays(2);
+        pickTime(activity.findViewById(R.id.tv_end_time), day, 11, 30);
+        pickTime(activity.findViewById(R.id.tv_start_time), day, 9, 15);
+        activity.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.waitUntil(() -> "日程创建成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        CalendarRoutes calendar = AppTestSupport.backend().part(CalendarRoutes.class);
+        CalendarRoutes.Event event = calendar.events.values().stream()
+                .filter(e -> "选题策划会".equals(e.scContent)).findFirst().get();
+        // the class's other test counts the events it stores
+        calendar.events.values().remove(event);
+        assertEquals(day + " 09:15:00", event.startDate);
+        assertEquals(day + " 11:30:00", event.endDate);
+    }
+
+    /** Taps the field, sets the day and the time on the pickers of the dialog it opens and taps its 确定. */
+    private static void pickTime(View field, LocalDate day, int hour, int minute) {
+        ManuscriptTestSupport.tapShown(field);
+        View dialog = ManuscriptTestSupport.latestDialog();
+        ManuscriptTestSupport.inside(dialog, DatePicker.class).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        TimePicker time = ManuscriptTestSupport.inside(dialog, TimePicker.class);
+        time.setHour(hour);
+        time.setMinute(minute);
+        ManuscriptTestSupport.confirm("确定");
     }
 }
