@@ -54,6 +54,8 @@ public class CalendarCreateActivityTest {
     @Test
     public void anEventIsStoredOnlyWithItsContent() {
         DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
+        CalendarRoutes calendar = AppTestSupport.backend().part(CalendarRoutes.class);
+        int stored = calendar.events.size();
         month.findViewById(R.id.iv_new).performClick();
         CalendarCreateActivity activity = Screens.open(CalendarCreateActivity.class,
                 shadowOf(month).getNextStartedActivityForResult().intent);
@@ -63,10 +65,9 @@ public class CalendarCreateActivityTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("部门例会");
         activity.findViewById(R.id.tv_finish).performClick();
         AppTestSupport.waitUntil(() -> "日程创建成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
-        CalendarRoutes calendar = AppTestSupport.backend().part(CalendarRoutes.class);
-        assertEquals(1, calendar.events.size());
-        CalendarRoutes.Event event = calendar.events.values().iterator().next();
-        assertEquals("部门例会", event.scContent);
+        assertEquals(stored + 1, calendar.events.size());
+        CalendarRoutes.Event event = calendar.events.values().stream()
+                .filter(e -> "部门例会".equals(e.scContent)).findFirst().get();
         assertEquals("10001", event.creatorId);
         assertTrue(event.noticeTimeTypeList.contains(3));
         assertTrue(activity.isFinishing());
@@ -91,8 +92,6 @@ public class CalendarCreateActivityTest {
         CalendarRoutes calendar = AppTestSupport.backend().part(CalendarRoutes.class);
         CalendarRoutes.Event event = calendar.events.values().stream()
                 .filter(e -> "选题策划会".equals(e.scContent)).findFirst().get();
-        // the class's other test counts the events it stores
-        calendar.events.values().remove(event);
         assertEquals(day + " 09:15:00", event.startDate);
         assertEquals(day + " 11:30:00", event.endDate);
     }
