@@ -204,8 +204,9 @@ public class CommunityTest {
         ManuscriptTestSupport.tapShown(bar);
         AppTestSupport.waitUntil(() -> shadowOf(zan.getDrawable()).getCreatedFromResId() == R.drawable.yizan
                 && AppTestSupport.shows(count) && "1".equals(count.getText().toString()), 10000);
-        ManuscriptTestSupport.tapShown(bar);
-        AppTestSupport.waitUntil(() -> shadowOf(zan.getDrawable()).getCreatedFromResId() == R.drawable.zan, 10000);
+        ManuscriptTestSupport.tapShown(bar); // its reload ends before the next test's login
+        AppTestSupport.waitUntil(() -> shadowOf(zan.getDrawable()).getCreatedFromResId() == R.drawable.zan
+                && refresh.getState() == RefreshState.None, 10000);
     }
 
     @Test
