@@ -1,11 +1,7 @@
 package com.sytenex.app.ui.calendar;
 
-import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TimePicker;
 
-import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -26,7 +22,6 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Creating a calendar event (CalendarCreateActivity, the calendar's + button): an empty event is
@@ -56,9 +51,7 @@ public class CalendarCreateActivityTest {
         DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
         CalendarRoutes calendar = AppTestSupport.backend().part(CalendarRoutes.class);
         int stored = calendar.events.size();
-        month.findViewById(R.id.iv_new).performClick();
-        CalendarCreateActivity activity = Screens.open(CalendarCreateActivity.class,
-                shadowOf(month).getNextStartedActivityForResult().intent);
+        CalendarCreateActivity activity = CalendarTestSupport.openNew(month);
         activity.findViewById(R.id.tv_finish).performClick();
         assertEquals("日程内容不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -80,13 +73,11 @@ public class CalendarCreateActivityTest {
     @Test
     public void theTimesPickedInTheDialogAreStored() {
         DYCalendarActivity month = CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan());
-        month.findViewById(R.id.iv_new).performClick();
-        CalendarCreateActivity activity = Screens.open(CalendarCreateActivity.class,
-                shadowOf(month).getNextStartedActivityForResult().intent);
+        CalendarCreateActivity activity = CalendarTestSupport.openNew(month);
         ((EditText) activity.findViewById(R.id.et_content)).setText("选题策划会");
         LocalDate day = LocalDate.now().plusDays(2);
-        pickTime(activity.findViewById(R.id.tv_end_time), day, 11, 30);
-        pickTime(activity.findViewById(R.id.tv_start_time), day, 9, 15);
+        CalendarTestSupport.pick(activity.findViewById(R.id.tv_end_time), day.atTime(11, 30));
+        CalendarTestSupport.pick(activity.findViewById(R.id.tv_start_time), day.atTime(9, 15));
         activity.findViewById(R.id.tv_finish).performClick();
         AppTestSupport.waitUntil(() -> "日程创建成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         CalendarRoutes calendar = AppTestSupport.backend().part(CalendarRoutes.class);
@@ -94,16 +85,5 @@ public class CalendarCreateActivityTest {
                 .filter(e -> "选题策划会".equals(e.scContent)).findFirst().get();
         assertEquals(day + " 09:15:00", event.startDate);
         assertEquals(day + " 11:30:00", event.endDate);
-    }
-
-    /** Taps the field, sets the day and the time on the pickers of the dialog it opens and taps its 确定. */
-    private static void pickTime(View field, LocalDate day, int hour, int minute) {
-        ManuscriptTestSupport.tapShown(field);
-        View dialog = ManuscriptTestSupport.latestDialog();
-        ManuscriptTestSupport.inside(dialog, DatePicker.class).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        TimePicker time = ManuscriptTestSupport.inside(dialog, TimePicker.class);
-        time.setHour(hour);
-        time.setMinute(minute);
-        ManuscriptTestSupport.confirm("确定");
     }
 }

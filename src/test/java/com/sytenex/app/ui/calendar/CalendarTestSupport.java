@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
@@ -17,6 +18,7 @@ import com.sytenex.app.ui.calendar.activity.DYCalendarActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -67,9 +69,7 @@ final class CalendarTestSupport {
      * the day (yyyy-MM-dd) its start shows.
      */
     static String createEvent(DYCalendarActivity month, String content, boolean inviteLisi) {
-        month.findViewById(R.id.iv_new).performClick();
-        CalendarCreateActivity create = Screens.open(CalendarCreateActivity.class,
-                shadowOf(month).getNextStartedActivityForResult().intent);
+        CalendarCreateActivity create = openNew(month);
         ((EditText) create.findViewById(R.id.et_content)).setText(content);
         if (inviteLisi) {
             create.findViewById(R.id.rl_add_people).performClick();
@@ -91,18 +91,35 @@ final class CalendarTestSupport {
      * again once the end is.
      */
     static void createEvent(DYCalendarActivity month, String content, LocalDate day) {
-        month.findViewById(R.id.iv_new).performClick();
-        CalendarCreateActivity create = Screens.open(CalendarCreateActivity.class,
-                shadowOf(month).getNextStartedActivityForResult().intent);
+        CalendarCreateActivity create = openNew(month);
         ((EditText) create.findViewById(R.id.et_content)).setText(content);
         ManuscriptTestSupport.tapShown(create.findViewById(R.id.alldaySwitch));
         for (int field : new int[]{R.id.tv_start_time, R.id.tv_end_time, R.id.tv_start_time}) {
-            ManuscriptTestSupport.tapShown(create.findViewById(field));
-            ManuscriptTestSupport.inside(ManuscriptTestSupport.latestDialog(), DatePicker.class)
-                    .updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            ManuscriptTestSupport.confirm("确定");
+            pick(create.findViewById(field), day.atStartOfDay());
         }
         create.findViewById(R.id.tv_finish).performClick();
         AppTestSupport.waitUntil(create::isFinishing, 10000);
+    }
+
+    /** The month view's 新建 tapped: the new-event screen it opens. */
+    static CalendarCreateActivity openNew(DYCalendarActivity month) {
+        month.findViewById(R.id.iv_new).performClick();
+        return Screens.open(CalendarCreateActivity.class, shadowOf(month).getNextStartedActivityForResult().intent);
+    }
+
+    /**
+     * Taps the field, sets the day, and the time where the dialog it opens has a time picker, and
+     * taps the dialog's 确定 where it shows.
+     */
+    static void pick(View field, LocalDateTime at) {
+        ManuscriptTestSupport.tapShown(field);
+        View dialog = ManuscriptTestSupport.latestDialog();
+        ManuscriptTestSupport.inside(dialog, DatePicker.class).updateDate(at.getYear(), at.getMonthValue() - 1, at.getDayOfMonth());
+        TimePicker time = ManuscriptTestSupport.inside(dialog, TimePicker.class);
+        if (time != null) {
+            time.setHour(at.getHour());
+            time.setMinute(at.getMinute());
+        }
+        ManuscriptTestSupport.confirm("确定");
     }
 }
