@@ -86,7 +86,7 @@ public class ClueTest {
     }
 
     /** Taps the field, sets the day on the date picker it opens (the time as offered) and taps 确定. */
-    private static void pickDay(View field, LocalDate day) {
+    static void pickDay(View field, LocalDate day) {
         ManuscriptTestSupport.tapShown(field);
         DatePicker date = ManuscriptTestSupport.inside(ManuscriptTestSupport.latestDialog(), DatePicker.class);
         assertTrue(AppTestSupport.shows(date));

@@ -1,6 +1,7 @@
 package com.alnelix.newhotspot;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -263,6 +265,37 @@ public class HotspotJobsTest {
         assertFalse(drawer.isDrawerOpen(Gravity.END));
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "地铁三号线开通运营") != null
                 && HotspotScreens.row(list, "市政府发布2027年民生实事清单") == null, 30000);
+    }
+
+    /**
+     * A time range without news (four to three days back) shows 暂无数据 in the list's place, over
+     * the rows of before; 重置 brings the rows back.
+     */
+    @Test
+    public void hotNewsOfAnEmptyRangeShowNoDataInTheListsPlace() {
+        TabActivity tab = hotspotHome();
+        HotNewsFragment hot = HotspotScreens.showTab(tab, "热门新闻", HotNewsFragment.class);
+        RecyclerView list = hot.getView().findViewById(R.id.recyclerView);
+        View noData = hot.getView().findViewById(R.id.rl_nodata);
+        AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "暖心！环卫工人获赠棉衣") != null, 30000);
+        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        TabDrawersTest.slide(drawer);
+        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
+        ClueTest.pickDay(filters.findViewById(R.id.tv_hot_start_time), LocalDate.now().minusDays(4));
+        ClueTest.pickDay(filters.findViewById(R.id.tv_hot_end_time), LocalDate.now().minusDays(3));
+        ManuscriptTestSupport.clickText(filters, "确定");
+        TabDrawersTest.slide(drawer);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(hot.getView(), "暂无数据") != null, 30000);
+        Rect place = new Rect();
+        Rect covered = new Rect();
+        assertTrue(list.getGlobalVisibleRect(place) && noData.getGlobalVisibleRect(covered) && covered.contains(place));
+        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
+        TabDrawersTest.slide(drawer);
+        ManuscriptTestSupport.clickText(filters, "重置");
+        ManuscriptTestSupport.clickText(filters, "确定");
+        TabDrawersTest.slide(drawer);
+        AppTestSupport.waitUntil(() -> !noData.isShown() && HotspotScreens.row(list, "暖心！环卫工人获赠棉衣") != null, 30000);
     }
 
     /** Whether the list's first row shows the title where it lies on the screen, with the other rows after it. */
