@@ -1,8 +1,10 @@
 package com.sytenex.app.ui.calendar;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
@@ -106,5 +108,31 @@ public class CalendarTest {
         AppTestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(AppTestSupport.backend().part(CalendarRoutes.class).events.values().stream()
                 .anyMatch(e -> "月末发稿会".equals(e.scContent)));
+    }
+
+    @Test
+    public void deletedEventsDoNotComeBackWhenTodayIsPickedAgain() {
+        // 王五 has no events, so once both are deleted the month's answer is empty
+        TabActivity tab = AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null);
+        LocalDate today = LocalDate.now();
+        DYCalendarActivity creating = CalendarTestSupport.openCalendar(tab);
+        CalendarTestSupport.createEvent(creating, "稿件质量复盘会", today);
+        CalendarTestSupport.createEvent(creating, "评论版面碰头会", today);
+        DYCalendarActivity month = CalendarTestSupport.openCalendar(tab);
+        RecyclerView rows = month.findViewById(R.id.recyclerView);
+        for (String content : new String[]{"稿件质量复盘会", "评论版面碰头会"}) {
+            CalendarPreviewActivity preview = CalendarTestSupport.openEvent(month, today.toString(), content);
+            AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains(content), 10000);
+            preview.findViewById(R.id.ll_delete).performClick();
+            AppTestSupport.waitUntil(preview::isFinishing, 10000);
+            shadowOf(month).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+            AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(month).contains(content), 10000);
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        View grid = month.findViewById(R.id.calendarView);
+        ManuscriptTestSupport.clickText(grid, String.valueOf(today.getDayOfMonth() == 1 ? 2 : today.getDayOfMonth() - 1));
+        ManuscriptTestSupport.clickText(grid, String.valueOf(today.getDayOfMonth()));
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }

@@ -280,6 +280,7 @@ public class DYCalendarActivity extends BaseActivity implements CalendarView.OnC
             }
             dayEventAdapter.notifyDataSetChanged();
         } else {
+            dataBeansList.clear();
             list.clear();
             dayEventAdapter.notifyDataSetChanged();
         }
