@@ -55,6 +55,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -255,14 +256,8 @@ public class HotspotJobsTest {
         HotNewsFragment hot = HotspotScreens.showTab(tab, "热门新闻", HotNewsFragment.class);
         RecyclerView list = hot.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "市政府发布2027年民生实事清单") != null, 30000);
-        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
-        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
-        TabDrawersTest.slide(drawer);
-        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
-        ManuscriptTestSupport.clickText(filters, "经济科技");
-        ManuscriptTestSupport.clickText(filters, "确定");
-        TabDrawersTest.slide(drawer);
-        assertFalse(drawer.isDrawerOpen(Gravity.END));
+        filter(tab, hot.getView(), filters -> ManuscriptTestSupport.clickText(filters, "经济科技"));
+        assertFalse(((DrawerLayout) tab.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "地铁三号线开通运营") != null
                 && HotspotScreens.row(list, "市政府发布2027年民生实事清单") == null, 30000);
     }
@@ -278,23 +273,15 @@ public class HotspotJobsTest {
         RecyclerView list = hot.getView().findViewById(R.id.recyclerView);
         View noData = hot.getView().findViewById(R.id.rl_nodata);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "暖心！环卫工人获赠棉衣") != null, 30000);
-        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
-        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
-        TabDrawersTest.slide(drawer);
-        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
-        ClueTest.pickDay(filters.findViewById(R.id.tv_hot_start_time), LocalDate.now().minusDays(4));
-        ClueTest.pickDay(filters.findViewById(R.id.tv_hot_end_time), LocalDate.now().minusDays(3));
-        ManuscriptTestSupport.clickText(filters, "确定");
-        TabDrawersTest.slide(drawer);
+        filter(tab, hot.getView(), filters -> {
+            ClueTest.pickDay(filters.findViewById(R.id.tv_hot_start_time), LocalDate.now().minusDays(4));
+            ClueTest.pickDay(filters.findViewById(R.id.tv_hot_end_time), LocalDate.now().minusDays(3));
+        });
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(hot.getView(), "暂无数据") != null, 30000);
         Rect place = new Rect();
         Rect covered = new Rect();
         assertTrue(list.getGlobalVisibleRect(place) && noData.getGlobalVisibleRect(covered) && covered.contains(place));
-        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
-        TabDrawersTest.slide(drawer);
-        ManuscriptTestSupport.clickText(filters, "重置");
-        ManuscriptTestSupport.clickText(filters, "确定");
-        TabDrawersTest.slide(drawer);
+        filter(tab, hot.getView(), filters -> ManuscriptTestSupport.clickText(filters, "重置"));
         AppTestSupport.waitUntil(() -> !noData.isShown() && HotspotScreens.row(list, "暖心！环卫工人获赠棉衣") != null, 30000);
     }
 
@@ -307,11 +294,16 @@ public class HotspotJobsTest {
 
     /** Picks the order in the hot news filter and confirms it. */
     private static void sortHotNews(TabActivity tab, HotNewsFragment hot, String order) {
-        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
+        filter(tab, hot.getView(), filters -> ManuscriptTestSupport.clickText(filters, order));
+    }
+
+    /** Opens the filter drawer from the page's 筛选, sets it as {@code set} does and taps 确定. */
+    private static void filter(TabActivity tab, View page, Consumer<View> set) {
+        ManuscriptTestSupport.clickText(page, "筛选");
         DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
         TabDrawersTest.slide(drawer);
         View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
-        ManuscriptTestSupport.clickText(filters, order);
+        set.accept(filters);
         ManuscriptTestSupport.clickText(filters, "确定");
         TabDrawersTest.slide(drawer);
     }
@@ -337,13 +329,7 @@ public class HotspotJobsTest {
         RecyclerView list = issues.getView().findViewById(R.id.recyclerView);
         // the headline row (the only one showing the bare title) is the hottest issue
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "城区老旧小区改造进展引关注") != null, 30000);
-        ManuscriptTestSupport.clickText(issues.getView(), "筛选");
-        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
-        TabDrawersTest.slide(drawer);
-        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
-        ManuscriptTestSupport.clickText(filters, "按时间");
-        ManuscriptTestSupport.clickText(filters, "确定");
-        TabDrawersTest.slide(drawer);
+        filter(tab, issues.getView(), filters -> ManuscriptTestSupport.clickText(filters, "按时间"));
         // then the newest
         AppTestSupport.waitUntil(() -> HotspotScreens.row(list, "冬季流感高发 医院门诊量上升") != null, 30000);
     }
