@@ -2,9 +2,12 @@ package com.alnelix.newhotspot;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -281,8 +284,27 @@ public class HotspotJobsTest {
         Rect place = new Rect();
         Rect covered = new Rect();
         assertTrue(list.getGlobalVisibleRect(place) && noData.getGlobalVisibleRect(covered) && covered.contains(place));
+        // Past the tab's first-run guide, a tap on the cover where the old first row lies opens no page:
+        // the page a tap on the second row opens once 重置 shows the rows is the first to open
+        Rect row = new Rect();
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.getGlobalVisibleRect(row) && covered.contains(row));
+        while (tab.findViewById(R.id.rl_guide).isShown()) tap(tab, row.centerX(), row.centerY());
+        tap(tab, row.centerX(), row.centerY());
         filter(tab, hot.getView(), filters -> ManuscriptTestSupport.clickText(filters, "重置"));
         AppTestSupport.waitUntil(() -> !noData.isShown() && HotspotScreens.row(list, "暖心！环卫工人获赠棉衣") != null, 30000);
+        list.findViewHolderForAdapterPosition(1).itemView.getGlobalVisibleRect(row);
+        tap(tab, row.centerX(), row.centerY());
+        AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 30000);
+        assertEquals("地铁三号线开通运营", shadowOf(tab).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    /** A finger's tap at the point of the screen. */
+    private static void tap(TabActivity tab, int x, int y) {
+        View screen = tab.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the list's first row shows the title where it lies on the screen, with the other rows after it. */
