@@ -3,6 +3,7 @@ package com.sytenex.app.ui.calendar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The calendar (the workbench's 日历 tool): today's events in the month view (DYCalendarActivity),
  * and the event preview (CalendarPreviewActivity, a row of the day) where only the creator may delete;
- * a day of the month's last week, picked on the month grid, lists its events.
+ * a day of the month's last week, picked on the month grid, lists its events; the workbench's 日历
+ * card marks the days of its week that have events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
@@ -108,6 +113,27 @@ public class CalendarTest {
         AppTestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(AppTestSupport.backend().part(CalendarRoutes.class).events.values().stream()
                 .anyMatch(e -> "月末发稿会".equals(e.scContent)));
+    }
+
+    @Test
+    public void theWorkbenchCardMarksTodayOnceTodayHasAnEvent() {
+        LocalDate today = LocalDate.now();
+        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "早间编前会", today);
+        // the workbench opened again builds its cards: the 日历 card shows this week, today's day marked
+        View card = Screens.open(TabActivity.class).findViewById(R.id.calendarView);
+        AppTestSupport.waitUntil(() -> markedDays(card).equals(Collections.singletonList(today.getDayOfMonth())), 10000);
+    }
+
+    /** The days of the month the card's week shows in the mark colour. */
+    private static List<Integer> markedDays(View card) {
+        List<Integer> marked = new ArrayList<>();
+        for (int day = 1; day <= 31; day++) {
+            View cell = AppTestSupport.withText(card, String.valueOf(day));
+            if (cell != null && ((TextView) cell).getCurrentTextColor() == 0xFFFF9B11) {
+                marked.add(day);
+            }
+        }
+        return marked;
     }
 
     @Test

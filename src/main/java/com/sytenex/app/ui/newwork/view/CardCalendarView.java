@@ -73,6 +73,8 @@ public class CardCalendarView {
             });
         }
 
+        Calendar to = Calendar.getInstance();
+        to.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 3, 0, 0, 0, 0);
         // A new request is sent on every getView. The result is written to the view captured here,
         // not through the weak reference.
         new GetCalendarListApi(new GetCalendarListListener() {
@@ -110,7 +112,7 @@ public class CardCalendarView {
             public void getCalendarListFailed() {
 
             }
-        }).getCalendarList(UserinfoSP.getInstance().getUserinfo().getSub(), SPUtils.getString(context, "tenantid", ""), "2021-04-30 00:00:00", "2021-07-31 00:00:00", SPUtils.getString(context, "platUrl", ""));
+        }).getCalendarList(UserinfoSP.getInstance().getUserinfo().getSub(), SPUtils.getString(context, "tenantid", ""), sdf.format(calendar.getTime()).substring(0, 8) + "01 00:00:00", sdf.format(to.getTime()), SPUtils.getString(context, "platUrl", ""));
         return view;
     }
 
