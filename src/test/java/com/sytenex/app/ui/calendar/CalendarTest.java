@@ -117,8 +117,10 @@ public class CalendarTest {
 
     @Test
     public void theWorkbenchCardMarksTodayOnceTodayHasAnEvent() {
+        // 赵六 has no other events, so today is the one day of his week to be marked
         LocalDate today = LocalDate.now();
-        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(AppTestSupport.logInAsZhangsan()), "早间编前会", today);
+        CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(
+                AppTestSupport.logIn("zhaoliu", "RMT001", "zl123456", null)), "早间编前会", today);
         // the workbench opened again builds its cards: the 日历 card shows this week, today's day marked
         View card = Screens.open(TabActivity.class).findViewById(R.id.calendarView);
         AppTestSupport.waitUntil(() -> markedDays(card).equals(Collections.singletonList(today.getDayOfMonth())), 10000);
