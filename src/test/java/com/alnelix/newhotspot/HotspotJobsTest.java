@@ -2,7 +2,6 @@ package com.alnelix.newhotspot;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +34,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.sytenex.app.ui.censor.CensorDetailActivityTest;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.app.ui.tabbar.TabDrawersTest;
 import com.sytenex.backend.AccountRoutes;
@@ -300,11 +300,9 @@ public class HotspotJobsTest {
 
     /** A finger's tap at the point of the screen. */
     private static void tap(TabActivity tab, int x, int y) {
-        View screen = tab.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        CensorDetailActivityTest.touch(tab, t, MotionEvent.ACTION_DOWN, x, y);
+        CensorDetailActivityTest.touch(tab, t + 50, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Whether the list's first row shows the title where it lies on the screen, with the other rows after it. */

@@ -157,7 +157,8 @@ public class CensorDetailActivityTest {
         touch(activity, t + 16, MotionEvent.ACTION_UP, x, y);
     }
 
-    private static void touch(Activity activity, long time, int action, float x, float y) {
+    /** A finger's event at the point of the activity's window, its work then done. */
+    public static void touch(Activity activity, long time, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
