@@ -40,6 +40,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private boolean mEnablePureScrollMode = false;
     private boolean mNoMoreData = false;
     private RefreshState mState = RefreshState.None;
+    private float mTouchStartX;
     private float mTouchStartY;
     private boolean mDragging;
     private final int mTouchSlop;
@@ -314,6 +315,29 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return null;
     }
 
+    /**
+     * Whether the view, at the point (x, y in its parent), or the topmost shown view inside it there
+     * can still scroll that way: content may hold its list beside a view laid over it.
+     */
+    private static boolean canScroll(View view, int direction, float x, float y) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            x += view.getScrollX() - view.getLeft();
+            y += view.getScrollY() - view.getTop();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && x >= child.getLeft() && x < child.getRight()
+                        && y >= child.getTop() && y < child.getBottom()) {
+                    return canScroll(child, direction, x, y);
+                }
+            }
+        }
+        return false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (mEnablePureScrollMode || mState != RefreshState.None) {
@@ -321,18 +345,19 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mTouchStartX = ev.getX();
                 mTouchStartY = ev.getY();
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mTouchStartY;
                 View content = content();
-                if (dy > mTouchSlop && mEnableRefresh && (content == null || !content.canScrollVertically(-1))) {
+                if (dy > mTouchSlop && mEnableRefresh && (content == null || !canScroll(content, -1, mTouchStartX, mTouchStartY))) {
                     mDragging = true;
                     return true;
                 }
                 if (dy < -mTouchSlop && mEnableLoadMore && !mNoMoreData
-                        && (content == null || !content.canScrollVertically(1))) {
+                        && (content == null || !canScroll(content, 1, mTouchStartX, mTouchStartY))) {
                     mDragging = true;
                     return true;
                 }
