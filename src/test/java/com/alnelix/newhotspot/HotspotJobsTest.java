@@ -267,7 +267,7 @@ public class HotspotJobsTest {
 
     /**
      * A time range without news (four to three days back) shows 暂无数据 in the list's place, over
-     * the rows of before; 重置 brings the rows back.
+     * the rows of before, and a pull on it refreshes; 重置 brings the rows back.
      */
     @Test
     public void hotNewsOfAnEmptyRangeShowNoDataInTheListsPlace() {
@@ -290,6 +290,11 @@ public class HotspotJobsTest {
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.getGlobalVisibleRect(row) && covered.contains(row));
         while (tab.findViewById(R.id.rl_guide).isShown()) tap(tab, row.centerX(), row.centerY());
         tap(tab, row.centerX(), row.centerY());
+        // a finger's pull down on 暂无数据 asks for the hot news again
+        SmartRefreshLayout refresh = hot.getView().findViewById(R.id.refreshLayout);
+        CensorDetailActivityTest.swipe(tab, AppTestSupport.withText(noData, "暂无数据"), 100, () -> false);
+        assertEquals(RefreshState.Refreshing, refresh.getState());
+        AppTestSupport.waitUntil(() -> refresh.getState() == RefreshState.None && noData.isShown(), 30000);
         filter(tab, hot.getView(), filters -> ManuscriptTestSupport.clickText(filters, "重置"));
         AppTestSupport.waitUntil(() -> !noData.isShown() && HotspotScreens.row(list, "暖心！环卫工人获赠棉衣") != null, 30000);
         list.findViewHolderForAdapterPosition(1).itemView.getGlobalVisibleRect(row);
