@@ -56,7 +56,7 @@ public class AudioPlayer {
                     if (chunk != null) {
                         track.write(chunk, 0, chunk.length);
                         played = true;
-                    } else if (played) {
+                    } else if (played && playing) {
                         playing = false;
                         final NlsSynthesizerCallBack listener = callBack;
                         if (listener != null) {
