@@ -128,8 +128,9 @@ public class NlsVoiceHelper {
 
     /**
      * The token is fetched on a new thread, so this returns before accessToken is set. Expiry is
-     * stored as the current time plus getExpireTime(). The request pending in nextStep then reruns
-     * on that same thread, with the saved callback or text.
+     * stored as the current time plus getExpireTime(). After a successful fetch, the request pending
+     * in nextStep reruns on that same thread, with the saved callback or text; after a failed one,
+     * its callback hears of the failure.
      */
     public void generateAccessToken() {
         new Thread(new Runnable() {
@@ -140,6 +141,21 @@ public class NlsVoiceHelper {
                     accessToken.apply();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The pending request is not rerun; its caller hears of the failure instead.
+                    final String err = "当前网络不佳，请稍后再试！";
+                    if (nextStep == RECOGNIZE && nlsRecognizeCallback != null) {
+                        mHandler.obtainMessage(MESSAGE_FAILED, err).sendToTarget();
+                    } else if (nextStep == SYNTHESIZER && nlsSynthesizerCallBack != null) {
+                        final NlsSynthesizerCallBack listener = nlsSynthesizerCallBack;
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.error(err);
+                            }
+                        });
+                    }
+                    nextStep = -1;
+                    return;
                 }
                 NlsVoiceHelper.this.accessToken = accessToken.getToken();
                 long expireTime = accessToken.getExpireTime();
@@ -196,8 +212,11 @@ public class NlsVoiceHelper {
             //设置检测后静音最大时长, 单位毫秒, 建议设置为600(0.6秒)
             speechRecognizer.setMaxEndSilence(600);
 
-            // 此方法用于将初始化请求发往服务端
-            speechRecognizer.start();
+            // 此方法用于将初始化请求发往服务端. A failed start has reached onTaskFailed (which may
+            // rerun this after a new token), so no recording is started for it.
+            if (speechRecognizer.start() < 0) {
+                return;
+            }
 
             // Recording starts only after speechRecognizer.start(). RecordTask sends audio only
             // while speechRecognizer is set.
@@ -235,7 +254,7 @@ public class NlsVoiceHelper {
          */
         static final int SAMPLES_PER_FRAME = 640;
 
-        private boolean sending;
+        private volatile boolean sending = true;
 
         WeakReference<NlsVoiceHelper> activityWeakReference;
 
@@ -260,15 +279,19 @@ public class NlsVoiceHelper {
             int bufferSize = 2 * AudioRecord.getMinBufferSize(SAMPLE_RATE, channelConfig, audioFormat);
             AudioRecord audioRecorder= new AudioRecord(audioSource, SAMPLE_RATE, channelConfig, audioFormat, bufferSize);
 
-            // Thrown inside doInBackground; it is not reported through NlsRecognizeCallback.
+            // Reported through NlsRecognizeCallback, and the task ends.
             if (audioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
                 final String err = "Failed to initialize AudioRecord!";
-                throw new IllegalStateException(err);
+                Log.e(TAG, err);
+                audioRecorder.release();
+                if (activity != null) {
+                    activity.mHandler.obtainMessage(MESSAGE_FAILED, err).sendToTarget();
+                }
+                return null;
             }
 
             audioRecorder.startRecording();
             ByteBuffer buffer = ByteBuffer.allocateDirect(SAMPLES_PER_FRAME);
-            sending = true;
             while (sending) {
                 ((Buffer) buffer).clear();
                 // Blocks until data arrives. read is the byte count or a negative error code.
@@ -277,27 +300,30 @@ public class NlsVoiceHelper {
                 buffer.get(bytes, 0, SAMPLES_PER_FRAME);
                 // sending is checked again because stop() may run while read blocks. Reads with no
                 // data are not sent.
-                if (read > 0 && sending && activity != null && activity.speechRecognizer != null) {
-                    int ret = activity.speechRecognizer.sendAudio(bytes, bytes.length);
+                SpeechRecognizer recognizer = activity != null ? activity.speechRecognizer : null;
+                if (read > 0 && sending && recognizer != null) {
+                    int ret = recognizer.sendAudio(bytes, bytes.length);
                     // A negative result ends the session: the recognizer is stopped and the loop
                     // exits.
                     if (ret < 0) {
                         final String err = "Failed to send audio!";
                         Log.i(TAG, err);
-                        activity.speechRecognizer.stop();
+                        recognizer.stop();
                         break;
                     } else {
                         Log.d(TAG, "Send audio data length: " + bytes.length);
                     }
                 }
-                ((Buffer) buffer).position(read);
+                ((Buffer) buffer).position(Math.max(read, 0));
                 ((Buffer) buffer).flip();
             }
 
-            if (activity != null && activity.speechRecognizer != null) {
-                activity.speechRecognizer.stop();
-                audioRecorder.stop();
+            SpeechRecognizer recognizer = activity != null ? activity.speechRecognizer : null;
+            if (recognizer != null) {
+                recognizer.stop();
             }
+            audioRecorder.stop();
+            audioRecorder.release();
 
             return null;
         }
@@ -338,6 +364,11 @@ public class NlsVoiceHelper {
             speechRecognizer = null;
         }
         mHandler.removeCallbacksAndMessages(null);
+
+        if (recordTask != null) {
+            recordTask.stop();
+            recordTask = null;
+        }
 
         if (audioPlayer != null) {
             audioPlayer.stopPlay();
@@ -471,7 +502,8 @@ public class NlsVoiceHelper {
 
     /**
      * Returns payload.result from a server JSON message, e.g. {"payload":{"result":"hi"}} gives
-     * "hi". Empty content, or content with no payload key, gives an empty string.
+     * "hi". A message with only a header gives the text for its status code. Empty content, or
+     * content with neither key, gives an empty string.
      */
     public String handleContent(String content) {
         String json = "";
@@ -480,16 +512,13 @@ public class NlsVoiceHelper {
                 JSONObject obj = JSONObject.parseObject(content);
                 if (obj.containsKey("payload")) {
                     json = obj.getJSONObject("payload").getString("result");
+                } else if (obj.containsKey("header")) {
+                    String code = obj.getJSONObject("header").getString("status");
+                    json = mappingCodeResult(code);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                JSONObject obj = JSONObject.parseObject(content);
-                if (obj.containsKey("header")) {
-                    String code = obj.getJSONObject("header").getString("status");
-                    json = mappingCodeResult(code);
-                } else {
-                    json = "当前网络不佳，请稍后再试！";
-                }
+                json = "当前网络不佳，请稍后再试！";
             }
         }
         return json;
