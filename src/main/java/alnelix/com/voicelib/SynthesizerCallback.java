@@ -40,7 +40,7 @@ public class SynthesizerCallback implements SpeechSynthesizerCallback {
     }
 
     private NlsSynthesizerCallBack callBack;
-    private boolean stop = false;
+    private volatile boolean stop = false;
     /**
      * Handler() binds to the Looper of the constructing thread, so this object must be created on
      * a thread with a Looper. SDK callbacks then reach callBack on that thread.
@@ -81,8 +81,9 @@ public class SynthesizerCallback implements SpeechSynthesizerCallback {
         Log.i(TAG, "binary received length: " + bytes.length);
         // Chunks are dropped after completion or stop() until the next onSynthesisStarted clears
         // the flag.
-        if (!stop){
-            audioPlayerWeakReference.get().setAudioData(bytes);
+        AudioPlayer audioPlayer = audioPlayerWeakReference != null ? audioPlayerWeakReference.get() : null;
+        if (!stop && audioPlayer != null){
+            audioPlayer.setAudioData(bytes);
         }
     }
 
@@ -105,12 +106,13 @@ public class SynthesizerCallback implements SpeechSynthesizerCallback {
     @Override
     public void onTaskFailed(String s, int i) {
         Log.d(TAG, "OnTaskFailed " + s + ": " + String.valueOf(i));
-        if (voiceHelperWeakReference != null) {
-            String msg = voiceHelperWeakReference.get().handleContent(s);
+        NlsVoiceHelper voiceHelper = voiceHelperWeakReference != null ? voiceHelperWeakReference.get() : null;
+        if (voiceHelper != null) {
+            String msg = voiceHelper.handleContent(s);
             // Authentication or token errors: request a new access token
             if ("身份认证失败".equals(msg) || "令牌过期或无效的参数".equals(msg)) {
-                voiceHelperWeakReference.get().nextStep = 2;
-                voiceHelperWeakReference.get().generateAccessToken();
+                voiceHelper.nextStep = 2;
+                voiceHelper.generateAccessToken();
             } else {
                 if (synthesizerWeakReference != null && synthesizerWeakReference.get() != null) {
                     synthesizerWeakReference.get().stop();
