@@ -130,6 +130,7 @@ public class ASRUtils {
                                                                                                           (Call<AddAsrTaskResp> call, Response<AddAsrTaskResp> response) {
                                                                                                       if (response == null
                                                                                                               || response.body() == null) {
+                                                                                                          callback.fail("添加识别任务失败");
 
                                                                                                           return;
                                                                                                       }
@@ -144,11 +145,14 @@ public class ASRUtils {
                                                                                                           String taskId = addAsrTaskResp.getData();
                                                                                                           //3、轮询获取识别结果，直到识别完成
                                                                                                           getAsrResult(token, taskId, callback);
+                                                                                                      } else {
+                                                                                                          callback.fail("添加识别任务失败");
                                                                                                       }
                                                                                                   }
 
                                                                                                   @Override
                                                                                                   public void onFailure(Call<AddAsrTaskResp> call, Throwable t) {
+                                                                                                      callback.fail("添加识别任务失败，网络异常");
 
                                                                                                   }
                                                                                               });
