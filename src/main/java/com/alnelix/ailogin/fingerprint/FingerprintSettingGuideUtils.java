@@ -20,7 +20,7 @@ public class FingerprintSettingGuideUtils {
         if (instance == null) {
             instance = new FingerprintSettingGuideUtils();
         }
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         instance.brand = brand == null ? "" : brand.toLowerCase();
         return instance;
     }
