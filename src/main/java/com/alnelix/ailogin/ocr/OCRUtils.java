@@ -16,28 +16,23 @@ public class OCRUtils {
     public static final String ALI_METHOD = "Ali";
     public static final String LV_METHOD = "Lv";
 
-    private static OCRUtils instance;
-    private static OCRImpl impl;
-    private static Context mContext;
+    private OCRImpl impl;
+    private Context mContext;
 
     /**
-     * Only the first call creates the singleton and picks the implementation from identifyType.
-     * Later calls ignore identifyType but still replace the stored context. Any identifyType other
-     * than 1 or 2 creates the instance without choosing an implementation.
+     * Each call makes a new instance, with the implementation picked from identifyType and made
+     * with the caller's context (Lv's upload needs the Activity), so no static field keeps a
+     * screen alive. Any identifyType other than 1 or 2 chooses no implementation.
      */
     public static OCRUtils newInstance(Context context, int identifyType) {
-        if (instance == null) {
-            instance = new OCRUtils();
-            // 1：阿里识别，2：Lv识别
-            if (identifyType == 1) {
-                impl = new AliOCRImpl(context);
-            } else if (identifyType == 2) {
-                impl = new LvOCRImpl(context);
-            }
+        OCRUtils instance = new OCRUtils();
+        // 1：阿里识别，2：Lv识别
+        if (identifyType == 1) {
+            instance.impl = new AliOCRImpl(context.getApplicationContext());
+        } else if (identifyType == 2) {
+            instance.impl = new LvOCRImpl(context);
         }
-        // The application context is kept rather than the caller's, so the static field does not
-        // hold on to an Activity.
-        mContext = context.getApplicationContext();
+        instance.mContext = context.getApplicationContext();
         return instance;
     }
 
