@@ -1,6 +1,8 @@
 package com.alnelix.ailogin.ocr.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.alnelix.ailogin.ocr.inter.OCRImpl;
@@ -31,8 +33,9 @@ public class AliOCRImpl implements OCRImpl {
     @Override
     public void textRecognize(String keyId, String keySecret, String appCode, String imagePath, TextRecognizeCallback callback, ProgressListener progressListener) {
         // Network I/O is not allowed on the Android main thread, so the request runs on a new
-        // thread. Both callback methods are therefore invoked on this background thread, not on
-        // the UI thread.
+        // thread. Both callback methods are posted back to the main thread, where callers show
+        // toasts and open screens.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread() {
             @Override
             public void run() {
@@ -51,7 +54,7 @@ public class AliOCRImpl implements OCRImpl {
                     HttpURLConnection httpURLCon = (HttpURLConnection) new URL(urlSend).openConnection();
                     httpURLCon.setDoOutput(true);
                     httpURLCon.setDoInput(true);
-                    httpURLCon.setRequestProperty("Authorization", "APPCODE " + APPCODE);
+                    httpURLCon.setRequestProperty("Authorization", "APPCODE " + appCode);
                     httpURLCon.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                     httpURLCon.setRequestMethod("POST");
 
@@ -110,14 +113,31 @@ public class AliOCRImpl implements OCRImpl {
                                 sb.append(map1.get("word") + "\n");
                             }
                         }
-                        callback.success(sb.toString());
+                        final String text = sb.toString();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.success(text);
+                            }
+                        });
                         return;
                     }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.fail("文字解析失败");
+                        }
+                    });
                 } catch (Exception e) {
                     // A missing file, a network error and malformed JSON all end up here and
                     // report the same generic failure.
                     e.printStackTrace();
-                    callback.fail("文字解析失败");
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.fail("文字解析失败");
+                        }
+                    });
                 }
 
             }
