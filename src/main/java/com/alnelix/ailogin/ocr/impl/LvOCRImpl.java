@@ -65,7 +65,7 @@ public class LvOCRImpl implements OCRImpl {
 
             @Override
             public void fail(String msg) {
-
+                callback.fail(msg);
             }
         });
     }
@@ -309,7 +309,7 @@ public class LvOCRImpl implements OCRImpl {
                                 }
                             }, 1000);
                         } else {
-                            callback.fail(taskResult.getErrorInfo());
+                            callback.fail(taskResult != null ? taskResult.getErrorInfo() : result.getMsg());
                         }
                     } else {
                         callback.fail(result.getMsg());
