@@ -93,6 +93,11 @@ public class AsrRequestBody {
             return this;
         }
 
+        public Builder taskName(String taskName) {
+            instance.taskName = taskName;
+            return this;
+        }
+
 
         /**
          * Returns that same instance, not a copy. Builder calls made after build() change the body
