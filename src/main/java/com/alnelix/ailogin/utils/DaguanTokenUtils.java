@@ -54,8 +54,10 @@ public class DaguanTokenUtils {
         final long tm = System.currentTimeMillis();
         String mToken = SpUtils.getString(mContext, "CHANNEL", "TOKEN");
         String tokenExpired = SpUtils.getString(mContext, "CHANNEL", "TOKEN_EXPIRED");
+        String tokenOwner = SpUtils.getString(mContext, "CHANNEL", "TOKEN_OWNER");
+        final String owner = uid + "_" + tid;
         // 判断 token 是否有效，有效直接使用缓存
-        if (!TextUtils.isEmpty(tokenExpired) && Long.parseLong(tokenExpired) > tm) {        // 缓存 token 有效
+        if (!TextUtils.isEmpty(tokenExpired) && Long.parseLong(tokenExpired) > tm && owner.equals(tokenOwner)) {        // 缓存 token 有效
             callback.success(mToken);
         } else {                 //  缓存的 token 无效
             // 请求获取 token
@@ -74,6 +76,7 @@ public class DaguanTokenUtils {
                             expiredTime = tm + (3 * 3600 * 1000L);
                             SpUtils.saveString(mContext, "CHANNEL", "TOKEN", token);
                             SpUtils.saveString(mContext, "CHANNEL", "TOKEN_EXPIRED", "" + expiredTime);
+                            SpUtils.saveString(mContext, "CHANNEL", "TOKEN_OWNER", owner);
                             callback.success(token);
                         } else {
                             callback.fail(resp.getMsg());
