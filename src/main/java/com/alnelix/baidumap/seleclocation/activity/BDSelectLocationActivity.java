@@ -392,9 +392,10 @@ public class BDSelectLocationActivity extends BaseActivity implements AdapterVie
             finish();
         } else if (id == R.id.fl_search) {
             // The city of the last known fix is passed so the search page can scope its query.
+            BDLocation lastLocation = mLocClient.getLastKnownLocation();
             startActivityForResult(
                     new Intent(this, BDSearchPositionActivity.class).putExtra(
-                            "city", mLocClient.getLastKnownLocation().getCity()),
+                            "city", lastLocation != null ? lastLocation.getCity() : null),
                     REQUEST_CODE);
         } else if (id == R.id.tv_send) {
             // Sending does nothing until a place has been resolved or tapped.
@@ -476,6 +477,9 @@ public class BDSelectLocationActivity extends BaseActivity implements AdapterVie
         }
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
         }
         // Nulling the view makes location callbacks that arrive after destruction return early.
         if (bmapView != null) {
