@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             mPermissionListener.onGranted();
         } else {
             mPermissionListener.onDenied(denied);
