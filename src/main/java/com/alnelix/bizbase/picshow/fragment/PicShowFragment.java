@@ -78,13 +78,21 @@ public class PicShowFragment extends Fragment implements View.OnClickListener{
      * Builds one page view for each non-null item, up front.
      */
     private void intListView(){
+        ArrayList<ItemPic> pics = new ArrayList<>();
         for (int i = 0; i < photosList.size(); i++) {
             View view = inflater.inflate(R.layout.item_picview,null);
             ItemPic itempic = photosList.get(i);
             if (itempic != null) {
                 listViews.add(view);
+                pics.add(itempic);
+            } else if (i < mPosition) {
+                mPosition--;
             }
         }
+        if (mPosition >= pics.size()) {
+            mPosition = 0;
+        }
+        photosList = pics;
     }
     /**
      * 图片浏览
@@ -272,6 +280,7 @@ public class PicShowFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public void destroyItem(View container, int position, Object object) {
+            ((ViewPager)container).removeView((View) object);
         }
     }
 
