@@ -173,16 +173,18 @@ public class CompressUtils {
 
     public static File getCompressFile(Bitmap bitmap, int pX){
         File file = null;
+        FileOutputStream outputStream = null;
         try {
             // Output goes to the external storage root under the name from getPhotoFileName.
             file = new File(Environment.getExternalStorageDirectory().getPath(),
                     getPhotoFileName(pX));
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_80,
                     outputStream);
             if(getFileSizes(file)/(double)MEGA_BYTE>1){
+                outputStream.close();
                 outputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_80,
+                bitmap.compress(Bitmap.CompressFormat.JPEG, COMPRESS_60,
                         outputStream);
             }
             outputStream.flush();
@@ -196,6 +198,13 @@ public class CompressUtils {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            file = null;
         }
         return file;
     }
