@@ -31,8 +31,10 @@ public class MyDiskLruCache {
             return;
         }
         ObjectOutputStream out = null;
+        FileOutputStream fos = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(f));
+            fos = new FileOutputStream(f);
+            out = new ObjectOutputStream(fos);
             out.writeObject(object);
         } catch (Exception e) {
             Log.e(TAG, "save " + key, e);
@@ -41,6 +43,11 @@ public class MyDiskLruCache {
             if (out != null) {
                 try {
                     out.close();
+                } catch (Exception ignored) {
+                }
+            } else if (fos != null) {
+                try {
+                    fos.close();
                 } catch (Exception ignored) {
                 }
             }
@@ -56,8 +63,10 @@ public class MyDiskLruCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(f));
+            fis = new FileInputStream(f);
+            in = new ObjectInputStream(fis);
             return in.readObject();
         } catch (Exception e) {
             Log.e(TAG, "read " + key, e);
@@ -66,6 +75,11 @@ public class MyDiskLruCache {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception ignored) {
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception ignored) {
                 }
             }
