@@ -62,6 +62,10 @@ public class EditTextClear extends AppCompatEditText {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] != null) {
             int start = getWidth() - getPaddingRight() - clearDrawable.getBounds().width();
             if (event.getX() >= start) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
                 setText("");
                 return true;
             }
