@@ -85,6 +85,8 @@ public class PinyinBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mRect.set(getWidth() - mIndexBarTextBounds.width() - (mIndexBarPadding * 2), 0,
+                getWidth(), getHeight());
         canvas.drawRect(mRect, mFloatCircleTextPaint);
         mIndexTextPaint.setAntiAlias(true);
         for (int i = 0; i < 27; i++) {
@@ -103,7 +105,8 @@ public class PinyinBar extends View {
             // Text is centre-aligned, so x is the middle of the strip at the right edge and y is
             // each row's baseline.
             canvas.drawText(character, getWidth() - (mIndexBarTextBounds.width() >> 1) - mIndexBarPadding,
-                    mIndexBarTopPadding + (mIndexBarTextBounds.height() + mIndexBarTextLeading) * i,
+                    mIndexBarTopPadding + mIndexBarTextBounds.height()
+                            + (mIndexBarTextBounds.height() + mIndexBarTextLeading) * i,
                     mIndexTextPaint);
         }
         mIndexTextPaint.setAntiAlias(false);
@@ -157,6 +160,7 @@ public class PinyinBar extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Lifting the finger clears the highlight and hides the bubble.
                 mIndexText = null;
                 invalidate();
