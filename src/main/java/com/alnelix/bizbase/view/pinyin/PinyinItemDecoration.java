@@ -76,6 +76,9 @@ public class PinyinItemDecoration<T> extends RecyclerView.ItemDecoration {
         for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
             int pos = parent.getChildAdapterPosition(child);
+            if (pos == RecyclerView.NO_POSITION) {
+                continue;
+            }
             PinyinIndexInfo<T> info = mItemInfos.get(pos);
             // Draws a label in the gap that getItemOffsets reserves above the first item of each
             // group. Position 0 is skipped because the sticky label covers it.
@@ -101,6 +104,9 @@ public class PinyinItemDecoration<T> extends RecyclerView.ItemDecoration {
         // The first attached child decides the sticky label and the bubble text.
         View child = parent.getChildAt(0);
         int position = parent.getChildAdapterPosition(child);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         PinyinIndexInfo<T> info = mItemInfos.get(position);
         String tag = info.getFirstSpell().toUpperCase();
         // The bubble shows the first char of the name, not the group letter.
@@ -122,8 +128,11 @@ public class PinyinItemDecoration<T> extends RecyclerView.ItemDecoration {
                         && child2.getTop() < mItemLabelHeight * 2) {
                     int adapterPosition =
                             parent.getChildAdapterPosition(child2);
+                    if (adapterPosition <= 0) {
+                        continue;
+                    }
                     int adapterPosition2 = adapterPosition - 1;
-                    tag = mItemInfos.get(adapterPosition2).getFirstSpell();
+                    tag = mItemInfos.get(adapterPosition2).getFirstSpell().toUpperCase();
                     // Moves the sticky label up with the incoming gap. For example, a 90 px label
                     // and a child top of 150 gives tagTop = -30.
                     tagTop = child2.getTop() - mItemLabelHeight * 2;
@@ -155,6 +164,9 @@ public class PinyinItemDecoration<T> extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int pos = parent.getChildAdapterPosition(view);
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // The first item and each item whose initial differs from the previous one get a
         // label-height top gap. This uses the same equalsIgnoreCase test as onDraw.
