@@ -48,6 +48,7 @@ public class TreeHelper {
     private static <T> List<Node<T>> convertData2Node(List<Node<T>> nodes) {
         for (Node<T> n : nodes) {
             n.setParent(null);
+            n.getChildren().clear();
         }
         for (int i = 0; i < nodes.size(); i++) {
             Node<T> n = nodes.get(i);
