@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Runs chunked uploads, three at a time, and keeps them by id so they can be paused and resumed
@@ -15,6 +16,7 @@ public class UploadManager {
 
     private final ExecutorService pool = Executors.newFixedThreadPool(3);
     private final Map<String, UploadTask> tasks = new ConcurrentHashMap<>();
+    private final Map<String, Future<?>> runs = new ConcurrentHashMap<>();
 
     public static synchronized UploadManager getInstance() {
         if (instance == null) {
@@ -25,7 +27,7 @@ public class UploadManager {
 
     public void addUploadTask(UploadTask task) {
         tasks.put(task.getId(), task);
-        pool.execute(task);
+        runs.put(task.getId(), pool.submit(task));
     }
 
     public UploadTask getUploadTask(String id) {
@@ -46,7 +48,7 @@ public class UploadManager {
         if (task != null) {
             task.setListener(listener);
             task.resume();
-            pool.execute(task);
+            runs.compute(id, (key, run) -> run == null || run.isDone() ? pool.submit(task) : run);
         }
     }
 }
