@@ -79,6 +79,7 @@ class VideoManagerAdapter constructor(context: Context, list: ArrayList<ImageMan
         }
         // Deleted wins over mntStatus "6", which wins over videoStatus. A deleted item shows "已删除"
         // whatever its other statuses are.
+        holder.tvStatus.visibility = View.VISIBLE
         if (model.deleted) {
             holder.tvStatus.text = "已删除"
             holder.tvStatus.setTextColor(context.getColor(R.color.color_666666))
@@ -90,7 +91,7 @@ class VideoManagerAdapter constructor(context: Context, list: ArrayList<ImageMan
             holder.tvStatus.setBackgroundColor(Color.argb(26, 250, 106, 104))
         } else {
             Log.e("TAG", "${model.videoStatus}")
-            // Matches on the string value. A null videoStatus hides the label.
+            // Matches on the string value. Any other videoStatus, null included, hides the label.
             when (model.videoStatus) {
                 "1" -> {
                     holder.tvStatus.text = "已发布"
@@ -109,7 +110,7 @@ class VideoManagerAdapter constructor(context: Context, list: ArrayList<ImageMan
                     holder.tvStatus.setTextColor(context.getColor(R.color.color_4091f6))
                     holder.tvStatus.setBackgroundColor(Color.argb(26, 64, 95, 245))
                 }
-                null -> {
+                else -> {
                     holder.tvStatus.visibility = View.GONE
                 }
             }
