@@ -422,7 +422,7 @@ class ImageManageActivity : BaseActivity(), View.OnClickListener {
                 requestModel.channelType = channelType
                 //状态
                 val status = statusList[statusAdapter.selectedIndex()].id
-                requestModel.deleted = false
+                requestModel.deleted = status == "4"
 
                 //账号
                 if (accountList.size > 0) {
