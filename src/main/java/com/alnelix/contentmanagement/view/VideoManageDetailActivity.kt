@@ -77,8 +77,7 @@ class VideoManageDetailActivity : BaseActivity(), View.OnClickListener {
         // controller is set up, so nothing later may assume those lateinit fields exist.
         if (TextUtils.isEmpty(articleId)) {
             ToastUtils.showToast(this, "数据传递异常")
-            Thread.sleep(500)
-            finish()
+            window.decorView.postDelayed({ finish() }, 500)
             return
         }
         initView()
@@ -166,6 +165,7 @@ class VideoManageDetailActivity : BaseActivity(), View.OnClickListener {
                 baseUrl,
                 ::queryDetailComplete
             )
+            ContentManageConfig.privilegeList = null
             initPrivilege()
         }
         rlCover.setOnClickListener(this)
@@ -262,6 +262,7 @@ class VideoManageDetailActivity : BaseActivity(), View.OnClickListener {
      */
     fun queryDetailComplete(data: ImageManageDetailModel?) {
         loadingDialog?.dismiss()
+        refreshLayout.finishRefresh()
         if (data == null) {
             ToastUtils.showToast(this, "获取详情失败")
             tvRequestFail.visibility = View.VISIBLE
@@ -274,7 +275,8 @@ class VideoManageDetailActivity : BaseActivity(), View.OnClickListener {
             tvPublishAccount.text = data.channelName
             tvPublishTime.text = TimeDiffUtils.getTime(data.postedAt)
             // Priority is deleted, then mntStatus "6", then videoStatus; a videoStatus outside
-            // "1", "4", "2" and null leaves tvStatus showing whatever it held before.
+            // "1", "4" and "2", null included, hides tvStatus.
+            tvStatus.visibility = View.VISIBLE
             if (data.deleted) {
                 tvStatus.text = "已删除"
                 tvStatus.setTextColor(getColor(R.color.color_666666))
@@ -302,7 +304,7 @@ class VideoManageDetailActivity : BaseActivity(), View.OnClickListener {
                         tvStatus.setTextColor(getColor(R.color.color_645dff))
                         tvStatus.setBackgroundColor(Color.parseColor("#ECEBFF"))
                     }
-                    null -> {
+                    else -> {
                         tvStatus.visibility = View.GONE
                     }
                 }
