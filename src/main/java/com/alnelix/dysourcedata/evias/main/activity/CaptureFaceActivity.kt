@@ -79,6 +79,7 @@ class CaptureFaceActivity : BaseActivity(), View.OnClickListener {
         // read.
         photoCropView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                photoCropView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val media = getIntent().getParcelableExtra<LocalMedia>("mediaInfo")
                 if (null == media) {
                     ToastUtils.showToast(this@CaptureFaceActivity, "资源信息为空，请重新选择")
@@ -180,11 +181,19 @@ class CaptureFaceActivity : BaseActivity(), View.OnClickListener {
 
     private fun displayImage(imagePath: String?) {
         if (imagePath != null) {
-            // Frees the previous bitmap's pixel memory before it is replaced.
-            if (this.bitmap != null) {
-                this.bitmap!!.recycle()
+            val decoded = BitmapFactory.decodeFile(imagePath)
+            if (decoded == null) {
+                // The picture shown and its bitmap stay as they were.
+                loadingDialog?.dismiss()
+                Toast.makeText(this, "failed to get image", Toast.LENGTH_LONG).show()
+                return
             }
-            this.bitmap = BitmapFactory.decodeFile(imagePath)
+            // Frees the previous bitmap's pixel memory once no detection is using it.
+            if (this.bitmap != null) {
+                val old = this.bitmap!!
+                Thread(Runnable { synchronized(old) { old.recycle() } }).start()
+            }
+            this.bitmap = decoded
             Log.i("TimeStamp", java.lang.String.valueOf(System.currentTimeMillis()))
 
             ivPic.setImageBitmap(this.bitmap)
@@ -200,27 +209,33 @@ class CaptureFaceActivity : BaseActivity(), View.OnClickListener {
     private fun computeImageDisplayBound(bitmap: Bitmap) {
         // Face detection runs on a worker thread so the main thread is not held while the dialog
         // shows.
-        Thread(Runnable {
-            val matrix = ivPic.imageMatrix
-            // Matrix.getValues needs at least 9 slots.
-            val values = FloatArray(10)
-            matrix.getValues(values)
+        val matrix = ivPic.imageMatrix
+        // Matrix.getValues needs at least 9 slots.
+        val values = FloatArray(10)
+        matrix.getValues(values)
 
-            val boundPic = ivPic.drawable
-            originWidth = boundPic.intrinsicWidth.toFloat()
-            originHeight = boundPic.intrinsicHeight.toFloat()
-            // values[0] and values[4] are the image matrix's X and Y scale, e.g. an intrinsic
-            // width of 2000 at scale 0.5 gives displayWidth 1000.
-            displayWidth = (originWidth * values[0]).toInt()
-            displayHeight = (originHeight * values[4]).toInt()
-            Log.i("FaceHelper", "display: width: $displayWidth height: $displayHeight")
-            photoCropView.freshBounds(displayWidth, displayHeight)
+        val boundPic = ivPic.drawable
+        originWidth = boundPic.intrinsicWidth.toFloat()
+        originHeight = boundPic.intrinsicHeight.toFloat()
+        // values[0] and values[4] are the image matrix's X and Y scale, e.g. an intrinsic
+        // width of 2000 at scale 0.5 gives displayWidth 1000.
+        displayWidth = (originWidth * values[0]).toInt()
+        displayHeight = (originHeight * values[4]).toInt()
+        Log.i("FaceHelper", "display: width: $displayWidth height: $displayHeight")
+        photoCropView.freshBounds(displayWidth, displayHeight)
+        val width = displayWidth
+        val height = displayHeight
+        Thread(Runnable {
             // Passes height before width, the reverse of freshBounds.
-            val rect = FaceHelper.genFaceBitmap(bitmap, displayHeight, displayWidth)
-            photoCropView.setFacePosition(rect)
-            // Closes the dialog opened in onGlobalLayout once the face rectangle has been set.
-            if (null != loadingDialog) {
-                loadingDialog!!.dismiss()
+            val rect = synchronized(bitmap) {
+                if (bitmap.isRecycled) null else FaceHelper.genFaceBitmap(bitmap, height, width)
+            }
+            runOnUiThread {
+                if (rect != null) photoCropView.setFacePosition(rect)
+                // Closes the dialog opened in onGlobalLayout once the face rectangle has been set.
+                if (null != loadingDialog) {
+                    loadingDialog!!.dismiss()
+                }
             }
         }).start()
     }
@@ -243,16 +258,17 @@ class CaptureFaceActivity : BaseActivity(), View.OnClickListener {
                     // createBitmap throws IllegalArgumentException when the rectangle leaves the
                     // bitmap or has zero width or height.
                     bitmap = Bitmap.createBitmap(bitmap!!, rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top)
-                    // Always writes to the same temp.png at the external storage root, replacing
+                    // Always writes to the same temp.png in the app cache directory, replacing
                     // the previous crop.
-                    val tempFile = File(Environment.getExternalStorageDirectory().absolutePath + File.separator + "temp.png")
+                    val tempFile = File(cacheDir, "temp.png")
                     if (!tempFile.exists()) tempFile.createNewFile()
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     // PNG is lossless, so the quality argument is ignored.
                     this.bitmap!!.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream)
                     val bytes = byteArrayOutputStream.toByteArray()
-                    val fileOutputStream = FileOutputStream(tempFile)
-                    fileOutputStream.write(bytes)
+                    FileOutputStream(tempFile).use { fileOutputStream ->
+                        fileOutputStream.write(bytes)
+                    }
 
                     if (null != bitmap) {
                         bitmap?.recycle()
