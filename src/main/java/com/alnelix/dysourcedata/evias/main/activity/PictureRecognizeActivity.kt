@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.header.MaterialHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.constant.RefreshState
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -86,10 +87,11 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        filePath = intent.getStringExtra("filePath")
+        filePath = intent.getStringExtra("filePath") ?: ""
         if (TextUtils.isEmpty(filePath)){
             ToastUtils.showToast(applicationContext,"图片传输失败")
             finish()
+            return
         }
         initView()
         initData()
@@ -130,6 +132,7 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
 
         mAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener<FaceRecognizeSearchResp.ItemListBean>{
             override fun onItemClick(parent: ViewGroup?, view: View?, itemListBean: FaceRecognizeSearchResp.ItemListBean, position: Int) {
+                if (refreshLayout.state == RefreshState.Refreshing) return
 
                 // The dialog is built on first use and reused. Both detail outcomes dismiss it.
                 if (loadingDialog == null){
@@ -228,7 +231,7 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
     override fun sourceSearchCompleted(isMore: Boolean, req: FaceRecognizeSearchResp?, resp: FaceRecognizeSearchResp?) {
         if (nextStep == GOTODETAIL){
             loadingDialog?.dismiss()
-            if (resp != null && resp.itemList.size >=1){
+            if (resp != null && resp.itemList != null && resp.itemList.size >=1){
                 val itemListBean = SourceSearchResp.ItemListBean()
                 copy(itemListBean,resp.itemList[0])
                 gotoDetail(itemListBean)
