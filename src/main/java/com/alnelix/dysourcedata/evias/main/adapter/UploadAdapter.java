@@ -22,6 +22,7 @@ public class UploadAdapter extends BaseAdapter<UploadItem> {
     private OnReloadListener mOnReloadListener;
     private int statu;
     private int uploadCount, overCount, failedCount;
+    private final List<UploadItem> mItems;
 
     public void setOnReloadListener(OnReloadListener onReloadListener) {
         mOnReloadListener = onReloadListener;
@@ -29,6 +30,7 @@ public class UploadAdapter extends BaseAdapter<UploadItem> {
 
     public UploadAdapter(Context mContext, List<UploadItem> dataList) {
         super(mContext, dataList, R.layout.item_evias_upload);
+        mItems = dataList;
     }
 
     @Override
@@ -66,9 +68,8 @@ public class UploadAdapter extends BaseAdapter<UploadItem> {
         ThumbnailUtil.displayThumbnail((ImageView) holder.getView(R.id.small), item
                 .getFullName());
 
-        // Headers rely on rows binding in position order. statu holds the status of the last row
-        // bound, and position 0 always shows a header and resets it. When rows bind out of order,
-        // the comparison uses whichever row bound last.
+        // Position 0 always shows a header. Other rows compare their status with the item just
+        // before them in the list, so binding order does not matter.
         if (holder.getItemPosition() == 0) {
             statu = item.getStatus();
             holder.setVisible(R.id.up);
@@ -80,12 +81,13 @@ public class UploadAdapter extends BaseAdapter<UploadItem> {
                 holder.setText(R.id.up, "上传失败（" + failedCount + "）");
             }
         } else {
-            if (item.getStatus() != statu) {
+            int prev = mItems.get(holder.getItemPosition() - 1).getStatus();
+            if (item.getStatus() != prev) {
                 // Status 0 and status 3 share the "uploading" group, so switching between them
                 // shows no new header. statu is left unchanged in that case.
-                if (statu == 0 && item.getStatus() == 3) {
+                if (prev == 0 && item.getStatus() == 3) {
                     holder.setGone(R.id.up);
-                } else if (statu == 3 && item.getStatus() == 0) {
+                } else if (prev == 3 && item.getStatus() == 0) {
                     holder.setGone(R.id.up);
                 } else {
                     statu = item.getStatus();
