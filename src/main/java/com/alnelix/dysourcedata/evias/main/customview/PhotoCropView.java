@@ -138,9 +138,11 @@ public class PhotoCropView extends View {
                 if (dragMode == DRAG_NONE) {
                     return false;
                 }
-                drag((int) (x - lastX), (int) (y - lastY));
-                lastX = x;
-                lastY = y;
+                int dx = (int) (x - lastX);
+                int dy = (int) (y - lastY);
+                drag(dx, dy);
+                lastX += dx;
+                lastY += dy;
                 tell();
                 invalidate();
                 return true;
