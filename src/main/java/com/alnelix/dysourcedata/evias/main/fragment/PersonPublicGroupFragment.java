@@ -190,6 +190,7 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
             public void onItemClick(ViewGroup parent, View itemView, LoadGroupResp.GroupListBean item, int position) {
                 saveDo();
                 isSubDir = true;
+                searchByBitmap = false;
                 mItemId = item.getId();
                 mName = item.getName() + "";
                 refresh.autoRefresh();
@@ -218,6 +219,7 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
                     // search that was active.
                     saveDo();
                     isSubDir = true;
+                    searchByBitmap = false;
                     mItemId = item.getId();
                     mName = item.getName() + "";
                     refresh.autoRefresh();
@@ -334,10 +336,11 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // start is the offset of the last page requested, and it is checked before it
-                // advances, so load-more stops only once that offset has reached totalCount.
+                // advances, so load-more stops once that offset has reached totalCount.
                 // Example with totalCount 40: the refresh fetches offset 0, load-more asks for 20
-                // and then 40, and the next call stops.
-                if (start >= totalCount) {
+                // and then 40, and the next call stops. Image search results come as one page, so
+                // load-more stops at once while they are shown.
+                if (start >= totalCount || searchByBitmap) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // start advances before the request is sent. sourceSearchFailed and
@@ -528,7 +531,8 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
                     SourceSearchReq req = new SourceSearchReq();
                     ArrayList<SearchConditionItem> condition = new ArrayList<>();
                     // Once searchByBitmapComplete has set this flag, refreshes match the joined
-                    // keyword list instead of a folder. Nothing in this class clears the flag.
+                    // keyword list instead of a folder. Opening a folder or group, or going back,
+                    // clears the flag.
                     if(searchByBitmap){
                         SearchConditionItem item = new SearchConditionItem();
                         item.setValue(bitmapResourceId);
@@ -608,7 +612,7 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
 
                     req.setConditions(condition);
                     req.setExtendResultFields("文稿内容,审片状态");
-                    req.setLimit(LIMIT);
+                    req.setLimit(searchByBitmap ? 100 : LIMIT);
                     req.setStart(start);
                     req.setOnlySearchPublishObject(false);
                     req.setOrderBy(sortWord);
@@ -734,16 +738,6 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
                                 condition.add(item4);
                             }
 
-                            req.setConditions(condition);
-                            req.setExtendResultFields("文稿内容,审片状态");
-                            req.setLimit(100);
-                            req.setStart(start);
-                            req.setOnlySearchPublishObject(false);
-                            req.setOrderBy(sortWord);
-                            req.setTenantId(BizInfos.getTenantId());
-                            req.setToken(BizInfos.getToken());
-                            req.setUserId(BizInfos.getUserId());
-                            mSearchPresenter.requestData(false, req, EviasData.getUrl());
                         }else if(isSubDir){
                             SearchConditionItem item = new SearchConditionItem();
                             item.setValue(mItemId);
@@ -789,7 +783,7 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
 
                         req.setConditions(condition);
                         req.setExtendResultFields("文稿内容,审片状态");
-                        req.setLimit(LIMIT);
+                        req.setLimit(searchByBitmap ? 100 : LIMIT);
                         req.setStart(start);
                         req.setOnlySearchPublishObject(false);
                         req.setOrderBy(sortWord);
@@ -873,8 +867,9 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
 
     @Override
     public void searchByBitmapComplete(List<String> keywords) {
-        // The flag stays set for later refreshes. autoRefresh runs onRefresh with the flag already
-        // set, so the first search uses the keywords.
+        // The flag stays set for later refreshes until a folder or group is opened or left.
+        // autoRefresh runs onRefresh with the flag already set, so the first search uses the
+        // keywords.
         searchByBitmap = true;
         bitmapResourceId = TextUtils.join(",", keywords);
         refresh.autoRefresh();
@@ -934,8 +929,8 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
         info.setStart(start);
         info.setSubDir(isSubDir);
         info.setItemId(mItemId);
-        info.setItems(items);
-        info.setGroupItems(groupitems);
+        info.setItems(new ArrayList<SourceSearchResp.ItemListBean>(items));
+        info.setGroupItems(new ArrayList<LoadGroupResp.GroupListBean>(groupitems));
         info.setKeyWord(keyWord);
         info.setSortWord(sortWord);
         info.setTypeWord(typeWord);
@@ -968,6 +963,7 @@ public class PersonPublicGroupFragment extends BaseFragment implements SourceSea
             // level below, so the deque is not empty while isSubDir holds.
             PersonPublicGroupRecordInfo info = mDeque.pop();
             isSubDir = info.isSubDir();
+            searchByBitmap = false;
             start = info.getStart();
             keyWord = info.getKeyWord();
             if (!TextUtils.isEmpty(keyWord)) {
