@@ -37,8 +37,9 @@ public class EviasMoveAdapter extends BaseAdapter<SourceSearchResp.ItemListBean>
                     //复制至目录选择不用显示checkbox
                     .setGone(R.id.iv)
                     .setText(R.id.time, bean.getCreatorName() + "    " + (!TextUtils.isEmpty(bean.getCreated()) && bean.getCreated().length() > 10 ? bean.getCreated().substring(0, 10) : bean.getCreated()));
-            // Only types 0, 1, 3, 4 and 7 set the small image. Other types leave whatever the view
-            // already holds.
+            // Only types 0, 1, 3, 4 and 7 set the small image. Other types show an empty image.
+            Glide.with(holder.itemView).clear((ImageView) holder.getView(R.id.small));
+            ((ImageView) holder.getView(R.id.small)).setImageDrawable(null);
             if (0 == bean.getType()) {
                 //照片 视频
                 String path = null;
