@@ -853,7 +853,7 @@ public class SelectSourceDataListFragment extends BaseFragment implements Source
     public boolean hasKey(SourceSearchResp.ItemListBean itemListBean) {
         boolean has = false;
         for (int i = 0; i < chooseList.size(); i++) {
-            if (chooseList.get(i).getId().contains(itemListBean.getId())) {
+            if (chooseList.get(i).getId().equals(itemListBean.getId())) {
                 has = true;
                 break;
             }
