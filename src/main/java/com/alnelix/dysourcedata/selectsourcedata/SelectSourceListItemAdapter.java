@@ -108,6 +108,8 @@ public class SelectSourceListItemAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (bean.getType() == 7) {
             viewHolder.iv_play_icon.setVisibility(View.GONE);
             viewHolder.iv_icon.setImageResource(R.drawable.icon_file);
+        } else {
+            viewHolder.iv_icon.setImageResource(R.drawable.zhanweitu);
         }
 
         viewHolder.tv_size.setVisibility(View.VISIBLE);
