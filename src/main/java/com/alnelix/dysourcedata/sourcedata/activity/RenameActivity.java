@@ -101,9 +101,10 @@ public class RenameActivity extends BaseActivity{
                                 // gives nameStart 5, and input "x" yields "/a/b/x.mp4".
                                 String newPath = path.substring(0, nameStart) + inputStr + path.substring(nameStart + oldName.length());
 
-                                // Only existing regular files are renamed. The list changes only
+                                // Only existing regular files are renamed, and only to a name not
+                                // already taken. The list changes only
                                 // when the rename succeeds, so it keeps matching the disk.
-                                if (file.exists() && file.isFile()) {
+                                if (file.exists() && file.isFile() && !new File(newPath).exists()) {
 
 
                                     boolean bool = file.renameTo(new File(newPath));
