@@ -156,6 +156,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
                     // Progress is in milliseconds because the max is set to the duration in ms.
                     // Dividing by 1000 gives seconds for the label.
                     mediaPlayer.seekTo(progress);
+                    currentPosition = 0;
                     tv_start_time.setText(FileUtils.getTime(progress / 1000));
                 }
             }
@@ -322,8 +323,9 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (!isSeekBarChanging) {
-                            seekBar.setProgress(mediaPlayer.getCurrentPosition());
+                        MediaPlayer player = mediaPlayer;
+                        if (!isSeekBarChanging && player != null) {
+                            seekBar.setProgress(player.getCurrentPosition());
                         }
                     }
                 }, 0, 10);
@@ -331,7 +333,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && hasPrepared && !mediaPlayer.isPlaying()) {
                 //跳转到之前保存的位置
                 if (currentPosition > 0) {
                     mediaPlayer.seekTo(currentPosition);
@@ -570,14 +572,15 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Stops call-state callbacks into this activity once it is destroyed.
