@@ -234,8 +234,8 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
             doCollectPresenter.doCollect(doCollectReq, baseUrl);
         } else if (view.getId() == R.id.rl_rename) {
             // This dialog uses its own presenter with a local listener, so the Activity's
-            // updateResourceCompleted is not called. The title, info and needRefresh stay
-            // unchanged, and no loading dialog is shown.
+            // updateResourceCompleted is not called. The local listener updates the title, info
+            // and needRefresh itself, and no loading dialog is shown.
             new MaterialDialog.Builder(this)
                     .content("请输入新的文件名")
                     .positiveText("确定")
@@ -261,6 +261,9 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
                                     public void updateResourceCompleted(UpdateResourceResp resp) {
                                         if (resp != null && resp.getResults() != null && resp.getResults().size() > 0) {
                                             if (resp.getResults().get(0).isSuccess()) {
+                                                info.setOriginalName(resp.getResults().get(0).getName());
+                                                tv_title.setText(resp.getResults().get(0).getName());
+                                                needRefresh = true;
                                                 Toast.makeText(DocDetailsActivity.this, "重命名成功", Toast.LENGTH_SHORT).show();
                                             } else {
                                                 Toast.makeText(DocDetailsActivity.this, "重命名失败", Toast.LENGTH_SHORT).show();
@@ -394,6 +397,14 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
+        super.onDestroy();
+    }
+
     private void showDeleteDialog() {
         // The dialog is created once and reused, and its texts and listeners are set again on
         // every call.
@@ -464,10 +475,14 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
      */
     private void startDownload() {
         //设置下载基础信息
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
         mDownloadObserver = new DownloadObserver(new Handler());
         // The observer watches all of this app's downloads, with descendants included, so it fires
         // for any download change. queryDownloadStatus narrows the result to mRequestId. The
-        // observer stays registered until that download succeeds or fails.
+        // observer stays registered until that download succeeds or fails, another preview
+        // starts, or the screen is destroyed.
         getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, mDownloadObserver);
         mDownloadManager = ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE));
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
