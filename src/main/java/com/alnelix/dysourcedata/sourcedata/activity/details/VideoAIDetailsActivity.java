@@ -569,7 +569,7 @@ public class VideoAIDetailsActivity extends BaseActivity implements View.OnClick
                 //判断是否加载过了规则集列表
                 final  SourceSearchResp.ItemListBean bean=info;
                 // The rule list is fetched once and then reused. An empty result keeps the list
-                // empty, so the next click fetches it again. A failed fetch does nothing visible.
+                // empty, so the next click fetches it again. A failed fetch shows a toast.
                 if (ruleList==null||ruleList.size()==0) {
                     //获取规则集列表
                     getPriviledgeApi.getCensorRuleList(baseUrl,BizInfos.getUserId(), BizInfos.getTenantId(), new GenerateCensorTaskApi.GetRuleListListener() {
@@ -586,7 +586,7 @@ public class VideoAIDetailsActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void fail(String msg) {
-
+                            ToastUtils.showToast(VideoAIDetailsActivity.this, "获取审核规则失败");
                         }
                     });
                 }else {
