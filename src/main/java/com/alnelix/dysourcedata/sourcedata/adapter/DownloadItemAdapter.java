@@ -72,7 +72,7 @@ public class DownloadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         viewHolder.itemView.setTag(position);
         final DownloadItem item = list.get(position);
-        ViewHolder holder = (ViewHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         holder.tv_title.setText(item.getName());
         holder.tv_time.setText(item.getTime());
         // The progress ring is hidden on every bind, so a reused row does not keep it. Only status
@@ -120,8 +120,9 @@ public class DownloadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(position);
+                int pos = holder.getAdapterPosition();
+                if (mItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(pos);
                 }
             }
         });
@@ -129,8 +130,9 @@ public class DownloadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.tv_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mItemStatusClickListener != null) {
-                    mItemStatusClickListener.onItemStatusClick(position);
+                int pos = holder.getAdapterPosition();
+                if (mItemStatusClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    mItemStatusClickListener.onItemStatusClick(pos);
                 }
             }
         });
