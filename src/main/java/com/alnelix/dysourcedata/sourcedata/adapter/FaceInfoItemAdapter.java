@@ -59,6 +59,7 @@ public class FaceInfoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Calling equals on the literal means a null face id falls through to the face branch.
         if ("all".equals(list.get(position).getFaceId())) {
             ViewHolder holder1 = (ViewHolder) holder;
+            holder1.iv_user.setTag(R.id.iv_user, null);
             holder1.iv_user.setImageResource(R.drawable.ic_voice_play);
             holder1.tv.setText("观看完整版");
         } else {
@@ -86,6 +87,8 @@ public class FaceInfoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setUserHeader(final String pic, final String name, final ImageView headView) {
         List<String> avatarList = new ArrayList<>();
+        final Object token = new Object();
+        headView.setTag(R.id.iv_user, token);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -94,6 +97,7 @@ public class FaceInfoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 map.put("imageUrl", pic);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", headView);
+                map.put("token", token);
                 // These map keys must match the ones read back in handleMessage.
                 mHandler.obtainMessage(SET_ICON,map).sendToTarget();
             }
@@ -139,6 +143,9 @@ public class FaceInfoItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String pic = (String) map.get("imageUrl");
                     Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                     ImageView headView = (ImageView) map.get("imageView");
+                    if (headView.getTag(R.id.iv_user) != map.get("token")) {
+                        break;
+                    }
                     // The generated text bitmap is passed along with the URL.
                     GlideUtils.setGlideImage(mContext,pic,bitmap, headView);
                     break;
