@@ -27,14 +27,16 @@ public class RenameAdapter extends BaseAdapter<String> {
     @Override
     public void convert(final BaseViewHolder holder, String str) {
         holder.setText(R.id.tv, getName(str));
-        // Checked in the order audio, photo, video. A path matching none of them sets no icon
-        // here.
+        // Checked in the order audio, photo, video. A path matching none of them clears the
+        // icon here.
         if (FileTypeUtil.isAudio(str)){
             holder.setImageResource(R.id.iv,R.drawable.source_music);
         }else if (FileTypeUtil.isPhoto(str)){
             holder.setImageResource(R.id.iv,R.drawable.source_img);
         }else if (FileTypeUtil.isVideo(str)){
             holder.setImageResource(R.id.iv,R.drawable.source_video);
+        }else {
+            holder.setImageResource(R.id.iv,0);
         }
         holder.setOnClickListener(R.id.rename, new View.OnClickListener() {
             @Override
