@@ -249,6 +249,7 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         // GREY shows the entry greyed, HIDDEN removes it, and LIGHT shows it in normal colours.
+        ((ViewHolder) holder).ll_generate_censortask.setVisibility(View.VISIBLE);
         if (censorTaskType == CensorTaskType.TYPE_GREY) {//审片入口置灰
             ((ViewHolder) holder).tv_generate_censortask.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
             ((ViewHolder) holder).iv_generate_censortask.setImageResource(R.drawable.ic_songshen_disable);
