@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.mission.AuditMissionTodoListFragment;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public class AuditMissionAdapter extends FragmentStatePagerAdapter {
     /**
-     * Collects every fragment handed out by getItem so a refresh in one page can trigger the
+     * Collects the fragments handed out by getItem that are still live, so a refresh in one page can trigger the
      * others.
      */
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -90,6 +91,12 @@ public class AuditMissionAdapter extends FragmentStatePagerAdapter {
             });
             return fragment;
         }
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        fragmentList.remove(object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
