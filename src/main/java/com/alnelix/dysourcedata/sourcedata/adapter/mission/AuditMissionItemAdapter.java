@@ -115,11 +115,13 @@ public class AuditMissionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     ((ViewHolder) holder).tv_time.setText(bean.getCreated());
                 }
+            } else {
+                ((ViewHolder) holder).tv_time.setText("");
             }
 
-            // When applicant info is null or empty, tv_name is not set.
+            // When applicant info is null or empty, tv_name is cleared.
             if (bean.getApplicantInfo() == null || bean.getApplicantInfo().isEmpty()) {
-
+                ((ViewHolder) holder).tv_name.setText("");
             } else {
                 try {
                     // Shows the text before the first "@". "a@b" gives "a" and "a" gives "a". "@"
@@ -134,15 +136,12 @@ public class AuditMissionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             //0   待办  1  已通过  2  未通过
-            if (isEdit) {
-                ((ViewHolder) holder).ll_option.setVisibility(View.GONE);
-            } else {
-                // A pending row (0) shows the pass and reject options in place of the status label
-                // and message icon.
+                // A pending row (0) shows the pass and reject options, outside edit mode, in place
+                // of the status label and message icon.
                 if (bean.getStatus() == 0) {
                     ((ViewHolder) holder).tv_status.setVisibility(View.GONE);
                     ((ViewHolder) holder).iv_message.setVisibility(View.GONE);
-                    ((ViewHolder) holder).ll_option.setVisibility(View.VISIBLE);
+                    ((ViewHolder) holder).ll_option.setVisibility(isEdit ? View.GONE : View.VISIBLE);
                 } else {
                     ((ViewHolder) holder).tv_status.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).iv_message.setVisibility(View.VISIBLE);
@@ -163,7 +162,6 @@ public class AuditMissionItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((ViewHolder) holder).iv_message.setVisibility(View.GONE);
                     }
                 }
-            }
 
             ((ViewHolder) holder).iv_message.setOnClickListener(new View.OnClickListener() {
                 @Override
