@@ -85,6 +85,8 @@ public class SourceMissionItemAdapter extends RecyclerView.Adapter<RecyclerView.
             }else{
                 hold.tv_time.setText(bean.getCreated());
             }
+        } else {
+            hold.tv_time.setText("");
         }
         //状态为0时才显示取消
         if (bean.getStatus() == 0) {
