@@ -41,15 +41,16 @@ public class AddFolderApi {
                         Gson gson=new Gson();
                         String json = response.body().toString();
                         // A map's toString has no quotes around keys, for example {code=0}, which
-                        // is not valid JSON. Such a body is serialized back to JSON by Gson first,
-                        // while a body that already holds quoted JSON text is used as is.
-                        if (!json.contains("\"")){
+                        // is not valid JSON. So any body other than a String is serialized back to
+                        // JSON by Gson first, while a String body is taken as JSON text and used as is.
+                        if (!(response.body() instanceof String)){
                             json = gson.toJson(response.body());
                         }
                         AddFolderResp resp = gson.fromJson(json, AddFolderResp.class);
                         listener.addFolderCompleted(resp,name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.addFolderFailed();
                     }
                 }else {
                     listener.addFolderFailed();
