@@ -42,8 +42,8 @@ public class CheckFavoriteFolderApi {
                         String json = response.body().toString();
                         // A map's toString leaves keys unquoted, for example {code=0}, which Gson
                         // cannot read as JSON. Such a body is serialized back with Gson first,
-                        // while a body that already contains quoted JSON is parsed directly.
-                        if (!json.contains("\"")){
+                        // while a string body that already contains quoted JSON is parsed directly.
+                        if (!(response.body() instanceof String) || !json.contains("\"")){
                             json = gson.toJson(response.body());
                         }
                         CheckFavoriteFolderResp resp = gson.fromJson(json, CheckFavoriteFolderResp.class);
