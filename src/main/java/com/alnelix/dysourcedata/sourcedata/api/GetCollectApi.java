@@ -37,9 +37,9 @@ public class GetCollectApi {
                     try {
                         Gson gson = new Gson();
                         String json = response.body().toString();
-                        // A decoded body prints without double quotes and is not JSON, so it is
-                        // serialized again with Gson before parsing.
-                        if (!json.contains("\"")) {
+                        // A decoded body's text form is not JSON, so anything other than a raw
+                        // string is serialized again with Gson before parsing.
+                        if (!(response.body() instanceof String)) {
                             json = gson.toJson(response.body());
                         }
                         GetCollectResp collectResp = gson.fromJson(json, GetCollectResp.class);
@@ -76,7 +76,7 @@ public class GetCollectApi {
                     try {
                         Gson gson = new Gson();
                         String json = response.body().toString();
-                        if (!json.contains("\"")) {
+                        if (!(response.body() instanceof String)) {
                             json = gson.toJson(response.body());
                         }
                         GetCollectResp collectResp = gson.fromJson(json, GetCollectResp.class);
