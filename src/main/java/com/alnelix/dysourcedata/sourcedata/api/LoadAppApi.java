@@ -43,6 +43,7 @@ public class LoadAppApi {
                         listener.loadAppCompleted(resp);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.loadAppFailed();
                     }
                 } else {
                     listener.loadAppFailed();
