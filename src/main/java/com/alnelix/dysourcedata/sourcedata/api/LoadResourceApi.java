@@ -40,7 +40,7 @@ public class LoadResourceApi {
                         Gson gson = new Gson();
                         String object = response.body().toString();
                         // toString() of a parsed object is not valid JSON, so serialize it again
-                        if (!object.contains("\"")){
+                        if (!(response.body() instanceof String)){
                             object = gson.toJson(response.body());
                         }
                         GetResourceResp resp = gson.fromJson(object, GetResourceResp.class);
