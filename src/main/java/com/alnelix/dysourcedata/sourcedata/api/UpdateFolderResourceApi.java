@@ -48,6 +48,7 @@ public class UpdateFolderResourceApi {
                         listener.updateFolderResourceCompleted(resp,folderID);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.updateFolderResourceFailed();
                     }
                 } else {
                     listener.updateFolderResourceFailed();
