@@ -42,7 +42,7 @@ public class UploadFileApi {
             }
 
             File file = new File(filePath);
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"),file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),file);
             // The server receives the bytes in the form field "file", with the file's own base
             // name as the file name.
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
