@@ -151,6 +151,7 @@ public class DownloadListFragment extends BaseFragment{
                 if(downloadList.get(position).getStatus() == 2){
                     String resourceUrl = downloadList.get(position).getFullName();
                     String outPutPath = DownloadHelper.downloadPath+downloadList.get(position).getName();
+                    final DownloadItem downloadItem = downloadList.get(position);
 
 
                     // The count is raised before the download starts. onCompleted and onFail each
@@ -169,8 +170,10 @@ public class DownloadListFragment extends BaseFragment{
 
                         @Override
                         public void onCompleted(String savedPath) {
-                            downloadList.get(position).setStatus(1);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position) );
+                            if(downloadList.contains(downloadItem)){
+                                downloadItem.setStatus(1);
+                                TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadItem );
+                            }
                             EventBus.getDefault().post(new UploadDownloadTaskChange());
                             adapter.notifyDataSetChanged();
                             Toast.makeText(mActivity,"下载完成",Toast.LENGTH_SHORT).show();
@@ -196,9 +199,11 @@ public class DownloadListFragment extends BaseFragment{
                                 Log.i("vicent","progress = "+progress);
                                 // Any progress moves the item to status 0. The next status tap
                                 // then pauses it instead of resuming it.
-                                downloadList.get(position).setStatus(0);
-                                downloadList.get(position).setProgress(progress);
-                                TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position) );
+                                if(downloadList.contains(downloadItem)){
+                                    downloadItem.setStatus(0);
+                                    downloadItem.setProgress(progress);
+                                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadItem );
+                                }
                                 EventBus.getDefault().post(new UploadDownloadTaskChange());
                                 adapter.notifyDataSetChanged();
                             }
@@ -209,8 +214,10 @@ public class DownloadListFragment extends BaseFragment{
                         public void onFail(String msg) {
                             // On failure the item goes back to status 2, so the next tap resumes
                             // it.
-                            downloadList.get(position).setStatus(2);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position) );
+                            if(downloadList.contains(downloadItem)){
+                                downloadItem.setStatus(2);
+                                TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadItem );
+                            }
                             EventBus.getDefault().post(new UploadDownloadTaskChange());
                             adapter.notifyDataSetChanged();
                             downloadingCounts--;
@@ -267,9 +274,7 @@ public class DownloadListFragment extends BaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UpdateDownloadListEvent event){
         Toast.makeText(mActivity,"开始下载",Toast.LENGTH_SHORT).show();
-        // The item is persisted before the permission check. It is stored even when the download
-        // is later refused.
-        TransferListSP.getInstance().appendDownloadList(mActivity,event.getDownloadItem());
+        // The item is persisted only after the permission check allows the download.
         AclResourceReq req = new AclResourceReq();
         req.setUserId(BizInfos.getUserId());
         req.setOperation("download");
@@ -291,6 +296,7 @@ public class DownloadListFragment extends BaseFragment{
                     // New items are inserted at the top, which shifts every existing position by
                     // one.
                     downloadList.add(0,event.getDownloadItem());
+                    TransferListSP.getInstance().appendDownloadList(mActivity,event.getDownloadItem());
 
                     EventBus.getDefault().post(new UploadDownloadTaskChange());
                     adapter.notifyDataSetChanged();
