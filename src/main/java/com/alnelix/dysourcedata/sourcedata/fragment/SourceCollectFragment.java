@@ -228,7 +228,7 @@ public class SourceCollectFragment extends BaseFragment implements GetCollectLis
                     SourceSearchPresenter presenter = new SourceSearchPresenter(new SourceSearchListener() {
                         @Override
                         public void sourceSearchCompleted(boolean isPullRefresh, SourceSearchReq req, SourceSearchResp resp) {
-                            if (resp != null && resp.getItemList() != null) {
+                            if (resp != null && resp.getItemList() != null && resp.getItemList().size() > 0) {
                                 // Only the first search hit is used. Its type picks the screen: 1
                                 // audio, 0 video, 4 document, 3 image. Any other type opens
                                 // nothing.
@@ -525,6 +525,7 @@ public class SourceCollectFragment extends BaseFragment implements GetCollectLis
     public void onKeyBack() {
         if (folderManagerList.size() > 0) {
             et_search.setText("");
+            name = "";
             if (titleList != null && titleList.size() > 1) {
                 titleList.remove(titleList.size() - 1);
                 ((SourceDataActivity) mActivity).title.setText(titleList.get(titleList.size() - 1));
