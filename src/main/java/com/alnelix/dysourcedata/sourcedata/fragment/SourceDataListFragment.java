@@ -366,7 +366,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                                     // originalName, then the extension of the server file name.
                                     // For example 1234, "clip" and "a1.pdf" give "1234_clip.pdf".
                                     // A file name without "." makes substring(-1) throw, and the
-                                    // catch below keeps the fields set so far.
+                                    // catch below reports the error and queues nothing.
                                     name=System.currentTimeMillis()+"_"+itemList.get(position).getOriginalName()+itemList.get(position).getFiles().get(i).getFileName().substring(itemList.get(position).getFiles().get(i).getFileName().lastIndexOf("."));
                                     fullName=itemList.get(position).getFiles().get(i).getStreamMediaPath()+"/"+itemList.get(position).getFiles().get(i).getFileName();
                                     size= FileUtils.getDataSize(itemList.get(position).getFiles().get(i).getFileSize());
@@ -409,6 +409,8 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(mActivity,"文件数据错误",Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // The item is queued even if no matching file was found, in which case name,
@@ -830,6 +832,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         uploadItem.setUuId(id);
         uploadItem.setStatus(2);
         TransferListSP.getInstance().updateUploadListStatus(mActivity,uploadItem);
+        EventBus.getDefault().post(new UpdateUploadListEvent());
     }
 
     @Override
@@ -919,8 +922,10 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
             }
             conditions.remove(folderItem);
             folderItem.setId("FOLDERID");
-            // Reloads the folder whose id is last in folderManagerList. This method neither
-            // removes that entry nor sets enterNext, so the reload records nothing new.
+            // Reloads the folder whose id is last in folderManagerList: the caller
+            // (SourceDataActivity's back) has already removed the current folder, so that is the
+            // parent. This method neither removes an entry nor sets enterNext, so the reload
+            // records nothing new.
             folderItem.setValue(folderManagerList.get(folderManagerList.size()-1));
             conditions.add(folderItem);
 
@@ -944,9 +949,9 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
      * call time. Nothing is reloaded until folderManagerList has an entry.
      */
     public void classifyRefresh(){
-        conditions.remove(folderItem);
         folderItem.setId("FOLDERID");
         if(folderManagerList!=null&&folderManagerList.size()>0) {
+            conditions.remove(folderItem);
             folderItem.setValue(folderManagerList.get(folderManagerList.size() - 1));
             conditions.add(folderItem);
 
