@@ -209,6 +209,9 @@ public class VoiceInfoFragment extends BaseFragment implements GetVoiceInfoListe
                     mHandler.sendEmptyMessage(2);
                 }
 
+            } else {
+                refreshLayout.setEnableLoadMore(false);
+                mHandler.sendEmptyMessage(2);
             }
         }
     }
