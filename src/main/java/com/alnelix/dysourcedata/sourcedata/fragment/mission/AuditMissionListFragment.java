@@ -428,10 +428,10 @@ public class AuditMissionListFragment extends BaseFragment implements View.OnCli
                 for (LoadDownloadAuditResp.ItemsBean s : beans) {
                     list.add(s);
                 }
-                // The literal 20 matches PAGE_SIZE. After a refresh, a full first page re-enables
-                // load-more and shows the footer, and a shorter page disables it. This overrides
-                // the choice made from the page counts above.
-                if (list.size() >= 20) {
+                // The literal 20 matches PAGE_SIZE. After a refresh, a full first page keeps
+                // load-more on and shows the footer only while the server reports more pages;
+                // otherwise load-more is disabled.
+                if (list.size() >= 20 && value.getTotalPage() > value.getCurrentPage()) {
                     refreshLayout.setEnableLoadMore(true);
                     mHandler.sendEmptyMessage(1);
                 } else {
