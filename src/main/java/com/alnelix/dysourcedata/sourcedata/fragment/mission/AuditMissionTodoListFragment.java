@@ -431,7 +431,7 @@ public class AuditMissionTodoListFragment extends BaseFragment implements View.O
             // Same guard as the pass button. The return request itself is sent only when the
             // dialog's OK is pressed.
             if (((SourceDataActivity) mActivity).auditChooseList.size() > 0) {
-                unPass(((SourceDataActivity) mActivity).auditChooseList);
+                unPass(new ArrayList<>(((SourceDataActivity) mActivity).auditChooseList));
                 ((SourceDataActivity) mActivity).ll_bottom_mission.setVisibility(View.GONE);
                 ((SourceDataActivity) mActivity).isAuditEdit = false;
                 ((SourceDataActivity) mActivity).tv_all_mission.setVisibility(View.GONE);
@@ -495,9 +495,9 @@ public class AuditMissionTodoListFragment extends BaseFragment implements View.O
                 for (LoadDownloadAuditResp.ItemsBean data : items) {
                     list.add(data);
                 }
-                // On refresh this later size check decides the final load-more state, overriding
-                // the one set from the total count above.
-                if (list.size() >= PAGE_SIZE) {
+                // On refresh this later check decides the final load-more state: a full page, and
+                // more rows than the current page covers (the check that advanced start above).
+                if (list.size() >= PAGE_SIZE && resp.getTotalCount() > (resp.getCurrentPage() + 1) * resp.getLimit()) {
                     refreshLayout.setEnableLoadMore(true);
                     // The handler codes are: 0 rebinds the list, 1 shows the load-more footer, 2
                     // hides it.
@@ -513,7 +513,7 @@ public class AuditMissionTodoListFragment extends BaseFragment implements View.O
                 }
                 mHandler.sendEmptyMessage(0);
                 // The footer is hidden once the last page has been appended.
-                if (resp.getTotalPage() == resp.getCurrentPage()) {
+                if (resp.getTotalCount() <= (resp.getCurrentPage() + 1) * resp.getLimit()) {
                     mHandler.sendEmptyMessage(2);
                 }
             }
