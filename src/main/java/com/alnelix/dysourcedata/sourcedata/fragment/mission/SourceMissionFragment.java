@@ -2,6 +2,7 @@ package com.alnelix.dysourcedata.sourcedata.fragment.mission;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -14,6 +15,9 @@ import com.alnelix.dysourcedata.R;
  * state.
  */
 public class SourceMissionFragment extends BaseFragment {
+
+    private static final String TAG_TASK = "task_mission";
+    private static final String TAG_AUDIT = "audit_mission";
 
     private TaskMissionFragment taskMissionFragment;
     private AuditMissionFragment auditMissionFragment;
@@ -31,18 +35,28 @@ public class SourceMissionFragment extends BaseFragment {
         rl_fragment= view.findViewById(R.id.rl_fragment);
         // Instances are kept across view re-creation, so isAdded() checks apply to the same
         // objects.
+        FragmentManager fm = getChildFragmentManager();
+        if(taskMissionFragment==null){
+            taskMissionFragment=(TaskMissionFragment) fm.findFragmentByTag(TAG_TASK);
+        }
         if(taskMissionFragment==null){
             taskMissionFragment=new TaskMissionFragment();
         }
         if(auditMissionFragment==null){
+            auditMissionFragment=(AuditMissionFragment) fm.findFragmentByTag(TAG_AUDIT);
+        }
+        if(auditMissionFragment==null){
             auditMissionFragment=new AuditMissionFragment();
         }
-        // Children go into the activity's FragmentManager, not this fragment's child manager.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // Children go into this fragment's child manager.
+        FragmentTransaction transaction = fm.beginTransaction();
         // Only the task view is added at start. The audit view is added on the first switch to it.
         if(!taskMissionFragment.isAdded()) {
-            transaction.add(R.id.rl_fragment, taskMissionFragment).commit();
+            transaction.add(R.id.rl_fragment, taskMissionFragment, TAG_TASK).commit();
             currentFragment=taskMissionFragment;
+        } else if (currentFragment==null) {
+            currentFragment=(auditMissionFragment.isAdded() && !auditMissionFragment.isHidden())
+                    ? auditMissionFragment : taskMissionFragment;
         }
     }
 
@@ -51,14 +65,14 @@ public class SourceMissionFragment extends BaseFragment {
      * added or shown in one committed transaction.
      */
     public void switchFragment(boolean isClickTask){
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (isClickTask){
             //切换到任务页，未添加过则添加
             if (currentFragment!= null){
                 transaction.hide(currentFragment);
             }
             if (!taskMissionFragment.isAdded()){
-                transaction.add(R.id.rl_fragment,taskMissionFragment).commit();
+                transaction.add(R.id.rl_fragment,taskMissionFragment,TAG_TASK).commit();
             }else {
                 transaction.show(taskMissionFragment).commit();
             }
@@ -69,7 +83,7 @@ public class SourceMissionFragment extends BaseFragment {
                 transaction.hide(currentFragment);
             }
             if (!auditMissionFragment.isAdded()){
-                transaction.add(R.id.rl_fragment,auditMissionFragment).commit();
+                transaction.add(R.id.rl_fragment,auditMissionFragment,TAG_AUDIT).commit();
             }else {
                 transaction.show(auditMissionFragment).commit();
             }
