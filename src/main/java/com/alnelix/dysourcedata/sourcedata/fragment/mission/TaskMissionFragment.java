@@ -33,7 +33,7 @@ public class TaskMissionFragment extends BaseFragment {
     /**
      * Status codes are bracketed comma lists, a format unlike the audit fragment's plain lists.
      */
-    public final static String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,15,23,101,102,103,104,105,106,200]";
+    public final static String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,15,23,100,101,102,103,104,105,106,200]";
     public final static String todoStatus = "[0]";
     public final static String ingStatus = "[1,2,3,4,5,6,7,8,9,10,11,12,23]";
     public final static String doneStatus = "[100]";
