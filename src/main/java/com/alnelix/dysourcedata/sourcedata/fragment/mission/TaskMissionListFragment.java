@@ -369,10 +369,11 @@ public class TaskMissionListFragment extends BaseFragment implements View.OnClic
                 for (GetSourceMissionResp.ItemsBean item: sourceList) {
                     list.add(item);
                 }
-                // On a refresh this runs after the total-count check, so the page size decides the
-                // final load-more state. Fewer than 20 rows turns load-more off and hides the
-                // footer.
-                if(list.size()>=PAGE_SIZE){
+                // On a refresh this runs after the total-count check, so the page size and that
+                // check (the one that advanced start) decide the final load-more state. Fewer
+                // than 20 rows, or no rows beyond the current page, turns load-more off and hides
+                // the footer.
+                if(list.size()>=PAGE_SIZE && source.getTotalCount() > (source.getCurrentPage()+1)*source.getLimit()){
                     refreshLayout.setEnableLoadMore(true);
                     mHandler.sendEmptyMessage(1);
                 }else{
@@ -388,7 +389,7 @@ public class TaskMissionListFragment extends BaseFragment implements View.OnClic
                 }
                 mHandler.sendEmptyMessage(0);
                 // After a load-more, the footer is hidden once the last page has arrived.
-                if(source.getTotalPage() == source.getCurrentPage()){
+                if(source.getCurrentPage() + 1 >= source.getTotalPage()){
                     mHandler.sendEmptyMessage(2);
                 }
             }
@@ -429,7 +430,7 @@ public class TaskMissionListFragment extends BaseFragment implements View.OnClic
             if(updateTaskMission.getCurrentMissionItem() == 0){
 
                 //全部
-                if(currentStatus.equals("[0,1,2,3,4,5,6,7,8,9,10,11,12,15,23,101,102,103,104,105,106,200]")){
+                if(currentStatus.equals(TaskMissionFragment.allStatus)){
                     updateList(updateTaskMission);
                 }
             }else if(updateTaskMission.getCurrentMissionItem() == 1){
