@@ -59,7 +59,7 @@ public class DownloadManager {
                     @Override
                     protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         // Float math avoids integer truncation: 512 of 2048 bytes gives 25.
-                        int progress = (int) (((float) soFarBytes / (float) totalBytes) * 100);
+                        int progress = totalBytes > 0 ? (int) (((float) soFarBytes / (float) totalBytes) * 100) : 0;
                         int speed = task.getSpeed();
                         callBack.onProgress(progress, speed);
                     }
@@ -140,7 +140,7 @@ public class DownloadManager {
 
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                int progress = (int) (((float) soFarBytes / (float) totalBytes) * 100);
+                int progress = totalBytes > 0 ? (int) (((float) soFarBytes / (float) totalBytes) * 100) : 0;
                 int speed = task.getSpeed();
                 callBack.onProgress(task.getTargetFilePath(), progress, speed);
             }
