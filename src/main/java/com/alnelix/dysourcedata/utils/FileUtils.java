@@ -193,12 +193,10 @@ public class FileUtils {
                 }
             }
             if (files.get(i).getFileTypeId().equals("LOW")) {
-                // The first LOW entry found before any other match is taken, and it stops the
-                // loop. A LOW entry after another match is ignored, and otherwise the last match
-                // wins.
+                // A LOW entry is taken only while nothing has matched yet. A LOW entry after
+                // another match is ignored, and otherwise the last match wins.
                 if (url.isEmpty()) {
                     url = streamMediaPath + "/" + files.get(i).getFileName();
-                    break;
                 }
             } else if (files.get(i).getFileTypeId().equals("SDV")) {
                 url = streamMediaPath + "/" + files.get(i).getFileName();
@@ -347,6 +345,7 @@ public class FileUtils {
             bos.write(buf);
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             if (bos != null) {
                 try {
