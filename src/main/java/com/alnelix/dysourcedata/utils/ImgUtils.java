@@ -58,8 +58,8 @@ public class ImgUtils {
         if (srcFile.getAbsolutePath().equals(destFile.getAbsolutePath())) {
             return;
         }
-        InputStream in;
-        FileOutputStream out;
+        InputStream in = null;
+        FileOutputStream out = null;
 
         try {
             in = new FileInputStream(srcFile);
@@ -74,6 +74,21 @@ public class ImgUtils {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
