@@ -108,7 +108,7 @@ public class TransferListSP {
             uploadList.add(0, item);
             edit.putString("UploadList", gson.toJson(uploadList));
         } else {
-            edit.putString("UploadList", "");
+            edit.putString("UploadList", string);
         }
         edit.apply();
     }
