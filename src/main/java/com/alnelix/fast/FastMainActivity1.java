@@ -390,6 +390,10 @@ public class FastMainActivity1 extends BaseActivity implements View.OnClickListe
                 // The fragment handles back first, for example to step up a folder. The activity
                 // finishes only when the fragment declines.
                 int currentItem = vp_main.getCurrentItem();
+                if (fragments.isEmpty()) {
+                    finish();
+                    return;
+                }
                 BaseFragment fragment = (BaseFragment) fragments.get(currentItem);
                 boolean handleEvent = fragment.backKeyDown();
                 if (!handleEvent) {
@@ -611,7 +615,7 @@ public class FastMainActivity1 extends BaseActivity implements View.OnClickListe
                 showToast("此状态下无法切换，请退出选择模式后再尝试");
                 return;
             }
-            vp_main.setCurrentItem(4, false);
+            vp_main.setCurrentItem(3, false);
         }
     }
 
