@@ -165,6 +165,8 @@ public class ChooseFolderAdapter extends RecyclerView.Adapter<ChooseFolderHolder
                     }
                 }
             } else {
+                holder.rl_empty.setVisibility(View.GONE);
+                holder.ll_load_last.setVisibility(View.VISIBLE);
                 holder.tv_load_last.setText("加载数据错误，点击重试");
                 holder.tv_load_last.setOnClickListener(new View.OnClickListener() {
                     @Override
