@@ -164,7 +164,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileHo
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int old = openToolPosition;
                 openToolPosition = -1;
+                if (old >= 0) {
+                    notifyItemChanged(old);
+                }
                 handle(info, control);
             }
         };
