@@ -118,7 +118,11 @@ public class FileListRecycleAdapter extends RecyclerView.Adapter<FileListAdapter
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int old = openToolPosition;
                 openToolPosition = -1;
+                if (old >= 0) {
+                    notifyItemChanged(old);
+                }
                 if (listener != null) {
                     listener.handle(info, control);
                 }
