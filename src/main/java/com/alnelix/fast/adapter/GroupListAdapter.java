@@ -106,7 +106,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<FileListAdapter.FileH
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int old = openToolPosition;
                 openToolPosition = -1;
+                if (old >= 0) {
+                    notifyItemChanged(old);
+                }
                 if (listener != null) {
                     listener.handle(info, type);
                 }
