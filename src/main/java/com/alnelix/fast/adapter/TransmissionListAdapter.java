@@ -128,11 +128,18 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         });
         final CircleProgressView cpv_progress = holder.cpv_progress;
         final TextView tv_open = holder.tv_open;
+        cpv_progress.setVisibility(View.VISIBLE);
+        tv_open.setVisibility(View.GONE);
         // The maximum is 100 so that p can be passed straight in as a percentage.
         cpv_progress.setMaxProgress(100);
         missionInfo.setUploadStatueListener(new MissionInfo.UploadStatusListener() {
             @Override
             public void uploadStatus(int status, int statusCode, String statusMsg) {
+                if (!isBoundTo(holder, missionInfo)) {
+                    // The holder shows another mission now; only the tab's dot follows this one.
+                    followDot(status);
+                    return;
+                }
                 int length = missionInfo.getLength();
                 int progress = missionInfo.getProgress();
                 int p = 0;
@@ -381,10 +388,15 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         });
         final CircleProgressView cpv_progress = holder.cpv_progress;
         final TextView tv_open = holder.tv_open;
+        cpv_progress.setVisibility(View.VISIBLE);
+        tv_open.setVisibility(View.GONE);
         cpv_progress.setMaxProgress(100);
         missionInfo.setUploadStatueListener(new MissionInfo.UploadStatusListener() {
             @Override
             public void uploadStatus(int status, int statusCode, String statusMsg) {
+                if (!isBoundTo(holder, missionInfo)) {
+                    return;
+                }
                 int length = missionInfo.getLength();
                 int progress = missionInfo.getProgress();
                 int p = 0;
@@ -622,6 +634,23 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
     @Override
     public int getItemCount() {
         return missions.size();
+    }
+
+    private boolean isBoundTo(TransmissionListHolder holder, MissionInfo missionInfo) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < missions.size() && missions.get(pos) == missionInfo;
+    }
+
+    /** The activity's dot for a download's status, as the download row's listener sets it. */
+    private void followDot(int status) {
+        if (activity == null) {
+            return;
+        }
+        if (status == 2146 || status == 2196) {
+            activity.setDot(false);
+        } else if (status == 2149 || status == 2147 || status == 2148 || status == 2179 || status == 2109) {
+            activity.setDot(true);
+        }
     }
 
     /**
