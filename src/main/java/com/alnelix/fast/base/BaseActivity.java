@@ -94,7 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             permissionListener.onGranted();
         } else {
             permissionListener.onDenied(denied);
