@@ -273,10 +273,9 @@ public class ChooseFolderActivity extends BaseActivity {
                             builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-                                    // Only the root entry is replaced, so the list must already
-                                    // hold at least one entry. Deeper entries from the intent
-                                    // stay, and setPerson is not called for a group library.
-                                    folderIdAndNames.remove(0);
+                                    // The path is reset to the chosen library root. setPerson is
+                                    // not called for a group library.
+                                    folderIdAndNames.clear();
                                     folderIdAndNames.add(0, new IdAndName(groupInfos.get(which).getFilebaseGuid(), groupInfos.get(which).getFilebaseName()));
                                     loadDate();
                                 }
