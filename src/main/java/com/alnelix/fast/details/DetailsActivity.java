@@ -108,7 +108,7 @@ public class DetailsActivity extends BaseActivity {
         } else {
             iv_file_icon.setImageResource(R.drawable.fast_icon_wjj);
         }
-        String msg = "文件库/公共库/" + groupInfo.getFilebaseName() + "/";
+        String msg = "文件库/群组库/" + groupInfo.getFilebaseName() + "/";
         tv_position.setText(msg);
 
         tv_last_time.setText(groupInfo.getUpdateDatetime());
