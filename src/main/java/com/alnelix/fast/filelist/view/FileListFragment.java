@@ -1158,7 +1158,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                     folderManagerList.add(new IdAndName(fileBaseGuid, "回收站"));
                     break;
             }
-            if (isForDYCMMEdit) {
+            if (isForDYCMMEdit && adapter != null) {
                 adapter.setChoose(2);
             }
         } else {
