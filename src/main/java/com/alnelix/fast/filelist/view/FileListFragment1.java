@@ -991,10 +991,10 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
         }
         this.parentDirId = folderManagerList.size() < 2 ? "" : folderManagerList.get(folderManagerList.size() - 1).id;
         // Hides the tab bar when it is shown and only the root is left. Shows it when it is hidden
-        // and the list is not empty.
+        // and there is more than the root.
         if (isShowFolderManager && folderManagerList.size() == 1) {
             closeFolderManager();
-        } else if (!isShowFolderManager && folderManagerList.size() != 0) {
+        } else if (!isShowFolderManager && folderManagerList.size() > 1) {
             showFolderManager();
         }
     }
@@ -1241,7 +1241,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
     public void addGroupInfo(GroupInfo groupInfo) {
         if (groupInfoList != null && groupListAdapter != null) {
             groupInfoList.add(groupInfo);
-            groupListAdapter.notifyItemInserted(groupInfoList.size());
+            groupListAdapter.notifyItemInserted(groupInfoList.size() - 1);
         } else {
             presenter.loadList(typeCode);
         }
