@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class GroupFileActivity extends BaseActivity implements CloseClassifyByFragment {
     private FileListFragment fragment;
+    private boolean filesPending;
 
     @Override
     public int getLayoutId() {
@@ -74,10 +75,19 @@ public class GroupFileActivity extends BaseActivity implements CloseClassifyByFr
     }
 
     private void showFiles() {
-        if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+        filesPending = getSupportFragmentManager().isStateSaved();
+        if (isFinishing() || filesPending) {
             return;
         }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_group_file, fragment).commit();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (filesPending) {
+            showFiles();
+        }
     }
 
     @Override
