@@ -75,7 +75,7 @@ public class GroupMemberSettingPresenterImpl implements GroupMemberSettingPresen
                             groupMemberSettingView.removeInfo(info);
                         }else {
                             activity.showToast(commonResponseInfo.getMsg());
-                            groupMemberSettingView.initRecyclerViewView(null);
+                            GroupMemberSettingPresenterImpl.this.init(guid);
                         }
                     }
 
