@@ -92,6 +92,8 @@ public class ColumnListActivity extends BaseActivity {
 
     private void showList(List<ColumnInfo> list) {
         columnList = list;
+        tv_try_again.setVisibility(View.GONE);
+        rv_column_list.setVisibility(View.VISIBLE);
         rv_column_list.setLayoutManager(new LinearLayoutManager(this));
         // A new adapter is built on every successful load, so a retry replaces the previous list
         // instead of appending to it.
