@@ -75,15 +75,10 @@ public class TransmissionListFragment extends BaseFragment {
      * 当用户可见的时候才调用，注意：区别于onViewCreated（onViewCreated 是fragment自身的生命周期）
      */
     public void setUserCanVisible() {
-       // Called for both pages when TransmissionFragment becomes visible. The reload happens
-       // through the binder callback, not directly.
+       // Called for both pages when TransmissionFragment becomes visible. Each page reloads its
+       // own list directly.
        if(uploadFileManager != null){
-           uploadFileManager.setBinderListener(new UploadFileManager.BinderListener() {
-               @Override
-               public void binder() {
-                   initList();
-               }
-           });
+           initList();
        }
     }
 
