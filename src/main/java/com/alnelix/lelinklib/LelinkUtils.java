@@ -205,12 +205,12 @@ public class LelinkUtils {
                                     if (!isEqual) {
                                         preList.clear();
                                         preList.addAll(infos);
-                                        deviceAdapter.setList(preList);
+                                        if (deviceAdapter != null) deviceAdapter.setList(preList);
                                     }
                                 } else {
                                     preList.clear();
                                     preList.addAll(infos);
-                                    deviceAdapter.setList(preList);
+                                    if (deviceAdapter != null) deviceAdapter.setList(preList);
                                 }
                             } else {
                                 // First non-empty update after startBrowser(): preList is rebuilt
@@ -218,7 +218,7 @@ public class LelinkUtils {
                                 // index into.
                                 preList = new ArrayList<>();
                                 preList.addAll(infos);
-                                deviceAdapter.setList(preList);
+                                if (deviceAdapter != null) deviceAdapter.setList(preList);
                             }
                         }
                     } else if (what == 3) {
@@ -276,9 +276,9 @@ public class LelinkUtils {
             Toast.makeText(context, "未指定链接设备，请指定设备后重试", Toast.LENGTH_SHORT).show();
             return;
         }
-        // RECORD_AUDIO is checked only when audio is wanted and the API level is above 23. The
+        // RECORD_AUDIO is checked only when audio is wanted and the API level is 23 or above. The
         // check passes for anything not DENIED.
-        if (audioEnable && Build.VERSION.SDK_INT > 23) {
+        if (audioEnable && Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED) {
                 Logger.test("LelinkHelper", "star mirror name:" + selectedDevice.getName() + " resolutionLevel:1" + " bitrateLevel:4 audioEnable:" + String.valueOf(audioEnable));
                 lelinkHelper.startMirror(((Activity) context), selectedDevice, 1, 4, audioEnable,mScreencode);
