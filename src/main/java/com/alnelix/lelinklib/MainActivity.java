@@ -44,6 +44,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private Button btStopScreen;
     private boolean isPlayMirror = false; // 标记投射的内容为镜像，此变量不作为逻辑依赖
     private String mScreencode = "";   // 遥控连接码，默认为空
+    private IUIUpdateListener uiUpdateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,10 +70,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 initLelink();
             }
         }
-        // The listener is attached only when initLelink already ran above, that is, below API 23
-        // or when READ_PHONE_STATE was already granted.
-        if (lelinkHelper != null) {
-            lelinkHelper.setUIUpdateListener(new IUIUpdateListener() {
+        // The listener is attached here when initLelink already ran above, that is, below API 23
+        // or when READ_PHONE_STATE was already granted, and otherwise once the grant arrives.
+        uiUpdateListener = new IUIUpdateListener() {
 
                 @Override
                 public void onUpdate(int what, MessageDeatail obj) {
@@ -121,12 +121,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
                                         // adapter was built on this same list object.
                                         preList.clear();
                                         preList.addAll(infos);
-                                        deviceAdapter.setList(preList);
+                                        if (deviceAdapter != null) {
+                                            deviceAdapter.setList(preList);
+                                        }
                                     }
                                 } else {
                                     preList.clear();
                                     preList.addAll(infos);
-                                    deviceAdapter.setList(preList);
+                                    if (deviceAdapter != null) {
+                                        deviceAdapter.setList(preList);
+                                    }
                                 }
                             } else {
                                 preList = new ArrayList<>();
@@ -138,7 +142,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         // 搜索超时
                         if (lelinkHelper == null || lelinkHelper.getInfos() == null
                                 || (lelinkHelper.getInfos().size() == 0 && preList == null)
-                                || preList.size() == 0) {
+                                || (preList != null && preList.size() == 0)) {
                             Toast.makeText(MainActivity.this, "未搜索到符合要求的设备", Toast.LENGTH_SHORT).show();
                         }
                     } else if(what == 30) {
@@ -146,7 +150,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         Toast.makeText(MainActivity.this, obj.text, Toast.LENGTH_SHORT).show();
                     }
                 }
-            });
+            };
+        if (lelinkHelper != null) {
+            lelinkHelper.setUIUpdateListener(uiUpdateListener);
         }
     }
 
@@ -167,9 +173,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (requestCode == 200 && permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (Manifest.permission.READ_PHONE_STATE.equals(permissions[0])) {
                 Logger.i("LelinkHelper", "读取权限申请成功");
-                // The helper created here gets no UI listener, because that is attached only in
-                // onCreate.
+                // The helper created here gets the UI listener that onCreate prepared.
                 initLelink();
+                lelinkHelper.setUIUpdateListener(uiUpdateListener);
             } else if (Manifest.permission.RECORD_AUDIO.equals(permissions[0])) {
                 Logger.i("LelinkHelper", "录音权限申请成功");
                 // This resumes the mirror that startMirror deferred while it waited for
@@ -275,8 +281,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             Logger.test("LelinkHelper", "start mirror click error no_select");
             Toast.makeText(context, "未指定链接设备，请指定设备后重试", Toast.LENGTH_SHORT).show();
         } else {
-            // On API 23 and below, mirroring starts without a RECORD_AUDIO check.
-            if (Build.VERSION.SDK_INT > 23) {
+            // Below API 23, mirroring starts without a RECORD_AUDIO check.
+            if (Build.VERSION.SDK_INT >= 23) {
                 int permissionCheck = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.RECORD_AUDIO);
                 // Any result other than PERMISSION_DENIED is treated as granted.
                 if (permissionCheck != PackageManager.PERMISSION_DENIED) {
