@@ -363,9 +363,16 @@ public class BaoliaoCreateActivity extends BaseActivity implements View.OnClickL
 
 //存储桶名称
         String bucket = this.bucket;
-        // The object key is uploadPath plus the file's last path segment. Files sharing a name
-        // therefore share a key.
-        String cosPath = uploadPath + getName(items.get(index));
+        // The object key is uploadPath plus the file's last path segment. A name that an earlier
+        // file of this tip already took gets the file's index before it, so neither is overwritten.
+        String fileName = getName(items.get(index));
+        for (int i = 0; i < index; i++) {
+            if (fileName.equals(getName(items.get(i)))) {
+                fileName = index + "_" + fileName;
+                break;
+            }
+        }
+        String cosPath = uploadPath + fileName;
 //本地文件的绝对路径
         String srcPath = items.get(index);
 
