@@ -31,7 +31,8 @@ public class BaoliaoAttachAdapter extends BaseAdapter<BaoliaoDetailInfo.ResultBe
 
 
     @Override
-    public void convert(final BaseViewHolder holder, BaoliaoDetailInfo.ResultBean.AttachesBean bean) {
+    public void convert(final BaseViewHolder holder, final BaoliaoDetailInfo.ResultBean.AttachesBean bean) {
+        holder.getView(R.id.iv).setTag(R.id.play, bean);
         // Type matching is exact and case-sensitive. A null type matches no branch and falls
         // through to the final else.
         if (TextUtils.equals(bean.getAttachType(), "IMAGE")) {
@@ -59,6 +60,7 @@ public class BaoliaoAttachAdapter extends BaseAdapter<BaoliaoDetailInfo.ResultBe
                         Bitmap bitmap = null;
                         try {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
+                            try {
                             // Paths starting with "http" use the overload that takes a header map.
                             // Everything else is treated as a local path.
                             if (path.startsWith("http")) {
@@ -69,7 +71,9 @@ public class BaoliaoAttachAdapter extends BaseAdapter<BaoliaoDetailInfo.ResultBe
                             // If no frame can be decoded, the bitmap stays null and nothing is
                             // posted, so the row keeps its previous image.
                             bitmap = media.getFrameAtTime();
-                            media.release();
+                            } finally {
+                                media.release();
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -81,12 +85,15 @@ public class BaoliaoAttachAdapter extends BaseAdapter<BaoliaoDetailInfo.ResultBe
                             new Handler(Looper.getMainLooper()) {
                                 @Override
                                 public void handleMessage(Message msg) {
-                                    holder.setImageBitmap(R.id.iv, finalBitmap);
+                                    if (holder.getView(R.id.iv).getTag(R.id.play) == bean) {
+                                        holder.setImageBitmap(R.id.iv, finalBitmap);
+                                    }
                                 }
                             }.sendEmptyMessage(1);
                         }
                     }
                 });
+                executor.shutdown();
             }
         } else if (TextUtils.equals(bean.getAttachType(), "AUDIO")) {
             holder.setVisible(R.id.play)
