@@ -49,6 +49,8 @@ public class BaoliaoTianjiaAdapter extends BaseAdapter<String> {
 
     @Override
     public void convert(final BaseViewHolder holder, final String path) {
+        final Object bindToken = new Object();
+        holder.itemView.setTag(R.id.iv, bindToken);
         // Position 5 is hidden; the last item is the "add" placeholder
         if (holder.getItemPosition() == 5) {
             holder.itemView.setVisibility(View.GONE);
@@ -77,8 +79,8 @@ public class BaoliaoTianjiaAdapter extends BaseAdapter<String> {
                         @Override
                         public void run() {
                             Bitmap bitmap = null;
+                            MediaMetadataRetriever media = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever media = new MediaMetadataRetriever();
                                 // Paths starting with "http" use the overload that takes a header
                                 // map. Everything else is treated as a local path.
                                 if (path.startsWith("http")) {
@@ -87,9 +89,14 @@ public class BaoliaoTianjiaAdapter extends BaseAdapter<String> {
                                     media.setDataSource(path);
                                 }
                                 bitmap = media.getFrameAtTime();
-                                media.release();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                             if (bitmap != null) {
                                 final Bitmap finalBitmap = bitmap;
@@ -99,12 +106,15 @@ public class BaoliaoTianjiaAdapter extends BaseAdapter<String> {
                                 new Handler(Looper.getMainLooper()) {
                                     @Override
                                     public void handleMessage(Message msg) {
-                                        holder.setImageBitmap(R.id.iv, finalBitmap);
+                                        if (holder.itemView.getTag(R.id.iv) == bindToken) {
+                                            holder.setImageBitmap(R.id.iv, finalBitmap);
+                                        }
                                     }
                                 }.sendEmptyMessage(1);
                             }
                         }
                     });
+                    executor.shutdown();
                 }
             } else if (FileTypeUtil.isPhoto(path)) {
                 holder.setGone(R.id.play).setBackgroundRes(R.id.iv, R.drawable.hot_shape_ea);
