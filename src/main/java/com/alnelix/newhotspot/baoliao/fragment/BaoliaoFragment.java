@@ -320,8 +320,9 @@ public class BaoliaoFragment extends BaseFragment implements BaoliaoListListener
                 select = false;
                 self = true;
             }
-            // Presets 0, 1 and 2 start today, 7 days ago and 30 days ago, and change only
-            // startTime. Any other value takes both bounds from the event.
+            // Presets 0, 1 and 2 start today, 7 days ago and 30 days ago, and end at the end of
+            // today. Any other value takes both bounds from the event.
+            endTime = getPastDateYMD(0) + " 23:59:59";
             if (event.getBaoliaoTime() == 0) {
                 startTime = getPastDateYMD(0) + " 00:00:00";
             } else if (event.getBaoliaoTime() == 1) {
