@@ -243,6 +243,7 @@ public class AcountSearchActivity extends BaseActivity implements
         // Old results are always dropped, even when info or its list is null, which shows the
         // empty view.
         items.clear();
+        count.setText("已选择 : 0");
         if (info != null) {
             if (info.getResultList() != null) {
                 if (info.getResultList().size() != 0) {
