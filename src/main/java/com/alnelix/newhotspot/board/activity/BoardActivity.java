@@ -92,6 +92,10 @@ public class BoardActivity extends BaseActivity implements View.OnClickListener,
     private MiniDialog dialog;
     private BoardModifyApi modifyApi;
     private String billboardName;
+    /**
+     * Id of the board created by this screen, kept so a retry only adds the accounts again.
+     */
+    private String addedBoardId;
 
     @Override
     protected int setLayoutId() {
@@ -219,6 +223,16 @@ public class BoardActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             if (TextUtils.isEmpty(userBillboardId)) {//添加
+                if (!TextUtils.isEmpty(addedBoardId)) {
+                    if (items.size() == 0) {
+                        EventBus.getDefault().post(new UploadBoardEvent());
+                        finish();
+                    } else {
+                        dialog.show();
+                        addAccounts(addedBoardId);
+                    }
+                    return;
+                }
                 AddBoardReq req = new AddBoardReq();
                 req.setBillboardMediaType(type);
                 req.setBillboardName(mingcheng.getText().toString().trim());
@@ -284,23 +298,32 @@ public class BoardActivity extends BaseActivity implements View.OnClickListener,
         } else {
             // With no accounts chosen the board is complete. Otherwise the dialog stays up while
             // the accounts are added under the id in getResult().
+            addedBoardId = info.getResult();
+            // The board's media type is fixed now, so a retry adds only this tab's accounts.
+            rbToutiao.setEnabled(false);
+            rbWeixin.setEnabled(false);
+            rbWeibo.setEnabled(false);
             if (items.size() == 0) {
                 dialog.doDismiss();
                 EventBus.getDefault().post(new UploadBoardEvent());
                 finish();
             } else {
-                // Only the current tab's accounts are sent, matching the media type given in the
-                // add request.
-                List<AddAccountReq> accounts = new ArrayList<>();
-                for (AcountSearchInfo.ResultListBean bean : items) {
-                    AddAccountReq a = new AddAccountReq();
-                    a.setAccountId(bean.getAccountId());
-                    a.setAccountName(bean.getAccountName());
-                    accounts.add(a);
-                }
-                acountAddApi.add(token, info.getResult(), accounts);
+                addAccounts(info.getResult());
             }
         }
+    }
+
+    private void addAccounts(String boardId) {
+        // Only the current tab's accounts are sent, matching the media type given in the
+        // add request.
+        List<AddAccountReq> accounts = new ArrayList<>();
+        for (AcountSearchInfo.ResultListBean bean : items) {
+            AddAccountReq a = new AddAccountReq();
+            a.setAccountId(bean.getAccountId());
+            a.setAccountName(bean.getAccountName());
+            accounts.add(a);
+        }
+        acountAddApi.add(token, boardId, accounts);
     }
 
     @Override
@@ -320,6 +343,8 @@ public class BoardActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void addAccountFail(String msg) {
         dialog.doDismiss();
+        // The board itself exists now, so the board list reloads to show it.
+        EventBus.getDefault().post(new UploadBoardEvent());
         ToastUtils.showToast(this, msg);
     }
 
