@@ -375,7 +375,7 @@ public class BoardDetailActivity extends BaseActivity implements BoardDetailList
                 if (!TextUtils.isEmpty(info.getResult().getWx_logo())) {
                     Glide.with(this).load(info.getResult().getWx_logo()).into(cimage);
                 }
-                if (!TextUtils.isEmpty(info.getResult().getVerify_name())) {
+                if (!TextUtils.isEmpty(info.getResult().getWx_nickname())) {
                     name.setText(info.getResult().getWx_nickname());
                 }
                 if (!TextUtils.isEmpty(info.getResult().getWx_name())) {
