@@ -173,12 +173,11 @@ public class ToutiaoRankDetailActivity extends BaseActivity implements GetToutia
         // appends them.
         if (!isRequestMore) {
             refreshLayout.finishRefresh();
-            // A missing or empty result shows the no-data view but leaves wechatList, scrollId and
-            // the paging switch unchanged.
+            // A missing or empty result shows the no-data view and clears wechatList, scrollId and
+            // the paging switch.
             if (obj.getResult() != null && obj.getResult().getResources() != null && obj.getResult().getResources().size() > 0) {
                 List<GetToutiaoRankListResp.ResultBean.ResourcesBean> list = obj.getResult().getResources();
-                // The list is cleared only once a non-empty page has arrived, so a blank response
-                // never wipes rows already shown.
+                // The list is cleared and refilled with the new page.
                 wechatList.clear();
                 for (GetToutiaoRankListResp.ResultBean.ResourcesBean gzhListBean : list) {
                     wechatList.add(gzhListBean);
@@ -197,6 +196,11 @@ public class ToutiaoRankDetailActivity extends BaseActivity implements GetToutia
                 recyclerView.setVisibility(View.VISIBLE);
                 wechatRankItemAdapter.notifyDataSetChanged();
             } else {
+                wechatList.clear();
+                scrollId = "";
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                wechatRankItemAdapter.notifyDataSetChanged();
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             }
