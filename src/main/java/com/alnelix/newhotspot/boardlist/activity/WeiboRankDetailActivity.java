@@ -200,10 +200,13 @@ public class WeiboRankDetailActivity extends BaseActivity implements GetWeiboRan
             }else{
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                scrollId="";
             }
         }else{
-            // Load-more appends. An empty or null result adds nothing and leaves the load-more
-            // state and scrollId as they were.
+            // Load-more appends. An empty or null result adds nothing, keeps scrollId and ends
+            // paging by turning load-more off.
             refreshLayout.finishLoadMore();
             if(resp.getResult()!=null&&resp.getResult().getResources()!=null&&resp.getResult().getResources().size()>0){
                 List<GetWeiboRankListResp.ResultBean.ResourcesBean> list=resp.getResult().getResources();
@@ -221,6 +224,9 @@ public class WeiboRankDetailActivity extends BaseActivity implements GetWeiboRan
                     rl_loadmore.setVisibility(View.GONE);
                 }
                 scrollId=resp.getResult().getScrollId();
+            }else{
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
         }
     }
