@@ -91,6 +91,14 @@ public class ToutiaoRankDetailItemAdapter extends RecyclerView.Adapter<RecyclerV
         viewHolder.tv_num1.setText(""+list.get(position).getNewsCount());
         viewHolder.tv_num2.setText(""+list.get(position).getReadCount());
         viewHolder.tv_num3.setText(""+list.get(position).getCommentCount());
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(position);
+                }
+            }
+        });
         // Set again on every bind, replacing the previous row's listener and capturing this bind's
         // position.
         viewHolder.tv_delete.setOnClickListener(new View.OnClickListener() {
