@@ -217,8 +217,7 @@ public class TTBoardListFragment extends BaseFragment implements GetBillBoardLis
             refreshLayout.finishLoadMore();
         }
         if (!isLoadMore) {
-            // An empty first page only shows the no-data view, and wechatList keeps its previous
-            // items.
+            // An empty first page clears wechatList, resets start and shows the no-data view.
             if (resp.getResult() != null && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
                 List<GetBillboardListResp.ResultBean.ResourcesBean> data = resp.getResult().getResources();
                 // Cleared because a refresh result always starts at offset 0.
@@ -238,6 +237,11 @@ public class TTBoardListFragment extends BaseFragment implements GetBillBoardLis
                 recyclerView.setVisibility(View.VISIBLE);
                 itemAdapter.notifyDataSetChanged();
             } else {
+                wechatList.clear();
+                start = 0;
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                itemAdapter.notifyDataSetChanged();
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             }
