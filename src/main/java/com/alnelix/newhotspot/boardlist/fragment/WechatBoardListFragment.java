@@ -217,8 +217,8 @@ public class WechatBoardListFragment extends BaseFragment implements GetBillBoar
             refreshLayout.finishLoadMore();
         }
         if (!isLoadMore) {
-            // An empty first page only shows the no-data view, and wechatList keeps its earlier
-            // items.
+            // An empty first page clears wechatList, turns off load-more and shows the no-data
+            // view.
             if (resp.getResult() != null && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
                 List<GetBillboardListResp.ResultBean.ResourcesBean> data = resp.getResult().getResources();
                 // Cleared because a refresh result always begins at offset 0.
@@ -238,6 +238,11 @@ public class WechatBoardListFragment extends BaseFragment implements GetBillBoar
                 recyclerView.setVisibility(View.VISIBLE);
                 itemAdapter.notifyDataSetChanged();
             } else {
+                wechatList.clear();
+                start = 0;
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                itemAdapter.notifyDataSetChanged();
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             }
