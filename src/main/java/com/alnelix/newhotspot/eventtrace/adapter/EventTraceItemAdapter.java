@@ -89,6 +89,8 @@ public class EventTraceItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // first 10 and swaps dashes for slashes, so "yyyy-MM-dd ..." becomes "yyyy/MM/dd".
         if (list.get(position).getCreateTime() != null && list.get(position).getCreateTime().length() >10) {
             ((ViewHolder) holder).tv_time.setText(list.get(position).getCreateTime().substring(0, 10).replace("-","/"));
+        } else {
+            ((ViewHolder) holder).tv_time.setText("");
         }
         try {
             // 2592000000 = 30 × 24 × 3600 × 1000 ms. Items more than 30 days old show the rebuild
@@ -106,9 +108,13 @@ public class EventTraceItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolder) holder).tv_num.setCompoundDrawablesWithIntrinsicBounds(nav_up,null,null,null);
             }
         } catch (ParseException e) {
-            // If parsing fails, the styling above is skipped for this row. The other fields and
+            // If parsing fails, this row gets the newer style. The other fields and
             // listeners are still bound.
             e.printStackTrace();
+            ((ViewHolder) holder).tv_rebuild.setVisibility(View.GONE);
+            ((ViewHolder) holder).fl.setBackgroundResource(R.drawable.bg_list_item);
+            Drawable nav_up = mContext.getResources().getDrawable(R.drawable.ic_xinwenliang1);
+            ((ViewHolder) holder).tv_num.setCompoundDrawablesWithIntrinsicBounds(nav_up,null,null,null);
         }
         ((ViewHolder) holder).tv_delete.setVisibility(View.VISIBLE);
         //专题详情点击响应事件
