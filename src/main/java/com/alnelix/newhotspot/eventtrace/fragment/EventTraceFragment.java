@@ -41,8 +41,8 @@ public class EventTraceFragment extends BaseFragment implements GetEventTraceLis
 
     private String token;
     /**
-     * Next page to request. Refresh resets it to 1, and it goes up by one after each non-empty
-     * page.
+     * Next page to request. A completed refresh resets it, and it goes up by one after each
+     * non-empty page.
      */
     private int pageNum=1;
     private static final int PAGE_SIZE = 20;
@@ -143,8 +143,7 @@ public class EventTraceFragment extends BaseFragment implements GetEventTraceLis
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh always restarts at page 1, and the result replaces the list.
-                pageNum = 1;
-                req.setPageNo(pageNum);
+                req.setPageNo(1);
                 getEventTraceListApi.getEventTraceList(token,req,false);
             }
         });
@@ -197,13 +196,14 @@ public class EventTraceFragment extends BaseFragment implements GetEventTraceLis
                     rl_loadmore.setVisibility(View.GONE);
                 }
 
-                pageNum++;
+                pageNum = 2;
                 rl_nodata.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
             }else{
                 // An empty refresh keeps the recycler's layout space by using INVISIBLE, and
-                // pageNum is left unchanged.
+                // pageNum goes back to 1.
+                pageNum = 1;
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             }
