@@ -272,6 +272,8 @@ public class ClueNewsListFragment extends BaseFragment implements GetClueNewsSea
                     mHandler.sendEmptyMessage(0);
                     start = mList.size();
                 } else {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
