@@ -172,8 +172,7 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
             public void onRefresh(RefreshLayout refreshLayout) {
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
                 // A refresh always restarts paging from offset 0.
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 // Without a user-chosen range, the default window is recomputed on each request
                 // rather than reusing the one taken at creation.
@@ -278,6 +277,7 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
                     mHandler.sendEmptyMessage(0);
                     start = plist.size();
                 } else {
+                    start = 0;
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
