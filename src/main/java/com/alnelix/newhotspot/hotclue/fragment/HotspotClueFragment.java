@@ -203,7 +203,7 @@ public class HotspotClueFragment extends BaseFragment implements GetMediaTypeLis
                         bean.setChannelId(resultList.get(i).getMediaType() + "");
                         bean.setChannelName(resultList.get(i).getMediaTypeName());
                         // i counts response entries, so the entry at response index 0 starts
-                        // highlighted.
+                        // highlighted until the displayed channel is marked below.
                         if (i == 0) {
                             bean.setClicked(true);
                         }
@@ -224,16 +224,18 @@ public class HotspotClueFragment extends BaseFragment implements GetMediaTypeLis
                         mbundle.putSerializable("fChannel", channel);
                         newsListFragment = new ClueNewsListFragment();
                         newsListFragment.setArguments(mbundle);
-                        // A "资讯" channel always becomes the drawer's selected channel when
-                        // present.
-                        selectItem = channel;
+                        // The first recognised channel, whose fragment is shown, becomes the
+                        // drawer's selected channel.
+                        if (fragments.isEmpty()) {
+                            selectItem = channel;
+                        }
                         fragments.add(newsListFragment);
                     } else if (channel.getChannelName().equals("微信")) {
                         Bundle mbundle = new Bundle();
                         mbundle.putSerializable("fChannel", channel);
                         wechatListFragment = new ClueWechatListFragment();
                         wechatListFragment.setArguments(mbundle);
-                        if (selectItem == null) {
+                        if (fragments.isEmpty()) {
                             selectItem = channel;
                         }
                         fragments.add(wechatListFragment);
@@ -242,7 +244,7 @@ public class HotspotClueFragment extends BaseFragment implements GetMediaTypeLis
                         mbundle.putSerializable("fChannel", channel);
                         weiboListFragment = new ClueBBSListFragment();
                         weiboListFragment.setArguments(mbundle);
-                        if (selectItem == null) {
+                        if (fragments.isEmpty()) {
                             selectItem = channel;
                         }
                         fragments.add(weiboListFragment);
@@ -251,12 +253,16 @@ public class HotspotClueFragment extends BaseFragment implements GetMediaTypeLis
                         mbundle.putSerializable("fChannel", channel);
                         bbsListFragment = new ClueBBSListFragment();
                         bbsListFragment.setArguments(mbundle);
-                        if (selectItem == null) {
+                        if (fragments.isEmpty()) {
                             selectItem = channel;
                         }
                         fragments.add(bbsListFragment);
                     }
                 }
+                for (NewsChannel channel : channels) {
+                    channel.setClicked(channel == selectItem);
+                }
+                titleAdapter.notifyDataSetChanged();
 
                 // 添加默认选择fragment
                 if (getActivity() != null) {
