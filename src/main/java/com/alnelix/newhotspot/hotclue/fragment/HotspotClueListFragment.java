@@ -175,6 +175,7 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
         if (!BizUtils.isUpdateNewsList("cluelist" + channel.getChannelId()) && list != null) {
             refreshLayout.finishRefresh();
             cacheListView(list);
+            start = list.size();
         } else {
             // Cleared again by both the success and failure callbacks of this refresh.
             BizUtils.setSendUpdateNewsListMap("cluelist" + channel.getChannelId());
@@ -276,6 +277,7 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
                     start = resourcesBeans.size();
                 } else {
                     rl_nodata.setVisibility(View.VISIBLE);
+                    mHandler.sendEmptyMessage(0);
                 }
             } else {
                 currentPage++;
