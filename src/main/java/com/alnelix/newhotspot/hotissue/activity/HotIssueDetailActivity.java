@@ -513,8 +513,8 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Fills the emotion pie. It reads entries 0, 1 and 2 for the swatch labels, so the list must
-     * hold at least three results.
+     * Fills the emotion pie. It reads entries 0, 1 and 2 for the swatch labels, as far as the list
+     * reaches; a swatch without an entry has no label.
      */
     private void initPieChartData(ArrayList<GetEmotionAttrResp.ResultListBean> resultListBeans) {
         ArrayList<PieEntry> entries = new ArrayList<>();
@@ -529,8 +529,8 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         view3_piechart1_bottom.setBackgroundResource(R.color.color_58CD5C);
 
         tv1_piechart1_bottom.setText(resultListBeans.get(0).getName_zh());
-        tv2_piechart1_bottom.setText(resultListBeans.get(1).getName_zh());
-        tv3_piechart1_bottom.setText(resultListBeans.get(2).getName_zh());
+        tv2_piechart1_bottom.setText(resultListBeans.size() > 1 ? resultListBeans.get(1).getName_zh() : "");
+        tv3_piechart1_bottom.setText(resultListBeans.size() > 2 ? resultListBeans.get(2).getName_zh() : "");
 
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setSliceSpace(2f);
@@ -814,6 +814,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void requestGetEventNewsCompleted(GetEventNewsResp getEventNewsResp) {
+        refreshLayout.finishRefresh();
         isEventNewsLoaded = true;
         if (isProfileInfoLoaded && isYuqingTrendLoaded && isEmotionLoaded && isNewsMediaLoaded && isEventNewsLoaded) {
             mDialog.doDismiss();
@@ -837,6 +838,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void requestGetEventNewsFailed() {
+        refreshLayout.finishRefresh();
         isEventNewsLoaded = true;
         if (isProfileInfoLoaded && isYuqingTrendLoaded && isEmotionLoaded && isNewsMediaLoaded && isEventNewsLoaded) {
             mDialog.doDismiss();
