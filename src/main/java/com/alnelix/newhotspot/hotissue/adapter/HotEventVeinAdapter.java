@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * News timeline. An item shows a date header only when its day differs from the day of the item
- * bound just before it.
+ * just before it in the list.
  */
 public class HotEventVeinAdapter extends BaseAdapter<HotEventVeinInfo.ResultBean.NewsListBean> {
     private String date;
@@ -30,9 +30,11 @@ public class HotEventVeinAdapter extends BaseAdapter<HotEventVeinInfo.ResultBean
         holder
                 .setText(R.id.name, item.getTitle())
                 .setText(R.id.time, item.getPublishTime() + " 来自：" + item.getStandardPublishMediaName());
-        // The date field keeps the day of the previously bound item, so headers follow bind order,
-        // not list position.
-        if (!TextUtils.equals(date, getDate(item.getPublishTime()))) {
+        // The header depends on the day of the previous item in the list, not on bind order.
+        int position = holder.getItemPosition();
+        String previousDate = position > 0 && position <= mDatas.size()
+                ? getDate(mDatas.get(position - 1).getPublishTime()) : null;
+        if (!TextUtils.equals(previousDate, getDate(item.getPublishTime()))) {
             date = getDate(item.getPublishTime());
             holder.setVisible(R.id.ll);
             holder.setText(R.id.jiedian, date);
