@@ -267,6 +267,9 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
                 adapter.notifyDataSetChanged();
             } else {
                 // the list was cleared, so the adapter must drop the old items too
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                scrollId = "";
                 adapter.notifyDataSetChanged();
             }
         } else {
