@@ -219,16 +219,25 @@ public class HotNewsFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void requestGetHotNewsListFailed() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void requestGetHotNewsListCompleted(GetHotNewsListResp resp, boolean isMore) {
-        // Refresh path. A null, unsuccessful or empty response only shows the no-data view, and
-        // the previous rows, adapter and scrollId stay as they were.
+        // Refresh path. A null, unsuccessful or empty response shows the no-data view and clears
+        // the previous rows, scrollId and load-more.
         if (!isMore) {
             refreshLayout.finishRefresh();
             if ((resp == null || !resp.isSuccess() || resp.getResult().getResources() == null || resp.getResult().getResources().size() <= 0)) {
                 rl_nodata.setVisibility(View.VISIBLE);
+                resultLists.clear();
+                scrollId = "";
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             } else {
                 rl_nodata.setVisibility(View.GONE);
                 // Clear before refilling, because the same list object is handed to every new
