@@ -224,6 +224,7 @@ public class HotwordDetailActivity extends BaseActivity implements View.OnClickL
                 // The axis value is truncated to an index into countBeanList. A 10-character field
                 // keeps only the characters from index 5, so yyyy-MM-dd becomes MM-dd.
                 value = (int) value;
+                if (value < 0 || value >= countBeanList.size()) return "";
                 // 日期格式 yyyy-MM-dd 时去掉年份
                 if (countBeanList.get((int) value).getField().length() == 10)
                     return countBeanList.get((int) value).getField().substring(5);
@@ -275,6 +276,7 @@ public class HotwordDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void requestGetHotRelatedAticlesCompleted(GetHotRelatedAticlesResp getHotRelatedAticlesResp) {
         isHotRelatedAticlesLoaded = true;
+        refreshLayout.finishRefresh();
         // Dismisses only if the tendency callback has already run. Otherwise that callback
         // dismisses the dialog.
         if (isHotTendencyLoaded && true) {
@@ -300,6 +302,7 @@ public class HotwordDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void requestGetHotRelatedAticlesFailed() {
         isHotRelatedAticlesLoaded = true;
+        refreshLayout.finishRefresh();
         if (isHotTendencyLoaded && true) {
             dialog.doDismiss();
         }
