@@ -204,15 +204,15 @@ public class HotRankListFragment extends BaseFragment implements GetHotwordListe
             if (resp.isSuccess()) {
                 if (resp.getResult()!=null){
                     if (resp.getResult().getList()!=null){
-                        // A null, failed or empty response leaves the previous ranking on screen.
-                        if (resp.getResult().getList().size()>0) {
-                            ArrayList<GetHotwordResp.ResultBean.ListBean> newitemList = resp.getResult().getList();
-                            list.clear();
-                            for(GetHotwordResp.ResultBean.ListBean listBean:newitemList){
-                                list.add(listBean);
-                            }
-                            adapter.notifyDataSetChanged();
+                        // A null or failed response leaves the previous ranking on screen; an empty
+                        // one clears it and shows the no-data view.
+                        ArrayList<GetHotwordResp.ResultBean.ListBean> newitemList = resp.getResult().getList();
+                        list.clear();
+                        for(GetHotwordResp.ResultBean.ListBean listBean:newitemList){
+                            list.add(listBean);
                         }
+                        adapter.notifyDataSetChanged();
+                        rl_nodata.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 }
             }
