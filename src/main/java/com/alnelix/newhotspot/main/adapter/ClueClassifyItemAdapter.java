@@ -83,7 +83,9 @@ public class ClueClassifyItemAdapter extends BaseAdapter {
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    holder.textView.setBackgroundResource(list.get(i).isSubscribe() ? R.drawable.shape_radio_unchecked : R.drawable.shape_radio_checked);
+                    list.get(i).setSubscribe(!list.get(i).isSubscribe());
+                    holder.textView.setTextColor(list.get(i).isSubscribe() ? context.getResources().getColor(R.color.color_title_right) : context.getResources().getColor(R.color.color_333333));
+                    holder.textView.setBackgroundResource(list.get(i).isSubscribe() ? R.drawable.shape_radio_checked : R.drawable.shape_radio_unchecked);
                 }
             });
         }
