@@ -96,6 +96,10 @@ public class MediaRankFragment extends BaseFragment implements View.OnClickListe
      * rl_media_content at activity level.
      */
     private void initFragment() {
+        if (getActivity() != null && wechatRankFragment != null) {
+            getActivity().getSupportFragmentManager().beginTransaction().remove(wechatRankFragment)
+                    .remove(weiboRankFragment).remove(toutiaoRankFragment).commit();
+        }
         wechatRankFragment = new WechatRankFragment();
         Bundle bundle=new Bundle();
         bundle.putString("TIME",wechatDayBillBoardDay);
