@@ -159,6 +159,8 @@ public class WeiboRankFragment extends BaseFragment implements GetWeiboRankListe
             } else {
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
         } else {
             refreshLayout.finishLoadMore();
