@@ -68,6 +68,7 @@ public class SpeedBoardFragment extends BaseFragment implements View.OnClickList
     private MiniDialog           dialog;
     private int                  tabIndex;
     private boolean              isRefresh;
+    private boolean              pendingRefresh;
     private String               startTime, endTime;
     private View                 ll_init, rl_nodata;
 
@@ -286,11 +287,19 @@ public class SpeedBoardFragment extends BaseFragment implements View.OnClickList
             recyclerView.setVisibility(View.VISIBLE);
             rl_nodata.setVisibility(View.GONE);
             ll_init.setVisibility(View.GONE);
+            if (pendingRefresh) {
+                pendingRefresh = false;
+                refreshLoadMore(true);
+            }
         }
 
         @Override
         public void fail() {
-            // Steps the page back so the next load-more asks for the failed page again.
+            // Steps the page back so the next load-more asks for the failed page again. A failed
+            // refresh also drops the old items, so that load-more starts again from page 1.
+            if (isRefresh) {
+                resources.clear();
+            }
             --current;
             listAdapter.notifyDataSetChanged();
             isRefresh = false;
@@ -299,6 +308,10 @@ public class SpeedBoardFragment extends BaseFragment implements View.OnClickList
             recyclerView.setVisibility(View.GONE);
             rl_nodata.setVisibility(View.VISIBLE);
             ll_init.setVisibility(View.GONE);
+            if (pendingRefresh) {
+                pendingRefresh = false;
+                refreshLoadMore(true);
+            }
         }
     };
 
@@ -399,7 +412,11 @@ public class SpeedBoardFragment extends BaseFragment implements View.OnClickList
         tabIndex = event.getIndex();
         tabAdapter.notifyDataSetChanged();
         recyclerView_h.smoothScrollToPosition(tabIndex);
-        refreshLayout.autoRefresh();
+        if (refreshLayout.getState() == RefreshState.None) {
+            refreshLayout.autoRefresh();
+        } else {
+            pendingRefresh = true;
+        }
     }
 
     @Override
