@@ -1080,6 +1080,11 @@ public class HotTraceDetailActivity extends BaseActivity implements TraceMediaCo
         ivBobaoQinggan = findViewById(R.id.iv_bobao_qinggan);
 
         ivBobaoTop10 = findViewById(R.id.iv_bobao_top10);
+        ivBobaoShuju.setOnClickListener(this);
+        ivBobaoMeiti.setOnClickListener(this);
+        ivBobaoShijian.setOnClickListener(this);
+        ivBobaoQinggan.setOnClickListener(this);
+        ivBobaoTop10.setOnClickListener(this);
     }
 
     /**
@@ -1133,6 +1138,9 @@ public class HotTraceDetailActivity extends BaseActivity implements TraceMediaCo
                             stringBuffer.delete(0, stringBuffer.length());
                         }
                     }
+                }
+                if (stringBuffer.length() > 0) {
+                    topQueue.offer(stringBuffer.toString());
                 }
             } else {
                 stringBuffer.append("数据为空");
