@@ -169,8 +169,8 @@ public class TimeDiffUtils {
     }
 
     /**
-     * Only compares within one calendar year, so on January 1 a December 31 time is not reported
-     * as yesterday.
+     * Yesterday means the day after the time falls on today, so on January 1 a December 31 time
+     * is reported as yesterday.
      */
     private static boolean isYesterday(String oldTime) {
         Calendar pre = Calendar.getInstance();
@@ -181,10 +181,11 @@ public class TimeDiffUtils {
         try {
             date = getDateFormat().parse(oldTime);
             cal.setTime(date);
+            cal.add(Calendar.DAY_OF_YEAR, 1);
             if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
                 int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                         - pre.get(Calendar.DAY_OF_YEAR);
-                if (diffDay == -1) {
+                if (diffDay == 0) {
                     return true;
                 }
             }
