@@ -52,6 +52,7 @@ public class NewsViewPager extends ViewPager {
 
     public NewsViewPager(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
