@@ -220,6 +220,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MViewHolde
             RecyclerView.LayoutParams layoutParams1= (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
             layoutParams1.bottomMargin= (int) ScreenUtil.dp2Px(mContext,10);
             viewHolder.itemView.setLayoutParams(layoutParams1);
+        } else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
+            RecyclerView.LayoutParams layoutParams1= (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
+            layoutParams1.bottomMargin= viewHolder.defaultBottomMargin;
+            viewHolder.itemView.setLayoutParams(layoutParams1);
         }
     }
 
@@ -233,6 +238,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MViewHolde
         View divider ;
         ImageView ivBanner;
         TextView tvEdit;
+        int defaultBottomMargin;
 
 
         public MViewHolder(@NonNull View itemView) {
@@ -245,6 +251,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.MViewHolde
             divider=itemView.findViewById(R.id.view_divider);
             tvDown = itemView.findViewById(R.id.tv_down);
             tvAccount=itemView.findViewById(R.id.tv_banner_count);
+            defaultBottomMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).bottomMargin;
         }
 
     }
