@@ -62,6 +62,7 @@ public class CombineImageTextView extends ImageView {
         // Created once at 720x270 and reused by every later draw.
         if(null == resultBitmap)
             resultBitmap = Bitmap.createBitmap(720, 270, Bitmap.Config.ARGB_8888);
+        resultBitmap.eraseColor(Color.TRANSPARENT);
         Canvas P_canvas = new Canvas(resultBitmap);
         if(null != imagePath) {
             // Drawn at the origin, so anything of the image beyond 720x270 is cut off.
