@@ -23,6 +23,7 @@ public class RoundCornerImageView extends ImageView {
         // is used as pixels, not dp.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.cornerImage);
         cornerRadius = typedArray.getInteger(R.styleable.cornerImage_cornerRadius_2, default_radius);
+        typedArray.recycle();
 
     }
 
