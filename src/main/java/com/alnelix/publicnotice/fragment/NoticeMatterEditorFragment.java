@@ -374,6 +374,7 @@ public class NoticeMatterEditorFragment extends SummerEditFragment implements Vi
                     upload.setVisibility(View.VISIBLE);
                     upload.setText("正在上传");
                     fileSize = 0;
+                    localPathList.addAll(videoThumbs);
                     BigSourceUploadUtil.upload((AppCompatActivity) mActivity, localPathList, new BigSourceUploadUtil.SourceUploadListener() {
                         @Override
                         public void uplaodComplete(String internetPath, String localPath, String msg, long fileSize) {
