@@ -202,6 +202,9 @@ public class BannerManagerPresenter {
             if (baseUrl.endsWith("dyportalserver/")) {
                 baseUrl = baseUrl.replace("dyportalserver/", "");
             }
+        } else {
+            PublicNoticeData.setWuTong(true);
+            return;
         }
         TonggaoApiInterf tonggaoApiInterf = NetClient.getInstance().initLocationManager(TonggaoApiInterf.class, new VertinessHeader1(), baseUrl + "dyportalserver/");
         Call<GetParamInfo> call = tonggaoApiInterf.getParameter("EDIT_CRE_CBBV_FLAG");
