@@ -52,10 +52,10 @@ public class CreateNoticePresenter {
                     return;
                 }
 
-                if (null != response) {
+                if (response.isSuccessful() && null != response.body()) {
                     PublicNotice.Notice body = response.body();
-                    // The body goes to the view as is, and it may be null when the reply carries
-                    // no parsed body.
+                    // The parsed body goes to the view; a reply without one is reported as an
+                    // error.
                     mActivity.requestDetailSuccess(body);
                 } else {
                     mActivity.requestDetailErr(ERR_MESSAGE);
@@ -63,7 +63,13 @@ public class CreateNoticePresenter {
             }
 
             @Override
-            public void onFailure(Call<PublicNotice.Notice> call, Throwable t) {}
+            public void onFailure(Call<PublicNotice.Notice> call, Throwable t) {
+                if (mActivity == null) {
+                    return;
+                }
+
+                mActivity.requestDetailErr(ERR_MESSAGE);
+            }
         });
     }
 
@@ -261,6 +267,9 @@ public class CreateNoticePresenter {
             if (baseUrl.endsWith("dyportalserver/")) {
                 baseUrl = baseUrl.replace("dyportalserver/", "");
             }
+        } else {
+            PublicNoticeData.setWuTong(true);
+            return;
         }
         TonggaoApiInterf tonggaoApiInterf = NetClient.getInstance().initLocationManager(TonggaoApiInterf.class, new VertinessHeader1(), baseUrl + "dyportalserver/");
         Call<GetParamInfo> call = tonggaoApiInterf.getParameter("EDIT_CRE_CBBV_FLAG");
