@@ -55,6 +55,7 @@ public class EditBannerPresenter {
                 .enqueue(new Callback<BaseResultEntity2<BannerInfo>>() {
                     @Override
                     public void onResponse(Call<BaseResultEntity2<BannerInfo>> call, Response<BaseResultEntity2<BannerInfo>> response) {
+                        if(mActivity == null) return;
                         BaseResultEntity2<BannerInfo> body = response.body();
                         if(body != null){
                             // The code is compared as a string. Any other value, or a null code,
@@ -75,6 +76,7 @@ public class EditBannerPresenter {
 
                     @Override
                     public void onFailure(Call<BaseResultEntity2<BannerInfo>> call, Throwable t) {
+                        if(mActivity == null) return;
                         //请求出错
                         mActivity.requestDetailFail(ERR_MESSAGE);
                     }
@@ -107,6 +109,7 @@ public class EditBannerPresenter {
                 .enqueue(new Callback<BaseResultEntity2<Boolean>>() {
                     @Override
                     public void onResponse(Call<BaseResultEntity2<Boolean>> call, Response<BaseResultEntity2<Boolean>> response) {
+                        if(mActivity == null) return;
                         BaseResultEntity2<Boolean> body = response.body();
                         if(body != null){
                             if("200".equals(body.getCode())){
@@ -124,6 +127,7 @@ public class EditBannerPresenter {
 
                     @Override
                     public void onFailure(Call<BaseResultEntity2<Boolean>> call, Throwable t) {
+                        if(mActivity == null) return;
                         //请求出错
                         mActivity.addBannerFail(ERR_MESSAGE);
                     }
@@ -160,6 +164,7 @@ public class EditBannerPresenter {
                     // The returned list is never read. Only the code decides success or failure.
                     @Override
                     public void onResponse(Call<BaseResultEntity2<List<Map>>> call, Response<BaseResultEntity2<List<Map>>> response) {
+                        if(mActivity == null) return;
                         BaseResultEntity2<List<Map>> body = response.body();
                         if(body != null){
 
@@ -178,6 +183,7 @@ public class EditBannerPresenter {
 
                     @Override
                     public void onFailure(Call<BaseResultEntity2<List<Map>>> call, Throwable t) {
+                        if(mActivity == null) return;
                         //请求错误
                         mActivity.updateBannerFail(ERR_MESSAGE);
                     }
