@@ -174,6 +174,9 @@ public class BannerManagerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (messageDialog != null) {
+            messageDialog.dismiss();
+        }
         super.onDestroy();
         mPresenter.unRegister();
     }
@@ -196,7 +199,7 @@ public class BannerManagerActivity extends BaseActivity implements View.OnClickL
                 Window window = bannerTypeDialog.getWindow();
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window.setGravity(Gravity.BOTTOM);
-                window.getDecorView().setBackgroundColor(R.color.white);
+                window.getDecorView().setBackgroundColor(getResources().getColor(R.color.white));
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
