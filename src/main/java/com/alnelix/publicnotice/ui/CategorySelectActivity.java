@@ -131,7 +131,7 @@ public class CategorySelectActivity extends BaseActivity implements NoticeCatego
             adapter.notifyDataSetChanged();
             if (selectedItem != null){
                 for (int i = 0; i < NoticePublicData.CATEGORY_LIST.size(); i++) {
-                    if (NoticePublicData.CATEGORY_LIST.get(i).getName().equals(selectedItem)){
+                    if (NoticePublicData.CATEGORY_LIST.get(i).getType().equals(selectedItem)){
                         listView.setItemChecked(i, true);
                     }
                 }
