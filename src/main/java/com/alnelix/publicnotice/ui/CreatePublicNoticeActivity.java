@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -315,8 +316,8 @@ public class CreatePublicNoticeActivity extends BaseActivity implements View.OnC
         }
         if(null == mDialog){
             mDialog = MiniDialog.build(CreatePublicNoticeActivity.this);
-            mDialog.show();
         }
+        mDialog.show();
     }
 
     /**
@@ -414,8 +415,8 @@ public class CreatePublicNoticeActivity extends BaseActivity implements View.OnC
                 show_edit = false;
             }
         }
-        // The icon stays only if at least one action would be visible.
-        if (!show_save && !show_edit && !show_revoke && !show_delete && !show_commit && !show_preView) {
+        // The icon stays only outside preview and if at least one action would be visible.
+        if (isPreView || (!show_save && !show_edit && !show_revoke && !show_delete && !show_commit && !show_preView)) {
             if (iv_setting != null) {
                 iv_setting.setVisibility(View.GONE);
             }
@@ -538,6 +539,14 @@ public class CreatePublicNoticeActivity extends BaseActivity implements View.OnC
     }
 
     private void initFragment() {
+        if (fragments != null) {
+            // Fragments of an earlier load are removed so the pager builds the new instances.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : fragments) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         matterFragment = new NoticeMatterEditorFragment();
         infoFragment = new NoticeInfoEditorFragment();
         // Titles are matched by position: the body editor comes first, the info editor second.
