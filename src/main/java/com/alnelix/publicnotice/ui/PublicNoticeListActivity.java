@@ -213,7 +213,7 @@ public class PublicNoticeListActivity extends BaseActivity implements View.OnCli
         final List<PublicNotice.Notice> noticeList = noticeListData.getAnnouncementList();
         Map<String, String> classisyList = new HashMap<>();
         // Builds a type-to-name map. A notice whose type has no category gets a null type name.
-        if(NoticePublicData.CATEGORY_LIST.size()>0){//处理分类id对应
+        if(NoticePublicData.CATEGORY_LIST != null && NoticePublicData.CATEGORY_LIST.size()>0){//处理分类id对应
             for (int i=0;i<NoticePublicData.CATEGORY_LIST.size();i++){
                 NoticeClassify.Classify classify = NoticePublicData.CATEGORY_LIST.get(i);
                 classisyList.put(classify.getType(),classify.getName());
