@@ -226,13 +226,14 @@ public class PublicNoticeSearchActivity extends BaseActivity implements View.OnC
     public void requestListError(String msg) {
         Toast.makeText(PublicNoticeSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
         if (isLoadMore) {
+            currentPage--;
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
+            // Only the RecyclerView is hidden. The refresh layout itself stays visible.
+            recyclerView.setVisibility(View.GONE);
+            rlNodata.setVisibility(View.VISIBLE);
         }
-        // Only the RecyclerView is hidden. The refresh layout itself stays visible.
-        recyclerView.setVisibility(View.GONE);
-        rlNodata.setVisibility(View.VISIBLE);
     }
 
     public void requestListSuccess(PublicNotice noticeListData) {
