@@ -50,6 +50,7 @@ public class SelectBannerImageActivity extends BaseActivity implements View.OnCl
     private String filePath;
     private AlertDialog confirmDialog;
     private String title;
+    private boolean dataLoaded;
 
     @Override
     protected int setLayoutId() {
@@ -73,8 +74,9 @@ public class SelectBannerImageActivity extends BaseActivity implements View.OnCl
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if(hasFocus){
-            // This runs on every gain of window focus, not once in onCreate.
+        if(hasFocus && !dataLoaded){
+            // This runs on the first gain of window focus, not in onCreate.
+            dataLoaded = true;
             initData();
         }
     }
@@ -88,6 +90,7 @@ public class SelectBannerImageActivity extends BaseActivity implements View.OnCl
                     if (fileNames[i].endsWith(".png")) {
                         InputStream is = getAssets().open("bannerList/" + fileNames[i]);
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         // Only the asset at index 0 starts selected. If that first name is not a
                         // .png, no image starts selected.
                         data.add(new BannerImageInfo(bitmap,i==0));
