@@ -285,7 +285,9 @@ public class SelectPublicNoticeActivity extends BaseActivity implements View.OnC
             refreshLayout.finishRefresh();
         } else {
             refreshLayout.finishLoadMore();
-            noticeList.addAll(list);
+            if (list != null) {
+                noticeList.addAll(list);
+            }
         }
         // Example: with a total of 45 and pages of 20, 40 loaded keeps load-more on, and 45 loaded
         // turns it off.
@@ -312,7 +314,7 @@ public class SelectPublicNoticeActivity extends BaseActivity implements View.OnC
                 String id = data.getStringExtra("id");
                 // A search hit is selected only if that notice is among the pages already loaded.
                 // Otherwise the previous selection stays.
-                for (int i = 0; i < noticeList.size(); i++) {
+                for (int i = 0; noticeList != null && i < noticeList.size(); i++) {
                     PublicNotice.Notice notice = noticeList.get(i);
                     if(notice.getId().equals(id)){
                         selectedId = id;
