@@ -62,7 +62,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
     private boolean isSeekBarChanging;
     /**
      * Playback position in ms, saved on pause or an incoming call and sought back to on the next
-     * resume. 0 means there is nothing to restore.
+     * resume, unless the user seeks first. 0 means there is nothing to restore.
      */
     private int currentPosition;
     private static final int SHARE_REQUEST_CODE = 101;
@@ -132,6 +132,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
                     // The seek happens only on release, not on every progress change during the
                     // drag.
                     mediaPlayer.seekTo(progress);
+                    currentPosition = 0;
                     int i1 = progress / 1000;
                     tv_start_time.setText(FileUtils.getTime(i1));
                 }
@@ -328,6 +329,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
 
 
         } else if (view.getId() == R.id.rl_download) {
+            fullName = null;
             for (int i = 0; i < info.getFiles().size(); i++) {
                 SourceSearchResp.ItemListBean.FilesBean filesBean = info.getFiles().get(i);
                 if (filesBean.getFileTypeId().equals("LOW")) {
@@ -342,7 +344,10 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
 
             }
 
-            // If no "LOW" file exists, these fields keep the values from an earlier tap, or null.
+            // If no "LOW" file exists, nothing is queued.
+            if (fullName == null) {
+                return;
+            }
             DownloadItem downloadItem = new DownloadItem();
             downloadItem.setName(fileName);
             downloadItem.setFullName(fullName);
@@ -377,14 +382,15 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         //取消电话监听
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
