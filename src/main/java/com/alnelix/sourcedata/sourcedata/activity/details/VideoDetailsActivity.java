@@ -236,6 +236,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "视频加载失败", Toast.LENGTH_SHORT).show();
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -320,7 +321,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && hasPrepared && !mediaPlayer.isPlaying()) {
                 // A positive position was saved by onPause or by an incoming ring. It is reset to
                 // 0 so a later pause/play does not jump back to it.
                 if (currentPosition > 0) {
@@ -402,6 +403,8 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
         // While in fullscreen, Back only leaves fullscreen. The activity finishes only on a Back
         // press outside fullscreen.
         if (ISFULLSCREEN) {
+            DisplayUtil.showActionBar(this);
+            ivFullScreen.setImageResource(R.drawable.ic_player_enlarge);
             ISFULLSCREEN = false;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             RelativeLayout.LayoutParams imagePlayerRlLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2PxInt(this, 200));
@@ -501,16 +504,17 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         //销毁资源
-        if (mediaPlayer != null) {
-            // The player is stopped and dropped so later null checks skip all playback code.
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             // Cancelling the timer ends the progress polling task.
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            // The player is stopped, released and dropped so later null checks skip all playback code.
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         // LISTEN_NONE unregisters the call listener added in onCreate.
