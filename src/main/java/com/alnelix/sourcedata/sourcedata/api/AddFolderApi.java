@@ -46,6 +46,7 @@ public class AddFolderApi {
                         listener.addFolderCompleted(resp, name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.addFolderFailed();
                     }
 
                 } else {
