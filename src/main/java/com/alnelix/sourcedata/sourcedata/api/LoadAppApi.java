@@ -42,6 +42,7 @@ public class LoadAppApi {
                         listener.loadAppCompleted(resp);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.loadAppFailed();
                     }
 
                 } else {
