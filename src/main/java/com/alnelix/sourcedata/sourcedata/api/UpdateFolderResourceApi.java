@@ -43,6 +43,7 @@ public class UpdateFolderResourceApi {
                         listener.updateFolderResourceCompleted(resp, name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.updateFolderResourceFailed();
                     }
 
                 } else {
