@@ -66,10 +66,10 @@ public class RetrofitHelperLib {
     private RetrofitHelperLib(Context mContext) {
         //手动创建一个OkHttp并设置超时时间
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor()
-                .setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        // Logging runs as a network interceptor, which comes after the header interceptor, so the
-        // logged headers include the added ones. HEADERS level leaves bodies unread, which keeps
-        // streamed downloads unbuffered.
+                .setLevel(HttpLoggingInterceptor.Level.BASIC);
+        // Logging runs as a network interceptor, which comes after the header interceptor. BASIC
+        // level logs no headers and leaves bodies unread, which keeps credentials out of the log
+        // and streamed downloads unbuffered.
         OkHttpClient.Builder builder = new OkHttpClient
                 .Builder()
                 .addNetworkInterceptor(httpLoggingInterceptor)
