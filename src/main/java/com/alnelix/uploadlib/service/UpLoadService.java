@@ -129,6 +129,9 @@ public class UpLoadService extends Service {
         pool.execute(new Runnable() {
             @Override
             public void run() {
+                if (mission.getStatus() != STATUS_WAITING) {
+                    return;
+                }
                 mission.setStatus(STATUS_RUNNING);
                 run.run();
             }
