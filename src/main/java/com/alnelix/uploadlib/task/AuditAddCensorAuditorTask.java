@@ -34,7 +34,7 @@ public class AuditAddCensorAuditorTask extends BaseTask {
         this.service = service;
         jsonData = missionInfo.getJsonData();
         // Keys are read in order, so a missing key leaves it and every later field null, and run()
-        // still sends them.
+        // then completes the mission without sending.
         try {
             JSONObject object = new JSONObject(jsonData);
             manuscriptid = object.getString("manuscriptId");
@@ -47,6 +47,10 @@ public class AuditAddCensorAuditorTask extends BaseTask {
 
     @Override
     public void run() {
+        if (manuscriptid == null || censorAuditorId == null || censorAuditor == null) {
+            service.taskComplete(missionInfo);
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("manuscriptId", manuscriptid);
         map.put("censorAuditorId", censorAuditorId);
