@@ -32,6 +32,7 @@ public class AuditManuscriptTsk extends BaseTask {
     private String tokenId;
     private int censorResultType;
     private String censorOpinion;
+    private boolean jsonValid;
     private String TAG = "cmtools_log";
 
 
@@ -39,8 +40,8 @@ public class AuditManuscriptTsk extends BaseTask {
         this.missionInfo = missionInfo;
         this.service = service;
         jsonData = missionInfo.getJsonData();
-        // If a key is missing, the fields read after it stay null and censorResultType stays 0.
-        // The request is still sent with those values.
+        // If a key is missing or the JSON is malformed, jsonValid stays false.
+        // No request is sent in that case, and the mission ends as failed.
         try {
             JSONObject object = new JSONObject(jsonData);
             manuscriptid = object.getString("manuscriptids");
@@ -49,6 +50,7 @@ public class AuditManuscriptTsk extends BaseTask {
             userCode = object.getString("userCode");
             tokenId = object.getString("tokenId");
             censorResultType = object.getInt("censorResultType");
+            jsonValid = true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -56,6 +58,12 @@ public class AuditManuscriptTsk extends BaseTask {
 
     @Override
     public void run() {
+        if (!jsonValid) {
+            Log.i(TAG, "run: invalid mission data, audit not sent");
+            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
+            service.taskComplete(missionInfo);
+            return;
+        }
         Map map = new HashMap<>();
         // censorResultType keeps its int type in a map of its own. The string fields go in map,
         // and auditManuscript takes both maps.
