@@ -75,7 +75,11 @@ public class NewHttpUploadTask extends BaseTask {
         try {
             url = new URL(this.storageURL);
         } catch (MalformedURLException e) {
+            // A mission without a valid storage URL fails at once instead of crashing the caller.
             e.printStackTrace();
+            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
+            service.taskComplete(missionInfo);
+            return;
         }
         this.storageURL = url.getProtocol() + "://" + url.getAuthority() + url.getPath();
         // Keeps only the text between the first '=' and any second one, so the query is expected
