@@ -138,16 +138,16 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
                   .setListener(this)
                   .setFileSessionId(missionInfo.getFileSessionId())
                   .build();
-        uploadManager.addUploadTask(uploadTask);
-
-
-        // These flags are checked only after the task has been queued.
+        // A deleted mission is never queued; a paused one is queued and paused at once.
         if (del) {
             missionInfo.setStatus(2145);
             return;
         }
 
+        uploadManager.addUploadTask(uploadTask);
+
         if (pause) {
+            uploadManager.pause(missionInfo.getFileSessionId());
             missionInfo.setStatus(2148);
         }
 
