@@ -505,7 +505,7 @@ public class AEFragmentTimelineBuilder {
                     // No-mask layers always span the whole fragment, from 0 to its duration.
                     timelineItem.getImageItems().add(new TimelineItem(0, duration, ai.getRefId(), ai.getMediaObject(), ai));
                 } else if (!TextUtils.isEmpty(ai.getPath())) {
-                    timelineItem.getMediaItems().add(new TimelineItem(0, duration, ai.getRefId(), ai.getPath(), ai));
+                    timelineItem.getImageItems().add(new TimelineItem(0, duration, ai.getRefId(), ai.getPath(), ai));
                 } else {
                     String useFile = findFileForRefId(ai.getRefId(), noMaskLayerList);
                     if (!TextUtils.isEmpty(useFile)) {
@@ -672,10 +672,11 @@ public class AEFragmentTimelineBuilder {
         for (LayerInfoImpl ai : list) {
             if (ai.getRefId().equals(str)) {
                 if (this.currentMV != null && this.currentMV.getFiles() != null) {
-                    // The part of the layer name before the first '.' is matched as a substring of
-                    // the MV files. The first containing path wins, so file order decides between
-                    // several matches.
-                    String animSrcName = ai.getName().substring(0, ai.getName().indexOf("."));
+                    // The part of the layer name before the first '.', or the whole name when it
+                    // has none, is matched as a substring of the MV files. The first containing
+                    // path wins, so file order decides between several matches.
+                    int dotIndex = ai.getName().indexOf(".");
+                    String animSrcName = dotIndex >= 0 ? ai.getName().substring(0, dotIndex) : ai.getName();
                     for (String item : this.currentMV.getFiles()) {
                         if (!TextUtils.isEmpty(item) && item.contains(animSrcName)) {
                             return item;
