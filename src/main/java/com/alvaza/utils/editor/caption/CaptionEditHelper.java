@@ -210,13 +210,15 @@ public class CaptionEditHelper {
         CaptionSeo extSeo = new CaptionSeo(object.getId());
         //captions
         List<CaptionLiteObject> objectList = object.getCaptionLiteList(false);
+        List<SEO> captionSeos = new ArrayList<>();
         for (CaptionLiteObject captionLiteObject : objectList) {
             List<SEO> binds = CaptionSeoHelper.createSeos(captionLiteObject, size);
             captionLiteObject.bindInternalObject(binds);
             for (SEO seo : binds) {
                 addSeo(bridge, seo, view);
             }
-            extSeo.setCaptionList(binds);
+            captionSeos.addAll(binds);
+            extSeo.setCaptionList(captionSeos);
         }
         //labels
         ArrayList<LabelObject> labelObjects = object.getLabelObjectList(false);
@@ -242,10 +244,12 @@ public class CaptionEditHelper {
                     captionLiteObject.bindInternalObject(null);
                     if (binded instanceof SEO) {
                         bridge.addItem((SEO) binded, false);
+                        ((SEO) binded).recycle();
                     } else if (binded instanceof List) {
                         List<SEO> animations = (List<SEO>) binded;
                         for (SEO seo : animations) {
                             bridge.addItem(seo, false);
+                            seo.recycle();
                         }
                         animations.clear();
                     }
