@@ -27,7 +27,7 @@ public class ExtVirtualBridge extends PlaybackBridge {
 
     @Override
     public MGroup createGroup(Scene clip, int timestamp, boolean keepWatermark) {
-        if (clip == null && virtualVideo == null && timestamp >= 0) {
+        if (clip == null || virtualVideo == null) {
             return null;
         }
         // The first visual that loadScene produces is taken as the scene's group.
