@@ -148,6 +148,7 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
         } else if (mCurrentState == -1 || mCurrentState == 7) {
             // After an error or completion the player is reset and prepared again from mUrl, which
             // goes back through state 1.
+            skipToPosition = position;
             mMediaPlayer.reset();
             openMediaPlayer();
         }
@@ -309,6 +310,8 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
         }
         // skipToPosition is reset to 0, so the next start() begins at the start unless start(int)
         // sets a position again.
+        mBuffedHandler.removeCallbacks(runnable);
+        mSeekToHandler.removeCallbacks(seekToRunnable);
         mCurrentState = 0;
         skipToPosition = 0;
     }
@@ -372,8 +375,8 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
     @Override
     public void openVolume() {
         if (mMediaPlayer != null) {
-            // The left and right channels get different levels.
-            mMediaPlayer.setVolume(0.2f, 0.3f);
+            // Both channels are restored to full level.
+            mMediaPlayer.setVolume(1f, 1f);
         }
     }
 
@@ -565,6 +568,7 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
                         buffedTime = 0;
                         mBuffedHandler.removeCallbacks(runnable);
                     }
+                    mBuffedHandler.removeCallbacks(runnable);
                     mBuffedHandler.post(runnable);
                     // Buffering that starts while paused stays a paused buffering (6). Otherwise
                     // it becomes a playing buffering (5).
@@ -578,6 +582,7 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
                     setBuffedTime(buffedTime);
                     Log.i("XULEI", "buffedTime:" + buffedTime);
                     LogUtil.i("XULEI", "onPlayStateChanged BUFFERING END");
+                    mBuffedHandler.removeCallbacks(runnable);
                     mBufferedSuccess = true;
                     buffedTimeSuccess = true;
                     // Buffering end maps back to the state it came from: 5 becomes 3 and 6 becomes
@@ -612,6 +617,7 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
             @Override
             public void onSeekComplete(IMediaPlayer mp) {
                 LogUtil.i("AAAAAA", "onSeekComplete()" + mSeekToTime);
+                mSeekToHandler.removeCallbacks(seekToRunnable);
                 // Only a seek that asked for playback resumes here. It leaves the drag state 8 for
                 // 3, and needPlay is cleared so a later plain seek does not restart playback.
                 if (needPlay) {
@@ -625,8 +631,8 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
         });
 
         try {
-            // The URL is decoded before parsing. On IOException the state is left as it was and
-            // the controller is not notified.
+            // The URL is decoded before parsing. On IOException the state moves to -1 and the
+            // controller is notified.
             mMediaPlayer.setDataSource(mContext.getApplicationContext(), Uri.parse(Uri.decode(mUrl)), null);
             mMediaPlayer.prepareAsync();
             // State 1 is set only after prepareAsync() has been issued. The prepared callback
@@ -636,6 +642,8 @@ public class GnetVideoPlayer extends FrameLayout implements IGnetPlayer {
         } catch (IOException e) {
             Log.i("XULEI", "IOException->" + e.getMessage());
             e.printStackTrace();
+            mCurrentState = -1;
+            mController.onPlayStateChanged(mCurrentState);
         }
     }
 
