@@ -134,6 +134,8 @@ public class PictureSelectorActivity extends Activity {
             deliver();
             return;
         }
+        findViewById(R.id.picture_list).setEnabled(false);
+        confirm.setEnabled(false);
         new Thread(new Runnable() {
             @Override
             public void run() {
