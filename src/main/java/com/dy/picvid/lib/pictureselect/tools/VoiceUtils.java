@@ -28,7 +28,7 @@ public class VoiceUtils {
 
     public static void play(boolean isMusic, SoundPool soundPool) {
         if (isMusic) {
-            soundPool.play(soundID, 0.1f, 0.5f, 0, 1, 1.0f);
+            soundPool.play(soundID, 0.1f, 0.5f, 0, 0, 1.0f);
         }
     }
 }
