@@ -21,6 +21,7 @@ public class AudDialog extends Dialog {
     private final String path;
     private MediaPlayer player;
     private TextView control;
+    private boolean prepared;
 
     public AudDialog(Context context, String path) {
         super(context);
@@ -46,7 +47,7 @@ public class AudDialog extends Dialog {
         control.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (player == null) return;
+                if (player == null || !prepared) return;
                 if (player.isPlaying()) {
                     player.pause();
                     control.setText("播放");
@@ -63,6 +64,7 @@ public class AudDialog extends Dialog {
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     mp.start();
                     control.setText("暂停");
                 }
