@@ -84,6 +84,7 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
     private ImageView iv_download;
     private ImageView iv_cha;
     private boolean isDownload;
+    private PicImageView currentPhotoView;
 
     /**
      * The inflated layout starts at alpha 0. init makes it visible after the 50 ms delay.
@@ -222,13 +223,13 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    OutputStream fos = new FileOutputStream(imageFile);
+                try (OutputStream fos = new FileOutputStream(imageFile)) {
                     image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // 回到UI线程更新UI
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -290,6 +291,9 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
             snapshotView.setTranslationX(0);
             snapshotView.setTranslationY(0);
         }
+        Glide.with(getContext())
+                .load(urls.get(isInfinite ? position % urls.size() : position))
+                .into(snapshotView);
     }
 
     private void doShowAnimation() {
@@ -444,7 +448,8 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
 
         // Copies the current page's zoom and pan onto the snapshot so the exit transition starts
         // from what is on screen.
-        PicImageView imageView = (PicImageView) pager.getChildAt(pager.getCurrentItem());
+        addOrUpdateSnapshot();
+        PicImageView imageView = currentPhotoView;
         if (imageView != null) {
             Matrix matrix = new Matrix();
             imageView.getSuppMatrix(matrix);
@@ -533,6 +538,12 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            currentPhotoView = (PicImageView) object;
         }
 
         @Override
