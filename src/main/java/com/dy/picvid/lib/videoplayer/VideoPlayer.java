@@ -10,10 +10,13 @@ import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.dy.picvid.lib.pictureselect.tools.ToastUtils;
 
 import java.util.Map;
 
@@ -107,6 +110,8 @@ public class VideoPlayer extends FrameLayout {
                 player.setDataSource(getContext(), Uri.parse(url), headers);
                 player.prepareAsync();
             } catch (Exception e) {
+                Log.e("VideoPlayer", "Cannot play " + url, e);
+                ToastUtils.s(getContext(), "无法播放该视频");
                 release();
             }
         } else {
