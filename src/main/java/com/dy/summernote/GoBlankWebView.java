@@ -44,7 +44,7 @@ public class GoBlankWebView extends WebView {
         getSettings().setDefaultTextEncodingName("UTF-8");
         addJavascriptInterface(this, "android");
         WebSettings webSettings = getSettings();
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setJavaScriptEnabled(true);
 
         setWebChromeClient(new WebChromeClient(){
