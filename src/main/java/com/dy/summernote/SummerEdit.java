@@ -58,7 +58,7 @@ public class SummerEdit extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
         });
     }
@@ -98,10 +98,11 @@ public class SummerEdit extends WebView {
 
     @JavascriptInterface
     public void getTextLength(final long count) {
-        if (mTextLengthListener != null) {
+        final TextLengthListener listener = mTextLengthListener;
+        if (listener != null) {
             // The listener is checked before posting, so one set later is not notified for this
             // count.
-            new Handler(Looper.getMainLooper()).post(() -> mTextLengthListener.getTextLength(count));
+            new Handler(Looper.getMainLooper()).post(() -> listener.getTextLength(count));
         }
     }
 
