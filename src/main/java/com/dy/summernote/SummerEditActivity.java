@@ -342,9 +342,12 @@ public class SummerEditActivity extends BaseActivity implements View.OnClickList
                     // file.
                     File file1 = new File(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) : getCacheDir(), "IMG_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                     if (file1.exists()) return file1.getAbsolutePath();
 
                 } catch (IOException e) {
@@ -373,8 +376,7 @@ public class SummerEditActivity extends BaseActivity implements View.OnClickList
         summer.getHtml(new SummerEdit.GetHtmlListener() {
             @Override
             public void getHtml(String html) {
-                summer.insertHtml(html);
-                yulanleirong.loadData(getHtmlFormat(html), "text/html", "utf-8");
+                yulanleirong.loadDataWithBaseURL(null, getHtmlFormat(html), "text/html", "utf-8", null);
             }
         });
 
