@@ -73,20 +73,23 @@ public class SummerEditFragment extends BaseFragment implements View.OnClickList
 
     //截屏
     private void saveCurrentImage() {
-        // Capture, PNG encoding and file writing run on a worker thread; any exception, including
-        // a null drawing cache, is only printed and no editor opens.
+        // Capture runs on the UI thread; PNG encoding and file writing run on a worker thread. Any
+        // exception there, including a null drawing cache, is only printed and no editor opens.
+        View view = mActivity.getWindow().getDecorView();
+        view.setDrawingCacheEnabled(true);
+        Bitmap cache = view.getDrawingCache();
+        Bitmap bitmap = cache != null ? cache.copy(Bitmap.Config.ARGB_8888, false) : null;
+        // The cache is released once the copy is taken.
+        view.setDrawingCacheEnabled(false);
         new Thread(() -> {
             try {
-                View view = mActivity.getWindow().getDecorView();
-                view.setDrawingCacheEnabled(true);
-                Bitmap bitmap = view.getDrawingCache();
                 // The screenshot is named by the current millisecond, so each capture gets its own
                 // file in the app's external Pictures directory.
                 File file = new File(mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Screen" + System.currentTimeMillis() + ".png");// 保存路径
-                FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
 
                 // The editor is opened only while the host activity is alive; otherwise the PNG
                 // stays on disk and nothing else happens.
@@ -104,9 +107,6 @@ public class SummerEditFragment extends BaseFragment implements View.OnClickList
                         startActivity(intent);
                     });
 
-                // This runs right after the UI task is posted, without waiting for the editor to
-                // open.
-                view.setDrawingCacheEnabled(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
