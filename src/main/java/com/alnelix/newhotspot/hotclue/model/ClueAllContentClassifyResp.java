@@ -27,5 +27,9 @@ public class ClueAllContentClassifyResp {
         public boolean isSubscribe() {
             return subscribe;
         }
+
+        public void setSubscribe(boolean subscribe) {
+            this.subscribe = subscribe;
+        }
     }
 }
