@@ -133,7 +133,7 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
             // Decoded as UTF-8, matching the default encoding set above.
-            webview.loadData(data, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
             // 结果尚未生成，2 秒后再次查询

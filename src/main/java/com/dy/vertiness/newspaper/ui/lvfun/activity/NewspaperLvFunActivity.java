@@ -121,7 +121,7 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
         if (null != result){
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
-            webview.loadData(result, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, result, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         }else {
             // result not ready yet, poll again after two seconds

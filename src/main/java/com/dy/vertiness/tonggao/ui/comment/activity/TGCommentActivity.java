@@ -294,7 +294,7 @@ public class TGCommentActivity extends BaseActivity implements GetCommentByPageL
                         "initial-scale=1.0, user-scalable=no\"> <style>img{max-width:100% !important;height:auto !important;}</style>" +
                         "<style>video{max-width:100% !important;height:auto !important;}</style><style>iframe{max-width:100% !important;height:auto !important;}</style></head><body>";
                 data = data + tonggaoDetailInfo.getData().getReleaseH5Content() + "</body></html>";
-                webView.loadData(data, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, data, "text/html; charset=UTF-8", null, null);
             }
             if (tonggaoDetailInfo.getData().getMainColumnName() != null) {//栏目名称
                 tv_column.setText(tonggaoDetailInfo.getData().getMainColumnName());

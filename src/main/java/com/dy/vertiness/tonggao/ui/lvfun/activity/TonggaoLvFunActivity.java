@@ -118,7 +118,7 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
         if (string != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
-            webview.loadData(string, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, string, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
             //每2秒查询一次 直到有结果

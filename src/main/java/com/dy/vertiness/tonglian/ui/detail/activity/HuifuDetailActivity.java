@@ -165,7 +165,7 @@ public class HuifuDetailActivity extends BaseActivity implements HuifuListener, 
                 String mHtmlString = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width:100% !important;height:auto !important;}</style><style>video{max-width:100% !important;height:auto !important;}</style><style>iframe{max-width:100% !important;height:auto !important;}</style></head><body>" + replyContent + "</body></html>";
                 // The charset is declared in the MIME type so non-ASCII text in the body renders
                 // correctly.
-                webview.loadData(mHtmlString, "text/html; charset=UTF-8", null);
+                webview.loadDataWithBaseURL(null, mHtmlString, "text/html; charset=UTF-8", null, null);
             }
             if (info.getData().getReplyCommunications().getReplyStrReserve1() != null) {
                 replyStrReserve1 = info.getData().getReplyCommunications().getReplyStrReserve1();

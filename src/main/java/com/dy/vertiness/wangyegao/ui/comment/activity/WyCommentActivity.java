@@ -346,12 +346,12 @@ public class WyCommentActivity extends BaseActivity implements GetCommentByPageL
                 // Wraps the HTML fragment in a page whose styles cap img, video and iframe at the
                 // screen width. This keeps the content in one column, so the reported height
                 // matches what is shown.
-                webView.loadData("<html><head>" +
+                webView.loadDataWithBaseURL(null, "<html><head>" +
                         "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                         "<style>img{max-width:100% !important;height:auto !important;}</style><style>video{max-width:100% !important;height:auto !important;}</style>" +
                         "<style>iframe{max-width:100% !important;height:auto !important;}</style>"+
                         "</head><body>" + info.getData().getCmsH5Content() + "</body></html>",
-                        "text/html; charset=UTF-8", null);
+                        "text/html; charset=UTF-8", null, null);
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {

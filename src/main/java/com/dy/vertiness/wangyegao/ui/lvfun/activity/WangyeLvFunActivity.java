@@ -118,7 +118,7 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
         if (data != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
-            webview.loadData(data, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
             // result not ready yet, poll again later

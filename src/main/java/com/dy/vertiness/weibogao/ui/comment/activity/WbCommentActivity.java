@@ -402,7 +402,7 @@ public class WbCommentActivity extends BaseActivity implements GetCommentByPageL
                     + "</head><body>";
             String patternFooter = "</body></html>";
             String html = patternHeader + content + patternFooter;
-            webView.loadData(html, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", null, null);
 
             if(info.getData().getMainColumnName()!=null){
                 tv_column.setText(info.getData().getMainColumnName());

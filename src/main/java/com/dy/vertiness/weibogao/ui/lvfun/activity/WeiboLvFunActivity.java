@@ -158,7 +158,7 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
             // The HTML string is rendered directly as text/html in utf-8.
-            webview.loadData(info, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, info, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
             // 结果尚未生成，稍后再次查询

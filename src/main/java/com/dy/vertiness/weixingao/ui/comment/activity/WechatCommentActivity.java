@@ -286,7 +286,7 @@ public class WechatCommentActivity extends BaseActivity implements GetCommentByP
                         "<style>iframe{max-width:100% !important;height:auto !important;}</style>" +
                         "</head>";
                 content = "<html>" + head + "<body>" + content + "</body></html>";
-                webView.loadData(content, "text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, content, "text/html; charset=UTF-8", null, null);
                 webView.setWebViewClient(new WebViewClient() {
 
                     @Override

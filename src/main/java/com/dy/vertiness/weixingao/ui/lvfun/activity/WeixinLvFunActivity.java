@@ -128,7 +128,7 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
         if (html != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
-            webview.loadData(html, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
             // result not ready yet, poll again
