@@ -51,8 +51,7 @@ class ImageManageDetailActivity : BaseActivity(), View.OnClickListener {
         // later articleId!! calls always see a non-empty id.
         if (TextUtils.isEmpty(articleId)) {
             ToastUtils.showToast(this, "数据传递异常")
-            Thread.sleep(500)
-            finish()
+            window.decorView.postDelayed({ finish() }, 500)
             return
         }
         initView()
@@ -62,8 +61,8 @@ class ImageManageDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun initPrivilege() {
         // The privilege list is cached on ContentManageConfig and shared across screens. It is
-        // fetched only when the cache is null or empty, so a refresh reuses a cached non-empty
-        // list.
+        // fetched when the cache is null or empty; a refresh clears it first, so privileges
+        // configured meanwhile take effect.
         if (ContentManageConfig.privilegeList == null || ContentManageConfig.privilegeList?.size == 0) {
             //去获取
             privilegeController.getPrivilege(baseUrl) { list ->
@@ -162,6 +161,7 @@ class ImageManageDetailActivity : BaseActivity(), View.OnClickListener {
                 // queryDetailComplete ends the refresh animation whether the query succeeded or
                 // not.
                 imageController.queryImageManageDetail(articleId!!, baseUrl) { queryDetailComplete(it) }
+                ContentManageConfig.privilegeList = null
                 initPrivilege()
             }
 
