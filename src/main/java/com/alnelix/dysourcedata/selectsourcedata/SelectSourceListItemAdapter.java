@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.alnelix.dysourcedata.R;
 import com.alnelix.dysourcedata.sourcedata.listener.ISelectKeyMgr;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
@@ -76,6 +77,8 @@ public class SelectSourceListItemAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder.tv_time.setText(creator);
         // Rows are recycled, so the play icon is reset here. Only type 0 turns it back on.
         viewHolder.iv_play_icon.setVisibility(View.GONE);
+        // A thumbnail still loading for the item the row showed before must not replace this one's icon.
+        Glide.with(mContext.getApplicationContext()).clear(viewHolder.iv_icon);
 
 
         // Uses the first file whose type id is "ICON", loaded from its stream path plus "/" plus
