@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.BizInfos;
 import com.alnelix.bizbase.utils.SPUtils;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.dysourcedata.sourcedata.activity.details.AudioDetailsActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.DocDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.DownloadListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
 import com.alnelix.dysourcedata.utils.TransferListSP;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -343,5 +347,26 @@ public class SourceDataTransferTest {
         assertTrue(!"分享成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(details).receiveResult(share.intent, Activity.RESULT_OK, new Intent());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A document renamed on its details screen shows its new title there, as the library stores it. */
+    @Test
+    public void docDetailsRenameShowsTheNewTitle() {
+        SourceDataActivity activity = openLibrary();
+        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会议纪要") != null, 30000);
+        row(activity, R.id.recyclerView, "会议纪要").findViewById(R.id.ll_show).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DocDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        DocDetailsActivity details = Screens.open(DocDetailsActivity.class, opened);
+        TextView title = details.findViewById(R.id.tv_title);
+        assertEquals("会议纪要", title.getText().toString());
+
+        ManuscriptTestSupport.clickText(details.getWindow().getDecorView(), "重命名");
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("会议纪要（终版）");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertEquals("会议纪要（终版）", stored("会议纪要（终版）").name);
+        assertEquals("会议纪要（终版）", title.getText().toString());
     }
 }
