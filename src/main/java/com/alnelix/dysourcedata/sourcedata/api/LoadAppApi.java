@@ -36,7 +36,7 @@ public class LoadAppApi {
                         Gson gsonl = new Gson();
                         String body = response.body().toString();
                         // toString() of a parsed object is not valid JSON, so serialize it again
-                        if (!body.contains("\"")){
+                        if (!(response.body() instanceof String)){
                             body=gsonl.toJson(response.body());
                         }
                         LoadAppResp resp = gsonl.fromJson(body, LoadAppResp.class);
