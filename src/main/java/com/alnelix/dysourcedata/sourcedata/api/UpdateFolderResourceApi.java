@@ -41,7 +41,7 @@ public class UpdateFolderResourceApi {
                         Gson gson = new Gson();
                         String object = response.body().toString();
                         // toString() of a parsed object is not valid JSON, so serialize it again
-                        if (!object.contains("\"")){
+                        if (!(response.body() instanceof String)){
                             object = gson.toJson(response.body());
                         }
                         UpdateResourceResp resp = gson.fromJson(object, UpdateResourceResp.class);
