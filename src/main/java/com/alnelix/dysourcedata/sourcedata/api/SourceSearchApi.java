@@ -83,7 +83,7 @@ public class SourceSearchApi {
                         Gson gsonl = new Gson();
                         String object = response.body().toString();
                         // toString() of a parsed object is not valid JSON, so serialize it again
-                        if (!object.contains("\"")){
+                        if (!(response.body() instanceof String)){
                             object = gsonl.toJson(response.body());
                         }
                         SourceSearchResp resp = gsonl.fromJson(object, SourceSearchResp.class);
@@ -165,7 +165,7 @@ public class SourceSearchApi {
                         Gson gsonl = new Gson();
                         String object = response.body().toString();
                         // toString() of a parsed object is not valid JSON, so serialize it again
-                        if (!object.contains("\"")) {
+                        if (!(response.body() instanceof String)) {
                             object = gsonl.toJson(response.body());
                         }
                         SourceSearchResp resp = gsonl.fromJson(object, SourceSearchResp.class);
