@@ -38,7 +38,7 @@ public class LoadGroupApi {
                         Gson gson = new Gson();
                         String object = response.body().toString();
                         // toString() of a parsed object is not valid JSON, so serialize it again
-                        if (!object.contains("\"")){
+                        if (!(response.body() instanceof String)){
                             object = gson.toJson(response.body());
                         }
                         LoadGroupResp resp = gson.fromJson(object, LoadGroupResp.class);
