@@ -104,10 +104,10 @@ public class FaceSourceSearchApi {
                     try {
                         Gson gson = new Gson();
                         String json = response.body().toString();
-                        // A body whose toString has no double quote is not JSON text; for example,
-                        // a decoded map prints as {a=1}. Such a body is serialized again with Gson
-                        // first. A body that already reads as JSON is parsed as it is.
-                        if (!json.contains("\"")) {
+                        // A decoded body's toString is not JSON text; for example, a decoded map
+                        // prints as {a=1}. So anything other than a String body is serialized
+                        // again with Gson first. A String body is parsed as it is.
+                        if (!(response.body() instanceof String)) {
                             json = gson.toJson(response.body());
                         }
                         FaceRecognizeSearchResp faceSearchResp = gson.fromJson(json, FaceRecognizeSearchResp.class);
