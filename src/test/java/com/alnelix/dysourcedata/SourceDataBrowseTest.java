@@ -373,6 +373,27 @@ public class SourceDataBrowseTest {
     }
 
     @Test
+    public void aFolderNamedWithQuotesIsListed() {
+        SourceDataActivity activity = openLibrary();
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_personal).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("个人草稿"), 5000);
+
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.iv_new_folder));
+        rename("\"两会\"专题");
+        AppTestSupport.waitUntil(() -> "创建文件夹成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        // the personal library is opened again, as a user does to see the new folder
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_public).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("会场全景"), 5000);
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_personal).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("\"两会\"专题"), 10000);
+        assertTrue(shown(activity).contains("个人草稿"));
+    }
+
+    @Test
     public void missionSearchFindsTheUsersApplicationsByName() {
         // 李四's applications 街景原图申请 and 开幕式视频申请, and 王五's 街景素材申请 (seeded: made on the
         // library's web pages)
