@@ -47,7 +47,7 @@ public class SourceMissionSearchActivity extends BaseActivity implements View.On
     /**
      * Sent verbatim as the value of the statusArray condition.
      */
-    private static final String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,23,101,102,103,104,105,106,200]";  // 全部
+    private static final String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,23,100,101,102,103,104,105,106,200]";  // 全部
 
     private GetSourceMissionPresenter getSourceMissionPresenter;
     private ArrayList<GetSourceMissionResp.ItemsBean> list;
