@@ -174,7 +174,7 @@ public class TransferListSP {
             downloadList.add(0, item);
             edit.putString("DownloadList", gson.toJson(downloadList));
         } else {
-            edit.putString("DownloadList", "");
+            edit.putString("DownloadList", string);
         }
         edit.apply();
     }
