@@ -296,6 +296,29 @@ public class SourceDataBrowseTest {
     }
 
     @Test
+    public void waitingApplicationsPickedTogetherAreSentBack() {
+        // 李四's applications 街景原图申请 and 开幕式视频申请, both waiting for 王五 (seeded: made on the
+        // library's web pages)
+        SourceDataActivity activity = waitingPage(openLibraryAs(AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null)));
+        waiting(activity, "街景原图申请");
+        ManuscriptTestSupport.tapShown(activity.iv_mission_select);
+        ManuscriptTestSupport.clickText(waiting(activity, "街景原图申请"), "街景原图申请");
+        ManuscriptTestSupport.clickText(waiting(activity, "开幕式视频申请"), "开幕式视频申请");
+        assertEquals("已选择2个任务", String.valueOf(activity.title.getText()));
+        ManuscriptTestSupport.tapShown(activity.tv_dahui);
+        EditText reason = (EditText) ManuscriptTestSupport.dialogView(R.id.et_suggest);
+        reason.setText("不在授权范围");
+        ManuscriptTestSupport.clickText(reason.getRootView(), "确定");
+        AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        for (LibraryRoutes.DownloadTask task : library.downloadTasks) {
+            if ("wangwu".equals(task.auditorId)) {
+                assertEquals(task.name, 2, task.status);
+                assertEquals("不在授权范围", task.refuseReason);
+            }
+        }
+    }
+
+    @Test
     public void theAuditListKeepsTheApplicationsOfThePeriodPicked() {
         // 李四's application waiting for 张三 was made today (seeded: made on the library's web pages)
         SourceDataActivity activity = openLibrary();
