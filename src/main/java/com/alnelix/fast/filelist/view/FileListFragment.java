@@ -1533,7 +1533,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
             presenter.loadList(typeCode);
         } else {
             groupInfoList.add(data);
-            groupListAdapter.notifyItemInserted(groupInfoList.size());
+            groupListAdapter.notifyItemInserted(groupInfoList.size() - 1);
         }
 
     }
