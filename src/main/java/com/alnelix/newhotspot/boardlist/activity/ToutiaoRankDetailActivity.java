@@ -206,8 +206,7 @@ public class ToutiaoRankDetailActivity extends BaseActivity implements GetToutia
             }
         } else {
             refreshLayout.finishLoadMore();
-            // An empty extra page changes nothing: the rows, cursor and paging switch all stay as
-            // they were.
+            // An empty extra page keeps the rows and cursor and ends paging.
             if (obj.getResult() != null && obj.getResult().getResources() != null && obj.getResult().getResources().size() > 0) {
                 List<GetToutiaoRankListResp.ResultBean.ResourcesBean> list = obj.getResult().getResources();
                 for (GetToutiaoRankListResp.ResultBean.ResourcesBean gzhListBean : list) {
@@ -222,6 +221,9 @@ public class ToutiaoRankDetailActivity extends BaseActivity implements GetToutia
                     rl_loadmore.setVisibility(View.GONE);
                 }
                 scrollId = obj.getResult().getScrollId();
+            } else {
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
         }
     }
