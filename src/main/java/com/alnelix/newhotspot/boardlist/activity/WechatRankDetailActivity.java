@@ -175,8 +175,8 @@ public class WechatRankDetailActivity extends BaseActivity implements GetWechatR
         // A refresh replaces the rows. A load-more appends to them.
         if (!isRequestMore) {
             refreshLayout.finishRefresh();
-            // A missing or empty result only shows the no-data view. The existing rows, cursor and
-            // paging switch are kept.
+            // A missing or empty result shows the no-data view, keeps the rows hidden and ends
+            // paging with the cursor cleared.
             if (obj.getResult() != null && obj.getResult().getResources() != null && obj.getResult().getResources().size() > 0) {
                 List<GetWechatRankListResp.ResultBean.ResourcesBean> list = obj.getResult().getResources();
                 // The list is cleared after a non-empty page is confirmed, never before, so an
@@ -201,10 +201,13 @@ public class WechatRankDetailActivity extends BaseActivity implements GetWechatR
             } else {
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                scrollId = "";
             }
         } else {
             refreshLayout.finishLoadMore();
-            // An empty extra page leaves everything unchanged, including the paging switch.
+            // An empty extra page keeps the rows and cursor and ends paging.
             if (obj.getResult() != null && obj.getResult().getResources() != null && obj.getResult().getResources().size() > 0) {
                 List<GetWechatRankListResp.ResultBean.ResourcesBean> list = obj.getResult().getResources();
                 for (GetWechatRankListResp.ResultBean.ResourcesBean gzhListBean : list) {
@@ -219,6 +222,9 @@ public class WechatRankDetailActivity extends BaseActivity implements GetWechatR
                     rl_loadmore.setVisibility(View.GONE);
                 }
                 scrollId = obj.getResult().getScrollId();
+            } else {
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
         }
     }
