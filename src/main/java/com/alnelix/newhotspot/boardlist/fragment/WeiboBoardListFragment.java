@@ -224,8 +224,8 @@ public class WeiboBoardListFragment extends BaseFragment implements GetBillBoard
     public void getBillBoardListCompleted(GetBillboardListResp resp, boolean isLoadMore) {
         if (!isLoadMore) {
             refreshLayout.finishRefresh();
-            // On a null or empty result, the no-data view is shown and wechatList is left as it
-            // was, only hidden.
+            // On a null or empty result, wechatList is cleared, start reset, load-more turned off
+            // and the no-data view shown.
             if (resp.getResult() != null && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
                 List<GetBillboardListResp.ResultBean.ResourcesBean> newList = resp.getResult().getResources();
                 wechatList.clear();
@@ -247,6 +247,11 @@ public class WeiboBoardListFragment extends BaseFragment implements GetBillBoard
                 recyclerView.setVisibility(View.VISIBLE);
                 itemAdapter.notifyDataSetChanged();
             } else {
+                wechatList.clear();
+                start = 0;
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                itemAdapter.notifyDataSetChanged();
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
             }
