@@ -482,4 +482,39 @@ public class HotspotJobsTest {
                 && media.getAdapter().getItemCount() == 2, 30000);
         assertTrue(AppTestSupport.screenText(detail).contains("广场喷泉漏水"));
     }
+
+    @Test
+    public void twoPicturesOfOneNameFromTwoFoldersAreBothKept() throws IOException {
+        TabActivity tab = hotspotHome();
+        BaoliaoFragment tips = HotspotScreens.showTab(tab, "爆料中心", BaoliaoFragment.class);
+        tips.getView().findViewById(R.id.tv_new).performClick();
+        BaoliaoCreateActivity create = Screens.open(BaoliaoCreateActivity.class, shadowOf(tab).getNextStartedActivity());
+
+        // the camera's picture and a downloaded one, both named IMG_0001.jpg
+        File camera = new File(create.getCacheDir(), "DCIM/Camera/IMG_0001.jpg");
+        File download = new File(create.getCacheDir(), "Download/IMG_0001.jpg");
+        camera.getParentFile().mkdirs();
+        download.getParentFile().mkdirs();
+        Files.write(camera.toPath(), new byte[]{1, 2});
+        Files.write(download.toPath(), new byte[]{3, 4, 5});
+        RecyclerView grid = create.findViewById(R.id.recyclerView);
+        AppTestSupport.shownRow(grid, 0).performClick();
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                "extra_result_media", new ArrayList<>(Arrays.asList(new LocalMedia(camera.getPath(), "image/jpeg", 0, 0, 0),
+                        new LocalMedia(download.getPath(), "image/jpeg", 0, 0, 0)))));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        ((EditText) create.findViewById(R.id.miaoshu)).setText("路口积水");
+        ((EditText) create.findViewById(R.id.name)).setText("钱先生");
+        ((EditText) create.findViewById(R.id.phone)).setText("13900000004");
+        create.findViewById(R.id.queding).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 30000);
+
+        HotspotRoutes.Tip tip = hotspot.tips.get(0);
+        assertEquals("路口积水", tip.content);
+        assertEquals(2, tip.attaches.size());
+        AccountRoutes storage = AppTestSupport.backend().part(AccountRoutes.class);
+        assertArrayEquals(new byte[]{1, 2}, storage.objects.get("baoliao/" + tip.id + "/IMG_0001.jpg"));
+    }
 }
