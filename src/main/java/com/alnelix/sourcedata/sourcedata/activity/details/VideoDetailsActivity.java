@@ -335,6 +335,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             handleControllerVisibility();
         } else if (v.getId() == R.id.rl_download) {
             String pic = "";
+            fullName = null;
             // There is no break here, so if several LOW or ICON files exist, the last one wins.
             // Playback in onCreate takes the first LOW file instead.
             for (int i = 0; i < info.getFiles().size(); i++) {
@@ -350,8 +351,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                     pic = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                 }
             }
-            // If no LOW file exists, fileName, fullName and fileSize keep the values from an
-            // earlier click, or null on the first click.
+            // If no LOW file exists, nothing is queued.
+            if (fullName == null) {
+                return;
+            }
             DownloadItem downloadItem = new DownloadItem();
             downloadItem.setName(fileName);
             downloadItem.setFullName(fullName);
