@@ -195,18 +195,19 @@ public class PublicNoticeListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Finishes the indicator matching the request type, then swaps to the empty view. Tapping that
-     * view retries from page 1.
+     * Finishes the indicator matching the request type. A failed load-more keeps the list and its
+     * page; a failed refresh swaps to the empty view. Tapping that view retries from page 1.
      */
     public void requestListError(String msg) {
         Toast.makeText(PublicNoticeListActivity.this, msg, Toast.LENGTH_SHORT).show();
         if (isLoadMore) {
+            currentPage--;
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
+            refreshLayout.setVisibility(View.GONE);
+            rlNodata.setVisibility(View.VISIBLE);
         }
-        refreshLayout.setVisibility(View.GONE);
-        rlNodata.setVisibility(View.VISIBLE);
     }
 
     public void requestListSuccess(PublicNotice noticeListData) {
