@@ -237,14 +237,15 @@ public class SelectPublicNoticeActivity extends BaseActivity implements View.OnC
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // Only the indicator that was started is finished.
         if (isLoadMore==true) {
+            currentPage = currentPage - 1;
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
+            // A failed refresh hides the list and shows the no-data view; a failed load-more keeps
+            // the list. Tapping that view reloads page 1.
+            refreshLayout.setVisibility(View.GONE);
+            rlNodata.setVisibility(View.VISIBLE);
         }
-        // Any error, including one during load-more, hides the list and shows the no-data view.
-        // Tapping that view reloads page 1.
-        refreshLayout.setVisibility(View.GONE);
-        rlNodata.setVisibility(View.VISIBLE);
 
     }
 
