@@ -106,8 +106,7 @@ public class PublicNoticeFragment extends BaseFragment implements QueryNoticeLis
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // currentPage advances before the request and is not moved back if the request
-                // fails.
+                // currentPage advances before the request; requestNoticeErr moves it back.
                 currentPage++;
                 isLoadMore = true;
                 requestNoticeInfo();
@@ -227,6 +226,11 @@ public class PublicNoticeFragment extends BaseFragment implements QueryNoticeLis
         refreshLayout.finishLoadMore();
         if (rotateDialog != null) {
             rotateDialog.doDismiss();
+        }
+        // A failed load-more keeps the list and its page.
+        if (isLoadMore) {
+            currentPage--;
+            return;
         }
         refreshLayout.setVisibility(View.GONE);
         rlTryNew.setVisibility(View.VISIBLE);
