@@ -131,9 +131,8 @@ public class VEMainActivity extends BaseActivity {
                     break;
                 }
             }
-            // A non-empty module list without a usable "CloudFileBase" URL sets the flag to true
-            // and sends no request. A null or empty list keeps baseUrl empty and still sends the
-            // request.
+            // A module list without a usable "CloudFileBase" URL, or a null or empty list, sets the
+            // flag to true and sends no request.
             if (TextUtils.isEmpty(baseUrl)) {
                 TonggaoDataUtil.setWuTong(true);
                 return;
@@ -147,6 +146,9 @@ public class VEMainActivity extends BaseActivity {
             if (baseUrl.endsWith("dyportalserver/")) {
                 baseUrl = baseUrl.replace("dyportalserver/", "");
             }
+        } else {
+            TonggaoDataUtil.setWuTong(true);
+            return;
         }
 
         VertinessHeader1 vertinessHead = new VertinessHeader1();
