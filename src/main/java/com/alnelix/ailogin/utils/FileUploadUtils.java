@@ -87,6 +87,10 @@ public class FileUploadUtils {
             if (gatewayUrl.endsWith("dyportalserver/")) {
                 gatewayUrl = gatewayUrl.replace("dyportalserver/", "");
             }
+        } else {
+            isWuTong = true;
+            upload(filePath, callBack);
+            return;
         }
         CommonApi api = NetClient.getInstance().initLocationManager(CommonApi.class, new VertinessHeader1(), gatewayUrl + "dyportalserver/");
         api.getParameter("EDIT_CRE_CBBV_FLAG").enqueue(new Callback<GetParamInfo>() {
