@@ -216,14 +216,14 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
 
     /**
      * Sets PublicNoticeData's WuTong flag, which onActivityResult reads to choose the upload
-     * route. With a module list but no "CloudFileBase" entry, the flag is set true and no request
+     * route. With no module list or no "CloudFileBase" entry, the flag is set true and no request
      * is sent.
      */
     private void initCreFlag() {
         List<BizInfos.ModuleInfo> moduleInfos = BizInfos.getModuleInfos();
         String creBaseUrl = "";
-        // When the module list is null or empty, creBaseUrl stays empty and the request below is
-        // still made.
+        // When the module list is null or empty, the flag is forced to true as for a missing
+        // CloudFileBase URL, and no request is made.
         if (moduleInfos != null && BizInfos.getModuleInfos().size() != 0) {
             for (BizInfos.ModuleInfo info : BizInfos.getModuleInfos()) {
                 if ("CloudFileBase".equals(info.getType())) {
@@ -246,6 +246,9 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
                     creBaseUrl = creBaseUrl.replace("dyportalserver/", "");
                 }
             }
+        } else {
+            PublicNoticeData.setWuTong(true);
+            return;
         }
         NetClient netClient = NetClient.getInstance();
         VertinessHeader1 interceptor = new VertinessHeader1();
