@@ -1714,7 +1714,7 @@ public class NewWorkFragmentFour extends BaseFragment {
                             loadingAlertDialog.show();
                             Window dialogWindow = loadingAlertDialog.getWindow();
                             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-                            dialogWindow.getDecorView().setBackgroundColor(R.color.white);
+                            dialogWindow.getDecorView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
                             WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
                             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
