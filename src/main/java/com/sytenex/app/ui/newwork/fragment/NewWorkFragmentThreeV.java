@@ -2159,7 +2159,7 @@ public class NewWorkFragmentThreeV extends BaseFragment implements QueryNotifica
 
                             Window window = loadingAlertDialog.getWindow();
                             window.getDecorView().setPadding(0, 0, 0, 0);
-                            window.getDecorView().setBackgroundColor(R.color.white);
+                            window.getDecorView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
                             window.setBackgroundDrawableResource(android.R.color.transparent);
 
                             WindowManager.LayoutParams lp = window.getAttributes();
