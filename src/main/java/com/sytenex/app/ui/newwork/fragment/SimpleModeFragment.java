@@ -782,7 +782,7 @@ public class SimpleModeFragment extends BaseFragment implements OnChannelDragLis
                             loadingAlertDialog.show();
                             Window window = loadingAlertDialog.getWindow();
                             window.getDecorView().setPadding(0, 0, 0, 0);
-                            window.getDecorView().setBackgroundColor(R.color.white);
+                            window.getDecorView().setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                             window.setBackgroundDrawableResource(android.R.color.transparent);
                             WindowManager.LayoutParams layoutParams = window.getAttributes();
                             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
