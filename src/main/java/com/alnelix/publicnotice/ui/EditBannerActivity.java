@@ -366,7 +366,7 @@ public class EditBannerActivity extends BaseActivity implements View.OnClickList
             Window window = imageMethodDialog.getWindow();
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setGravity(Gravity.BOTTOM);
-            window.getDecorView().setBackgroundColor(R.color.white);
+            window.getDecorView().setBackgroundColor(getResources().getColor(R.color.white));
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -380,7 +380,7 @@ public class EditBannerActivity extends BaseActivity implements View.OnClickList
             Window window = imageMethodDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.getDecorView().setPadding(0, 0, 0, 0);
-            window.getDecorView().setBackgroundColor(R.color.white);
+            window.getDecorView().setBackgroundColor(getResources().getColor(R.color.white));
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
