@@ -89,6 +89,7 @@ public class ContactSearchActivity extends BaseActivity implements GetOrgUsersLi
         // These are stored for finish(). A value of 0 makes overridePendingTransition play no
         // animation.
         activityCloseExitAnimation = a.getResourceId(1, 0);
+        a.recycle();
 
 
         listView = (ListView) findViewById(R.id.listView);
