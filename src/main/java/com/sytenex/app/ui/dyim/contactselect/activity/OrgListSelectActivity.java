@@ -112,6 +112,7 @@ public class OrgListSelectActivity extends BaseActivity implements QueryUsersLis
                 });
         activityCloseEnterAnimation = a.getResourceId(0, 0);
         activityCloseExitAnimation = a.getResourceId(1, 0);
+        a.recycle();
         indexBar=findViewById(R.id.index_bar);
         iv_center=findViewById(R.id.iv_center);
         mTvLetter=findViewById(R.id.tv_center);
