@@ -127,6 +127,7 @@ public class SearchMsgActivity extends AppBaseActivity implements View.OnClickLi
         // A default of 0 means no animation when the theme defines none.
         activityCloseEnterAnimation = windowAnimationStyle.getResourceId(0, 0);
         activityCloseExitAnimation = windowAnimationStyle.getResourceId(1, 0);
+        windowAnimationStyle.recycle();
         backButton = findViewById(R.id.backButton);
         et_search = findViewById(R.id.et_search);
         llGuanbi = findViewById(R.id.ll_guanbi);
