@@ -584,16 +584,17 @@ boolean hasPrepared;
     @Override
     protected void onDestroy() {
 
-        if (mediaPlayer != null) {
-            // The player is dropped before the timer is cancelled; the timer is cancelled and
-            // nulled after it.
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            // The timer is cancelled first, so its task no longer reads the player; the player is
+            // then stopped, released and dropped.
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         telephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
