@@ -312,15 +312,16 @@ public class RexianDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (null != mediaPlayer) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (null != timer) {
             // Cancelling stops the periodic task from reading the player after it is released.
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (null != mediaPlayer) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // LISTEN_NONE unregisters the listener added in onCreate.
