@@ -180,6 +180,24 @@ public class PublicNoticeTest {
     }
 
     @Test
+    public void aPreviewOffersNoSettings() throws Exception {
+        PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
+        list.findViewById(R.id.iv_new).performClick();
+        CreatePublicNoticeActivity editor = Screens.open(CreatePublicNoticeActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(com.dy.summernote.R.id.biaoti)).setText("周末值班安排");
+
+        clickInSettingsPopup(editor, R.id.t_yulan, "<p>周六张三值班。</p>");
+        CreatePublicNoticeActivity preview = Screens.open(CreatePublicNoticeActivity.class,
+                shadowOf(editor).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the preview shows the notice as readers see it, with no 设置 to save, submit or edit it from
+        AppTestSupport.waitUntil(() -> "周末值班安排".equals(head(preview)), 5000);
+        assertTrue(!AppTestSupport.shows(preview.findViewById(R.id.iv_setting)));
+    }
+
+    @Test
     public void editedNoticeIsStoredAndShownChanged() throws Exception {
         NoticeRoutes.Notice draft = seeded("周例会安排");
         PublicNoticeListActivity list = openNotices(logInWithNoticeRights());
