@@ -206,6 +206,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
                     // The counter is reset here because the same field counts results across
                     // separate picks.
                     fileSize = 0;
+                    paths.addAll(videoPaths);
                     BigSourceUploadUtil.upload((AppCompatActivity) mActivity, paths, new BigSourceUploadUtil.SourceUploadListener() {
                         @Override
                         public void uplaodComplete(String url, String localpath, String filename, long fileSize) {
