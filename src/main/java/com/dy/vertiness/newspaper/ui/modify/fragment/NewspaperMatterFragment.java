@@ -230,6 +230,7 @@ public class NewspaperMatterFragment extends SummerEditFragment {
                     // left over from an earlier batch could hide the indicator before this batch
                     // has finished.
                     fileSize=0;
+                    filePathList.addAll(thumbnailList);
                     BigSourceUploadUtil.upload((AppCompatActivity) mActivity, filePathList, new BigSourceUploadUtil.SourceUploadListener() {
                         @Override
                         public void uplaodComplete(String fileUrl, String localPath, String stufFileName, long fileSize) {
