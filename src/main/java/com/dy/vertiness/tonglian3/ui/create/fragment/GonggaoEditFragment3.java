@@ -225,6 +225,7 @@ public class GonggaoEditFragment3 extends SummerEditFragment implements View.OnC
                     // count reaches files.size(). For example, with 3 files, 2 done and 1 failed
                     // gives 3 >= 3. It is reset here because the field outlives a single pick.
                     fileSize=0;
+                    files.addAll(videoThumb);
                     BigSourceUploadUtil.upload((AppCompatActivity) mActivity, files, new BigSourceUploadUtil.SourceUploadListener() {
                         @Override
                         public void uplaodComplete(String serverUrl, String localPath, String fileName, long fileSizes) {
