@@ -227,6 +227,7 @@ public class ReplyEditFragment3 extends SummerEditFragment implements View.OnCli
                         upload.setVisibility(View.VISIBLE);
                         upload.setText("正在上传");
                         fileSize =0;
+                        paths.addAll(thumpaths);
                         BigSourceUploadUtil.upload((AppCompatActivity) mActivity, paths, new BigSourceUploadUtil.SourceUploadListener() {
                             @Override
                             public void uplaodComplete(final String filePath, final String localPath,final String fileName, long size) {
