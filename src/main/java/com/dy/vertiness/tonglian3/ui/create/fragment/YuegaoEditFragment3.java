@@ -227,8 +227,8 @@ public class YuegaoEditFragment3 extends SummerEditFragment implements View.OnCl
                     // their own callbacks instead.
                     fileSize = 0;
 
-                    // This route uploads only media; thumbnails collected in auImages are not sent
-                    // here.
+                    // The thumbnails collected in auImages go up with the media on this route.
+                    media.addAll(auImages);
                     BigSourceUploadUtil.upload((AppCompatActivity) mActivity, media, new BigSourceUploadUtil.SourceUploadListener() {
                         @Override
                         public void uplaodComplete(String filePath, String localPath, String title, long length) {
