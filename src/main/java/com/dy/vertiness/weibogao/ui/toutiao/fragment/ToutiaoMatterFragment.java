@@ -158,6 +158,7 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
                         upload.setVisibility(View.VISIBLE);
                         upload.setText("正在上传");
                         fileSize = 0;
+                        pathList.addAll(videoPaths);
                         BigSourceUploadUtil.upload((AppCompatActivity) mActivity, pathList, new BigSourceUploadUtil.SourceUploadListener() {
                             @Override
                             public void uplaodComplete(String path, String localPath, String fileName, long size) {
