@@ -238,6 +238,7 @@ public class WeixinMatterFragment extends SummerEditFragment {
                         upload.setVisibility(View.VISIBLE);
                         upload.setText("正在上传");
                         fileSize = 0;
+                        paths.addAll(thumbnailPaths);
                         BigSourceUploadUtil.upload((AppCompatActivity) mActivity, paths, new BigSourceUploadUtil.SourceUploadListener() {
                             @Override
                             public void uplaodComplete(String resourceId, String localPath, String contentId, long duration) {
