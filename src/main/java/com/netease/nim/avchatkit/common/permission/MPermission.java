@@ -69,7 +69,7 @@ public class MPermission {
                 }
             }
         }
-        if (!denied) {
+        if (grantResults.length > 0 && !denied) {
             invoke(activity, OnMPermissionGranted.class, requestCode);
         } else if (neverAsk && invoke(activity, OnMPermissionNeverAskAgain.class, requestCode)) {
             return;
