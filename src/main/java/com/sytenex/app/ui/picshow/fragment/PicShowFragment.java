@@ -95,14 +95,23 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
      * 初始化ViewPager集合
      */
     private void intListView() {
-        // Builds one page view per non-null item, so null entries get no view in listViews.
+        // Builds one page view per non-null item; null entries are dropped from photosList too, so
+        // pages and photos stay in step.
+        ArrayList<ItemPic> pics = new ArrayList<>();
         for (int i = 0; i < photosList.size(); i++) {
             View view = inflater.inflate(R.layout.item_picview, null);
             ItemPic bitmaptItem = this.photosList.get(i);
             if (bitmaptItem != null) {
                 listViews.add(view);
+                pics.add(bitmaptItem);
+            } else if (i < mPosition) {
+                mPosition--;
             }
         }
+        if (mPosition >= pics.size()) {
+            mPosition = 0;
+        }
+        photosList = pics;
     }
 
     private void initPagerView() {
@@ -206,8 +215,8 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Pages are the prebuilt views in listViews, not new inflations. destroyItem removes nothing,
-     * so instantiateItem must handle a view that is still attached.
+     * Pages are the prebuilt views in listViews, not new inflations. destroyItem takes a page off
+     * the pager; instantiateItem still handles a view that is attached elsewhere.
      */
     public class MyAdapter extends PagerAdapter {
 
@@ -301,6 +310,7 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) object);
         }
     }
 
