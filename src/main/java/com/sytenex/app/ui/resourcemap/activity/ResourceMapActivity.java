@@ -901,6 +901,12 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
 
         }
     }
+    /** The city of the last known fix, or null before any fix. */
+    private String lastCity() {
+        BDLocation lastLocation = mLocClient.getLastKnownLocation();
+        return lastLocation != null ? lastLocation.getCity() : null;
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()){
@@ -918,7 +924,7 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.fl_search:
                 startActivityForResult(new Intent(ResourceMapActivity.this, BDSearchPositionActivity.class)
-                        .putExtra("city",mLocClient.getLastKnownLocation().getCity()),REQUEST_CODE);
+                        .putExtra("city",lastCity()),REQUEST_CODE);
                 break;
             case R.id.tv_send:
                 Intent intent = new Intent();
@@ -981,7 +987,7 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_search:
                 startActivityForResult(new Intent(ResourceMapActivity.this, BDSearchPositionActivity.class)
-                        .putExtra("city",mLocClient.getLastKnownLocation().getCity()),REQUEST_CODE);
+                        .putExtra("city",lastCity()),REQUEST_CODE);
                 break;
             case R.id.tv_city:
                 Intent intent3 = new Intent(ResourceMapActivity.this,CityPickerActivity.class);
