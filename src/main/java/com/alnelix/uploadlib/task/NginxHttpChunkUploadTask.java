@@ -91,7 +91,11 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
         try {
             url = new URL(this.storageURL);
         } catch (MalformedURLException e) {
+            // A mission without a valid storage URL fails at once instead of crashing the caller.
             e.printStackTrace();
+            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
+            service.taskComplete(missionInfo);
+            return;
         }
         this.storageURL = url.getProtocol() + "://" + url.getAuthority() + url.getPath();
         // Only the text after the first '=' is kept, as the root directory.
