@@ -74,7 +74,7 @@ public class RetrofitHelper2 {
     private RetrofitHelper2(Context context) {
         final long currentTimeMillis = System.currentTimeMillis();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().
-                setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                setLevel(HttpLoggingInterceptor.Level.BASIC);
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
