@@ -69,7 +69,7 @@ public class GoBlankWebView extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
 
             @Override
@@ -83,9 +83,10 @@ public class GoBlankWebView extends WebView {
     @Override
     public void loadData(final String data, final String mimeType, final String encoding) {
         // Data passed before the first load completes is retried every 100 ms until ready. isReady
-        // is never reset, so later calls load at once.
+        // is never reset, so later calls load at once. The HTML goes in as it is, not as a data
+        // URL, so a '#' or '%' in it does not cut or garble the page.
         if(isReady) {
-            super.loadData(data, mimeType, encoding);
+            super.loadDataWithBaseURL(null, data, mimeType, encoding, null);
         }else {
             postDelayed(new Runnable() {
                 @Override
