@@ -109,15 +109,15 @@ public class TonggaoShareAndPreviewTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
         matter.summer.getHtml("<p>排查水库12座</p>");
         // (a load before the editor's answer may come first)
-        AppTestSupport.waitUntil(() -> shadowOf(preview(matter)).getLastLoadData() != null
-                && shadowOf(preview(matter)).getLastLoadData().data.contains("<p>排查水库12座</p>"), 10000);
+        AppTestSupport.waitUntil(() -> shadowOf(preview(matter)).getLastLoadDataWithBaseURL() != null
+                && shadowOf(preview(matter)).getLastLoadDataWithBaseURL().data.contains("<p>排查水库12座</p>"), 10000);
 
         // The preview's header card names the edited title and the column.
         View header = matter.getView().findViewById(R.id.container);
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("汛前隐患排查全面展开", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("本地新闻", ((TextView) header.findViewById(R.id.tv_lanmu)).getText().toString());
-        assertTrue(shadowOf(preview(matter)).getLastLoadData().data.contains("<p>排查水库12座</p>"));
+        assertTrue(shadowOf(preview(matter)).getLastLoadDataWithBaseURL().data.contains("<p>排查水库12座</p>"));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.bottomOperate).getVisibility());
     }
 
