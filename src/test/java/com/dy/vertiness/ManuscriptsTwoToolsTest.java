@@ -197,8 +197,8 @@ public class ManuscriptsTwoToolsTest {
         // The X5 web view shows pages through the system web view it holds.
         WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) result.findViewById(R.id.webview)).getView();
 
-        AppTestSupport.waitUntil(() -> shadowOf(page).getLastLoadData() != null, 10000);
-        String html = shadowOf(page).getLastLoadData().data;
+        AppTestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 10000);
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("发现1处") && html.contains(">购</span>"));
     }
 

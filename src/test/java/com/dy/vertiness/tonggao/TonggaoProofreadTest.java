@@ -65,8 +65,8 @@ public class TonggaoProofreadTest {
         TonggaoLvFunActivity activity = proofread(editor, "全县秋粮收购购过半。。");
         // The X5 web view shows pages through the system web view it holds.
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webview)).getView();
-        AppTestSupport.waitUntil(() -> shadowOf(web).getLastLoadData() != null, 30000);
-        String html = shadowOf(web).getLastLoadData().data;
+        AppTestSupport.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 30000);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("发现2处疑似重复"));
         assertTrue(html.contains("<span style=\"color:red\">购</span>"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webview).getVisibility());

@@ -114,7 +114,7 @@ public class WbCommentTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("审核意见（0）"), 10000);
         assertTrue(AppTestSupport.screenText(activity).contains("秋季运动会开幕"));
         WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView)).getView();
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("全县三十所学校参加。"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("全县三十所学校参加。"));
 
         send(activity, "  ");
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
