@@ -36,6 +36,10 @@ public class AllAreaClassifyResp {
             return subscribe;
         }
 
+        public void setSubscribe(boolean subscribe) {
+            this.subscribe = subscribe;
+        }
+
         public String getName() {
             return name;
         }
