@@ -82,9 +82,9 @@ public class AreaClassifyItemAdapter extends BaseAdapter {
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the background flips, to the opposite of isSubscribe(). The flag itself
-                    // is not changed, so the next bind shows the original look again.
-                    finalHolder.textView.setBackgroundResource(list.get(position).isSubscribe() ? R.drawable.shape_radio_unchecked : R.drawable.shape_radio_checked);
+                    list.get(position).setSubscribe(!list.get(position).isSubscribe());
+                    finalHolder.textView.setTextColor(list.get(position).isSubscribe() ? context.getResources().getColor(R.color.color_title_right) : context.getResources().getColor(R.color.color_333333));
+                    finalHolder.textView.setBackgroundResource(list.get(position).isSubscribe() ? R.drawable.shape_radio_checked : R.drawable.shape_radio_unchecked);
                 }
             });
         }
