@@ -154,6 +154,8 @@ public class WechatRankFragment extends BaseFragment implements GetWechatRankLis
             } else {
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
 
         } else {
