@@ -132,6 +132,8 @@ public class ToutiaoRankFragment extends BaseFragment implements GetToutiaoRankL
             } else {
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.INVISIBLE);
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
 
         } else {
