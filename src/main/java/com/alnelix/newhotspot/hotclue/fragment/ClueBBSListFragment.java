@@ -312,6 +312,8 @@ public class ClueBBSListFragment extends BaseFragment implements GetClueNewsSear
                 } else {
                     // The list was just cleared, so the adapter must be notified even when nothing
                     // came back.
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     //没数据的界面
                     rl_nodata.setVisibility(View.VISIBLE);
