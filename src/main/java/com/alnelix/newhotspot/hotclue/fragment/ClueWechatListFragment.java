@@ -278,6 +278,8 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
                     start = plist.size();
                 } else {
                     start = 0;
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
