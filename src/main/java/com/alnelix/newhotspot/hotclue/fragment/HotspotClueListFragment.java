@@ -277,6 +277,8 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
                     start = resourcesBeans.size();
                 } else {
                     rl_nodata.setVisibility(View.VISIBLE);
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                 }
             } else {
