@@ -266,8 +266,8 @@ public class HotspotJobsTest {
     }
 
     /**
-     * A time range without news (four to three days back) shows 暂无数据 in the list's place, over
-     * the rows of before, and a pull on it refreshes; 重置 brings the rows back.
+     * A time range without news (four to three days back) shows 暂无数据 in the list's place, the
+     * rows of before cleared, and a pull on it refreshes; 重置 brings the rows back.
      */
     @Test
     public void hotNewsOfAnEmptyRangeShowNoDataInTheListsPlace() {
@@ -284,10 +284,10 @@ public class HotspotJobsTest {
         Rect place = new Rect();
         Rect covered = new Rect();
         assertTrue(list.getGlobalVisibleRect(place) && noData.getGlobalVisibleRect(covered) && covered.contains(place));
-        // Past the tab's first-run guide, a tap on the cover where the old first row lies opens no page:
-        // the page a tap on the second row opens once 重置 shows the rows is the first to open
-        Rect row = new Rect();
-        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.getGlobalVisibleRect(row) && covered.contains(row));
+        // Past the tab's first-run guide, a tap on the cover opens no page: the page a tap on the
+        // second row opens once 重置 shows the rows is the first to open
+        assertEquals(0, list.getAdapter().getItemCount());
+        Rect row = new Rect(covered);
         while (tab.findViewById(R.id.rl_guide).isShown()) tap(tab, row.centerX(), row.centerY());
         tap(tab, row.centerX(), row.centerY());
         // a finger's pull down on 暂无数据 asks for the hot news again
