@@ -296,6 +296,29 @@ public class SourceDataBrowseTest {
     }
 
     @Test
+    public void waitingApplicationsPickedTogetherAreSentBack() {
+        // 李四's applications 街景原图申请 and 开幕式视频申请, both waiting for 王五 (seeded: made on the
+        // library's web pages)
+        SourceDataActivity activity = waitingPage(openLibraryAs(AppTestSupport.logIn("wangwu", "RMT001", "ww123456", null)));
+        waiting(activity, "街景原图申请");
+        ManuscriptTestSupport.tapShown(activity.iv_mission_select);
+        ManuscriptTestSupport.clickText(waiting(activity, "街景原图申请"), "街景原图申请");
+        ManuscriptTestSupport.clickText(waiting(activity, "开幕式视频申请"), "开幕式视频申请");
+        assertEquals("已选择2个任务", String.valueOf(activity.title.getText()));
+        ManuscriptTestSupport.tapShown(activity.tv_dahui);
+        EditText reason = (EditText) ManuscriptTestSupport.dialogView(R.id.et_suggest);
+        reason.setText("不在授权范围");
+        ManuscriptTestSupport.clickText(reason.getRootView(), "确定");
+        AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        for (LibraryRoutes.DownloadTask task : library.downloadTasks) {
+            if ("wangwu".equals(task.auditorId)) {
+                assertEquals(task.name, 2, task.status);
+                assertEquals("不在授权范围", task.refuseReason);
+            }
+        }
+    }
+
+    @Test
     public void theAuditListKeepsTheApplicationsOfThePeriodPicked() {
         // 李四's application waiting for 张三 was made today (seeded: made on the library's web pages)
         SourceDataActivity activity = openLibrary();
@@ -370,6 +393,27 @@ public class SourceDataBrowseTest {
         assertEquals("资源删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         assertTrue(!library.resources.containsKey(id));
+    }
+
+    @Test
+    public void aFolderNamedWithQuotesIsListed() {
+        SourceDataActivity activity = openLibrary();
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_personal).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("个人草稿"), 5000);
+
+        ManuscriptTestSupport.tapShown(activity.findViewById(R.id.iv_new_folder));
+        rename("\"两会\"专题");
+        AppTestSupport.waitUntil(() -> "创建文件夹成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+
+        // the personal library is opened again, as a user does to see the new folder
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_public).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("会场全景"), 5000);
+        activity.findViewById(R.id.rl_title).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_personal).performClick();
+        AppTestSupport.waitUntil(() -> shown(activity).contains("\"两会\"专题"), 10000);
+        assertTrue(shown(activity).contains("个人草稿"));
     }
 
     @Test

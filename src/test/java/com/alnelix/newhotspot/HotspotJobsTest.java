@@ -266,8 +266,8 @@ public class HotspotJobsTest {
     }
 
     /**
-     * A time range without news (four to three days back) shows 暂无数据 in the list's place, over
-     * the rows of before, and a pull on it refreshes; 重置 brings the rows back.
+     * A time range without news (four to three days back) shows 暂无数据 in the list's place, the
+     * rows of before cleared, and a pull on it refreshes; 重置 brings the rows back.
      */
     @Test
     public void hotNewsOfAnEmptyRangeShowNoDataInTheListsPlace() {
@@ -284,10 +284,10 @@ public class HotspotJobsTest {
         Rect place = new Rect();
         Rect covered = new Rect();
         assertTrue(list.getGlobalVisibleRect(place) && noData.getGlobalVisibleRect(covered) && covered.contains(place));
-        // Past the tab's first-run guide, a tap on the cover where the old first row lies opens no page:
-        // the page a tap on the second row opens once 重置 shows the rows is the first to open
-        Rect row = new Rect();
-        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.getGlobalVisibleRect(row) && covered.contains(row));
+        // Past the tab's first-run guide, a tap on the cover opens no page: the page a tap on the
+        // second row opens once 重置 shows the rows is the first to open
+        assertEquals(0, list.getAdapter().getItemCount());
+        Rect row = new Rect(covered);
         while (tab.findViewById(R.id.rl_guide).isShown()) tap(tab, row.centerX(), row.centerY());
         tap(tab, row.centerX(), row.centerY());
         // a finger's pull down on 暂无数据 asks for the hot news again
@@ -481,5 +481,40 @@ public class HotspotJobsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(detail).contains("人民广场")
                 && media.getAdapter().getItemCount() == 2, 30000);
         assertTrue(AppTestSupport.screenText(detail).contains("广场喷泉漏水"));
+    }
+
+    @Test
+    public void twoPicturesOfOneNameFromTwoFoldersAreBothKept() throws IOException {
+        TabActivity tab = hotspotHome();
+        BaoliaoFragment tips = HotspotScreens.showTab(tab, "爆料中心", BaoliaoFragment.class);
+        tips.getView().findViewById(R.id.tv_new).performClick();
+        BaoliaoCreateActivity create = Screens.open(BaoliaoCreateActivity.class, shadowOf(tab).getNextStartedActivity());
+
+        // the camera's picture and a downloaded one, both named IMG_0001.jpg
+        File camera = new File(create.getCacheDir(), "DCIM/Camera/IMG_0001.jpg");
+        File download = new File(create.getCacheDir(), "Download/IMG_0001.jpg");
+        camera.getParentFile().mkdirs();
+        download.getParentFile().mkdirs();
+        Files.write(camera.toPath(), new byte[]{1, 2});
+        Files.write(download.toPath(), new byte[]{3, 4, 5});
+        RecyclerView grid = create.findViewById(R.id.recyclerView);
+        AppTestSupport.shownRow(grid, 0).performClick();
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                "extra_result_media", new ArrayList<>(Arrays.asList(new LocalMedia(camera.getPath(), "image/jpeg", 0, 0, 0),
+                        new LocalMedia(download.getPath(), "image/jpeg", 0, 0, 0)))));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        ((EditText) create.findViewById(R.id.miaoshu)).setText("路口积水");
+        ((EditText) create.findViewById(R.id.name)).setText("钱先生");
+        ((EditText) create.findViewById(R.id.phone)).setText("13900000004");
+        create.findViewById(R.id.queding).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 30000);
+
+        HotspotRoutes.Tip tip = hotspot.tips.get(0);
+        assertEquals("路口积水", tip.content);
+        assertEquals(2, tip.attaches.size());
+        AccountRoutes storage = AppTestSupport.backend().part(AccountRoutes.class);
+        assertArrayEquals(new byte[]{1, 2}, storage.objects.get("baoliao/" + tip.id + "/IMG_0001.jpg"));
     }
 }

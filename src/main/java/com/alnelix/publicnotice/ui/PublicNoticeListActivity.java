@@ -195,25 +195,26 @@ public class PublicNoticeListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Finishes the indicator matching the request type, then swaps to the empty view. Tapping that
-     * view retries from page 1.
+     * Finishes the indicator matching the request type. A failed load-more keeps the list and its
+     * page; a failed refresh swaps to the empty view. Tapping that view retries from page 1.
      */
     public void requestListError(String msg) {
         Toast.makeText(PublicNoticeListActivity.this, msg, Toast.LENGTH_SHORT).show();
         if (isLoadMore) {
+            currentPage--;
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
+            refreshLayout.setVisibility(View.GONE);
+            rlNodata.setVisibility(View.VISIBLE);
         }
-        refreshLayout.setVisibility(View.GONE);
-        rlNodata.setVisibility(View.VISIBLE);
     }
 
     public void requestListSuccess(PublicNotice noticeListData) {
         final List<PublicNotice.Notice> noticeList = noticeListData.getAnnouncementList();
         Map<String, String> classisyList = new HashMap<>();
         // Builds a type-to-name map. A notice whose type has no category gets a null type name.
-        if(NoticePublicData.CATEGORY_LIST.size()>0){//处理分类id对应
+        if(NoticePublicData.CATEGORY_LIST != null && NoticePublicData.CATEGORY_LIST.size()>0){//处理分类id对应
             for (int i=0;i<NoticePublicData.CATEGORY_LIST.size();i++){
                 NoticeClassify.Classify classify = NoticePublicData.CATEGORY_LIST.get(i);
                 classisyList.put(classify.getType(),classify.getName());

@@ -91,7 +91,11 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
         try {
             url = new URL(this.storageURL);
         } catch (MalformedURLException e) {
+            // A mission without a valid storage URL fails at once instead of crashing the caller.
             e.printStackTrace();
+            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
+            service.taskComplete(missionInfo);
+            return;
         }
         this.storageURL = url.getProtocol() + "://" + url.getAuthority() + url.getPath();
         // Only the text after the first '=' is kept, as the root directory.
@@ -138,16 +142,16 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
                   .setListener(this)
                   .setFileSessionId(missionInfo.getFileSessionId())
                   .build();
-        uploadManager.addUploadTask(uploadTask);
-
-
-        // These flags are checked only after the task has been queued.
+        // A deleted mission is never queued; a paused one is queued and paused at once.
         if (del) {
             missionInfo.setStatus(2145);
             return;
         }
 
+        uploadManager.addUploadTask(uploadTask);
+
         if (pause) {
+            uploadManager.pause(missionInfo.getFileSessionId());
             missionInfo.setStatus(2148);
         }
 

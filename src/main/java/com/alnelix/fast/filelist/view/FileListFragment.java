@@ -1158,7 +1158,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                     folderManagerList.add(new IdAndName(fileBaseGuid, "回收站"));
                     break;
             }
-            if (isForDYCMMEdit) {
+            if (isForDYCMMEdit && adapter != null) {
                 adapter.setChoose(2);
             }
         } else {
@@ -1533,7 +1533,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
             presenter.loadList(typeCode);
         } else {
             groupInfoList.add(data);
-            groupListAdapter.notifyItemInserted(groupInfoList.size());
+            groupListAdapter.notifyItemInserted(groupInfoList.size() - 1);
         }
 
     }
