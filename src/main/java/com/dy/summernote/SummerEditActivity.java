@@ -376,7 +376,7 @@ public class SummerEditActivity extends BaseActivity implements View.OnClickList
         summer.getHtml(new SummerEdit.GetHtmlListener() {
             @Override
             public void getHtml(String html) {
-                yulanleirong.loadDataWithBaseURL(null, getHtmlFormat(html), "text/html", "utf-8", null);
+                yulanleirong.loadData(getHtmlFormat(html), "text/html", "utf-8");
             }
         });
 

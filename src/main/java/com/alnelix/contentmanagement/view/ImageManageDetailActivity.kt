@@ -278,9 +278,9 @@ class ImageManageDetailActivity : BaseActivity(), View.OnClickListener {
             // A negative comment sentiment, for example -1, shows tvSub. Zero or above hides it.
             tvSub.visibility = if (data.commentSentiment < 0) View.VISIBLE else View.GONE
             tvSensitive.visibility = if (data.containWords) View.VISIBLE else View.GONE
-            content?.loadDataWithBaseURL(
-                null, getHtmlFormat(data.content),
-                "text/html", "utf-8", null
+            content?.loadData(
+                getHtmlFormat(data.content),
+                "text/html", "utf-8"
             )
         }
     }
