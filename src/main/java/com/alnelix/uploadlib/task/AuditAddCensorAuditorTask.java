@@ -34,7 +34,7 @@ public class AuditAddCensorAuditorTask extends BaseTask {
         this.service = service;
         jsonData = missionInfo.getJsonData();
         // Keys are read in order, so a missing key leaves it and every later field null, and run()
-        // then completes the mission without sending.
+        // then ends the mission as failed without sending.
         try {
             JSONObject object = new JSONObject(jsonData);
             manuscriptid = object.getString("manuscriptId");
@@ -48,6 +48,7 @@ public class AuditAddCensorAuditorTask extends BaseTask {
     @Override
     public void run() {
         if (manuscriptid == null || censorAuditorId == null || censorAuditor == null) {
+            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
             service.taskComplete(missionInfo);
             return;
         }
