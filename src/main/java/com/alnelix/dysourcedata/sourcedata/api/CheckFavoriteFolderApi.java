@@ -41,9 +41,9 @@ public class CheckFavoriteFolderApi {
                         Gson gson=new Gson();
                         String json = response.body().toString();
                         // A map's toString leaves keys unquoted, for example {code=0}, which Gson
-                        // cannot read as JSON. Such a body is serialized back with Gson first,
-                        // while a string body that already contains quoted JSON is parsed directly.
-                        if (!(response.body() instanceof String) || !json.contains("\"")){
+                        // cannot read as JSON. So any body other than a String is serialized back
+                        // with Gson first, while a String body is parsed directly.
+                        if (!(response.body() instanceof String)){
                             json = gson.toJson(response.body());
                         }
                         CheckFavoriteFolderResp resp = gson.fromJson(json, CheckFavoriteFolderResp.class);
