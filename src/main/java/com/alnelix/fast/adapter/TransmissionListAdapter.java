@@ -135,9 +135,9 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         missionInfo.setUploadStatueListener(new MissionInfo.UploadStatusListener() {
             @Override
             public void uploadStatus(int status, int statusCode, String statusMsg) {
+                followDot(status);
                 if (!isBoundTo(holder, missionInfo)) {
                     // The holder shows another mission now; only the tab's dot follows this one.
-                    followDot(status);
                     return;
                 }
                 int length = missionInfo.getLength();
@@ -157,13 +157,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 holder.tv_file_size.setText(presentSize);
                 // 2149 running, 2147 waiting, 2146 failed, 2148 paused, 2196 finished, 2179 no network, 2109 no wifi
                 switch (status) {
-                    // Download states that are still pending (running, waiting, paused, waiting
-                    // for network or wifi) turn the activity's dot on. Failed and finished turn it
-                    // off. Upload rows never touch the dot.
                     case 2149:
-                        if (activity != null) {
-                            activity.setDot(true);
-                        }
                         cpv_progress.setProgress(p);
                         cpv_progress.setText(p + "%", true);
                         // Holders are recycled, so states without a click action clear any
@@ -173,17 +167,11 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                         getFileSize((long) speedDouble);
                         break;
                     case 2147:
-                        if (activity != null) {
-                            activity.setDot(true);
-                        }
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("等待下载", false);
                         cpv_progress.setOnClickListener(null);
                         break;
                     case 2146:
-                        if (activity != null) {
-                            activity.setDot(false);
-                        }
                         cpv_progress.setProgress(p);
 
                         cpv_progress.setText("下载失败", false);
@@ -197,18 +185,12 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                         });
                         break;
                     case 2148:
-                        if (activity != null) {
-                            activity.setDot(true);
-                        }
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("暂停", false);
                         cpv_progress.setOnClickListener(null);
                         break;
                     case 2196:
                         cpv_progress.setProgress(100);
-                        if (activity != null) {
-                            activity.setDot(false);
-                        }
                         holder.tv_file_size.setText(getFileSize(length * 1024L, length * 1024L));
                         cpv_progress.setText("完成", false);
                         cpv_progress.setOnClickListener(null);
@@ -217,17 +199,11 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                         tv_open.setVisibility(View.VISIBLE);
                         break;
                     case 2179:
-                        if (activity != null) {
-                            activity.setDot(true);
-                        }
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("等待网络", false);
                         cpv_progress.setOnClickListener(null);
                         break;
                     case 2109:
-                        if (activity != null) {
-                            activity.setDot(true);
-                        }
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("等待wifi", false);
                         cpv_progress.setOnClickListener(null);
@@ -641,7 +617,11 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         return pos != RecyclerView.NO_POSITION && pos < missions.size() && missions.get(pos) == missionInfo;
     }
 
-    /** The activity's dot for a download's status, as the download row's listener sets it. */
+    /**
+     * Download states that are still pending (running, waiting, paused, waiting for network or
+     * wifi) turn the activity's dot on. Failed and finished turn it off. Upload rows never touch
+     * the dot.
+     */
     private void followDot(int status) {
         if (activity == null) {
             return;
