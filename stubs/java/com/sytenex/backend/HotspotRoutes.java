@@ -313,12 +313,13 @@ public class HotspotRoutes implements Backend.Routes {
 
     /**
      * "yyyy-MM-dd HH:mm:ss" of the given number of hours before now; an item of less than a day
-     * stays today's (just after midnight, seconds after it, the older the earlier).
+     * stays today's (just after midnight, two seconds an hour after it, so half an hour apart still
+     * shows in the seconds; the older the earlier).
      */
     private static String ago(double hours) {
         long at = System.currentTimeMillis() - (long) (hours * 3600 * 1000);
         long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-        if (hours < 24 && at < today) at = today + (long) ((24 - hours) * 1000);
+        if (hours < 24 && at < today) at = today + (long) ((24 - hours) * 2000);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(at));
     }
 
