@@ -436,13 +436,8 @@ public class HotspotJobsTest {
         File street = new File(create.getCacheDir(), "street.png");
         Files.write(scene.toPath(), new byte[]{1, 2, 3, 4});
         Files.write(street.toPath(), new byte[]{5, 6, 7});
-        RecyclerView grid = create.findViewById(R.id.recyclerView);
-        AppTestSupport.shownRow(grid, 0).performClick();
-        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
-        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                "extra_result_media", new ArrayList<>(Arrays.asList(new LocalMedia(scene.getPath(), "image/jpeg", 0, 0, 0),
-                        new LocalMedia(street.getPath(), "image/png", 0, 0, 0)))));
-        assertEquals(3, grid.getAdapter().getItemCount());
+        pickPictures(create, new LocalMedia(scene.getPath(), "image/jpeg", 0, 0, 0),
+                new LocalMedia(street.getPath(), "image/png", 0, 0, 0));
 
         // and a place on the map, from the field that asks for it
         TextView placeField = create.findViewById(R.id.tv_loaction);
@@ -497,13 +492,8 @@ public class HotspotJobsTest {
         download.getParentFile().mkdirs();
         Files.write(camera.toPath(), new byte[]{1, 2});
         Files.write(download.toPath(), new byte[]{3, 4, 5});
-        RecyclerView grid = create.findViewById(R.id.recyclerView);
-        AppTestSupport.shownRow(grid, 0).performClick();
-        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
-        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                "extra_result_media", new ArrayList<>(Arrays.asList(new LocalMedia(camera.getPath(), "image/jpeg", 0, 0, 0),
-                        new LocalMedia(download.getPath(), "image/jpeg", 0, 0, 0)))));
-        assertEquals(3, grid.getAdapter().getItemCount());
+        pickPictures(create, new LocalMedia(camera.getPath(), "image/jpeg", 0, 0, 0),
+                new LocalMedia(download.getPath(), "image/jpeg", 0, 0, 0));
 
         ((EditText) create.findViewById(R.id.miaoshu)).setText("路口积水");
         ((EditText) create.findViewById(R.id.name)).setText("钱先生");
@@ -516,5 +506,15 @@ public class HotspotJobsTest {
         assertEquals(2, tip.attaches.size());
         AccountRoutes storage = AppTestSupport.backend().part(AccountRoutes.class);
         assertArrayEquals(new byte[]{1, 2}, storage.objects.get("baoliao/" + tip.id + "/IMG_0001.jpg"));
+    }
+
+    /** Picks the pictures in the gallery that the grid's last cell opens; the grid shows them before that cell. */
+    private static void pickPictures(BaoliaoCreateActivity create, LocalMedia... pictures) {
+        RecyclerView grid = create.findViewById(R.id.recyclerView);
+        AppTestSupport.shownRow(grid, 0).performClick();
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                "extra_result_media", new ArrayList<>(Arrays.asList(pictures))));
+        assertEquals(pictures.length + 1, grid.getAdapter().getItemCount());
     }
 }
