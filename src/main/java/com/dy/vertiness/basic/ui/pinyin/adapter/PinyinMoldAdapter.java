@@ -36,9 +36,11 @@ public class PinyinMoldAdapter extends BaseAdapter<PinyinIndexInfo<MoldInfo>> im
         helper.setText(R.id.tv, item.getName()).setVisible(R.id.iv_header)
                 .setImageBitmap(R.id.iv_header, AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(item.getName()),
                 AvatarUtils.dp2px(40.0F), AvatarUtils.dp2px(40.0F)));
-        // Without a mold the check icon is left as the recycled view had it.
+        // Without a mold the check icon shows as unchecked.
         if (item.getT() != null) {
             helper.setImageResource(R.id.iv, item.getT().isChecked() ? R.drawable.v_select : R.drawable.v_select_un);
+        } else {
+            helper.setImageResource(R.id.iv, R.drawable.v_select_un);
         }
     }
 
