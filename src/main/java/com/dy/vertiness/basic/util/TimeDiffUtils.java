@@ -194,8 +194,9 @@ public class TimeDiffUtils {
             // 把给定的时间赋给另一个日历
             mCalendar.setTime(parseDate);
             // 比较年和一年中的第几天
+            calendar.add(Calendar.DAY_OF_YEAR, -1);
             if (mCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
-                    && (mCalendar.get(Calendar.DAY_OF_YEAR)- calendar.get(Calendar.DAY_OF_YEAR)) == -1) {
+                    && (mCalendar.get(Calendar.DAY_OF_YEAR)- calendar.get(Calendar.DAY_OF_YEAR)) == 0) {
                 isToday = true;
             }
         } catch (ParseException e) {
