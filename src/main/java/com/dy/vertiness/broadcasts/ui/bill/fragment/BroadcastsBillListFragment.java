@@ -285,6 +285,9 @@ public class BroadcastsBillListFragment extends BaseFragment implements Broadcas
     @Override
     public void getBroadcastsBillListFail() {
         // On failure the items already shown stay, and the spinners are still stopped.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
@@ -300,6 +303,7 @@ public class BroadcastsBillListFragment extends BaseFragment implements Broadcas
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemsAdapter.setDatas(items);
         isRefresh = false;
