@@ -268,6 +268,10 @@ public class BroadcastsCreuserActivity extends BaseActivity implements Broadcast
 
     @Override
     public void getCreuserFail(String msg) {
+        // A failed load-more steps the page number back so the same page is requested again.
+        if (!isRefresh) {
+            currentPage--;
+        }
         // On failure the current rows stay. A failed refresh still resets isRefresh, so the old
         // list is not cleared later.
         notifyData();
