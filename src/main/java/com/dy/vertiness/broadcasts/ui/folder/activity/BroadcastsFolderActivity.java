@@ -254,6 +254,9 @@ public class BroadcastsFolderActivity extends BaseActivity implements Broadcasts
     @Override
     public void getFolderFail(String message) {
         // On failure the current items are kept, but the spinners still stop and isRefresh resets.
+        if (!isRefresh && currentPage > 1) {
+            currentPage -= 1;
+        }
         notifyData();
     }
 
