@@ -94,6 +94,7 @@ public class GetBroadcastsManuscriptByPageAdapter extends BaseAdapter<Broadcasts
                 Bitmap bitmap = AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()),
                         AvatarUtils.dp2px(40), AvatarUtils.dp2px(40));
                 cimage.setImageBitmap(bitmap);
+                cimage.setVisibility(View.VISIBLE);
                 viewHolder.setText(R.id.person, listBean.getMainCreateUserName());
             } else {
                 viewHolder.setText(R.id.person, "");
