@@ -276,6 +276,7 @@ public class BroadcastsManuscriptListFragment extends BaseFragment implements Ge
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Resetting isRefresh here lets the following load-more responses append.
