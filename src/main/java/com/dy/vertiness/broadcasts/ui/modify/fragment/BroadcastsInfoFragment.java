@@ -39,6 +39,8 @@ public class BroadcastsInfoFragment extends BaseFragment implements View.OnClick
 
     BroadcastsManuscriptAttachmentAndDetailApi attachmentAndDetailApi;
     private boolean isCreate;
+    private boolean isDestroyedFragment;
+    private final Handler initHandler = new Handler();
     public EditText et_subtitle, et_reporter, et_summary, et_reporter_out, et_subcolumn, et_quxian, et_reporter_join;
     public TextView tv_lanmu, tv_nibodate, tv_shexiang, tv_jianji_list, tv_bianji, xuanti, tv_level, tv_type;
     LinearLayout l_reporter,ll;
@@ -127,6 +129,13 @@ public class BroadcastsInfoFragment extends BaseFragment implements View.OnClick
         isCreate = true;
     }
 
+    @Override
+    public void onDestroy() {
+        isDestroyedFragment = true;
+        initHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Does nothing for a null record or null data. detailInfo is stored before the retry so the
      * attachment list click can use it.
@@ -136,10 +145,13 @@ public class BroadcastsInfoFragment extends BaseFragment implements View.OnClick
             return;
         }
         detailInfo = info;
-        // There is no retry limit. The call is re-posted every 500 ms until onViewCreated has run.
+        // The call is re-posted every 500 ms until onViewCreated has run or the fragment is destroyed.
         if (!isCreate) {
+            if (isDestroyedFragment) {
+                return;
+            }
             // Views are not created yet; retry shortly
-            new Handler().postDelayed(new Runnable() {
+            initHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     init(info);
