@@ -153,8 +153,11 @@ public class BroadcastsQuoteManuscriptActivity extends BaseActivity implements G
 
     @Override
     public void getNewsManuscriptByPageFail() {
-        // On failure the current list is kept, and only the refresh and load-more indicators are
-        // stopped.
+        // On failure the current list is kept, a failed load-more page is requested again next
+        // time, and the refresh and load-more indicators are stopped.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
@@ -171,6 +174,7 @@ public class BroadcastsQuoteManuscriptActivity extends BaseActivity implements G
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Reset here, even after a failed refresh, so the next load-more reply is appended.
