@@ -192,12 +192,13 @@ public class BroadcastsSearchBillFragment extends BaseFragment implements Broadc
         if (items.size() == 0) {
             srv.setVisibility(View.GONE);
             nodata.setVisibility(View.VISIBLE);
-            // Load-more stays off after an empty result, and nothing in this class turns it back
+            // Load-more stays off after an empty result until a non-empty result turns it back
             // on.
             refresh.setEnableLoadMore(false);
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemsAdapter.setDatas(items);
         // Cleared here, so later load-more responses append instead of replacing.
