@@ -176,6 +176,9 @@ public class BroadcastsSearchManuscriptFragment extends BaseFragment implements 
     @Override
     public void getNewsManuscriptByPageFail() {
         // Failure still runs notifyData(), so spinners never stay running.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
@@ -184,12 +187,13 @@ public class BroadcastsSearchManuscriptFragment extends BaseFragment implements 
         if (items.size() == 0) {
             srv.setVisibility(View.GONE);
             nodata.setVisibility(View.VISIBLE);
-            // Once a result comes back empty, load-more is switched off and is not re-enabled in
-            // this class.
+            // Once a result comes back empty, load-more is switched off until items are shown
+            // again.
             refresh.setEnableLoadMore(false);
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Reset so following load-more pages are appended.
