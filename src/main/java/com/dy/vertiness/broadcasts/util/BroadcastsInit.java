@@ -90,8 +90,9 @@ public class BroadcastsInit {
                             }
                         }
 
-                        // This loop can only set the flag to true; it never clears a true saved
-                        // earlier.
+                        // The flag is cleared first, then this loop sets it to true if any
+                        // type-2 right exists.
+                        BroadcastsDataUtil.setShowTab1(false);
                         for (BroadcastsLoginCasInfo.DataBean.BroadcastUserRightListBean bean : list) {
                             if (bean.getTrType() == 2) {
                                 BroadcastsDataUtil.setShowTab1(true);
@@ -174,6 +175,14 @@ public class BroadcastsInit {
                         BroadcastsDataUtil.setBillCloumn(new ArrayList<>(set1));
                         BroadcastsDataUtil.setTManuscriptPrivilege(manuscriptPrivilegeList);
                         BroadcastsDataUtil.setTBillPrivilege(billPrivilegeList);
+                    } else {
+                        BroadcastsDataUtil.setShowTab1(false);
+                        BroadcastsDataUtil.setManuscriptColumnJson(new Gson().toJson(new ArrayList<String>()));
+                        BroadcastsDataUtil.setBillColumnJson(new Gson().toJson(new ArrayList<String>()));
+                        BroadcastsDataUtil.setManuscriptCloumn(new ArrayList<>());
+                        BroadcastsDataUtil.setBillCloumn(new ArrayList<>());
+                        BroadcastsDataUtil.setTManuscriptPrivilege(new HashMap<>());
+                        BroadcastsDataUtil.setTBillPrivilege(new HashMap<>());
                     }
                     // Runs whenever login status is true, even if no rights were stored.
                     getAllFrequency();
