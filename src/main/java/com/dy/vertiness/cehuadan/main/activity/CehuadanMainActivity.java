@@ -245,12 +245,17 @@ public class CehuadanMainActivity extends BaseActivity implements View.OnClickLi
                     time = date.replace("-", "/");
                     refreshLayout.autoRefresh();
                 }
-            }, "yyyy-MM-dd HH:mm");
+            }, "yyyy-MM-dd");
         } else if (v.getId() == R.id.tv_column) {//选择栏目
             // The cast requires getUserColumn() to return an ArrayList. Otherwise it throws
             // ClassCastException, and it must be an ArrayList to go into
             // putParcelableArrayListExtra.
             ArrayList<MoldInfo> ll = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
+            if (ll != null) {
+                for (MoldInfo in : ll) {
+                    in.setChecked(false);
+                }
+            }
             if (!TextUtils.isEmpty(id_2) && ll != null && ll.size() != 0) {
                 // Pre-checks the currently selected column so that the picker opens with it
                 // marked. Only the first matching id is set.
