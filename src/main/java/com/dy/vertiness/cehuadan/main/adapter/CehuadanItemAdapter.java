@@ -152,8 +152,8 @@ public class CehuadanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else {
             viewHolder.view1.setVisibility(View.VISIBLE);
         }
-        // States 3 to 8 each map to a label and colour. Any other value, including null, leaves
-        // the status view as it was when this holder was last bound.
+        // States 3 to 8 each map to a label and colour. Any other value, including null, clears
+        // the label and its background.
         if ("3".equals(list.get(position).getTopicState())) {
             viewHolder.tv_status.setText("进行中");
             viewHolder.tv_status.setTextColor(mContext.getResources().getColor(R.color.color_4091F6));
@@ -180,6 +180,9 @@ public class CehuadanItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.tv_status.setText("已完成");
             viewHolder.tv_status.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             viewHolder.tv_status.setBackgroundColor(Color.parseColor("#10666666"));
+        } else {
+            viewHolder.tv_status.setText("");
+            viewHolder.tv_status.setBackgroundColor(Color.TRANSPARENT);
         }
         // Delete and the fl area pass the position captured at bind time. The whole-row click
         // reads it from the tag instead.
