@@ -721,8 +721,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
                 tv_end.setText("");
             }
         } else if (vp.getCurrentItem() == 1) {
-            // This branch does not write tv_start or tv_end, so the date fields keep whatever they
-            // last showed.
+            // This branch also loads the saved bill date range into tv_start and tv_end.
             if (null != billRG && billRG.getChildCount() != 0) {
                 if (!TextUtils.isEmpty(billFilterWord)) {
                     for (int i = 0; i < billRG.getChildCount(); i++) {
@@ -754,6 +753,14 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
             } else {
                 et_search.setText("");
             }
+
+            if (!TextUtils.isEmpty(billStartStr) && !TextUtils.isEmpty(billEndStr)) {
+                tv_start.setText(billStartStr);
+                tv_end.setText(billEndStr);
+            } else {
+                tv_start.setText("");
+                tv_end.setText("");
+            }
         }
     }
 
@@ -767,7 +774,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
         if (TelevisionDataUtil.isOld()) {
             ctab.setIconVisible(true);
             ctab.setTextsize(12);
-            ctab.setDividerColor(android.R.color.white);
+            ctab.setDividerColor(getResources().getColor(android.R.color.white));
             for (int i = 0; i < mTitles2.length; i++) {
                 final int finalI = i;
                 CustomTabEntity customTabEntity = new CustomTabEntity() {
