@@ -78,6 +78,7 @@ public class TelevisionMainFragment extends BaseFragment {
      * 初始化viewpager
      */
     private void initFragment() {
+        mFragments.clear();
 
         //我的稿件 添加tab为全部，待提交，待审核，已通过，未通过
         if ("我的稿件".equals(mTitle)) {
