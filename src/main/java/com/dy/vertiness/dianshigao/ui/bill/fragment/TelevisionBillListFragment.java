@@ -118,7 +118,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
                 if(currentPage >= totalPage){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
-                    isLoadMore = false;
+                    isLoadMore = true;
                     currentPage = currentPage + 1;
                     refresh();
                 }
@@ -259,6 +259,9 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
     {
         // notifyData still runs so both spinners stop. A failed refresh keeps the old items,
         // because clearing only happens on success.
+        if(isLoadMore){
+            currentPage = currentPage - 1;
+        }
         notifyData();
     }
 
@@ -271,9 +274,11 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
         }else{
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemsAdapter.setDatas(items);
         isRefresh = false;
+        isLoadMore = false;
         refresh.finishRefresh();
         refresh.finishLoadMore();
     }
