@@ -236,8 +236,8 @@ public class TelevisionDetailBillActivity extends BaseActivity implements Televi
     public void getBillItemListSuccess(TelevisionQueryBillItemInfo info) {
         if (info != null && info.getData() != null && info.getData().size() > 0) {
             // This string is rebuilt on every non-empty load. It is comma-terminated, for example
-            // "a,b,", and is passed to addItem. An empty or failed load leaves it as it was, and
-            // it stays null if no list has loaded yet.
+            // "a,b,", and is passed to addItem. An empty load resets it, a failed load leaves it
+            // as it was, and it stays null if no list has loaded yet.
             billitemGuid_plus = new StringBuilder();
             int sceTime = 0;
             for (TelevisionQueryBillItemInfo.DataBean dataBean : info.getData()) {
@@ -285,6 +285,7 @@ public class TelevisionDetailBillActivity extends BaseActivity implements Televi
         } else {
             // On an empty result itemLists keeps its previous contents; only the views are
             // switched.
+            billitemGuid_plus = new StringBuilder();
             count.setText(Html.fromHtml("此串联单包含0个稿件 (<font color='red'>" + SceToTimeUtil.secToTime(0) + "</font>/" + SceToTimeUtil.secToTime(billBroadLength) + ")"));
             srv.setVisibility(View.GONE);
             nodata.setVisibility(View.VISIBLE);
@@ -376,8 +377,8 @@ public class TelevisionDetailBillActivity extends BaseActivity implements Televi
             for (TelevisionQueryBillItemInfo.DataBean data : itemLists) {
                 billItemGuids.add(data.getBillitemGuid());
             }
-            // dragItemGuid is set in onStarDrag, and targetItemGuid is only assigned in
-            // onItemMove.
+            // dragItemGuid and targetItemGuid are set in onStarDrag, and onItemMove updates
+            // targetItemGuid.
             sourceList.add(dragItemGuid);
             req.setSourceItem(sourceList);
             req.setTargetItem(targetItemGuid);
@@ -554,6 +555,9 @@ public class TelevisionDetailBillActivity extends BaseActivity implements Televi
         // The lock flag is flipped locally instead of being reloaded, so the popup offers the
         // opposite action next time.
         billAirLock = billAirLock == 0 ? 1 : 0;
+        if (billAirLock == 1) {
+            billAirLockUserid = BizInfos.getUserId();
+        }
 
     }
 
@@ -935,6 +939,7 @@ public class TelevisionDetailBillActivity extends BaseActivity implements Televi
         }
 
         dragItemGuid = billItemGuids.get(viewHolder.getItemPosition());
+        targetItemGuid = viewHolder.getItemPosition() == billItemGuids.size() - 1 ? "" : billItemGuids.get(viewHolder.getItemPosition() + 1);
 
 
     }
