@@ -90,6 +90,7 @@ public class TelevisionQueryBillItemAdapter extends BaseAdapter<TelevisionQueryB
 
             if (listBean.getMainCreateUserName() != null) {
                 ImageView imageView = (ImageView) holder.getView(R.id.cimge);
+                imageView.setVisibility(View.VISIBLE);
                 // Avatar is a 40dp square bitmap drawn from text derived from the creator's name.
                 Bitmap bitmap = AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40));
                 imageView.setImageBitmap(bitmap);
