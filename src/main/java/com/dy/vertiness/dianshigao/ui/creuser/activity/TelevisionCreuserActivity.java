@@ -288,6 +288,9 @@ public class TelevisionCreuserActivity extends BaseActivity implements Televisio
     @Override
     public void getCreuserFail(String msg) {
         // On failure the existing rows are kept, even for a refresh.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
