@@ -256,6 +256,9 @@ public class TelevisionFolderActivity extends BaseActivity implements Television
 
     @Override
     public void getFolderFail(String msg) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage --;
+        }
         notifyData();
     }
 
