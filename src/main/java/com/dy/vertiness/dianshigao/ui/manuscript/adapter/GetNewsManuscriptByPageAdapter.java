@@ -86,6 +86,7 @@ public class GetNewsManuscriptByPageAdapter extends BaseAdapter<TelevisionManusc
             //创建人
             if (listBean.getMainCreateUserName() != null) {
                 ImageView imageView = (ImageView) holder.getView(R.id.cimge);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
                 holder.setText(R.id.person, listBean.getMainCreateUserName());
 
