@@ -52,6 +52,7 @@ public class TelevisionManuscriptListFragment extends BaseFragment implements Ge
      */
     int totalPage;
     int currentPage;
+    int lastPage;//刷新前的页码
     /**
      * Set only by a pull-to-refresh and cleared in notifyData. While set, the next success
      * replaces the items instead of appending to them.
@@ -137,6 +138,7 @@ public class TelevisionManuscriptListFragment extends BaseFragment implements Ge
                 // list has been exhausted once.
                 refreshLayout.setNoMoreData(false);
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 
                 // Requests depend on TelevisionDataUtil being initialised, so init runs first when
@@ -155,6 +157,7 @@ public class TelevisionManuscriptListFragment extends BaseFragment implements Ge
                         @Override
                         public void initFail(String msg) {
                             isRefresh = false;
+                            currentPage = lastPage;
                             refreshLayout.finishRefresh();
                             srv.setVisibility(View.GONE);
                             nodata.setVisibility(View.VISIBLE);
@@ -295,6 +298,11 @@ public class TelevisionManuscriptListFragment extends BaseFragment implements Ge
     public void getNewsManuscriptByPageFail() {
         // On failure the current items are kept. notifyData still has to run to stop the refresh
         // and load-more spinners.
+        if(isRefresh){
+            currentPage = lastPage;
+        }else {
+            currentPage--;
+        }
         notifyData();
     }
 
