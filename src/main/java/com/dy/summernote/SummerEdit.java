@@ -79,6 +79,13 @@ public class SummerEdit extends WebView {
         String js = "javascript:$('#summernote').summernote('code','" + escapeJsString(html) + "')";
         evaluate(js);
     }
+    /**
+     * Inserts HTML at the cursor, keeping the rest of the content (insertHtml replaces it all).
+     */
+    public void pasteHtml(String html) {
+        String js = "javascript:$('#summernote').summernote('pasteHTML','" + escapeJsString(html) + "')";
+        evaluate(js);
+    }
     TextLengthListener mTextLengthListener;
     public void insertText(String text) {
         if (null == text) {
