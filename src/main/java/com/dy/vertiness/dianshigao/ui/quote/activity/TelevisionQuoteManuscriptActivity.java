@@ -214,6 +214,9 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
 
     @Override
     public void getNewsManuscriptByPageFail() {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
@@ -232,6 +235,7 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Cleared here so later load-more results append instead of replacing.
