@@ -217,6 +217,7 @@ public class TelevisionSearchBillFragment extends BaseFragment implements Televi
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemsAdapter.setDatas(items);
         // Cleared so later load-more results append.
