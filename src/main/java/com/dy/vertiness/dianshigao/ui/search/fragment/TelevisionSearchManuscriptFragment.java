@@ -187,6 +187,9 @@ public class TelevisionSearchManuscriptFragment extends BaseFragment implements 
     @Override
     public void getNewsManuscriptByPageFail() {
         // On failure, items are kept and the indicators are stopped.
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
@@ -199,6 +202,7 @@ public class TelevisionSearchManuscriptFragment extends BaseFragment implements 
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Cleared so later load-more results append.
