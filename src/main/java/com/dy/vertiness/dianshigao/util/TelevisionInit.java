@@ -48,7 +48,7 @@ public class TelevisionInit {
       BizInfos.getTenantId() + "_" + BizInfos.getUserId()).enqueue(new retrofit2.Callback<TelevisionLoginCasInfo>() {
         @Override
         public void onResponse(Call<TelevisionLoginCasInfo> call, Response<TelevisionLoginCasInfo> response) {
-            if (response.code() == 200 && response.body() != null && response.body().isStatus()) {
+            if (response.code() == 200 && response.body() != null && response.body().isStatus() && response.body().getData() != null) {
                 //判断用户栏目中是否包含大栏目
                 boolean findBig = false;
 
