@@ -319,6 +319,7 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
         if (bottomIndex != 0 && bottomIndex < ctab.getTabCount() - 1) {
             ctab.setCurrentTab(bottomIndex);
             ctab.notifyDataSetChanged();
+            vp.setCurrentItem(bottomIndex);
         }
     }
 
