@@ -104,6 +104,7 @@ public class DouyinMaunscriptListAdapter extends BaseAdapter<DouYinManuscriptByP
             // The avatar is a text picture made from the creator name, 40dp square.
             if (listBean.getMainCreateUserName() != null) {
 
+                ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
                 ((ImageView) holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
                 holder.setText(R.id.person, listBean.getMainCreateUserName());
             } else {
