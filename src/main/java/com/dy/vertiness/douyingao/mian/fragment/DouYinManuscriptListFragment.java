@@ -277,6 +277,8 @@ public class DouYinManuscriptListFragment extends BaseFragment implements Douyin
     @Override
     public void getManusciptFail(String msg) {
         // Rows already shown stay, and notifyData still ends both indicators.
+        if (!isRefresh && currentPage > 1)
+            currentPage--;
         notifyData();
     }
 
@@ -293,6 +295,7 @@ public class DouYinManuscriptListFragment extends BaseFragment implements Douyin
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         mMaunscriptListAdapter.setDatas(items);
         isRefresh = false;
