@@ -249,7 +249,8 @@ public class DouyinDetailActivity extends BaseActivity implements View.OnClickLi
                                 manuscriptNewTargetVO.setMbtPrepareTime(b.getManuscriptNewTarget().getMbtPrepareTime());
                                 // This reverses the display format, e.g. "yyyy/MM/dd HH:mm"
                                 // becomes "yyyy-MM-dd HH:mm:00". Seconds are always sent as zero.
-                                manuscriptNewTargetVO.setMbtPublishTime(b.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
+                                // A target with no display time keeps its stored publish time.
+                                manuscriptNewTargetVO.setMbtPublishTime(b.getManuscriptNewTarget().getTime() == null ? b.getManuscriptNewTarget().getMbtPublishTime() : b.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
                                 manuscriptNewTargetVO.setMntGuid(b.getManuscriptNewTarget().getMntGuid());
                                 OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean distributeChannelBean = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean();
                                 if (b.getManuscriptNewTarget().getDistributeChannel() != null) {
