@@ -47,7 +47,7 @@ public class DouyinChannelsApi {
                             if (listener != null){
                                 // A non-empty server message wins. Otherwise a fixed text is sent,
                                 // including when the body is null on a non-2xx reply.
-                                listener.getChannelsFail((response.body() != null) && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取审核策略失败！");
+                                listener.getChannelsFail((response.body() != null) && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取签发渠道列表失败！");
                             }
                         }
                     }
