@@ -84,7 +84,14 @@ public class DouyinInfoFragment extends BaseFragment implements View.OnClickList
         }
         // Set last so init() touches views only after they are all bound.
         isCreate = true;
+        if (pendingInfo != null) {
+            DouyinManuscrpitDetailInfo info = pendingInfo;
+            pendingInfo = null;
+            init(info);
+        }
     }
+
+    private DouyinManuscrpitDetailInfo pendingInfo;
 
     /**
      * Needs the views bound by onViewCreated. Preview removes arrows, clicks and hints and
@@ -138,18 +145,13 @@ public class DouyinInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Null info or null data is ignored. Before onViewCreated this re-posts itself every 500 ms on
-     * the calling thread's Looper until the views exist.
+     * Null info or null data is ignored. Before onViewCreated the info is kept and applied once
+     * the views exist.
      */
     public void init(DouyinManuscrpitDetailInfo obtainDetailInfo) {
         if (obtainDetailInfo != null && obtainDetailInfo.getData() != null) {
             if (!isCreate) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        init(obtainDetailInfo);
-                    }
-                }, 500);
+                pendingInfo = obtainDetailInfo;
                 return;
             }
             // Skipped once the host activity is finishing or destroyed.
