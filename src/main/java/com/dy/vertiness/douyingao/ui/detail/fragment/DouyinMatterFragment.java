@@ -326,7 +326,7 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
             lvHistory.setBackgroundResource(R.drawable.v_shape_tuihui_bg);
         }
 
-        if (!TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())){
+        if (info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion() != null && !TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())){
             tvHistoryClboption.setText(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim());//审核意见
         } else {
             tvHistoryClboption.setText("暂无审核意见");
