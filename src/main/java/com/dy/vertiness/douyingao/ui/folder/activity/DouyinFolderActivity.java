@@ -231,6 +231,9 @@ public class DouyinFolderActivity extends BaseActivity implements DouyinFolderLi
 
     @Override
     public void getFolderFail(String info) {
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
