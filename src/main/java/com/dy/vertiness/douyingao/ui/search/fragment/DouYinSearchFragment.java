@@ -198,6 +198,7 @@ public class DouYinSearchFragment extends BaseFragment implements DouyinManuscri
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         // The adapter is given the same list instance on every update.
         mMaunscriptListAdapter.setDatas(items);
