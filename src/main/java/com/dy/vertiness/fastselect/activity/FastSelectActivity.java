@@ -293,6 +293,7 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
                     for(FileAndFileDirInfo.DataBean.ListBean lb:items){
                         lb.setChecked(false);
                     }
+                    virtualfileGuidList.clear();
                     dataBean.setChecked(!oldState);
                     if(dataBean.isChecked()){
                         virtualfileGuidList.add(dataBean.getVirtualfileGuid());
@@ -392,7 +393,7 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
             // Library guids fetched once are cached in FastSelectDataUtil, so the library-list
             // request is only made while the guid for this source is still empty.
             if(!TextUtils.isEmpty(fileBaseGuid)){//如果不为空，表示已经请求过了个人库公共库
-                fileAndFileDirApi.getFileAndFileDir(1,fileBaseGuid,virtualfileTypeArrayStr,parentDirId.peek());
+                fileAndFileDirApi.getFileAndFileDir(current,fileBaseGuid,virtualfileTypeArrayStr,parentDirId.peek());
             }else{
                 PerPubApi perPubApi=new PerPubApi(new PerPubListener() {
                     @Override
@@ -423,7 +424,7 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
                         }
                         // This runs even when no guid was found, with whatever fileBaseGuid and
                         // stack top are present at that point.
-                        fileAndFileDirApi.getFileAndFileDir(1,fileBaseGuid,virtualfileTypeArrayStr,parentDirId.peek());
+                        fileAndFileDirApi.getFileAndFileDir(current,fileBaseGuid,virtualfileTypeArrayStr,parentDirId.peek());
                     }
 
                     @Override
@@ -440,7 +441,7 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
                 perPubApi.getPerPub();
             }
         }else if(source== Source.GROUP){
-            fileAndFileDirApi.getFileAndFileDir(1,fileBaseGuid,virtualfileTypeArrayStr,parentDirId.peek());
+            fileAndFileDirApi.getFileAndFileDir(current,fileBaseGuid,virtualfileTypeArrayStr,parentDirId.peek());
         }
     }
 
@@ -514,6 +515,9 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
         }else{
             mSrv.setVisibility(View.VISIBLE);
             mNodata.setVisibility(View.GONE);
+        }
+        for(FileAndFileDirInfo.DataBean.ListBean lb:items){
+            lb.setChecked(false);
         }
         adapter.setDatas(items);
         mRefresh.finishRefresh();
