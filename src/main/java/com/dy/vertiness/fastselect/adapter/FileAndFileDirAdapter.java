@@ -27,6 +27,7 @@ public class FileAndFileDirAdapter extends BaseAdapter<FileAndFileDirInfo.DataBe
     @Override
     public void convert(BaseViewHolder holder, final FileAndFileDirInfo.DataBean.ListBean item) {
         if (item != null) {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.small));
             // Type codes: 9 uses v_folder, 1 uses v_image, 2 and 4 use v_video, 3 uses v_audio, 5
             // to 8 use v_doc, and any other value uses v_unknow.
             if (item.getVirtualfileType() == 9) {
@@ -34,7 +35,9 @@ public class FileAndFileDirAdapter extends BaseAdapter<FileAndFileDirInfo.DataBe
             } else if (item.getVirtualfileType() == 1) {
                 if (!TextUtils.isEmpty(item.getSmallIcon())) {
                     String path;
-                    if (FastSelectDataUtil.getFileAdress().endsWith("/") || item.getSmallIcon().startsWith("/")) {
+                    if (FastSelectDataUtil.getFileAdress().endsWith("/") && item.getSmallIcon().startsWith("/")) {
+                        path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon().substring(1);
+                    } else if (FastSelectDataUtil.getFileAdress().endsWith("/") || item.getSmallIcon().startsWith("/")) {
                         path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon();
                     } else {
                         path = FastSelectDataUtil.getFileAdress() + "/" + item.getSmallIcon();
@@ -49,7 +52,9 @@ public class FileAndFileDirAdapter extends BaseAdapter<FileAndFileDirInfo.DataBe
             } else if (item.getVirtualfileType() == 2 || item.getVirtualfileType() == 4) {
                 if (!TextUtils.isEmpty(item.getSmallIcon())) {
                     String path;
-                    if (FastSelectDataUtil.getFileAdress().endsWith("/") || item.getSmallIcon().startsWith("/")) {
+                    if (FastSelectDataUtil.getFileAdress().endsWith("/") && item.getSmallIcon().startsWith("/")) {
+                        path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon().substring(1);
+                    } else if (FastSelectDataUtil.getFileAdress().endsWith("/") || item.getSmallIcon().startsWith("/")) {
                         path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon();
                     } else {
                         path = FastSelectDataUtil.getFileAdress() + "/" + item.getSmallIcon();
