@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -73,6 +74,7 @@ public class BigSourceUploadUtil {
     private String appsecret = "YOUR_APP_SECRET";
     private ArrayList<FastFileInfo> list=new ArrayList<>();
     private ArrayList<String> fails=new ArrayList<>();
+    private Map<Integer, String> nameTypes = new ConcurrentHashMap<>();
 
     public BigSourceUploadUtil(AppCompatActivity activity, String resourceLibraryWTUrl, List<String> files, SourceUploadListener listener) {
         this.activity = activity;
@@ -274,9 +276,10 @@ public class BigSourceUploadUtil {
                     map.put("fileSize", "" + FileUtils.getFileLength(filePath));
                     map.put("fileLastmodify", "" + System.currentTimeMillis());
                     map.put("nameType", "" + resp.getFileNameRule());
-                    // Stored in the shared UploadTokenUtil and read back for every chunk in
+                    // Stored in the shared UploadTokenUtil, and per file for every chunk in
                     // plupload.
                     UploadTokenUtil.getInstance().setNameType(resp.getFileNameRule());
+                    nameTypes.put(index, "" + resp.getFileNameRule());
                     final String finalPath = path;
                     new AddFileApi(new AddFileListener() {
                         @Override
@@ -314,12 +317,15 @@ public class BigSourceUploadUtil {
         new Thread(){
             @Override
             public void run() {
+                FileInputStream fileInputStream = null;
+                File tempDir = new File(Environment.getExternalStorageDirectory().getPath() + "/dayangdownload/" + UUID.randomUUID());
                 try {
+                    tempDir.mkdirs();
                     File file = new File(filePath);
                     long length = FileUtils.getFileLength(filePath);
                     String baseUrl = resourceLibraryWTUrl;
                     // 每次读取的字节大小
-                    FileInputStream fileInputStream =  new FileInputStream(file);
+                    fileInputStream =  new FileInputStream(file);
                     // The chunk size is 1 MB, or 10 MB for files over 10 MB. Example: a 25 MB file
                     // gives l = 10 MB and s = 3 chunks of 10, 10 and 5 MB. A 3 MB file gives s = 3
                     // chunks of 1 MB.
@@ -349,8 +355,9 @@ public class BigSourceUploadUtil {
                         }
 
                         // The temp name is the chunk index followed by the file name, so each
-                        // chunk of one file gets its own file under dayangdownload.
-                        File file1 = FileUtils.byte2File(buff, Environment.getExternalStorageDirectory().getPath() + "/dayangdownload/", chunk + file.getName());
+                        // chunk of one file gets its own file in a per-upload folder under
+                        // dayangdownload.
+                        File file1 = FileUtils.byte2File(buff, tempDir.getPath() + "/", chunk + file.getName());
 
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         builder.setType(MultipartBody.FORM)
@@ -361,7 +368,7 @@ public class BigSourceUploadUtil {
                                 .addFormDataPart("chunkSize", "" + chunkSize)
                                 .addFormDataPart("chunk", "" + chunk)
                                 .addFormDataPart("chunks", "" + s)
-                                .addFormDataPart("nameType", "" + UploadTokenUtil.getInstance().getNameType());
+                                .addFormDataPart("nameType", nameTypes.get(index));
 
                         // Each chunk is sent as raw bytes. The form fields before it give the
                         // server the position (chunk of chunks) and the total fileSize.
@@ -396,7 +403,13 @@ public class BigSourceUploadUtil {
                                 .readTimeout(25, TimeUnit.SECONDS)
                                 .writeTimeout(25, TimeUnit.SECONDS)
                                 .build();
-                        Response response = client.newCall(request).execute();
+                        Response response;
+                        try {
+                            response = client.newCall(request).execute();
+                        } finally {
+                            file1.delete();
+                        }
+                        response.close();
                         // A non-2xx response stops the loop. chunk then stays below s, so the
                         // resource-id step is skipped. This failure is reported on the worker
                         // thread.
@@ -476,6 +489,14 @@ public class BigSourceUploadUtil {
                     });
 
                     Log.i("vicent", "e = " + e.toString());
+                } finally {
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    tempDir.delete();
                 }
             }
         }.start();
