@@ -97,6 +97,7 @@ public class FastUploadUtil {
   // and holds its file's delegate (else the delegate is collected and its file's end is only broadcast).
   private static final List<FastUploadUtil> RUNNING = new ArrayList<>();
   private UploadStatusDelegate delegate;
+  private boolean stopped;
 
   public FastUploadUtil(AppCompatActivity activity, List<String> files,
     FastUploadListener listener, boolean isShowDialog) {
@@ -139,12 +140,14 @@ public class FastUploadUtil {
             } else {
               WaitDialog.fail(activity,response.body() != null&&!TextUtils.isEmpty(response.body().getMsg())
                 ?response.body().getMsg():"查询存储配置操作失败！");
+              RUNNING.remove(FastUploadUtil.this);
             }
           }
 
           @Override
           public void onFailure(Call<FastStorageInfo> call, Throwable t) {
             WaitDialog.dismiss();
+            RUNNING.remove(FastUploadUtil.this);
             if (t instanceof SocketTimeoutException) {
              ToastUtils.showToastInCenter(activity, "网络中断,请检查您的网络状态");
             } else if (t instanceof ConnectException) {
@@ -189,12 +192,14 @@ public class FastUploadUtil {
           } else {
             WaitDialog.fail(activity,response.body() != null&&!TextUtils.isEmpty(response.body().getMsg())
               ?response.body().getMsg():"查询参数配置操作失败！");
+            RUNNING.remove(FastUploadUtil.this);
           }
         }
 
         @Override
         public void onFailure(Call<FastParamerInfo> call, Throwable t) {
          WaitDialog.dismiss();
+          RUNNING.remove(FastUploadUtil.this);
           if (t instanceof SocketTimeoutException) {
             ToastUtils.showToastInCenter(activity, "网络中断,请检查您的网络状态");
           } else if (t instanceof ConnectException) {
@@ -219,6 +224,7 @@ public class FastUploadUtil {
               public void onClick(View v) {
                 // Closing the dialog stops both the uploads and any running transcode. The
                 // resulting cancel callbacks mark the current file as failed.
+                stopped = true;
                 UploadService.stopAllUploads();
                 RxFFmpegInvoke.getInstance().exit();
                 dialog.doDismiss();
@@ -257,11 +263,14 @@ public class FastUploadUtil {
       // The stem is swapped for "VID_" plus the current millis, so the transcoded copy keeps the
       // source folder and extension. For example, ".../clip.mp4" becomes ".../VID_<millis>.mp4". A
       // name with no dot leaves copyPath equal to filePath.
-      copyPath = filePath.replace(fileNameFirst,"VID_"+System.currentTimeMillis());
+      int nameStart = filePath.lastIndexOf(file.getName());
+      copyPath = filePath.substring(0, nameStart) + "VID_" + System.currentTimeMillis()
+        + filePath.substring(nameStart + fileNameFirst.length());
     }
-    // The command is split on single spaces, so each token becomes one ffmpeg argument.
-    String[] commands = ("ffmpeg -i " + files.get(index)
-      + " -c:v libx264 -crf 22 -preset:v veryfast -ac 2 -c:a libfdk_aac -vbr 3 "+copyPath).split(" ");
+    // Each array element becomes one ffmpeg argument.
+    String[] commands = new String[]{"ffmpeg", "-i", files.get(index),
+      "-c:v", "libx264", "-crf", "22", "-preset:v", "veryfast", "-ac", "2", "-c:a", "libfdk_aac",
+      "-vbr", "3", copyPath};
     MyRxFFmpegSubscriber rxFFmpegSubscriber = new MyRxFFmpegSubscriber(index,copyPath);
     RxFFmpegInvoke.getInstance()
       .runCommandRxJava(commands)
@@ -434,7 +443,7 @@ public class FastUploadUtil {
       RUNNING.remove(this);
       return;
     }
-    if (index < files.size() - 1) {
+    if (index < files.size() - 1 && !stopped) {
       if (FileTypeUtil.isVideo(files.get(index+1))){
         runFFmpegRxJava(index + 1);
       }else {
