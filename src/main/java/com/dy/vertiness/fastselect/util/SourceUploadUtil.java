@@ -21,6 +21,7 @@ import com.dy.vertiness.R;
 import com.dy.vertiness.fastselect.info.FastFileInfo;
 import com.dy.vertiness.fastselect.info.SourceUploadInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
@@ -194,6 +195,7 @@ public class SourceUploadUtil {
                     v.findViewById(R.id.cha).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            cancelled = true;
                             UploadService.stopAllUploads();
                             RxFFmpegInvoke.getInstance().exit();
                             dialog.doDismiss();
@@ -224,14 +226,12 @@ public class SourceUploadUtil {
             return;
         }
         String name = file.getName();
-        String path = s;
-        if (name.contains(".")) {
-            String endWith = name.substring(0, name.lastIndexOf("."));
-            String newFileName = "VID_" + System.currentTimeMillis();
-            path = path.replace(endWith, newFileName);
-        }
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".mp4";
+        String newFileName = "VID_" + System.currentTimeMillis();
+        String path = new File(file.getParentFile(), newFileName + ext).getPath();
+        transcodedPath = path;
 
-        String[] commands = ("ffmpeg -i " + files.get(index) + " -c:v libx264 -crf 22 -preset:v veryfast -ac 2 -c:a libfdk_aac -vbr 3 " + path).split(" ");
+        String[] commands = {"ffmpeg", "-i", files.get(index), "-c:v", "libx264", "-crf", "22", "-preset:v", "veryfast", "-ac", "2", "-c:a", "libfdk_aac", "-vbr", "3", path};
         MyRxFFmpegSubscriber subscriber = new MyRxFFmpegSubscriber(index, path);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commands)
@@ -253,6 +253,7 @@ public class SourceUploadUtil {
         if (TextUtils.isEmpty(path)) {
             path = files.get(index);
         }
+        uploadPath = path;
         final File file = new File(path);
         if (!file.exists()) {
             fails.add(files.get(index));
@@ -299,11 +300,14 @@ public class SourceUploadUtil {
     private ArrayList<FastFileInfo> list = new ArrayList<>();
     private ArrayList<String> fails = new ArrayList<>();
     private String mDescription;
+    private String uploadPath;
+    private String transcodedPath;
+    private boolean cancelled;
 
     private void uploadFile(String url, final int index, final String resourceId) {
 
         try {
-            final File file = new File(files.get(index));
+            final File file = new File(uploadPath);
             final long size = file.length();
             long timestam = System.currentTimeMillis();
             String uploadId = UUID.randomUUID().toString();
@@ -314,7 +318,7 @@ public class SourceUploadUtil {
                     .addHeader("appkey", "1")
                     .addHeader("timestamp", timestam + "")
                     .addHeader("signature", BizUtils.md5("1111111" + timestam + ""))
-                    .addFileToUpload(files.get(index), "file", file.getName())
+                    .addFileToUpload(uploadPath, "file", file.getName())
                     .setNotificationConfig(new UploadNotificationConfig())
                     .setDelegate(delegate = new UploadStatusDelegate() {
                         @Override
@@ -334,14 +338,20 @@ public class SourceUploadUtil {
                         @Override
                         public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
                             String string = serverResponse.getBodyAsString();
-                            SourceUploadInfo sourceUploadInfo = new Gson().fromJson(string, SourceUploadInfo.class);
+                            SourceUploadInfo sourceUploadInfo = null;
+                            try {
+                                if (serverResponse.getHttpCode() / 100 == 2)
+                                    sourceUploadInfo = new Gson().fromJson(string, SourceUploadInfo.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                             if (sourceUploadInfo != null) {
                                 FastFileInfo b = new FastFileInfo();
                                 b.setLocalpath(files.get(index));
                                 b.setUrl(sourceUploadInfo.getStreamingPath());
                                 b.setVirtualfileGuid(resourceId);
                                 b.setFilebaseGuid("");
-                                b.setName(file.getName());
+                                b.setName(new File(files.get(index)).getName());
                                 b.setFileSize(size);
                                 if (FileTypeUtil.isPhoto(files.get(index))) {
                                     b.setFileType(1);
@@ -353,6 +363,8 @@ public class SourceUploadUtil {
                                     b.setFileType(5);
                                 }
                                 list.add(b);
+                            } else {
+                                fails.add(files.get(index));
                             }
                             hand(index);
                         }
@@ -373,11 +385,15 @@ public class SourceUploadUtil {
 
     // ------------------------------------------处理上传结果------------------------------------------------------
     private void hand(int index) {
+        if (transcodedPath != null) {
+            new File(transcodedPath).delete();
+            transcodedPath = null;
+        }
         if (activity.isFinishing() || activity.isDestroyed()) {
             RUNNING.remove(this);
             return;
         }
-        if (index < files.size() - 1) {
+        if (!cancelled && index < files.size() - 1) {
             if (FileTypeUtil.isVideo(files.get(index + 1))) {
                 runFFmpegRxJava(index + 1);
             } else {
