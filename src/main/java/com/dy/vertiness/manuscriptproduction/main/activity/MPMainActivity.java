@@ -560,8 +560,8 @@ public class MPMainActivity extends BaseActivity implements View.OnClickListener
                     allStart = tv_begin.getText().toString().trim();
                     allEnd = tv_end.getText().toString().trim();
 
-                    allType = ((RadioButton) f_statu.findViewById(f_statu.getCheckedRadioButtonId())).getText().toString();
-                    allColumnName = ((RadioButton) f_unit.findViewById(f_unit.getCheckedRadioButtonId())).getText().toString();
+                    allType = checkedText(f_statu);
+                    allColumnName = checkedText(f_unit);
 
                 } else if (viewPager.getCurrentItem() == 1) {
                     if (et_search.getText() != null) {
@@ -569,8 +569,8 @@ public class MPMainActivity extends BaseActivity implements View.OnClickListener
                     }
                     myStart = tv_begin.getText().toString().trim();
                     myEnd = tv_end.getText().toString().trim();
-                    myType = ((RadioButton) f_statu.findViewById(f_statu.getCheckedRadioButtonId())).getText().toString();
-                    myColumnName = ((RadioButton) f_unit.findViewById(f_unit.getCheckedRadioButtonId())).getText().toString();
+                    myType = checkedText(f_statu);
+                    myColumnName = checkedText(f_unit);
 
                 } else if (viewPager.getCurrentItem() == 2) {
                     if (et_search.getText() != null) {
@@ -579,8 +579,8 @@ public class MPMainActivity extends BaseActivity implements View.OnClickListener
                     csStart = tv_begin.getText().toString().trim();
                     csEnd = tv_end.getText().toString().trim();
 
-                    csType = ((RadioButton) f_statu.findViewById(f_statu.getCheckedRadioButtonId())).getText().toString();
-                    csColumnName = ((RadioButton) f_unit.findViewById(f_unit.getCheckedRadioButtonId())).getText().toString();
+                    csType = checkedText(f_statu);
+                    csColumnName = checkedText(f_unit);
 
                 }
                 // This is posted after the fields are updated, so subscribers see the new filters.
@@ -654,6 +654,12 @@ public class MPMainActivity extends BaseActivity implements View.OnClickListener
         }
         return ret;
     }
+    // Text of the checked button, or null when the group has nothing checked.
+    private static String checkedText(FlexRadioGroup group) {
+        View v = group.findViewById(group.getCheckedRadioButtonId());
+        return v == null ? null : ((RadioButton) v).getText().toString();
+    }
+
     @Override
     public void onBackPressed() {
         // Back closes the drawer first and leaves the screen only when the drawer is already
