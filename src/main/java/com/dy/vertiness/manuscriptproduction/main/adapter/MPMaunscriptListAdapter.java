@@ -143,6 +143,7 @@ public class MPMaunscriptListAdapter extends BaseAdapter<MPManuscriptListInfo.Da
                     holder.setVisible(R.id.tv_fuzhi,listBean.getMainType()!=12&&listBean.getMainType()!=13)
                             .setGone(R.id.tv_huanyuan)
                             .setVisible(R.id.tv_shanchu)
+                            .setText(R.id.tv_shanchu,"删除")
                             .setOnClickListener(R.id.tv_shanchu, new View.OnClickListener() {
                                 // This branch handles items whose mainIsDeleted is 1. The copy
                                 // button is shown only when mainType is neither 12 nor 13, and
