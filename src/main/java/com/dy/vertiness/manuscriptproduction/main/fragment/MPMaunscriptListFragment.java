@@ -464,6 +464,8 @@ public class MPMaunscriptListFragment extends BaseFragment implements MPManuscri
     @Override
     public void getMaunscriptListFail() {
         // On failure the current items stay on screen unchanged.
+        if (!isRefresh)
+            currentPage--;
         notifyData();
     }
 
