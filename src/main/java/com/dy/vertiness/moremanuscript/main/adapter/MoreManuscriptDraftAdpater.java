@@ -43,6 +43,7 @@ public class MoreManuscriptDraftAdpater extends BaseAdapter<MoreManuscriptDraftM
         // Shows a 40dp text avatar built from the creator's name; with no name the image is hidden
         // but keeps its space.
         if (!TextUtils.isEmpty(model.getMainCreateUserName())) {
+            ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
             ((ImageView) holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(model.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
         } else
             ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
