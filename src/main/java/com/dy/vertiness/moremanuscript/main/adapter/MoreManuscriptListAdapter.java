@@ -53,6 +53,7 @@ public class MoreManuscriptListAdapter extends BaseAdapter<MoreManuscriptListInf
 
         if (!TextUtils.isEmpty(listBean.getMainCreateUserName())) {
             ImageView image = (ImageView) holder.getView(R.id.cimge);
+            image.setVisibility(View.VISIBLE);
             // Draws a 40dp square bitmap from the creator name's head text.
             Bitmap bitmap = AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40.0F), AvatarUtils.dp2px(40.0F));
             image.setImageBitmap(bitmap);
@@ -122,6 +123,7 @@ public class MoreManuscriptListAdapter extends BaseAdapter<MoreManuscriptListInf
             if (listBean.getMainIsDeleted() == 1) {
 
                 holder.setGone(R.id.tv_huanyuan).setVisible(R.id.tv_shanchu).setVisible(R.id.tv_fuzhi);
+                holder.setText(R.id.tv_shanchu, "删除");
             } else {
                 holder.setVisible(R.id.tv_huanyuan).setVisible(R.id.tv_shanchu).setGone(R.id.tv_fuzhi);
                 holder.setText(R.id.tv_shanchu, "彻底删除");
