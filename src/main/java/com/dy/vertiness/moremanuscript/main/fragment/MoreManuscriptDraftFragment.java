@@ -64,7 +64,9 @@ public class MoreManuscriptDraftFragment extends BaseFragment {
         }
         // Held for the fragment's lifetime; every getDefaultInstance must be matched by the close
         // in onDestroy.
-        mRealm = Realm.getDefaultInstance();  // 获取Realm
+        if (mRealm == null) {
+            mRealm = Realm.getDefaultInstance();  // 获取Realm
+        }
         // Assumes the host is MoreManuscriptActivity; any other host throws ClassCastException
         // here.
         activity = (MoreManuscriptActivity) mActivity;
@@ -95,6 +97,9 @@ public class MoreManuscriptDraftFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Runs asynchronously, so rows arrive in the change listener rather than here.
                 // Only rows whose userId equals the current user are returned.
+                if (mModelRealmResults != null) {
+                    mModelRealmResults.removeAllChangeListeners();
+                }
                 mModelRealmResults = mRealm.where(MoreManuscriptDraftModel.class).equalTo("userId", BizInfos.getUserId()).sort("lastModifTime", Sort.DESCENDING).findAllAsync();
                 mModelRealmResults.addChangeListener(new RealmChangeListener<RealmResults<MoreManuscriptDraftModel>>() {
                     @Override
