@@ -69,6 +69,7 @@ public class MoreManuscriptFragment extends BaseFragment {
     }
 
     private void initFragment() {
+        mFragments.clear();
         // mTitle must equal one of these literals exactly; any other value leaves the pager empty.
         if ("部门稿件".equals(mTitle)) {
             MoreManuscriptListFragment manuscriptFragment = new MoreManuscriptListFragment();
