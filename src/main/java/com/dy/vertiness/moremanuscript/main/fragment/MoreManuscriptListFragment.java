@@ -304,6 +304,10 @@ public class MoreManuscriptListFragment extends BaseFragment implements MoreManu
     }
 
     @Override public void getMoreManuListFail() {
+        // A failed load-more steps back, so the same page is requested again next time.
+        if (!isRefresh) {
+            current--;
+        }
         notifyData();
     }
 
