@@ -107,7 +107,7 @@ public class MoreManuscriptCreuserActivity extends BaseActivity implements MoreM
                     refreshlayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
-                // The page number advances before the response arrives and is not restored on
+                // The page number advances before the response arrives and is stepped back on
                 // failure.
                 currentPage++;
                 Map<String, Object> params = new HashMap<>();
@@ -262,6 +262,9 @@ public class MoreManuscriptCreuserActivity extends BaseActivity implements MoreM
 
     @Override
     public void getCreuserFail(String msg) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
