@@ -220,6 +220,7 @@ public class MoreManuscriptFolderActivity extends BaseActivity implements MoreMa
     @Override
     public void getFolderFail(String msg) {
         // On failure the current items stay, but the spinners still stop and isRefresh is reset.
+        if (!isRefresh && currentPage > 1) currentPage--;
         notifyData();
     }
 
