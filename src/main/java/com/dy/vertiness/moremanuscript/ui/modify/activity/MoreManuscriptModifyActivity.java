@@ -1186,6 +1186,7 @@ public class MoreManuscriptModifyActivity extends BaseActivity implements MoreMa
                         }
                     }
                 });
+                ex.shutdown();
             }
             // Swiping between pages is off while previewing and is turned back on when editing
             // starts.
@@ -1194,7 +1195,9 @@ public class MoreManuscriptModifyActivity extends BaseActivity implements MoreMa
             // Only statuses 0 and 3 autosave. Preview stops autosaving and editing starts it
             // again, so the draft is not written while it is only being viewed.
             if (mainStatu == 0 || mainStatu == 3) {
-                autoSave(false);
+                if (handler != null && runnable != null) {
+                    handler.removeCallbacks(runnable);
+                }
 
             }
         } else if (id == R.id.bianji || id == R.id.leftOperate) {
@@ -3034,19 +3037,23 @@ public class MoreManuscriptModifyActivity extends BaseActivity implements MoreMa
 
 									return;
 								}
+								final boolean skipQuery = TextUtils.isEmpty(draftId) && TextUtils.isEmpty(mainGuid);
+								if (TextUtils.isEmpty(draftId)) {
+									draftId = UUID.randomUUID().toString();
+								}
+								final String saveDraftId = draftId;
 								realmAsyncTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
 									@Override
 									public void execute(Realm realm) {
 										// Reuses this user's draft, matched by draftId or by
 										// mainGuid. When neither is set the query is skipped and a
 										// new draft is created.
-										MoreManuscriptDraftModel model = TextUtils.isEmpty(draftId) && TextUtils.isEmpty(mainGuid) ? null : realm.where(MoreManuscriptDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+										MoreManuscriptDraftModel model = skipQuery ? null : realm.where(MoreManuscriptDraftModel.class).equalTo("id", saveDraftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
 										if (null == model) {
-											// draftId is set here, inside the async transaction,
-											// so the next run finds and updates this draft row
-											// instead of creating another one.
-											draftId = UUID.randomUUID().toString();
-											model = realm.createObject(MoreManuscriptDraftModel.class, draftId);
+											// draftId was set on the UI thread before this
+											// transaction, so the next run finds and updates this
+											// draft row instead of creating another one.
+											model = realm.createObject(MoreManuscriptDraftModel.class, saveDraftId);
 										}
 										model.setUserId(BizInfos.getUserId());
 										if (TextUtils.isEmpty(mainCreateUserId)) {
