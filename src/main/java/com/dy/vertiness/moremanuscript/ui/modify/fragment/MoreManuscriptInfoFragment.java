@@ -551,6 +551,9 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                     }
                 } else if (adapter == wbImageAdapter) {
                     wbImages.remove(bean);
+                    if (wbImages.isEmpty()) {
+                        wbImages.add(emptyImgSignBean);
+                    }
                     if (wbImages.size() == 2) {
                         if (!TextUtils.isEmpty(wbImages.get(1).getIconUrl())) {
                             wbImages.add(emptyImgSignBean);
@@ -558,6 +561,9 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                     }
                 } else if (adapter == wxImageAdapter) {
                     wxImages.remove(bean);
+                    if (wxImages.isEmpty()) {
+                        wxImages.add(emptyImgSignBean);
+                    }
                     if (wxImages.size() == 2) {
                         if (!TextUtils.isEmpty(wxImages.get(1).getIconUrl())) {
                             wxImages.add(emptyImgSignBean);
@@ -1383,10 +1389,9 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                                     mainImgSignBean.setIconUrl(url);
                                     mainImgSignBean.setId(fileId);
-                                    // The callback's own fileSize parameter shadows the field, so
-                                    // the field is reached through
-                                    // MoreManuscriptInfoFragment.this.
-                                    mainImgSignBean.setSize(MoreManuscriptInfoFragment.this.fileSize);
+                                    // The callback's own fileSize parameter shadows the counter
+                                    // field and holds the uploaded file's size.
+                                    mainImgSignBean.setSize(fileSize);
                                     jbImages.add(jbImages.size() - 1, mainImgSignBean);
                                 }
                                 // An image goes in before the add tile. Reaching four entries
@@ -1401,7 +1406,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                                     mainImgSignBean.setIconUrl(url);
                                     mainImgSignBean.setId(fileId);
-                                    mainImgSignBean.setSize(MoreManuscriptInfoFragment.this.fileSize);
+                                    mainImgSignBean.setSize(fileSize);
                                     wyImages.add(wyImages.size() - 1, mainImgSignBean);
                                 }
                                 if (wyImages.size() == 4) {
@@ -1413,7 +1418,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                                     mainImgSignBean.setIconUrl(url);
                                     mainImgSignBean.setId(fileId);
-                                    mainImgSignBean.setSize(MoreManuscriptInfoFragment.this.fileSize);
+                                    mainImgSignBean.setSize(fileSize);
                                     qqImages.add(qqImages.size() - 1, mainImgSignBean);
                                 }
                                 if (qqImages.size() == 4) {
@@ -1425,7 +1430,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                                     mainImgSignBean.setIconUrl(url);
                                     mainImgSignBean.setId(fileId);
-                                    mainImgSignBean.setSize(MoreManuscriptInfoFragment.this.fileSize);
+                                    mainImgSignBean.setSize(fileSize);
                                     wxImages.add(wxImages.size() - 1, mainImgSignBean);
                                 }
                                 // On single-image tabs, a second entry can only be the add tile,
@@ -1439,7 +1444,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                                     mainImgSignBean.setIconUrl(url);
                                     mainImgSignBean.setId(fileId);
-                                    mainImgSignBean.setSize(MoreManuscriptInfoFragment.this.fileSize);
+                                    mainImgSignBean.setSize(fileSize);
                                     wbImages.add(wbImages.size() - 1, mainImgSignBean);
                                 }
                                 if (wbImages.size() == 2) {
@@ -1451,7 +1456,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                                     mainImgSignBean.setIconUrl(url);
                                     mainImgSignBean.setId(fileId);
-                                    mainImgSignBean.setSize(MoreManuscriptInfoFragment.this.fileSize);
+                                    mainImgSignBean.setSize(fileSize);
                                     bjImages.add(bjImages.size() - 1, mainImgSignBean);
                                 }
                                 if (bjImages.size() == 4) {
