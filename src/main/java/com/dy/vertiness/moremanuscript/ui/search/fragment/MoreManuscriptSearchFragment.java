@@ -218,6 +218,8 @@ public class MoreManuscriptSearchFragment extends BaseFragment implements MoreMa
 
     @Override
     public void getMoreManuListFail() {
+        if(!isRefresh)
+            current --;
         notifyData();
     }
 
