@@ -1,5 +1,6 @@
 package com.dy.vertiness.newspaper.main.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -116,7 +117,14 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
         // and isInit stays false here. initDrawer therefore keeps rebuilding the columns on each
         // drawer slide.
         new NewspaperInit(null).init();
-        appContext.startActivity(new Intent(appContext, NewspaperMainActivity.class));
+        appContext.startActivity(newTaskIfNeeded(appContext, new Intent(appContext, NewspaperMainActivity.class)));
+    }
+
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 
     /**
@@ -127,7 +135,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
     public static void enterGuid(final Context context, String url, final String guid) {
         save(context, url);
         if (NewspaperDataUtil.isInit()) {
-            context.startActivity(new Intent(context, NewspaperModifyActivity.class).putExtra("guid", guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, NewspaperModifyActivity.class).putExtra("guid", guid)));
         } else {
             // The wait dialog needs an activity, so a plain context initializes with no progress
             // shown.
@@ -141,7 +149,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
                     // Marks the data as ready, so later calls skip initialization and the drawer
                     // stops rebuilding its columns.
                     NewspaperDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, NewspaperModifyActivity.class).putExtra("guid", guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, NewspaperModifyActivity.class).putExtra("guid", guid)));
                 }
 
                 @Override
@@ -160,7 +168,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
         transmitInfo.setContent(content);
         transmitInfo.setTitle(title);
         if (NewspaperDataUtil.isInit()) {
-            context.startActivity(new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -170,7 +178,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     NewspaperDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -191,7 +199,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
         transmitInfo.setFolderId(folderID);
         transmitInfo.setFolderNAME(folderName);
         if (NewspaperDataUtil.isInit()) {
-            context.startActivity(new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -201,7 +209,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     NewspaperDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, NewspaperModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -355,6 +363,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
             }
         }
         addRadioButton(columnName, lanmuRG);
+        isLanmuExpend = false;
         // More than six buttons: only the first six stay visible, and lanmuTv becomes the
         // expand/collapse toggle. With six or fewer, lanmuTv gets no click listener.
         if (lanmuRG.getChildCount() > 6) {
