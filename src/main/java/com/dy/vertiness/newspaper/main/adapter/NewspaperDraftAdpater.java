@@ -45,6 +45,7 @@ public class NewspaperDraftAdpater extends BaseAdapter<NewspaperDraftModel> {
         // is hidden. INVISIBLE keeps its space, so the row layout does not shift.
         if (!TextUtils.isEmpty(newspaperDraftModel.getMainCreateUserName())) {
             ImageView imageView = (ImageView) holder.getView(R.id.cimge);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(newspaperDraftModel.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
         } else {
             ImageView imageView = (ImageView) holder.getView(R.id.cimge);
