@@ -50,6 +50,7 @@ public class NewspaperListAdapter extends BaseAdapter<NewspaperListInfo.DataBean
     public void convert(BaseViewHolder holder, final NewspaperListInfo.DataBean.ListBean listBean) {
         if (!TextUtils.isEmpty(listBean.getMainCreateUserName())) {
             ImageView imageView = (ImageView) holder.getView(R.id.cimge);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
         } else {
             ImageView imageView = (ImageView) holder.getView(R.id.cimge);
@@ -63,7 +64,7 @@ public class NewspaperListAdapter extends BaseAdapter<NewspaperListInfo.DataBean
                 .setVisible(R.id.yiqian, listBean.getMainIsDistribute() == 0 ? false : true);
 
         // In censor mode the label comes from clbCensorState. 1 is pending review, 2 is passed,
-        // and 3 and 4 both count as failed. Any other value sets no label here.
+        // and 3 and 4 both count as failed. Any other value clears the label here.
         if (isCensor) {
             if (listBean.getClbCensorState() == 1) {
                 holder.setText(R.id.statu, "待审核")
@@ -77,10 +78,13 @@ public class NewspaperListAdapter extends BaseAdapter<NewspaperListInfo.DataBean
                 holder.setText(R.id.statu, "未通过")
                         .setTextColorRes(R.id.statu, R.color.color_manuscript3)
                         .setBackgroundRes(R.id.statu, R.color.color_manuscript3_bg);
+            } else {
+                holder.setText(R.id.statu, "")
+                        .setBackgroundRes(R.id.statu, android.R.color.transparent);
             }
         } else {
-            // Outside censor mode, mainStatus 0 to 3 maps to the four labels. Other values set
-            // nothing.
+            // Outside censor mode, mainStatus 0 to 3 maps to the four labels. Other values clear
+            // the label.
             if (listBean.getMainStatus() == 0) {
                 holder.setText(R.id.statu, "待提交")
                         .setTextColorRes(R.id.statu, R.color.color_manuscript0)
@@ -97,6 +101,9 @@ public class NewspaperListAdapter extends BaseAdapter<NewspaperListInfo.DataBean
                 holder.setText(R.id.statu, "未通过")
                         .setTextColorRes(R.id.statu, R.color.color_manuscript3)
                         .setBackgroundRes(R.id.statu, R.color.color_manuscript3_bg);
+            } else {
+                holder.setText(R.id.statu, "")
+                        .setBackgroundRes(R.id.statu, android.R.color.transparent);
             }
         }
         // A non-empty reserve string replaces only the label text. The color and background chosen
@@ -111,18 +118,20 @@ public class NewspaperListAdapter extends BaseAdapter<NewspaperListInfo.DataBean
         if (isCensor) {
             holder.setGone(R.id.tv_huanyuan)
                     .setVisible(R.id.tv_shanchu)
-                    .setGone(R.id.tv_fuzhi);
+                    .setGone(R.id.tv_fuzhi)
+                    .setText(R.id.tv_shanchu, "删除");
         } else {
             if (listBean.getMainIsDeleted() == 1) {
                 holder.setGone(R.id.tv_huanyuan)
                         .setVisible(R.id.tv_shanchu)
-                        .setVisible(R.id.tv_fuzhi);
+                        .setVisible(R.id.tv_fuzhi)
+                        .setText(R.id.tv_shanchu, "删除");
             } else {
                 holder.setVisible(R.id.tv_huanyuan)
                         .setVisible(R.id.tv_shanchu)
                         .setGone(R.id.tv_fuzhi);
-                // The permanent-delete caption is set only in this branch. Other branches keep
-                // whatever text the view already has.
+                // The permanent-delete caption is set only in this branch. Other branches set
+                // the plain delete caption.
                 holder.setText(R.id.tv_shanchu, "彻底删除");
             }
         }
