@@ -61,7 +61,7 @@ public class NewspaperDraftFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         // Opened here and closed in onDestroy. The two must stay paired.
-        mRealm = Realm.getDefaultInstance();
+        if (mRealm == null || mRealm.isClosed()) mRealm = Realm.getDefaultInstance();
         activity = (NewspaperMainActivity) mActivity;
         srv = view.findViewById(R.id.srv);
         nodata = view.findViewById(R.id.nodata);
