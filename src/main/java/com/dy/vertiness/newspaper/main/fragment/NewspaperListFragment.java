@@ -293,6 +293,9 @@ public class NewspaperListFragment extends BaseFragment implements NewspaperList
     public void getNewspaperListFail() {
         // Items are not cleared on failure, so earlier rows stay on screen even after a failed
         // refresh.
+        if (!isRefresh && current > 1){
+            current --;
+        }
         notifyData();
     }
 
