@@ -211,9 +211,9 @@ public class NewspaperCreuserActivity extends BaseActivity implements NewspaperC
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The result is taken from the checked flags of the loaded items. If none is
-                // checked, USER is sent as null.
-                String user = null;
+                // The result is taken from the checked flags of the loaded items, else from the
+                // remembered selection. If there is none, USER is sent as null.
+                String user = TextUtils.isEmpty(NewspaperCreuserActivity.this.user) ? null : NewspaperCreuserActivity.this.user;
                 if (items.size() != 0) {
                     for (NewspaperCreuserInfo.DataBean.ListBean i : items
                     ) {
@@ -256,6 +256,9 @@ public class NewspaperCreuserActivity extends BaseActivity implements NewspaperC
     @Override
     public void getCreuserFail(String msg) {
         // A failed request still ends the refresh or load-more spinner and updates the empty view.
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
