@@ -226,6 +226,8 @@ public class NewspaperFolderActivity extends BaseActivity implements NewspaperFo
     @Override
     public void getFolderFail(String msg) {
         // Rows stay as they are, but the running refresh or load-more indicator is still ended.
+        if (!isRefresh && currentPage > 1)
+            currentPage -= 1;
         notifyData();
     }
 
