@@ -104,6 +104,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.gotev.uploadservice.UploadService;
@@ -166,6 +167,7 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
     private RealmAsyncTask realmAsyncTask;
     private Handler handler;
     private Runnable runnable;
+    private boolean isAutoSave;
 
     NewspaperModifyActivity activity;
     //审核人
@@ -617,7 +619,8 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
             zhengwen.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.GONE);
             if(tabLayout.getCurrentTab()!=0){
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService tabExecutor=Executors.newSingleThreadExecutor();
+                tabExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         while(tabLayout.getCurrentTab()!=0){
@@ -636,6 +639,7 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                         }
                     }
                 });
+                tabExecutor.shutdown();
             }
             vp.setScrollable(false);
             showBottomOperate();
@@ -865,7 +869,7 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                     }
                     req.setMainImgSign(new Gson().toJson(infoFragment.mMainImgSignBeanList));
                     infoFragment.releaseLowImage=infoFragment.releaseLowImage.trim().replace(" ",",");
-                    req.setMainIsMultiPicture(infoFragment.images.size()==1?0:1);
+                    req.setMainIsMultiPicture(infoFragment.releaseLowImage.split(",").length==1?0:1);
                 }else{
                     infoFragment.releaseLowImage="";
                 }
@@ -1990,6 +1994,7 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
      * handler.removeCallbacks(runnable) cancels all pending posts at once.
      */
     private void autoSave(boolean isAuto) {
+        isAutoSave=isAuto;
         if(handler==null){
             handler=new Handler();
         }
@@ -2011,6 +2016,21 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                                         &&TextUtils.isEmpty(content.replace("<p><br></p>","").replace("&nbsp;","").trim())){
                                     return;
                                 }
+                                // draftId is set here on the main thread so later runs update the
+                                // same record, and so success() and saveSuccess can delete it
+                                // after a server save.
+                                final String lookupId=draftId;
+                                if(TextUtils.isEmpty(draftId)){
+                                    draftId=UUID.randomUUID().toString();
+                                }
+                                final String newId=draftId;
+                                final String header=matterFragment.biaoti.getText().toString().trim();
+                                final String keyWords=infoFragment.guanjianci.getText().toString().trim();
+                                final String sources=infoFragment.laiyuan.getText().toString().trim();
+                                final String sourceUrl=infoFragment.lianjie.getText().toString().trim();
+                                final String summary=infoFragment.zhaiyao.getText().toString();
+                                final String eyebrowHead=infoFragment.yinti.getText().toString().trim();
+                                final String subtitle=infoFragment.fubiaoti.getText().toString().trim();
                                 realmAsyncTask=mRealm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
@@ -2019,19 +2039,15 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                                         // always limited to the current user, so reopening a
                                         // manuscript updates its existing draft instead of adding
                                         // one.
-                                        if (!TextUtils.isEmpty(draftId)||!TextUtils.isEmpty(mainGuid)) {
+                                        if (!TextUtils.isEmpty(lookupId)||!TextUtils.isEmpty(mainGuid)) {
                                             model = realm.where(NewspaperDraftModel.class)
-                                                    .equalTo("id", draftId).equalTo("userId", BizInfos.getUserId())
+                                                    .equalTo("id", newId).equalTo("userId", BizInfos.getUserId())
                                                     .or()
                                                     .equalTo("mainGuid",mainGuid).equalTo("userId", BizInfos.getUserId())
                                                     .findFirst();
                                         }
                                         if(model==null){
-                                            // draftId is set here so later runs update the same
-                                            // record, and so success() and saveSuccess can delete
-                                            // it after a server save.
-                                            draftId=UUID.randomUUID().toString();
-                                            model=realm.createObject(NewspaperDraftModel.class,draftId);
+                                            model=realm.createObject(NewspaperDraftModel.class,newId);
                                         }
                                         model.setUserId(BizInfos.getUserId());
                                         if(TextUtils.isEmpty(mainCreateUserId)){
@@ -2046,9 +2062,9 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                                         model.setMainColumnName(infoFragment.mainColumnName);
                                         model.setMainFolderId(infoFragment.mainFolderId);
                                         model.setMainFolderName(infoFragment.mainFolderName);
-                                        model.setMainHeader(matterFragment.biaoti.getText().toString().trim());
-                                        model.setMainKeyWords(infoFragment.guanjianci.getText().toString().trim());
-                                        model.setMainSources(infoFragment.laiyuan.getText().toString().trim());
+                                        model.setMainHeader(header);
+                                        model.setMainKeyWords(keyWords);
+                                        model.setMainSources(sources);
                                         model.setReleaseH5Content(content);
                                         model.setMainGuid(mainGuid);
                                         model.setMainStatus(mainStatu);
@@ -2065,10 +2081,10 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                                             infoFragment.releaseLowImage="";
                                         }
                                         model.setReleaseLowImage(infoFragment.releaseLowImage);
-                                        model.setReleaseSourceUrl(infoFragment.lianjie.getText().toString().trim());
-                                        model.setMainSummary(infoFragment.zhaiyao.getText().toString());
-                                        model.setReleaseEyebrowHead(infoFragment.yinti.getText().toString().trim());
-                                        model.setReleaseSubtitle(infoFragment.fubiaoti.getText().toString().trim());
+                                        model.setReleaseSourceUrl(sourceUrl);
+                                        model.setMainSummary(summary);
+                                        model.setReleaseEyebrowHead(eyebrowHead);
+                                        model.setReleaseSubtitle(subtitle);
                                         model.setLastModifTime(System.currentTimeMillis());
                                     }
                                 }, new Realm.Transaction.OnSuccess() {
@@ -2088,12 +2104,13 @@ public class NewspaperModifyActivity extends BaseActivity implements NewspaperDe
                         });
                     }
 
-                    if(isAuto){
+                    if(isAutoSave){
                         handler.postDelayed(this,5000);
                     }
                 }
             };
         }
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable,5000);
     }
 }
