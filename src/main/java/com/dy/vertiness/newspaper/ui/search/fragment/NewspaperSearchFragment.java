@@ -218,7 +218,11 @@ public class NewspaperSearchFragment extends BaseFragment implements NewspaperLi
 
     @Override
     public void getNewspaperListFail() {
-        // On failure the current items are kept and only the UI state is reset.
+        // On failure the current items are kept, a failed load-more page is requested again next
+        // time, and the UI state is reset.
+        if (!isRefresh && current > 1) {
+            current--;
+        }
         notifyData();
     }
 
