@@ -168,7 +168,7 @@ public class PrintMediaPageActivity extends BaseActivity implements PrintMediaPa
                 tabLayout.setCurrentTab(item.getIndex());
                 // All tabs are recoloured here, text and background, because the tab-select
                 // listener only swaps backgrounds.
-                for (int i = 0; i < mBeans.size(); i++) {
+                for (int i = 0; mBeans != null && i < mBeans.size(); i++) {
                     TextView tv = tabLayout.getTitleView(i);
                     if (i == item.getIndex()) {
                         tv.setTextColor(ContextCompat.getColor(PrintMediaPageActivity.this, android.R.color.white));
@@ -404,7 +404,7 @@ public class PrintMediaPageActivity extends BaseActivity implements PrintMediaPa
             }, "yyyy-MM-dd", mDate.replace("/","-"));
 
         }else if (i == R.id.yulan) {
-            String pdfpath=mBeans.get(vp.getCurrentItem()).getPdfpath();
+            String pdfpath=mBeans==null ? null : mBeans.get(vp.getCurrentItem()).getPdfpath();
             if (mBeans==null || TextUtils.isEmpty(pdfpath) ){ ToastUtils.showToastInCenter(this,"没有PDF路径预览哦");return;}
 
             // A path not starting with "http" is opened directly as a local file; any other path
