@@ -38,8 +38,8 @@ public class PrintMediaTagsAdatper extends BaseAdapter<PrintMediaNoteListInfo.Da
     }
 
     /**
-     * Every player created in convert() is added here and never removed. This lets play pause the
-     * others and lets release() free them all.
+     * Every player created in convert() is added here and removed only when its row is rebound.
+     * This lets play pause the others and lets release() free them all.
      */
     List<MediaPlayer> mPlayers = new ArrayList<>();
     /**
@@ -61,7 +61,7 @@ public class PrintMediaTagsAdatper extends BaseAdapter<PrintMediaNoteListInfo.Da
             int line = staticLayout.getLineCount();
             if (line > 3) {
                 int endIndex = staticLayout.getLineStart(3) - 1;
-                String text = bean.getDesc().substring(0, endIndex - 4) + "...查看全部";
+                String text = bean.getDesc().substring(0, Math.max(0, endIndex - 4)) + "...查看全部";
                 SpannableString spannableString = new SpannableString(text);
                 // The last four characters are exactly "查看全部", so only that link text is coloured.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#1A3C6F")), text.length() - 4, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -82,10 +82,20 @@ public class PrintMediaTagsAdatper extends BaseAdapter<PrintMediaNoteListInfo.Da
             content.setText("");
         }
 
+        View voiceView = baseViewHolder.getView(R.id.voice);
+        Object oldPlayer = voiceView.getTag(R.id.voice);
+        if (oldPlayer instanceof MediaPlayer) {
+            mPlayers.remove(oldPlayer);
+            ((MediaPlayer) oldPlayer).release();
+            voiceView.setTag(R.id.voice, null);
+            ((SeekBar) baseViewHolder.getView(R.id.seek)).setOnSeekBarChangeListener(null);
+        }
+
         if (!TextUtils.isEmpty(bean.getVoice())) {
             try {
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mPlayers.add(mediaPlayer);
+                voiceView.setTag(R.id.voice, mediaPlayer);
                 mediaPlayer.setDataSource(bean.getVoice());
                 // Preparation is asynchronous. The duration and seek bar range are only valid once
                 // onPrepared has run.
@@ -150,12 +160,16 @@ public class PrintMediaTagsAdatper extends BaseAdapter<PrintMediaNoteListInfo.Da
                         }
 
                         // Each click, including a pause, starts another ticker. It refreshes the
-                        // time and seek bar every 200 ms, and only release() stops it.
+                        // time and seek bar every 200 ms, and only release() or a rebind of the
+                        // row stops it.
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
                                 try {
+                                    if (voiceView.getTag(R.id.voice) != mediaPlayer) {
+                                        return;
+                                    }
                                     time.setText(DateUtils.formatDurationTime(mediaPlayer.getCurrentPosition()) + "/" + DateUtils.formatDurationTime(mediaPlayer.getDuration()));
                                     seekBar.setProgress(mediaPlayer.getCurrentPosition());
                                     seekBar.setMax(mediaPlayer.getDuration());
