@@ -301,11 +301,13 @@ public class PrintMediaPageFragment extends BaseFragment implements BasicListene
                             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                 //判断是否拥有这两个权限
                                 if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                                    ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                                    ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                                     //申请权限
                                     ActivityCompat.requestPermissions(mActivity, new String[]{
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission.READ_EXTERNAL_STORAGE
+                                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                                        Manifest.permission.RECORD_AUDIO
                                     }, 11);
                                     // Returning false on ACTION_DOWN means this gesture gets no
                                     // MOVE or UP events. Nothing is recorded, so the user has to
@@ -332,7 +334,7 @@ public class PrintMediaPageFragment extends BaseFragment implements BasicListene
                                 float y = motionEvent.getY();
                                 float x1 = 0;
                                 float y1 = 0;
-                                if (Math.abs(x - x1) >= iv.getWidth() * 1.5 || Math.abs(y - y1) >= iv.getHeight() * 1.5) {
+                                if (mRecorder != null && (Math.abs(x - x1) >= iv.getWidth() * 1.5 || Math.abs(y - y1) >= iv.getHeight() * 1.5)) {
                                     iv.setImageResource(R.drawable.v_voice_default);
                                     tips.setVisibility(View.VISIBLE);
                                     rv.setVisibility(View.GONE);
@@ -352,8 +354,9 @@ public class PrintMediaPageFragment extends BaseFragment implements BasicListene
                                 iv.setImageResource(R.drawable.v_voice_default);
                                 rv.setVisibility(View.GONE);
                                 tv.setText("按住 说话");
+                                boolean recording = mRecorder != null;
                                 stopRecording();
-                                if (mFile != null) { //去播放
+                                if (recording && mFile != null) { //去播放
                                     initPlayer(mFile.getAbsolutePath());
                                     voice.setVisibility(View.VISIBLE);
                                 } else {
@@ -544,6 +547,10 @@ public class PrintMediaPageFragment extends BaseFragment implements BasicListene
             mRecorder.prepare();
             mRecorder.start();
         } catch (IOException e) {
+            mRecorder.release();
+            mRecorder = null;
+            mFile = null;
+            ToastUtils.showToastInCenter(mActivity, "录音失败");
         }
     }
 
@@ -560,6 +567,8 @@ public class PrintMediaPageFragment extends BaseFragment implements BasicListene
                 // Clearing the file here keeps a failed or empty recording from being uploaded.
                 mFile = null;
                 e.printStackTrace();
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
@@ -581,11 +590,11 @@ public class PrintMediaPageFragment extends BaseFragment implements BasicListene
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.seekTo(0);
             }
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
+                    player.seekTo(0);
                     mSeek.setProgress(mediaPlayer.getCurrentPosition());
                     mSeek.setMax(mediaPlayer.getDuration());
                     mTime.setText(DateUtils.formatDurationTime(mediaPlayer.getCurrentPosition()) + "/" + DateUtils.formatDurationTime(mediaPlayer.getDuration()));
