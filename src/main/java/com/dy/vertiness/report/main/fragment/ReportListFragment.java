@@ -282,6 +282,9 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfTopic
     public void queryFail(String msg) {
         // notifyData runs here too so the spinners stop and isRefresh resets. Rows already shown
         // are kept.
+        if (!isRefresh && current > 1) {
+            current--;
+        }
         notifyData();
     }
 
