@@ -173,8 +173,12 @@ public class ReportAnnexActivity extends BaseActivity {
             SpannableString s = new SpannableString("没有附件, 点击添加吧~");
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override public void onClick(View widget) {
-                    //显示菜单栏选择添加
-                    showBottomMenu();
+                    if ( ReportDataUtil.getPrivileges().contains("PID_NEWSCOMMANDv2_EDITRESOURCE")){
+                        //显示菜单栏选择添加
+                        showBottomMenu();
+                    }else {
+                        ToastUtils.showToastInCenter(activity, "没有编辑资源权限");
+                    }
                 }
 
                 @Override public void updateDrawState(TextPaint ds) {
