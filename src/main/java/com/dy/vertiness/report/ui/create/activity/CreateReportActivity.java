@@ -122,6 +122,7 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
     private PopupWindow popupWindow;
     ReportOperateApi operateApi;
     ShareTopicDetailsApi shareTopicDetailsApi;
+    private LocationClient locationClient;
     @Override
     protected int setLayoutId() {
         return R.layout.v_activity_report_create;
@@ -394,7 +395,7 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
      * running.
      */
     private void getLocation() {
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();//定位的配置类
         BDAbstractLocationListener listener = new BDAbstractLocationListener() {
             @Override
@@ -404,7 +405,7 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
                     // address, then the full address string, then the location description.
                     if (location.getPoiRegion() != null && !TextUtils.isEmpty(location.getPoiRegion().getName())) {
                         topicHapplace = location.getPoiRegion().getName();
-                    } else if (location.getPoiList() != null && location.getPoiList().size() != 0 && !TextUtils.isEmpty(location.getPoiList().get(0).getName())) {
+                    } else if (location.getPoiList() != null && location.getPoiList().size() != 0 && !TextUtils.isEmpty(location.getPoiList().get(0).getAddr())) {
                         topicHapplace = location.getPoiList().get(0).getAddr();
                     } else if (!TextUtils.isEmpty(location.getAddrStr())) {
                         topicHapplace = location.getAddrStr();
@@ -562,6 +563,11 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(new Intent(this, SingleMoldInfoActivity.class).putParcelableArrayListExtra("single_mold", list).putExtra("title", "选择报题来源"), SOURCE_CODE);
         } else if (v.getId() == R.id.fabuqudao) {
             ArrayList<MoldInfo> list = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
+            if (list != null) {
+                for (MoldInfo info : list) {
+                    info.setChecked(false);
+                }
+            }
             if (!TextUtils.isEmpty(topicPlanChannel)) {
                 if (list != null && list.size() != 0) {
                     // topicPlanChannel holds comma-joined ids, so it is split to check each
@@ -654,6 +660,14 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
         super.finish();
         // Must come right after super.finish() to replace the closing animation.
         overridePendingTransition(R.anim.v_anim_no, R.anim.v_anim_no);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
