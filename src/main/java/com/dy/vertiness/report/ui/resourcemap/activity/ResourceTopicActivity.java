@@ -205,12 +205,12 @@ public class ResourceTopicActivity extends BaseActivity implements QueryMapRepor
             }
         }
         // Builds the seven filters in a fixed order. Index 0, "全部", has an empty status meaning no
-        // state filter, and it starts checked.
+        // state filter. The item whose status matches topicStateKey starts checked.
         for (int i=0;i<7;i++){
             ReportStatusItem statusItem=new ReportStatusItem();
             statusItem.setStatusName(titles[i]);
             statusItem.setStatus(status[i]);
-            if (i==0){
+            if (topicStateKey.equals(status[i])){
                 statusItem.setChecked(true);
             }else{
                 statusItem.setChecked(false);
@@ -338,6 +338,10 @@ public class ResourceTopicActivity extends BaseActivity implements QueryMapRepor
                     list.add(record);
                 }
                 mHandler.sendEmptyMessage(0);
+            }
+            if (records == null || records.size() < PAGE_SIZE) {
+                refreshLayout.setEnableLoadMore(false);
+                mHandler.sendEmptyMessage(2);
             }
         }
     }
