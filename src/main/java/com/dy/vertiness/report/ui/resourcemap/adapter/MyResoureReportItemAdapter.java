@@ -67,12 +67,15 @@ public class MyResoureReportItemAdapter extends RecyclerView.Adapter<RecyclerVie
             ViewHolder holder1 = (ViewHolder) holder;
             holder1.tv_title.setText(list.get(position).getTitle());
             holder1.tv_location.setText(list.get(position).getLocationName());
-            // Without a topic, the author and source text are not written.
+            // Without a topic, the author and source text are cleared.
             if (list.get(position).getTopic() != null) {
                 holder1.tv_author.setText(list.get(position).getTopic().getTopicCreator());
                 // This adapter reads getPrePushColumnStr for the source line.
                 // MyResoureTopicItemAdapter reads getPreReportColumnStr into the same layout.
                 holder1.tv_source.setText(list.get(position).getTopic().getPrePushColumnStr());
+            } else {
+                holder1.tv_author.setText("");
+                holder1.tv_source.setText("");
             }
 
             // The state is a string code. This chain covers "0" to "2" and the chain below covers
