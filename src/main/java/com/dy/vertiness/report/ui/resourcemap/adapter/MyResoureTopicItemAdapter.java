@@ -67,12 +67,15 @@ public class MyResoureTopicItemAdapter extends RecyclerView.Adapter<RecyclerView
             ViewHolder holder1 = (ViewHolder) holder;
             holder1.tv_title.setText(list.get(position).getTitle());
             holder1.tv_location.setText(list.get(position).getLocationName());
-            // Without a topic, the author and source lines are not written.
+            // Without a topic, the author and source lines are cleared.
             if (list.get(position).getTopic() != null) {
                 holder1.tv_author.setText(list.get(position).getTopic().getTopicCreator());
                 // The source line comes from getPreReportColumnStr. The report adapter uses
                 // getPrePushColumnStr here.
                 holder1.tv_source.setText(list.get(position).getTopic().getPreReportColumnStr());
+            } else {
+                holder1.tv_author.setText("");
+                holder1.tv_source.setText("");
             }
             // States "0" to "2" are handled here and "3" to "8" in the next chain. The codes are
             // disjoint, so at most one branch sets tv_status. A null or unknown state leaves it
