@@ -48,9 +48,8 @@ public class ResourceReportResp {
     }
 
     /**
-     * Serializable, so Java serialization walks every field. TopicBean does not implement
-     * Serializable, so serializing a record whose topic is non-null throws
-     * NotSerializableException. A record with a null topic serializes fine.
+     * Serializable, so Java serialization walks every field. TopicBean also implements
+     * Serializable, so a record serializes whether its topic is null or not.
      */
     public static class RecordsBean implements Serializable{
 
@@ -320,10 +319,10 @@ public class ResourceReportResp {
 
         /**
          * Topic details nested inside a record. Every field, including times, coordinates and
-         * flags, is a String, and no format is checked here. This class does not implement
-         * Serializable.
+         * flags, is a String, and no format is checked here. This class implements
+         * Serializable so that the record holding it can be serialized.
          */
-        public static class TopicBean {
+        public static class TopicBean implements Serializable {
 
             private String colGuid;
             private String isTidy;
