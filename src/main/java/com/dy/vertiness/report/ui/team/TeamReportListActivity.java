@@ -41,6 +41,7 @@ public class TeamReportListActivity extends BaseActivity implements GetShareList
      */
     private int pageStart = 1;
     private static final int pageSize = 20;
+    private boolean loadingMore;
 
     @Override
     protected int setLayoutId() {
@@ -82,6 +83,7 @@ public class TeamReportListActivity extends BaseActivity implements GetShareList
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageStart = 1;
+                loadingMore = false;
                 // platUrl is read from preferences on every request and is "" when unset.
                 getShareListApi.getShareList(teamId,type,pageStart,pageSize, SPUtils.getString(TeamReportListActivity.this, "platUrl", ""));
             }
@@ -91,6 +93,7 @@ public class TeamReportListActivity extends BaseActivity implements GetShareList
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more requests pageStart, which already points at the page after the last
                 // one loaded.
+                loadingMore = true;
                 getShareListApi.getShareList(teamId,type,pageStart,pageSize, SPUtils.getString(TeamReportListActivity.this, "platUrl", ""));
             }
         });
@@ -115,9 +118,8 @@ public class TeamReportListActivity extends BaseActivity implements GetShareList
 
     @Override
     public void getShareListCompleted(GetShareListResp getShareListResp) {
-        // pageStart 1 means this answers a refresh, since pageStart only moves past 1 after a page
-        // with data.
-        if(pageStart==1){
+        // loadingMore tells whether this answers a load-more or a refresh.
+        if(!loadingMore){
             refreshLayout.finishRefresh();
         }else{
             refreshLayout.finishLoadMore();
@@ -159,7 +161,7 @@ public class TeamReportListActivity extends BaseActivity implements GetShareList
     public void getShareListFailed() {
         // A failure leaves pageStart unchanged, so the same page is requested again on the next
         // attempt.
-        if(pageStart==1){
+        if(!loadingMore){
             refreshLayout.finishRefresh();
         }else{
             refreshLayout.finishLoadMore();
