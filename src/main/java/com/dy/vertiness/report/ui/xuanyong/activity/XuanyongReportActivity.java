@@ -247,7 +247,7 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
         nifashijian = findViewById(R.id.nifashijian);
         // The default is now, formatted in the same pattern the date picker uses.
         String str = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        nifashijian.setText(str);
+        nifashijian.setText(topicPlanReptime = str);
 
         zhongyaoxing = findViewById(R.id.zhongyaoxing);
         zhongyaoxing.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -429,7 +429,7 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
         }
 
         //消息来源
-        topicNewsSource = data.getData().getTopicNewsSource() != null ? data.getData().getTopicNewsSource() : "";
+        xiaoxilaiyuan.setText(topicNewsSource = data.getData().getTopicNewsSource() != null ? data.getData().getTopicNewsSource() : "");
 
         //发布渠道
         if (!TextUtils.isEmpty(data.getData().getTopicPlanChannel())) {
@@ -529,7 +529,7 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
             CustomDatePicker.show(this, new CustomDatePicker.Callback() {
                 @Override
                 public void onTimeSelected(String time) {
-                    nifashijian.setText(time);
+                    nifashijian.setText(topicPlanReptime = time);
                 }
             }, "yyyy-MM-dd HH:mm");
         } else if (id == R.id.gengduo) {
@@ -819,7 +819,9 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
             // The single pick replaces the whole list and is recorded with setRecordTopicColumn,
             // so the next opening of this screen preselects it.
             nifalanmuList = new ArrayList<>();
-            nifalanmuList.add(item);
+            if (item != null) {
+                nifalanmuList.add(item);
+            }
             //存取已选中的栏目
             ReportDataUtil.setRecordTopicColumn(nifalanmuList);
             if (nifalanmuList != null && nifalanmuList.size() != 0) {
