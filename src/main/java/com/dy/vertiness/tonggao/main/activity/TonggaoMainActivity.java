@@ -406,9 +406,10 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
         initFragment(topIndex);
         int index = getIntent().getIntExtra(BOTTOM_INDEX, 0);
         // Index 0 is already the default. With five tabs, getTabCount() - 1 is 4, so only indices
-        // 1 to 3 are applied. The hidden draft tab (4) and anything out of range are ignored. Only
-        // the tab strip is set here; the pager position is not changed by this code.
+        // 1 to 3 are applied. The hidden draft tab (4) and anything out of range are ignored. The
+        // pager is moved here too, and its page listener updates the title and buttons.
         if (index == 0 || index >= ctab.getTabCount() - 1) return;
+        vp.setCurrentItem(index);
         ctab.setCurrentTab(index);
         ctab.notifyDataSetChanged();
     }
