@@ -45,6 +45,7 @@ public class TonggaoDraftAdpater extends BaseAdapter<TonggaoDraftModel> {
         // space.
         if (!TextUtils.isEmpty(model.getMainCreateUserName())){
             //设置文字头像
+            ((ImageView)holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
             ((ImageView)holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(model.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
         }else {
             //无作者时隐藏头像
