@@ -51,6 +51,7 @@ public class TonggaoListAdapter extends BaseAdapter<TonggaoListInfo.DataBean.Lis
         if (!TextUtils.isEmpty(listBean.getMainCreateUserName())){
             //设置文字头像
             ((ImageView)holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+            ((ImageView)holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
         }else {
             //无作者时隐藏头像
             ((ImageView)holder.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
