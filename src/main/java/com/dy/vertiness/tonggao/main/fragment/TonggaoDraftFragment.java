@@ -61,8 +61,15 @@ public class TonggaoDraftFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // This Realm instance is opened here and closed in onDestroy. The query results and their
-        // listener below depend on it staying open.
+        // An instance left from an earlier view is closed first; this one is opened here and closed
+        // in onDestroy. The query results and their listener below depend on it staying open.
+        if (mRealm != null) {
+            if (mModelRealmResults != null) {
+                mModelRealmResults.removeAllChangeListeners();
+                mModelRealmResults = null;
+            }
+            mRealm.close();
+        }
         mRealm = Realm.getDefaultInstance();
         activity= (TonggaoMainActivity)mActivity;
         srv = (SwipeRecyclerView)view.findViewById(R.id.srv);
@@ -91,6 +98,9 @@ public class TonggaoDraftFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // findAllAsync returns at once with unloaded results. The rows arrive in the
                 // change listener, which also fires again whenever stored drafts change.
+                if (mModelRealmResults != null) {
+                    mModelRealmResults.removeAllChangeListeners();
+                }
                 mModelRealmResults = mRealm.where(TonggaoDraftModel.class)
                         .equalTo("userId", BizInfos.getUserId())
                         .sort("lastModifTime", Sort.DESCENDING)
