@@ -55,6 +55,10 @@ public class TonggaoListFragment extends BaseFragment implements TonggaoListList
      * Page count from the last non-empty response. An empty page leaves the old value in place.
      */
     private int total;
+    /**
+     * Page reached before the last pull-to-refresh, restored if that refresh fails.
+     */
+    private int lastCurrent;
     TonggaoListApi listApi;
     TonggaoMainActivity activity;
     /**
@@ -123,6 +127,7 @@ public class TonggaoListFragment extends BaseFragment implements TonggaoListList
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                lastCurrent = current;
                 current = 1;
                 isRefresh = true;
                 // notifyData turns load-more off when the list ends up empty. Each refresh turns
@@ -305,6 +310,11 @@ public class TonggaoListFragment extends BaseFragment implements TonggaoListList
     public void getTonggaoListFail() {
         // A failed request keeps the current rows. notifyData still runs so the refresh and
         // load-more indicators stop.
+        if (isRefresh) {
+            current = lastCurrent;
+        } else if (current > 1) {
+            current -= 1;
+        }
         notifyData();
 
     }
