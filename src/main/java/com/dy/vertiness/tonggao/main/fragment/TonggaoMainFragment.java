@@ -78,7 +78,7 @@ public class TonggaoMainFragment extends BaseFragment{
             // getInt returns 0 when "index" is absent, so a missing or zero index leaves the first
             // tab selected.
             int index = getArguments().getInt("index");
-            if (index != 0 && tab_layout.getTabCount() > index - 1) {
+            if (index != 0 && tab_layout.getTabCount() > index) {
                 tab_layout.setCurrentTab(index);
                 tab_layout.notifyDataSetChanged();
             }
