@@ -35,6 +35,8 @@ public class ChannelsLanmuAdpater extends TreeListViewAdapter<ChannelsInfo.DataB
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.tvName.setText(node.getName());
+        viewHolder.yd.setOnClickListener(null);
+        viewHolder.yd.setClickable(false);
         //加号
         if (node.isRootNode()) {//是根
             // hasChild == 1 is the data's own flag. A root can carry it before any child nodes
