@@ -32,6 +32,9 @@ public class ChannelsMouldsAdapter extends BaseAdapter<ChannelsInfo.DataBean.Cha
                 Glide.with(mContext).load(item.getUrl()).into((ImageView) helper.getView(R.id.iv));
                 helper.setBackgroundRes(R.id.iv,0);
             }  else {
+                ImageView iv = helper.getView(R.id.iv);
+                Glide.with(mContext).clear(iv);
+                iv.setImageDrawable(null);
                 helper.setBackgroundRes(R.id.iv,R.drawable.v_shape_ea);
             }
         }
