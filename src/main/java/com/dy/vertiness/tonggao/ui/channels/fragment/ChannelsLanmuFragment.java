@@ -91,12 +91,12 @@ public class ChannelsLanmuFragment extends BaseFragment implements ChannelsSubCo
         WaitDialog.dismiss();
         if (body != null && body.getData()!=null && body.getData().getColumnList()!=null && body.getData().getColumnList().size()!=0) {
             // New nodes are appended to a copy, so the adapter receives the whole tree. mSortList
-            // itself is not changed, so each later load starts again from the first-level columns
-            // plus that load's sub-columns only.
+            // also keeps them, so each later load builds on every column loaded so far.
             ArrayList<Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean>> mSortList1 = new ArrayList<>(mSortList);
             for (ChannelsInfo.DataBean.ChannelListBean.ColumnListBean bean : body.getData().getColumnList()){
                 Node<ChannelsInfo.DataBean.ChannelListBean.ColumnListBean> node = new Node<>(bean.getColumnId(), bean.getColumnPId(), bean.getColumnName(), bean.isChecked(), bean);
                 mSortList1.add(node);
+                mSortList.add(node);
             }
             lanmuAdpater.addDataAll(mSortList1,10);
         } else {
