@@ -283,6 +283,8 @@ public class TGCommentActivity extends BaseActivity implements GetCommentByPageL
         super.onDestroy();
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.removeJavascriptInterface("App");
+            webView.destroy();
         }
     }
 
