@@ -124,14 +124,17 @@ public class TgCommentListActivity extends BaseActivity implements GetCommentByP
 
     @Override
     public void getCommenetFail(String msg) {
-        rl_nodata.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
+        if (!isLoadMore) {
+            rl_nodata.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
         if (isRefresh) {
             isRefresh = false;
             refreshLayout.finishRefresh();
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
     }
