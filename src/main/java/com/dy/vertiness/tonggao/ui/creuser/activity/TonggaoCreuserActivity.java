@@ -284,7 +284,10 @@ public class TonggaoCreuserActivity extends BaseActivity implements TonggaoCreus
     @Override
     public void getCreuserFail(String msg) {
         // A failure leaves items unchanged, even after a refresh, but still ends the spinners and
-        // resets isRefresh.
+        // resets isRefresh. A failed load-more steps the page counter back so the page is retried.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
