@@ -103,7 +103,7 @@ public class TonggaoFolderActivity extends BaseActivity implements TonggaoFolder
                 if (currentPage >= totalPage) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // The page advances before the request and stays advanced if the request
+                    // The page advances before the request and is rolled back if the request
                     // fails.
                     currentPage++;
                     Map<String, Object> params = new HashMap<>();
@@ -235,6 +235,9 @@ public class TonggaoFolderActivity extends BaseActivity implements TonggaoFolder
     public void getFolderFail(String msg) {
         // Still calls notifyData so the spinners stop. After a failed refresh the old items stay
         // and isRefresh is reset.
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
