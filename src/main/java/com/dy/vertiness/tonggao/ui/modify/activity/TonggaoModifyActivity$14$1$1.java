@@ -28,7 +28,11 @@ class TonggaoModifyActivity$14$1$1 implements Realm.Transaction {
         // The lookup is skipped when both draftId and mainGuid are empty, so such a save always
         // creates a new draft. Both branches also require the current userId.
         if(!TextUtils.isEmpty(wrapper.parent.owner.draftId) || !TextUtils.isEmpty(wrapper.parent.owner.mainGuid)) {
-            draftModel = realm.where(TonggaoDraftModel.class).equalTo("id", wrapper.parent.owner.draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", wrapper.parent.owner.mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+            if(!TextUtils.isEmpty(wrapper.parent.owner.mainGuid)) {
+                draftModel = realm.where(TonggaoDraftModel.class).equalTo("id", wrapper.parent.owner.draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", wrapper.parent.owner.mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+            } else {
+                draftModel = realm.where(TonggaoDraftModel.class).equalTo("id", wrapper.parent.owner.draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+            }
         }
         if (draftModel == null) {
             // A new draft gets a random UUID as its primary key.
