@@ -344,9 +344,9 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                         ImageView image3 = rootView.findViewById(R.id.image3);
 
                         // Copied so that removing "" leaves infoFragment.images untouched.
-                        // remove(Object) drops only the first empty entry.
+                        // removeAll drops every empty entry.
                         List<String> images = new ArrayList<>(infoFragment.images);
-                        images.remove("");
+                        images.removeAll(Collections.singleton(""));
 
                         // Only the first one to three images are shown. Views without an image are
                         // made invisible and so take no clicks, which keeps get(1) and get(2)
@@ -715,6 +715,7 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                         }
                     }
                 });
+                executor.shutdown();
             }
             vp.setScrollable(false);
             showBottomOperate();
