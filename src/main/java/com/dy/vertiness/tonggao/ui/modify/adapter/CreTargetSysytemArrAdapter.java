@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CreTargetSysytemArrAdapter extends BaseAdapter<CreTargetSystemArrInfo.DataBean> {
     /**
-     * Status of the previously bound row. -1 makes the first bound row always show its label; -2
+     * Status of the previous row in the list. -1 makes the row always show its label; -2
      * turns the label logic off.
      */
     private int mbtStatus = -1;
@@ -27,24 +27,30 @@ public class CreTargetSysytemArrAdapter extends BaseAdapter<CreTargetSystemArrIn
         super(context, datas, R.layout.v_item_cretargetsys);
     }
 
+    private int previousStatus(int position) {
+        if (mDatas == null || position <= 0 || position > mDatas.size()) return -1;
+        CreTargetSystemArrInfo.DataBean prev = mDatas.get(position - 1);
+        return prev == null || prev.getManuscriptNewTarget() == null ? -1 : prev.getManuscriptNewTarget().getMbtStatus();
+    }
+
     @Override
     public void convert(BaseViewHolder viewHolder, final CreTargetSystemArrInfo.DataBean dataBean) {
         // Rows without a ManuscriptNewTarget are left unbound, since every step below reads it.
         if (dataBean == null || dataBean.getManuscriptNewTarget() == null) return;
-        // The label shows when this row's status differs from the last bound row. For statuses
+        // The label shows when this row's status differs from the previous row in the list. For statuses
         // 0,0,101 the first and third rows show the label and the second shows the divider.
         if (mbtStatus != -2) {
+            this.mbtStatus = previousStatus(viewHolder.getItemPosition());
             if (dataBean.getManuscriptNewTarget().getMbtStatus() != this.mbtStatus) {
-                this.mbtStatus = dataBean.getManuscriptNewTarget().getMbtStatus();
                 viewHolder.setVisible(R.id.text).setGone(R.id.view);
             } else {
                 viewHolder.setGone(R.id.text).setVisible(R.id.view);
             }
         }
-        // Once the last position is bound, later rebinds skip the label toggle and keep the
-        // visibility set on the first pass.
+        // Once the last position is bound, the stored status is reset; later rebinds still
+        // toggle the label.
         if (viewHolder.getItemPosition() == getItemCount()-1) {
-            mbtStatus = -2;
+            mbtStatus = -1;
         }
 
         // Only statuses 0, 99, 100 and 101 are rendered; any other value sets none of these views.
