@@ -38,7 +38,8 @@ public class InfoImageAdapter extends BaseAdapter<String> {
             // Loads the image with corners rounded by 5.
             Glide.with(mContext).load(imagePath).transform(new GlideRoundTransform(5)).into((ImageView) viewHolder.getView(R.id.image));
         } else {
-            // The image is cleared so a recycled view does not keep the previous picture.
+            // Any pending load is cancelled and the image cleared so a recycled view does not keep the previous picture.
+            Glide.with(mContext).clear((ImageView) viewHolder.getView(R.id.image));
             viewHolder.setBackgroundRes(R.id.image, R.drawable.v_tianjiatupian2).setImageResource(R.id.image, 0).setGone(R.id.iv_cha);
         }
         viewHolder.getView(R.id.iv_cha).setOnClickListener(new View.OnClickListener() {
