@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -184,23 +183,24 @@ public class TonggaoInfoFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         }
-        // Set last, once the views and adapter exist. init and initDraft poll this flag.
+        // Set last, once the views and adapter exist. init and initDraft queue their data until then.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     public void init(final TonggaoDetailInfo info) {
         if (info == null || info.getData() == null) {
             return;
         }
-        // init can arrive before onViewCreated has bound the views. It then reposts itself every
-        // 500 ms on the current thread's looper until isCreate is set. There is no retry limit.
+        // init can arrive before onViewCreated has bound the views. It is then queued and run
+        // once onViewCreated sets isCreate.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
@@ -681,14 +681,9 @@ public class TonggaoInfoFragment extends BaseFragment implements View.OnClickLis
         if (model == null) {
             return;
         }
-        // The same wait-for-view retry as init, every 500 ms with no limit.
+        // The same wait-for-view queueing as init.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(model);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(model));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
