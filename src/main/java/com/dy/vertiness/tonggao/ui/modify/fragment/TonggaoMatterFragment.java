@@ -696,7 +696,8 @@ public class TonggaoMatterFragment extends SummerEditFragment {
             lvHistory.setBackgroundResource(R.drawable.v_shape_tuihui_bg);
         }
         // An opinion that is blank after trimming shows the placeholder text instead.
-        if (!TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())) {
+        if (info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion() != null
+                && !TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())) {
             tvHistoryClboption.setText(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim());
         } else {
             tvHistoryClboption.setText("暂无审核意见");
