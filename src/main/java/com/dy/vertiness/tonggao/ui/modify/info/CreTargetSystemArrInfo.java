@@ -175,15 +175,20 @@ public class CreTargetSystemArrInfo {
             this.tenantType = tenantType;
         }
 
-        // Orders by mbtStatus; beans missing a target compare as equal.
+        // Orders by mbtStatus; beans missing a target sort after those that have one.
         @Override
         public int compareTo(DataBean o) {
             // Both targets are null-checked before either is read. The order is ascending: a
-            // status of 1 against 3 gives -2, so the lower status sorts first. If either side has
-            // no target the result is 0, and a stable sort such as Collections.sort leaves those
-            // rows in their earlier order. The argument o itself must not be null.
+            // status of 1 against 3 gives -2, so the lower status sorts first. A row with no
+            // target sorts after every row that has one. If both sides have no target the result
+            // is 0, and a stable sort such as Collections.sort leaves those rows in their earlier
+            // order. The argument o itself must not be null.
             if (o.getManuscriptNewTarget()!=null && this.getManuscriptNewTarget()!=null)
             return this.getManuscriptNewTarget().getMbtStatus() - o.getManuscriptNewTarget().getMbtStatus();
+            else if (this.getManuscriptNewTarget()!=null)
+            return -1;
+            else if (o.getManuscriptNewTarget()!=null)
+            return 1;
             else
             return 0;
         }
