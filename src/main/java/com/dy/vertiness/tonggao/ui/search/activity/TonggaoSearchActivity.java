@@ -105,12 +105,21 @@ public class TonggaoSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = new TonggaoSearchFragment();
-        Bundle bundle = new Bundle();
-        // isCensor is not put, so the fragment reads false and takes the getTonggaoList branch.
-        bundle.putString("mainStatus", "");
-        bundle.putString("resourceType", "2");
-        fragment0.setArguments(bundle);
+        fragment0 = null;
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof TonggaoSearchFragment)
+                    fragment0 = (TonggaoSearchFragment) f;
+            }
+        }
+        if (fragment0 == null) {
+            fragment0 = new TonggaoSearchFragment();
+            Bundle bundle = new Bundle();
+            // isCensor is not put, so the fragment reads false and takes the getTonggaoList branch.
+            bundle.putString("mainStatus", "");
+            bundle.putString("resourceType", "2");
+            fragment0.setArguments(bundle);
+        }
 
         mFragments.add(fragment0);
 
