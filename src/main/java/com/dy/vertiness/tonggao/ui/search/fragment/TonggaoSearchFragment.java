@@ -236,6 +236,9 @@ public class TonggaoSearchFragment extends BaseFragment implements TonggaoListLi
 
     @Override
     public void getTonggaoListFail() {
+        // A failed load-more leaves its page unloaded, so the next load-more requests it again.
+        if (!isRefresh && current > 1)
+            current--;
         notifyData();
     }
 
