@@ -33,6 +33,7 @@ public class ShenheLishiAdapter extends BaseAdapter<CensorDetailOpitionInfo.Data
         }else{
             holder.setVisible(R.id.container);
             LinearLayout container=holder.getView(R.id.container);
+            container.removeAllViews();
             for (CensorDetailOpitionInfo.DataBean.CensorDetailOpitionBean bean : item.getCensorDetailOpition()) {
                 // Opinion rows and comment rows share this layout. ll1 holds the opinion section
                 // and ll2 the comment section, and exactly one of the two is shown per row.
