@@ -153,6 +153,8 @@ public class VersionManagementActivity extends BaseActivity implements VersionMa
                     mMarkGuidJson = gson.toJson(mmMarkGuids);
                     mVersionCompareApi.compare(mMarkGuidJson, colorsJson, versionsJson, url);
                 } else {
+                    mMarkGuidJson = null;
+                    mDialog.doDismiss();
                     blank.setVisibility(View.VISIBLE);
                 }
 
