@@ -51,12 +51,12 @@ public class VersionCompareApi {
                             String resultData = "";
 
                             // Gson yields LinkedTreeMap for a JSON object, and the text is read
-                            // from its "comparetext" key. If that key is absent, concatenating
-                            // null produces the string "null".
+                            // from its "comparetext" key. If that key is absent, the result
+                            // stays empty.
                             if (obj instanceof LinkedTreeMap) {
                                 LinkedTreeMap mMap = (LinkedTreeMap) response.body().getData();
 
-                                resultData = resultData + mMap.get("comparetext");
+                                resultData = resultData + (mMap.get("comparetext") != null ? mMap.get("comparetext") : "");
                             } else {
                                 // Any other data type, such as a plain string, is passed on
                                 // through toString().
