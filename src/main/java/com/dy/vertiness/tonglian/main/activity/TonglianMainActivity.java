@@ -96,13 +96,16 @@ public class TonglianMainActivity extends BaseActivity implements View.OnClickLi
     public static void enterNormal(Context context, String data) {
         // The URLs are stored before init runs and before the screen opens.
         save(context, data);
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
         new TLInit(null).init();
         context.startActivity(new Intent(context, TonglianMainActivity.class));
     }
 
     private static void save(Context context, String url) {
-        // On an empty URL only a toast is shown. Neither URL is stored, but enterNormal still runs
-        // init and starts the activity.
+        // On an empty URL only a toast is shown. Neither URL is stored, and enterNormal stops
+        // without running init or starting the activity.
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showToastInCenter(context, "请配置URL");
             return;
@@ -159,6 +162,7 @@ public class TonglianMainActivity extends BaseActivity implements View.OnClickLi
                 // This runs on every slide frame. It clears both groups and re-checks them from
                 // the stored strings, so any choices not yet confirmed are dropped.
                 notifyDrawer();
+                mProtectFromCheckedChange = false;
             }
 
             @Override
@@ -603,8 +607,7 @@ public class TonglianMainActivity extends BaseActivity implements View.OnClickLi
             } else {
                 ((RadioButton) f_sort.getChildAt(0)).setChecked(true);
             }
-            // Only the first tab puts its stored times back into the fields. On the second tab the
-            // fields keep whatever text they already had.
+            // Each tab puts its own stored times back into the fields.
             tv_begin.setText(startTimeStr);
             tv_end.setText(endTimeStr);
             et_search.setText(keyWord);
@@ -612,6 +615,8 @@ public class TonglianMainActivity extends BaseActivity implements View.OnClickLi
             f_unit.clearCheck();
             f_sort.clearCheck();
             l_fabutime.setVisibility(View.INVISIBLE);
+            tv_begin.setText(startTimeStrGG);
+            tv_end.setText(endTimeStrGG);
             ((RadioButton) f_sort.getChildAt(0)).setText("今日");
             ((RadioButton) f_sort.getChildAt(1)).setText("近三天");
             ((RadioButton) f_sort.getChildAt(2)).setText("近一周");
