@@ -206,6 +206,9 @@ public class GonggaoListFragment extends BaseFragment implements GetContribution
 
     @Override
     public void getContributionsFail(String msg) {
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
