@@ -217,6 +217,9 @@ public class YuegaoListFragment extends BaseFragment implements GetAppointmanusc
 
     @Override
     public void getAppointmanuscriptByPageFail() {
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
