@@ -229,7 +229,6 @@ public class GonggaoCreateActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(tenantId)) tenantId = BizInfos.getTenantId();
         params.put("tenantId", tenantId);
         params.put("supplyStrReserve1", Html2TextUtil.StripHT(html));
-        params.put("attachmentFiles", "[]");
         // Publishing at status 0 sends "1". Any other case resends the current status unchanged.
         if (isPublish && (mainStatus == 0)) {
             params.put("supplyStatus", "1");
