@@ -214,6 +214,7 @@ TLFujianActivity activity;
     public void delete(int a) {
         fujianInfos.remove(a);
         initData();
+        tv_choice.setText("已选择("+fujianInfos.size()+")");
     }
 
     /**
@@ -326,7 +327,7 @@ TLFujianActivity activity;
                                 fujianInfos.add(tonglianFujianInfo);
                             }
                             initData();
-                            // The count label only changes when attachments are added or on
+                            // The count label changes when attachments are added, deleted or on
                             // create.
                             tv_choice.setText("已选择("+fujianInfos.size()+")");
                         } else {
