@@ -359,7 +359,6 @@ public class YuegaoCreateActivity extends BaseActivity implements View.OnClickLi
         // Posted after both save and publish.
         EventBus.getDefault().post(new UpdateYuegaoEvent());
         isPublish = false;
-        finish();
     }
 
     @Override
