@@ -308,14 +308,13 @@ public class GonggaoDetailActivity extends BaseActivity implements View.OnClickL
 							return;
 						}
 						// The first Tonggao or Caibian module in list order picks the screen to
-						// open. The URL is always finalTonggaoUrl, which holds the last matching
-						// module's URL.
+						// open, and that same module's URL is passed to it.
 						for (BizInfos.ModuleInfo moduleInfo : BizInfos.getModuleInfos()) {
 							if (TextUtils.equals("Tonggao", moduleInfo.getType())) {
-								TonggaoMainActivity.enterTitleAndContent(GonggaoDetailActivity.this, finalTonggaoUrl, mSupplySubtitle, mSupplyContent);
+								TonggaoMainActivity.enterTitleAndContent(GonggaoDetailActivity.this, moduleInfo.getUrl(), mSupplySubtitle, mSupplyContent);
 								break;
 							} else if (TextUtils.equals("Caibian", moduleInfo.getType())) {
-								MoreManuscriptActivity.enterTitleAndContent(GonggaoDetailActivity.this, finalTonggaoUrl, mSupplySubtitle, mSupplyContent);
+								MoreManuscriptActivity.enterTitleAndContent(GonggaoDetailActivity.this, moduleInfo.getUrl(), mSupplySubtitle, mSupplyContent);
 								break;
 							}
 						}
@@ -421,7 +420,7 @@ public class GonggaoDetailActivity extends BaseActivity implements View.OnClickL
 			if (info.getData().getCommunicationsSupply() != null &&
 				info.getData().getCommunicationsSupply().getList() != null &&
 				info.getData().getCommunicationsSupply().getList().size() != 0) {
-				recyclerView.setVisibility(View.VISIBLE);
+				recyclerView.setVisibility(isColl ? View.GONE : View.VISIBLE);
 				rl_reply.setVisibility(View.VISIBLE);
 				// The items are replaced only when the response has replies. Otherwise the old
 				// rows stay in the list but the list is hidden.
