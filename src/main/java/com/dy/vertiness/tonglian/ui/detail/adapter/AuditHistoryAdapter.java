@@ -35,6 +35,7 @@ public class AuditHistoryAdapter extends BaseAdapter<AuditHistoryInfo.DataBean> 
         // An empty type hides the name view instead of leaving it blank.
         if (!TextUtils.isEmpty(bean.getType())) {
             holder.setText(R.id.clbName, bean.getType());
+            holder.setVisible(R.id.clbName);
         } else {
             holder.setGone(R.id.clbName);
         }
@@ -42,16 +43,16 @@ public class AuditHistoryAdapter extends BaseAdapter<AuditHistoryInfo.DataBean> 
         //审核状态
         if (bean.getClbCensorState() == 1) {
             holder.setText(R.id.clbCensorState, "待审核")
-                    .setTextColorRes(R.id.tv_status, R.color.color_manuscript1)
-                    .setBackgroundRes(R.id.tv_status, R.color.color_manuscript1_bg);
+                    .setTextColorRes(R.id.clbCensorState, R.color.color_manuscript1)
+                    .setBackgroundRes(R.id.clbCensorState, R.color.color_manuscript1_bg);
         } else if (bean.getClbCensorState() == 2) {
             holder.setText(R.id.clbCensorState, "已通过")
-                    .setTextColorRes(R.id.tv_status, R.color.color_manuscript2)
-                    .setBackgroundRes(R.id.tv_status, R.color.color_manuscript2_bg);
+                    .setTextColorRes(R.id.clbCensorState, R.color.color_manuscript2)
+                    .setBackgroundRes(R.id.clbCensorState, R.color.color_manuscript2_bg);
         } else if (bean.getClbCensorState() == 3) {
             holder.setText(R.id.clbCensorState, "未通过")
-                    .setTextColorRes(R.id.tv_status, R.color.color_manuscript3)
-                    .setBackgroundRes(R.id.tv_status, R.color.color_manuscript3_bg);
+                    .setTextColorRes(R.id.clbCensorState, R.color.color_manuscript3)
+                    .setBackgroundRes(R.id.clbCensorState, R.color.color_manuscript3_bg);
         }
 
         // A null user name leaves the view untouched; an empty string is still written.
