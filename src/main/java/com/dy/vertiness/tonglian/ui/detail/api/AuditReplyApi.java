@@ -47,7 +47,7 @@ public class AuditReplyApi {
                             }
                         }else {
                             if (response.body() != null && !TextUtils.isEmpty(response.body().getMsg())){
-                                listener.auditSuccess(response.body().getMsg());
+                                listener.auditFail(response.body().getMsg());
                             }else {
                                 // Reached when the body is null or has no message.
                                 listener.auditFail("审核稿件失败");
