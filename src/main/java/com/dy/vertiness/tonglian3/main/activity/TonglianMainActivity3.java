@@ -498,14 +498,14 @@ public class TonglianMainActivity3 extends BaseActivity
                 yStartStr = tv_begin.getText().toString().trim();
                 yEndStr = tv_end.getText().toString().trim();
                 RadioButton radioButton = f_yq.findViewById(f_yq.getCheckedRadioButtonId());
-                yYQStr = radioButton.getText().toString();
+                yYQStr = radioButton == null ? null : radioButton.getText().toString();
                 RadioButton radioButton2 = f_zt.findViewById(f_zt.getCheckedRadioButtonId());
-                yZTStr = radioButton2.getText().toString();
+                yZTStr = radioButton2 == null ? null : radioButton2.getText().toString();
                 EventBus.getDefault().post(new UpdateYuegaoEvent3());
             } else if (viewPager.getCurrentItem() == 1) {
                 if (et_search.getText() != null) gSearchWord = et_search.getText().toString().trim();
                 RadioButton radioButton3 = f_statu.findViewById(f_statu.getCheckedRadioButtonId());
-                gStatuStr = radioButton3.getText().toString();
+                gStatuStr = radioButton3 == null ? null : radioButton3.getText().toString();
                 gStartStr = tv_begin.getText().toString().trim();
                 gEndStr = tv_end.getText().toString().trim();
                 EventBus.getDefault().post(new UpdateGonggaoEvent3());
