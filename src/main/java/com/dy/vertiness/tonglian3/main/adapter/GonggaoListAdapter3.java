@@ -101,7 +101,9 @@ public class GonggaoListAdapter3 extends BaseAdapter<GetContributionsByPageInfo3
             // A cpmDeleted of 0 is a live item with a single delete button. Any other value is
             // treated as already deleted and gets permanent delete plus restore.
             if (listBean.getCpmDeleted() == 0) {
+                holder.setGone(R.id.tv_huanyuan);
                 holder.setVisible(R.id.tv_shanchu)
+                        .setText(R.id.tv_shanchu, "删除")
                         .setOnClickListener(R.id.tv_shanchu, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
