@@ -160,7 +160,9 @@ public class YuegaoListAdapter3 extends BaseAdapter<GetAppointmanuscriptByPageIn
         // camDeleted 0 is a live item with a soft delete. Any other value gets permanent delete
         // and restore.
         if (listBean.getCamDeleted() == 0) {
+            holder.setGone(R.id.tv_huanyuan);
             holder.setVisible(R.id.tv_shanchu)
+                    .setText(R.id.tv_shanchu, "删除")
                     .setOnClickListener(R.id.tv_shanchu, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
