@@ -258,7 +258,9 @@ public class GonggaoListFragment3 extends BaseFragment implements GetContributio
 
     @Override
     public void getContributionsFail(String msg) {
-        // Keeps the existing items and only updates visibility and stops the spinners.
+        // Keeps the existing items, steps back a failed load-more page, updates visibility and
+        // stops the spinners.
+        if (!isRefresh && currentPage > 1) currentPage = currentPage - 1;
         notifyData();
     }
 
