@@ -203,6 +203,9 @@ public class GonggaoShenheListFragment3 extends BaseFragment implements GetContr
 
     @Override
     public void getContributionsFail(String msg) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
