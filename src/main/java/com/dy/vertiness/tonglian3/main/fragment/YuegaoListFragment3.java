@@ -251,8 +251,8 @@ public class YuegaoListFragment3 extends BaseFragment implements GetAppointmanus
 
             if (!TextUtils.isEmpty(activity.yYQStr)) {
                 // The labels map to file types as follows: 文字 is 1, 图片 is 2 and 视频 is 3.
-                req.setCamFileType(TextUtils.equals("文字", activity.yYQStr) ? 1 :
-                        TextUtils.equals("图片", activity.yYQStr) ? 2 :
+                req.setCamFileType(TextUtils.equals("文字", activity.yYQStr) ? Integer.valueOf(1) :
+                        TextUtils.equals("图片", activity.yYQStr) ? Integer.valueOf(2) :
                                 TextUtils.equals("视频", activity.yYQStr) ? 3 : null);
             }
 
@@ -288,6 +288,9 @@ public class YuegaoListFragment3 extends BaseFragment implements GetAppointmanus
 
     @Override
     public void getAppointmanuscriptByPageFail() {
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
