@@ -102,7 +102,7 @@ public class CreplyManuscriptReq3 {
     }
 
     public long getCreplyId() {
-        return creplyId;
+        return creplyId == null ? 0L : creplyId;
     }
 
     public void setCreplyId(long creplyId) {
