@@ -120,7 +120,7 @@ public class TLFujianActivity3 extends BaseActivity implements View.OnClickListe
             iv_new.setVisibility(View.GONE);
         }
 
-        // The count shows the starting list; attach refreshes it after new items arrive.
+        // The count shows the starting list; attach and delete refresh it when the list changes.
         tv_choice.setText("已选择(" + fujianInfos.size() + ")");
 
         initData();
@@ -240,6 +240,7 @@ public class TLFujianActivity3 extends BaseActivity implements View.OnClickListe
     public void delete(int position) {
         fujianInfos.remove(position);
         initData();
+        tv_choice.setText("已选择(" + fujianInfos.size() + ")");
     }
 
     /**
