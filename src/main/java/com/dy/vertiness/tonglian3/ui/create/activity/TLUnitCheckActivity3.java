@@ -219,19 +219,23 @@ public class TLUnitCheckActivity3 extends BaseActivity implements View.OnClickLi
         if (node.getChildren() != null && node.getChildren().size() != 0) {
             for (Object n : node.getChildren()) {
                 checkNode((Node) n);
-                // Stops the walk once the quota is used up.
-                if (sur == 0) {
-                    ToastUtils.showToastInCenter(this, "至多选择" + count + "个");
+                // Stops the walk once a user beyond the quota is met.
+                if (sur < 0) {
                     return;
                 }
             }
         } else {
-            if (sur == 0) {
+            if (sur < 0) {
                 return;
             }
 
-            if (TextUtils.equals("user", ((TonglianTreeInfo3.DataBean) node.getData()).getCtStrReserve1())) {
-                mListAdapter.setChecked(node, !node.isChecked());
+            if (TextUtils.equals("user", ((TonglianTreeInfo3.DataBean) node.getData()).getCtStrReserve1()) && !node.isChecked()) {
+                if (sur == 0) {
+                    ToastUtils.showToastInCenter(this, "至多选择" + count + "个");
+                    sur = -1;
+                    return;
+                }
+                mListAdapter.setChecked(node, true);
                 sur--;
             }
         }
@@ -280,7 +284,7 @@ public class TLUnitCheckActivity3 extends BaseActivity implements View.OnClickLi
 
                 // Only "user" nodes are returned, and the limit is checked again here. With
                 // nothing selected, an empty list is still returned with RESULT_OK.
-                List<Node<TonglianTreeInfo3.DataBean>> selectedChildNode = mListAdapter.getSelectedChildNode();
+                List<Node<TonglianTreeInfo3.DataBean>> selectedChildNode = mListAdapter == null ? null : mListAdapter.getSelectedChildNode();
                 if (selectedChildNode != null && selectedChildNode.size() != 0) {
                     for (Node n : selectedChildNode) {
                         if (TextUtils.equals("user", ((TonglianTreeInfo3.DataBean) n.getData()).getCtStrReserve1())) {
