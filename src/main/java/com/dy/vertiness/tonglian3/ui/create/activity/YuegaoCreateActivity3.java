@@ -353,6 +353,7 @@ public class YuegaoCreateActivity3 extends BaseActivity implements View.OnClickL
                 // publishing but leaves the saved record in place.
                 date = simpleDateFormat.parse(infoFragment.tv_deadtime.getText().toString().trim() + ":00");
                 if (date != null && date.before(new Date())) {
+                    WaitDialog.dismiss();
                     ToastUtils.showToastInCenter(activity, "该约稿已经截止，不能发布！");
                     return;
                 }
