@@ -285,7 +285,7 @@ public class GonggaoEditFragment3 extends SummerEditFragment implements View.OnC
                         @Override
                         public void uplpading(int current, int total, String fileName, boolean isTranscoding) {
                             upload.setVisibility(View.VISIBLE);
-                            upload.setText(isTranscoding ? "正在转码" : "正在上传" + fileName + "(" + current + "/" + total + ")");
+                            upload.setText((isTranscoding ? "正在转码" : "正在上传") + fileName + "(" + current + "/" + total + ")");
                         }
 
                         @Override
