@@ -391,6 +391,7 @@ public class YuegaoDetailActivity3 extends BaseActivity implements DetailAppoint
                     WaitDialog.show(acivity, "请求中...");
                     mOperateAppointmentApi.publish(camId);
                 } catch (ParseException e) {
+                    ToastUtils.showToastInCenter(this, "请选择截止时间");
                 }
             }
         } else if (id == R.id.t_cehui) {
