@@ -230,8 +230,11 @@ public class MissionTopicActivity extends BaseActivity implements QueryMyselfTop
 
     @Override
     public void queryFail(String errorMsg) {
-        // On failure the list is kept as it was; this only ends the refresh and load-more
-        // indicators.
+        // On failure the list is kept as it was; a failed load-more steps the page back so it is
+        // requested again, and the refresh and load-more indicators are ended.
+        if (!isRefresh && current > 1) {
+            current--;
+        }
         notifyData();
     }
 
