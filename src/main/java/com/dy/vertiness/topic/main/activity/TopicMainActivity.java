@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
 import com.alnelix.bizbase.net.NetClient;
+import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.WaitDialog;
 import com.alnelix.bizbase.view.flexbox.FlexRadioGroup;
@@ -92,6 +93,10 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
 
     public static void enterNormal(Context context, String url) {
         save(context, url);
+        // getUrl() falls back to a placeholder when none is stored, so the stored value is read.
+        if (TextUtils.isEmpty((String) DataSaveUtil.SP("report_sp").getData("url", ""))) {
+            return;
+        }
         // With no listener, init runs in the background and the activity starts without waiting
         // for it.
         new ReportInit(null).init();
@@ -495,14 +500,13 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
                     title.setText(mTitles2[position]);
                 }
 
-                // Search and add show only on the first two tabs. Index 2 hides them, whichever
-                // set is active. Index 3 exists only with the audit tab and has no branch, so the
-                // icons keep their previous state.
+                // Search and add show only on the first two tabs. Every later index hides them,
+                // whichever set is active.
                 if (position == 0 || position == 1) {
                     sousuo.setVisibility(View.VISIBLE);
                     add.setVisibility(View.VISIBLE);
                     clear.setVisibility(View.GONE);
-                } else if (position == 2) {
+                } else {
                     sousuo.setVisibility(View.GONE);
                     add.setVisibility(View.GONE);
                     clear.setVisibility(View.GONE);
