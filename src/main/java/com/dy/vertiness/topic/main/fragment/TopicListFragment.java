@@ -310,6 +310,9 @@ public class TopicListFragment extends BaseFragment implements QueryMyselfTopicL
 
     @Override
     public void queryFail(String errorMsg) {
+        if (!isRefresh) {
+            current -= 1;
+        }
         // Items are not cleared on failure, so a failed refresh keeps the previous list while
         // still resetting isRefresh and ending both spinners.
         notifyData();
