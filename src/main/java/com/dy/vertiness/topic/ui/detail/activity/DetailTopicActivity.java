@@ -105,7 +105,7 @@ public class DetailTopicActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Pages 0 and 2 have a popup menu behind more, and pages 1 and 3 use add instead.
                 if (i == 0 || i == 2) {
-                    more.setVisibility(View.VISIBLE);
+                    more.setVisibility(privilege == 2 ? View.GONE : View.VISIBLE);
                     add.setVisibility(View.GONE);
                 } else {
                     more.setVisibility(View.GONE);
