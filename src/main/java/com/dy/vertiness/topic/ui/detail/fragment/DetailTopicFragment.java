@@ -931,7 +931,9 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                 // The single picked column replaces the whole list and is also stored through
                 // setRecordTopicColumn. columnName and columnId follow it for the share.
                 nifalanmuList = new ArrayList<>();
-                nifalanmuList.add(mold);
+                if (mold != null) {
+                    nifalanmuList.add(mold);
+                }
                 ReportDataUtil.setRecordTopicColumn(nifalanmuList);
                 if (nifalanmuList != null && nifalanmuList.size() != 0) {
                     columnName = nifalanmuList.get(0).getName();
@@ -1414,8 +1416,10 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     for (int i = 0; i < split.length; i++) {
                         for (MoldInfo mold : planchannels) {
                             if (split[i].equals(mold.getId())) {
+                                if (stringBuilder.length() != 0) {
+                                    stringBuilder.append(",");
+                                }
                                 stringBuilder.append(mold.getName());
-                                stringBuilder.append(i == split.length - 1 ? "" : ",");
                                 break;
                             }
                         }
@@ -1581,6 +1585,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
 
     @Override
     public void fail(String msg) {
+        dotype = null;
         WaitDialog.dismiss();
         ToastUtils.showToast(activity, msg);
     }
@@ -1600,9 +1605,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
      * order. The first missing one shows a toast and nothing is sent.
      */
     private void setSaveOrCommit(DOTYPE dotype) {
-        // dotype is recorded before validation. A failed check therefore still leaves it set for
-        // the next success callback.
-        this.dotype = dotype;
+        // dotype is recorded only after validation passes, so a failed check leaves it unset.
         if (TextUtils.isEmpty(biaoti.getText().toString().trim())) {
             ToastUtils.showToastInCenter(activity, "请填写标题");
             return;
@@ -1617,6 +1620,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
             ToastUtils.showToastInCenter(activity, "请选择拟发栏目");
             return;
         }
+        this.dotype = dotype;
         WaitDialog.show(activity, "加载中...");
         SaveOrCommitReportReq req = new SaveOrCommitReportReq();
         // Every save from this screen goes out as "COMMIT", including the plain save action.
