@@ -49,7 +49,7 @@ public class GaojianFragment extends BaseFragment implements TopicManuscriptList
     private SmartRefreshLayout refresh;
 
     /**
-     * Paging starts at 1. Refresh resets currentPage to 1, and load-more stops once currentPage
+     * Paging starts at 1. A successful refresh resets currentPage to 1, and load-more stops once currentPage
      * reaches the last totalPage the server reported.
      */
     int currentPage;
@@ -97,8 +97,8 @@ public class GaojianFragment extends BaseFragment implements TopicManuscriptList
                 if (currentPage >= totalPage) {
                     refreshlayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    // currentPage advances before the request returns, and a failed request leaves
-                    // it advanced.
+                    // currentPage advances before the request returns, and a failed request steps
+                    // it back.
                     currentPage++;
                     // The page size is fixed at 10 for both refresh and load-more.
                     topicManuscriptApi.getManuscript(currentPage, 10, activity.topicGuid);
@@ -112,8 +112,7 @@ public class GaojianFragment extends BaseFragment implements TopicManuscriptList
                 refreshlayout.setNoMoreData(false);
                 refreshlayout.setEnableLoadMore(true);
                 isRefresh = true;
-                currentPage = 1;
-                topicManuscriptApi.getManuscript(currentPage, 10, activity.topicGuid);
+                topicManuscriptApi.getManuscript(1, 10, activity.topicGuid);
             }
         });
         // autoRefresh fires onRefresh, so the first load uses the same path as pull-to-refresh.
@@ -133,12 +132,13 @@ public class GaojianFragment extends BaseFragment implements TopicManuscriptList
                 String tonggaoUrl = "";
 
                 // With no module infos, clicking an item does nothing, and main types other than
-                // 0–5, 8 and 15 open nothing either. A "Tonggao" or "Caibian" module both write
-                // tonggaoUrl, and a later module of the same type overwrites an earlier URL.
+                // 0–5, 8 and 15 open nothing either. A "Tonggao" module writes tonggaoUrl and a
+                // "Caibian" module writes caibianUrl, and a later module of the same type
+                // overwrites an earlier URL.
                 if (BizInfos.getModuleInfos() != null && BizInfos.getModuleInfos().size() != 0) {
                     for (BizInfos.ModuleInfo moduleInfo : BizInfos.getModuleInfos()) {
-                        if (TextUtils.equals("Tonggao",moduleInfo.getType())||TextUtils.equals("Caibian",moduleInfo.getType())) {
-                            //通稿、采编
+                        if (TextUtils.equals("Tonggao",moduleInfo.getType())) {
+                            //通稿
                             tonggaoUrl = moduleInfo.getUrl();
 
                         } else if (TextUtils.equals("Web",moduleInfo.getType())) {
@@ -236,6 +236,7 @@ public class GaojianFragment extends BaseFragment implements TopicManuscriptList
         // while the request is in flight.
         if (isRefresh) {
             items.clear();
+            currentPage = 1;
         }
         // A missing or empty list adds nothing and leaves totalPage unchanged. After a refresh,
         // this leaves an empty list and shows the no-data view.
@@ -250,6 +251,9 @@ public class GaojianFragment extends BaseFragment implements TopicManuscriptList
     public void topicManuscriptFail() {
         // A failure still runs notifyData so the spinners stop and isRefresh resets. Existing
         // items are kept, or left uncleared after a failed refresh.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
