@@ -127,6 +127,8 @@ public class MissionFragment extends BaseFragment implements GetMissionListener,
                 // The request is only sent when a platform URL has been stored.
                 if (!SPUtils.getString(mActivity, "platUrl","").isEmpty()) {
                     getMissionPresenter.getMission(false, missionReq,SPUtils.getString(mActivity, "platUrl",""));
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
