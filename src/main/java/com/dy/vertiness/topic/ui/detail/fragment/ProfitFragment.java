@@ -139,6 +139,9 @@ public class ProfitFragment extends BaseFragment implements TopicProfitListener{
 
     @Override
     public void topicProfitFail() {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
