@@ -111,6 +111,10 @@ public class MissionItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder1.tv_percent.setText(num*100/info.getMemberList().size()+"%");
             holder1.progressBar.setMax(info.getMemberList().size());
             holder1.progressBar.setProgress(num);
+        }else {
+            holder1.tv2.setText("0/0");
+            holder1.tv_percent.setText("0%");
+            holder1.progressBar.setProgress(0);
         }
 
         // Must run after the defaults above. It swaps to view1 and hides progress only for the
