@@ -109,6 +109,11 @@ public class TopicSearchActivity extends BaseActivity  {
 
     //绑定fragment
     private void initFragment() {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.rl_content);
+        if (existing instanceof TopicSearchFragment) {
+            fragment = (TopicSearchFragment) existing;
+            return;
+        }
         fragment = new TopicSearchFragment();
         Bundle bundle = new Bundle();
         // Any value other than "0" makes the fragment send queryModel 1.
