@@ -223,6 +223,10 @@ public class TopicSearchFragment extends BaseFragment implements QueryMyselfTopi
 
     @Override
     public void queryFail(String errorCode) {
+        // A failed load-more steps back so the same page is asked for again.
+        if (!isRefresh && current > 1) {
+            --current;
+        }
         notifyData();
     }
 
