@@ -1681,11 +1681,13 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
         new Thread() {
             @Override
             public void run() {
+                FileInputStream fis = null;
+                File chunkDir = new File(Environment.getExternalStorageDirectory().getPath() + "/dayangdownload/" + uploadItem.getFileId());
                 try {
                     File file = new File(uploadItem.getFullName());
                     long fileLen = FileUtils.getFileLength(uploadItem.getFullName());
 
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     int len = 1024 * 1024;
                     if (fileLen > 10 * 1024 * 1024) {
 
@@ -1720,7 +1722,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                             buf = new byte[len];
                             fis.read(buf);
                         }
-                        mFile = FileUtils.byte2File(buf, Environment.getExternalStorageDirectory().getPath() + "/dayangdownload/", i + file.getName());
+                        mFile = FileUtils.byte2File(buf, chunkDir.getPath() + "/", i + file.getName());
                         MultipartBody.Builder builder = new MultipartBody.Builder();
                         builder.setType(MultipartBody.FORM)
                                 .addFormDataPart("filePath", uploadItem.getFilePath())
@@ -1761,7 +1763,13 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                                 .readTimeout(25, TimeUnit.SECONDS)
                                 .writeTimeout(25, TimeUnit.SECONDS)
                                 .build();
-                        Response response = mOkHttpClient.newCall(request).execute();
+                        Response response;
+                        try {
+                            response = mOkHttpClient.newCall(request).execute();
+                        } finally {
+                            mFile.delete();
+                        }
+                        response.close();
 
                         if (response.isSuccessful()) {
 
@@ -1827,6 +1835,14 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     Log.i("vicent", "e = " + e.toString());
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    chunkDir.delete();
                 }
             }
         }.start();
