@@ -227,11 +227,13 @@ public class UploadFragment extends BaseFragment {
         new Thread() {
             @Override
             public void run() {
+                FileInputStream fis = null;
+                File chunkDir = new File(Environment.getExternalStorageDirectory().getPath() + "/dayangdownload/" + item.getFileId());
                 try {
                     File file = new File(item.getFullName());//将要上传的文件
                     long fileLength = FileUtils.getFileLength(item.getFullName());//文件全部大小
 
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     int blockSize = fileLength > 10 * 1024 * 1024 ? 10 * 1024 * 1024 : 1024 * 1024;
                     int chunk = (int) (hadUpload / blockSize);// 当前片段
                     int chunks = (int) (fileLength % blockSize == 0 ? (fileLength / blockSize) : (fileLength / blockSize + 1));// 片段总数
@@ -255,8 +257,7 @@ public class UploadFragment extends BaseFragment {
                             fis.read(buffer); // 读取到缓存区
                         }
 
-                        String path = Environment.getExternalStorageDirectory().getPath() + "/dayangdownload/";
-                        File savePath = FileUtils.byte2File(buffer,path, chunk + file.getName());
+                        File savePath = FileUtils.byte2File(buffer,chunkDir.getPath() + "/", chunk + file.getName());
 
                         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                 .addFormDataPart("filePath", item.getFilePath())
@@ -294,7 +295,13 @@ public class UploadFragment extends BaseFragment {
                                 .readTimeout(25, TimeUnit.SECONDS)  // 设置读的超时时间
                                 .writeTimeout(25, TimeUnit.SECONDS)
                                 .build();
-                        Response response = okHttpClient.newCall(request).execute();
+                        Response response;
+                        try {
+                            response = okHttpClient.newCall(request).execute();
+                        } finally {
+                            savePath.delete();
+                        }
+                        response.close();
                         if (!response.isSuccessful()) {
                             break;
                         }
@@ -351,6 +358,14 @@ public class UploadFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     Log.i("vicent", "e = " + e.toString());
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    chunkDir.delete();
                 }
             }
         }.start();
