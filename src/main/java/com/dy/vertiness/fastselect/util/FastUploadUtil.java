@@ -22,6 +22,7 @@ import com.dy.vertiness.fastselect.info.FastStorageInfo;
 import com.dy.vertiness.fastselect.info.FastUploadInfo;
 import com.dy.vertiness.fastselect.info.UploadInsertInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
@@ -98,6 +99,7 @@ public class FastUploadUtil {
   private static final List<FastUploadUtil> RUNNING = new ArrayList<>();
   private UploadStatusDelegate delegate;
   private boolean stopped;
+  private String transcodedPath;
 
   public FastUploadUtil(AppCompatActivity activity, List<String> files,
     FastUploadListener listener, boolean isShowDialog) {
@@ -266,6 +268,7 @@ public class FastUploadUtil {
       int nameStart = filePath.lastIndexOf(file.getName());
       copyPath = filePath.substring(0, nameStart) + "VID_" + System.currentTimeMillis()
         + filePath.substring(nameStart + fileNameFirst.length());
+      transcodedPath = copyPath;
     }
     // Each array element becomes one ffmpeg argument.
     String[] commands = new String[]{"ffmpeg", "-i", files.get(index),
@@ -354,8 +357,17 @@ public class FastUploadUtil {
           public void onCompleted(Context context, UploadInfo uploadInfo,
             ServerResponse serverResponse) {
             String response = serverResponse.getBodyAsString();
-            FastUploadInfo fastUploadInfo = new Gson()
-              .fromJson(response, FastUploadInfo.class);
+            FastUploadInfo fastUploadInfo = null;
+            try {
+              fastUploadInfo = new Gson().fromJson(response, FastUploadInfo.class);
+            } catch (JsonSyntaxException e) {
+              e.printStackTrace();
+            }
+            if (fastUploadInfo == null) {
+              fails.add(files.get(index));
+              hand(index);
+              return;
+            }
             uploadInsert(fastUploadInfo,index);
           }
 
@@ -439,6 +451,10 @@ public class FastUploadUtil {
    * chain stops without calling the listener or closing the dialog.
    */
   private void hand(int index){
+    if (transcodedPath != null) {
+      new File(transcodedPath).delete();
+      transcodedPath = null;
+    }
     if (activity.isFinishing() || activity.isDestroyed()){
       RUNNING.remove(this);
       return;
