@@ -260,9 +260,11 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
                     //如果是文件，打开预览
                     String basePath;
                     // A "/" is added only when neither side has one. For example, "root" + "dir" +
-                    // "x.jpg" gives "root/dir/x.jpg". If both sides already have a slash, the
-                    // double slash is kept.
-                    if(FastSelectDataUtil.getFileAdress().endsWith("/")||data.getRealfilePath().startsWith("/")){
+                    // "x.jpg" gives "root/dir/x.jpg". If both sides already have a slash, one
+                    // is dropped.
+                    if(FastSelectDataUtil.getFileAdress().endsWith("/")&&data.getRealfilePath().startsWith("/")){
+                        basePath=FastSelectDataUtil.getFileAdress()+data.getRealfilePath().substring(1);
+                    }else if(FastSelectDataUtil.getFileAdress().endsWith("/")||data.getRealfilePath().startsWith("/")){
                         basePath=FastSelectDataUtil.getFileAdress()+data.getRealfilePath();
                     }else{
                         basePath=FastSelectDataUtil.getFileAdress()+"/"+data.getRealfilePath();
