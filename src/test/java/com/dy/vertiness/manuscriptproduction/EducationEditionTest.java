@@ -94,6 +94,32 @@ public class EducationEditionTest {
         ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
     }
 
+    @Test
+    public void aFilterLeftWithNoStateTickedListsAll() {
+        MPMainActivity main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Educationedit");
+        android.view.View page = ((android.support.v4.app.FragmentPagerAdapter) ((android.support.v4.view.ViewPager)
+                main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+        ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        ManuscriptTestSupport.tapShown(page.findViewById(R.id.tv_classify));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 30000);
+
+        // the ticked 全部 of 状态, tapped again (until it shows unticked), leaves no state ticked
+        AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(main.findViewById(R.id.f_statu), "全部") != null, 30000);
+        android.widget.RadioButton all = (android.widget.RadioButton) AppTestSupport.shownWithText(main.findViewById(R.id.f_statu), "全部");
+        for (int i = 0; i < 3 && all.isChecked(); i++) ManuscriptTestSupport.tapShown(all);
+        org.junit.Assert.assertFalse(all.isChecked());
+        ManuscriptTestSupport.tapShown(main.findViewById(R.id.right));
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerOpen(android.view.Gravity.END);
+        }, 30000);
+        ManuscriptTestSupport.scrollTo(main, page, "校园开放日报道");
+    }
+
     /** The shown view with the id in a list row that shows the title, once there is one. */
     private static android.view.View rowAction(Activity screen, String title, String word) {
         android.view.View[] hit = new android.view.View[1];
