@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
+import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.WaitDialog;
 import com.alnelix.bizbase.view.flexbox.FlexRadioGroup;
@@ -676,6 +677,10 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
      */
     public static void enterNormal(Context context, String bassUrl) {
         save(context, bassUrl);
+        // getUrl() falls back to a placeholder when none is stored, so the stored value is read.
+        if (TextUtils.isEmpty((String) DataSaveUtil.SP("report_sp").getData("url", ""))) {
+            return;
+        }
         new ReportInit(null).init();
         context.startActivity(new Intent(context, ReportMainActivity.class));
     }
