@@ -270,6 +270,10 @@ public class ResourceReportActivity extends BaseActivity implements QueryMapRepo
                     }
                     mHandler.sendEmptyMessage(0);
                 }
+                if (tempList == null || tempList.size() < PAGE_SIZE) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
+                }
             } else {
                 // After a refresh the next page to request is always 2, since page 1 was just
                 // loaded.
@@ -290,8 +294,8 @@ public class ResourceReportActivity extends BaseActivity implements QueryMapRepo
                             list.add(bean);
                         }
                         // Load-more is enabled only when the first page came back full (20
-                        // records). A shorter page means there are no further pages. Load-more
-                        // responses never turn it off again.
+                        // records). A shorter page means there are no further pages, as does a
+                        // short load-more page.
                         if (list.size() >= PAGE_SIZE) {
 
                             refreshLayout.setEnableLoadMore(true);
