@@ -151,6 +151,8 @@ public class MissionFragment extends BaseFragment implements GetMissionListener,
                 missionReq.setOtherParam(otherParam);
                 if (!SPUtils.getString(mActivity, "platUrl","").isEmpty()) {
                     getMissionPresenter.getMission(true, missionReq,SPUtils.getString(mActivity, "platUrl",""));
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
