@@ -451,7 +451,7 @@ public class DetailReportActivity extends BaseActivity implements BasicListener,
                     for (int i = 0; i < split.length; i++) {
                         for (MoldInfo moldInfo : planchannel) {
                             if (split[i].equals(moldInfo.getId())) {
-                                stringBuilder.append(moldInfo.getName()).append(i == split.length - 1 ? "" : ",");
+                                stringBuilder.append(stringBuilder.length() == 0 ? "" : ",").append(moldInfo.getName());
                                 break;
                             }
                         }
