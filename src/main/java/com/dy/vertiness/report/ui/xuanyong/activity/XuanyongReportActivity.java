@@ -443,7 +443,7 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
                 for (int i = 0; i < split.length; i++) {
                     for (MoldInfo item : items) {
                         if (split[i].equals(item.getId())) {
-                            str.append(item.getName()).append(i == split.length - 1 ? "" : ",");
+                            str.append(str.length() == 0 ? "" : ",").append(item.getName());
                             break;
                         }
                     }
@@ -579,6 +579,11 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
         } else if (id == R.id.nifalanmu) {
             //拟发栏目
             ArrayList<MoldInfo> data = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
+            if (data != null) {
+                for (MoldInfo mold : data) {
+                    mold.setChecked(false);
+                }
+            }
             // The stored columns are marked checked by id, so the single-choice list opens on the
             // current pick.
             if (nifalanmuList != null && nifalanmuList.size() != 0 && data != null && data.size() != 0) {
@@ -662,6 +667,11 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
 
         } else if (id == R.id.fabuqudao) {
             ArrayList<MoldInfo> data = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
+            if (data != null) {
+                for (MoldInfo mold : data) {
+                    mold.setChecked(false);
+                }
+            }
             // The stored ids are split on commas and each is checked once in the multi-choice
             // list.
             if (!TextUtils.isEmpty(topicPlanChannel) && data != null && data.size() != 0) {
