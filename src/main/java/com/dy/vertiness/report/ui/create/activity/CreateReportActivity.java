@@ -481,6 +481,11 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
             BDSelectLocationActivity.startActivity(this, topicLatitude, topicLongitude, BDMAP_CODE);
         } else if (v.getId() == R.id.nibaolanmu) {
             ArrayList<MoldInfo> list = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
+            if (list != null) {
+                for (MoldInfo info : list) {
+                    info.setChecked(false);
+                }
+            }
             // Marks the current selection so the picker opens with it checked.
             if (!TextUtils.isEmpty(columnId)) {
                 if (list != null && list.size() != 0) {
