@@ -97,9 +97,18 @@ public class ReportsTest {
 
     /** write, the report's place picked on the map (地址) where the device is, at the fix given. */
     private static Map<String, Object> write(ReportMainActivity main, String title, boolean commit, android.location.Location at) {
+        return write(main, title, commit, at, null);
+    }
+
+    /** write, the report's 消息来源 (under 更多) typed in when source is not null. */
+    private static Map<String, Object> write(ReportMainActivity main, String title, boolean commit, android.location.Location at, String source) {
         main.findViewById(R.id.add).performClick();
         CreateReportActivity create = Screens.open(CreateReportActivity.class, shadowOf(main).getNextStartedActivity());
         ((EditText) create.findViewById(R.id.biaoti)).setText(title);
+        if (source != null) {
+            com.dy.vertiness.ManuscriptTestSupport.tapShown(create.findViewById(R.id.gengduo));
+            ((EditText) create.findViewById(R.id.xiaoxilaiyuan)).setText(source);
+        }
         if (commit) {
             ((EditText) create.findViewById(R.id.neirong)).setText(title + "：现场情况");
             // the workbench opens the module at once; its columns come with the module's init after
@@ -455,6 +464,32 @@ public class ReportsTest {
         assertEquals("1", topic.get("topicType"));
         assertEquals("公交线路调整意见", topic.get("topicTitle"));
         assertEquals("N2", topic.get("topicNewsClass"));
+    }
+
+    @Test
+    public void aReportsSourceIsKeptWhenItIsPickedIntoATopic() {
+        Map<String, Object> report = write(workbench(AppTestSupport.logInAsLisi("T1001"), "PID_NEWSCOMMANDv2_ADDUNSELECTED"), "路灯夜间不亮", true, null, "市民热线");
+        assertEquals("市民热线", report.get("topicNewsSource"));
+        DetailReportActivity detail = detail(AppTestSupport.logInAsZhangsan(), report);
+        menu(detail, R.id.xuanyong);
+        Intent asked = shadowOf(detail).getNextStartedActivity();
+        com.dy.vertiness.report.ui.xuanyong.activity.XuanyongReportActivity pick = Robolectric.buildActivity(
+                com.dy.vertiness.report.ui.xuanyong.activity.XuanyongReportActivity.class, asked).setup().get();
+        EditText title = pick.findViewById(R.id.biaoti);
+        AppTestSupport.waitUntil(() -> "路灯夜间不亮".equals(title.getText().toString()), 15000);
+        com.dy.vertiness.ManuscriptTestSupport.tapShown(pick.findViewById(R.id.gengduo));
+        assertEquals("市民热线", ((EditText) pick.findViewById(R.id.xiaoxilaiyuan)).getText().toString());
+        pick.findViewById(R.id.nifalanmu).performClick();
+        pickColumn(pick, "要闻");
+        pick.findViewById(R.id.xinwenleibie).performClick();
+        pickColumn(pick, "民生");
+        pick.findViewById(R.id.confirm).performClick();
+        AppTestSupport.waitUntil(pick::isFinishing, 15000);
+        Map<String, Object> topic = null;
+        for (Map<String, Object> t : server().topics.values()) {
+            if (report.get("topicGuid").equals(t.get("parentTopicGuid"))) topic = t;
+        }
+        assertEquals("市民热线", topic.get("topicNewsSource"));
     }
 
     @Test
