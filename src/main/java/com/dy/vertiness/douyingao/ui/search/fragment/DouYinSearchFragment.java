@@ -186,6 +186,8 @@ public class DouYinSearchFragment extends BaseFragment implements DouyinManuscri
     public void getManusciptFail(String errorMsg) {
         // On failure the items are left as they were. notifyData still resets isRefresh, so a
         // failed refresh keeps the old list.
+        if (!isRefresh && currentPage > 1)
+            currentPage--;
         notifyData();
     }
 
