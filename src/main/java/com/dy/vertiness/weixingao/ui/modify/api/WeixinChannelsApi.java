@@ -45,7 +45,7 @@ public class WeixinChannelsApi {
                             if (listener != null) {
                                 // Falls back to the fixed text when the body is missing or its msg
                                 // is empty.
-                                listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取审核策略失败！");
+                                listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取签发渠道列表失败！");
                             }
                         }
                     }
