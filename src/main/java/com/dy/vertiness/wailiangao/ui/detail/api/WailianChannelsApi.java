@@ -46,7 +46,7 @@ public class WailianChannelsApi {
                         // Falls back to a fixed message when the body is missing or its message is
                         // empty.
                         listener.getChannelsFail(response.body() == null || TextUtils.isEmpty(response.body().getMsg()) ?
-                                "获取审核策略失败！" : response.body().getMsg());
+                                "获取签发渠道列表失败！" : response.body().getMsg());
                     }
                 }
             }
