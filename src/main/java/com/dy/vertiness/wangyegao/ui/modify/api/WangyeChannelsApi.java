@@ -40,7 +40,7 @@ public class WangyeChannelsApi {
                             if (null != listener) {
                                 // A non-empty server msg takes priority; otherwise a fixed
                                 // fallback text is sent.
-                                listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取审核策略失败！");
+                                listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取签发渠道列表失败！");
                             }
                         }
                     }
