@@ -42,7 +42,7 @@ public class MoreManuscriptChannelsApi {
                     }
                 } else {
                     if (listener != null) {
-                        listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取审核策略失败！");
+                        listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取签发渠道列表失败！");
                     }
                 }
             }
