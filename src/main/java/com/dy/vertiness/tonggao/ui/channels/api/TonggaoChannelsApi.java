@@ -47,7 +47,7 @@ public class TonggaoChannelsApi {
                             // The server's msg wins when present. Otherwise the fixed fallback
                             // text is passed.
                             if (listener != null)
-                                listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取审核策略失败！");
+                                listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取签发渠道列表失败！");
                         }
                     }
 
