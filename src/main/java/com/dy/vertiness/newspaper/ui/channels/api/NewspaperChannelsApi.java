@@ -41,7 +41,7 @@ public class NewspaperChannelsApi {
                     if (listener != null) {
                         // Uses the server's message when present and non-empty, otherwise a fixed
                         // fallback text.
-                        listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取审核策略失败！");
+                        listener.getChannelsFail(response.body() != null && !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "获取签发渠道列表失败！");
                     }
                 }
             }
