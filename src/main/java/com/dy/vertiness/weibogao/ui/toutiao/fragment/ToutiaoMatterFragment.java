@@ -511,7 +511,7 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
                 lvHistory.setBackgroundResource(R.drawable.v_shape_tuihui_bg);
             }
 
-            if (!TextUtils.isEmpty(opition.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim()))
+            if (opition.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion() != null && !TextUtils.isEmpty(opition.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim()))
                 tvHistoryClboption.setText(opition.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim());
             else
                 tvHistoryClboption.setText("暂无审核意见");
