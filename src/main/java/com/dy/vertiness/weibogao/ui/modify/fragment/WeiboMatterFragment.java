@@ -530,7 +530,7 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
             tvHistoryStatus.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.color_manuscript3_bg));
             lvHistory.setBackgroundResource(R.drawable.v_shape_tuihui_bg);
         }
-        if (!TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())) {
+        if (info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion() != null && !TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())) {
             tvHistoryClboption.setText(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim());
         } else {
             tvHistoryClboption.setText("暂无审核意见");
