@@ -263,7 +263,8 @@ public class BroadcastsManuscriptListFragment extends BaseFragment implements Ge
     @Override
     public void getNewsManuscriptByPageFail() {
         // A failure still ends the spinners and resets isRefresh. After a failed refresh, the old
-        // rows are kept.
+        // rows are kept; a failed load-more page is asked for again next time.
+        if (!isRefresh) currentPage--;
         notifyData();
     }
 
