@@ -183,7 +183,10 @@ public class BroadcastsSearchBillFragment extends BaseFragment implements Broadc
     @Override
     public void getBroadcastsBillListFail() {
         // Failure still runs notifyData(), so the refresh and load-more spinners are always
-        // stopped.
+        // stopped. A failed load-more page is asked for again next time.
+        if (!isRefresh) {
+            currentPage--;
+        }
         notifyData();
     }
 
