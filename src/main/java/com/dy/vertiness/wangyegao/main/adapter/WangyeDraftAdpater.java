@@ -48,6 +48,7 @@ public class WangyeDraftAdpater extends BaseAdapter<WangyeDraftModel> {
         if (!TextUtils.isEmpty(dataItem.getMainCreateUserName())) {
             //设置文字视图大小
             ((ImageView) holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(dataItem.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+            ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
         }
