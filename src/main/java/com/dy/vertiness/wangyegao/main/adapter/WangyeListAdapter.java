@@ -61,6 +61,7 @@ public class WangyeListAdapter extends BaseAdapter<WangyeListInfo.DataBean.ListB
         if (!TextUtils.isEmpty(listBean.getMainCreateUserName())) {
             String text = AvatarUtils.getIMHeadText(listBean.getMainCreateUserName());
             ((ImageView) helper.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(text, AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+            ((ImageView) helper.getView(R.id.cimge)).setVisibility(View.VISIBLE);
         } else {
             ((ImageView) helper.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
         }
