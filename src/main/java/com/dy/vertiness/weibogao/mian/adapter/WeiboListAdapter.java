@@ -58,6 +58,7 @@ public class WeiboListAdapter extends BaseAdapter<WeiboListInfo.DataBean.ListBea
             // view is hidden but still takes up its space.
             if (!TextUtils.isEmpty(listBean.getMainCreateUserName())) {
                 ((ImageView) holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(listBean.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
