@@ -51,6 +51,7 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
         if (WeixinDataUtil.isOld()) {
             if (!TextUtils.isEmpty(item.getMainCreateUserName())) {
                 ((ImageView) holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(item.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
@@ -100,6 +101,7 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
         } else {
             if (!TextUtils.isEmpty(item.getMainCreateUserName())) {
                 ((ImageView) holder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(item.getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) holder.getView(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
