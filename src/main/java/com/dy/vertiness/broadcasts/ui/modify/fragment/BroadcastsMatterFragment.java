@@ -250,7 +250,7 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
                 String name = data.getStringExtra("name");
                 if (!TextUtils.isEmpty(name)) {
                     String text = "<span style=\"color: red;\">" + name + "</span>&nbsp;";
-                    summer.insertText(text);
+                    summer.pasteHtml(text);
                 }
             }
         }
