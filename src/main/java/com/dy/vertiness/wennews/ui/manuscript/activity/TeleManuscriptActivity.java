@@ -378,7 +378,7 @@ public class TeleManuscriptActivity extends BaseActivity implements TeleManuList
             // nothing. A chosen tag goes in as red text followed by a non-breaking space, so
             // typing does not continue inside the span.
             if (single_mold != null && !TextUtils.isEmpty(single_mold.getName())) {
-                summer.insertText("<span style=\"color: red;\">" + single_mold.getName() + "</span>&nbsp;");
+                summer.pasteHtml("<span style=\"color: red;\">" + single_mold.getName() + "</span>&nbsp;");
             }
         }
     }
