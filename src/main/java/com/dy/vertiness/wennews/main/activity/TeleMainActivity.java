@@ -231,7 +231,7 @@ public class TeleMainActivity extends BaseActivity implements View.OnClickListen
         ctab = (CommonTabLayout) findViewById(R.id.ctab);
         ctab.setIconVisible(true);
         ctab.setTextsize(12f);
-        ctab.setDividerColor(android.R.color.white);
+        ctab.setDividerColor(getResources().getColor(android.R.color.white));
 
         vp = (ViewPager) findViewById(R.id.vp);
         et_search = (EditText) findViewById(R.id.et_search);
