@@ -66,7 +66,7 @@ public class TelevisionMainFragment extends BaseFragment {
         if (getArguments() != null) {
             int index = getArguments().getInt("index");
             // Index 0 is skipped because the pager already opens on the first tab.
-            if (index != 0 && stab.getTabCount() > index - 1) {
+            if (index != 0 && stab.getTabCount() > index) {
                 stab.setCurrentTab(index);
                 stab.notifyDataSetChanged();
             }
