@@ -80,7 +80,7 @@ public class WeiboMainFragment extends BaseFragment {
             if (index == 0) {
                 return;
             }
-            if (tab_layout.getTabCount() > index - 1) {
+            if (tab_layout.getTabCount() > index) {
                 // Tabs exist only after initFragment has bound the pager, so this must follow it.
                 tab_layout.setCurrentTab(index);
                 tab_layout.notifyDataSetChanged();
