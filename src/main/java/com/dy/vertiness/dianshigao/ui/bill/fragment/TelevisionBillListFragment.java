@@ -56,6 +56,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
      * arrives.
      */
     int currentPage;
+    int lastPage;//刷新前的页码
     int totalPage;
     LinearLayout nodata;
     GetNewsBillByPageAdapter itemsAdapter;
@@ -130,6 +131,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
                 // page.
                 refreshLayout.setNoMoreData(false);
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 // TelevisionInit runs only until it succeeds once. On failure, items are kept but
                 // hidden behind the empty view, and notifyData is not called.
@@ -261,6 +263,8 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
         // because clearing only happens on success.
         if(isLoadMore){
             currentPage = currentPage - 1;
+        }else if(isRefresh){
+            currentPage = lastPage;
         }
         notifyData();
     }
