@@ -67,6 +67,7 @@ public class TelevisionCreuserActivity extends BaseActivity implements Televisio
      */
     private boolean isRefresh;
     int currentPage;
+    int lastPage;//刷新前的页码
     /**
      * Set from the server only when a page has rows. It stays 0 before that, so load-more stops at
      * once.
@@ -114,6 +115,7 @@ public class TelevisionCreuserActivity extends BaseActivity implements Televisio
                 refreshlayout.setNoMoreData(false);
                 refreshlayout.setEnableLoadMore(true);
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 // Same parameters as onLoadMore except pageNumber. Keep the two in sync.
                 Map<String, Object> params = new HashMap<>();
@@ -290,6 +292,8 @@ public class TelevisionCreuserActivity extends BaseActivity implements Televisio
         // On failure the existing rows are kept, even for a refresh.
         if (!isRefresh) {
             currentPage--;
+        } else {
+            currentPage = lastPage;
         }
         notifyData();
     }
