@@ -55,6 +55,7 @@ public class TelevisionFolderActivity extends BaseActivity implements Television
     private SmartRefreshLayout refresh;
 
     int currentPage;
+    int lastPage;//刷新前的页码
 
     int totalPage;
 
@@ -147,6 +148,7 @@ public class TelevisionFolderActivity extends BaseActivity implements Television
                 refreshLayout.setEnableLoadMore(true);
                 // Makes the next successful response replace the list instead of appending.
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 Map<String,Object> map = new HashMap<>();
                 map.put("q_word[]", "");
@@ -258,6 +260,8 @@ public class TelevisionFolderActivity extends BaseActivity implements Television
     public void getFolderFail(String msg) {
         if (!isRefresh && currentPage > 1) {
             currentPage --;
+        } else if (isRefresh) {
+            currentPage = lastPage;
         }
         notifyData();
     }
