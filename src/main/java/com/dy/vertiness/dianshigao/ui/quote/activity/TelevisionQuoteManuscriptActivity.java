@@ -48,6 +48,7 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
     TextView title;
     SmartRefreshLayout refresh;
     int currentPage;
+    int lastPage;//刷新前的页码
     int totalPage;
 
     GetNewsManuscriptByPageApi getNewsManuscriptByPageApi;
@@ -164,6 +165,7 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Makes the next success callback clear the list before adding page 1.
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 refresh();
             }
@@ -216,6 +218,8 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
     public void getNewsManuscriptByPageFail() {
         if (!isRefresh && currentPage > 1) {
             currentPage--;
+        } else if (isRefresh) {
+            currentPage = lastPage;
         }
         notifyData();
     }
