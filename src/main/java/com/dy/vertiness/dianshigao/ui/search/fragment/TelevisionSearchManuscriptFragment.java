@@ -43,6 +43,7 @@ public class TelevisionSearchManuscriptFragment extends BaseFragment implements 
 
     GetNewsManuscriptByPageApi getNewsManuscriptByPageApi;
     int currentPage;
+    int lastPage;//刷新前的页码
     int totalPage;
     LinearLayout nodata;
 
@@ -99,6 +100,7 @@ public class TelevisionSearchManuscriptFragment extends BaseFragment implements 
                 refreshLayout.setNoMoreData(false);
                 isRefresh = true;
                 // isRefresh makes the next success replace items instead of appending.
+                lastPage = currentPage;
                 currentPage = 1;
                 // The flag is set only after a successful init, so a failed init is retried on the
                 // next refresh.
@@ -189,6 +191,8 @@ public class TelevisionSearchManuscriptFragment extends BaseFragment implements 
         // On failure, items are kept and the indicators are stopped.
         if (!isRefresh && currentPage > 1) {
             currentPage--;
+        } else if (isRefresh) {
+            currentPage = lastPage;
         }
         notifyData();
     }
