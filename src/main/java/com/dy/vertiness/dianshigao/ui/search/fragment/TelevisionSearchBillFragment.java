@@ -42,6 +42,7 @@ public class TelevisionSearchBillFragment extends BaseFragment implements Televi
 
     TelevisionBillListApi televisionBillListApi;
     int currentPage;
+    int lastPage;//刷新前的页码
     int totalPage;
 
     TelevisionSearchActivity activity;
@@ -94,6 +95,7 @@ public class TelevisionSearchBillFragment extends BaseFragment implements Televi
                 refreshLayout.setNoMoreData(false);
                 isRefresh = true;
                 // isRefresh makes the next success replace items instead of appending.
+                lastPage = currentPage;
                 currentPage = 1;
                 // Shared data is initialised lazily. The flag is set only on success, so a failed
                 // init is retried on the next refresh.
@@ -204,6 +206,11 @@ public class TelevisionSearchBillFragment extends BaseFragment implements Televi
     @Override
     public void getTelevisionBillListFail() {
         // On failure, items are kept and the refresh and load indicators are stopped.
+        if (isRefresh) {
+            currentPage = lastPage;
+        } else if (currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
