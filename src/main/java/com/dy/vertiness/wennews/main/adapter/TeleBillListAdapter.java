@@ -34,6 +34,7 @@ public class TeleBillListAdapter extends BaseAdapter<BillListInfo.ResultBean> {
 			String txt=AvatarUtils.getIMHeadText(data.getCreater());
 			Bitmap bm=AvatarUtils.getTextPic(txt,w,h);
 			view.setImageBitmap(bm);
+			view.setVisibility(View.VISIBLE);
 		}else{
 			ImageView view   = (ImageView) holder.getView(R.id.cimge);
 			view.setVisibility(View.INVISIBLE);
