@@ -63,6 +63,7 @@ public class TeleManuListAdapter extends BaseAdapter<ManuscriptInfo.ResultBean> 
             String txt = AvatarUtils.getIMHeadText(resultBean.getCreater());
             Bitmap bm = AvatarUtils.getTextPic(txt, w, h);
             view.setImageBitmap(bm);
+            view.setVisibility(View.VISIBLE);
         } else {
             ImageView view = (ImageView) holder.getView(R.id.cimge);
             view.setVisibility(View.INVISIBLE);
