@@ -31,6 +31,7 @@ public class TeleBillAdapter extends BaseAdapter<BillViewInfo> {
             // creator the image is hidden but still keeps its space, since it is INVISIBLE rather
             // than GONE.
             if (!TextUtils.isEmpty(billViewInfo.getNewsItem().getCreater())){
+                ((ImageView)viewHolder.getView(R.id.cimge)).setVisibility(View.VISIBLE);
                 ((ImageView)viewHolder.getView(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic
                         (AvatarUtils.getIMHeadText(billViewInfo.getNewsItem().getCreater()), AvatarUtils.dp2px(40.0F), AvatarUtils.dp2px(40.0F)));
             }else {
