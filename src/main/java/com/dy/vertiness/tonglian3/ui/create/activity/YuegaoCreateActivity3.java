@@ -359,6 +359,8 @@ public class YuegaoCreateActivity3 extends BaseActivity implements View.OnClickL
                 }
                 mOperateAppointmentApi.publish(camId);
             } catch (ParseException e) {
+                WaitDialog.dismiss();
+                ToastUtils.showToastInCenter(activity, "请选择截止时间");
             }
         }
     }
