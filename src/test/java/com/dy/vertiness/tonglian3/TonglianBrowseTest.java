@@ -2,7 +2,9 @@ package com.dy.vertiness.tonglian3;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -17,6 +19,8 @@ import com.dy.vertiness.tonglian3.ui.detail.activity.GonggaoDetailActivity3;
 import com.dy.vertiness.tonglian3.ui.detail.activity.YuegaoDetailActivity3;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.backend.ManuscriptsRoutes;
 
 import org.junit.After;
@@ -66,6 +70,29 @@ public class TonglianBrowseTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("约稿：秋收一线见闻"), 15000);
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("供稿：乡镇文化节侧记"), 15000);
+    }
+
+    @Test
+    public void theCommissionsFilterIsConfirmedAsItOpens() {
+        // 筛选 opens with 类型 全部 and 主题 我发布的; confirmed as it is, the commissions load again
+        TonglianMainActivity3 main = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "Tonglian");
+        rowShown(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：秋收一线见闻");
+        SmartRefreshLayout refresh = ManuscriptTestSupport.inside(list(main, YuegaoFragment3.class, YuegaoListFragment3.class), SmartRefreshLayout.class);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof YuegaoFragment3) ManuscriptTestSupport.tapShown(page.getView().findViewById(R.id.tv_classify));
+        }
+        AppTestSupport.waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.END) && AppTestSupport.shows(main.findViewById(R.id.right));
+        }, 30000);
+        main.findViewById(R.id.right).performClick();
+        boolean[] reloading = {false};
+        AppTestSupport.waitUntil(() -> {
+            reloading[0] |= refresh.getState() != RefreshState.None;
+            return reloading[0] && refresh.getState() == RefreshState.None;
+        }, 30000);
+        rowShown(main, YuegaoFragment3.class, YuegaoListFragment3.class, "约稿：秋收一线见闻");
     }
 
     @Test
