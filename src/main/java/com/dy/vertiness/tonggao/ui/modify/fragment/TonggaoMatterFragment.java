@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -153,7 +152,13 @@ public class TonggaoMatterFragment extends SummerEditFragment {
         yulanbiaoti.setVisibility(View.GONE);
 
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * Routes picker results by request code. Resource-library and file-library picks insert remote
@@ -546,14 +551,8 @@ public class TonggaoMatterFragment extends SummerEditFragment {
         }
 
         if (!isCreate) {
-            // new Handler() binds to the calling thread's Looper, so these entry points must be
-            // called from a thread that has one, such as the main thread.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            // Queued and run once onViewCreated sets isCreate.
+            pendingLoads.add(() -> init(info));
             return;
         }
 
@@ -642,12 +641,7 @@ public class TonggaoMatterFragment extends SummerEditFragment {
         }
 
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(info));
             return;
         }
 
@@ -823,12 +817,7 @@ public class TonggaoMatterFragment extends SummerEditFragment {
         }
 
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(mDraft);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(mDraft));
             return;
         }
 
