@@ -200,6 +200,7 @@ public class TGCommentActivity extends BaseActivity implements GetCommentByPageL
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
         ToastUtils.showToastInCenter(this, msg);
