@@ -2015,13 +2015,21 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                                         // mainGuid. Otherwise a new record is created under a
                                         // random UUID.
                                         if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) {
-                                            model = realm.where(TonggaoDraftModel.class)
-                                                    .equalTo("id", draftId)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .or()
-                                                    .equalTo("mainGuid", mainGuid)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .findFirst();
+                                            // Without a mainGuid only the id is matched: other unsent drafts have no mainGuid either.
+                                            if (!TextUtils.isEmpty(mainGuid)) {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .or()
+                                                        .equalTo("mainGuid", mainGuid)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            } else {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            }
                                         }
                                         if (model == null) {
                                             model = realm.createObject(TonggaoDraftModel.class,
@@ -2185,13 +2193,21 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                                     public void execute(@NonNull Realm realm) {
                                         TonggaoDraftModel model = null;
                                         if (!TextUtils.isEmpty(draftId)||!TextUtils.isEmpty(mainGuid)) {
-                                            model = realm.where(TonggaoDraftModel.class)
-                                                    .equalTo("id", draftId)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .or()
-                                                    .equalTo("mainGuid", mainGuid)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .findFirst();
+                                            // Without a mainGuid only the id is matched: other unsent drafts have no mainGuid either.
+                                            if (!TextUtils.isEmpty(mainGuid)) {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .or()
+                                                        .equalTo("mainGuid", mainGuid)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            } else {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            }
                                         }
 
 
