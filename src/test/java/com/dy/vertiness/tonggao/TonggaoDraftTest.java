@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.realm.Realm;
 
@@ -78,5 +81,40 @@ public class TonggaoDraftTest {
         TonggaoMainActivity main = TonggaoTestSupport.reopen();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(main).contains("防汛演练筹备中"), 10000);
         assertFalse(AppTestSupport.screenText(main).contains("李四的草稿"));
+    }
+
+    /** A second new manuscript's later autosaves keep to its own draft, not the first one's. */
+    @Test
+    public void twoNewManuscriptsKeepTwoDrafts() {
+        TonggaoMainActivity main = TonggaoTestSupport.open("zhangsan");
+        TonggaoMatterFragment first = matter(TonggaoTestSupport.newEditor(main));
+        first.biaoti.setText("春耕备耕情况");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        first.summer.getHtml("<p>农资储备充足。</p>");
+        Realm realm = Realm.getDefaultInstance();
+        AppTestSupport.waitUntil(() -> realm.where(TonggaoDraftModel.class)
+                .equalTo("mainHeader", "春耕备耕情况").findFirst() != null, 5000);
+
+        TonggaoMatterFragment second = matter(TonggaoTestSupport.newEditor(main));
+        second.biaoti.setText("夏季防溺水提示");
+        for (String html : new String[]{"<p>远离水域。</p>", "<p>远离水域，结伴出行。</p>"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            second.summer.getHtml(html);
+            AppTestSupport.waitUntil(() -> realm.where(TonggaoDraftModel.class)
+                    .equalTo("releaseH5Content", html).findFirst() != null, 5000);
+        }
+
+        List<String> drafts = new ArrayList<>();
+        for (TonggaoDraftModel d : realm.where(TonggaoDraftModel.class).equalTo("userId", "zhangsan").findAll()) {
+            drafts.add(d.getMainHeader() + " " + d.getReleaseH5Content());
+        }
+        assertEquals(Arrays.asList("春耕备耕情况 <p>农资储备充足。</p>", "夏季防溺水提示 <p>远离水域，结伴出行。</p>"), drafts);
+    }
+
+    private static TonggaoMatterFragment matter(TonggaoModifyActivity editor) {
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TonggaoMatterFragment) return (TonggaoMatterFragment) f;
+        }
+        throw new AssertionError("no 正文 page");
     }
 }
