@@ -506,11 +506,13 @@ public class NewspaperMatterFragment extends SummerEditFragment {
     public void init(NewspaperDetailInfo info){
         if (info!=null&&info.getData()!=null) {
             // Header views are assigned only in onViewCreated. Until isCreate is set, the call
-            // re-posts itself every 500 ms and keeps trying until the view exists.
+            // re-posts itself every 500 ms and keeps trying until the view exists or the host
+            // activity is finishing.
             if (!isCreate){
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mActivity!=null&&(mActivity.isFinishing()||mActivity.isDestroyed())) return;
                         init(info);
                     }
                 },500);
@@ -591,6 +593,7 @@ public class NewspaperMatterFragment extends SummerEditFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mActivity!=null&&(mActivity.isFinishing()||mActivity.isDestroyed())) return;
                         opition(info);
                     }
                 },500);
@@ -644,7 +647,7 @@ public class NewspaperMatterFragment extends SummerEditFragment {
             }
             // The opinion is trimmed before the emptiness test, so an opinion of only whitespace
             // shows the placeholder text instead.
-            if (!TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())){
+            if (info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion()!=null&&!TextUtils.isEmpty(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim())){
                 tvHistoryClboption.setText(info.getData().get(0).getCensorDetailOpition().get(0).getClbCensorOpinion().trim());
             }else {
                 tvHistoryClboption.setText("暂无审核意见");
@@ -757,6 +760,7 @@ public class NewspaperMatterFragment extends SummerEditFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (mActivity!=null&&(mActivity.isFinishing()||mActivity.isDestroyed())) return;
                         initDraft(newspaperDraftModel);
                     }
                 },500);
