@@ -92,6 +92,9 @@ public class NewspaperDraftFragment extends BaseFragment {
                 // findAllAsync returns before the rows are loaded. The refresh header is finished
                 // only in onChange, which fires with the loaded results and again whenever
                 // matching drafts change.
+                if (mModelRealmResults!=null){
+                    mModelRealmResults.removeAllChangeListeners();
+                }
                 mModelRealmResults = mRealm.where(NewspaperDraftModel.class).equalTo("userId", BizInfos.getUserId()).sort("lastModifTime", Sort.DESCENDING).findAllAsync();
                 mModelRealmResults.addChangeListener(new RealmChangeListener<RealmResults<NewspaperDraftModel>>() {
                     @Override
