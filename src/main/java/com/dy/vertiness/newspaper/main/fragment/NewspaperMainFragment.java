@@ -84,6 +84,7 @@ public class NewspaperMainFragment extends BaseFragment {
      * array passed to the adapter, so a new page needs its title added at the same position.
      */
     private void initFragment() {
+        mFragments.clear();
         //部门稿件
         if ("部门稿件".equals(mTitle)) {
             // Five list pages that differ only in mainStatus, in the order of mTitles1. The
