@@ -1,5 +1,6 @@
 package com.dy.vertiness.moremanuscript.main.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -135,7 +136,14 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
         // Unlike the other entry points, this does not wait for init and starts the list at once.
         // A missing column list is filled in lazily by the drawer.
         new MoreManuscriptInit(null).init();
-        mContext.startActivity(new Intent(mContext, MoreManuscriptActivity.class));
+        mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptActivity.class)));
+    }
+
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 
     /**
@@ -149,7 +157,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
         // Once the module is initialised, the editor opens directly. Otherwise init runs first,
         // and the editor opens only after initSuccess marks it initialised.
         if(MoreManuscriptDataUtil.isInit()){
-            mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("guid", target_id));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("guid", target_id)));
         }else {
             // The wait dialog needs an AppCompatActivity. Other contexts get no dialog, and
             // dismiss is still called.
@@ -161,7 +169,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     MoreManuscriptDataUtil.setInit(true);
-                    mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("guid", target_id));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("guid", target_id)));
                 }
 
                 @Override
@@ -183,7 +191,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
     public static void create(Context mContext,String basicUrl){
         save(mContext,basicUrl);
         if(MoreManuscriptDataUtil.isInit()){
-            mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class)));
         }else {
             if(mContext instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity)mContext, "加载中");
@@ -193,7 +201,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     MoreManuscriptDataUtil.setInit(true);
-                    mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class)));
                 }
 
                 @Override
@@ -221,7 +229,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
         if(MoreManuscriptDataUtil.isInit()){
             // TransmitInfo travels as an intent extra. The editor gets the title and content, plus
             // folder id and name from enterFolder.
-            mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         }else {
             if(mContext instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity)mContext, "加载中");
@@ -231,7 +239,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     MoreManuscriptDataUtil.setInit(true);
-                    mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -261,7 +269,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
         transmitInfo.setFolderId(folderId);
         transmitInfo.setFolderNAME(folderName);
         if(MoreManuscriptDataUtil.isInit()){
-            mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         }else {
             if(mContext instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity)mContext, "加载中");
@@ -271,7 +279,7 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     MoreManuscriptDataUtil.setInit(true);
-                    mContext.startActivity(new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
