@@ -601,6 +601,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     init(info);
                 }
             }, 500);
@@ -1752,6 +1753,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     initDraft(model);
                 }
             }, 500);
