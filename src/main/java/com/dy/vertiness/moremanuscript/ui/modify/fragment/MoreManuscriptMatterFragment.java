@@ -472,6 +472,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     init(info);
                 }
             }, 500);
@@ -557,6 +558,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     opition(info);
                 }
             }, 500);
@@ -728,6 +730,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     initDraft(item);
                 }
             }, 500);
