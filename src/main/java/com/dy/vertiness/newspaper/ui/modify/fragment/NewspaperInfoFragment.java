@@ -220,6 +220,7 @@ public class NewspaperInfoFragment extends BaseFragment implements View.OnClickL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     init(info);
                 }
             }, 500);
@@ -720,6 +721,7 @@ public class NewspaperInfoFragment extends BaseFragment implements View.OnClickL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
                     initDraft(draftModel);
                 }
             }, 500);
