@@ -164,6 +164,21 @@ public class ManuscriptsTwoToolsTest {
     }
 
     @Test
+    public void thePersonPickerKeepsTheAuthorThatASearchHides() {
+        opened("Baozhi");
+        NewspaperCreuserActivity picker = start(NewspaperCreuserActivity.class, new Intent().putExtra(NewspaperCreuserActivity.USER, "张三"));
+        AppTestSupport.waitUntil(() -> loading(picker.getWindow().getDecorView()) == 0, 10000);
+        EditText field = picker.findViewById(R.id.et);
+        field.setText("李四");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> loading(picker.getWindow().getDecorView()) == 0
+                && !AppTestSupport.screenText(picker).contains("张三"), 10000);
+        picker.findViewById(R.id.confirm).performClick();
+
+        assertEquals("张三", shadowOf(picker).getResultIntent().getStringExtra(NewspaperCreuserActivity.USER));
+    }
+
+    @Test
     public void theFolderPickerReturnsTheTickedTopic() {
         opened("Douyin");
         DouyinFolderActivity picker = start(DouyinFolderActivity.class, new Intent());
