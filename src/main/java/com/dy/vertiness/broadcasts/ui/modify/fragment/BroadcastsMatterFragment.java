@@ -28,6 +28,8 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
     private LinearLayout lvHistory;
     private CensorDetailOpitionInfo opitionInfo;
     private boolean isCreate;
+    private boolean isDestroyedFragment;
+    private final Handler initHandler = new Handler();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -74,14 +76,25 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
         isCreate = true;
     }
 
+    @Override
+    public void onDestroy() {
+        isDestroyedFragment = true;
+        initHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void init(final BroadcastsManuscriptDetailInfo info) {
         if (info == null || info.getData() == null) {
             return;
         }
-        // Callers may pass details before onViewCreated has run. Until then this retries every 500
-        // ms, and the header views are only touched once they have been looked up.
+        // Callers may pass details before onViewCreated has run. Until then, or until the fragment
+        // is destroyed, this retries every 500 ms, and the header views are only touched once they
+        // have been looked up.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
+            if (isDestroyedFragment) {
+                return;
+            }
+            initHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     init(info);
@@ -179,7 +192,10 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
         }
         // This is the same wait-for-views retry as in init, every 500 ms.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
+            if (isDestroyedFragment) {
+                return;
+            }
+            initHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     opition(info);
