@@ -119,7 +119,13 @@ public class TelevisonInfoFragment  extends BaseFragment implements View.OnClick
         // init() checks this flag. It becomes true only once all views are bound and the mode is
         // applied.
         isCreate=true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     private boolean isCreate;
     /**
@@ -133,15 +139,9 @@ public class TelevisonInfoFragment  extends BaseFragment implements View.OnClick
         }
         this.detailInfo=detailInfo;
         if (!isCreate){//刚push过来还未创建View
-            // The fragment may receive data before onViewCreated has run. This re-posts init every
-            // 500 ms until isCreate is true. new Handler() binds to the calling thread's Looper,
-            // so init must be called from a thread that has one.
-            Handler   handler  =   new   Handler();
-            handler.postDelayed(new Runnable() {
-                public void run() {
-                    init(detailInfo);
-                }
-            }, 500);
+            // The fragment may receive data before onViewCreated has run. init is then queued and
+            // run once onViewCreated sets isCreate.
+            pendingLoads.add(() -> init(detailInfo));
             return;
         }
         // Nothing is requested or filled once the host activity is finishing or destroyed.
