@@ -3,7 +3,6 @@ package com.dy.vertiness.dianshigao.ui.modify.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +17,9 @@ import com.dy.vertiness.dianshigao.ui.modify.info.TelevisionManuscriptDetailInfo
 import com.dy.vertiness.dianshigao.ui.userconfig.activity.TelevisionConfigSelectActivity;
 import com.dy.vertiness.tonggao.ui.modify.info.CensorDetailOpitionInfo;
 import com.dy.vertiness.tonggao.ui.shenhelishi.activity.ShenheLishiActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class TelevisonMatterFragment extends SummerEditFragment
 {
@@ -81,25 +83,24 @@ public class TelevisonMatterFragment extends SummerEditFragment
         // This flag is set last, so deferred init and opition calls go ahead only after every
         // header view has been looked up.
         isCreate=true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     public void init(final TelevisionManuscriptDetailInfo info){
         if(info==null||info.getData()==null){
             return;
         }
-        // Until onViewCreated has set isCreate, the call re-posts itself every 500 ms with the
-        // same info. It keeps retrying for as long as the view is not created, with no retry
-        // limit.
+        // Until onViewCreated has set isCreate, the call is queued with the same info and run
+        // once the view is created.
         if(!isCreate){
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            },500);
+            pendingLoads.add(() -> init(info));
         }else {
-            // A deferred call may fire after the activity has started finishing, so nothing is
-            // touched then.
+            // Nothing is touched once the activity has started finishing.
             if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
                 return;
             }
@@ -190,15 +191,10 @@ public class TelevisonMatterFragment extends SummerEditFragment
                 info.getData().get(0).getCensorDetailOpition().size()==0) {
             return;
         }
-        // Same 500 ms deferral as init, so the header views are bound before anything is written
+        // Same queueing as init, so the header views are bound before anything is written
         // to them.
         if(!isCreate){
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            },500);
+            pendingLoads.add(() -> opition(info));
         }else {
             if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
                 return;
