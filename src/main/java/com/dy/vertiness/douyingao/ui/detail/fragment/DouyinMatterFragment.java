@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -169,10 +168,22 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        // Set last, so a deferred init or opition retry only proceeds once every view above is
-        // bound.
+        // Set last, so a deferred init or opition only proceeds once every view above is bound.
         isCreate = true;
+        if (pendingInfo != null) {
+            DouyinManuscrpitDetailInfo info = pendingInfo;
+            pendingInfo = null;
+            init(info);
+        }
+        if (pendingOpition != null) {
+            CensorDetailOpitionInfo info = pendingOpition;
+            pendingOpition = null;
+            opition(info);
+        }
     }
+
+    private DouyinManuscrpitDetailInfo pendingInfo;
+    private CensorDetailOpitionInfo pendingOpition;
 
     private boolean isCreate;
     //渲染
@@ -183,17 +194,10 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
         if (info.getData() == null) {
             return;
         }
-        // Until onViewCreated has finished, the view fields are null. The call is retried every
-        // 500 ms with no limit until the view is created. new Handler() binds to the calling
-        // thread's Looper, so this must be called on a Looper thread, normally the main thread.
+        // Until onViewCreated has finished, the view fields are null. The info is kept and applied
+        // once the view is created.
         if (!isCreate) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingInfo = info;
             return;
         }
 
@@ -269,15 +273,9 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
         if (info.getData() == null || info.getData().size() == 0 || info.getData().get(0).getCensorDetailOpition() == null || info.getData().get(0).getCensorDetailOpition().size() == 0) {
             return;
         }
-        // This uses the same deferred retry as init, for the same reason.
+        // This is deferred like init, for the same reason.
         if (!isCreate) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            }, 500);
+            pendingOpition = info;
             return;
         }
         if(mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
