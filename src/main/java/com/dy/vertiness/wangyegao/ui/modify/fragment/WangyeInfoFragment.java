@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -210,20 +209,21 @@ public class WangyeInfoFragment extends BaseFragment implements View.OnClickList
         // Set last, so a deferred init or initDraft only proceeds once all views and the adapter
         // are in place.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     public void init(final WangyeDetailInfo info) {
         if (info == null || info.getData() == null) return;
-        // init can arrive before onViewCreated has found the views. It re-posts itself every 500
-        // ms until isCreate is set, with no retry limit. The activity check below drops the call
+        // init can arrive before onViewCreated has found the views. It is then queued and run
+        // once isCreate is set. The activity check below drops the call
         // once the host is finishing or destroyed.
         if(!isCreate){
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            },500);
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) return;
@@ -749,15 +749,10 @@ public class WangyeInfoFragment extends BaseFragment implements View.OnClickList
 
     public void initDraft(WangyeDraftModel draftModel) {
         if (draftModel == null) return;
-        // Same deferral as init: retried every 500 ms until the views exist, then dropped if the
+        // Same deferral as init: queued until the views exist, then dropped if the
         // activity is finishing or destroyed.
         if(!isCreate){
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(draftModel);
-                }
-            },500);
+            pendingLoads.add(() -> initDraft(draftModel));
             return;
         }
         // Stops if the host activity is finishing or destroyed, since the views would no longer be
