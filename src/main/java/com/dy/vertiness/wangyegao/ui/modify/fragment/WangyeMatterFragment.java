@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -76,8 +75,8 @@ public class WangyeMatterFragment extends SummerEditFragment {
     private TextView tvHistoryClboption;
 
     /**
-     * This is set only at the end of onViewCreated. init, opition and initDraft re-post themselves
-     * every 500 ms while it is false, because they write to header views that are assigned there.
+     * This is set only at the end of onViewCreated. init, opition and initDraft are queued until
+     * then, because they write to header views that are assigned there.
      */
     private boolean isCreate = false;
     private CensorDetailOpitionInfo opitionInfo;
@@ -152,7 +151,13 @@ public class WangyeMatterFragment extends SummerEditFragment {
         // This must stay the last step, so that a pending init, opition or initDraft only runs
         // once every header view has been found.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * fileSize counts big-upload files that have finished, whether they succeeded or failed. It is
@@ -519,24 +524,17 @@ public class WangyeMatterFragment extends SummerEditFragment {
 
     /**
      * Fills the header and preview from server detail data. Null info or null data is ignored.
-     * Before the view exists, the call retries every 500 ms on the calling thread's looper until
-     * it does.
+     * Before the view exists, the call is queued and run once it does.
      */
     public void init(WangyeDetailInfo info) {
         if (info == null || info.getData() == null) {
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
-        // Stops if the activity is gone or finishing, since the delayed retry can fire after the
-        // screen has closed.
+        // Stops if the activity is gone or finishing.
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
             return;
         }
@@ -629,12 +627,7 @@ public class WangyeMatterFragment extends SummerEditFragment {
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
@@ -794,19 +787,14 @@ public class WangyeMatterFragment extends SummerEditFragment {
 
     /**
      * Restores a saved draft into the editor. A null content or title becomes an empty string. The
-     * call uses the same 500 ms retry until the view exists.
+     * call is queued the same way until the view exists.
      */
     public void initDraft(final WangyeDraftModel model) {
         if (model == null) {
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(model);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(model));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
