@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +22,7 @@ import com.dy.vertiness.weibogao.ui.modify.info.WeiboDetailInfo;
 import com.dy.vertiness.weibogao.util.WeiboDataUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the column, folder, summary and original flag of a Weibo manuscript. The public fields
@@ -86,7 +86,13 @@ public class WeiboInfoFragment extends BaseFragment implements View.OnClickListe
         // Set last, so init() and initDraft() touch views only after they exist and the arguments
         // are applied.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * 接口数据初始化界面显示
@@ -94,12 +100,8 @@ public class WeiboInfoFragment extends BaseFragment implements View.OnClickListe
     public void init(WeiboDetailInfo info) {
         if (info == null || info.getData() == null) return;
         if (!isCreate) {
-            //视图未创建，延时重新加载
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            //视图未创建，创建后再加载
+            pendingLoads.add(() -> init(info));
             return;
         }
         //activity不可用时不处理
@@ -232,14 +234,10 @@ public class WeiboInfoFragment extends BaseFragment implements View.OnClickListe
      */
     public void initDraft(WeiboDraftModel model) {
         if (model == null) return;
-        // Same rule as init(): poll every 500 ms until the view has been created.
+        // Same rule as init(): queued until the view has been created.
         if (!isCreate) {
-            //视图未创建，延时重新加载
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    initDraft(model);
-                }
-            }, 500);
+            //视图未创建，创建后再加载
+            pendingLoads.add(() -> initDraft(model));
             return;
         }
         //activity不可用时不处理
