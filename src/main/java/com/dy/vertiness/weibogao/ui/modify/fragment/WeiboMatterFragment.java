@@ -168,7 +168,13 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
         // Set last, after every view is bound, because init, opition and initDraft use this flag
         // to decide whether to wait.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -374,15 +380,9 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
         }
 
         // Views are bound only once onViewCreated has finished, so a call that arrives earlier
-        // re-posts itself every 500 ms on a new Handler until isCreate is true. The closure keeps
-        // the same info for each retry.
+        // is queued with the same info and run once isCreate is true.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
 
@@ -474,14 +474,9 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        // Same deferral as init: retries every 500 ms until the views exist.
+        // Same deferral as init: queued until the views exist.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(info));
             return;
         }
 
@@ -749,12 +744,7 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
         }
 
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(draft);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(draft));
             return;
         }
 
