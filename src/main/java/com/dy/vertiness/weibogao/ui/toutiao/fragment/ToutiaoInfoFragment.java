@@ -143,27 +143,26 @@ public class ToutiaoInfoFragment extends BaseFragment implements View.OnClickLis
                 zhaiyaozishu.setText("(" + s.length() + "/" + 1900 + ")");
             }
         });
-        // Set last so that init and initDraft stop retrying only once every view and watcher is in
-        // place.
+        // Set last so that queued init and initDraft calls run only once every view and watcher is
+        // in place.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * 设置数据
      */
     public void init(WeiboDetailInfo info) {
         if (info == null || info.getData() == null) return;
-        // The view is not built yet, so this re-posts itself every 500 ms until onViewCreated sets
-        // isCreate. It has no retry limit, and the Handler runs on the looper of the calling
-        // thread.
+        // The view is not built yet, so this is queued and run once onViewCreated sets isCreate.
         if (!isCreate) {
-            // 视图尚未创建，稍后重试
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            // 视图尚未创建，创建后再加载
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) return;
@@ -571,19 +570,14 @@ public class ToutiaoInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Fills the form from a saved draft. It uses the same 500 ms retry as init and leaves the sign
+     * Fills the form from a saved draft. It is queued like init and leaves the sign
      * entry list untouched.
      */
     public void initDraft(WeiboDraftModel draft) {
         if (draft == null) return;
         if (!isCreate) {
-            // 视图尚未创建，稍后重试
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(draft);
-                }
-            }, 500);
+            // 视图尚未创建，创建后再加载
+            pendingLoads.add(() -> initDraft(draft));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) return;
