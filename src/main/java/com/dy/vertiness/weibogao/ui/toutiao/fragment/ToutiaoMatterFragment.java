@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -98,7 +97,13 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
         yulanbiaoti.setVisibility(View.GONE);
 
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     private final int FAST_CODE = 111;
     private final int SOURCE_CODE = 122;
@@ -402,12 +407,7 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
         if (weibo == null || weibo.getData() == null)
             return;
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(weibo);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(weibo));
         } else {
             if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
                 return;
@@ -468,12 +468,7 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
                 opition.getData().get(0).getCensorDetailOpition() == null || opition.getData().get(0).getCensorDetailOpition().size() == 0)
             return;
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(opition);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(opition));
         } else {
             if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
                 return;
@@ -604,12 +599,7 @@ public class ToutiaoMatterFragment extends SummerEditFragment {
     public void initDraft(final WeiboDraftModel weiboDraft) {
         if (weiboDraft != null) {
             if (!isCreate) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        initDraft(weiboDraft);
-                    }
-                }, 500);
+                pendingLoads.add(() -> initDraft(weiboDraft));
             } else {
                 if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
                     return;
