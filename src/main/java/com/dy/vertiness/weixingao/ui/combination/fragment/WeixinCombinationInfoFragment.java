@@ -21,6 +21,7 @@ import com.dy.vertiness.weixingao.util.WeixinDataUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Shows and edits a combination's title, column (lanmu) and folder (xuanti); the chosen ids and
@@ -69,20 +70,20 @@ public class WeixinCombinationInfoFragment extends BaseFragment implements View.
             xuanti.setCompoundDrawables(null,null,null,null);
         }
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     public void init(WeixinCombinationDetailInfo info){
         if (info == null || info.getData() == null)return;
-        // init can arrive before onViewCreated has bound the views, so it re-posts itself every
-        // 500 ms until isCreate is set, with no retry limit. new Handler() needs a Looper on the
-        // calling thread.
+        // init can arrive before onViewCreated has bound the views, so it is queued and run once
+        // isCreate is set.
         if (!isCreate){
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
 
