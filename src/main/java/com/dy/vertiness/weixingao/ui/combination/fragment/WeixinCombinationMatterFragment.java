@@ -3,7 +3,6 @@ package com.dy.vertiness.weixingao.ui.combination.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
@@ -127,18 +126,18 @@ public class WeixinCombinationMatterFragment extends BaseFragment implements Vie
         xinjian.setOnClickListener(this);
         yinyong.setOnClickListener(this);
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
 
+    private final List<Runnable> pendingLoads = new ArrayList<>();
+
     public void init(WeixinCombinationDetailInfo info) {
-        // Same deferral as the info tab: retries every 500 ms until the views exist, with no
-        // limit.
+        // Same deferral as the info tab: queued until the views exist.
         if (!isCreate) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())
