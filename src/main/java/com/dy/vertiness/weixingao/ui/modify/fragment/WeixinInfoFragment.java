@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -189,11 +188,17 @@ public class WeixinInfoFragment extends BaseFragment implements View.OnClickList
         }
         // Set last, after the adapter exists. init and initDraft wait on this flag.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
 
+    private final List<Runnable> pendingLoads = new ArrayList<>();
+
     /**
-     * Fills the form from a loaded detail. If the view is not created yet, it retries every 500 ms
-     * until it is, with no limit on attempts. It returns silently for a null info, null data, or
+     * Fills the form from a loaded detail. If the view is not created yet, it is queued and run
+     * once it is. It returns silently for a null info, null data, or
      * an activity that is gone or finishing.
      */
     public void init(WeixinDetailInfo info) {
@@ -201,12 +206,7 @@ public class WeixinInfoFragment extends BaseFragment implements View.OnClickList
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing()||mActivity.isDestroyed()){
@@ -702,7 +702,7 @@ public class WeixinInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Fills the form from a saved draft. It uses the same wait-and-retry and activity checks as
+     * Fills the form from a saved draft. It uses the same queueing and activity checks as
      * init, but it reads no signatures and leaves the signature list as it is.
      */
     public void initDraft(WeixinDraftModel model) {
@@ -710,12 +710,7 @@ public class WeixinInfoFragment extends BaseFragment implements View.OnClickList
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(model);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(model));
             return;
         }
         if (mActivity == null || mActivity.isFinishing()||mActivity.isDestroyed()){
