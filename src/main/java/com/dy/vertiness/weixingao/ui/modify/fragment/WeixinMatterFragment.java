@@ -139,13 +139,19 @@ public class WeixinMatterFragment extends SummerEditFragment {
             }
         }
 
-        // isCreate is set last, so a waiting init, opition or initDraft retry runs only after
+        // isCreate is set last, so a queued init, opition or initDraft runs only after
         // every header view has been found.
         yulanbiaoti.setVisibility(View.GONE);
 
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
 
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * Turns picker results into editor content. Local media is inserted under its local path first
@@ -533,8 +539,7 @@ public class WeixinMatterFragment extends SummerEditFragment {
 
     /**
      * Fills the editor and header from a loaded manuscript and switches to preview. While the view
-     * is not yet created, it re-posts itself every 500 ms with no retry limit. new Handler() binds
-     * to the calling thread's Looper, so callers need one. It does nothing for a null info or
+     * is not yet created, it is queued and run once the view is. It does nothing for a null info or
      * data, or once the activity is finishing or destroyed.
      */
     public void init(WeixinDetailInfo info) {
@@ -543,12 +548,7 @@ public class WeixinMatterFragment extends SummerEditFragment {
         }
 
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
 
@@ -640,8 +640,8 @@ public class WeixinMatterFragment extends SummerEditFragment {
     /**
      * Shows the first opinion of the first data entry in the review banner. The info is stored
      * before validation, so the banner click opens the history with whatever was last passed in,
-     * even null or empty data. Empty input leaves the banner hidden, and it uses the same 500 ms
-     * wait-for-view rule as init.
+     * even null or empty data. Empty input leaves the banner hidden, and it uses the same
+     * wait-for-view queueing as init.
      */
     public void opition(CensorDetailOpitionInfo info) {
         opitionInfo = info;
@@ -650,12 +650,7 @@ public class WeixinMatterFragment extends SummerEditFragment {
         }
 
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(info));
             return;
         }
 
@@ -863,7 +858,7 @@ public class WeixinMatterFragment extends SummerEditFragment {
 
     /**
      * Restores a saved draft's content and title, with null fields becoming "". It uses the same
-     * 500 ms wait-for-view rule and activity check as init.
+     * wait-for-view queueing and activity check as init.
      */
     public void initDraft(WeixinDraftModel weixinDraftModel) {
         if (weixinDraftModel == null) {
@@ -871,12 +866,7 @@ public class WeixinMatterFragment extends SummerEditFragment {
         }
 
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    initDraft(weixinDraftModel);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(weixinDraftModel));
             return;
         }
 
