@@ -100,21 +100,33 @@ public class BroadcastsSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = new BroadcastsSearchManuscriptFragment();
-        Bundle bundle0 = new Bundle();
-        bundle0.putString("mainStatus", "");
-        bundle0.putString("resourceType", "2");
-        fragment0.setArguments(bundle0);
+        // After recreation the pager shows the pages it restored under these tags, so queries go
+        // to those.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (BroadcastsSearchManuscriptFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
+        if (fragment0 == null) {
+            fragment0 = new BroadcastsSearchManuscriptFragment();
+            Bundle bundle0 = new Bundle();
+            bundle0.putString("mainStatus", "");
+            bundle0.putString("resourceType", "2");
+            fragment0.setArguments(bundle0);
+        }
 
-        fragment1 = new BroadcastsSearchManuscriptFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("mainStatus", "");
-        bundle1.putString("resourceType", "1");
-        fragment1.setArguments(bundle1);
+        fragment1 = (BroadcastsSearchManuscriptFragment) getSupportFragmentManager().findFragmentByTag(tag + 1);
+        if (fragment1 == null) {
+            fragment1 = new BroadcastsSearchManuscriptFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("mainStatus", "");
+            bundle1.putString("resourceType", "1");
+            fragment1.setArguments(bundle1);
+        }
 
-        // No arguments are set here, so this fragment reads billState as null and isRecycle and
-        // isCensor as false.
-        fragment2 = new BroadcastsSearchBillFragment();
+        fragment2 = (BroadcastsSearchBillFragment) getSupportFragmentManager().findFragmentByTag(tag + 2);
+        if (fragment2 == null) {
+            // No arguments are set here, so this fragment reads billState as null and isRecycle and
+            // isCensor as false.
+            fragment2 = new BroadcastsSearchBillFragment();
+        }
         mFragments.add(fragment0);
         mFragments.add(fragment1);
         mFragments.add(fragment2);
