@@ -100,21 +100,33 @@ public class TelevisionSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = new TelevisionSearchManuscriptFragment();
-        Bundle bundle0 = new Bundle();
-        bundle0.putString("mainStatus", "");
-        // Per the fragment, "2" feeds the 部门稿件 tab and "1" the 我的稿件 tab. This order must match
-        // mTitles.
-        bundle0.putString("resourceType", "2");
-        fragment0.setArguments(bundle0);
+        // After recreation the pager shows the pages it restored under these tags, so queries go
+        // to those.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (TelevisionSearchManuscriptFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
+        if (fragment0 == null) {
+            fragment0 = new TelevisionSearchManuscriptFragment();
+            Bundle bundle0 = new Bundle();
+            bundle0.putString("mainStatus", "");
+            // Per the fragment, "2" feeds the 部门稿件 tab and "1" the 我的稿件 tab. This order must
+            // match mTitles.
+            bundle0.putString("resourceType", "2");
+            fragment0.setArguments(bundle0);
+        }
 
-        fragment1 = new TelevisionSearchManuscriptFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("mainStatus", "");
-        bundle1.putString("resourceType", "1");
-        fragment1.setArguments(bundle1);
-        // No arguments, so the bill tab uses a null billState and the plain list mode.
-        fragment2 = new TelevisionSearchBillFragment();
+        fragment1 = (TelevisionSearchManuscriptFragment) getSupportFragmentManager().findFragmentByTag(tag + 1);
+        if (fragment1 == null) {
+            fragment1 = new TelevisionSearchManuscriptFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("mainStatus", "");
+            bundle1.putString("resourceType", "1");
+            fragment1.setArguments(bundle1);
+        }
+        fragment2 = (TelevisionSearchBillFragment) getSupportFragmentManager().findFragmentByTag(tag + 2);
+        if (fragment2 == null) {
+            // No arguments, so the bill tab uses a null billState and the plain list mode.
+            fragment2 = new TelevisionSearchBillFragment();
+        }
         mFragments.add(fragment0);
         mFragments.add(fragment1);
         mFragments.add(fragment2);
