@@ -111,21 +111,33 @@ public class DouyinSearchActivity extends BaseActivity {
      * isCensor, which switches the fragment to the censor query and adapter type.
      */
     private void initFragment() {
-        fragment0 = new DouYinSearchFragment();
-        Bundle bundle0 = new Bundle();
-        bundle0.putString("mainStatus", "");
-        bundle0.putString("resourceType", "2");
-        fragment0.setArguments(bundle0);
-        fragment1 = new DouYinSearchFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("mainStatus", "");
-        bundle1.putString("resourceType", "1");
-        fragment1.setArguments(bundle1);
-        fragment2 = new DouYinSearchFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("isCensor", true);
-        bundle2.putString("clbCensorState", "");
-        fragment2.setArguments(bundle2);
+        // After recreation the pager shows the pages it restored under these tags, so queries go
+        // to those.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (DouYinSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
+        if (fragment0 == null) {
+            fragment0 = new DouYinSearchFragment();
+            Bundle bundle0 = new Bundle();
+            bundle0.putString("mainStatus", "");
+            bundle0.putString("resourceType", "2");
+            fragment0.setArguments(bundle0);
+        }
+        fragment1 = (DouYinSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 1);
+        if (fragment1 == null) {
+            fragment1 = new DouYinSearchFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("mainStatus", "");
+            bundle1.putString("resourceType", "1");
+            fragment1.setArguments(bundle1);
+        }
+        fragment2 = (DouYinSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 2);
+        if (fragment2 == null) {
+            fragment2 = new DouYinSearchFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putBoolean("isCensor", true);
+            bundle2.putString("clbCensorState", "");
+            fragment2.setArguments(bundle2);
+        }
         mFragments.add(fragment0);
         mFragments.add(fragment1);
         mFragments.add(fragment2);
