@@ -98,11 +98,20 @@ public class MoreManuscriptSearchActivity extends BaseActivity {
      * resourceType "2".
      */
     private void initFragment() {
-        searchFragment = new MoreManuscriptSearchFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("mainStatus","");
-        bundle.putString("resourceType","2");
-        searchFragment.setArguments(bundle);
+        searchFragment = null;
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof MoreManuscriptSearchFragment)
+                    searchFragment = (MoreManuscriptSearchFragment) f;
+            }
+        }
+        if (searchFragment == null) {
+            searchFragment = new MoreManuscriptSearchFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("mainStatus","");
+            bundle.putString("resourceType","2");
+            searchFragment.setArguments(bundle);
+        }
         mFragments.add(searchFragment);
         vp.setAdapter(new BaseViewPagerAdapter(getSupportFragmentManager(), mFragments,
                 mTitles));
