@@ -101,12 +101,21 @@ public class NewspaperSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = new NewspaperSearchFragment();
-        Bundle mainBundle = new Bundle();
-        // An empty mainStatus means no status filter is sent to the list query.
-        mainBundle.putString("mainStatus", "");
-        mainBundle.putString("resourceType", "2");
-        fragment0.setArguments(mainBundle);
+        fragment0 = null;
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof NewspaperSearchFragment)
+                    fragment0 = (NewspaperSearchFragment) f;
+            }
+        }
+        if (fragment0 == null) {
+            fragment0 = new NewspaperSearchFragment();
+            Bundle mainBundle = new Bundle();
+            // An empty mainStatus means no status filter is sent to the list query.
+            mainBundle.putString("mainStatus", "");
+            mainBundle.putString("resourceType", "2");
+            fragment0.setArguments(mainBundle);
+        }
         mFragments.add(fragment0);
         vp.setAdapter(new BaseViewPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
         // With a single page the offscreen limit has no effect; it matters only if tabs are added.
