@@ -100,6 +100,11 @@ public class ReportSearchActivity extends BaseActivity {
      * results to the current user's topics.
      */
     private void initFragment() {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.rl_content);
+        if (existing instanceof ReportSearchFragment) {
+            fragment1 = (ReportSearchFragment) existing;
+            return;
+        }
         fragment1 = new ReportSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putString("queryModel", "1");
