@@ -124,13 +124,22 @@ public class WangyeSearchActivity extends BaseActivity {
 
     //初始化碎片
     private void initFragment() {
-        fragment0 = new WangyeSearchFragment();
-        Bundle b = new Bundle();
-        // Only these two keys are passed. The fragment defaults the others to "" and false, so
-        // this page always runs the non-censor query.
-        b.putString("mainStatus", "");
-        b.putString("resourceType", "2");
-        fragment0.setArguments(b);
+        fragment0 = null;
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof WangyeSearchFragment)
+                    fragment0 = (WangyeSearchFragment) f;
+            }
+        }
+        if (fragment0 == null) {
+            fragment0 = new WangyeSearchFragment();
+            Bundle b = new Bundle();
+            // Only these two keys are passed. The fragment defaults the others to "" and false, so
+            // this page always runs the non-censor query.
+            b.putString("mainStatus", "");
+            b.putString("resourceType", "2");
+            fragment0.setArguments(b);
+        }
         mFragments.add(fragment0);
         //为viewpager设置适配器
         vp.setAdapter(new BaseViewPagerAdapter(getSupportFragmentManager(), mFragments, mTitles));
