@@ -93,25 +93,37 @@ public class WeiboSearchActivity extends BaseActivity {
     private WeiboSearchFragment fragment0, fragment1, fragment2;
 
     private void initFragment() {
-        fragment0 = new WeiboSearchFragment();
-        Bundle bundle0 = new Bundle();
-        // These keys are read in WeiboSearchFragment.onViewCreated; an empty mainStatus is passed
-        // through to the query as is.
-        bundle0.putString("mainStatus", "");
-        bundle0.putString("resourceType", "2");
-        fragment0.setArguments(bundle0);
-        fragment1 = new WeiboSearchFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("mainStatus", "");
-        bundle1.putString("resourceType", "1");
-        fragment1.setArguments(bundle1);
-        fragment2 = new WeiboSearchFragment();
-        Bundle bundle2 = new Bundle();
-        // With isCensor set, this tab uses the audit task query, which never sends resourceType or
-        // mainStatus.
-        bundle2.putBoolean("isCensor", true);
-        bundle2.putString("clbCensorState", "");
-        fragment2.setArguments(bundle2);
+        // After recreation the pager shows the pages it restored under these tags, so queries go
+        // to those.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (WeiboSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
+        if (fragment0 == null) {
+            fragment0 = new WeiboSearchFragment();
+            Bundle bundle0 = new Bundle();
+            // These keys are read in WeiboSearchFragment.onViewCreated; an empty mainStatus is
+            // passed through to the query as is.
+            bundle0.putString("mainStatus", "");
+            bundle0.putString("resourceType", "2");
+            fragment0.setArguments(bundle0);
+        }
+        fragment1 = (WeiboSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 1);
+        if (fragment1 == null) {
+            fragment1 = new WeiboSearchFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("mainStatus", "");
+            bundle1.putString("resourceType", "1");
+            fragment1.setArguments(bundle1);
+        }
+        fragment2 = (WeiboSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 2);
+        if (fragment2 == null) {
+            fragment2 = new WeiboSearchFragment();
+            Bundle bundle2 = new Bundle();
+            // With isCensor set, this tab uses the audit task query, which never sends resourceType
+            // or mainStatus.
+            bundle2.putBoolean("isCensor", true);
+            bundle2.putString("clbCensorState", "");
+            fragment2.setArguments(bundle2);
+        }
         mFragments.add(fragment0);
         mFragments.add(fragment1);
         mFragments.add(fragment2);
