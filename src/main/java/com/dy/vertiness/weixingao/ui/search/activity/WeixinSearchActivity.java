@@ -111,14 +111,23 @@ public class WeixinSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = new WeixinSearchFragment();
-        Bundle bundle0 = new Bundle();
-        // These values become mainStatus and resourceType in the plain list request that
-        // WeixinSearchFragment sends.
-        bundle0.putString("mainStatus", "");
-        bundle0.putString("resourceType", "2");
-        fragment0.setArguments(bundle0);
-        fragment2 = new WeixinCombinationSearchFragment();
+        // After recreation the pager shows the pages it restored under these tags, so queries go
+        // to those.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (WeixinSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
+        if (fragment0 == null) {
+            fragment0 = new WeixinSearchFragment();
+            Bundle bundle0 = new Bundle();
+            // These values become mainStatus and resourceType in the plain list request that
+            // WeixinSearchFragment sends.
+            bundle0.putString("mainStatus", "");
+            bundle0.putString("resourceType", "2");
+            fragment0.setArguments(bundle0);
+        }
+        fragment2 = (WeixinCombinationSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 1);
+        if (fragment2 == null) {
+            fragment2 = new WeixinCombinationSearchFragment();
+        }
         // Page order must stay the same as mTitles, because tab labels and setCurrentItem(0 or 1)
         // rely on it.
         mFragments.add(fragment0);
