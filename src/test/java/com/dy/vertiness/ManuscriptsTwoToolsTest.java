@@ -219,17 +219,7 @@ public class ManuscriptsTwoToolsTest {
 
     @Test
     public void searchFindsTheManuscriptsByTitle() {
-        Activity tab = opened("Douyin");
-        for (String header : new String[]{"非遗技艺短视频", "城市夜景航拍"}) {
-            // 张三 writes it in the editor the module's 新建 opens and saves it
-            DouyinMainActivity.create(tab, url("Douyin"));
-            AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 10000);
-            DouyinDetailActivity editor = start(DouyinDetailActivity.class, shadowOf(tab).getNextStartedActivity());
-            ((DouyinMatterFragment) editor.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof DouyinMatterFragment).findFirst().get()).editHead.setText(header);
-            ManuscriptTestSupport.tap(editor, R.id.baocun);
-            AppTestSupport.waitUntil(editor::isFinishing, 10000);
-        }
+        saveDouyin("非遗技艺短视频", "城市夜景航拍");
         DouyinSearchActivity search = start(DouyinSearchActivity.class, new Intent());
         // the pages load once as they open; a search sent while they load is not taken
         AppTestSupport.waitUntil(() -> loading(search.getWindow().getDecorView()) == 0, 10000);
@@ -240,6 +230,40 @@ public class ManuscriptsTwoToolsTest {
         // the found one, and not the other (a page may still show its first, unfiltered load for a moment)
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("非遗技艺短视频")
                 && !AppTestSupport.screenText(search).contains("城市夜景航拍"), 10000);
+    }
+
+    /** 张三 writes each title in the editor the Douyin module's 新建 opens, and saves it. */
+    private static void saveDouyin(String... headers) {
+        Activity tab = opened("Douyin");
+        for (String header : headers) {
+            DouyinMainActivity.create(tab, url("Douyin"));
+            AppTestSupport.waitUntil(() -> shadowOf(tab).peekNextStartedActivity() != null, 10000);
+            DouyinDetailActivity editor = start(DouyinDetailActivity.class, shadowOf(tab).getNextStartedActivity());
+            ((DouyinMatterFragment) editor.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof DouyinMatterFragment).findFirst().get()).editHead.setText(header);
+            ManuscriptTestSupport.tap(editor, R.id.baocun);
+            AppTestSupport.waitUntil(editor::isFinishing, 10000);
+        }
+    }
+
+    @Test
+    public void searchAfterTheScreenIsMadeAnewFiltersTheShownList() {
+        saveDouyin("古镇灯会直播", "春耕备耕一线");
+        DouyinSearchActivity opened = start(DouyinSearchActivity.class, new Intent());
+        AppTestSupport.waitUntil(() -> loading(opened.getWindow().getDecorView()) == 0, 10000);
+        EditText first = opened.findViewById(R.id.et);
+        first.setText("灯会");
+        first.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(opened).contains("古镇灯会直播")
+                && !AppTestSupport.screenText(opened).contains("春耕备耕一线"), 10000);
+        // the phone turns: Android makes the screen anew from its saved state, and he searches again
+        Activity search = Screens.controllerOf(opened).recreate().get();
+        EditText field = search.findViewById(R.id.et);
+        field.setText("春耕");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(search).contains("春耕备耕一线")
+                && !AppTestSupport.screenText(search).contains("古镇灯会直播"), 10000);
     }
 
     @Test
