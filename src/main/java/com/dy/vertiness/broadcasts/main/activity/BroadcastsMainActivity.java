@@ -1,5 +1,6 @@
 package com.dy.vertiness.broadcasts.main.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -125,7 +126,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
         // The wait dialog is shown only when the context is an AppCompatActivity, and dismiss is
         // called in both callbacks either way.
         if (BroadcastsDataUtil.isInit()) {
-            context.startActivity(new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -137,7 +138,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
                     // The flag is set only here on success, so a failed init is retried on the
                     // next entry.
                     BroadcastsDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info)));
                 }
 
                 @Override
@@ -150,6 +151,13 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     /**
      * Same flow as enterTitleAndContent, but the editor receives an existing item's guid instead
      * of prefilled text.
@@ -158,7 +166,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
         save(context, url);
 
         if (BroadcastsDataUtil.isInit()) {
-            context.startActivity(new Intent(context, BroadcastsModifyActivity.class).putExtra("guid", guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class).putExtra("guid", guid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -168,7 +176,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     BroadcastsDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, BroadcastsModifyActivity.class).putExtra("guid", guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class).putExtra("guid", guid)));
                 }
 
                 @Override
@@ -188,7 +196,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
         save(context, url);
 
         if (BroadcastsDataUtil.isInit()) {
-            context.startActivity(new Intent(context, BroadcastsModifyActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -198,7 +206,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     BroadcastsDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, BroadcastsModifyActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class)));
                 }
 
                 @Override
@@ -224,7 +232,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
         info.setFolderNAME(folderName);
 
         if (BroadcastsDataUtil.isInit()) {
-            context.startActivity(new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -234,7 +242,7 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     BroadcastsDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, BroadcastsModifyActivity.class).putExtra("TransmitInfo", info)));
                 }
 
                 @Override
