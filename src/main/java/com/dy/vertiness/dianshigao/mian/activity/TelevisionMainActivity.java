@@ -1,5 +1,6 @@
 package com.dy.vertiness.dianshigao.mian.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -194,7 +195,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
         // Once init has succeeded, the editor opens directly. Otherwise init runs first and the
         // editor opens only from initSuccess.
         if (init) {
-            context.startActivity(new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         } else {
             // The wait dialog needs an AppCompatActivity, so other contexts launch with no dialog.
             // dismiss is still called on both outcomes.
@@ -207,7 +208,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
                     WaitDialog.dismiss();
                     // Sets the flag so later launches skip init.
                     TelevisionDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -220,6 +221,13 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     /**
      * Opens the editor for an existing item by "guid", with the same init-first rule as
      * enterTitleAndContent.
@@ -228,7 +236,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
         save(context, URL);
         boolean init = TelevisionDataUtil.isInit();
         if (init) {
-            context.startActivity(new Intent(context, TelevisionModifyActivity.class).putExtra("guid", guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class).putExtra("guid", guid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show(((AppCompatActivity) context), "加载中");
@@ -238,7 +246,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     TelevisionDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, TelevisionModifyActivity.class).putExtra("guid", guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class).putExtra("guid", guid)));
                 }
 
                 @Override
@@ -258,7 +266,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
         save(context, URL);
         boolean init = TelevisionDataUtil.isInit();
         if (init) {
-            context.startActivity(new Intent(context, TelevisionModifyActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show(((AppCompatActivity) context), "加载中");
@@ -268,7 +276,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     TelevisionDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, TelevisionModifyActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class)));
                 }
 
                 @Override
@@ -295,7 +303,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
 
         boolean init = TelevisionDataUtil.isInit();
         if (init) {
-            context.startActivity(new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show(((AppCompatActivity) context), "加载中");
@@ -305,7 +313,7 @@ public class TelevisionMainActivity extends BaseActivity implements View.OnClick
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     TelevisionDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, TelevisionModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
