@@ -1,5 +1,6 @@
 package com.dy.vertiness.douyingao.mian.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -71,7 +72,7 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
                     WaitDialog.dismiss();
                     // The detail screen opens only after init succeeds. On failure the user just
                     // sees the error toast.
-                    context.startActivity(new Intent(context, DouyinDetailActivity.class).putExtra("guid", guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class).putExtra("guid", guid)));
                 }
 
                 @Override
@@ -81,8 +82,15 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
                 }
             }).init();
         } else {
-            context.startActivity(new Intent(context, DouyinDetailActivity.class).putExtra("guid", guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class).putExtra("guid", guid)));
         }
+    }
+
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 
     public static void create(final Context context, String url) {
@@ -95,7 +103,7 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void initSuccess() {
                     WaitDialog.dismiss();
-                    context.startActivity(new Intent(context, DouyinDetailActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class)));
                 }
 
                 @Override
@@ -105,7 +113,7 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
                 }
             }).init();
         } else {
-            context.startActivity(new Intent(context, DouyinDetailActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class)));
         }
     }
 
@@ -135,8 +143,8 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
                     WaitDialog.dismiss();
                     // Only this entry sets the init flag explicitly after success.
                     DouyinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, DouyinDetailActivity.class).
-                            putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class).
+                            putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -146,8 +154,8 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
                 }
             }).init();
         } else {
-            context.startActivity(new Intent(context, DouyinDetailActivity.class).
-                    putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class).
+                    putExtra("TransmitInfo", transmitInfo)));
         }
     }
 
