@@ -755,8 +755,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
         transmitInfo.setContent(map_content);
         // Same flow, passing title and content to creation under the "transmit" extra.
         if (ReportDataUtil.isInit()) {
-            context.startActivity(new Intent(context, CreateReportActivity.class)
-                    .putExtra("transmit", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, CreateReportActivity.class)
+                    .putExtra("transmit", transmitInfo)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -766,8 +766,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, CreateReportActivity.class)
-                            .putExtra("transmit", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, CreateReportActivity.class)
+                            .putExtra("transmit", transmitInfo)));
                 }
 
                 @Override
@@ -779,12 +779,19 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     public static void enterGuid(Context context, String aaa, String item_guid) {
         save(context, aaa);
         // Same flow, opening the detail screen for item_guid under the "guid" extra.
         if (ReportDataUtil.isInit()) {
-            context.startActivity(new Intent(context, DetailReportActivity.class)
-                    .putExtra("guid", item_guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, DetailReportActivity.class)
+                    .putExtra("guid", item_guid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -794,8 +801,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, DetailReportActivity.class)
-                            .putExtra("guid", item_guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, DetailReportActivity.class)
+                            .putExtra("guid", item_guid)));
                 }
 
                 @Override
