@@ -1,5 +1,6 @@
 package com.dy.vertiness.tonggao.main.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -134,7 +135,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
         // opens only on success. On failure, the message is shown and nothing opens.
         if (TonggaoDataUtil.isInit()) {//已经初始化
 
-            mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class).putExtra("guid", guid));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class).putExtra("guid", guid)));
 
         } else {
             // The wait dialog needs an AppCompatActivity. With any other context, init runs
@@ -150,7 +151,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
                     // Marked here so later launches skip init.
                     TonggaoDataUtil.setInit(true);
 
-                    mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class).putExtra("guid", guid));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class).putExtra("guid", guid)));
 
                 }
 
@@ -164,6 +165,13 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
 
     /**
      * 新建
@@ -174,7 +182,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
         // Same init-then-open flow as enterGuid, with an empty editor.
         if (TonggaoDataUtil.isInit()) {//已经初始化
 
-            mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class)));
 
         } else {
             if (mContext instanceof AppCompatActivity) {
@@ -187,7 +195,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
                     WaitDialog.dismiss();
                     TonggaoDataUtil.setInit(true);
 
-                    mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class)));
 
                 }
 
@@ -213,7 +221,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
 
         // Same flow as enterGuid, passing the title and content in a TransmitInfo.
         if (TonggaoDataUtil.isInit()) {//已经初始化
-            mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
 
         } else {
             if (mContext instanceof AppCompatActivity) {
@@ -226,7 +234,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
                     WaitDialog.dismiss();
                     TonggaoDataUtil.setInit(true);
 
-                    mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
 
                 }
 
@@ -254,7 +262,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
         // As enterTitleAndContent, adding the target folder id and name.
         if (TonggaoDataUtil.isInit()) {//已经初始化
 
-            mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
 
         } else {
             if (mContext instanceof AppCompatActivity) {
@@ -267,7 +275,7 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
                     WaitDialog.dismiss();
                     TonggaoDataUtil.setInit(true);
 
-                    mContext.startActivity(new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, TonggaoModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
 
                 }
 
