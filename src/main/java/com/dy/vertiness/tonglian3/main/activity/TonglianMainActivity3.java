@@ -1,5 +1,6 @@
 package com.dy.vertiness.tonglian3.main.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -135,7 +136,7 @@ public class TonglianMainActivity3 extends BaseActivity
     public static void enterYG(Context context, String url,long camId) {
         save(context, url);
         if (TLDataUtil3.isInit()){
-            context.startActivity(new Intent(context, YuegaoDetailActivity3.class).putExtra("camId",camId));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, YuegaoDetailActivity3.class).putExtra("camId",camId)));
         }else {
             // The wait dialog needs an AppCompatActivity. With any other context the dialog is not
             // shown, but dismiss is still called in both callbacks.
@@ -148,7 +149,7 @@ public class TonglianMainActivity3 extends BaseActivity
                     WaitDialog.dismiss();
                     // The flag is set before navigating, so later entries skip initialization.
                     TLDataUtil3.setInit(true);
-                    context.startActivity(new Intent(context,YuegaoDetailActivity3.class).putExtra("camId",camId));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context,YuegaoDetailActivity3.class).putExtra("camId",camId)));
                 }
 
                 @Override
@@ -160,6 +161,13 @@ public class TonglianMainActivity3 extends BaseActivity
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     /**
      * Same flow as enterYG, but it opens the reply detail screen with both the id and the main
      * guid.
@@ -167,7 +175,7 @@ public class TonglianMainActivity3 extends BaseActivity
     public static void enterGG(Context context, String url,long id, String mainGuid) {
         save(context, url);
         if (TLDataUtil3.isInit()){
-            context.startActivity(new Intent(context, ReplyDetailActivity3.class).putExtra("id",id).putExtra("guid",mainGuid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, ReplyDetailActivity3.class).putExtra("id",id).putExtra("guid",mainGuid)));
         }else {
             if (context instanceof AppCompatActivity){
                 WaitDialog.show((AppCompatActivity)context,"加载中");
@@ -177,7 +185,7 @@ public class TonglianMainActivity3 extends BaseActivity
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     TLDataUtil3.setInit(true);
-                    context.startActivity(new Intent(context, ReplyDetailActivity3.class).putExtra("id",id).putExtra("guid",mainGuid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, ReplyDetailActivity3.class).putExtra("id",id).putExtra("guid",mainGuid)));
                 }
 
                 @Override
@@ -195,7 +203,7 @@ public class TonglianMainActivity3 extends BaseActivity
     public static void enterGG2(Context context, String url,long cpmId) {
         save(context, url);
         if (TLDataUtil3.isInit()){
-            context.startActivity(new Intent(context, GonggaoDetailActivity3.class).putExtra("cpmId",cpmId));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, GonggaoDetailActivity3.class).putExtra("cpmId",cpmId)));
         }else {
             if (context instanceof AppCompatActivity){
                 WaitDialog.show((AppCompatActivity)context,"加载中");
@@ -205,7 +213,7 @@ public class TonglianMainActivity3 extends BaseActivity
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     TLDataUtil3.setInit(true);
-                    context.startActivity(new Intent(context,GonggaoDetailActivity3.class).putExtra("cpmId",cpmId));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context,GonggaoDetailActivity3.class).putExtra("cpmId",cpmId)));
                 }
 
                 @Override
