@@ -173,7 +173,7 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
         transmitInfo.setContent(content);
         if (ReportDataUtil.isInit()) {
             intent = new Intent(context, CreateTopicActivity.class).putExtra("transmit", transmitInfo);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -184,7 +184,7 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
                     Intent intent = new Intent(context, CreateTopicActivity.class).putExtra("transmit", transmitInfo);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
@@ -196,12 +196,19 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     public static void enterGuid(Context context, String url, String guid) {
         save(context, url);
         Intent intent;
         if (ReportDataUtil.isInit()) {
             intent = new Intent(context, DetailTopicActivity.class).putExtra("guid", guid);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -212,7 +219,7 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
                     Intent intent = new Intent(context, DetailTopicActivity.class).putExtra("guid", guid);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
@@ -229,7 +236,7 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
         Intent intent;
         if (ReportDataUtil.isInit()) {
             intent = new Intent(context, DetailTopicActivity.class).putExtra("guid", guid).putExtra("privilege", privilege);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -240,7 +247,7 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
                     Intent intent = new Intent(context, DetailTopicActivity.class).putExtra("guid", guid).putExtra("privilege", privilege);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
