@@ -1,5 +1,6 @@
 package com.dy.vertiness.wailiangao.ui.detail.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -200,7 +201,7 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
     public static void enterCreat(final Context context, String url) {
         save(context, url);
         if (WailiangaoDataUtil.isInit()) {
-            context.startActivity(new Intent(context, WaiLiangaoActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WaiLiangaoActivity.class)));
         } else {
             // The wait dialog needs an AppCompatActivity, so other contexts get no dialog, while
             // dismiss is still called in both callbacks.
@@ -212,7 +213,7 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WailiangaoDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WaiLiangaoActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WaiLiangaoActivity.class)));
                 }
 
                 @Override
@@ -225,6 +226,13 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     /**
      * Same flow as enterCreat, but it passes mainGuid on so onCreate loads that manuscript's
      * details.
@@ -232,7 +240,7 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
     public static void enterGuid(final Context context, String url, final String mainGuid) {
         save(context, url);
         if (WailiangaoDataUtil.isInit()) {
-            context.startActivity(new Intent(context, WaiLiangaoActivity.class).putExtra("mainGuid", mainGuid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WaiLiangaoActivity.class).putExtra("mainGuid", mainGuid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -242,7 +250,7 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WailiangaoDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WaiLiangaoActivity.class).putExtra("mainGuid", mainGuid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WaiLiangaoActivity.class).putExtra("mainGuid", mainGuid)));
                 }
 
                 @Override
