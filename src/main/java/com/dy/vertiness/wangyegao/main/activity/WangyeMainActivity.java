@@ -1,5 +1,6 @@
 package com.dy.vertiness.wangyegao.main.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -648,7 +649,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
         if (WangyeDataUtil.isInit()) {
             Intent intent = new Intent(context, WangyeModifyActivity.class);
             intent.putExtra("TransmitInfo", info);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity)
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -661,7 +662,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
                     WangyeDataUtil.setInit(true);
                     Intent intent = new Intent(context, WangyeModifyActivity.class);
                     intent.putExtra("TransmitInfo", info);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
@@ -673,6 +674,13 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     public static void enterGuid(Context context, String url, String guid) {
         //3. 有guid的启动方式
         save(context, url);
@@ -680,7 +688,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
         if (WangyeDataUtil.isInit()) {
             Intent intent = new Intent(context, WangyeModifyActivity.class);
             intent.putExtra("guid", guid);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity)
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -692,7 +700,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
                     WangyeDataUtil.setInit(true);
                     Intent intent = new Intent(context, WangyeModifyActivity.class);
                     intent.putExtra("guid", guid);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
@@ -710,7 +718,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
 
         if (WangyeDataUtil.isInit()) {
             Intent intent = new Intent(context, WangyeModifyActivity.class);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity)
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -721,7 +729,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
                     WaitDialog.dismiss();
                     WangyeDataUtil.setInit(true);
                     Intent intent = new Intent(context, WangyeModifyActivity.class);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
@@ -747,7 +755,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
         if (WangyeDataUtil.isInit()) {
             Intent intent = new Intent(context, WangyeModifyActivity.class);
             intent.putExtra("TransmitInfo", info);
-            context.startActivity(intent);
+            context.startActivity(newTaskIfNeeded(context, intent));
         } else {
             if (context instanceof AppCompatActivity)
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -759,7 +767,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
                     WangyeDataUtil.setInit(true);
                     Intent intent = new Intent(context, WangyeModifyActivity.class);
                     intent.putExtra("TransmitInfo", info);
-                    context.startActivity(intent);
+                    context.startActivity(newTaskIfNeeded(context, intent));
                 }
 
                 @Override
