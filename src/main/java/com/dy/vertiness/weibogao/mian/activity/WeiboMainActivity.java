@@ -1,5 +1,6 @@
 package com.dy.vertiness.weibogao.mian.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -126,7 +127,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
         // Once initialisation has succeeded, the editor opens at once. Otherwise it opens only
         // after initSuccess; on initFail the user sees just a toast and no editor.
         if (WeiboDataUtil.isInit()) {
-            context.startActivity(new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         } else {
             // The wait dialog can only be shown from an AppCompatActivity. Other contexts still
             // run init, just without a dialog.
@@ -142,7 +143,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                     // Setting the flag here lets later entry calls skip init and open the editor
                     // directly.
                     WeiboDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -154,13 +155,20 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     /**
      * 稿目guid入口
      */
     public static void enterGuid(Context context, String path, String guid) {
         save(context, path);
         if (WeiboDataUtil.isInit()) {
-            context.startActivity(new Intent(context, WeiboModifyActivity.class).putExtra("guid", guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class).putExtra("guid", guid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -170,7 +178,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeiboDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeiboModifyActivity.class).putExtra("guid", guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class).putExtra("guid", guid)));
                 }
 
                 @Override
@@ -188,7 +196,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
     public static void create(Context context, String path) {
         save(context, path);
         if (WeiboDataUtil.isInit()) {
-            context.startActivity(new Intent(context, WeiboModifyActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -198,7 +206,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeiboDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeiboModifyActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class)));
                 }
 
                 @Override
@@ -221,7 +229,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
         transmitInfo.setFolderId(folderId);
         transmitInfo.setFolderNAME(folderName);
         if (WeiboDataUtil.isInit()) {
-            context.startActivity(new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -231,7 +239,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeiboDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeiboModifyActivity.class).putExtra("TransmitInfo", transmitInfo)));
                 }
 
                 @Override
@@ -249,7 +257,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
     public static void enterTopGuid(Context context, String path, String guid) {
         save(context, path);
         if (WeiboDataUtil.isInit()) {
-            context.startActivity(new Intent(context, ToutiaoModifyActivity.class).putExtra("guid", guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, ToutiaoModifyActivity.class).putExtra("guid", guid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -259,7 +267,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeiboDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, ToutiaoModifyActivity.class).putExtra("guid", guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, ToutiaoModifyActivity.class).putExtra("guid", guid)));
                 }
 
                 @Override
@@ -277,7 +285,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
     public static void createTop(Context context, String path) {
         save(context, path);
         if (WeiboDataUtil.isInit()) {
-            context.startActivity(new Intent(context, ToutiaoModifyActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, ToutiaoModifyActivity.class)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -287,7 +295,7 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeiboDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, ToutiaoModifyActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, ToutiaoModifyActivity.class)));
                 }
 
                 @Override
