@@ -1,5 +1,6 @@
 package com.dy.vertiness.weixingao.mian.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -120,7 +121,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
     public static void create(final Context context, String url){
         save(context,url);
         if(WeixinDataUtil.isInit()){
-            context.startActivity(new Intent(context, WeixinModifyActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class)));
         }else {
             // The wait dialog needs an AppCompatActivity. With any other context, initialisation
             // runs with no dialog.
@@ -134,7 +135,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                     WaitDialog.dismiss();
                     // The flag is set so that later entries skip initialisation.
                     WeixinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeixinModifyActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class)));
 
                 }
 
@@ -147,11 +148,18 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     //组合发布添加编辑
     public static void createCombination(final Context context, String url){
         save(context,url);
         if(WeixinDataUtil.isInit()){
-            context.startActivity(new Intent(context, WeixinCombinationCreateActivity.class));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinCombinationCreateActivity.class)));
         }else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -162,7 +170,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeixinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeixinCombinationCreateActivity.class));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinCombinationCreateActivity.class)));
 
                 }
 
@@ -179,7 +187,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
     public static void enterCombinationGuid(final Context context, String url, final String guid){
         save(context,url);
         if(WeixinDataUtil.isInit()){
-            context.startActivity(new Intent(context, WeixinCombinationActivity.class).putExtra("guid",guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinCombinationActivity.class).putExtra("guid",guid)));
         }else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -189,7 +197,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeixinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeixinCombinationActivity.class).putExtra("guid",guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinCombinationActivity.class).putExtra("guid",guid)));
 
                 }
 
@@ -214,7 +222,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
         transmitInfo.setFolderId(folderId);
         transmitInfo.setFolderNAME(folderName);
         if(WeixinDataUtil.isInit()){
-            context.startActivity(new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo)));
         }else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -224,7 +232,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeixinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo)));
 
                 }
 
@@ -247,7 +255,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
         transmitInfo.setContent(content);
         transmitInfo.setTitle(title);
         if(WeixinDataUtil.isInit()){
-            context.startActivity(new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo)));
         }else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -257,7 +265,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeixinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class).putExtra("TransmitInfo",transmitInfo)));
 
                 }
 
@@ -275,7 +283,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
     public static void enterGuid(final Context context, String url, final String guid){
        save(context,url);
         if(WeixinDataUtil.isInit()){
-            context.startActivity(new Intent(context, WeixinModifyActivity.class).putExtra("guid",guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class).putExtra("guid",guid)));
         }else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -285,7 +293,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     WeixinDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, WeixinModifyActivity.class).putExtra("guid",guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, WeixinModifyActivity.class).putExtra("guid",guid)));
 
                 }
 
