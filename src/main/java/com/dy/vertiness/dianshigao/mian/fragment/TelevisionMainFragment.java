@@ -66,7 +66,7 @@ public class TelevisionMainFragment extends BaseFragment {
         if (getArguments() != null) {
             int index = getArguments().getInt("index");
             // Index 0 is skipped because the pager already opens on the first tab.
-            if (index != 0 && stab.getTabCount() > index - 1) {
+            if (index != 0 && stab.getTabCount() > index) {
                 stab.setCurrentTab(index);
                 stab.notifyDataSetChanged();
             }
@@ -78,6 +78,7 @@ public class TelevisionMainFragment extends BaseFragment {
      * 初始化viewpager
      */
     private void initFragment() {
+        mFragments.clear();
 
         //我的稿件 添加tab为全部，待提交，待审核，已通过，未通过
         if ("我的稿件".equals(mTitle)) {

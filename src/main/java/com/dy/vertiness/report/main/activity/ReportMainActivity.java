@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
+import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.WaitDialog;
 import com.alnelix.bizbase.view.flexbox.FlexRadioGroup;
@@ -676,6 +677,10 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
      */
     public static void enterNormal(Context context, String bassUrl) {
         save(context, bassUrl);
+        // getUrl() falls back to a placeholder when none is stored, so the stored value is read.
+        if (TextUtils.isEmpty((String) DataSaveUtil.SP("report_sp").getData("url", ""))) {
+            return;
+        }
         new ReportInit(null).init();
         context.startActivity(new Intent(context, ReportMainActivity.class));
     }
@@ -750,8 +755,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
         transmitInfo.setContent(map_content);
         // Same flow, passing title and content to creation under the "transmit" extra.
         if (ReportDataUtil.isInit()) {
-            context.startActivity(new Intent(context, CreateReportActivity.class)
-                    .putExtra("transmit", transmitInfo));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, CreateReportActivity.class)
+                    .putExtra("transmit", transmitInfo)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -761,8 +766,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, CreateReportActivity.class)
-                            .putExtra("transmit", transmitInfo));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, CreateReportActivity.class)
+                            .putExtra("transmit", transmitInfo)));
                 }
 
                 @Override
@@ -774,12 +779,19 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    private static Intent newTaskIfNeeded(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
     public static void enterGuid(Context context, String aaa, String item_guid) {
         save(context, aaa);
         // Same flow, opening the detail screen for item_guid under the "guid" extra.
         if (ReportDataUtil.isInit()) {
-            context.startActivity(new Intent(context, DetailReportActivity.class)
-                    .putExtra("guid", item_guid));
+            context.startActivity(newTaskIfNeeded(context, new Intent(context, DetailReportActivity.class)
+                    .putExtra("guid", item_guid)));
         } else {
             if (context instanceof AppCompatActivity) {
                 WaitDialog.show((AppCompatActivity) context, "加载中");
@@ -789,8 +801,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
                 public void initSuccess() {
                     WaitDialog.dismiss();
                     ReportDataUtil.setInit(true);
-                    context.startActivity(new Intent(context, DetailReportActivity.class)
-                            .putExtra("guid", item_guid));
+                    context.startActivity(newTaskIfNeeded(context, new Intent(context, DetailReportActivity.class)
+                            .putExtra("guid", item_guid)));
                 }
 
                 @Override

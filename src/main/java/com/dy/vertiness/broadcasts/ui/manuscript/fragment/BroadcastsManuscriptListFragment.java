@@ -263,7 +263,8 @@ public class BroadcastsManuscriptListFragment extends BaseFragment implements Ge
     @Override
     public void getNewsManuscriptByPageFail() {
         // A failure still ends the spinners and resets isRefresh. After a failed refresh, the old
-        // rows are kept.
+        // rows are kept; a failed load-more page is asked for again next time.
+        if (!isRefresh) currentPage--;
         notifyData();
     }
 
@@ -276,6 +277,7 @@ public class BroadcastsManuscriptListFragment extends BaseFragment implements Ge
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Resetting isRefresh here lets the following load-more responses append.

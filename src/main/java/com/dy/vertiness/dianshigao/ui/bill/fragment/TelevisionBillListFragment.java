@@ -56,6 +56,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
      * arrives.
      */
     int currentPage;
+    int lastPage;//刷新前的页码
     int totalPage;
     LinearLayout nodata;
     GetNewsBillByPageAdapter itemsAdapter;
@@ -118,7 +119,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
                 if(currentPage >= totalPage){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
-                    isLoadMore = false;
+                    isLoadMore = true;
                     currentPage = currentPage + 1;
                     refresh();
                 }
@@ -130,6 +131,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
                 // page.
                 refreshLayout.setNoMoreData(false);
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 // TelevisionInit runs only until it succeeds once. On failure, items are kept but
                 // hidden behind the empty view, and notifyData is not called.
@@ -259,6 +261,11 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
     {
         // notifyData still runs so both spinners stop. A failed refresh keeps the old items,
         // because clearing only happens on success.
+        if(isLoadMore){
+            currentPage = currentPage - 1;
+        }else if(isRefresh){
+            currentPage = lastPage;
+        }
         notifyData();
     }
 
@@ -271,9 +278,11 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
         }else{
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemsAdapter.setDatas(items);
         isRefresh = false;
+        isLoadMore = false;
         refresh.finishRefresh();
         refresh.finishLoadMore();
     }

@@ -48,6 +48,7 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
     TextView title;
     SmartRefreshLayout refresh;
     int currentPage;
+    int lastPage;//刷新前的页码
     int totalPage;
 
     GetNewsManuscriptByPageApi getNewsManuscriptByPageApi;
@@ -164,6 +165,7 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Makes the next success callback clear the list before adding page 1.
                 isRefresh = true;
+                lastPage = currentPage;
                 currentPage = 1;
                 refresh();
             }
@@ -214,6 +216,11 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
 
     @Override
     public void getNewsManuscriptByPageFail() {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        } else if (isRefresh) {
+            currentPage = lastPage;
+        }
         notifyData();
     }
 
@@ -232,6 +239,7 @@ public class TelevisionQuoteManuscriptActivity extends BaseActivity implements
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         itemAdapter.setDatas(items);
         // Cleared here so later load-more results append instead of replacing.

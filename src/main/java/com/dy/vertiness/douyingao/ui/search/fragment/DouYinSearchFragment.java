@@ -186,6 +186,8 @@ public class DouYinSearchFragment extends BaseFragment implements DouyinManuscri
     public void getManusciptFail(String errorMsg) {
         // On failure the items are left as they were. notifyData still resets isRefresh, so a
         // failed refresh keeps the old list.
+        if (!isRefresh && currentPage > 1)
+            currentPage--;
         notifyData();
     }
 
@@ -198,6 +200,7 @@ public class DouYinSearchFragment extends BaseFragment implements DouyinManuscri
         } else {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
+            refresh.setEnableLoadMore(true);
         }
         // The adapter is given the same list instance on every update.
         mMaunscriptListAdapter.setDatas(items);

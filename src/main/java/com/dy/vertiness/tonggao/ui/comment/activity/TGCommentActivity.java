@@ -200,6 +200,7 @@ public class TGCommentActivity extends BaseActivity implements GetCommentByPageL
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
         ToastUtils.showToastInCenter(this, msg);
@@ -283,6 +284,8 @@ public class TGCommentActivity extends BaseActivity implements GetCommentByPageL
         super.onDestroy();
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.removeJavascriptInterface("App");
+            webView.destroy();
         }
     }
 

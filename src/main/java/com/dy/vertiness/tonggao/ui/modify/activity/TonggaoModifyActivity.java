@@ -344,9 +344,9 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                         ImageView image3 = rootView.findViewById(R.id.image3);
 
                         // Copied so that removing "" leaves infoFragment.images untouched.
-                        // remove(Object) drops only the first empty entry.
+                        // removeAll drops every empty entry.
                         List<String> images = new ArrayList<>(infoFragment.images);
-                        images.remove("");
+                        images.removeAll(Collections.singleton(""));
 
                         // Only the first one to three images are shown. Views without an image are
                         // made invisible and so take no clicks, which keeps get(1) and get(2)
@@ -715,6 +715,7 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                         }
                     }
                 });
+                executor.shutdown();
             }
             vp.setScrollable(false);
             showBottomOperate();
@@ -2014,13 +2015,21 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                                         // mainGuid. Otherwise a new record is created under a
                                         // random UUID.
                                         if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) {
-                                            model = realm.where(TonggaoDraftModel.class)
-                                                    .equalTo("id", draftId)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .or()
-                                                    .equalTo("mainGuid", mainGuid)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .findFirst();
+                                            // Without a mainGuid only the id is matched: other unsent drafts have no mainGuid either.
+                                            if (!TextUtils.isEmpty(mainGuid)) {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .or()
+                                                        .equalTo("mainGuid", mainGuid)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            } else {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            }
                                         }
                                         if (model == null) {
                                             model = realm.createObject(TonggaoDraftModel.class,
@@ -2184,13 +2193,21 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                                     public void execute(@NonNull Realm realm) {
                                         TonggaoDraftModel model = null;
                                         if (!TextUtils.isEmpty(draftId)||!TextUtils.isEmpty(mainGuid)) {
-                                            model = realm.where(TonggaoDraftModel.class)
-                                                    .equalTo("id", draftId)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .or()
-                                                    .equalTo("mainGuid", mainGuid)
-                                                    .equalTo("userId", BizInfos.getUserId())
-                                                    .findFirst();
+                                            // Without a mainGuid only the id is matched: other unsent drafts have no mainGuid either.
+                                            if (!TextUtils.isEmpty(mainGuid)) {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .or()
+                                                        .equalTo("mainGuid", mainGuid)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            } else {
+                                                model = realm.where(TonggaoDraftModel.class)
+                                                        .equalTo("id", draftId)
+                                                        .equalTo("userId", BizInfos.getUserId())
+                                                        .findFirst();
+                                            }
                                         }
 
 
