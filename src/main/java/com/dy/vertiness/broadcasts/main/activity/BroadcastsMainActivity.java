@@ -1,6 +1,5 @@
 package com.dy.vertiness.broadcasts.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -57,6 +56,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 public class BroadcastsMainActivity extends BaseActivity implements View.OnClickListener, BasicListener {
     CommonTabLayout ctab;
@@ -149,13 +150,6 @@ public class BroadcastsMainActivity extends BaseActivity implements View.OnClick
             }).init();
 
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.dy.vertiness.douyingao.mian.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -51,6 +50,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
+
 /**
  * 主页
  */
@@ -84,13 +85,6 @@ public class DouyinMainActivity extends BaseActivity implements View.OnClickList
         } else {
             context.startActivity(newTaskIfNeeded(context, new Intent(context, DouyinDetailActivity.class).putExtra("guid", guid)));
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     public static void create(final Context context, String url) {

@@ -1,6 +1,5 @@
 package com.dy.vertiness.moremanuscript.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -58,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 /**
  * 稿件主界面
@@ -137,13 +138,6 @@ public class MoreManuscriptActivity extends BaseActivity implements View.OnClick
         // A missing column list is filled in lazily by the drawer.
         new MoreManuscriptInit(null).init();
         mContext.startActivity(newTaskIfNeeded(mContext, new Intent(mContext, MoreManuscriptActivity.class)));
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**

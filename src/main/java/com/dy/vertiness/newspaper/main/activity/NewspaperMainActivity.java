@@ -1,6 +1,5 @@
 package com.dy.vertiness.newspaper.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -60,6 +59,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
+
 /**
  * 主页
  *
@@ -118,13 +119,6 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
         // drawer slide.
         new NewspaperInit(null).init();
         appContext.startActivity(newTaskIfNeeded(appContext, new Intent(appContext, NewspaperMainActivity.class)));
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**

@@ -50,6 +50,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
+
 public class ReportMainActivity extends BaseActivity implements View.OnClickListener {
 
     /* 标签标题 */
@@ -777,13 +779,6 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
                 }
             }).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     public static void enterGuid(Context context, String aaa, String item_guid) {

@@ -1,6 +1,5 @@
 package com.dy.vertiness.tonggao.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -58,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 /**
  * 稿件管理主界面
@@ -163,13 +164,6 @@ public class TonggaoMainActivity extends BaseActivity implements View.OnClickLis
             }).init();
         }
 
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
 

@@ -1,6 +1,5 @@
 package com.dy.vertiness.tonglian3.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -61,6 +60,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 public class TonglianMainActivity3 extends BaseActivity
         implements View.OnClickListener , BasicListener {
@@ -159,13 +160,6 @@ public class TonglianMainActivity3 extends BaseActivity
                 }
             }).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**

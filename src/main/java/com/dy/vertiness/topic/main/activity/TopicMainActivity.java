@@ -57,6 +57,8 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
+
 /**
  * Hosts the topic list tabs and an end-side filter drawer. The static entry methods store the
  * server URL and make sure the report data is loaded before opening the target screen.
@@ -194,13 +196,6 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
                 }
             }).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     public static void enterGuid(Context context, String url, String guid) {

@@ -1,6 +1,5 @@
 package com.dy.vertiness.wangyegao.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -58,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 public class WangyeMainActivity extends BaseActivity implements View.OnClickListener, BasicListener {
 
@@ -672,13 +673,6 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
                 }
             }).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     public static void enterGuid(Context context, String url, String guid) {

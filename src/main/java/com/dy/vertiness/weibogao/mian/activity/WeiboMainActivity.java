@@ -1,6 +1,5 @@
 package com.dy.vertiness.weibogao.mian.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -59,6 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 public class WeiboMainActivity extends BaseActivity implements View.OnClickListener, BasicListener {
 
@@ -153,13 +154,6 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
                 }
             }).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**

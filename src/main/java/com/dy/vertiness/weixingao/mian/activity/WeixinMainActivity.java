@@ -1,6 +1,5 @@
 package com.dy.vertiness.weixingao.mian.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -61,6 +60,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 public class WeixinMainActivity extends BaseActivity implements View.OnClickListener , BasicListener{
 
@@ -146,13 +147,6 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
                 }
             }).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     //组合发布添加编辑

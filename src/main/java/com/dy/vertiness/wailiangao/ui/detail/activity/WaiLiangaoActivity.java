@@ -1,6 +1,5 @@
 package com.dy.vertiness.wailiangao.ui.detail.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -79,6 +78,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+
+import static com.dy.vertiness.basic.util.IntentUtil.newTaskIfNeeded;
 
 public class WaiLiangaoActivity extends BaseActivity implements View.OnClickListener,
         GetLinkDetailListener, WailianCanAuditTaskListener, UpdateLinkDetailListener, BasicListener, WailianCensorStrategyListener, TonggaoIsRevokeListener, CensorDetailOpitionListener {
@@ -224,13 +225,6 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
             };
             new WailianInit(listener).init();
         }
-    }
-
-    private static Intent newTaskIfNeeded(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**
