@@ -153,11 +153,6 @@ public class AddCehuadanActivity extends BaseActivity implements View.OnClickLis
             }, "yyyy-MM-dd");
         }else if (view.getId()==R.id.tv_column){
             List<MoldInfo> mlist= ReportDataUtil.getUserColumn();
-            if (mlist != null) {
-                for (MoldInfo info : mlist) {
-                    info.setChecked(false);
-                }
-            }
             // Marks the currently chosen column so the picker opens with it selected.
             if (!TextUtils.isEmpty(columnId)){
                 if (mlist != null && mlist.size() != 0) {

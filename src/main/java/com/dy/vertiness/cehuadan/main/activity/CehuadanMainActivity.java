@@ -251,11 +251,6 @@ public class CehuadanMainActivity extends BaseActivity implements View.OnClickLi
             // ClassCastException, and it must be an ArrayList to go into
             // putParcelableArrayListExtra.
             ArrayList<MoldInfo> ll = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
-            if (ll != null) {
-                for (MoldInfo in : ll) {
-                    in.setChecked(false);
-                }
-            }
             if (!TextUtils.isEmpty(id_2) && ll != null && ll.size() != 0) {
                 // Pre-checks the currently selected column so that the picker opens with it
                 // marked. Only the first matching id is set.

@@ -481,11 +481,6 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
             BDSelectLocationActivity.startActivity(this, topicLatitude, topicLongitude, BDMAP_CODE);
         } else if (v.getId() == R.id.nibaolanmu) {
             ArrayList<MoldInfo> list = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
-            if (list != null) {
-                for (MoldInfo info : list) {
-                    info.setChecked(false);
-                }
-            }
             // Marks the current selection so the picker opens with it checked.
             if (!TextUtils.isEmpty(columnId)) {
                 if (list != null && list.size() != 0) {
@@ -568,11 +563,6 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(new Intent(this, SingleMoldInfoActivity.class).putParcelableArrayListExtra("single_mold", list).putExtra("title", "选择报题来源"), SOURCE_CODE);
         } else if (v.getId() == R.id.fabuqudao) {
             ArrayList<MoldInfo> list = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
-            if (list != null) {
-                for (MoldInfo info : list) {
-                    info.setChecked(false);
-                }
-            }
             if (!TextUtils.isEmpty(topicPlanChannel)) {
                 if (list != null && list.size() != 0) {
                     // topicPlanChannel holds comma-joined ids, so it is split to check each

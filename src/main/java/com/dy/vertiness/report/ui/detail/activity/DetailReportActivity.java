@@ -637,11 +637,6 @@ public class DetailReportActivity extends BaseActivity implements BasicListener,
         } else if (id == R.id.nibaolanmu) {
 
             ArrayList<MoldInfo> userColumn = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
-            if (userColumn != null) {
-                for (MoldInfo moldInfo1 : userColumn) {
-                    moldInfo1.setChecked(false);
-                }
-            }
             // Marks the current column in the list so the picker opens with it checked.
             if (!TextUtils.isEmpty(columnId) && userColumn != null && userColumn.size() != 0) {
                 for (MoldInfo moldInfo1 : userColumn) {
@@ -733,11 +728,6 @@ public class DetailReportActivity extends BaseActivity implements BasicListener,
                     .putExtra("title", "选择报题来源"), SOURCE_CODE);
         } else if (id == R.id.fabuqudao) {
             ArrayList<MoldInfo> planchannel = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
-            if (planchannel != null) {
-                for (MoldInfo moldInfo1 : planchannel) {
-                    moldInfo1.setChecked(false);
-                }
-            }
             if (!TextUtils.isEmpty(topicPlanChannel) && planchannel != null && planchannel.size() != 0) {
                 // Every stored channel id is marked, so the multi-picker opens with all current
                 // channels checked.

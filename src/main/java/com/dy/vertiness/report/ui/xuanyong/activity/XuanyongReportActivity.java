@@ -579,11 +579,6 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
         } else if (id == R.id.nifalanmu) {
             //拟发栏目
             ArrayList<MoldInfo> data = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
-            if (data != null) {
-                for (MoldInfo mold : data) {
-                    mold.setChecked(false);
-                }
-            }
             // The stored columns are marked checked by id, so the single-choice list opens on the
             // current pick.
             if (nifalanmuList != null && nifalanmuList.size() != 0 && data != null && data.size() != 0) {
@@ -667,11 +662,6 @@ public class XuanyongReportActivity extends BaseActivity implements TopicSaveLis
 
         } else if (id == R.id.fabuqudao) {
             ArrayList<MoldInfo> data = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
-            if (data != null) {
-                for (MoldInfo mold : data) {
-                    mold.setChecked(false);
-                }
-            }
             // The stored ids are split on commas and each is checked once in the multi-choice
             // list.
             if (!TextUtils.isEmpty(topicPlanChannel) && data != null && data.size() != 0) {

@@ -604,11 +604,6 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                     .putExtra("title", "选择报题来源"), SOURCE_CODE);
         } else if (id == R.id.fabuqudao) {
             ArrayList<MoldInfo> plan = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
-            if (plan != null) {
-                for (MoldInfo mold : plan) {
-                    mold.setChecked(false);
-                }
-            }
             if (!TextUtils.isEmpty(topicPlanChannel) && plan != null && plan.size() != 0) {
                 // topicPlanChannel holds comma-separated ids, as built in onActivityResult. Each
                 // id marks its entry as checked.
@@ -653,11 +648,6 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                     .putParcelableArrayListExtra("mold", users), CANYUREN_CODE);
         } else if (id == R.id.nifalanmu) {//查询我的栏目
             ArrayList<MoldInfo> columns = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
-            if (columns != null) {
-                for (MoldInfo mold : columns) {
-                    mold.setChecked(false);
-                }
-            }
             if (nifalanmuList != null && nifalanmuList.size() != 0 && columns != null && columns.size() != 0) {
                 for (MoldInfo info : columns) {
                     for (MoldInfo columnMold : nifalanmuList) {

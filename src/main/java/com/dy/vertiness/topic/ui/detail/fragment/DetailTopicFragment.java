@@ -391,11 +391,6 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
             startActivityForResult(new Intent(mActivity, SingleMoldInfoActivity.class).putParcelableArrayListExtra("single_mold", sources).putExtra("title", "选择报题来源"), SOURCE_CODE);
         } else if (v.getId() == R.id.fabuqudao) {
             ArrayList<MoldInfo> planchannels = (ArrayList<MoldInfo>) ReportDataUtil.getPlanchannel();
-            if (planchannels != null) {
-                for (MoldInfo mold : planchannels) {
-                    mold.setChecked(false);
-                }
-            }
             if (!TextUtils.isEmpty(topicPlanChannel) && planchannels != null && planchannels.size() != 0) {
                 // topicPlanChannel holds comma-separated ids. Each id marks its matching channel
                 // before the multi-select picker opens.
@@ -438,11 +433,6 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
             startActivityForResult(new Intent(mActivity, PinyinMoldActivity.class).putExtra("single", false).putParcelableArrayListExtra("mold", allusers), CANYUREN_CODE);
         } else if (v.getId() == R.id.nifalanmu) {
             ArrayList<MoldInfo> userColumns = (ArrayList<MoldInfo>) ReportDataUtil.getUserColumn();
-            if (userColumns != null) {
-                for (MoldInfo mold : userColumns) {
-                    mold.setChecked(false);
-                }
-            }
             // Marks the topic's current columns before the single-choice column picker opens.
             if (nifalanmuList != null && nifalanmuList.size() != 0 && userColumns != null && userColumns.size() != 0) {
                 for (MoldInfo mold : userColumns) {
