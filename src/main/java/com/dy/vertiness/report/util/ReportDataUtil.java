@@ -1,5 +1,7 @@
 package com.dy.vertiness.report.util;
 
+import android.text.TextUtils;
+
 import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.dy.vertiness.basic.info.MoldInfo;
 
@@ -29,6 +31,12 @@ public class ReportDataUtil {
 
     public static String getUrl() {
         return (String) DataSaveUtil.SP("report_sp").getData("url", "http://www/");
+    }
+
+    public static boolean hasUrl() {
+        // True only when a non-empty url is stored; getUrl() cannot tell, since it falls back to a
+        // placeholder when none is stored.
+        return !TextUtils.isEmpty((String) DataSaveUtil.SP("report_sp").getData("url", ""));
     }
 
     public static void setBaseUrl(String baseUrl) {

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
-import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.WaitDialog;
 import com.alnelix.bizbase.view.flexbox.FlexRadioGroup;
@@ -679,8 +678,8 @@ public class ReportMainActivity extends BaseActivity implements View.OnClickList
      */
     public static void enterNormal(Context context, String bassUrl) {
         save(context, bassUrl);
-        // getUrl() falls back to a placeholder when none is stored, so the stored value is read.
-        if (TextUtils.isEmpty((String) DataSaveUtil.SP("report_sp").getData("url", ""))) {
+        // With no url stored there is nothing to init or open.
+        if (!ReportDataUtil.hasUrl()) {
             return;
         }
         new ReportInit(null).init();

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.base.BaseViewPagerAdapter;
 import com.alnelix.bizbase.net.NetClient;
-import com.alnelix.bizbase.utils.DataSaveUtil;
 import com.alnelix.bizbase.utils.ToastUtils;
 import com.alnelix.bizbase.view.dialogfragment.WaitDialog;
 import com.alnelix.bizbase.view.flexbox.FlexRadioGroup;
@@ -95,8 +94,8 @@ public class TopicMainActivity extends BaseActivity implements View.OnClickListe
 
     public static void enterNormal(Context context, String url) {
         save(context, url);
-        // getUrl() falls back to a placeholder when none is stored, so the stored value is read.
-        if (TextUtils.isEmpty((String) DataSaveUtil.SP("report_sp").getData("url", ""))) {
+        // With no url stored there is nothing to init or open.
+        if (!ReportDataUtil.hasUrl()) {
             return;
         }
         // With no listener, init runs in the background and the activity starts without waiting
