@@ -258,17 +258,9 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
                     mRefresh.autoRefresh();//开始刷新
                 }else{
                     //如果是文件，打开预览
-                    String basePath;
-                    // A "/" is added only when neither side has one. For example, "root" + "dir" +
-                    // "x.jpg" gives "root/dir/x.jpg". If both sides already have a slash, one
-                    // is dropped.
-                    if(FastSelectDataUtil.getFileAdress().endsWith("/")&&data.getRealfilePath().startsWith("/")){
-                        basePath=FastSelectDataUtil.getFileAdress()+data.getRealfilePath().substring(1);
-                    }else if(FastSelectDataUtil.getFileAdress().endsWith("/")||data.getRealfilePath().startsWith("/")){
-                        basePath=FastSelectDataUtil.getFileAdress()+data.getRealfilePath();
-                    }else{
-                        basePath=FastSelectDataUtil.getFileAdress()+"/"+data.getRealfilePath();
-                    }
+                    // The address and the path are joined by one "/". For example, "root" + "dir" +
+                    // "x.jpg" gives "root/dir/x.jpg".
+                    String basePath=FastSelectDataUtil.getFileUrl(data.getRealfilePath());
                     String url;
                     if(basePath.endsWith("/")){
                         url=basePath+data.getRealfileName();
@@ -550,14 +542,9 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
                 info.setName(datab.getVirtualfileName());
                 info.setVirtualfileGuid(datab.getVirtualfileGuid());
                 info.setFileSize(datab.getVirtualfileSize());
-                String basePath;
                 // The URL is built the same way as the preview URL in the item click handler,
                 // using the storage address taken from the last successful list response.
-                if(FastSelectDataUtil.getFileAdress().endsWith("/")||datab.getFilePath().startsWith("/")){
-                    basePath=FastSelectDataUtil.getFileAdress()+datab.getFilePath();
-                }else{
-                    basePath=FastSelectDataUtil.getFileAdress()+"/"+datab.getFilePath();
-                }
+                String basePath=FastSelectDataUtil.getFileUrl(datab.getFilePath());
                 String url;
                 if(basePath.endsWith("/")){
                     url=basePath+datab.getFileName();

@@ -34,14 +34,7 @@ public class FileAndFileDirAdapter extends BaseAdapter<FileAndFileDirInfo.DataBe
                 holder.setImageResource(R.id.small, R.drawable.v_folder);
             } else if (item.getVirtualfileType() == 1) {
                 if (!TextUtils.isEmpty(item.getSmallIcon())) {
-                    String path;
-                    if (FastSelectDataUtil.getFileAdress().endsWith("/") && item.getSmallIcon().startsWith("/")) {
-                        path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon().substring(1);
-                    } else if (FastSelectDataUtil.getFileAdress().endsWith("/") || item.getSmallIcon().startsWith("/")) {
-                        path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon();
-                    } else {
-                        path = FastSelectDataUtil.getFileAdress() + "/" + item.getSmallIcon();
-                    }
+                    String path = FastSelectDataUtil.getFileUrl(item.getSmallIcon());
 
                     // The placeholder shows while the thumbnail loads. Loading into the same
                     // ImageView replaces the earlier Glide request for a recycled row.
@@ -51,14 +44,7 @@ public class FileAndFileDirAdapter extends BaseAdapter<FileAndFileDirInfo.DataBe
                 }
             } else if (item.getVirtualfileType() == 2 || item.getVirtualfileType() == 4) {
                 if (!TextUtils.isEmpty(item.getSmallIcon())) {
-                    String path;
-                    if (FastSelectDataUtil.getFileAdress().endsWith("/") && item.getSmallIcon().startsWith("/")) {
-                        path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon().substring(1);
-                    } else if (FastSelectDataUtil.getFileAdress().endsWith("/") || item.getSmallIcon().startsWith("/")) {
-                        path = FastSelectDataUtil.getFileAdress() + item.getSmallIcon();
-                    } else {
-                        path = FastSelectDataUtil.getFileAdress() + "/" + item.getSmallIcon();
-                    }
+                    String path = FastSelectDataUtil.getFileUrl(item.getSmallIcon());
                     Glide.with(mContext).load(path).placeholder(R.drawable.v_video).into((ImageView) holder.getView(R.id.small));
                 } else {
                     holder.setImageResource(R.id.small, R.drawable.v_video);

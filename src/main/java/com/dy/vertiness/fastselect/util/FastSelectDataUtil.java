@@ -47,6 +47,18 @@ public class FastSelectDataUtil {
     }
 
     /**
+     * 文件地址加路径--joined by exactly one "/". For example,
+     * "root" + "dir" and "root/" + "/dir" both give "root/dir".
+     * **/
+    public static String getFileUrl(String path) {
+        String adress = getFileAdress();
+        if (adress.endsWith("/") && path.startsWith("/")) {
+            return adress + path.substring(1);
+        }
+        return adress.endsWith("/") || path.startsWith("/") ? adress + path : adress + "/" + path;
+    }
+
+    /**
      * 个人库
      * **/
     public static void setPerBaseGuid(String adress) {
