@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +29,7 @@ import com.dy.vertiness.broadcasts.ui.userconfig.activity.BroadcastsConfigSelect
 import com.dy.vertiness.broadcasts.util.BroadcastsDataUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fragment showing a broadcast manuscript's fields, read-only or editable. It fills them from a
@@ -39,8 +39,6 @@ public class BroadcastsInfoFragment extends BaseFragment implements View.OnClick
 
     BroadcastsManuscriptAttachmentAndDetailApi attachmentAndDetailApi;
     private boolean isCreate;
-    private boolean isDestroyedFragment;
-    private final Handler initHandler = new Handler();
     public EditText et_subtitle, et_reporter, et_summary, et_reporter_out, et_subcolumn, et_quxian, et_reporter_join;
     public TextView tv_lanmu, tv_nibodate, tv_shexiang, tv_jianji_list, tv_bianji, xuanti, tv_level, tv_type;
     LinearLayout l_reporter,ll;
@@ -127,36 +125,26 @@ public class BroadcastsInfoFragment extends BaseFragment implements View.OnClick
         }
         // Set last, so init only touches views once they are all bound.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
 
-    @Override
-    public void onDestroy() {
-        isDestroyedFragment = true;
-        initHandler.removeCallbacksAndMessages(null);
-        super.onDestroy();
-    }
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
-     * Does nothing for a null record or null data. detailInfo is stored before the retry so the
-     * attachment list click can use it.
+     * Does nothing for a null record or null data. detailInfo is stored before the call is queued
+     * so the attachment list click can use it.
      */
     public void init(BroadcastsManuscriptDetailInfo info) {
         if (info == null || info.getData() == null) {
             return;
         }
         detailInfo = info;
-        // The call is re-posted every 500 ms until onViewCreated has run or the fragment is destroyed.
+        // Before onViewCreated has run, the call is queued and run once onViewCreated sets isCreate.
         if (!isCreate) {
-            if (isDestroyedFragment) {
-                return;
-            }
-            // Views are not created yet; retry shortly
-            initHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
         } else {
             // A finishing or destroyed host skips filling, so no request is made for a screen that
             // is going away.

@@ -3,7 +3,6 @@ package com.dy.vertiness.broadcasts.ui.modify.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +18,9 @@ import com.dy.vertiness.broadcasts.ui.userconfig.activity.BroadcastsConfigSelect
 import com.dy.vertiness.tonggao.ui.modify.info.CensorDetailOpitionInfo;
 import com.dy.vertiness.tonggao.ui.shenhelishi.activity.ShenheLishiActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 通稿内容
  */
@@ -28,8 +30,6 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
     private LinearLayout lvHistory;
     private CensorDetailOpitionInfo opitionInfo;
     private boolean isCreate;
-    private boolean isDestroyedFragment;
-    private final Handler initHandler = new Handler();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -71,39 +71,29 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
         }
         wenjian.setVisibility(View.GONE);
         xiangce.setVisibility(View.GONE);
-        // This is set last, so delayed init and opition calls run only after every header view has
+        // This is set last, so queued init and opition calls run only after every header view has
         // been found.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
 
-    @Override
-    public void onDestroy() {
-        isDestroyedFragment = true;
-        initHandler.removeCallbacksAndMessages(null);
-        super.onDestroy();
-    }
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     public void init(final BroadcastsManuscriptDetailInfo info) {
         if (info == null || info.getData() == null) {
             return;
         }
-        // Callers may pass details before onViewCreated has run. Until then, or until the fragment
-        // is destroyed, this retries every 500 ms, and the header views are only touched once they
-        // have been looked up.
+        // Callers may pass details before onViewCreated has run. Until then the call is queued, and
+        // the header views are only touched once they have been looked up.
         if (!isCreate) {
-            if (isDestroyedFragment) {
-                return;
-            }
-            initHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
-        // This also runs from a delayed post, so the host may have finished meanwhile. Colors are
-        // resolved through mActivity, so stop here if it is gone.
+        // The host may already be finishing. Colors are resolved through mActivity, so stop here
+        // if it is gone.
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
             return;
         }
@@ -190,17 +180,9 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
         if (info == null || info.getData() == null || info.getData().size() == 0 || info.getData().get(0).getCensorDetailOpition() == null || info.getData().get(0).getCensorDetailOpition().size() == 0) {
             return;
         }
-        // This is the same wait-for-views retry as in init, every 500 ms.
+        // This is the same wait-for-views queueing as in init.
         if (!isCreate) {
-            if (isDestroyedFragment) {
-                return;
-            }
-            initHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    opition(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,14 +83,13 @@ public class DouyinInfoFragment extends BaseFragment implements View.OnClickList
         }
         // Set last so init() touches views only after they are all bound.
         isCreate = true;
-        if (pendingInfo != null) {
-            DouyinManuscrpitDetailInfo info = pendingInfo;
-            pendingInfo = null;
-            init(info);
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
         }
+        pendingLoads.clear();
     }
 
-    private DouyinManuscrpitDetailInfo pendingInfo;
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * Needs the views bound by onViewCreated. Preview removes arrows, clicks and hints and
@@ -145,13 +143,13 @@ public class DouyinInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Null info or null data is ignored. Before onViewCreated the info is kept and applied once
-     * the views exist.
+     * Null info or null data is ignored. Before onViewCreated the call is queued and run once the
+     * views exist.
      */
     public void init(DouyinManuscrpitDetailInfo obtainDetailInfo) {
         if (obtainDetailInfo != null && obtainDetailInfo.getData() != null) {
             if (!isCreate) {
-                pendingInfo = obtainDetailInfo;
+                pendingLoads.add(() -> init(obtainDetailInfo));
                 return;
             }
             // Skipped once the host activity is finishing or destroyed.

@@ -170,20 +170,13 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
 
         // Set last, so a deferred init or opition only proceeds once every view above is bound.
         isCreate = true;
-        if (pendingInfo != null) {
-            DouyinManuscrpitDetailInfo info = pendingInfo;
-            pendingInfo = null;
-            init(info);
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
         }
-        if (pendingOpition != null) {
-            CensorDetailOpitionInfo info = pendingOpition;
-            pendingOpition = null;
-            opition(info);
-        }
+        pendingLoads.clear();
     }
 
-    private DouyinManuscrpitDetailInfo pendingInfo;
-    private CensorDetailOpitionInfo pendingOpition;
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     private boolean isCreate;
     //渲染
@@ -194,10 +187,10 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
         if (info.getData() == null) {
             return;
         }
-        // Until onViewCreated has finished, the view fields are null. The info is kept and applied
+        // Until onViewCreated has finished, the view fields are null. The call is queued and run
         // once the view is created.
         if (!isCreate) {
-            pendingInfo = info;
+            pendingLoads.add(() -> init(info));
             return;
         }
 
@@ -275,7 +268,7 @@ public class DouyinMatterFragment extends BaseFragment implements View.OnClickLi
         }
         // This is deferred like init, for the same reason.
         if (!isCreate) {
-            pendingOpition = info;
+            pendingLoads.add(() -> opition(info));
             return;
         }
         if(mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())

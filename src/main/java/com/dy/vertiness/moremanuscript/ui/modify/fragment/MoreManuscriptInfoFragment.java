@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -493,10 +492,16 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
 
             }
         }
-        // Set last so that init and initDraft stop re-posting themselves and start writing into
+        // Set last so that init and initDraft stop queueing themselves and start writing into
         // views.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     private boolean isCreate;
 
@@ -595,19 +600,12 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
     public void init(final MoreManuscriptDetailInfo info) {
         if (info == null) return;
         if (info.getData() == null) return;
-        // If the view is not created yet, the call retries every 500 ms until onViewCreated has
-        // set isCreate.
+        // If the view is not created yet, the call is queued and run once onViewCreated has set
+        // isCreate.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
         } else {
-            // This stops the retried call from touching views after the host activity has gone
-            // away.
+            // This stops the call from touching views after the host activity has gone away.
             if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())//当前页面非法，禁止执行
                 return;
 
@@ -1744,19 +1742,13 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Fills the form from a saved draft. It retries while the view is not created, the same way
-     * init does.
+     * Fills the form from a saved draft. It is queued while the view is not created, the same way
+     * init is.
      */
     public void initDraft(final MoreManuscriptDraftModel model) {
         if (model == null) return;
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    initDraft(model);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(model));
         } else {
             if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed())//当前页面非法，禁止执行
                 return;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -138,7 +137,13 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
         // This flag is set last, so init, opition and initDraft only run once every header view
         // above has been bound.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -461,21 +466,15 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
 
     /**
      * Fills the preview and header from a loaded manuscript. If this is called before
-     * onViewCreated has finished, it retries every 500 ms. It does nothing when the data is null
-     * or the activity is finishing or destroyed.
+     * onViewCreated has finished, it is queued and run once onViewCreated does. It does nothing
+     * when the data is null or the activity is finishing or destroyed.
      */
     public void init(MoreManuscriptDetailInfo info) {
         if (info == null || info.getData() == null) {
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
@@ -545,7 +544,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
     /**
      * Shows only the first review record and its first opinion. The full object is kept so that
      * tapping the history block can pass it to the history screen. Empty data returns early, and
-     * the call retries until the view exists.
+     * the call is queued until the view exists.
      */
     public void opition(CensorDetailOpitionInfo info) {
         if (info == null || info.getData() == null || info.getData().size() == 0) {
@@ -555,13 +554,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    opition(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> opition(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
@@ -727,13 +720,7 @@ public class MoreManuscriptMatterFragment extends SummerEditFragment {
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    initDraft(item);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(item));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {

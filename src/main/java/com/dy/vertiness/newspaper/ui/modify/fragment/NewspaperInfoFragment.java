@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -204,8 +203,14 @@ public class NewspaperInfoFragment extends BaseFragment implements View.OnClickL
 
         // Set last, so init and initDraft only see true once every view field is bound.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
 
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     /**
      * Fills the form from a fetched detail. Null info or null data leaves the form untouched.
@@ -214,16 +219,10 @@ public class NewspaperInfoFragment extends BaseFragment implements View.OnClickL
         if (info == null || info.getData() == null) {
             return;
         }
-        // The caller may arrive before onViewCreated. The call is re-posted every 500 ms until the
-        // views exist, then it proceeds.
+        // The caller may arrive before onViewCreated. The call is then queued and run once
+        // onViewCreated sets isCreate.
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    init(info);
-                }
-            }, 500);
+            pendingLoads.add(() -> init(info));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {
@@ -709,7 +708,7 @@ public class NewspaperInfoFragment extends BaseFragment implements View.OnClickL
     private int fileSize;
 
     /**
-     * Restores the form from a saved draft, using the same wait-for-views retry as init. Id, name
+     * Restores the form from a saved draft, queued like init until the views exist. Id, name
      * and author fields are overwritten even when the draft holds null, and nulls are shown as
      * empty text.
      */
@@ -718,13 +717,7 @@ public class NewspaperInfoFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if (!isCreate) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mActivity != null && (mActivity.isFinishing() || mActivity.isDestroyed())) return;
-                    initDraft(draftModel);
-                }
-            }, 500);
+            pendingLoads.add(() -> initDraft(draftModel));
             return;
         }
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed()) {

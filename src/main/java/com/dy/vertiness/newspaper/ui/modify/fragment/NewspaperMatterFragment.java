@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -152,7 +151,13 @@ public class NewspaperMatterFragment extends SummerEditFragment {
         // This is set last, so any deferred init, opition or initDraft call runs only once every
         // header view has been assigned.
         isCreate = true;
+        for (Runnable pendingLoad : pendingLoads) {
+            pendingLoad.run();
+        }
+        pendingLoads.clear();
     }
+
+    private final List<Runnable> pendingLoads = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -505,21 +510,13 @@ public class NewspaperMatterFragment extends SummerEditFragment {
     }
     public void init(NewspaperDetailInfo info){
         if (info!=null&&info.getData()!=null) {
-            // Header views are assigned only in onViewCreated. Until isCreate is set, the call
-            // re-posts itself every 500 ms and keeps trying until the view exists or the host
-            // activity is finishing.
+            // Header views are assigned only in onViewCreated. Until isCreate is set, the call is
+            // queued and run once onViewCreated sets it.
             if (!isCreate){
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mActivity!=null&&(mActivity.isFinishing()||mActivity.isDestroyed())) return;
-                        init(info);
-                    }
-                },500);
+                pendingLoads.add(() -> init(info));
                 return;
             }
-            // Once the view exists, work stops if the host activity is gone or finishing, because
-            // a delayed retry may fire after the activity has been closed.
+            // Once the view exists, work stops if the host activity is gone or finishing.
             if (mActivity==null||mActivity.isFinishing()||mActivity.isDestroyed()){
                 return;
             }
@@ -587,16 +584,10 @@ public class NewspaperMatterFragment extends SummerEditFragment {
     }
     public void opition(CensorDetailOpitionInfo info){
         // Only the first opinion of the first data entry is shown. Input that is null or empty is
-        // ignored, and no retry is scheduled for it.
+        // ignored, and nothing is queued for it.
         if (info!=null&&info.getData()!=null&&info.getData().size()!=0&&info.getData().get(0).getCensorDetailOpition()!=null&&info.getData().get(0).getCensorDetailOpition().size()!=0){
             if (!isCreate){
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mActivity!=null&&(mActivity.isFinishing()||mActivity.isDestroyed())) return;
-                        opition(info);
-                    }
-                },500);
+                pendingLoads.add(() -> opition(info));
                 return;
             }
             if (mActivity==null||mActivity.isFinishing()||mActivity.isDestroyed()){
@@ -755,15 +746,9 @@ public class NewspaperMatterFragment extends SummerEditFragment {
 
     public void initDraft(NewspaperDraftModel newspaperDraftModel) {
         if (newspaperDraftModel!=null) {
-            // Like init, this waits for onViewCreated by re-posting every 500 ms.
+            // Like init, this waits for onViewCreated by being queued.
             if (!isCreate){
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mActivity!=null&&(mActivity.isFinishing()||mActivity.isDestroyed())) return;
-                        initDraft(newspaperDraftModel);
-                    }
-                },500);
+                pendingLoads.add(() -> initDraft(newspaperDraftModel));
                 return;
             }
             if (mActivity==null||mActivity.isFinishing()||mActivity.isDestroyed()){

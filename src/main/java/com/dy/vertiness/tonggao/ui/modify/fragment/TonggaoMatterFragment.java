@@ -83,8 +83,8 @@ public class TonggaoMatterFragment extends SummerEditFragment {
     private LinearLayout lvHistory;
     private CensorDetailOpitionInfo opitionInfo;
     /**
-     * Set at the end of onViewCreated. init, opition and initDraft keep re-posting themselves
-     * every 500 ms until it is true, because the views they touch are bound there.
+     * Set at the end of onViewCreated. init, opition and initDraft are queued until it is true,
+     * because the views they touch are bound there.
      */
     private boolean isCreate;
 
