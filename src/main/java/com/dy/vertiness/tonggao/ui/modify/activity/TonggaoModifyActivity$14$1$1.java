@@ -6,6 +6,7 @@ import com.alnelix.bizbase.utils.BizInfos;
 import com.dy.vertiness.tonggao.db.TonggaoDraftModel;
 
 import io.realm.Realm;
+import io.realm.RealmQuery;
 
 import java.util.UUID;
 
@@ -28,11 +29,11 @@ class TonggaoModifyActivity$14$1$1 implements Realm.Transaction {
         // The lookup is skipped when both draftId and mainGuid are empty, so such a save always
         // creates a new draft. Both branches also require the current userId.
         if(!TextUtils.isEmpty(wrapper.parent.owner.draftId) || !TextUtils.isEmpty(wrapper.parent.owner.mainGuid)) {
+            RealmQuery<TonggaoDraftModel> query = realm.where(TonggaoDraftModel.class).equalTo("id", wrapper.parent.owner.draftId).equalTo("userId", BizInfos.getUserId());
             if(!TextUtils.isEmpty(wrapper.parent.owner.mainGuid)) {
-                draftModel = realm.where(TonggaoDraftModel.class).equalTo("id", wrapper.parent.owner.draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", wrapper.parent.owner.mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
-            } else {
-                draftModel = realm.where(TonggaoDraftModel.class).equalTo("id", wrapper.parent.owner.draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+                query.or().equalTo("mainGuid", wrapper.parent.owner.mainGuid).equalTo("userId", BizInfos.getUserId());
             }
+            draftModel = query.findFirst();
         }
         if (draftModel == null) {
             // A new draft gets a random UUID as its primary key.

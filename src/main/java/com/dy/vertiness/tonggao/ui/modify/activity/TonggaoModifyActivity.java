@@ -101,6 +101,7 @@ import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
+import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2015,21 +2016,16 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                                         // mainGuid. Otherwise a new record is created under a
                                         // random UUID.
                                         if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) {
+                                            RealmQuery<TonggaoDraftModel> query = realm.where(TonggaoDraftModel.class)
+                                                    .equalTo("id", draftId)
+                                                    .equalTo("userId", BizInfos.getUserId());
                                             // Without a mainGuid only the id is matched: other unsent drafts have no mainGuid either.
                                             if (!TextUtils.isEmpty(mainGuid)) {
-                                                model = realm.where(TonggaoDraftModel.class)
-                                                        .equalTo("id", draftId)
-                                                        .equalTo("userId", BizInfos.getUserId())
-                                                        .or()
+                                                query.or()
                                                         .equalTo("mainGuid", mainGuid)
-                                                        .equalTo("userId", BizInfos.getUserId())
-                                                        .findFirst();
-                                            } else {
-                                                model = realm.where(TonggaoDraftModel.class)
-                                                        .equalTo("id", draftId)
-                                                        .equalTo("userId", BizInfos.getUserId())
-                                                        .findFirst();
+                                                        .equalTo("userId", BizInfos.getUserId());
                                             }
+                                            model = query.findFirst();
                                         }
                                         if (model == null) {
                                             model = realm.createObject(TonggaoDraftModel.class,
@@ -2193,21 +2189,16 @@ public class TonggaoModifyActivity extends BaseActivity implements TonggaoDetail
                                     public void execute(@NonNull Realm realm) {
                                         TonggaoDraftModel model = null;
                                         if (!TextUtils.isEmpty(draftId)||!TextUtils.isEmpty(mainGuid)) {
+                                            RealmQuery<TonggaoDraftModel> query = realm.where(TonggaoDraftModel.class)
+                                                    .equalTo("id", draftId)
+                                                    .equalTo("userId", BizInfos.getUserId());
                                             // Without a mainGuid only the id is matched: other unsent drafts have no mainGuid either.
                                             if (!TextUtils.isEmpty(mainGuid)) {
-                                                model = realm.where(TonggaoDraftModel.class)
-                                                        .equalTo("id", draftId)
-                                                        .equalTo("userId", BizInfos.getUserId())
-                                                        .or()
+                                                query.or()
                                                         .equalTo("mainGuid", mainGuid)
-                                                        .equalTo("userId", BizInfos.getUserId())
-                                                        .findFirst();
-                                            } else {
-                                                model = realm.where(TonggaoDraftModel.class)
-                                                        .equalTo("id", draftId)
-                                                        .equalTo("userId", BizInfos.getUserId())
-                                                        .findFirst();
+                                                        .equalTo("userId", BizInfos.getUserId());
                                             }
+                                            model = query.findFirst();
                                         }
 
 
