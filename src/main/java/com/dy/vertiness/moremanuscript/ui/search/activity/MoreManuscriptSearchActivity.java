@@ -98,13 +98,9 @@ public class MoreManuscriptSearchActivity extends BaseActivity {
      * resourceType "2".
      */
     private void initFragment() {
-        searchFragment = null;
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f instanceof MoreManuscriptSearchFragment)
-                    searchFragment = (MoreManuscriptSearchFragment) f;
-            }
-        }
+        // After recreation the pager shows the page it restored under this tag; queries go to it.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        searchFragment = (MoreManuscriptSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
         if (searchFragment == null) {
             searchFragment = new MoreManuscriptSearchFragment();
             Bundle bundle = new Bundle();

@@ -101,13 +101,9 @@ public class NewspaperSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = null;
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f instanceof NewspaperSearchFragment)
-                    fragment0 = (NewspaperSearchFragment) f;
-            }
-        }
+        // After recreation the pager shows the page it restored under this tag; queries go to it.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (NewspaperSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
         if (fragment0 == null) {
             fragment0 = new NewspaperSearchFragment();
             Bundle mainBundle = new Bundle();

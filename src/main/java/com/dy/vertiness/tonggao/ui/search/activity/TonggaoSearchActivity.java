@@ -105,13 +105,9 @@ public class TonggaoSearchActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        fragment0 = null;
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f instanceof TonggaoSearchFragment)
-                    fragment0 = (TonggaoSearchFragment) f;
-            }
-        }
+        // After recreation the pager shows the page it restored under this tag; queries go to it.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (TonggaoSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
         if (fragment0 == null) {
             fragment0 = new TonggaoSearchFragment();
             Bundle bundle = new Bundle();

@@ -124,13 +124,9 @@ public class WangyeSearchActivity extends BaseActivity {
 
     //初始化碎片
     private void initFragment() {
-        fragment0 = null;
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment f : getSupportFragmentManager().getFragments()) {
-                if (f instanceof WangyeSearchFragment)
-                    fragment0 = (WangyeSearchFragment) f;
-            }
-        }
+        // After recreation the pager shows the page it restored under this tag; queries go to it.
+        String tag = "android:switcher:" + R.id.vp + ":";
+        fragment0 = (WangyeSearchFragment) getSupportFragmentManager().findFragmentByTag(tag + 0);
         if (fragment0 == null) {
             fragment0 = new WangyeSearchFragment();
             Bundle b = new Bundle();
