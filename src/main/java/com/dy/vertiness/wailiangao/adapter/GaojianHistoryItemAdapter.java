@@ -70,7 +70,8 @@ public class GaojianHistoryItemAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         ((ViewHolder) holder).tv_time.setText(list.get(position).getOperateTime());
-        // Operate types are matched by exact string. Only these three types write tv_title.
+        // Operate types are matched by exact string. Only these three types set a description;
+        // any other type clears tv_title.
         if ("复制稿件自".equals(list.get(position).getOperateType())) {
             ((ViewHolder) holder).tv_title.setText("被" + list.get(position).getOperateUserName() + "从" + list.get(position).getOperateTargetName() + "复制过来");
         } else if ("签发稿件".equals(list.get(position).getOperateType())) {
@@ -78,6 +79,8 @@ public class GaojianHistoryItemAdapter extends RecyclerView.Adapter<RecyclerView
         } else if ("复制稿件".equals(list.get(position).getOperateType())) {
             ((ViewHolder) holder).tv_title.setText("被" + list.get(position).getOperateUserName() + "选至" + list.get(position).getOperateTargetName());
 
+        } else {
+            ((ViewHolder) holder).tv_title.setText("");
         }
 
 
