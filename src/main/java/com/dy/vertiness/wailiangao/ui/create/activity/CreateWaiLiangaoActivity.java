@@ -395,7 +395,7 @@ public class CreateWaiLiangaoActivity extends BaseActivity implements View.OnCli
                 fabuzhanghao.setText(str);
             } else {
                 // When nothing is chosen, both the request value and the label are cleared.
-                mainAccountList = "";
+                mainAccountList = "[]";
                 fabuzhanghao.setText("");
             }
         } else if (requestCode == SHENHEREN_CODE && resultCode == RESULT_OK && data != null) {
