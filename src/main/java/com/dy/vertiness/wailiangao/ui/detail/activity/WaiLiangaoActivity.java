@@ -578,6 +578,9 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
                     public void deleteManuscriptForEduCompleted(BaseResultInfo baseResultInfo) {
                         if (baseResultInfo != null && baseResultInfo.isStatus()) {
                             Toast.makeText(WaiLiangaoActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
+                            if (popupWindow != null && popupWindow.isShowing()) {
+                                popupWindow.dismiss();
+                            }
                             finish();
                             // The screen finishes before the event is posted, so listening list
                             // screens refresh.
@@ -892,8 +895,8 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
                 }
             }
             // mainAccountList is stored as the JSON of mainAccounts. For example, accounts A(1)
-            // and B(2) give a two-element array and the label "A,B". An empty selection stores ""
-            // rather than "[]".
+            // and B(2) give a two-element array and the label "A,B". An empty selection stores
+            // "[]", the same as a new link.
             if (mainAccounts != null && mainAccounts.size() != 0) {
                 Gson gson = new Gson();
                 mainAccountList = gson.toJson(mainAccounts);
@@ -904,7 +907,7 @@ public class WaiLiangaoActivity extends BaseActivity implements View.OnClickList
                 fabuzhanghao.setText(mainAccount);
             } else {
                 fabuzhanghao.setText("");
-                mainAccountList = "";
+                mainAccountList = "[]";
             }
         } else if (requestCode == SHENHEREN_CODE && resultCode == RESULT_OK && data != null) {
             // Only the first selected auditor is kept. dialog_shenheren is the field of the submit
