@@ -217,12 +217,12 @@ public class WailianOperateApi {
                         if (response.code() != 200 || response.body() == null || !response.body().isStatus()) {
                             if (listener != null)
                                 listener.fail(
-                                        response.body() == null || TextUtils.isEmpty(response.body().getMsg()) ? "复制失败！" : response.body().getMsg()
+                                        response.body() == null || TextUtils.isEmpty(response.body().getMsg()) ? "删除失败！" : response.body().getMsg()
                                 );
                         } else {
                             if (listener != null)
                                 listener.success(
-                                        !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "复制成功！"
+                                        !TextUtils.isEmpty(response.body().getMsg()) ? response.body().getMsg() : "删除成功！"
                                 );
                         }
                     }
