@@ -238,6 +238,7 @@ public class WangyeMainActivity extends BaseActivity implements View.OnClickList
 
         ctab.setCurrentTab(ctabIndex);
         ctab.notifyDataSetChanged();
+        vp.setCurrentItem(ctabIndex);
 
 
     }
