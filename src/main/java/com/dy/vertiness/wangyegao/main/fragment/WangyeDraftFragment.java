@@ -58,7 +58,14 @@ public class WangyeDraftFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // This Realm is opened once per view and closed in onDestroy.
+        // This Realm is opened once per view; an earlier view's instance is closed here, the last in onDestroy.
+        if (mModelRealmResults != null){
+            mModelRealmResults.removeAllChangeListeners();
+            mModelRealmResults = null;
+        }
+        if (mRealm != null && !mRealm.isClosed()){
+            mRealm.close();
+        }
         mRealm = Realm.getDefaultInstance();
         activity = (WangyeMainActivity) mActivity;
         srv = (SwipeRecyclerView)view. findViewById(R.id.srv);
@@ -88,6 +95,9 @@ public class WangyeDraftFragment extends BaseFragment {
                 // findAllAsync returns at once with results not yet loaded. The rows arrive
                 // through the change listener. That listener fires again whenever matching drafts
                 // change in the database, so the list follows later edits without another pull.
+                if (mModelRealmResults != null){
+                    mModelRealmResults.removeAllChangeListeners();
+                }
                 mModelRealmResults = mRealm.where(WangyeDraftModel.class)
                         .equalTo("userId", BizInfos.getUserId())
                         .sort("lastModifTime", Sort.DESCENDING)
