@@ -297,6 +297,9 @@ public class WangyeListFragment extends BaseFragment implements WangyeListListen
     public void getWangyeListFail() {
         // A failed request keeps the current rows and still ends the refresh or load-more
         // animation.
+        if (!isRefresh) {
+            current--;
+        }
         notifyData();
     }
 
