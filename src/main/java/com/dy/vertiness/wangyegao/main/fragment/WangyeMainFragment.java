@@ -68,10 +68,10 @@ public class WangyeMainFragment extends BaseFragment {
         initFragment();
         if (getArguments() != null) {
             // An index of 0, or a missing "index", keeps the first tab. Other values are applied
-            // only when the tab count is greater than index - 1.
+            // only when the tab count is greater than index.
             int index = getArguments().getInt("index");
             if (index != 0) {
-                if (tab_layout.getTabCount() > (index - 1)) {
+                if (tab_layout.getTabCount() > index) {
                     tab_layout.setCurrentTab(index);
                     tab_layout.notifyDataSetChanged();
                 }
@@ -80,8 +80,9 @@ public class WangyeMainFragment extends BaseFragment {
     }
 
     private void initFragment() {
-        // Fragments are appended to mFragments, not replacing it. Each branch's add order must
-        // follow its title array.
+        // mFragments is emptied first so a recreated view starts from no pages. Each branch's
+        // add order must follow its title array.
+        mFragments.clear();
         if ("部门稿件".equals(mTitle)) {
             WangyeListFragment beforeBasisFragment = new WangyeListFragment();
             Bundle bundle1 = new Bundle();
