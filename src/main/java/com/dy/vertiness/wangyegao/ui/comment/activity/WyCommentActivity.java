@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,6 +146,7 @@ public class WyCommentActivity extends BaseActivity implements GetCommentByPageL
         // Starts blank. The article HTML is loaded later with loadData in detailSuccess.
         webView.loadUrl("about:blank");
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setVerticalScrollBarEnabled(false);
         webView.setVerticalScrollbarOverlay(false);
@@ -262,6 +264,7 @@ public class WyCommentActivity extends BaseActivity implements GetCommentByPageL
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
         ToastUtils.showToastInCenter(this, message);
@@ -336,6 +339,11 @@ public class WyCommentActivity extends BaseActivity implements GetCommentByPageL
         if (webView != null) {
             // Replaces the loaded article with a blank page when the screen is destroyed.
             webView.loadUrl("about:blank");
+            webView.removeJavascriptInterface("App");
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
         }
     }
 
