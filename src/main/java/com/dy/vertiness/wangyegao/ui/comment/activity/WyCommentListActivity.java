@@ -153,6 +153,7 @@ public class WyCommentListActivity extends BaseActivity implements GetCommentByP
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage = currentPage - 1;
             refreshLayout.finishLoadMore();
         }
     }
