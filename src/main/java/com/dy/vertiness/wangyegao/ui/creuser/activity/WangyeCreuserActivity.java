@@ -276,6 +276,10 @@ public class WangyeCreuserActivity extends BaseActivity implements WangyeCreuser
 
     @Override
     public void getCreuserFail(String msg) {
+        // A failed load-more steps the page back so the same page is requested again.
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         // Still runs notifyData so the refresh and load indicators stop and isRefresh resets.
         notifyData();
     }
