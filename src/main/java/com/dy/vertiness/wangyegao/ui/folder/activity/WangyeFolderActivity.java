@@ -229,6 +229,10 @@ public class WangyeFolderActivity extends BaseActivity implements WangyeFolderLi
     public void getFolderFail(String msg) {
         // Still ends the spinners and shows the empty view if nothing is loaded. The message
         // itself is not shown.
+        if (!isRefresh && currentPage > 1) {
+            // The failed page is requested again by the next load-more.
+            currentPage -= 1;
+        }
         notifyData();
     }
 
