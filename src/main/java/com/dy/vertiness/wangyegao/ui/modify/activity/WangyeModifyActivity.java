@@ -113,6 +113,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.gotev.uploadservice.UploadService;
@@ -552,7 +553,8 @@ public class WangyeModifyActivity extends BaseActivity implements WangyeDetailLi
             if (tabLayout.getCurrentTab() != 0) {
                 // Preview always returns to the body tab. The switch is posted back to the UI
                 // thread because tabLayout must only be touched there.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         while (tabLayout.getCurrentTab() != 0) {
@@ -573,6 +575,7 @@ public class WangyeModifyActivity extends BaseActivity implements WangyeDetailLi
                         }
                     }
                 });
+                executor.shutdown();
 
             }
 
@@ -1760,11 +1763,13 @@ public class WangyeModifyActivity extends BaseActivity implements WangyeDetailLi
                                     @Override
                                     public void execute(Realm realm) {
                                         WangyeDraftModel model = null;
-                                        if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) {
-                                            // The query combines the draftId and mainGuid
-                                            // conditions with the current userId, the same lookup
-                                            // as the autosave tick.
-                                            model = realm.where(WangyeDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                        // The draftId and mainGuid lookups are limited to the
+                                        // current userId, the same lookup as the autosave tick.
+                                        if (!TextUtils.isEmpty(draftId)) {
+                                            model = realm.where(WangyeDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                        }
+                                        if (model == null && !TextUtils.isEmpty(mainGuid)) {
+                                            model = realm.where(WangyeDraftModel.class).equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
                                         }
                                         if (model == null) {
 
@@ -2021,8 +2026,11 @@ public class WangyeModifyActivity extends BaseActivity implements WangyeDetailLi
                                             // The query combines the draftId and mainGuid
                                             // conditions with the current userId, so one user's
                                             // draft is never updated for another.
-                                            if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) {
-                                                model = realm.where(WangyeDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                            if (!TextUtils.isEmpty(draftId)) {
+                                                model = realm.where(WangyeDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                            }
+                                            if (model == null && !TextUtils.isEmpty(mainGuid)) {
+                                                model = realm.where(WangyeDraftModel.class).equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
                                             }
                                             if (model == null) {
                                                 // The first write of a new manuscript creates the
