@@ -212,6 +212,9 @@ public class WangyeSearchFragment extends BaseFragment implements WangyeListList
     public void getWangyeListFail() {
         // On failure the current items stay as they are, but the refresh state and spinners are
         // still reset.
+        if (!isRefresh && current > 1) {
+            current--;
+        }
         notifyData();
     }
 
