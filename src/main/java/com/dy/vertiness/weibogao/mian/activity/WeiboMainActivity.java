@@ -414,9 +414,10 @@ public class WeiboMainActivity extends BaseActivity implements View.OnClickListe
         // "mTitle" argument.
         initFragment(getIntent().getIntExtra(TOP_INDEX, 0));//初始化
         int bottomId = getIntent().getIntExtra(BOTTOM_INDEX, 0);//底部tab id，走到指定tab
-        // Only tabs 1 to count-2 are honoured. With the five tabs, bottomId 1, 2 or 3 selects a
-        // tab, while 0 (already the default) and 4, the last tab, are ignored.
-        if (bottomId != 0 && bottomId < ctab.getTabCount() - 1) {
+        // Only tabs 1 to count-1 are honoured. With the five tabs, bottomId 1 to 4 selects a
+        // tab, while 0 is already the default.
+        if (bottomId != 0 && bottomId < ctab.getTabCount()) {
+            vp.setCurrentItem(bottomId);
             ctab.setCurrentTab(bottomId);
             ctab.notifyDataSetChanged();
         }
