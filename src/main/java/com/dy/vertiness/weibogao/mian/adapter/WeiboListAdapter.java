@@ -100,6 +100,7 @@ public class WeiboListAdapter extends BaseAdapter<WeiboListInfo.DataBean.ListBea
             } else {
                 if (listBean.getMainIsDeleted() == 1) {
                     holder.setGone(R.id.tv_huanyuan).setVisible(R.id.tv_shanchu).setVisible(R.id.tv_fuzhi);
+                    holder.setText(R.id.tv_shanchu, "删除");
                 } else {
                     holder.setVisible(R.id.tv_huanyuan).setVisible(R.id.tv_shanchu).setGone(R.id.tv_fuzhi);
                     holder.setText(R.id.tv_shanchu, "彻底删除");
@@ -299,6 +300,9 @@ public class WeiboListAdapter extends BaseAdapter<WeiboListInfo.DataBean.ListBea
                                     ToastUtils.showToastInCenter(mContext, "您没有权限删除此稿件");
                                 }
                             } else if ("复制".equals(text)) {
+                                if (null == BizInfos.getModuleInfos() || BizInfos.getModuleInfos().size() == 0) {
+                                    return;
+                                }
                                 ArrayList<String> list = new ArrayList<>();
                                 // Same module-to-label mapping as the old layout's copy button,
                                 // including the duplicate 微博稿 entry.
