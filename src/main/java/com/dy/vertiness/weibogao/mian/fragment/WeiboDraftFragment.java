@@ -69,7 +69,9 @@ public class WeiboDraftFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
         // This instance stays open for the fragment's lifetime and is closed in onDestroy.
-        mRealm = Realm.getDefaultInstance();
+        if (mRealm == null) {
+            mRealm = Realm.getDefaultInstance();
+        }
         // The host must be a WeiboMainActivity, otherwise this cast throws.
         activity = (WeiboMainActivity) mActivity;
 
@@ -109,6 +111,9 @@ public class WeiboDraftFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //获取异步
+                if (mModelRealmResults != null) {
+                    mModelRealmResults.removeAllChangeListeners();
+                }
                 mModelRealmResults = mRealm.where(WeiboDraftModel.class).equalTo("userId", BizInfos.getUserId()).sort("lastModifTime", Sort.DESCENDING).findAllAsync();
                 //启动监听器
                 mModelRealmResults.addChangeListener(new RealmChangeListener<RealmResults<WeiboDraftModel>>() {
