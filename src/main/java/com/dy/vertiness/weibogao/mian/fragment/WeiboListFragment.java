@@ -62,6 +62,8 @@ public class WeiboListFragment extends BaseFragment implements WeiboListListener
     private int total;
     //当前页数
     private int current;
+    //刷新前的页数
+    private int pageBeforeRefresh;
     //主稿状态
     private String mainStatus;
     //资源类型
@@ -152,6 +154,7 @@ public class WeiboListFragment extends BaseFragment implements WeiboListListener
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull refresh restarts at page 1. isRefresh makes the next success clear the
                 // old items before appending.
+                pageBeforeRefresh = current;
                 current = 1;
                 isRefresh = true;
                 refreshLayout.setEnableLoadMore(true);
@@ -336,7 +339,12 @@ public class WeiboListFragment extends BaseFragment implements WeiboListListener
 
     @Override
     public void getWeiboListFail() {
-        // A failure keeps the current items and only ends the spinners.
+        // A failure keeps the current items, restores the page counter and ends the spinners.
+        if (isRefresh) {
+            current = pageBeforeRefresh;
+        } else if (current > 1) {
+            current--;
+        }
         notifyData();
     }
 
