@@ -166,6 +166,7 @@ public class WbCommentListActivity extends BaseActivity implements GetCommentByP
 
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
     }
