@@ -276,6 +276,9 @@ public class WeiboFolderActivity extends BaseActivity implements WeiboFolderList
 
     @Override
     public void getFolderFail(String msg) {
+        if (!isRefresh) {
+            currentPage--;
+        }
         // notifyData runs on failure too, so the spinners stop and isRefresh is reset, while the
         // current items stay.
         notifyData();
