@@ -222,7 +222,10 @@ public class WeiboSearchFragment extends BaseFragment implements WeiboListListen
     @Override
     public void getWeiboListFail() {
         // On failure the list is left as it was and the refresh and load-more states are still
-        // closed.
+        // closed. A failed load-more steps the page back so the same page is asked for again.
+        if (!isRefresh && current > 1) {
+            current -= 1;
+        }
         notifyData();
     }
 
