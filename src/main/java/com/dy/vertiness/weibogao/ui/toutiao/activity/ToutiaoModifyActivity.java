@@ -1056,7 +1056,7 @@ public class ToutiaoModifyActivity extends BaseActivity implements WeiboDetailLi
                                 OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean vo = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean();
                                 vo.setMainGuid(mainGuid);
                                 vo.setMbtPrepareTime(datum.getManuscriptNewTarget().getMbtPrepareTime());
-                                vo.setMbtPublishTime(datum.getManuscriptNewTarget().getTime().replace("/","-")+":00");
+                                vo.setMbtPublishTime(datum.getManuscriptNewTarget().getTime() == null ? datum.getManuscriptNewTarget().getMbtPublishTime() : datum.getManuscriptNewTarget().getTime().replace("/","-")+":00");
                                 vo.setMntGuid(datum.getManuscriptNewTarget().getMntGuid());
                                 OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean bean = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean();
                                 if (datum.getManuscriptNewTarget().getDistributeChannel() != null){
@@ -1571,6 +1571,9 @@ public class ToutiaoModifyActivity extends BaseActivity implements WeiboDetailLi
                             public void getHtml(String html) {
                                 // The draft is written in an async transaction. The screen closes
                                 // only on success; on error it stays open so nothing is lost.
+                                final String mainHeader = matterFragment.biaoti.getText().toString().trim();
+                                final String mainSummary = infoFragment.zhaiyao.getText().toString().trim();
+                                final String mbIntroduction = infoFragment.daoyu.getText().toString().trim();
                                 realmAsyncTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
                                     public void execute(Realm realm) {
@@ -1587,14 +1590,14 @@ public class ToutiaoModifyActivity extends BaseActivity implements WeiboDetailLi
                                         }
                                         draftModel.setUserId(BizInfos.getUserId());
                                         draftModel.setLastModifTime(System.currentTimeMillis());
-                                        draftModel.setMainHeader(matterFragment.biaoti.getText().toString().trim());
+                                        draftModel.setMainHeader(mainHeader);
                                         draftModel.setMainColumnId(infoFragment.mainColumnId == null ? "" : infoFragment.mainColumnId);
                                         draftModel.setMainColumnName(infoFragment.mainColumnName == null ? "" : infoFragment.mainColumnName);
                                         draftModel.setMainFolderId(infoFragment.mainFolderId == null ? "" : infoFragment.mainFolderId);
                                         draftModel.setMainFolderName(infoFragment.mainFolderName == null ? "" : infoFragment.mainFolderName);
                                         draftModel.setMbLowImage(infoFragment.mbLowImage != null ? infoFragment.mbLowImage : "");
-                                        draftModel.setMainSummary(infoFragment.zhaiyao.getText().toString().trim());
-                                        draftModel.setMbIntroduction(infoFragment.daoyu.getText().toString().trim());
+                                        draftModel.setMainSummary(mainSummary);
+                                        draftModel.setMbIntroduction(mbIntroduction);
                                         draftModel.setMbType("1");
                                         draftModel.setMbH5Content(html);
                                     }
