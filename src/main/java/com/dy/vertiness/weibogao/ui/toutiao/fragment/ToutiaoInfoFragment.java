@@ -171,20 +171,22 @@ public class ToutiaoInfoFragment extends BaseFragment implements View.OnClickLis
             Glide.with(mActivity)
                     .load(info.getData().getMbLowImage())
                     .into(image);
+            if (!isPreview) ivCha.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(info.getData().getMainImgSign())) {
             // The list is rebuilt only when a non-empty sign string arrives. Otherwise entries
             // added earlier through picks stay in place.
             mMainImgSignBeanList.clear();
             // A string made only of commas splits to an empty array, hence the length check. Each
-            // entry's id is the text before its first colon, and the icon URL is the entry with
-            // that id text removed.
+            // entry's id is the text before its first colon, and the icon URL is the text after
+            // that colon.
             String[] mainImgSigns = info.getData().getMainImgSign().split(",");
             if (mainImgSigns.length != 0) {
                 for (String mainImgSign : mainImgSigns) {
                     MainImgSignBean mainImgSignBean = new MainImgSignBean();
                     mainImgSignBean.setId(mainImgSign.split(":")[0]);
-                    String iconUrl = mainImgSign.replace(mainImgSign.split(":")[0], "");
+                    int colonIndex = mainImgSign.indexOf(":");
+                    String iconUrl = colonIndex >= 0 ? mainImgSign.substring(colonIndex + 1) : "";
                     mainImgSignBean.setIconUrl(iconUrl);
                     mMainImgSignBeanList.add(mainImgSignBean);
                 }
@@ -586,6 +588,7 @@ public class ToutiaoInfoFragment extends BaseFragment implements View.OnClickLis
             Glide.with(mActivity)
                     .load(draft.getMbLowImage())
                     .into(image);
+            if (!isPreview) ivCha.setVisibility(View.VISIBLE);
         }
         if (draft.getMainColumnName() != null) {
             mainColumnName = draft.getMainColumnName();
