@@ -407,6 +407,7 @@ public class WeixinMainActivity extends BaseActivity implements View.OnClickList
         if(bottom_index != 0 && bottom_index < ctab.getTabCount() -1){
             ctab.setCurrentTab(bottom_index);
             ctab.notifyDataSetChanged();
+            vp.setCurrentItem(bottom_index, false);
         }
     }
 
