@@ -85,6 +85,7 @@ public class WeixinCombinationListAdapter extends BaseAdapter<WeixinCombinationL
                 holder.setVisible(R.id.tv_bianji)
                         .setVisible(R.id.tv_shanchu)
                         .setGone(R.id.tv_huanyuan);
+                holder.setText(R.id.tv_shanchu, "删除");
             } else {
                 holder.setGone(R.id.tv_bianji)
                         .setVisible(R.id.tv_shanchu)
@@ -220,11 +221,10 @@ public class WeixinCombinationListAdapter extends BaseAdapter<WeixinCombinationL
                         .setBackgroundRes(R.id.statu_combination,R.color.color_manuscript3_bg);
             }
 
-            // A single relation whose main manuscript has an empty mainGuid is treated the same as
-            // an empty list. This branch expects getRelationList() to be non-null, and item 0 to
-            // have a manuscript.
+            // A single relation with no manuscript or an empty manuscript mainGuid is treated the
+            // same as an empty list. This branch expects getRelationList() to be non-null.
             if (listBean.getRelationList().size() == 0 ||
-                    (listBean.getRelationList().size() == 1 && TextUtils.isEmpty(listBean.getRelationList().get(0).getWechatManuscript().getMainGuid()))) {
+                    (listBean.getRelationList().size() == 1 && (listBean.getRelationList().get(0).getWechatManuscript() == null || TextUtils.isEmpty(listBean.getRelationList().get(0).getWechatManuscript().getMainGuid())))) {
                 holder.setGone(R.id.view)
                         .setGone(R.id.view2)
                         .setGone(R.id.first)
@@ -244,6 +244,7 @@ public class WeixinCombinationListAdapter extends BaseAdapter<WeixinCombinationL
 
                 if(TextUtils.isEmpty(listBean.getRelationList().get(0).getWechatManuscript().getWcLowImage())){
                     // A resource id of 0 clears whatever image the recycled row showed before.
+                    Glide.with(mContext).clear((ImageView) holder.getView(R.id.image));
                     holder.setImageResource(R.id.image,0);
                 }else {
                     // wcLowImage can hold several comma-separated URLs, and only the first is
