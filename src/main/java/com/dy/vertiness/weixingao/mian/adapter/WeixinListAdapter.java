@@ -117,6 +117,7 @@ public class WeixinListAdapter extends BaseAdapter<WeixinListInfo.DataBean.ListB
             }
 
 
+            holder.setText(R.id.tv_shanchu, "删除");
             // Censor mode offers only delete, whatever the delete flag is. The click handler below
             // still uses that flag to pick the kind of delete.
             if (isCensor) {
@@ -285,6 +286,7 @@ public class WeixinListAdapter extends BaseAdapter<WeixinListInfo.DataBean.ListB
             if (TextUtils.isEmpty(listBean.getWcLowImage())) {
                 // Resource 0 clears the image, so a recycled row does not keep the previous item's
                 // thumbnail.
+                Glide.with(mContext).clear((ImageView) holder.getView(R.id.image));
                 holder.setImageResource(R.id.image, 0);
             } else {
 
@@ -343,6 +345,7 @@ public class WeixinListAdapter extends BaseAdapter<WeixinListInfo.DataBean.ListB
                 holder.setText(R.id.statu, listBean.getMainStrReserve1());
             }
 
+            holder.setText(R.id.tv_shanchu, "删除");
             // Same button rules as the old layout: censor mode shows delete only, otherwise the
             // delete flag decides.
             if (isCensor) {
