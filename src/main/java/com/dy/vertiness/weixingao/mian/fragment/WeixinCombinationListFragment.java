@@ -190,7 +190,7 @@ public class WeixinCombinationListFragment extends BaseFragment implements Weixi
                     // The first column whose name matches supplies the id. If none matches, no
                     // wcColumnId key is sent.
                     for (MoldInfo it : WeixinDataUtil.getUserColumn()) {
-                        if (TextUtils.equals(it.getName(), activity.auditColumn)) {
+                        if (TextUtils.equals(it.getName(), activity.combColumn)) {
                             params.put("wcColumnId", it.getId());
                             break;
                         }
@@ -229,7 +229,8 @@ public class WeixinCombinationListFragment extends BaseFragment implements Weixi
     @Override
     public void getWeixinCombinationListFail() {
         // A failure keeps the items already loaded. notifyData resets isRefresh, so a failed
-        // refresh does not clear the list.
+        // refresh does not clear the list. A failed load-more steps back so the page is requested again.
+        if (!isRefresh && current > 1) current--;
         notifyData();
     }
 
