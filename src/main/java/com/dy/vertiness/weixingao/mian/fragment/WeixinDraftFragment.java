@@ -64,7 +64,9 @@ public class WeixinDraftFragment extends BaseFragment {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        mRealm = Realm.getDefaultInstance();
+        if(mRealm == null){
+            mRealm = Realm.getDefaultInstance();
+        }
 
         activity = (WeixinMainActivity) mActivity;
 
@@ -95,6 +97,9 @@ public class WeixinDraftFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The query is asynchronous, so the rows arrive later in the change listener. It
                 // returns only the current user's drafts, with the most recently modified first.
+                if(mModelRealmResults != null){
+                    mModelRealmResults.removeAllChangeListeners();
+                }
                 mModelRealmResults = mRealm.where(WeixinDraftModel.class)
                         .equalTo("userId", BizInfos.getUserId())
                         .sort("lastModifTime", Sort.DESCENDING)
