@@ -329,8 +329,11 @@ public class WeixinListFragment extends BaseFragment implements WeixinListListen
 
     @Override
     public void getWeixinListFail() {
-        // A failed request keeps the rows already loaded and only updates the empty view and the
-        // spinners.
+        // A failed request keeps the rows already loaded, steps a failed load-more back to the
+        // previous page, and updates the empty view and the spinners.
+        if(!isRefresh && current > 1){
+            current --;
+        }
         notifyData();
     }
 
