@@ -89,7 +89,7 @@ public class WeixinMainFragment extends BaseFragment {
             if (index != 0) {
                 // The tab count exists only after setViewPager, so this must run after
                 // initFragment. With no pages the count is 0 and any nonzero index is ignored.
-                if (tab_layout.getTabCount() > (index - 1)) {
+                if (tab_layout.getTabCount() > index) {
                     tab_layout.setCurrentTab(index);
                     tab_layout.notifyDataSetChanged();
                 }
