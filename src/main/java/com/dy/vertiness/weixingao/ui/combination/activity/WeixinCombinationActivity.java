@@ -1430,7 +1430,7 @@ public class WeixinCombinationActivity extends BaseActivity implements View.OnCl
                                 manuscriptNewTargetVOBean.setMbtPrepareTime(datum.getManuscriptNewTarget().getMbtPrepareTime());
                                 // Reverses the display format: yyyy/MM/dd HH:mm becomes yyyy-MM-dd
                                 // HH:mm:00, with seconds always sent as zero.
-                                manuscriptNewTargetVOBean.setMbtPublishTime(datum.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
+                                manuscriptNewTargetVOBean.setMbtPublishTime(datum.getManuscriptNewTarget().getTime() == null ? datum.getManuscriptNewTarget().getMbtPublishTime() : datum.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
                                 manuscriptNewTargetVOBean.setMntGuid(datum.getManuscriptNewTarget().getMntGuid());
                                 OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean distributeChannelBean = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean();
                                 if (datum.getManuscriptNewTarget().getDistributeChannel() != null) {
