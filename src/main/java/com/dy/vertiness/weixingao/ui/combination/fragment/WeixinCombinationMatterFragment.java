@@ -173,10 +173,10 @@ public class WeixinCombinationMatterFragment extends BaseFragment implements Vie
             }
             tv_time.setText(TimeDiffUtils.getTime(info.getData().getCtCreateTime()));
         }
-        // A single relation whose manuscript mainGuid is empty counts as no data. Items are
+        // A single relation with no manuscript or an empty manuscript mainGuid counts as no data. Items are
         // replaced only on the shown branch; otherwise the old items stay in the adapter and the
         // list is just hidden.
-        if (info != null && info.getData() != null && info.getData().getRelationList() != null && info.getData().getRelationList().size() != 0 && !(info.getData().getRelationList().size() == 1 && TextUtils.isEmpty(info.getData().getRelationList().get(0).getWechatManuscript().getMainGuid()))) {
+        if (info != null && info.getData() != null && info.getData().getRelationList() != null && info.getData().getRelationList().size() != 0 && !(info.getData().getRelationList().size() == 1 && (info.getData().getRelationList().get(0).getWechatManuscript() == null || TextUtils.isEmpty(info.getData().getRelationList().get(0).getWechatManuscript().getMainGuid())))) {
             items.clear();
             items.addAll(info.getData().getRelationList());
             srv.setVisibility(View.VISIBLE);
