@@ -126,6 +126,7 @@ public class WechatCommentActivity extends BaseActivity implements GetCommentByP
         webView = findViewById(R.id.webView);
         webView.loadUrl("about:blank");
         WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("UTF-8");
         recyclerView = findViewById(R.id.recyclerView);
         rl_comment = findViewById(R.id.rl_comment);
@@ -216,6 +217,7 @@ public class WechatCommentActivity extends BaseActivity implements GetCommentByP
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
         ToastUtils.showToastInCenter(WechatCommentActivity.this, msg);
@@ -270,6 +272,8 @@ public class WechatCommentActivity extends BaseActivity implements GetCommentByP
         if (webView != null) {
             // Replacing the page stops its content when the screen closes.
             webView.loadUrl("about:blank");
+            webView.removeJavascriptInterface("App");
+            webView.destroy();
         }
     }
 
