@@ -147,6 +147,7 @@ public class WxCommentListActivity extends BaseActivity implements GetCommentByP
         }
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
     }
