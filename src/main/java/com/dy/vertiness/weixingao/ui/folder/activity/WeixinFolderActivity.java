@@ -234,6 +234,9 @@ public class WeixinFolderActivity extends BaseActivity implements WeixinFolderLi
 
     @Override
     public void getFolderFail(String msg) {
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         notifyData();
     }
 
