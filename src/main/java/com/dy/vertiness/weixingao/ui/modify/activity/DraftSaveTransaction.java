@@ -32,7 +32,11 @@ class DraftSaveTransaction implements Realm.Transaction {
         // The lookup runs only when a draftId or a mainGuid is known. If neither is, every save
         // creates a new row.
         if (!TextUtils.isEmpty(this.parent.outer.owner.draftId) || !TextUtils.isEmpty(this.parent.outer.owner.mainGuid)) {
-            model = (WeixinDraftModel) realm.where(WeixinDraftModel.class).equalTo("id", this.parent.outer.owner.draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", this.parent.outer.owner.mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+            if (TextUtils.isEmpty(this.parent.outer.owner.mainGuid)) {
+                model = (WeixinDraftModel) realm.where(WeixinDraftModel.class).equalTo("id", this.parent.outer.owner.draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+            } else {
+                model = (WeixinDraftModel) realm.where(WeixinDraftModel.class).equalTo("id", this.parent.outer.owner.draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", this.parent.outer.owner.mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+            }
         }
         if (model == null) {
             // A random UUID becomes the primary key of a new draft.
