@@ -330,7 +330,7 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                     targetVO.setMbtPrepareTime(bean.getManuscriptNewTarget().getMbtPrepareTime());
                                     // Converts the display time back to the server form. For
                                     // example, "yyyy/MM/dd HH:mm" becomes "yyyy-MM-dd HH:mm:00".
-                                    targetVO.setMbtPublishTime(bean.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
+                                    targetVO.setMbtPublishTime(bean.getManuscriptNewTarget().getTime() == null ? bean.getManuscriptNewTarget().getMbtPublishTime() : bean.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
                                     targetVO.setMntGuid(bean.getManuscriptNewTarget().getMntGuid());
 
                                     OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean channel = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean();
@@ -2117,7 +2117,11 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                             public void execute(Realm realm) {
                                                 WeixinDraftModel model = null;
                                                 if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) { //更新
-                                                    model = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                    if (TextUtils.isEmpty(mainGuid)) {
+                                                        model = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                    } else {
+                                                        model = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                    }
                                                 }
                                                 if (model == null) {//草稿
                                                     // A new row gets a fresh id that is not stored in
@@ -2383,26 +2387,49 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                         && TextUtils.isEmpty(matterFragment.biaoti.getText().toString().trim())
                                         && TextUtils.isEmpty(content.replace("<p><br></p>", "").replace("&nbsp;", "").trim())) {
                                 } else {
+                                    // The thumbnail list and the draft id are settled here on the
+                                    // UI thread; the transaction below only reads the copies.
+                                    if (infoFragment.images != null && infoFragment.images.size() != 0) {
+                                        infoFragment.wcLowImage = "";
+                                        for (String s : infoFragment.images) {
+                                            if (!TextUtils.isEmpty(s)) {
+                                                infoFragment.wcLowImage = infoFragment.wcLowImage + s + " ";
+                                            }
+                                        }
+
+                                        infoFragment.wcLowImage = infoFragment.wcLowImage.trim().replace(" ", ",");
+                                    } else {
+                                        infoFragment.wcLowImage = "";
+                                    }
+                                    final String lowImage = infoFragment.wcLowImage;
+                                    if (TextUtils.isEmpty(draftId)) {
+                                        draftId = UUID.randomUUID().toString();
+                                    }
+                                    final String currentDraftId = draftId;
                                     realmAsyncTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
                                         @Override
                                         public void execute(Realm realm) {
                                             WeixinDraftModel model = null;
-                                            if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) { //更新
+                                            if (!TextUtils.isEmpty(currentDraftId) || !TextUtils.isEmpty(mainGuid)) { //更新
                                                 // Looks up the row by draftId or by mainGuid, each
                                                 // paired with the current user's id. This lets a
                                                 // draft of a server piece be found again by its guid
                                                 // even when the screen was opened from the detail
-                                                // list without a draft id.
-                                                model = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                // list without a draft id. An empty guid is not
+                                                // matched, so other unsynced drafts are not picked.
+                                                if (TextUtils.isEmpty(mainGuid)) {
+                                                    model = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                } else {
+                                                    model = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                }
                                             }
                                             if (model == null) {//草稿
-                                                // The new id is written back to draftId so the next
-                                                // tick's lookup finds this row and updates it
-                                                // instead of creating another. success() and
-                                                // saveSuccess() also use draftId to delete the row
-                                                // after a server save.
-                                                draftId = UUID.randomUUID().toString();
-                                                model = realm.createObject(WeixinDraftModel.class, draftId);
+                                                // The row is created under draftId, assigned before
+                                                // this transaction, so the next tick's lookup finds
+                                                // this row and updates it instead of creating
+                                                // another. success() and saveSuccess() also use
+                                                // draftId to delete the row after a server save.
+                                                model = realm.createObject(WeixinDraftModel.class, currentDraftId);
                                             }
 
                                             model.setUserId(BizInfos.getUserId());
@@ -2429,20 +2456,7 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                             model.setMainSummary(infoFragment.zhaiyao.getText().toString().trim());
                                             model.setMainTextContent(Html2TextUtil.StripHT(content));
                                             model.setWcH5Content(content);
-                                            if (infoFragment.images != null && infoFragment.images.size() != 0) {
-                                                infoFragment.wcLowImage = "";
-                                                for (String s : infoFragment.images) {
-                                                    if (!TextUtils.isEmpty(s)) {
-                                                        infoFragment.wcLowImage = infoFragment.wcLowImage + s + " ";
-                                                    }
-                                                }
-
-                                                infoFragment.wcLowImage = infoFragment.wcLowImage.trim().replace(" ", ",");
-                                            } else {
-                                                infoFragment.wcLowImage = "";
-                                            }
-
-                                            model.setWcLowImage(infoFragment.wcLowImage);
+                                            model.setWcLowImage(lowImage);
                                             model.setWcLowImageH5(infoFragment.fabuzhengwen.isOpened() ? 1 : 0);
                                             model.setUserColumnIds(WeixinDataUtil.getColumnJson());
                                             model.setWcNickname(infoFragment.nicheng.getText().toString().trim());
