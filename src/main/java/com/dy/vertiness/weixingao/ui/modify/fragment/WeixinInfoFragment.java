@@ -222,7 +222,7 @@ public class WeixinInfoFragment extends BaseFragment implements View.OnClickList
                 for(String signBean:mainImgSignBeans){
                     MainImgSignBean bean=new MainImgSignBean();
                     bean.setId(signBean.split(":")[0]);
-                    bean.setIconUrl(signBean.replace(signBean.split(":")[0],""));
+                    bean.setIconUrl(signBean.indexOf(":") >= 0 ? signBean.substring(signBean.indexOf(":") + 1) : "");
                     mMainImgSignBeanList.add(bean);
                 }
             }
