@@ -212,6 +212,9 @@ public class WeixinCombinationSearchFragment extends BaseFragment implements Wei
 
     @Override
     public void getWeixinCombinationListFail() {
+        if (!isRefresh && current > 1) {
+            current -= 1;
+        }
         notifyData();
     }
 
