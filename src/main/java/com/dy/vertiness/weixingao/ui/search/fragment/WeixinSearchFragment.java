@@ -240,6 +240,9 @@ public class WeixinSearchFragment extends BaseFragment implements WeixinListList
 
     @Override
     public void getWeixinListFail() {
+        if (!isRefresh && current > 1) {
+            current -= 1;
+        }
         notifyData();
     }
 
