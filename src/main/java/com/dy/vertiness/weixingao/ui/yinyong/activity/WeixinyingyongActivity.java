@@ -224,7 +224,11 @@ public class WeixinyingyongActivity extends BaseActivity implements WeixinListLi
 
     @Override
     public void getWeixinListFail() {
-        // On failure the spinners still stop and isRefresh is reset.
+        // On failure the spinners still stop and isRefresh is reset. A failed load-more steps
+        // current back so the same page is requested again.
+        if (!isRefresh && current > 1) {
+            current--;
+        }
         notifyData();
     }
 
