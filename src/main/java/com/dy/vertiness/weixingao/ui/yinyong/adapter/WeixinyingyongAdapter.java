@@ -67,6 +67,7 @@ public class WeixinyingyongAdapter extends BaseAdapter<WeixinListInfo.DataBean.L
             // Without a thumbnail URL, resource 0 clears the image, so a reused holder does not
             // keep the previous row's picture.
             if (TextUtils.isEmpty(info.getWcLowImage())) {
+                Glide.with(mContext).load((String) null).into((ImageView) holder.getView(R.id.image));
                 holder.setImageResource(R.id.image, 0);
             } else {
                 Glide.with(mContext).load(info.getWcLowImage()).into((ImageView) holder.getView(R.id.image));
