@@ -251,7 +251,11 @@ public class TeleListBillFragment extends BaseFragment implements TeleBillListLi
 
     @Override
     public void getTeleBillListFail() {
-        // A failed call keeps the current items and only ends the refresh or load-more indicator.
+        // A failed call keeps the current items and ends the refresh or load-more indicator. A
+        // failed load-more steps back so the same page is requested again next time.
+        if (!isRefresh) {
+            current--;
+        }
         notifyData();
     }
 
