@@ -290,7 +290,11 @@ public class TeleListManuFragment extends BaseFragment implements TeleManuListLi
 
     @Override
     public void getTeleManuListFail() {
-        // A failed call keeps the current items and only ends the refresh or load-more indicator.
+        // A failed call keeps the current items and ends the refresh or load-more indicator. A
+        // failed load-more also steps the page back so the next load-more asks for it again.
+        if (!isRefresh) {
+            current--;
+        }
         notifyData();
     }
 
