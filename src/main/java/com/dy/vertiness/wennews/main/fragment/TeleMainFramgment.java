@@ -37,7 +37,7 @@ public class TeleMainFramgment extends BaseFragment implements View.OnClickListe
     private SlidingTabLayout tabLayout;
     private ViewPager vp;
     /**
-     * initFragment only appends pages to this list and nothing here ever clears it.
+     * initFragment clears this list and then appends the pages for the current view.
      */
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -79,6 +79,7 @@ public class TeleMainFramgment extends BaseFragment implements View.OnClickListe
     }
 
     private void initFragment() {
+        fragments.clear();
         // The tab type values set here are what tell the shared list fragments apart, so tab 0 and
         // tab 1 must keep this order to match mTitles1 and the filter mapping in onClick.
         if ("稿件".equals(mTitle)) {
