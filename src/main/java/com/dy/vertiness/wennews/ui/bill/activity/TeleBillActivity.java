@@ -177,6 +177,8 @@ public class TeleBillActivity extends BaseActivity implements TeleBillListener, 
     @Override
     public void viewBillFail(String msg) {
         notifyData();
+        refresh.finishRefresh();
+        refresh.setEnablePureScrollMode(true);
     }
 
     private void notifyData() {
