@@ -43,7 +43,7 @@ public class TeleOperateApi {
                 // of 0.
                 if (response.code() != 200 || response.body() == null || response.body().getCode() != 0) {
                     if (listener != null) {
-                        listener.success("失败请重试");
+                        listener.fail("失败请重试");
                     }
                     return;
                 }
@@ -54,8 +54,8 @@ public class TeleOperateApi {
 
             @Override
             public void onFailure(Call<EditManuscriptInfo> call, Throwable t) {
-                // Only thrown exceptions reach fail(). Timeouts and refused connections get a
-                // fixed network message; other exceptions pass t.getMessage(), which may be null.
+                // Timeouts and refused connections get a fixed network message; other exceptions
+                // pass t.getMessage(), which may be null.
                 if (t instanceof SocketTimeoutException || t instanceof ConnectException) {
                     if (listener != null) {
                         listener.fail("网络中断,请检查您的网络状态");
@@ -81,7 +81,7 @@ public class TeleOperateApi {
             public void onResponse(Call<ReviewManuscriptInfo> call, Response<ReviewManuscriptInfo> response) {
                 if (response.code() != 200 || response.body() == null || response.body().getCode() != 0) {
                     if (listener != null) {
-                        listener.success("失败请重试");
+                        listener.fail("失败请重试");
                     }
                     return;
                 }
@@ -114,7 +114,7 @@ public class TeleOperateApi {
             public void onResponse(Call<DeleteManuscriptInfo> call, Response<DeleteManuscriptInfo> response) {
                 if (response.code() != 200 || response.body() == null || response.body().getCode() != 0) {
                     if (listener != null) {
-                        listener.success("失败请重试");
+                        listener.fail("失败请重试");
                     }
                     return;
                 }
