@@ -51,6 +51,7 @@ public class AnnouListSearchActivity extends BaseActivity implements View.OnClic
      * advances only after a full page, so after a first page of 5 it becomes 2.
      */
     private int currentPage = 1;
+    private String searchKeyword = "";
     /**
      * The handler holds the activity weakly, so queued messages do not keep a finished activity
      * alive.
@@ -95,12 +96,12 @@ public class AnnouListSearchActivity extends BaseActivity implements View.OnClic
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The keyword is read from the field on every request. Text typed after the last
-                // search is sent with the next load more, using the page count from the earlier
-                // search.
+                // The keyword is read from the field on each refresh and kept for the load-more
+                // requests of this search.
                 currentPage = 1;
+                searchKeyword = et_search.getText().toString();
                 getNewAnnouListApi.getNewAnnouList(currentPage,PAGE_SIZE,
-                        "", et_search.getText().toString(),"", "",
+                        "", searchKeyword,"", "",
                         PreferenceUtils.getPrefString(AnnouListSearchActivity.this,"xuanguanUrl",""));
             }
         });
@@ -110,7 +111,7 @@ public class AnnouListSearchActivity extends BaseActivity implements View.OnClic
                 // There is no reset here, so this continues the current search from the page the
                 // last full reply advanced to.
                 getNewAnnouListApi.getNewAnnouList(currentPage,PAGE_SIZE,
-                        "", et_search.getText().toString(),"", "",
+                        "", searchKeyword,"", "",
                         PreferenceUtils.getPrefString(AnnouListSearchActivity.this,"xuanguanUrl",""));
             }
         });
@@ -165,6 +166,9 @@ public class AnnouListSearchActivity extends BaseActivity implements View.OnClic
             else{
                 // A search with no results drops earlier results and shows the no-data view.
                 list.clear();
+                refreshLayout.setEnableLoadMore(false);
+                mHandler.sendEmptyMessage(2);
+                mHandler.sendEmptyMessage(0);
                 rl_nodata.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
