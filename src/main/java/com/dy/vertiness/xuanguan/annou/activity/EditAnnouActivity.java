@@ -144,6 +144,10 @@ public class EditAnnouActivity extends BaseActivity implements View.OnClickListe
             popupWindow.dismiss();
         }
         int id = v.getId();
+        if ((id == R.id.baocun || id == R.id.tijiao || id == R.id.bianji) && matterFragment == null) {
+            Toast.makeText(EditAnnouActivity.this, "获取公告详情失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (id == R.id.iv_back) {
             if (isNotChange()) {
                 finish();
@@ -338,7 +342,7 @@ public class EditAnnouActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void getAnnouDetailsFailed() {
-
+        Toast.makeText(EditAnnouActivity.this, "获取公告详情失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
