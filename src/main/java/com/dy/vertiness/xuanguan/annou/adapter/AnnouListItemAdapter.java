@@ -65,7 +65,7 @@ public class AnnouListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         ((ViewHolder) holder).tv_title.setText(list.get(position).getAnnouTitle().trim());
 
         // The first 10 characters of the time string act as the day key. Characters 11 to 15, used
-        // below, are the hour and minute. Shorter strings skip the header logic.
+        // below, are the hour and minute. Shorter strings get no header.
         if (list.get(position).getAnnouCreateTime()!=null&&list.get(position).getAnnouCreateTime().length()>=10){
             String bashtime=list.get(position).getAnnouCreateTime().substring(0,10);
             // The first item always gets a header. Later items get one only when their day key
@@ -74,7 +74,8 @@ public class AnnouListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((ViewHolder) holder).tv_top_time.setVisibility(View.VISIBLE);
                 ((ViewHolder) holder).tv_top_time.setText(TimeDiffUtils.getAnnouTime(list.get(position).getAnnouCreateTime()));
             }else {
-                if (bashtime.equals(list.get(position-1).getAnnouCreateTime().substring(0,10))){
+                String prevtime=list.get(position-1).getAnnouCreateTime();
+                if (prevtime!=null&&prevtime.length()>=10&&bashtime.equals(prevtime.substring(0,10))){
                     ((ViewHolder) holder).tv_top_time.setVisibility(View.GONE);
 
                 }else {
@@ -82,12 +83,16 @@ public class AnnouListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ViewHolder) holder).tv_top_time.setText(TimeDiffUtils.getAnnouTime(list.get(position).getAnnouCreateTime()));
                 }
             }
+        }else {
+            ((ViewHolder) holder).tv_top_time.setVisibility(View.GONE);
         }
         // 只有时间串足够长时才截取时分
         if (list.get(position).getAnnouCreateTime()!=null&&list.get(position).getAnnouCreateTime().length()>=16){
             ((ViewHolder) holder).tv_time.setText(list.get(position).getAnnouCreateTime().substring(11,16)+"发布");
+        }else {
+            ((ViewHolder) holder).tv_time.setText("");
         }
-        ((ViewHolder) holder).tv_title.setText(list.get(position).getAnnouTitle());
+        ((ViewHolder) holder).tv_title.setText(list.get(position).getAnnouTitle().trim());
         ((ViewHolder) holder).tv_content.setText(Html2TextUtil.StripHT(list.get(position).getAnnouContent()));
 
         ((ViewHolder) holder).tv_fujian.setText("附件："+list.get(position).getAnnouAttachNum()+"条");
