@@ -111,10 +111,11 @@ public class AnnouInfoCreateFragment extends BaseFragment {
         annouFujianItemAdapter.setItemDeleteListener(new AnnouFujianItemAdapter.OnItemDeleteListener() {
             @Override
             public void onItemDelete(int position) {
-                // Only the list and adapter change here. tv_fujian and sView are refreshed only
-                // after the next file pick.
+                // The list, the adapter, tv_fujian and sView are all refreshed here.
                 annouAttachListBeans.remove(position);
                 annouFujianItemAdapter.notifyDataSetChanged();
+                sView.setVisibility(annouAttachListBeans.size() > 0 ? View.GONE : View.VISIBLE);
+                tv_fujian.setText("附件（"+annouAttachListBeans.size()+"）");
             }
         });
     }
