@@ -175,6 +175,7 @@ public class AnnouTopicListActivity extends BaseActivity implements View.OnClick
         f_status = findViewById(R.id.f_status);
         f_importance = findViewById(R.id.f_importance);
         f_arrange.setOnClickListener(this);
+        tv_arrange.setOnClickListener(this);
         backButton.setOnClickListener(this);
         iv_shaixuan.setOnClickListener(this);
         left.setOnClickListener(this);
@@ -307,6 +308,7 @@ public class AnnouTopicListActivity extends BaseActivity implements View.OnClick
                     // deselect a choice.
                     if (!mProtectFromCheckedChange && ((RadioButton) view).isChecked()) {
                         group.clearCheck();
+                        mProtectFromCheckedChange = false;
                     } else {
                         mProtectFromCheckedChange = false;
                     }
@@ -398,7 +400,7 @@ public class AnnouTopicListActivity extends BaseActivity implements View.OnClick
             finish();
         } else if (view.getId() == R.id.iv_shaixuan) {
             drawer_layout.openDrawer(Gravity.END);
-        } else if (view.getId() == R.id.f_arrange) {    //  是否展开所有
+        } else if (view.getId() == R.id.f_arrange || view.getId() == R.id.tv_arrange) {    //  是否展开所有
             // Expand/collapse only applies when there are more than six options. columnExpend
             // flips only then, and it always matches what is on screen.
             if (f_arrange.getChildCount() > 6){
