@@ -86,6 +86,8 @@ public class AnnouTopicItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     ((ViewHolder) holder).tv_top_time.setText(time);
                 }
             }
+        } else {
+            ((ViewHolder) holder).tv_top_time.setVisibility(View.GONE);
         }
 
         // The cast holds because onCreateViewHolder only creates this ViewHolder type.
@@ -181,6 +183,9 @@ public class AnnouTopicItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.tv_status.setText("已完成");
             viewHolder.tv_status.setTextColor(mContext.getResources().getColor(R.color.color_666666));
             viewHolder.tv_status.setBackgroundColor(Color.parseColor("#10666666"));
+        } else {
+            viewHolder.tv_status.setText("");
+            viewHolder.tv_status.setBackgroundColor(Color.TRANSPARENT);
         }
 
 
