@@ -341,12 +341,13 @@ public class XuanguanManageActivity extends BaseActivity
             return;
         }
         initLineChartData(resp.getData());
-        // Only the first entry is read. Its count is written to the yesterday field and the loop
+        // The entry dated yesterday has its count written to the yesterday field and the loop
         // then exits.
         for (QueryTopicDataResp queryTopicDataResp : resp.getData()) {
-            queryTopicDataResp.getDate().equals(TimeUtils.getYesterdayTime());
-            tv_num_yesterday.setText(queryTopicDataResp.getCount());
-            break;
+            if (queryTopicDataResp.getDate().equals(TimeUtils.getYesterdayTime())) {
+                tv_num_yesterday.setText(queryTopicDataResp.getCount());
+                break;
+            }
         }
     }
 
