@@ -77,7 +77,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
     private Double startTime1, endTime1, startTime2, endTime2;
     private TextView tvTopLeftName, tvTopRightName, tvBottomLeftName, tvBottomRightName;
     private double topLeftLength;
-    private Double topRightLength;
+    private Double topRightLength = 0.0;
     private double bottomLeftLength;
     private double bottomRightLength;
 
@@ -314,7 +314,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                                 // Length in seconds from the sample count and rate. For example,
                                 // 441000 samples at 44100 Hz gives 44100000 / 44100 / 100.00 =
                                 // 10.0.
-                                topLeftLength = soundFileTopLeft.getNumSamples() * 100 / soundFileTopLeft.getSampleRate() / 100.00;
+                                topLeftLength = (long) soundFileTopLeft.getNumSamples() * 100 / soundFileTopLeft.getSampleRate() / 100.00;
                                 etTopLeftEnd.setText(topLeftLength + "");
                                 timesDot[0] = 0.0;
                                 timesDot[1] = topLeftLength;
@@ -331,7 +331,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                             @Override
                             public void run() {
                                 etTopRightStart.setText("0.0");
-                                topRightLength = soundFileTopRight.getNumSamples() * 100 / soundFileTopRight.getSampleRate() / 100.00;
+                                topRightLength = (long) soundFileTopRight.getNumSamples() * 100 / soundFileTopRight.getSampleRate() / 100.00;
                                 etTopRightEnd.setText(String.valueOf(topRightLength));
                                 timesDot[2] = 0.0;
                                 timesDot[3] = topRightLength;
@@ -349,7 +349,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                             @Override
                             public void run() {
                                 etBottomLeftStart.setText("0.0");
-                                bottomLeftLength = soundFileBottomLeft.getNumSamples() * 100 / soundFileBottomLeft.getSampleRate() / 100.00;
+                                bottomLeftLength = (long) soundFileBottomLeft.getNumSamples() * 100 / soundFileBottomLeft.getSampleRate() / 100.00;
                                 etBottomLeftEnd.setText(bottomLeftLength + "");
                                 timesDot[4] = 0.0;
                                 timesDot[5] = bottomLeftLength;
@@ -366,7 +366,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                             @Override
                             public void run() {
                                 etBottomRightStart.setText("0.0");
-                                bottomRightLength = soundFileBottomRight.getNumSamples() * 100 / soundFileBottomRight.getSampleRate() / 100.00;
+                                bottomRightLength = (long) soundFileBottomRight.getNumSamples() * 100 / soundFileBottomRight.getSampleRate() / 100.00;
                                 etBottomRightEnd.setText(bottomRightLength + "");
                                 timesDot[6] = 0.0;
                                 timesDot[7] = bottomRightLength;
@@ -420,8 +420,13 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                 // length and moves only this slot's bar. totalTime becomes this one span, which
                 // the progress runnable divides by.
                 resetTimeDot();
-                timesDot[0] = Double.parseDouble(etTopLeftStart.getText().toString());
-                timesDot[1] = Double.parseDouble(etTopLeftEnd.getText().toString());
+                try {
+                    timesDot[0] = Double.parseDouble(etTopLeftStart.getText().toString());
+                    timesDot[1] = Double.parseDouble(etTopLeftEnd.getText().toString());
+                } catch (NumberFormatException e) {
+                    isPlaying = false;
+                    return;
+                }
                 totalTime = timesDot[1] - timesDot[0];
                 samplePlayer.start(true, new Double[]{timesDot[0], timesDot[1]});
                 ivTopLeftPlay.setImageDrawable(getDrawable(R.drawable.zanting_icon));
@@ -454,8 +459,13 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                 resetTimeDot();
                 // The top-right range sits after the whole top-left file on the player's timeline.
                 // For example, a 10 s file and a 2 s start give 12 s.
-                timesDot[2] = topLeftLength + Double.parseDouble(etTopRightStart.getText().toString());
-                timesDot[3] = topLeftLength + Double.parseDouble(etTopRightEnd.getText().toString());
+                try {
+                    timesDot[2] = topLeftLength + Double.parseDouble(etTopRightStart.getText().toString());
+                    timesDot[3] = topLeftLength + Double.parseDouble(etTopRightEnd.getText().toString());
+                } catch (NumberFormatException e) {
+                    isPlaying = false;
+                    return;
+                }
                 totalTime = timesDot[3] - timesDot[2];
                 samplePlayer.start(true, new Double[]{timesDot[2], timesDot[3]});
                 ivTopRightPlay.setImageDrawable(getDrawable(R.drawable.zanting_icon));
@@ -484,8 +494,13 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                 resetTimeDot();
                 // Offset by both top files' lengths. For example, 10 s and 8 s files with a 1 s
                 // start give 19 s.
-                timesDot[4] = topLeftLength + topRightLength + Double.parseDouble(etBottomLeftStart.getText().toString());
-                timesDot[5] = topLeftLength + topRightLength + Double.parseDouble(etBottomLeftEnd.getText().toString());
+                try {
+                    timesDot[4] = topLeftLength + topRightLength + Double.parseDouble(etBottomLeftStart.getText().toString());
+                    timesDot[5] = topLeftLength + topRightLength + Double.parseDouble(etBottomLeftEnd.getText().toString());
+                } catch (NumberFormatException e) {
+                    isPlaying = false;
+                    return;
+                }
                 totalTime = timesDot[5] - timesDot[4];
                 samplePlayer.start(true, new Double[]{timesDot[4], timesDot[5]});
                 ivBottomLeftPlay.setImageDrawable(getDrawable(R.drawable.zanting_icon));
@@ -513,8 +528,13 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                 isPlaying = true;
                 resetTimeDot();
                 // Offset by the three earlier files' full lengths, whatever their trims are.
-                timesDot[6] = topLeftLength + topRightLength + bottomLeftLength + Double.parseDouble(etBottomRightStart.getText().toString());
-                timesDot[7] = topLeftLength + topRightLength + bottomLeftLength + Double.parseDouble(etBottomRightEnd.getText().toString());
+                try {
+                    timesDot[6] = topLeftLength + topRightLength + bottomLeftLength + Double.parseDouble(etBottomRightStart.getText().toString());
+                    timesDot[7] = topLeftLength + topRightLength + bottomLeftLength + Double.parseDouble(etBottomRightEnd.getText().toString());
+                } catch (NumberFormatException e) {
+                    isPlaying = false;
+                    return;
+                }
                 totalTime = timesDot[7] - timesDot[6];
                 samplePlayer.start(true, new Double[]{timesDot[6], timesDot[7]});
                 ivBottomRightPlay.setImageDrawable(getDrawable(R.drawable.zanting_icon));
@@ -543,7 +563,12 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
                 isPlaying = true;
                 // Plays every slot's selection in slot order; computePlayTime supplies one
                 // start/end pair per loaded file.
-                samplePlayer.start(true, computePlayTime());
+                try {
+                    samplePlayer.start(true, computePlayTime());
+                } catch (NumberFormatException e) {
+                    isPlaying = false;
+                    return;
+                }
 
                 mHandler.postDelayed(runnable, 30);//延时处理
                 ivPlay.setImageDrawable(getDrawable(R.drawable.zanting_icon));
@@ -778,6 +803,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
         // Later slots are shifted by the full lengths of the earlier files, because the player
         // sees all files as one joined timeline. With a 10 s first file, a second-file selection
         // of 2–5 s becomes 12–15. Each slot's span is added onto totalTime.
+        totalTime = 0.0;
         if (hasPrepared[0]) {
             timesDot[0] = Double.parseDouble(etTopLeftStart.getText().toString());
             timesDot[1] = Double.parseDouble(etTopLeftEnd.getText().toString());
@@ -934,6 +960,7 @@ public class AudioCombineActivity extends Activity implements View.OnClickListen
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
         if (samplePlayer != null) {
             if (samplePlayer.isPlaying() || samplePlayer.isPaused()) {
                 samplePlayer.stop();
