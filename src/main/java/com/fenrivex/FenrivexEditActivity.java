@@ -44,6 +44,15 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
     private ImageView ivRecord;
     private volatile boolean recording;
     private Thread recordThread;
+    private boolean destroyed;
+    private final Runnable stopAtEnd = new Runnable() {
+        @Override
+        public void run() {
+            if (player != null && player.isPlaying()) {
+                player.pause();
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,10 +156,13 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
                 return;
             }
             if (player.isPlaying()) {
+                saveHandler.removeCallbacks(stopAtEnd);
                 player.pause();
             } else {
+                saveHandler.removeCallbacks(stopAtEnd);
                 player.seekTo(sbStart.getProgress());
                 player.start();
+                saveHandler.postDelayed(stopAtEnd, sbEnd.getProgress() - sbStart.getProgress());
             }
         } else if (id == R.id.tv_save) {
             if (soundFile == null) {
@@ -220,6 +232,7 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             Toast.makeText(this, "无法使用麦克风", Toast.LENGTH_SHORT).show();
+            audioRecord.release();
             return;
         }
         final File file = new File(getCacheDir(), "record_" + System.currentTimeMillis() + ".wav");
@@ -244,6 +257,9 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         ivRecord.setVisibility(View.GONE);
                         load(file.getAbsolutePath());
                     }
@@ -298,7 +314,9 @@ public class FenrivexEditActivity extends Activity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         recording = false;
+        saveHandler.removeCallbacks(stopAtEnd);
         if (player != null) {
             player.release();
         }
