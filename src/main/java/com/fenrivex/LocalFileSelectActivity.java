@@ -61,6 +61,7 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
     private boolean isMulti = false;
 
     private Thread loadThread;
+    private volatile boolean convertCancelled = false;
 
     private final static int EDIT_LOCAL_FILE = 202;
 
@@ -260,6 +261,7 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
         // While the loading dialog is visible, back interrupts the conversion thread and hides the
         // dialog instead of leaving the screen.
         if (null != loadingDialog && loadingDialog.isShowing()) {
+            convertCancelled = true;
             try {
                 if (null != loadThread && loadThread.isAlive()) {
                     loadThread.interrupt();
@@ -281,6 +283,7 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
             return;
         }
         showLoading();
+        convertCancelled = false;
         // The chain starts at the first selected file with zero successes counted.
         loadThread = new Thread(new Runnable() {
             @Override
@@ -296,6 +299,9 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
      * only appears when at least one file failed, and RESULT_OK is set either way.
      */
     private void convertComplete(final int succNum) {
+        if (convertCancelled) {
+            return;
+        }
         hideLoading();
         if (succNum != selectedPath.size()) {
             runOnUiThread(new Runnable() {
@@ -318,6 +324,9 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
      * from the converter callbacks.
      */
     private void convert(final int index, final int succNum) {
+        if (convertCancelled) {
+            return;
+        }
         try {
             runOnUiThread(new Runnable() {
                 @Override
@@ -393,6 +402,11 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (index == selectedPath.size() - 1) {
+                                        convertComplete(succNum);
+                                    } else {
+                                        convert(index + 1, succNum);
+                                    }
                                 } finally {
                                     //删除beak
                                     file.delete();
@@ -445,6 +459,11 @@ public class LocalFileSelectActivity extends Activity implements View.OnClickLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (index == selectedPath.size() - 1) {
+                convertComplete(succNum);
+            } else {
+                convert(index + 1, succNum);
+            }
         }
     }
 
