@@ -63,6 +63,7 @@ public class SamplePlayer {
         if (isPlaying()) {
             return;
         }
+        stop();
         mKeepPlaying = true;
         mAudioTrack.flush();
         mAudioTrack.play();
@@ -70,6 +71,8 @@ public class SamplePlayer {
         mPlayThread = new Thread() {
             public void run() {
                 int position = mPlaybackStart * mChannels;
+                int first = position;
+                long began = System.nanoTime();
                 while (mKeepPlaying && position < mNumSamples * mChannels) {
                     int numSamplesLeft = mNumSamples * mChannels - position;
                     int count = Math.min(mBuffer.length, numSamplesLeft);
@@ -79,11 +82,14 @@ public class SamplePlayer {
                     mAudioTrack.write(mBuffer, 0, count);
                     position += count;
                     mWritten += count / mChannels;
-                    // Real time: the samples just written take this long to play.
-                    try {
-                        Thread.sleep(count * 1000L / (mSampleRate * mChannels));
-                    } catch (InterruptedException e) {
-                        return;
+                    // Real time, one chunk ahead: wait until all but the samples just written have played.
+                    long ahead = (position - count - first) / mChannels * 1000L / mSampleRate - (System.nanoTime() - began) / 1000000L;
+                    if (ahead > 0) {
+                        try {
+                            Thread.sleep(ahead);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
                     }
                 }
                 if (mKeepPlaying) {
