@@ -140,14 +140,15 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
             FileParam param = mList.get(i);
             MediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(param.getFilePath()));
             Long out = param.getEndTime();
+            if (out == null || out == 0) {
+                param.setEndTime(Long.valueOf(defaultTimeUs));
+                out = param.getEndTime();
+            }
             // End times are kept in milliseconds and ClippingMediaSource takes microseconds, hence
             // * 1000. For example, an endTime of 30000 ms clips at 30,000,000 us. The start is
             // always 0 here, and the next line records that in the item.
             MediaSource clipMedia = new ClippingMediaSource(mediaSource, 0L, out * 1000L);
             param.setStartTime(0L);
-            if (param.getEndTime() == 0) {
-                param.setEndTime(Long.valueOf(defaultTimeUs));
-            }
             concatenatingMediaSource.addMediaSource(clipMedia);
             mediaSourceList.add(mediaSource);
         }
@@ -178,7 +179,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                     // The unknown-end marker is replaced by the player's duration once the
                     // timeline reports it.
                     if (param.getEndTime() == defaultTimeUs) {
-                        param.setEndTime(exoPlayer.getDuration() * 1000);
+                        param.setEndTime(exoPlayer.getDuration());
                     }
                     // End times are in ms and formatTime takes microseconds, hence * 1000.
                     tvTimeEnd.setText(formatTime(param.getEndTime() * 1000));
@@ -267,28 +268,27 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // The bar and clock update only while isPlaying, so pausing freezes them.
-                if (isPlaying && exoPlayer != null) {
-                    Log.e("POSTION", exoPlayer.getDuration() + ";" + exoPlayer.getCurrentPosition());
-                    if (exoPlayer.getDuration() == 0) {
-                        return;
-                    }
-                    // The progress bar works in per-mille. For example, position 15000 ms of 60000
-                    // ms gives 15000 * 1000 / 60000 = 250. The zero check above prevents dividing
-                    // by zero before the duration is known.
-                    int offset = (int) (exoPlayer.getCurrentPosition() * 1000 / exoPlayer.getDuration());
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The bar and clock update only while isPlaying, so pausing freezes them.
+                        if (isPlaying && exoPlayer != null) {
+                            Log.e("POSTION", exoPlayer.getDuration() + ";" + exoPlayer.getCurrentPosition());
+                            if (exoPlayer.getDuration() == 0) {
+                                return;
+                            }
+                            // The progress bar works in per-mille. For example, position 15000 ms of 60000
+                            // ms gives 15000 * 1000 / 60000 = 250. The zero check above prevents dividing
+                            // by zero before the duration is known.
+                            int offset = (int) (exoPlayer.getCurrentPosition() * 1000 / exoPlayer.getDuration());
                             progressBar.setOffset(offset);
                             // Adds the clip's start to the position within the clip, both in ms.
                             // The * 1000 converts the sum to the microseconds that formatTime
                             // expects.
                             tvTimeStart.setText("" + formatTime((exoPlayer.getCurrentPosition() + mList.get(exoPlayer.getCurrentWindowIndex()).getStartTime()) * 1000));
                         }
-                    });
-
-                }
+                    }
+                });
 
             }
         };
@@ -394,7 +394,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                     }
 
                     exoPlayer.prepare(concatenatingMediaSource, true, true);
-                    isPlaying = true;
+                    isPlaying = false;
                     exoPlayer.prepare(concatenatingMediaSource);
                     //设置不自动播放
                     exoPlayer.setPlayWhenReady(false);
@@ -475,12 +475,12 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
             MediaSource fromSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(Uri.parse(fromParam.getFilePath()));
             MediaSource clipMedia = new ClippingMediaSource(fromSource, fromParam.getStartTime() * 1000, fromParam.getEndTime() * 1000);
-            concatenatingMediaSource.addMediaSource(fromPosition, clipMedia);
 
             MediaSource toSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(Uri.parse(toParam.getFilePath()));
             MediaSource toClipMedia = new ClippingMediaSource(toSource, toParam.getStartTime() * 1000, toParam.getEndTime() * 1000);
-            concatenatingMediaSource.addMediaSource(toPosition, toClipMedia);
+            concatenatingMediaSource.addMediaSource(fromPosition, toClipMedia);
+            concatenatingMediaSource.addMediaSource(toPosition, clipMedia);
         } else {
             concatenatingMediaSource.removeMediaSource(fromPosition);
             concatenatingMediaSource.removeMediaSource(toPosition);
@@ -564,7 +564,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                     isPlaying = false;
                     //设置不自动播放
                     exoPlayer.setPlayWhenReady(false);
-                    exoPlayer.seekTo(currentIndexBeak);
+                    exoPlayer.seekTo(currentIndexBeak, 0);
                     ivBofang.setImageDrawable(getDrawable(R.drawable.bofang_icon));
                     break;
                 }
@@ -583,6 +583,9 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
             for (int i = 0; i < fileParams.size(); i++) {//在末尾加号之前拼接新文件
                 FileParam param = fileParams.get(i);
                 mList.add(mList.size() - 1, param);
+                if (param.getEndTime() == null || param.getEndTime() == 0) {
+                    param.setEndTime(Long.valueOf(defaultTimeUs));
+                }
                 MediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(param.getFilePath()));
                 //设置时间
 
@@ -807,6 +810,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                                 break;
                             }
                         }
+                        extractor.release();
                         if (i1 == numTracks) {
                             Log.e("AudioCombine", "No Audio Track Found");
                             runOnUiThread(new Runnable() {
