@@ -219,6 +219,7 @@ public class FenrivexSelectActivitySecond extends Activity implements View.OnCli
     public void getSoundFileList() {
         fileAll.clear();
         filterArr.clear();
+        filesArr.clear();
         smartRefreshLayout.finishRefresh();
         if (storageFile.exists() && storageFile.isDirectory()) {
             File[] contents = storageFile.listFiles();
@@ -236,7 +237,7 @@ public class FenrivexSelectActivitySecond extends Activity implements View.OnCli
             @Override
             public int compare(FileParam o1, FileParam o2) {
                 // Only filterArr is sorted; fileAll keeps listing order.
-                return (o1.getLastModifyTime() - o2.getLastModifyTime()) < 0 ? 1 : -1;
+                return Long.compare(o2.getLastModifyTime(), o1.getLastModifyTime());
             }
         });
 
