@@ -30,6 +30,7 @@ public class MusicProgressBar extends View {
     private int width = 0;
     private int offset = 0;
     private int lastOffset = 0;
+    private int lastStep = 0;
     private boolean needOffsetCheck = false;
     private boolean isDrag = false;
 
@@ -79,11 +80,13 @@ public class MusicProgressBar extends View {
         canvas.drawRoundRect(unPlayRect, barHeight / 2, barHeight / 2, unPlayPaint);
 
         // Snap to the end when the remaining distance is no larger than the last step
-        if (1000 - offset <= offset - lastOffset && (needOffsetCheck)) {
+        int step = offset - lastOffset;
+        if (1000 - offset <= step && step <= lastStep && (needOffsetCheck)) {
             offset = 1000;
             lastOffset = 0;
 
         } else {
+            if (needOffsetCheck) lastStep = step;
             lastOffset = offset;
         }
         // The snap check runs once per setOffset call. Redraws from touch or layout skip it. For
@@ -123,14 +126,16 @@ public class MusicProgressBar extends View {
 
         invalidate();
 
-        // Only down and up reach the listener; moves just redraw. isDrag changes only when a
-        // listener is set.
+        // Only down and up reach the listener; moves just redraw. isDrag is set only when a
+        // listener is set, and a cancel clears it.
         if ((action == MotionEvent.ACTION_UP) && dragListener != null) {
             dragListener.drag(offset);
             isDrag = false;
         } else if (action == MotionEvent.ACTION_DOWN && dragListener != null) {
             isDrag = true;
             dragListener.dragStart();
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            isDrag = false;
         }
 
         return true;
