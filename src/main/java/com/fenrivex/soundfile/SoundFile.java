@@ -143,6 +143,7 @@ public class SoundFile {
             }
         }
         if (format == null) {
+            extractor.release();
             throw new InvalidInputException("No audio track found in " + mInputFile);
         }
         mChannels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
@@ -361,8 +362,8 @@ public class SoundFile {
      */
     public void WriteFileByFile(File outputFile, float startTime, float endTime, File cacheFile) throws IOException {
         int bytesPerSecond = mSampleRate * mChannels * 2;
-        long start = (long) (startTime * bytesPerSecond) & ~1L;
-        long end = Math.min(cacheFile.length(), (long) (endTime * bytesPerSecond) & ~1L);
+        long start = (long) (startTime * bytesPerSecond) / (2 * mChannels) * (2 * mChannels);
+        long end = Math.min(cacheFile.length(), (long) (endTime * bytesPerSecond) / (2 * mChannels) * (2 * mChannels));
         int length = (int) Math.max(0, end - start);
         try (FileInputStream in = new FileInputStream(cacheFile);
              FileOutputStream out = new FileOutputStream(outputFile)) {
