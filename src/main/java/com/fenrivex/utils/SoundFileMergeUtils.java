@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 /**
@@ -53,7 +54,7 @@ public class SoundFileMergeUtils {
         int num = offset1.length + offset2.length;
         int[] mergeArr = new int[num];
         for (int i = 0; i < num; i++) {
-            mergeArr[i] = (int) (avgBitrateKbps * 1000 / 8 * i * (1024F / sampleRate));
+            mergeArr[i] = (int) (avgBitrateKbps * 1000L / 8 * i * (1024D / sampleRate));
         }
         return mergeArr;
     }
@@ -104,6 +105,8 @@ public class SoundFileMergeUtils {
                 mergeBuffer.put(buffer2.get(i - sample1 * 2 * channels));
             }
         }
+        mergeBuffer.rewind();
+        mergeBuffer.order(ByteOrder.LITTLE_ENDIAN);
         return mergeBuffer;
     }
 
@@ -173,6 +176,8 @@ public class SoundFileMergeUtils {
                 mergeBuffer.put((tempBuffer.get((int)start_p)));
             }
         }
+        mergeBuffer.rewind();
+        mergeBuffer.order(ByteOrder.LITTLE_ENDIAN);
         return mergeBuffer;
     }
 
@@ -188,11 +193,14 @@ public class SoundFileMergeUtils {
 
         FileOutputStream fos = new FileOutputStream(outfile, true);
 
-        // The offset is 2*start*sampleRate*channels bytes, and the length 2*(end-start)*sampleRate*channels
+        // The offset is 2*(start*sampleRate*channels) bytes, and the length 2*(end-start)*sampleRate*channels
         // bytes, the samples counted before the cast. For example, start 1.2 and end 3.9 at 44100 Hz
         // stereo give offset 211680 and a length of about 476280 bytes (2.7 s).
-        fos.write(soundFile.getmDecodedBytes().array(), (int) (2.0F * start * sampleRate * channels), 2 * (int) ((end - start) * sampleRate * channels));
-        fos.close();
+        try {
+            fos.write(soundFile.getmDecodedBytes().array(), 2 * (int) (start * sampleRate * channels), 2 * (int) ((end - start) * sampleRate * channels));
+        } finally {
+            fos.close();
+        }
 
     }
 
