@@ -1,6 +1,7 @@
 package com.netease.nim.avchatkit.common.recyclerview.decoration;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -21,11 +22,19 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int half = hSpacing / 2;
-        outRect.left = half;
-        outRect.right = half;
+        int position = parent.getChildAdapterPosition(view);
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
+        int spanCount = lm instanceof GridLayoutManager ? ((GridLayoutManager) lm).getSpanCount() : 1;
+        int column = position % spanCount;
+        if (includeEdge) {
+            outRect.left = hSpacing - column * hSpacing / spanCount;
+            outRect.right = (column + 1) * hSpacing / spanCount;
+        } else {
+            outRect.left = column * hSpacing / spanCount;
+            outRect.right = hSpacing - (column + 1) * hSpacing / spanCount;
+        }
         outRect.bottom = vSpacing;
-        if (includeEdge && parent.getChildAdapterPosition(view) == 0) {
+        if (includeEdge && position < spanCount) {
             outRect.top = vSpacing;
         }
     }
