@@ -128,6 +128,9 @@ class AitContactActivityNew : BaseActivity(), View.OnClickListener {
                 selectedAccounts.clear()
                 membersBeak.clear()
                 selectedNum = 0
+                chooseAll = false
+                adapter.setChooseAll(chooseAll)
+                tvRight.text = "全选"
                 tvSelectNum.text = "已选择： 0 人"
                 etKeyWord.setText("")
                 initData()
@@ -205,6 +208,7 @@ class AitContactActivityNew : BaseActivity(), View.OnClickListener {
         } else {
             // 刷新一下
             adapter.setData(items)
+            refreshLayout.finishRefresh()
         }
     }
 
@@ -255,6 +259,7 @@ class AitContactActivityNew : BaseActivity(), View.OnClickListener {
                         updateTeamMember(result)
                     } else {
                         adapter.setData(items)
+                        refreshLayout.finishRefresh()
                     }
                 }
             })
