@@ -85,6 +85,12 @@ public class AitContactAdapterCus extends RecyclerView.Adapter<AitContactAdapter
                         ((BaseActivity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Skip when the holder now shows a different member.
+                                int pos = mViewHolder.getAdapterPosition();
+                                if (pos == RecyclerView.NO_POSITION || pos >= mData.size()
+                                        || mData.get(pos).getModel() != myTeamMember) {
+                                    return;
+                                }
                                 GlideUtils.setGlideImage(mContext, bitmap, R.drawable.nim_image_default, mViewHolder.imgHead);
                             }
                         });
