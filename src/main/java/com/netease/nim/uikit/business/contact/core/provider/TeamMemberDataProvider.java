@@ -22,7 +22,7 @@ public class TeamMemberDataProvider {
     }
 
     public static void loadTeamMemberDataAsync(String teamId, LoadTeamMemberCallback callback) {
-        callback.onResult(NIMClient.getService(TeamService.class).queryTeamBlock(teamId) != null);
+        callback.onResult(!NIMClient.getService(TeamService.class).queryMemberListBlock(teamId).isEmpty());
     }
 
     public static List<AbsContactItem> provide(TextQuery query, String teamId) {
