@@ -83,6 +83,9 @@ public class CaptureAction extends BaseAction {
                 long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
                 int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
                 int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 IMMessage message = MessageBuilder.createVideoMessage(
                         getAccount(),
                         getSessionType(),
@@ -139,6 +142,9 @@ public class CaptureAction extends BaseAction {
      * path under code 4, so its result comes back through case 4.
      */
     private void onPreviewImageActivityResult(int requestCode, Intent data) {
+        if (data == null) {
+            return;
+        }
         if (data.getBooleanExtra("RESULT_SEND", false)) {
             // 预览后发送
             sendImageAfterPreviewPhotoActivityResult(data);
