@@ -77,6 +77,9 @@ public class ChooseMediaAction extends BaseAction {
                 long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
                 int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
                 int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 IMMessage message = MessageBuilder.createVideoMessage(
                         getAccount(),
                         getSessionType(),
