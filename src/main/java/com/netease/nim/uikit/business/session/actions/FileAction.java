@@ -40,6 +40,9 @@ public class FileAction extends BaseAction {
             long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
             int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
             int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             IMMessage message = MessageBuilder.createVideoMessage(
                     getAccount(),
                     getSessionType(),
@@ -65,6 +68,8 @@ public class FileAction extends BaseAction {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 3 is handled. resultCode is not checked.
         if (requestCode == 3) {
+            if (data == null)
+                return;
             String path = data.getStringExtra("EXTRA_DATA_PATH");
             File file = new File(path);
             // The extension is lower-cased before matching, so "JPG" counts as an image. png, jpg,
