@@ -259,6 +259,7 @@ public class MessageFragment extends Fragment implements ModuleProxy {
             public void onFailed(int code) {
                 sent[0] = false;
                 message.setStatus(MsgStatusEnum.fail);
+                adapter.notifyDataSetChanged();
                 Toast.makeText(getActivity(), getString(R.string.nim_message_send_failed, code), Toast.LENGTH_SHORT).show();
             }
 
@@ -266,6 +267,7 @@ public class MessageFragment extends Fragment implements ModuleProxy {
             public void onException(Throwable exception) {
                 sent[0] = false;
                 message.setStatus(MsgStatusEnum.fail);
+                adapter.notifyDataSetChanged();
             }
         });
         items.add(message);
