@@ -3,7 +3,9 @@ package com.netease.nim.uikit.business.session.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
+import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.common.util.file.FileUtil;
 import com.netease.nim.uikit.common.util.storage.StorageType;
 import com.netease.nim.uikit.common.util.storage.StorageUtil;
@@ -53,6 +55,8 @@ public class VideoMessageHelper {
                 out.write(buf, 0, n);
             }
         } catch (IOException e) {
+            new File(tmp).delete();
+            Toast.makeText(activity, R.string.video_exception, Toast.LENGTH_SHORT).show();
             return;
         }
         String md5 = MD5.getStreamMD5(tmp);
