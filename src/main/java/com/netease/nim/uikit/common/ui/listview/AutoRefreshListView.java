@@ -29,6 +29,7 @@ public class AutoRefreshListView extends ListView {
     private boolean refreshing;
     private boolean hasMoreStart = true;
     private boolean hasMoreEnd = true;
+    private Mode refreshMode;
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 
     public AutoRefreshListView(Context context) {
@@ -88,6 +89,7 @@ public class AutoRefreshListView extends ListView {
 
     public void onRefreshStart(Mode mode) {
         refreshing = true;
+        refreshMode = mode;
     }
 
     /**
@@ -104,6 +106,10 @@ public class AutoRefreshListView extends ListView {
         } else if (needReset) {
             hasMoreEnd = more;
             hasMoreStart = true;
+        } else if (refreshMode == Mode.END) {
+            hasMoreEnd = more;
+        } else if (refreshMode == Mode.START) {
+            hasMoreStart = more;
         }
     }
 }
