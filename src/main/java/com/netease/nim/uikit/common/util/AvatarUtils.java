@@ -109,7 +109,7 @@ public class AvatarUtils {
         Paint rectPaint = new Paint();
         rectPaint.setAntiAlias(true);
         rectPaint.setColor(Color.parseColor("#3D87FF"));
-        canvas.drawRect(new RectF(0,0,width, width), rectPaint);
+        canvas.drawRect(new RectF(0,0,width, height), rectPaint);
 
         Paint textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -143,7 +143,7 @@ public class AvatarUtils {
         Paint rectPaint = new Paint();
         rectPaint.setAntiAlias(true);
         rectPaint.setColor(Color.parseColor("#3D87FF"));
-        canvas.drawRect(new RectF(0,0,width, width), rectPaint);
+        canvas.drawRect(new RectF(0,0,width, height), rectPaint);
 
         Paint textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
