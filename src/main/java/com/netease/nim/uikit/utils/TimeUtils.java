@@ -215,6 +215,7 @@ public class TimeUtils {
      */
     public static String getLastDayOfMonth(int month) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
         // getActualMaximum follows month length and leap years, e.g. 29 for February in a leap
         // year.
@@ -285,9 +286,10 @@ public class TimeUtils {
                 String begTimeStr2 = formatter2.format(begTime);
                 String endTimeStr2 = formatter2.format(endTime);
 
-                // "yyyy年" is 5 characters and "yyyy年MM月dd日 " is 12, so this gives "MM月dd日
-                // HH:mm-HH:mm", e.g. "03月07日 09:15-18:30".
-                return begTimeStr2.substring(5) + "-" + endTimeStr2.substring(12);
+                // "yyyy年" is 5 characters and "yyyy年MM月dd日 " is 12, so on one day this gives
+                // "MM月dd日 HH:mm-HH:mm", e.g. "03月07日 09:15-18:30"; otherwise the end keeps its date.
+                return begTimeStr2.substring(5) + "-" + endTimeStr2.substring(
+                        begTimeStr2.substring(0, 12).equals(endTimeStr2.substring(0, 12)) ? 12 : 5);
             } else {
                 return formatter2.format(begTime) + "-" + formatter2.format(endTime);
             }
