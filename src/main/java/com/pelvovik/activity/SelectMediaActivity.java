@@ -143,11 +143,26 @@ public class SelectMediaActivity extends BaseActivity {
                 return;
             }
         }
-        if (!mChecked.remove(file)) {
+        int at = mChecked.indexOf(file);
+        if (at < 0) {
             mChecked.add(file);
+        } else {
+            mChecked.remove(at);
+            // The media after it move up a slot; from the first one its new slot does not take, they are picked again.
+            for (int i = at; mSlots != null && i < mChecked.size(); i++) {
+                if (!takes(mSlots.get(i).getLockingType(), MediaObject.typeOf(mChecked.get(i).getName()))) {
+                    mChecked.subList(i, mChecked.size()).clear();
+                }
+            }
         }
         mAdapter.notifyDataSetChanged();
         updateNext();
+    }
+
+    /** Whether a slot of the kind takes a medium of the type. */
+    private static boolean takes(LockingType kind, MediaType type) {
+        return !(kind == LockingType.LockingVideo && type != MediaType.MEDIA_VIDEO_TYPE
+                || kind == LockingType.LockingImage && type != MediaType.MEDIA_IMAGE_TYPE);
     }
 
     private void updateNext() {
