@@ -203,8 +203,8 @@ public class TemplateActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // A swipe only moves the tab highlight and does not call setCheck.
-                mSortAdapter.setChecked(position);
+                // A swipe goes through setCheck, so the current page and the tab highlight stay in step.
+                setCheck(position);
                 mRvSort.scrollToPosition(position);
             }
 
@@ -225,7 +225,7 @@ public class TemplateActivity extends BaseActivity {
         if (mViewPager.getCurrentItem() != position)
             mViewPager.setCurrentItem(position, true);
 
-        if (mMyPagerAdapter != null)
+        if (mMyPagerAdapter != null && mCurFragmentItem != position)
             mMyPagerAdapter.setChecked(mCurFragmentItem, position);
         mCurFragmentItem = position;
         mSortAdapter.setChecked(position);
