@@ -17,6 +17,7 @@ import com.pelvovik.utils.net.TTFUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * The font list, one font checked. A font not yet downloaded is downloaded when clicked and
@@ -26,6 +27,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
     private final Context mContext;
     private final ArrayList<TtfInfo> mList = new ArrayList<>();
     private final Handler mMain = new Handler(Looper.getMainLooper());
+    private final HashSet<String> mLoading = new HashSet<>();
     private int mChecked = -1;
     private boolean mDestroyed;
     private OnItemClickListener<TtfInfo> mListener;
@@ -86,6 +88,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
     }
 
     private void download(int position, TtfInfo info) {
+        if (!mLoading.add(info.code)) {
+            return;
+        }
         File dir = new File(mContext.getFilesDir(), "ve_font/" + info.code);
         new Thread(() -> {
             boolean ok = TTFUtils.download(info, dir);
@@ -93,6 +98,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
                 TTFData.getInstance().update(info);
             }
             mMain.post(() -> {
+                mLoading.remove(info.code);
                 if (ok && !mDestroyed) {
                     onClick(position, info);
                 }
