@@ -204,6 +204,9 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
                 LimitListener limitListener = new LimitListener(i, holder.mIvArrowLimit);
                 holder.mBtnLimit.setOnClickListener(limitListener);
                 holder.mIvArrowLimit.setOnClickListener(limitListener);
+            } else {
+                holder.mBtnLimit.setOnClickListener(null);
+                holder.mIvArrowLimit.setOnClickListener(null);
             }
 
             GroupListener groupListener = new GroupListener(i, holder.mIvArrowGroup);
@@ -237,6 +240,7 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
         holder.mBtnLimit.setVisibility(View.VISIBLE);
         holder.mIvArrowLimit.setVisibility(View.GONE);
         holder.mBtnLimit.setText(mContext.getString(R.string.limit_picture));
+        holder.mBtnLimit.setOnClickListener(null);
 
         if (mGroup) {
             holder.mIvLocking.setVisibility(View.GONE);
@@ -260,6 +264,7 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
                 holder.mIvGroup.setOnClickListener(null);
                 GlideUtils.setCover(holder.mIvGroup, R.drawable.ic_select_enabled, 0);
                 holder.mIvGroup.setVisibility(View.GONE);
+                holder.mLocking.setVisibility(media.isLocking() || media.getLockingType() == LockingType.Locking ? View.VISIBLE : View.GONE);
             }
         } else {
             holder.mIvLocking.setVisibility(View.VISIBLE);
@@ -293,6 +298,7 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
         holder.mTvWord.setVisibility(View.VISIBLE);
         holder.mTvWord.setText(media.getText());
         holder.mIvLocking.setOnClickListener(null);
+        holder.mBtnGroup.setOnClickListener(null);
 
         GlideUtils.setCover(holder.mIvIcon, media.getCover(), false, mSize, mSize, ROUNDED_CORNER);
 
@@ -326,6 +332,7 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
         holder.mRlEdit.setVisibility(View.VISIBLE);
         holder.mTvWord.setVisibility(View.INVISIBLE);
         holder.mIvLocking.setOnClickListener(null);
+        holder.mBtnGroup.setOnClickListener(null);
 
         GlideUtils.setCover(holder.mIvIcon, media.getCover(), false, mSize, mSize, ROUNDED_CORNER);
 
@@ -359,6 +366,7 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
         holder.mRlEdit.setVisibility(View.VISIBLE);
         holder.mTvWord.setVisibility(View.INVISIBLE);
         holder.mIvLocking.setOnClickListener(null);
+        holder.mBtnGroup.setOnClickListener(null);
 
         GlideUtils.setCover(holder.mIvIcon, media.getCover(), false, mSize, mSize, ROUNDED_CORNER);
 
