@@ -27,6 +27,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -61,6 +63,7 @@ public class CloudSoundFragment extends Fragment {
     }
 
     private final ArrayList<Sound> mSounds = new ArrayList<>();
+    private final Set<String> mDownloading = new HashSet<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mId;
     private String mDataUrl;
@@ -165,16 +168,25 @@ public class CloudSoundFragment extends Fragment {
             selected(sound, file);
             return;
         }
+        if (!mDownloading.add(sound.url)) {
+            return;
+        }
         CLIENT.newCall(new Request.Builder().url(sound.url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mHandler.post(() -> failed());
+                mHandler.post(() -> {
+                    mDownloading.remove(sound.url);
+                    failed();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 File part = new File(file.getPath() + ".part");
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
@@ -182,11 +194,17 @@ public class CloudSoundFragment extends Fragment {
                     }
                 } catch (IOException | NullPointerException e) {
                     part.delete();
-                    mHandler.post(() -> failed());
+                    mHandler.post(() -> {
+                        mDownloading.remove(sound.url);
+                        failed();
+                    });
                     return;
                 }
                 part.renameTo(file);
-                mHandler.post(() -> selected(sound, file));
+                mHandler.post(() -> {
+                    mDownloading.remove(sound.url);
+                    selected(sound, file);
+                });
             }
         });
     }
