@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -66,6 +67,8 @@ public class DataSelectionFragment extends Fragment {
     private RecyclerView mRecyclerView;
     private Call mCall;
     private final Handler mMain = new Handler(Looper.getMainLooper());
+    /** Folders being downloaded into; a second tap meanwhile starts no second download. */
+    private final HashSet<String> mLoading = new HashSet<>();
 
     public void init(int page, ISortApi sort, String dataUrl, String type, int spanCount, OnSelectionListener listener) {
         mPage = page;
@@ -247,6 +250,9 @@ public class DataSelectionFragment extends Fragment {
             return;
         }
         File dir = dir(resourceId(item));
+        if (!mLoading.add(dir.getPath())) {
+            return;
+        }
         android.content.Context app = requireContext().getApplicationContext();
         new Thread(() -> {
             boolean ok = false;
@@ -255,10 +261,12 @@ public class DataSelectionFragment extends Fragment {
                     FileUtils.unzip(response.body().byteStream(), dir);
                     ok = true;
                 }
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                deleteDir(dir); // a partly unpacked folder would pass for a downloaded item
             }
             final boolean done = ok;
             mMain.post(() -> {
+                mLoading.remove(dir.getPath());
                 if (!done) {
                     return;
                 }
@@ -273,6 +281,16 @@ public class DataSelectionFragment extends Fragment {
                 mAdapter.notifyDataSetChanged();
             });
         }, "ve-download").start();
+    }
+
+    private static void deleteDir(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteDir(c);
+            }
+        }
+        f.delete();
     }
 
     /** Stops the page's load. */
