@@ -122,12 +122,12 @@ public class DoodleFragment extends BaseFragment{
         rbTriangle.setOnClickListener(v->{
             mDoodleView.setMode(DoodleView.MODE.GRAPH_MODE);
             mDoodleView.setGraphType(DoodleView.GRAPH_TYPE.ARROW);
-
+            rbRect.setEnabled(true);
         });
         rbFree = (RadioButton) $(R.id.rb_doodle_free);
         rbFree.setOnClickListener(v->{
             mDoodleView.setMode(DoodleView.MODE.DOODLE_MODE);
-
+            rbRect.setEnabled(true);
         });
 
         mDoodleView.setMode(DoodleView.MODE.DOODLE_MODE);
@@ -188,8 +188,11 @@ public class DoodleFragment extends BaseFragment{
         mGraffitiInfo = new GraffitiInfo(curPos, to);
 
         String filePath = PathUtils.getTempFileNameForSdcard("temp_graffiti_", "png");
-        // Save before clear, or the written image would be blank.
-        mDoodleView.save(filePath);
+        // Save before clear, or the written image would be blank. An image not written adds nothing; the canvas stays.
+        if (!mDoodleView.save(filePath)) {
+            onToast(getString(R.string.add_failed));
+            return;
+        }
         mDoodleView.setVisibility(View.GONE);
         mDoodleView.clear();
 
