@@ -286,7 +286,7 @@ public class MusicFragment extends BaseFragment {
                         // The loading view hides once the count exceeds two thirds of the category
                         // count or reaches the count. For example, with 4 categories it hides at
                         // the 3rd report (3 > 2.67). The local page never reports.
-                        if(mLoadNum > mISortApis.size() *2 /3f || mLoadNum  > mISortApis.size() -1){
+                        if(mLoadNum > mISortApis.size() *2 /3f || mLoadNum  >= mISortApis.size() -1){
                             mLoadingView.setVisibility(View.GONE);
                         }
                     });
