@@ -98,14 +98,15 @@ public class SubtitleTemplateFragment extends BaseFragment {
         mSortAdapter.setPoint();
 
         // A tab tap moves the pager and moves the check mark. setChecked takes the old page index
-        // first, so mCurFragmentItem is updated only after that call.
+        // first, so that index is saved before the pager moves.
         mSortAdapter.setOnItemClickListener((OnItemClickListener<String>) (position, mId) -> {
             mCurrentID = mId;
+            int lastItem = mCurFragmentItem;
             if (mViewPager.getCurrentItem() != position) {
                 mViewPager.setCurrentItem(position, true);
             }
             if (mPageAdapter != null) {
-                mPageAdapter.setChecked(mCurFragmentItem, position);
+                mPageAdapter.setChecked(lastItem, position);
                 mPageAdapter.scrollToPosition(position, 0);
             }
             mCurFragmentItem = position;
