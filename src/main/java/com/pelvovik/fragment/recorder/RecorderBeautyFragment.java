@@ -103,7 +103,7 @@ public class RecorderBeautyFragment extends BaseFragment {
             mFaceLift = 0;
             // setProgress here is not a user change, so both listeners are notified explicitly
             // below.
-            mSbDegree.setProgress(0);
+            mSbDegree.setProgress(mStatus == 4 ? (int) ((mDetail + 0.5f) * mSbDegree.getMax()) : 0);
             changeFilter();
             changeFive();
         });
