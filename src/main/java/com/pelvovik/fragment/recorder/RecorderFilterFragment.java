@@ -177,11 +177,12 @@ public class RecorderFilterFragment extends BaseFragment {
                 mCurrentID = obj;
                 // Converts a sort position to a page index, e.g. sort item 3 maps to page 2.
                 newPosition--;
+                int lastItem = mCurFragmentItem;
                 if (mViewPager.getCurrentItem() != newPosition) {
                     mViewPager.setCurrentItem(newPosition, true);
                 }
                 if (mPageAdapter != null) {
-                    mPageAdapter.setChecked(mCurFragmentItem, newPosition);
+                    mPageAdapter.setChecked(lastItem, newPosition);
                     mPageAdapter.scrollToPosition(newPosition, 0);
                 }
                 mCurFragmentItem = newPosition;
@@ -326,7 +327,7 @@ public class RecorderFilterFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        if (!hidden && mPageAdapter != null) {
             // Reapplies mFilterInfo, which setFilterInfo may have changed while the fragment was
             // hidden.
             restoreSelect();
@@ -345,7 +346,7 @@ public class RecorderFilterFragment extends BaseFragment {
                 mSortAdapter.setCurrent(mFilterInfo.getCategory());
                 mSortAdapter.setSelectNone(false);
                 if (mSortAdapter.getChecked() >= 0) {
-                    mPageAdapter.setChecked(mCurFragmentItem, mSortAdapter.getChecked());
+                    mPageAdapter.setChecked(mCurFragmentItem, Math.max(mSortAdapter.getChecked() - 1, 0));
                     // Turns the checked sort position back into a page index.
                     mCurFragmentItem = mSortAdapter.getChecked() - 1;
                     if (mCurFragmentItem < 0) {
