@@ -52,7 +52,7 @@ public class EditTextHandler {
      * the error text matches ai_none_audio. The offline and no-scene paths send only the 3.
      */
     public void AIIdentifySubtitles(List<Scene> scenes) {
-        mListener.onHideAI(3);
+        if (null != mListener) mListener.onHideAI(3);
         if (null == mContext || null == mListener || mList == null) {
             onToast(R.string.unknown_mistake);
             return;
@@ -115,7 +115,7 @@ public class EditTextHandler {
     }
 
     public void AIIdentifyLyrics(ArrayList<Music> musicList) {
-        mListener.onHideAI(3);
+        if (null != mListener) mListener.onHideAI(3);
         if (null == mContext || null == mListener || mList == null || mNewList == null) {
             onToast(R.string.unknown_mistake);
             return;
@@ -131,9 +131,9 @@ public class EditTextHandler {
         }
         if (musicList != null && musicList.size() > 0) {
             SysAlertDialog.showLoadingDialog(mContext, R.string.auto_recognition_ing);
-            // Only mList is cleared here, so words from earlier runs stay in mNewList and reach
-            // onSuccess together with the new ones.
+            // Both lists are emptied so onSuccess carries only this run's results.
             mList.clear();
+            mNewList.clear();
             mModel.onAILyrics(mContext, musicList, (content, errorMsg) -> {
                 if (content != null && content.size() > 0) {
                     for (int i = 0, n = content.size(); i < n; i++) {
