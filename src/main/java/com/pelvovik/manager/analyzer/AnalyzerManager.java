@@ -371,6 +371,7 @@ public class AnalyzerManager {
                     GLES20Canvas.rotateTextureMatrix(extraDrawFrame.transforms, mDegree);
                     mGLES20Canvas.drawTexture(mExtTexture, extraDrawFrame.transforms, 0, 0, mWidth, mHeight);
                     mGLES20Canvas.endRenderTarget();
+                    rawTexture.recycle();
                     mGLES20Canvas.deleteRecycledResources();
                     if (!mIsExport && mMediaObject.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
                         Bitmap maskBitmap = mMaskBitmap;
