@@ -142,6 +142,10 @@ public class WordTemplateInfo {
         if (mCaption == null) {
             return;
         }
+        if (relayout) {
+            mCaption.removeListLiteObject();
+            mCaption = new CaptionObject(mVideo, mTemplate != null && mTemplate.isAutoSize());
+        }
         String text = mText == null || mText.isEmpty() ? getHintText() : mText;
         mCaption.setText(text, mTemplate == null ? null : mTemplate.getPicture(), mStart / 1000f, mEnd / 1000f);
         if (mEditor != null) {
