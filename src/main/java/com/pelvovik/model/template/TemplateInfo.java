@@ -737,7 +737,7 @@ public class TemplateInfo {
                 for (SoundInfo soundInfo : fictitiousCvInfos) {
                     TemplateMusics templateMusics = new TemplateMusics();
                     if (templateMusics.setData(soundInfo))
-                        mMusicsList.add(templateMusics);
+                        mDubbingList.add(templateMusics);
                 }
             }
             //添加音效
@@ -1250,6 +1250,7 @@ public class TemplateInfo {
             mIsEnding = object.optBoolean(KEY_END_SCENE, false);
 
 
+            mMediaInfoList.clear();
             JSONArray array = object.optJSONArray(KEY_MEDIA_INFO);
             if (array != null) {
                 for (int i = 0, size = array.length(); i < size; i++) {
