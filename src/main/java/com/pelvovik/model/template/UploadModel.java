@@ -266,6 +266,7 @@ public class UploadModel {
                         } else {
                             onFailed(response.message());
                         }
+                        response.close();
                     }
                 });
             }
@@ -309,7 +310,7 @@ public class UploadModel {
 
             @Override
             public void writeTo(BufferedSink sink) {
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
@@ -329,6 +330,14 @@ public class UploadModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (source != null) {
+                        try {
+                            source.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         };
