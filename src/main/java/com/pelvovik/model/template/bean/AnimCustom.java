@@ -144,7 +144,7 @@ public class AnimCustom implements BaseInfo<AnimInfo> {
         if (!mSuccess)
             return false;
         // The copy lands under movePath, but folderPath records the location under newPath.
-        folderPath = newPath + "/" + name;
+        folderPath = newPath + "/" + (TextUtils.isEmpty(name) ? file.getName() : name);
         return true;
     }
 }
