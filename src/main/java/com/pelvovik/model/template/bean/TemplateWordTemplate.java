@@ -65,7 +65,7 @@ public class TemplateWordTemplate implements BaseInfo<WordTemplateInfo> {
         // passed.
         if (mWordTemplateInfo == null) {
             String filePath = PathUtils.getFilePath(oldProjectFolder, folderPath);
-            mWordTemplateInfo = new WordTemplateInfo(networkCategoryId, networkCategoryId, filePath);
+            mWordTemplateInfo = new WordTemplateInfo(networkCategoryId, networkResourceId, filePath);
             mWordTemplateInfo.setTimeline(Utils.s2ms(timelineFrom), Utils.s2ms(timelineTo));
             // setData stores the angle negated, so negating again restores the caption's sign. A
             // caption at 30 is stored as -30 and comes back as 30 here.
