@@ -175,6 +175,7 @@ public class TimeDataCollage extends TimeDataInfo<CollageInfo> {
         mDataPaint.setXfermode(null);
 
         if (mDrawRectF.width() <= 0) {
+            canvas.restoreToCount(count);
             return;
         }
 
@@ -336,8 +337,8 @@ public class TimeDataCollage extends TimeDataInfo<CollageInfo> {
             mRectPIP.set(mDrawRectF);
             canvas.drawBitmap(getBitmapRoundRect((int) mRectPIP.width(), (int) mRectPIP.height()), null, mRectPIP, mDataPaint);
             mDataPaint.setXfermode(null);
-            canvas.restoreToCount(count);
         }
+        canvas.restoreToCount(count);
     }
 
     private Bitmap getBitmapRoundRect(int width, int height) {
