@@ -166,8 +166,8 @@ public class DoodleView extends View {
         }
     }
 
-    /** Writes the drawing, with the view's transparency, to a PNG file of the view's size. */
-    public void save(String path) {
+    /** Writes the drawing, with the view's transparency, to a PNG file of the view's size; false when it could not be written. */
+    public boolean save(String path) {
         int width = Math.max(getWidth(), 1);
         int height = Math.max(getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -179,9 +179,10 @@ public class DoodleView extends View {
             canvas.drawPath(stroke.path, paint);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             bitmap.recycle();
         }
