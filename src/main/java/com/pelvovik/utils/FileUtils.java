@@ -34,7 +34,7 @@ public class FileUtils {
             byte[] buffer = new byte[8192];
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(dir, entry.getName());
-                if (entry.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                if (entry.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                     continue;
                 }
                 out.getParentFile().mkdirs();
