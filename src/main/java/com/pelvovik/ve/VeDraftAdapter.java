@@ -33,11 +33,12 @@ public class VeDraftAdapter extends BaseAdapter<IShortVideoInfo> {
     @Override
     public void convert(BaseViewHolder holder, final IShortVideoInfo shortVideo) {
 
-        // The cover is set only when its file exists. Otherwise the ImageView keeps whatever image
-        // it already shows.
+        // The cover is set only when its file exists. Otherwise the ImageView is cleared.
         if (FileUtils.isExist(shortVideo.getCover())) {
             SDKUtils.setCover((ImageView) holder.getView(R.id.ivCover), shortVideo.getCover());
             Log.d("Cover", shortVideo.getCover() + ";;;;" + shortVideo.getName());
+        } else {
+            ((ImageView) holder.getView(R.id.ivCover)).setImageDrawable(null);
         }
         // Drafts and products share the ve_item_video row layout. Drafts always hide the operate
         // area.
