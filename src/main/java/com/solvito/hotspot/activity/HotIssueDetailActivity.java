@@ -498,6 +498,9 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
                         // 10-character field has its first five characters dropped; any other
                         // length is shown whole.
                         int intvalue = (int) value;
+                        if (intvalue < 0 || intvalue >= countBeanList.size()) {
+                            return "";
+                        }
                         if (countBeanList.get(intvalue).getField().length() == 10){
                             return  countBeanList.get(intvalue).getField().substring(5);
                         }else {
@@ -563,8 +566,12 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         view2_piechart1_bottom.setBackgroundResource(R.color.color_FF7C69);
         view3_piechart1_bottom.setBackgroundResource(R.color.color_58CD5C);
         tv1_piechart1_bottom.setText(resultList.get(0).getName_zh());
-        tv2_piechart1_bottom.setText(resultList.get(1).getName_zh());
-        tv3_piechart1_bottom.setText(resultList.get(2).getName_zh());
+        if (resultList.size() > 1) {
+            tv2_piechart1_bottom.setText(resultList.get(1).getName_zh());
+        }
+        if (resultList.size() > 2) {
+            tv3_piechart1_bottom.setText(resultList.get(2).getName_zh());
+        }
 
         PieDataSet dataSet = new PieDataSet(yValues, "");
 
@@ -863,6 +870,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void requestGetEventNewsCompleted(GetEventNewsResp getEventNewsResp) {
+        refreshLayout.finishRefresh();
 
         // This also runs on every later refresh. All flags are already true then, so doDismiss is
         // called again.
@@ -893,7 +901,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void requestGetEventNewsFailed() {
-
+        refreshLayout.finishRefresh();
         isEventNewsLoaded = true;
         if (isProfileInfoLoaded && isYuqingTrendLoaded && isEmotionLoaded && isNewsMediaLoaded && true) {
             mDialog.doDismiss();
