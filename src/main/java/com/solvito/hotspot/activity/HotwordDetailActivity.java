@@ -231,6 +231,9 @@ public class HotwordDetailActivity extends BaseActivity implements View.OnClickL
                 // Truncating the axis value gives the entry index. A 10-character field is cut to
                 // its last five characters, and any other length is shown whole.
                 int i = (int) value;
+                if (i < 0 || i >= countBeanList.size()) {
+                    return "";
+                }
                 if (countBeanList.get(i).getField().length() == 10) {
                     return countBeanList.get(i).getField().substring(5);
                 }
@@ -285,6 +288,7 @@ public class HotwordDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void requestGetHotRelatedAticlesCompleted(GetHotRelatedAticlesResp resp) {
+        refreshLayout.finishRefresh();
         isHotRelatedAticlesLoaded = true;
         if (isHotTendencyLoaded && isHotRelatedAticlesLoaded) {
             dialog.doDismiss();
@@ -307,6 +311,7 @@ public class HotwordDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void requestGetHotRelatedAticlesFailed() {
+        refreshLayout.finishRefresh();
         isHotRelatedAticlesLoaded = true;
         if (isHotTendencyLoaded && isHotRelatedAticlesLoaded) {
             dialog.doDismiss();
