@@ -73,6 +73,8 @@ public class AreaClassifyItemAdapter extends BaseAdapter {
                     holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,8);
                 }
                 holder.textView.setText(list.get(position).getShowName());
+            } else {
+                holder.textView.setText("");
             }
             holder.textView.setTextColor(list.get(position).isSubscribe() ? context.getResources().getColor(R.color.color_title_right) : context.getResources().getColor(R.color.color_333333));
             holder.textView.setBackgroundResource(list.get(position).isSubscribe() ? R.drawable.shape_radio_checked : R.drawable.shape_radio_unchecked);
