@@ -181,7 +181,7 @@ public class FrontNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         super.getItemViewType(position);
         // Null is checked before isEmpty(), which cannot be called on null. Null, empty, or a path
         // containing USELESS_PIC1 or USELESS_PIC2 gives TEXT; anything else gives IMG.
-        if (list.get(position).getFirstImagePath() == null) {
+        if (list.get(position) == null || list.get(position).getFirstImagePath() == null) {
             return FrontNewsAdapter.NewsType.TEXT.ordinal();
         }
         if (list.get(position).getFirstImagePath().isEmpty()) {
