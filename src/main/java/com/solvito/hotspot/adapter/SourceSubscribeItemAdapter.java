@@ -58,8 +58,10 @@ public class SourceSubscribeItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-             // A null entry returns the view without binding text, colour or listener.
+             // A null entry clears the text and listener and returns the view without binding colour.
              if (null == list.get(position)){
+                  holder.textView.setText(null);
+                  holder.textView.setOnClickListener(null);
                   return convertView;
               }
 
