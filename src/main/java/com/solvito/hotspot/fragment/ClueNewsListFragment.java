@@ -135,8 +135,7 @@ public class ClueNewsListFragment extends BaseFragment implements GetClueNewsSea
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
                 // A refresh always restarts at offset 0. Load-more reuses start as left by the
                 // last response, for example 20 after a full first page, then 40 after a second.
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 // With no user range, the default window is read again on each request rather than
                 // reusing the one captured at creation.
@@ -296,6 +295,8 @@ public class ClueNewsListFragment extends BaseFragment implements GetClueNewsSea
                     // The next load-more continues after the rows just shown.
                     start = resp.size();
                 } else {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
@@ -307,6 +308,10 @@ public class ClueNewsListFragment extends BaseFragment implements GetClueNewsSea
                     }
                     start += resp.size();
                     mHandler.sendEmptyMessage(0);
+                }
+                if (resp == null || resp.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
 
