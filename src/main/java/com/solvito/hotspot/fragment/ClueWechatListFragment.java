@@ -148,8 +148,7 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Integer.parseInt throws if the channel id is not numeric.
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 if (isModified) {
                     req.setPublishTimeStart(startTime);
@@ -302,6 +301,8 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
                     mHandler.sendEmptyMessage(0);
                     start = resourcesBeans.size();
                 } else {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
@@ -315,6 +316,10 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
                     }
                     start = start + resourcesBeans.size();
                     mHandler.sendEmptyMessage(0);
+                }
+                if (resourcesBeans == null || resourcesBeans.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         }
