@@ -99,6 +99,6 @@ public class EventNewsListFragment extends BaseFragment implements GetEventNewsL
 
     @Override
     public void requestGetEventNewsFailed() {
-
+        rl_nodata.setVisibility(View.VISIBLE);
     }
 }
