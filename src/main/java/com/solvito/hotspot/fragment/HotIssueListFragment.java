@@ -228,14 +228,20 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
         // nothing.
         if (!isLoadMore) {
             refreshLayout.finishRefresh();
+            issueLists.clear();
+            scrollId = "";
+            refreshLayout.setEnableLoadMore(false);
+            rl_loadmore.setVisibility(View.GONE);
+            rl_nodata.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
             if (respObj.getResult() != null) {
                 if (respObj.getResult().getResources() != null && respObj.getResult().getResources().size() > 0) {
                     ArrayList<GetIssueListResp.ResultBean.ResourcesBean> resources = respObj.getResult()
                             .getResources();
 
-                    // An empty or null result on refresh leaves the previous list and scrollId as
-                    // they were.
-                    issueLists.clear();
+                    // An empty or null result on refresh leaves the list cleared and the empty
+                    // view shown.
+                    rl_nodata.setVisibility(View.GONE);
 
                     for (GetIssueListResp.ResultBean.ResourcesBean resource : resources) {
                         issueLists.add(resource);
