@@ -217,6 +217,8 @@ public class HotNewsFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void requestGetHotNewsListFailed() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -244,8 +246,7 @@ public class HotNewsFragment extends BaseFragment implements View.OnClickListene
                     rl_loadmore.setVisibility(View.GONE);
                 }
 
-                // Saved only after a non-empty success, so a failed request keeps the previous
-                // cursor.
+                // Saved only after a non-empty success. A failed or empty refresh clears it below.
                 scrollId = resp.getResult().getScrollId();
 
                 // A new adapter is built because mediaType is fixed when the adapter is
@@ -256,6 +257,13 @@ public class HotNewsFragment extends BaseFragment implements View.OnClickListene
 
             } else {//失败
                 rl_nodata.setVisibility(View.VISIBLE);
+                resultLists.clear();
+                scrollId = null;
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
         } else {
