@@ -99,8 +99,8 @@ public class HotRankListFragment extends BaseFragment implements GetHotwordListe
     @Override
     public void requestGetHotwordCompleted(GetHotwordResp resp) {
         refreshLayout.finishRefresh();
-        // A failed or empty response leaves the previous rows on screen.
-        if (resp != null && resp.isSuccess() && resp.getResult() != null && resp.getResult().getList() != null && resp.getResult().getList().size() > 0) {
+        // A failed response leaves the previous rows on screen. A successful empty one clears them.
+        if (resp != null && resp.isSuccess() && resp.getResult() != null && resp.getResult().getList() != null) {
             ArrayList<GetHotwordResp.ResultBean.ListBean> listBeans = resp.getResult().getList();
             list.clear();
             for (GetHotwordResp.ResultBean.ListBean listBean : listBeans) {
@@ -108,6 +108,7 @@ public class HotRankListFragment extends BaseFragment implements GetHotwordListe
             }
 
             adapter.notifyDataSetChanged();
+            rl_nodata.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
