@@ -127,8 +127,7 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
                 GetClueNewsSearchReq getClueNewsSearchReq = new GetClueNewsSearchReq();
                 getClueNewsSearchReq.setMediaType(Integer.parseInt(channel.getChannelId()));
                 // A pull-to-refresh always asks for the first page again.
-                start = 0;
-                getClueNewsSearchReq.setStart(start);
+                getClueNewsSearchReq.setStart(0);
                 getClueNewsSearchReq.setLimit(limit);
                 getClueNewsSearchReq.setPublishTimeStart(TimeUtils.getStartTime());
                 getClueNewsSearchReq.setPublishTimeEnd(TimeUtils.getEndTime());
@@ -284,10 +283,15 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
                         start = resources.size();
                     } else {
                         rl_nodata.setVisibility(View.VISIBLE);
+                        start = 0;
+                        refreshLayout.setEnableLoadMore(false);
+                        mHandler.sendEmptyMessage(2);
+                        mHandler.sendEmptyMessage(0);
                     }
                 } else {
                     currentPage = currentPage + 1;
-                    // An empty load-more page leaves start unchanged and load-more still enabled.
+                    // An empty load-more page leaves start unchanged. A short or empty one ends
+                    // load-more.
                     if (resources != null && resources.size() > 0) {
                         for (GetClueNewsSearchResp.ResultBean.ResourcesBean resourcesBean : resources) {
                             list.add(resourcesBean);
@@ -296,6 +300,10 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
                         // For example, start 20 plus 20 new rows gives 40.
                         start = start + resources.size();
                         mHandler.sendEmptyMessage(0);
+                    }
+                    if (resources == null || resources.size() < limit) {
+                        refreshLayout.setEnableLoadMore(false);
+                        mHandler.sendEmptyMessage(2);
                     }
                 }
             }
