@@ -92,6 +92,13 @@ public class HotspotOutFragment extends BaseFragment implements View.OnClickList
         // rather than as children of this fragment.
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
+        // Pages restored with a re-created activity are removed, so the new ones do not pile up
+        // beside them.
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof NewHotspotFragment || f instanceof HotspotClueFragment) {
+                ft.remove(f);
+            }
+        }
         // discoveryFragment was just created here, so this check is always true and the hotspot
         // page is always shown first.
         if (!discoveryFragment.isAdded()) {
