@@ -814,7 +814,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 						@Override
 						public void getResourceCompleted(GetResourceResp resp) {
 							if (null != resp) {
-								if (null != resp.getResourcesList()) {
+								if (null != resp.getResourcesList() && !resp.getResourcesList().isEmpty()) {
 									// Only the first returned resource is shown.
 									SourceSearchResp.ItemListBean resources = (SourceSearchResp.ItemListBean) resp.getResourcesList().get(0);
 									// Resource type 1 opens the audio screen, 0 video, 4 document,
@@ -882,7 +882,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 						@Override
 						public void getResourceCompleted(GetResourceResp resp) {
 							if (null != resp) {
-								if (null != resp.getResourcesList()) {
+								if (null != resp.getResourcesList() && !resp.getResourcesList().isEmpty()) {
 									SourceSearchResp.ItemListBean resources = (SourceSearchResp.ItemListBean) resp.getResourcesList().get(0);
 									if (resources.getType() == 1) {
 										Intent intent = new Intent(context, AudioDetailsActivity.class);
