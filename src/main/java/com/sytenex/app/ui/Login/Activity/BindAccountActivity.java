@@ -254,7 +254,7 @@ public class BindAccountActivity extends AppBaseActivity implements View.OnClick
                 isPswVisible = false;
             }else {
                 iv_psw_visible.setImageResource(R.drawable.biyan);
-                et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if(et_password.getText() != null && et_password.getText().toString() != null && et_password.getText().toString().length() != 0){
                     et_password.setSelection(et_password.getText().toString().length());
                 }
