@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 isPswVisible = false;
             } else {
                 iv_psw_visible1.setImageResource(R.drawable.biyan);
-                et_password1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (et_password1.getText() != null && et_password1.getText().toString() != null
                         && et_password1.getText().toString().length() != 0) {
                     et_password1.setSelection(et_password1.getText().toString().length());
@@ -540,7 +540,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 isPsw2Visible = false;
             } else {
                 iv_psw2_visible.setImageResource(R.drawable.biyan);
-                et_password2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (et_password2.getText() != null && et_password2.getText().toString() != null
                         && et_password2.getText().toString().length() != 0) {
                     et_password2.setSelection(et_password2.getText().toString().length());
@@ -559,7 +559,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 isPsw3Visible = false;
             } else {
                 iv_psw3_visible.setImageResource(R.drawable.biyan);
-                et_password3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (et_password3.getText() != null && et_password3.getText().toString() != null
                         && et_password3.getText().toString().length() != 0) {
                     et_password3.setSelection(et_password3.getText().toString().length());
@@ -779,8 +779,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void onSucceeded() {
-                        if (mDialog != null) {
-                            mDialog.show();
+                        if (dialog != null) {
+                            dialog.show();
                         }
                         String account = SPUtils.getString(LoginActivity.this, "mutiaccount", "");
                         String org = SPUtils.getString(LoginActivity.this, "mutiorg", "");
@@ -896,6 +896,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        if (smsCountDownTimer2 != null) {
+            smsCountDownTimer2.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_login;
     }
@@ -965,7 +976,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             initView();
                             Toast.makeText(this, "服务信息设置成功", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NumberFormatException e) {
                         Toast.makeText(this, "数据解析错误", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
@@ -985,7 +996,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 FaceLoginManager.getInstance(this).faceSearch(path, new FaceLoginManager.Callback() {
                     @Override
                     public void success(String data) {
-                        Toast.makeText(LoginActivity.this, data, Toast.LENGTH_SHORT).show();
                         try {
                             Gson gson = new Gson();
                             Map map = gson.fromJson(data, Map.class);
@@ -998,6 +1008,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 Toast.makeText(LoginActivity.this, "请通过扫一扫配置地址", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            dialog.dismiss();
                             Toast.makeText(LoginActivity.this, "人脸登录失败，请录入人脸后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -1154,6 +1165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             dialog.dismiss();
                         }
                         json = "";
+                        return;
                     }
                 }
             } catch (Throwable e) {
@@ -1313,6 +1325,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void getTenantsFailed() {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             });
             getTenantsPresenter.getTenants(userinfo.getSub(), SPUtils.getString(this, "platUrl", ""));
