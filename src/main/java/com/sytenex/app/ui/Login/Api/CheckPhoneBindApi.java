@@ -48,7 +48,7 @@ public class CheckPhoneBindApi {
                         Gson gson = new Gson();
                         ErrorBodyResp error = gson.fromJson(response.errorBody().string(),ErrorBodyResp.class);
                         listener.checkPhoneBindFailed(error);
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         listener.checkPhoneBindFailed();
                         e.printStackTrace();
                     }
