@@ -135,6 +135,7 @@ public class VoiceHelperDialog extends BaseDialog implements View.OnClickListene
                     mListener2.stop();
 
                 }
+                cancelAnimate();
                 dismiss();
                 stopTextAnim();
                 break;
@@ -169,19 +170,19 @@ public class VoiceHelperDialog extends BaseDialog implements View.OnClickListene
 
         ViewGroup.LayoutParams layoutParams4 = iv_flowing_2_3.getLayoutParams();
         layoutParams4.width = hsv_scroll_2.getWidth() * 2;
-        iv_flowing_2_3.setLayoutParams(layoutParams3);
+        iv_flowing_2_3.setLayoutParams(layoutParams4);
         
         ViewGroup.LayoutParams layoutParams5 = iv_flowing_3_1.getLayoutParams();
-        layoutParams5.width = hsv_scroll_2.getWidth() * 2;
-        iv_flowing_3_1.setLayoutParams(layoutParams2);
+        layoutParams5.width = hsv_scroll_3.getWidth() * 2;
+        iv_flowing_3_1.setLayoutParams(layoutParams5);
 
         ViewGroup.LayoutParams layoutParams6 = iv_flowing_3_2.getLayoutParams();
-        layoutParams6.width = hsv_scroll_2.getWidth() * 2;
-        iv_flowing_3_2.setLayoutParams(layoutParams3);
+        layoutParams6.width = hsv_scroll_3.getWidth() * 2;
+        iv_flowing_3_2.setLayoutParams(layoutParams6);
 
         ViewGroup.LayoutParams layoutParams7 = iv_flowing_3_3.getLayoutParams();
-        layoutParams7.width = hsv_scroll_2.getWidth() * 2;
-        iv_flowing_3_3.setLayoutParams(layoutParams3);
+        layoutParams7.width = hsv_scroll_3.getWidth() * 2;
+        iv_flowing_3_3.setLayoutParams(layoutParams7);
         // Builds new animator sets each time it runs, replacing the fields.
         startAnimate(9000, 21000, 15000);
     }
@@ -212,7 +213,14 @@ public class VoiceHelperDialog extends BaseDialog implements View.OnClickListene
         set3.resume();
     }
 
+    private void cancelAnimate() {
+        if (set != null) set.cancel();
+        if (set2 != null) set2.cancel();
+        if (set3 != null) set3.cancel();
+    }
+
     private void startAnimate(int duration1 ,int duration2,int duration3) {
+        cancelAnimate();
         // The slide distance equals the image width, e.g. 800 px over 9000 ms, then jumps back to
         // 0.
         final ObjectAnimator animator1 = ObjectAnimator.ofFloat(iv_flowing_1_1, "translationX", 0f, -hsv_scroll_1.getWidth() * 2);
