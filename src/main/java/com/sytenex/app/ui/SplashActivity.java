@@ -71,18 +71,32 @@ public class SplashActivity extends AppBaseActivity {
         // These Beta fields are assigned before Bugly.init below, so the upgrade dialog is built
         // from this layout and listener.
         Beta.upgradeDialogLayoutId = R.layout.layout_update_dialog;
-        Beta.upgradeDialogLifecycleListener = new UILifecycleListener<UpgradeInfo>() {
+        Beta.upgradeDialogLifecycleListener = createUpgradeDialogListener();
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        // On any entry after the first, routing happens right away and customSplash stays false,
+        // so onResume runs its task with no delay.
+        if (!firstEnter) {
+            onIntent();
+            return;
+        }
+        // Marks the splash as pending: onResume waits ELAPSE, and onNewIntent only stores intents
+        // until the delayed task clears this.
+        customSplash = true;
+    }
+
+    private static UILifecycleListener<UpgradeInfo> createUpgradeDialogListener() {
+        return new UILifecycleListener<UpgradeInfo>() {
             @Override
             public void onCreate(Context context, View view, UpgradeInfo upgradeInfo) {
                 // The dialog views are looked up each time it is created, so these ids must exist
                 // in layout_update_dialog.
-                tvVersion = view.findViewById(R.id.tv_version);
+                TextView tvVersion = view.findViewById(R.id.tv_version);
                 tvVersion.setText("V"+upgradeInfo.versionName);
-                tvPackageSize = view.findViewById(R.id.tv_package_size);
+                TextView tvPackageSize = view.findViewById(R.id.tv_package_size);
                 tvPackageSize.setText("新版本大小："+ TFileUtils.computeFileSize(upgradeInfo.fileSize));
-                tvStatement = view.findViewById(R.id.tv_statement);
+                TextView tvStatement = view.findViewById(R.id.tv_statement);
                 tvStatement.setText(upgradeInfo.newFeature);
-                TextView btnConfirm = view.findViewById(R.id.tv_cancel);
+                final TextView btnConfirm = view.findViewById(R.id.tv_cancel);
                 final TextView btnCancel = view.findViewById(R.id.tv_close_btn);
                 // When the upgrade type is 2, the close view is hidden, leaving only the tv_cancel
                 // view to act on.
@@ -124,16 +138,6 @@ public class SplashActivity extends AppBaseActivity {
 
             }
         };
-        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        // On any entry after the first, routing happens right away and customSplash stays false,
-        // so onResume runs its task with no delay.
-        if (!firstEnter) {
-            onIntent();
-            return;
-        }
-        // Marks the splash as pending: onResume waits ELAPSE, and onNewIntent only stores intents
-        // until the delayed task clears this.
-        customSplash = true;
     }
 
     /** ------------ 处理离线消息 和 上点击通知消息 ------------- */
