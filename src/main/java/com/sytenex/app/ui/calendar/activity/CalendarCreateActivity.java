@@ -102,6 +102,7 @@ public class CalendarCreateActivity extends BaseActivity implements View.OnClick
     private ArrayList<Integer> repeatList = new ArrayList<>();
 
     ShareTopicDetailsApi shareTopicDetailsApi;
+    private LocationClient locationClient;
     private ArrayList<MoldInfo> persons;
 
     private String reqJson;
@@ -672,14 +673,14 @@ public class CalendarCreateActivity extends BaseActivity implements View.OnClick
 
     private void getLocation() {
 
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
 
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 // A latitude of Double.MIN_VALUE is taken as no fix. The client keeps running
-                // until a usable fix arrives and stops only after one.
+                // until a usable fix arrives or the page is destroyed.
                 if (location == null) return;
                 if (Double.MIN_VALUE != location.getLatitude()) {
 
@@ -690,7 +691,7 @@ public class CalendarCreateActivity extends BaseActivity implements View.OnClick
                     // text and coordinates change together.
                     if ((location.getPoiRegion() != null) && !TextUtils.isEmpty(location.getPoiRegion().getName())) {
                         topicHapplace = location.getPoiRegion().getName();
-                    } else if ((location.getPoiList() != null) && (location.getPoiList().size() != 0) && !TextUtils.isEmpty(location.getPoiList().get(0).getName())) {
+                    } else if ((location.getPoiList() != null) && (location.getPoiList().size() != 0) && !TextUtils.isEmpty(location.getPoiList().get(0).getAddr())) {
                         topicHapplace = location.getPoiList().get(0).getAddr();
                     } else if (!TextUtils.isEmpty(location.getAddrStr())) {
                         topicHapplace = location.getAddrStr();
@@ -1145,6 +1146,14 @@ public class CalendarCreateActivity extends BaseActivity implements View.OnClick
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
