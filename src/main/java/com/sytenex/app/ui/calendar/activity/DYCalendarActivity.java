@@ -288,7 +288,7 @@ public class DYCalendarActivity extends BaseActivity implements CalendarView.OnC
 
     @Override
     public void getCalendarListFailed() {
-
+        currentYearMonth = "";
     }
 
     /**
