@@ -147,6 +147,7 @@ public class CensorActivity extends BaseActivity implements View.OnClickListener
             } else {
                 tv_column.setCompoundDrawables(null,null,dropDown,null);
                 gridView.setAdapter(new CensorColumnItemAdapter(CensorActivity.this,columnList.subList(0,6)));
+                isContentExpanded = false;
             }
         }else {
             GetCensorColumnListApi getCensorColumnListApi = new GetCensorColumnListApi(new GetCensorColumnListListener() {
@@ -304,6 +305,10 @@ public class CensorActivity extends BaseActivity implements View.OnClickListener
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_shaixuan_hasinfo);
                 tv_shaixuan.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,drawable,null);
                 tv_shaixuan.setTextColor(getResources().getColor(R.color.color_title_right));
+            } else {
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_shaixuan);
+                tv_shaixuan.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,drawable,null);
+                tv_shaixuan.setTextColor(getResources().getColor(R.color.color_333333));
             }
         }else if (view.getId() == tv_column.getId()){
             // Expand and collapse apply only when there are more columns than the six shown
