@@ -959,13 +959,13 @@ public class CensorDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Replaces the rows only when the response carries at least one item. A null or empty response
-     * changes nothing, so the previous rows stay. The fragment check covers a response that
+     * Replaces the rows whenever the response carries a data list, even an empty one. A null
+     * response changes nothing, so the previous rows stay. The fragment check covers a response that
      * arrives before initAIViewpager has created the tabs.
      */
     @Override
     public void getCensorResultListComplete(GetCensorResultListResp resp) {
-        if (resp != null && resp.getData() != null && resp.getData().size() > 0) {
+        if (resp != null && resp.getData() != null) {
             resultList.clear();
             recyclerView.setVisibility(View.VISIBLE);
             for (GetCensorResultListResp.DataBean bean : resp.getData()) {
