@@ -62,8 +62,9 @@ public class CensorItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ((ViewHolder) holder).tv_column.setText(bean.getColumnname());
         ((ViewHolder) holder).tv_alltime.setText(CensorUtils.getPlayTime(bean.getProgramduration()));
         // Dates in the current year are shown without the year
+        ((ViewHolder) holder).tv_time.setText("");
         if(bean.getSubmitdate()!=null&&!bean.getSubmitdate().isEmpty()){
-            // A date shorter than 10 chars leaves tv_time as it was. Example: "YYYY-MM-DD..."
+            // A date shorter than 10 chars leaves tv_time empty. Example: "YYYY-MM-DD..."
             // becomes "MM/DD" when the first four chars match those of TimeUtils.getEndTime(),
             // otherwise "YYYY/MM/DD".
             if(bean.getSubmitdate().length()>=10){
@@ -85,8 +86,8 @@ public class CensorItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        // States without a case here, such as 4, leave tv_status with whatever text and colours it
-        // had. Each background uses the text colour's RGB with alpha 0x10, a faint tint.
+        // States without a case here, such as 4, clear tv_status's text and background.
+        // Each background uses the text colour's RGB with alpha 0x10, a faint tint.
         switch (bean.getCensorstate()){
             case 0:
                 ((ViewHolder) holder).tv_status.setText("待审核");
@@ -112,6 +113,10 @@ public class CensorItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ViewHolder) holder).tv_status.setText("已通过");
                 ((ViewHolder) holder).tv_status.setTextColor(Color.parseColor("#46C13A"));
                 ((ViewHolder) holder).tv_status.setBackgroundColor(Color.parseColor("#1046C13A"));
+                break;
+            default:
+                ((ViewHolder) holder).tv_status.setText("");
+                ((ViewHolder) holder).tv_status.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
     }
