@@ -35,6 +35,7 @@ public class CensorResultItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     private OnItemEditClickListener mItemEditClickListener;
     private Context mContext;
     private LayoutInflater mInflater;
+    private final SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
 
     public void setItemClickListener(OnItemClickListener mItemClickListener) {
         this.mItemClickListener = mItemClickListener;
@@ -73,7 +74,7 @@ public class CensorResultItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         ((ViewHolder) holder).tv_time.setText(bean.getMarkin() + " - " + bean.getMarkout());
         ((ViewHolder) holder).tv_time.getPaint().setFakeBoldText(true);
 
-        ((ViewHolder) holder).tv_content.setText(bean.getCensoropinion(),new SparseBooleanArray(),position);
+        ((ViewHolder) holder).tv_content.setText(bean.getCensoropinion(),mCollapsedStatus,position);
 
         ((ViewHolder) holder).rl.setOnClickListener(new View.OnClickListener() {
             @Override
