@@ -32,8 +32,9 @@ public class HistoryCensorAdapter extends BaseAdapter<HistoryCensorResultResp.Da
         holder.setText(R.id.tv_submit_name,"提交人："+ item.getSubmitusername());
         holder.setText(R.id.tv_level,"总级数："+ item.getTotallevel());
         // Dates in the current year are shown without the year
+        holder.setText(R.id.tv_submit_time,"");
         if(item.getSubmitdate()!=null&&!item.getSubmitdate().isEmpty()){
-            // A date shorter than 16 chars leaves tv_submit_time as it was. "YYYY-MM-DD HH:MM"
+            // A date shorter than 16 chars leaves tv_submit_time empty. "YYYY-MM-DD HH:MM"
             // becomes "MM/DD HH:MM" when the year matches the first four chars of
             // TimeUtils.getEndTime(), otherwise "YYYY/MM/DD HH:MM".
             if(item.getSubmitdate().length()>=16){
@@ -51,6 +52,7 @@ public class HistoryCensorAdapter extends BaseAdapter<HistoryCensorResultResp.Da
         }else{
             holder.setVisible(R.id.container);
             LinearLayout container = (LinearLayout) holder.getView(R.id.container);
+            container.removeAllViews();
             for(HistoryCensorResultResp.DataBean.LevelinfoBean leveltop:item.getLevelinfo()){
                 // This is inflated with no parent and then added with addView, so the container's
                 // layout params apply.
