@@ -43,7 +43,7 @@ public class CensorDetailApi {
 
                     @Override
                     public void onFailure(Call<CensorTaskInfo> call, Throwable t) {
-
+                        listener.getCensorTaskFail();
                     }
                 });
     }
