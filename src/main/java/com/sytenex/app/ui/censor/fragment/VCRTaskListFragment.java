@@ -170,6 +170,7 @@ public class VCRTaskListFragment extends BaseFragment implements GetVCRTaskListL
                 @Override
                 public void onClick(View v)
                 {
+                    v.setEnabled(false);
                     InsertCensorReq insertCensorReq=new InsertCensorReq();
                     insertCensorReq.setAiresultid(aiInfoListBean.getAiresultID());
                     insertCensorReq.setCensoropinion(aiInfoListBean.getExtraInfo());
@@ -206,6 +207,7 @@ public class VCRTaskListFragment extends BaseFragment implements GetVCRTaskListL
                             // The dialog closes whatever the outcome. The host is notified through
                             // notifyResultList only when the response reports success. A failure
                             // just closes the dialog and shows no message.
+                            confirmDialog.okButton.setEnabled(true);
                             confirmDialog.dismiss();
                             if(resp!=null&&resp.isStatus())
                             {
@@ -215,6 +217,7 @@ public class VCRTaskListFragment extends BaseFragment implements GetVCRTaskListL
 
                         @Override
                         public void insertCensorFail() {
+                            confirmDialog.okButton.setEnabled(true);
                             confirmDialog.dismiss();
                         }
                     }).insertCensor(insertCensorReq, CensorData.getInstance().getUrl());
