@@ -215,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // flips last. Reordering these steps inverts the display.
                 iv_psw_visible.setImageResource(isPswVisible ? R.drawable.zhengyan : R.drawable.biyan);
                 et_password.setInputType(isPswVisible ?
-                        (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT) : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT) : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // Changing the input type moves the cursor, so it is put back at the end.
                 if (et_password.getText() != null && et_password.getText().toString().length() != 0)
                     et_password.setSelection(et_password.getText().toString().length());
@@ -227,7 +227,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View view) {
                 iv_psw2_visible.setImageResource(isPsw2Visible ? R.drawable.zhengyan : R.drawable.biyan);
                 et_password2.setInputType(isPsw2Visible ?
-                        (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT) : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT) : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (et_password2.getText() != null && et_password2.getText().toString().length() != 0)
                     et_password2.setSelection(et_password2.getText().toString().length());
                 isPsw2Visible = !isPsw2Visible;
@@ -394,6 +394,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected int setLayoutId() {
         return R.layout.activity_bindphone;
