@@ -193,7 +193,7 @@ public class ModPswActivity extends BaseActivity implements ModPswListener{
                     }
                     @Override
                     public void requestCheckCodeFailed() {
-
+                        Toast.makeText(ModPswActivity.this, "验证码验证失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }).checkCodeRequest(req, SPUtils.getString(ModPswActivity.this, "platUrl", ""));
@@ -213,7 +213,7 @@ public class ModPswActivity extends BaseActivity implements ModPswListener{
                 iv_psw2_visible.setImageResource(isPsw2Visible ? R.drawable.zhengyan : R.drawable.biyan);
                 // isPsw2Visible holds the state before this click. If true, the field goes back to
                 // masked input; otherwise it shows plain text. The flag flips afterwards.
-                et_password2.setInputType(isPsw2Visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password2.setInputType(isPsw2Visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (et_password2.getText() != null && et_password2.getText().toString().length() != 0) {
                     // Changing the input type can move the cursor, so it is put back at the end of
                     // any existing text.
@@ -228,7 +228,7 @@ public class ModPswActivity extends BaseActivity implements ModPswListener{
             public void onClick(View v) {
                 // Same toggle as for the first password field, using its own flag.
                 iv_psw3_visible.setImageResource(isPsw3Visible ? R.drawable.zhengyan : R.drawable.biyan);
-                et_password3.setInputType(isPsw3Visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_password3.setInputType(isPsw3Visible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (et_password3.getText() != null && et_password3.getText().toString().length() != 0) {
                     et_password3.setSelection(et_password3.getText().toString().length());
                 }
@@ -270,6 +270,14 @@ public class ModPswActivity extends BaseActivity implements ModPswListener{
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
