@@ -180,6 +180,9 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
         }else if(v.getId()==R.id.rl_sex){
             showSexChooseDialog(tv_sex.getText().toString());
         }else if(v.getId()==R.id.tv_save){
+            if (userinfo == null) {
+                return;
+            }
             RegisterReq req = new RegisterReq();
             req.setId(userinfo.getSub());
             req.setType("RESET_PSD");
