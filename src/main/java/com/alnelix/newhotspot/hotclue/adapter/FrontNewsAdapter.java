@@ -129,9 +129,9 @@ public class FrontNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         super.getItemViewType(position);
 
 
-        // A null path, an empty path or a path matching a filtered prefix gives TEXT. Anything
-        // else gives IMG.
-        if(list.get(position).getFirstImagePath()==null){
+        // A null item, a null path, an empty path or a path matching a filtered prefix gives
+        // TEXT. Anything else gives IMG.
+        if(list.get(position)==null || list.get(position).getFirstImagePath()==null){
             return NewsType.TEXT.ordinal();
         }else{
             if(list.get(position).getFirstImagePath().isEmpty()){
