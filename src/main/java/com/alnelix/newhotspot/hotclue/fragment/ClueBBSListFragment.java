@@ -128,8 +128,7 @@ public class ClueBBSListFragment extends BaseFragment implements GetClueNewsSear
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The channel id must parse as an int, or the request is never sent.
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 // Without a user time filter, the default window is recomputed on every request
                 // rather than reusing the one taken at view creation.
@@ -327,6 +326,10 @@ public class ClueBBSListFragment extends BaseFragment implements GetClueNewsSear
                     }
                     start = start + resources.size();
                     mHandler.sendEmptyMessage(0);
+                }
+                if (resources == null || resources.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         }
