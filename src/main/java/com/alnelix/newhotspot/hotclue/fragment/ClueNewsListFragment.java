@@ -144,8 +144,7 @@ public class ClueNewsListFragment extends BaseFragment implements GetClueNewsSea
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
                 // A refresh always restarts at offset 0. Load-more sends the current start, and
                 // each completion moves it forward by the number of items received.
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 // Until the filter event sets a time, each request takes a fresh default window
                 // from TimeUtils at send time, not the values stored at view creation.
@@ -289,6 +288,10 @@ public class ClueNewsListFragment extends BaseFragment implements GetClueNewsSea
                     // An empty page leaves start unchanged, while currentPage still grows.
                     start = start + mList.size();
                     mHandler.sendEmptyMessage(0);
+                }
+                if (mList == null || mList.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
 
