@@ -294,6 +294,10 @@ public class ClueWechatListFragment extends BaseFragment implements GetClueNewsS
                     start += plist.size();
                     mHandler.sendEmptyMessage(0);
                 }
+                if (plist == null || plist.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
+                }
             }
         }
     }
