@@ -135,8 +135,7 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
                 GetClueNewsSearchReq req = new GetClueNewsSearchReq();
                 // The channel id must parse as an int, or NumberFormatException is thrown.
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 req.setPublishTimeStart(TimeUtils.getStartTime());
                 req.setPublishTimeEnd(TimeUtils.getEndTime());
@@ -284,7 +283,8 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
             } else {
                 currentPage++;
 
-                // An empty page leaves list and start unchanged and keeps load-more enabled.
+                // An empty page leaves list and start unchanged. A short or empty page ends
+                // load-more.
                 if (resourcesBeans != null && resourcesBeans.size() > 0) {
                     //加载前置数据
                     for (GetClueNewsSearchResp.ResultBean.ResourcesBean resourcesBean : resourcesBeans) {
@@ -293,6 +293,10 @@ public class HotspotClueListFragment extends BaseFragment implements GetClueNews
 
                     start = start + resourcesBeans.size();
                     mHandler.sendEmptyMessage(0);
+                }
+                if (resourcesBeans == null || resourcesBeans.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         }
