@@ -470,6 +470,9 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
                 // The index comes from the first series only. A second series longer than the
                 // first would have no label for its extra points.
                 int index = (int) value;
+                if (index < 0 || index >= countBeanList.size()) {
+                    return "";
+                }
                 // A field of exactly 10 characters keeps only its last five characters. Fields of
                 // any other length are shown whole.
                 if (countBeanList.get(index).getField().length() == 10) {
