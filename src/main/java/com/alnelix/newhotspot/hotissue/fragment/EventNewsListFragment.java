@@ -105,10 +105,10 @@ public class EventNewsListFragment extends BaseFragment implements GetEventNewsL
     }
 
     /**
-     * Failures change nothing: the no-data view stays as it was and the list keeps its items.
+     * A failure shows the no-data view; the list keeps its items.
      */
     @Override
     public void requestGetEventNewsFailed() {
-
+        rl_nodata.setVisibility(View.VISIBLE);
     }
 }
