@@ -90,6 +90,9 @@ public class SourceSubscribeItemAdapter extends BaseAdapter {
                     finalHolder.textView.setBackgroundResource(list.get(position).isChecked() ? R.drawable.shape_radio_checked : R.drawable.shape_radio_unchecked);
                 }
             });
+        } else {
+            viewHolder.textView.setText(null);
+            viewHolder.textView.setOnClickListener(null);
         }
         return convertView;
     }
