@@ -77,6 +77,7 @@ public class BroadcastsMainFragment extends BaseFragment {
     }
 
     private void initFragment() {
+        mFragments.clear();
         // In each branch the order of mFragments must match the title array, since page i is
         // labelled with title i.
         if ("稿件".equals(mTitle)) {
