@@ -63,10 +63,10 @@ public class DouyinMainFragment extends BaseFragment {
         });
         initFragment();
         // With no argument or index 0 the first tab stays selected. Any other value is passed to
-        // setCurrentTab unchanged.
+        // setCurrentTab unchanged when the tab count is greater than it.
         if (getArguments() != null) {
             int index = getArguments().getInt("index");
-            if (index != 0 && stab.getTabCount() > (index - 1)) {
+            if (index != 0 && stab.getTabCount() > index) {
                 stab.setCurrentTab(index);
                 stab.notifyDataSetChanged();
             }
@@ -74,7 +74,9 @@ public class DouyinMainFragment extends BaseFragment {
     }
 
     private void initFragment() {
-        // A title that matches no branch adds no pages and sets no adapter.
+        // A title that matches no branch adds no pages and sets no adapter. mFragments is emptied
+        // first so a recreated view starts from no pages.
+        mFragments.clear();
         if ("部门稿件".equals(mTitle)) {
             ll_top.setVisibility(View.VISIBLE);
             DouYinManuscriptListFragment allFragment = new DouYinManuscriptListFragment();
