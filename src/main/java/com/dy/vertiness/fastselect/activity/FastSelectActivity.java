@@ -494,6 +494,10 @@ public class FastSelectActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void getFileAndFileDirFail(String message) {
+        // A failed load-more steps the page back so the next load-more asks for it again.
+        if(!isRefresh&&current>1){
+            current--;
+        }
         notifyData();
     }
 
