@@ -54,6 +54,7 @@ public class WeixinCombinationMatterAdapter extends BaseAdapter<WeixinCombinatio
             if (!TextUtils.isEmpty(relationListBean.getWechatManuscript().getWcLowImage())){
                 Glide.with(mContext).load(relationListBean.getWechatManuscript().getWcLowImage().split(",")[0]).transform(new GlideRoundTransform(5)).into((ImageView) holder.getView(R.id.pic0));
             }else{
+                Glide.with(mContext).clear((ImageView) holder.getView(R.id.pic0));
                 holder.setImageResource(R.id.pic0,0);
             }
         }else {
@@ -72,6 +73,7 @@ public class WeixinCombinationMatterAdapter extends BaseAdapter<WeixinCombinatio
             if (!TextUtils.isEmpty(relationListBean.getWechatManuscript().getWcLowImage())){
                 Glide.with(mContext).load(relationListBean.getWechatManuscript().getWcLowImage().split(",")[0]).transform(new GlideRoundTransform(5)).into((ImageView) holder.getView(R.id.image));
             }else{
+                Glide.with(mContext).clear((ImageView) holder.getView(R.id.image));
                 holder.setImageResource(R.id.image,0);
             }
         }
