@@ -137,6 +137,8 @@ public class AnnouInfoEditorFragment extends BaseFragment {
             public void onItemDelete(int position) {
                 activity.annouAttachList.remove(position);
                 annouFujianItemAdapter.notifyDataSetChanged();
+                sView.setVisibility(activity.annouAttachList.size() > 0 ? View.GONE : View.VISIBLE);
+                tv_fujian.setText("附件（"+activity.annouAttachList.size()+"）");
             }
         });
         // The listeners above stay registered, but both buttons are hidden and unclickable until
