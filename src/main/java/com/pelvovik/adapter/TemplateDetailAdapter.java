@@ -80,7 +80,8 @@ public class TemplateDetailAdapter extends RecyclerView.Adapter<TemplateDetailAd
                 if (response.isSuccessful() && response.body() != null) {
                     FileUtils.unzip(response.body().byteStream(), dir);
                 }
-            } catch (IOException ignored) {
+            } catch (IOException e) {
+                new File(dir, TemplateManager.CONFIG).delete(); // a partly unpacked template would pass for a downloaded one
             }
             mMain.post(() -> {
                 mDownloading.remove(position);
