@@ -109,15 +109,16 @@ public class StickerFragment extends BaseFragment {
         mSortAdapter = new SortAdapter();
         mRvStickerSort.setAdapter(mSortAdapter);
         mSortAdapter.setPoint();
-        // The page adapter's check moves from the old page index to the new one, so
-        // mCurFragmentItem must be updated only after setChecked.
+        // The page adapter's check moves from the old page index to the new one; the pager's
+        // page-selected callback sets mCurFragmentItem, so the old index is saved before the pager moves.
         mSortAdapter.setOnItemClickListener((OnItemClickListener<String>) (position, item) -> {
             mCurrentID = item;
+            int lastItem = mCurFragmentItem;
             if (mViewPager.getCurrentItem() != position) {
                 mViewPager.setCurrentItem(position, true);
             }
             if (mPageAdapter != null) {
-                mPageAdapter.setChecked(mCurFragmentItem, position);
+                mPageAdapter.setChecked(lastItem, position);
                 mPageAdapter.scrollToPosition(position, 0);
             }
             mCurFragmentItem = position;
