@@ -136,8 +136,7 @@ public class ClueBBSListFragment extends BaseFragment implements GetClueNewsSear
                 req.setMediaType(Integer.parseInt(channel.getChannelId()));
                 // A refresh always restarts from offset 0. The load-more listener keeps the
                 // current offset.
-                start = 0;
-                req.setStart(start);
+                req.setStart(0);
                 req.setLimit(limit);
                 if(isModified){
                     req.setPublishTimeStart(startTime);
@@ -303,6 +302,8 @@ public class ClueBBSListFragment extends BaseFragment implements GetClueNewsSear
                     // gives start 20, and a second page of 20 gives start 40.
                     start = resourcesBeans.size();
                 } else {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
@@ -314,6 +315,10 @@ public class ClueBBSListFragment extends BaseFragment implements GetClueNewsSear
                     }
                     start = start + resourcesBeans.size();
                     mHandler.sendEmptyMessage(0);
+                }
+                if (resourcesBeans == null || resourcesBeans.size() < limit) {
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         }
