@@ -166,6 +166,7 @@ public class VideoAIListFragment extends BaseFragment  implements GetVideoAIList
                 @Override
                 public void onClick(View v)
                 {
+                    v.setEnabled(false);
                     InsertCensorReq insertCensorReq=new InsertCensorReq();
                     insertCensorReq.setAiresultid(aiInfoListBean.getAiresultID());
                     // The opinion comes from the result content, and the detail type is always 5.
@@ -183,6 +184,7 @@ public class VideoAIListFragment extends BaseFragment  implements GetVideoAIList
                         public void insertCensorComplete(InsertCensorResp resp) {
                             // The dialog is dismissed on success and on failure. Only a successful
                             // status triggers notifyResultList on the host.
+                            confirmDialog.okButton.setEnabled(true);
                             confirmDialog.dismiss();
                             if(resp!=null&&resp.isStatus())
                             {
@@ -192,6 +194,7 @@ public class VideoAIListFragment extends BaseFragment  implements GetVideoAIList
 
                         @Override
                         public void insertCensorFail() {
+                            confirmDialog.okButton.setEnabled(true);
                             confirmDialog.dismiss();
                         }
                     }).insertCensor(insertCensorReq, CensorData.getInstance().getUrl());
