@@ -37,10 +37,19 @@ public class UnbindPhoneActivity extends BaseActivity implements UnBindPhoneList
     TextView tv_next;
     private TextView tv_no_bind;
     TextView tv_phone;
+    private SmsCountDownTimer smsCountDownTimer;
 
     @Override
     protected int setLayoutId() {
         return R.layout.activity_unbindphone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -67,7 +76,7 @@ public class UnbindPhoneActivity extends BaseActivity implements UnBindPhoneList
         });
         // Countdown of 61 000 ms ticking every 1 000 ms on the get-code button. The one instance
         // is shared by every tap and by the failure callback.
-        final SmsCountDownTimer smsCountDownTimer = new SmsCountDownTimer(61 * 1000, 1000, tv_get_vcode, getString(R.string.get_code));
+        smsCountDownTimer = new SmsCountDownTimer(61 * 1000, 1000, tv_get_vcode, getString(R.string.get_code));
         tv_get_vcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
