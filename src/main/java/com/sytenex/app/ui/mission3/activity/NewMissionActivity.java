@@ -125,6 +125,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
     private String latitude = "";
     private String longitude = "";
     private String address = "";
+    private LocationClient locationClient;
     private String missionId = "";
     private String mTime="";
 
@@ -539,7 +540,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
      */
     private void getBestLocation() {
         // The application context keeps the client from holding on to this activity.
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         BDAbstractLocationListener bdAbstractLocationListener = new BDAbstractLocationListener() {
             @Override
@@ -553,7 +554,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
                     if (bdLocation.getPoiRegion() != null && !TextUtils.isEmpty(bdLocation.getPoiRegion().getName())) {
                         addr = bdLocation.getPoiRegion().getName();
                     } else if (bdLocation.getPoiList() != null && bdLocation.getPoiList().size() != 0
-                            && !TextUtils.isEmpty(bdLocation.getPoiList().get(0).getName())) {
+                            && !TextUtils.isEmpty(bdLocation.getPoiList().get(0).getAddr())) {
                         addr = bdLocation.getPoiList().get(0).getAddr();
                     } else if (!TextUtils.isEmpty(bdLocation.getAddrStr())) {
                         addr = bdLocation.getAddrStr();
@@ -586,6 +587,14 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
         option.setOpenGps(true);
         locationClient.setLocOption(option);
         locationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
