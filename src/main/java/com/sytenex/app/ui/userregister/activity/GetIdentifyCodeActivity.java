@@ -204,6 +204,14 @@ public class GetIdentifyCodeActivity extends AppBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_get_identify_code;
     }
