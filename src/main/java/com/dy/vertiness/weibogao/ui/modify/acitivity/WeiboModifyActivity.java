@@ -1356,6 +1356,8 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
                 @Override
                 public void onClick(String text, int index) {
                     if ("存草稿".equals(text)) {
+                        final String mainTextContent = matterFragment.neirong.getText().toString().trim();
+                        final String mainHeader = matterFragment.biaoti.getText().toString().trim();
                         realmAsyncTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
@@ -1370,8 +1372,8 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
                                 }
                                 result.setUserId(BizInfos.getUserId());
                                 result.setLastModifTime(System.currentTimeMillis());
-                                result.setMainTextContent(matterFragment.neirong.getText().toString().trim());
-                                result.setMainHeader(matterFragment.biaoti.getText().toString().trim());
+                                result.setMainTextContent(mainTextContent);
+                                result.setMainHeader(mainHeader);
                                 result.setMainColumnId(infoFragment.mainColumnId == null ? "" : infoFragment.mainColumnId);
                                 result.setMainColumnName(infoFragment.mainColumnName == null ? "" : infoFragment.mainColumnName);
                                 result.setMainFolderId(infoFragment.mainFolderId == null ? "" : infoFragment.mainFolderId);
@@ -1541,7 +1543,7 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
                                     // Slashes are turned back into dashes and seconds are
                                     // appended. For example, yyyy/MM/dd HH:mm becomes yyyy-MM-dd
                                     // HH:mm:00.
-                                    target.setMbtPublishTime(dataBean.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
+                                    target.setMbtPublishTime(dataBean.getManuscriptNewTarget().getTime() == null ? dataBean.getManuscriptNewTarget().getMbtPublishTime() : dataBean.getManuscriptNewTarget().getTime().replace("/", "-") + ":00");
                                     target.setMntGuid(dataBean.getManuscriptNewTarget().getMntGuid());
                                     OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean channel = new OperatorNewTargetTimerReq.ManuscriptNewTargetVOBean.DistributeChannelBean();
                                     if (dataBean.getManuscriptNewTarget().getDistributeChannel() != null) {
