@@ -40,6 +40,8 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
     WangyeLvFunResultApi lvFunResultApi;
     String taskId;
     int count = 5;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -122,10 +124,14 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
             WaitDialog.dismiss();
         } else {
             // result not ready yet, poll again later
-            new Handler().postDelayed(new Runnable() {
+            if (destroyed) {
+                return;
+            }
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Repeats every 2000 ms until the server returns non-null data or a failure.
+                    // Repeats every 2000 ms until the server returns non-null data or a failure,
+                    // or the screen is destroyed.
                     lvFunResultApi.getResult(taskId);
                 }
             }, 2000);
@@ -137,5 +143,12 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
         WaitDialog.fail(activity, msg);
         webview.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
