@@ -92,6 +92,7 @@ public class WeiboMainFragment extends BaseFragment {
      * An unrecognised title builds no pages, and the pager gets no adapter.
      */
     private void initFragment() {
+        mFragments.clear();
         if ("部门稿件".equals(mTitle)) {
             WeiboListFragment fragment0 = new WeiboListFragment();
             Bundle args00 = new Bundle();
