@@ -157,6 +157,7 @@ public class WbCommentActivity extends BaseActivity implements GetCommentByPageL
         webView.loadUrl("about:blank");
 
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 设置布局适应屏幕，充分利用空间，单列
         webView.setVerticalScrollBarEnabled(false);
         webView.setVerticalScrollbarOverlay(false);
@@ -294,6 +295,7 @@ public class WbCommentActivity extends BaseActivity implements GetCommentByPageL
 
         if (isLoadMore) {
             isLoadMore = false;
+            currentPage--;
             refreshLayout.finishLoadMore();
         }
 
