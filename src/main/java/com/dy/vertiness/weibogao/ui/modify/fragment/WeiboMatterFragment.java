@@ -402,7 +402,7 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
                 for (String s : split) {
                     MainImgSignBean imgSignBean = new MainImgSignBean();
                     imgSignBean.setId(s.split(":")[0]);
-                    imgSignBean.setIconUrl(s.replace(s.split(":")[0], ""));
+                    imgSignBean.setIconUrl(s.contains(":") ? s.substring(s.indexOf(":") + 1) : "");
                     mMainImgSignBeanList.add(imgSignBean);
                 }
             }
