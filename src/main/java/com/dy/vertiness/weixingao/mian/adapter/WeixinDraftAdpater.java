@@ -116,6 +116,7 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
             if (TextUtils.isEmpty(item.getWcLowImage())) {
                 // Resource 0 clears the view so a recycled row does not keep another draft's
                 // picture.
+                Glide.with(mContext).clear((ImageView) holder.getView(R.id.image));
                 holder.setImageResource(R.id.image, 0);
             } else {
                 // The field holds comma-separated image paths and only the first is shown. For
