@@ -56,8 +56,8 @@ public class WeiboChannelsApi
           }
         }
         else if (WeiboChannelsApi.this.listener != null) {
-          // The server msg wins if it is non-empty. Otherwise the same fallback string as in
-          // WeiboCensorStrategyApi is sent.
+          // The server msg wins if it is non-empty. Otherwise a fallback string for the channel
+          // request is sent.
           WeiboChannelsApi.this.listener.getChannelsFail((paramAnonymousResponse.body() != null) && !TextUtils.isEmpty(paramAnonymousResponse.body().getMsg()) ? paramAnonymousResponse.body().getMsg() : "获取签发渠道列表失败！");
         }
       }
