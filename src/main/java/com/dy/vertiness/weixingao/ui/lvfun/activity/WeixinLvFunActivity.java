@@ -46,6 +46,8 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
     private LinearLayout nodata;
 
     String taskId;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -132,12 +134,15 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
             WaitDialog.dismiss();
         } else {
             // result not ready yet, poll again
-            new Handler().postDelayed(
+            if (destroyed) {
+                return;
+            }
+            pollHandler.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
                             // Asks again every 2000 ms. Polling stops only when the result is
-                            // non-null or a request fails.
+                            // non-null or a request fails, or the screen is destroyed.
                             WeixinLvFunActivity.this.lvFunResultApi.getResult(taskId);
                         }
                     },
@@ -156,4 +161,11 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
      * Set to 5 again by the reload click handler.
      */
     int count = 5;
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
