@@ -46,6 +46,8 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
     private TextView tvnodate;
     private TextView right;
     private int count = 5;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
 
 
     @Override
@@ -162,7 +164,10 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
             WaitDialog.dismiss();
         } else {
             // 结果尚未生成，稍后再次查询
-            new Handler().postDelayed(new Runnable() {
+            if (destroyed) {
+                return;
+            }
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -182,5 +187,12 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
         WaitDialog.fail(activity, info);
         webview.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
