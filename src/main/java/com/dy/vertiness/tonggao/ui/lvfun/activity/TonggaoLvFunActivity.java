@@ -36,6 +36,8 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
     TonggaoLvFunResultApi lvFunResultApi;
     TonggaoLvFunActivity activity;
     int count = 5;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -114,15 +116,18 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
     @Override
     public void getLvResultSuccess(String string) {
         // Null data means the result is not ready yet. Polling repeats every 2000 ms until data or
-        // a failure arrives.
+        // a failure arrives, or the screen is destroyed.
         if (string != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
             webview.loadDataWithBaseURL(null, string, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
-            //每2秒查询一次 直到有结果
-            new Handler().postDelayed(new Runnable() {
+            //每2秒查询一次 直到有结果或页面销毁
+            if (destroyed) {
+                return;
+            }
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lvFunResultApi.getResult(taskId);
@@ -137,6 +142,13 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
         WaitDialog.fail(activity, msg);
         webview.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
