@@ -41,6 +41,8 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
     String taskId;
     private TextView tvnodate;
     private LinearLayout nodata;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
     @Override
     protected int setLayoutId() {
         return R.layout.v_activity_webview;
@@ -125,10 +127,12 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
             WaitDialog.dismiss();
         }else {
             // result not ready yet, poll again after two seconds
-            Handler handler = new Handler();
+            if (destroyed) {
+                return;
+            }
             // Each null result schedules one further request, so polling repeats every 2000 ms
-            // until data or a failure arrives.
-            handler.postDelayed(new Runnable() {
+            // until data or a failure arrives, or the screen is destroyed.
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lvFunResultApi.getResult(taskId);
@@ -141,6 +145,13 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
         WaitDialog.fail(activity, errorMsg);
         webview.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
