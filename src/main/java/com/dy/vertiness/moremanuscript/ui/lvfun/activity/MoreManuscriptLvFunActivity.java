@@ -45,6 +45,8 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
     String taskId;
     // 由重新加载点击监听重置
     int count = 5;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -127,8 +129,8 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
 
     @Override
     public void getLvResultSuccess(String data) {
-        // Polling ends only on non-null data or a failed request; each retry reuses the stored
-        // task id.
+        // Polling ends only on non-null data or a failed request, or the screen is destroyed; each
+        // retry reuses the stored task id.
         if (data != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
@@ -137,7 +139,10 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
             WaitDialog.dismiss();
         } else {
             // 结果尚未生成，2 秒后再次查询
-            new Handler().postDelayed(new Runnable() {
+            if (destroyed) {
+                return;
+            }
+            pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     lvFunResultApi.getResult(taskId);
@@ -151,5 +156,12 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
         WaitDialog.fail(activity, message);
         webview.setVisibility(View.GONE);
         nodata.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
