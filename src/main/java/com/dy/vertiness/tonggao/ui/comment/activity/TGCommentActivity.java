@@ -100,6 +100,7 @@ public class TGCommentActivity extends BaseActivity implements GetCommentByPageL
         webView = findViewById(R.id.webView);
         webView.loadUrl("about:blank");
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.setVerticalScrollBarEnabled(false);//webView垂直滚动栏不显示
         webView.setVerticalScrollbarOverlay(false);    //WebView滚动条在WebView内侧显示
