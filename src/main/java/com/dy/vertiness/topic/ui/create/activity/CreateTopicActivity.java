@@ -167,6 +167,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     TopicSaveApi mSaveApi;
     private String starTime;
     private String endTime;
+    private LocationClient locationClient;
 
     @Override
     protected int setLayoutId() {
@@ -467,7 +468,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getLocation() {
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
@@ -480,7 +481,7 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                 // string, location description.
                 if (bdLocation.getPoiRegion() != null && !TextUtils.isEmpty(bdLocation.getPoiRegion().getName())) {
                     topicHapplace = bdLocation.getPoiRegion().getName();
-                } else if (bdLocation.getPoiList() != null && bdLocation.getPoiList().size() != 0 && !TextUtils.isEmpty(((Poi) bdLocation.getPoiList().get(0)).getName())) {
+                } else if (bdLocation.getPoiList() != null && bdLocation.getPoiList().size() != 0 && !TextUtils.isEmpty(((Poi) bdLocation.getPoiList().get(0)).getAddr())) {
                     topicHapplace = ((Poi) bdLocation.getPoiList().get(0)).getAddr();
                 } else if (!TextUtils.isEmpty(bdLocation.getAddrStr())) {
                     topicHapplace = bdLocation.getAddrStr();
@@ -742,6 +743,14 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         }
         super.finish();
         overridePendingTransition(R.anim.v_anim_no, R.anim.v_anim_no);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
