@@ -1,6 +1,7 @@
 package com.dy.vertiness.wangyegao;
 
 import com.dy.vertiness.R;
+import com.dy.vertiness.wangyegao.db.WangyeDraftModel;
 import com.dy.vertiness.wangyegao.main.activity.WangyeMainActivity;
 import com.dy.vertiness.wangyegao.ui.modify.activity.WangyeModifyActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,7 +26,11 @@ import com.dy.summernote.SummerEdit;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -126,5 +132,43 @@ public class WangyeBrowseTest {
             if ("城区新增三处口袋公园".equals(m.get("mainHeader"))) saved = m;
         }
         assertNotNull("the web desk holds the new manuscript", saved);
+    }
+
+    /** A second new manuscript's later autosaves keep to its own draft, not the first one's. */
+    @Test
+    public void twoNewManuscriptsKeepTwoDrafts() {
+        WangyeMainActivity list = AppTestSupport.openTool(ManuscriptTestSupport.logIn(), "Web");
+        Realm realm = Realm.getDefaultInstance();
+        WangyeModifyActivity first = newEditor(list);
+        ((EditText) first.findViewById(R.id.biaoti)).setText("社区食堂试运营");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ((SummerEdit) first.findViewById(R.id.summer)).getHtml("<p>首批开放两处。</p>");
+        AppTestSupport.waitUntil(() -> realm.where(WangyeDraftModel.class)
+                .equalTo("mainHeader", "社区食堂试运营").findFirst() != null, 5000);
+
+        WangyeModifyActivity second = newEditor(list);
+        ((EditText) second.findViewById(R.id.biaoti)).setText("老旧小区加装电梯");
+        for (String html : new String[]{"<p>首批十部。</p>", "<p>首批十部，年底完工。</p>"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            ((SummerEdit) second.findViewById(R.id.summer)).getHtml(html);
+            AppTestSupport.waitUntil(() -> realm.where(WangyeDraftModel.class)
+                    .equalTo("cmsH5Content", html).findFirst() != null, 5000);
+        }
+
+        WangyeDraftModel older = realm.where(WangyeDraftModel.class).equalTo("mainHeader", "社区食堂试运营").findFirst();
+        assertNotNull("the first manuscript's draft is still there", older);
+        assertEquals("<p>首批开放两处。</p>", older.getCmsH5Content());
+        assertEquals(2, realm.where(WangyeDraftModel.class).equalTo("userId", "zhangsan").findAll().size());
+    }
+
+    /** The new-manuscript editor that the list's 新建 opens. */
+    private static WangyeModifyActivity newEditor(WangyeMainActivity list) {
+        AppTestSupport.waitUntil(() -> {
+            if (AppTestSupport.shows(list.findViewById(R.id.add))) list.findViewById(R.id.add).performClick();
+            return shadowOf(list).peekNextStartedActivity() != null;
+        }, 30000);
+        WangyeModifyActivity editor = ManuscriptTestSupport.opened(list, WangyeModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(editor.findViewById(R.id.biaoti)), 30000);
+        return editor;
     }
 }
