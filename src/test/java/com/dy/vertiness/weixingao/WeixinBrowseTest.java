@@ -1,15 +1,23 @@
 package com.dy.vertiness.weixingao;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.R;
+import com.dy.vertiness.basic.info.MoldInfo;
 import com.dy.vertiness.weixingao.mian.activity.WeixinMainActivity;
+import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationActivity;
+import com.dy.vertiness.weixingao.ui.combination.activity.WeixinCombinationCreateActivity;
+import com.dy.vertiness.weixingao.ui.combination.fragment.WeixinCombinationMatterFragment;
 import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
 import com.dy.vertiness.weixingao.ui.modify.fragment.WeixinMatterFragment;
+import com.dy.vertiness.weixingao.ui.yinyong.activity.WeixinyingyongActivity;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.backend.ManuscriptsRoutes;
@@ -270,5 +278,80 @@ public class WeixinBrowseTest {
         WeixinModifyActivity editor = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(editor).contains(header), 30000);
         return editor;
+    }
+
+    /**
+     * A post whose only article was deleted for good (detail's 删除, then 彻底删除 in the recycle
+     * bin) still lists in 组合发布 and opens, showing no articles.
+     */
+    @Test
+    public void aPostWhoseOnlyArticleIsDeletedForGoodStillOpens() {
+        ManuscriptsRoutes server = ManuscriptTestSupport.server();
+        String header = "孤篇：冬季供暖";
+        WeixinTestSupport.open("zhangsan");
+        Map<String, Object> article = WeixinTestSupport.write(header);
+
+        Activity workbench = WeixinTestSupport.tab;
+        WeixinMainActivity.createCombination(workbench, ManuscriptTestSupport.serviceUrl("Wechat"));
+        WeixinCombinationCreateActivity create = ManuscriptTestSupport.opened(workbench, WeixinCombinationCreateActivity.class);
+        ((EditText) create.findViewById(R.id.et_head)).setText("孤篇特刊");
+        create.findViewById(R.id.tv_column).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        MoldInfo column = new MoldInfo();
+        column.setId("C01");
+        column.setName("要闻");
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("single_mold", column));
+        create.findViewById(R.id.tv_sure).performClick();
+        AppTestSupport.waitUntil(create::isFinishing, 10000);
+        Map<String, Object> post = null;
+        for (Map<String, Object> c : server.combinations.values()) {
+            if ("孤篇特刊".equals(c.get("wcCtName"))) post = c;
+        }
+        List<?> relations = (List<?>) post.get("relationList");
+
+        // The article is quoted into the post from its screen.
+        WeixinMainActivity main = WeixinTestSupport.reopen();
+        ManuscriptTestSupport.tapRowInTab(main, 2, "孤篇特刊");
+        WeixinCombinationActivity screen = ManuscriptTestSupport.opened(main, WeixinCombinationActivity.class);
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "引用");
+        AppTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 30000);
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        WeixinyingyongActivity quote = Screens.open(WeixinyingyongActivity.class, asked);
+        ManuscriptTestSupport.tapRow(quote, header);
+        ManuscriptTestSupport.clickText(quote.getWindow().getDecorView(), "确定");
+        shadowOf(screen).receiveResult(asked, shadowOf(quote).getResultCode(), shadowOf(quote).getResultIntent());
+        AppTestSupport.waitUntil(() -> relations.size() == 1, 30000);
+
+        // The article is deleted from its detail, then for good from the recycle bin.
+        WeixinModifyActivity editor = WeixinTestSupport.openManuscript(WeixinTestSupport.reopen(), header);
+        ManuscriptTestSupport.tap(editor, R.id.shanchu);
+        ManuscriptTestSupport.clickText(ManuscriptTestSupport.latestDialog(), "删除");
+        AppTestSupport.waitUntil(editor::isFinishing, 30000);
+        WeixinMainActivity module = WeixinTestSupport.reopen();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) module.findViewById(R.id.ctab)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        ManuscriptTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "回收站");
+        AppTestSupport.waitUntil(() -> "回收站".equals(((TextView) module.findViewById(R.id.title)).getText().toString()), 30000);
+        ManuscriptTestSupport.closeDialogs();
+        WeixinTestSupport.tapRow(module, header);
+        WeixinModifyActivity deleted = ManuscriptTestSupport.opened(module, WeixinModifyActivity.class);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(deleted).contains(header), 30000);
+        ManuscriptTestSupport.tap(deleted, R.id.shanchu);
+        ManuscriptTestSupport.clickText(ManuscriptTestSupport.latestDialog(), "删除");
+        AppTestSupport.waitUntil(deleted::isFinishing, 30000);
+        assertFalse(server.desks.get(WeixinTestSupport.DESK).manuscripts.containsKey(article.get("mainGuid")));
+
+        // The post still lists and opens, with no article to show.
+        WeixinMainActivity again = WeixinTestSupport.reopen();
+        ManuscriptTestSupport.tapRowInTab(again, 2, "孤篇特刊");
+        WeixinCombinationActivity opened = ManuscriptTestSupport.opened(again, WeixinCombinationActivity.class);
+        View[] page = new View[1];
+        AppTestSupport.waitUntil(() -> {
+            for (Fragment f : opened.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WeixinCombinationMatterFragment) page[0] = f.getView();
+            }
+            return page[0] != null && page[0].findViewById(R.id.srv).getVisibility() == View.GONE
+                    && page[0].findViewById(R.id.nodata).getVisibility() == View.VISIBLE;
+        }, 30000);
     }
 }
