@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvaza.models.MediaObject;
 import com.pelvovik.R;
@@ -72,6 +73,10 @@ public class TemplateTest {
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         View name = page == null ? null : find(page, text);
         return name == null ? null : (View) name.getParent();
+    }
+
+    private static void tick(Activity album, String name) {
+        ((View) find(album.getWindow().getDecorView(), name).getParent()).performClick();
     }
 
     private Intent mOpenTemplates;
@@ -195,6 +200,37 @@ public class TemplateTest {
         Activity useScreen = Robolectric.buildActivity(TemplateUseActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         String text = AppTestSupport.screenText(useScreen);
         assertTrue(text, text.contains("1. 2.0秒 title.png") && text.contains("2. 4.0秒 trip.mp4"));
+    }
+
+    /**
+     * Unticking the video of a video slot then a picture slot: the picture does not slide into the
+     * video slot, so the two are picked again in order and go back as the slots take them.
+     */
+    @Test
+    public void untickedVideoLeavesNoPictureInItsSlot() throws IOException {
+        media("trip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        media("sea.jpg", new byte[]{1, 2, 3});
+        Activity home = VideoEditTest.openHome();
+        Activity templates = openTemplates(home);
+        Activity detail = openDetail(templates, "旅行", "海边旅行");
+        find(detail.getWindow().getDecorView(), "使用模板").performClick();
+        AppTestSupport.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 10000);
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        Activity album = Robolectric.buildActivity(SelectMediaActivity.class, pick).setup().get();
+        AppTestSupport.waitUntil(() -> find(album.getWindow().getDecorView(), "sea.jpg") != null
+                && find(album.getWindow().getDecorView(), "trip.mp4") != null, 10000);
+        tick(album, "trip.mp4");
+        tick(album, "sea.jpg");
+        tick(album, "trip.mp4");
+        assertEquals("下一步(0)", ((TextView) album.findViewById(R.id.btn_next)).getText().toString());
+
+        tick(album, "trip.mp4");
+        tick(album, "sea.jpg");
+        album.findViewById(R.id.btn_next).performClick();
+        assertTrue(album.isFinishing());
+        ArrayList<MediaObject> chosen = shadowOf(album).getResultIntent().getParcelableArrayListExtra(SelectMediaActivity.EXTRA_MEDIA_LIST);
+        assertEquals("trip.mp4", new File(chosen.get(0).getMediaPath()).getName());
+        assertEquals("sea.jpg", new File(chosen.get(1).getMediaPath()).getName());
     }
 
     /** A template in a format this editor cannot read is refused after its download. */
