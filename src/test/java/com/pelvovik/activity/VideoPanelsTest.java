@@ -158,6 +158,30 @@ public class VideoPanelsTest {
     }
 
     /**
+     * Reset on the beauty panel's detail tab puts the thumb back at the middle, where detail is
+     * neutral, so a small drag after it changes detail only a little.
+     */
+    @Test
+    public void beautyResetOnDetailTab() throws IOException {
+        Activity home = VideoEditTest.openHome();
+        Activity album = openAlbum(home);
+        album.findViewById(R.id.btn_camera).performClick();
+        Intent open = shadowOf(album).getNextStartedActivityForResult().intent;
+        RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class, open).setup().get();
+
+        recorder.findViewById(R.id.menu_beauty).performClick();
+        AppTestSupport.waitUntil(() -> recorder.findViewById(R.id.btn_detail) != null
+                && recorder.findViewById(R.id.btn_detail).isShown(), 10000);
+        recorder.findViewById(R.id.btn_detail).performClick();
+        SeekBar bar = recorder.findViewById(R.id.seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 80, true);
+        assertEquals(0.3f, recorder.getSkinBeauty().getBeautyDetail(), 0.001f);
+        recorder.findViewById(R.id.iv_reset).performClick();
+        assertEquals(0f, recorder.getSkinBeauty().getBeautyDetail(), 0.001f);
+        assertEquals(bar.getMax() / 2, bar.getProgress());
+    }
+
+    /**
      * The text panel: nothing typed is refused; a font of the library is downloaded when picked,
      * and the typed text is laid over the video in it.
      */
