@@ -41,6 +41,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,7 +146,7 @@ public class LoginModesTest {
         assertEquals(R.drawable.zhengyan, shadowOf(eye.getDrawable()).getCreatedFromResId());
         eye.performClick();
         assertEquals(R.drawable.biyan, shadowOf(eye.getDrawable()).getCreatedFromResId());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.et_password1)).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) login.findViewById(R.id.et_password1)).getInputType());
         assertEquals(R.drawable.btn_rememberpassword1_selected, shadowOf(box.getDrawable()).getCreatedFromResId());
         box.performClick();
         assertEquals(R.drawable.btn_rememberpassword_defaul, shadowOf(box.getDrawable()).getCreatedFromResId());
@@ -189,6 +190,25 @@ public class LoginModesTest {
         type(login, R.id.et_password2, "zs123456");
         login.findViewById(R.id.tv_login2).performClick();
         assertLandsInTabs(login);
+    }
+
+    /** A server's code whose version is not a plain number (v2.1) is answered with 数据解析错误; the login screen stays. */
+    @Test
+    public void scannedServerCodeWithAWordedVersionIsAnsweredWithAMessage() throws Exception {
+        LoginActivity login = Screens.open(LoginActivity.class);
+        login.findViewById(R.id.iv_saoyisao).performClick();
+        ShadowActivity.IntentForResult toScanner = shadowOf(login).getNextStartedActivityForResult();
+
+        Preferences.saveUserAccount("");
+        String url = AppTestSupport.backend().url();
+        CustomCaptureActivity scanner = Screens.open(CustomCaptureActivity.class, toScanner.intent);
+        showCode(scanner, "{\"authorizationUrl\":\"" + url + "\",\"platformUrl\":\"" + url
+                + "\",\"loginType\":\"2\",\"version\":\"v2.1\",\"platformName\":\"县融媒体中心\"}");
+        AppTestSupport.waitUntil(scanner::isFinishing, 10000);
+        shadowOf(login).receiveResult(toScanner.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        assertEquals("数据解析错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 
     /** Shows the text as a QR code to the scanner's camera (one grey-scale preview frame). */
