@@ -172,4 +172,47 @@ public class TeamCreateTest {
             Screens.closeAll();
         }
     }
+
+    /** "@" in a team's chat: 全选, then a pull to refresh clears the choice, so 确定 with no one picked asks before leaving. */
+    @Test
+    public void aPullAfterSelectAllLeavesNoOneChosen() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.ll_tongxunlu).performClick();
+        NewContactListActivity book = Screens.open(NewContactListActivity.class, shadowOf(tab).getNextStartedActivity());
+        ManuscriptTestSupport.clickText(book.getWindow().getDecorView(), "新建群聊");
+        Intent toPick = shadowOf(book).getNextStartedActivityForResult().intent;
+        NewContactSelectActivity pick = Screens.open(NewContactSelectActivity.class, toPick);
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "县融媒体中心");
+        Intent org = shadowOf(pick).getNextStartedActivity();
+        shadowOf(pick).receiveResult(org, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("chooseList", new ArrayList<>(Arrays.asList("10003", "10004")))
+                .putStringArrayListExtra("chooseNameList", new ArrayList<>(Arrays.asList("王五", "赵六"))));
+        ManuscriptTestSupport.clickText(pick.getWindow().getDecorView(), "确定");
+        Intent naming = shadowOf(pick).getNextStartedActivity();
+        NIMNameTeamActivity name = Screens.open(NIMNameTeamActivity.class, naming);
+        ((EditText) name.findViewById(R.id.et_name)).setText("选人小组");
+        name.findViewById(R.id.tv_create).performClick();
+        shadowOf(pick).receiveResult(naming, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        shadowOf(book).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppTestSupport.waitUntil(() -> "创建群聊成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+
+        DYTeamMessageActivity chat = Screens.open(DYTeamMessageActivity.class, shadowOf(book).getNextStartedActivity());
+        ((EditText) chat.findViewById(R.id.editTextMessage)).getText().append("@");
+        AitContactActivityNew picker = Screens.open(AitContactActivityNew.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        RecyclerView rows = picker.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() > 0, 10000);
+        ManuscriptTestSupport.clickText(picker.getWindow().getDecorView(), "全选");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("所有人"), 10000);
+
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = picker.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(picker).contains("已选择： 0 人")
+                && refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None
+                && rows.getAdapter().getItemCount() > 0, 10000);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        // nothing chosen: the picker asks before leaving rather than handing back every member
+        assertTrue(!picker.isFinishing() && shadowOf(picker).getResultCode() != Activity.RESULT_OK);
+    }
 }
