@@ -9,6 +9,7 @@ import com.dy.vertiness.weixingao.ui.modify.fragment.WeixinInfoFragment;
 import com.dy.vertiness.weixingao.util.WeixinDataUtil;
 
 import io.realm.Realm;
+import io.realm.RealmQuery;
 
 import java.util.Iterator;
 import java.util.UUID;
@@ -32,11 +33,11 @@ class DraftSaveTransaction implements Realm.Transaction {
         // The lookup runs only when a draftId or a mainGuid is known. If neither is, every save
         // creates a new row.
         if (!TextUtils.isEmpty(this.parent.outer.owner.draftId) || !TextUtils.isEmpty(this.parent.outer.owner.mainGuid)) {
-            if (TextUtils.isEmpty(this.parent.outer.owner.mainGuid)) {
-                model = (WeixinDraftModel) realm.where(WeixinDraftModel.class).equalTo("id", this.parent.outer.owner.draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
-            } else {
-                model = (WeixinDraftModel) realm.where(WeixinDraftModel.class).equalTo("id", this.parent.outer.owner.draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", this.parent.outer.owner.mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+            RealmQuery<WeixinDraftModel> query = realm.where(WeixinDraftModel.class).equalTo("id", this.parent.outer.owner.draftId).equalTo("userId", BizInfos.getUserId());
+            if (!TextUtils.isEmpty(this.parent.outer.owner.mainGuid)) {
+                query.or().equalTo("mainGuid", this.parent.outer.owner.mainGuid).equalTo("userId", BizInfos.getUserId());
             }
+            model = query.findFirst();
         }
         if (model == null) {
             // A random UUID becomes the primary key of a new draft.

@@ -101,6 +101,7 @@ import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
+import io.realm.RealmQuery;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2117,11 +2118,11 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                             public void execute(Realm realm) {
                                                 WeixinDraftModel model = null;
                                                 if (!TextUtils.isEmpty(draftId) || !TextUtils.isEmpty(mainGuid)) { //更新
-                                                    if (TextUtils.isEmpty(mainGuid)) {
-                                                        model = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).findFirst();
-                                                    } else {
-                                                        model = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                    RealmQuery<WeixinDraftModel> query = realm.where(WeixinDraftModel.class).equalTo("id", draftId).equalTo("userId", BizInfos.getUserId());
+                                                    if (!TextUtils.isEmpty(mainGuid)) {
+                                                        query.or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId());
                                                     }
+                                                    model = query.findFirst();
                                                 }
                                                 if (model == null) {//草稿
                                                     // A new row gets a fresh id that is not stored in
@@ -2417,11 +2418,11 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                                 // even when the screen was opened from the detail
                                                 // list without a draft id. An empty guid is not
                                                 // matched, so other unsynced drafts are not picked.
-                                                if (TextUtils.isEmpty(mainGuid)) {
-                                                    model = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId()).findFirst();
-                                                } else {
-                                                    model = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId()).or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId()).findFirst();
+                                                RealmQuery<WeixinDraftModel> query = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId());
+                                                if (!TextUtils.isEmpty(mainGuid)) {
+                                                    query.or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId());
                                                 }
+                                                model = query.findFirst();
                                             }
                                             if (model == null) {//草稿
                                                 // The row is created under draftId, assigned before
