@@ -46,7 +46,6 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
     // 由重新加载点击监听重置
     int count = 5;
     private final Handler pollHandler = new Handler();
-    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -139,7 +138,7 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
             WaitDialog.dismiss();
         } else {
             // 结果尚未生成，2 秒后再次查询
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             pollHandler.postDelayed(new Runnable() {
@@ -160,7 +159,6 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

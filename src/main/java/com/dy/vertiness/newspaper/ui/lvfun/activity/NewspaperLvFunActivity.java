@@ -42,7 +42,6 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
     private TextView tvnodate;
     private LinearLayout nodata;
     private final Handler pollHandler = new Handler();
-    private boolean destroyed;
     @Override
     protected int setLayoutId() {
         return R.layout.v_activity_webview;
@@ -127,7 +126,7 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
             WaitDialog.dismiss();
         }else {
             // result not ready yet, poll again after two seconds
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             // Each null result schedules one further request, so polling repeats every 2000 ms
@@ -149,7 +148,6 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -37,7 +37,6 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
     TonggaoLvFunActivity activity;
     int count = 5;
     private final Handler pollHandler = new Handler();
-    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -124,7 +123,7 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
             WaitDialog.dismiss();
         } else {
             //每2秒查询一次 直到有结果或页面销毁
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             pollHandler.postDelayed(new Runnable() {
@@ -146,7 +145,6 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -41,7 +41,6 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
     String taskId;
     int count = 5;
     private final Handler pollHandler = new Handler();
-    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -124,7 +123,7 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
             WaitDialog.dismiss();
         } else {
             // result not ready yet, poll again later
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             pollHandler.postDelayed(new Runnable() {
@@ -147,7 +146,6 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -47,7 +47,6 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
     private TextView right;
     private int count = 5;
     private final Handler pollHandler = new Handler();
-    private boolean destroyed;
 
 
     @Override
@@ -164,7 +163,7 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
             WaitDialog.dismiss();
         } else {
             // 结果尚未生成，稍后再次查询
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             pollHandler.postDelayed(new Runnable() {
@@ -191,7 +190,6 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

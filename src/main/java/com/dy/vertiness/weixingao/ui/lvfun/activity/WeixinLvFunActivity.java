@@ -47,7 +47,6 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
 
     String taskId;
     private final Handler pollHandler = new Handler();
-    private boolean destroyed;
 
     @Override
     protected int setLayoutId() {
@@ -134,7 +133,7 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
             WaitDialog.dismiss();
         } else {
             // result not ready yet, poll again
-            if (destroyed) {
+            if (isDestroyed()) {
                 return;
             }
             pollHandler.postDelayed(
@@ -164,7 +163,6 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
