@@ -463,38 +463,24 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
 
     public void exChangePosition(int fromPosition, int toPosition) {
         //拖动完成后修改音频源列表，两个位置都要替换
-        FileParam fromParam = mList.get(fromPosition);
-        FileParam toParam = mList.get(toPosition);
+        int lo = Math.min(fromPosition, toPosition), hi = Math.max(fromPosition, toPosition);
+        FileParam loParam = mList.get(lo);
+        FileParam hiParam = mList.get(hi);
         // Removes the higher index first so that the lower index still points at the same entry.
         // It then re-inserts at the lower index first so that the higher index is valid again when
         // its insert runs.
-        if (toPosition > fromPosition) {
-            concatenatingMediaSource.removeMediaSource(toPosition);
-            concatenatingMediaSource.removeMediaSource(fromPosition);
+        concatenatingMediaSource.removeMediaSource(hi);
+        concatenatingMediaSource.removeMediaSource(lo);
 
-            MediaSource fromSource = new ExtractorMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(fromParam.getFilePath()));
-            MediaSource clipMedia = new ClippingMediaSource(fromSource, fromParam.getStartTime() * 1000, fromParam.getEndTime() * 1000);
+        MediaSource hiSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(hiParam.getFilePath()));
+        MediaSource hiClipMedia = new ClippingMediaSource(hiSource, hiParam.getStartTime() * 1000, hiParam.getEndTime() * 1000);
 
-            MediaSource toSource = new ExtractorMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(toParam.getFilePath()));
-            MediaSource toClipMedia = new ClippingMediaSource(toSource, toParam.getStartTime() * 1000, toParam.getEndTime() * 1000);
-            concatenatingMediaSource.addMediaSource(fromPosition, toClipMedia);
-            concatenatingMediaSource.addMediaSource(toPosition, clipMedia);
-        } else {
-            concatenatingMediaSource.removeMediaSource(fromPosition);
-            concatenatingMediaSource.removeMediaSource(toPosition);
-
-            MediaSource fromSource = new ExtractorMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(fromParam.getFilePath()));
-            MediaSource clipMedia = new ClippingMediaSource(fromSource, fromParam.getStartTime() * 1000, fromParam.getEndTime() * 1000);
-            concatenatingMediaSource.addMediaSource(toPosition, clipMedia);
-
-            MediaSource toSource = new ExtractorMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(Uri.parse(toParam.getFilePath()));
-            MediaSource toClipMedia = new ClippingMediaSource(toSource, toParam.getStartTime() * 1000, toParam.getEndTime() * 1000);
-            concatenatingMediaSource.addMediaSource(fromPosition, toClipMedia);
-        }
+        MediaSource loSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(loParam.getFilePath()));
+        MediaSource loClipMedia = new ClippingMediaSource(loSource, loParam.getStartTime() * 1000, loParam.getEndTime() * 1000);
+        concatenatingMediaSource.addMediaSource(lo, hiClipMedia);
+        concatenatingMediaSource.addMediaSource(hi, loClipMedia);
 
         // After a reorder, playback rewinds and waits paused with the play icon shown.
         exoPlayer.seekTo(0);

@@ -134,12 +134,8 @@ public class SelectMediaActivity extends BaseActivity {
             // The next slot to fill decides which kind of medium it takes.
             LockingType kind = mSlots.get(mChecked.size()).getLockingType();
             MediaType type = MediaObject.typeOf(file.getName());
-            if (kind == LockingType.LockingVideo && type != MediaType.MEDIA_VIDEO_TYPE) {
-                onToast(getString(R.string.template_select_video));
-                return;
-            }
-            if (kind == LockingType.LockingImage && type != MediaType.MEDIA_IMAGE_TYPE) {
-                onToast(getString(R.string.template_select_image));
+            if (!takes(kind, type)) {
+                onToast(getString(kind == LockingType.LockingVideo ? R.string.template_select_video : R.string.template_select_image));
                 return;
             }
         }

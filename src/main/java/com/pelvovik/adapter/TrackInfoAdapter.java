@@ -245,14 +245,10 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
         if (mGroup) {
             holder.mIvLocking.setVisibility(View.GONE);
             holder.mIvGroup.setVisibility(View.VISIBLE);
+            holder.mLocking.setVisibility(media.isLocking() || media.getLockingType() == LockingType.Locking ? View.VISIBLE : View.GONE);
             if (media.getGroup() == 0 && !media.isLocking()) {
                 AddGroupListener innerListener = new AddGroupListener(i);
                 holder.mIvGroup.setOnClickListener(innerListener);
-                if (media.isLocking() || media.getLockingType() == LockingType.Locking) {
-                    holder.mLocking.setVisibility(View.VISIBLE);
-                } else {
-                    holder.mLocking.setVisibility(View.GONE);
-                }
 
                 holder.mIvGroup.setVisibility(View.VISIBLE);
                 if (mAddGroupList.contains(String.valueOf(i))) {
@@ -264,7 +260,6 @@ public class TrackInfoAdapter extends BaseRVAdapter<TrackInfoAdapter.TrackInfoHo
                 holder.mIvGroup.setOnClickListener(null);
                 GlideUtils.setCover(holder.mIvGroup, R.drawable.ic_select_enabled, 0);
                 holder.mIvGroup.setVisibility(View.GONE);
-                holder.mLocking.setVisibility(media.isLocking() || media.getLockingType() == LockingType.Locking ? View.VISIBLE : View.GONE);
             }
         } else {
             holder.mIvLocking.setVisibility(View.VISIBLE);

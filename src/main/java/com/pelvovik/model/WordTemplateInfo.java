@@ -114,9 +114,14 @@ public class WordTemplateInfo {
     /** Takes the template's look; the caption is drawn anew with it. */
     public void setTemplateInfo(SubTemplateInfo template) {
         mTemplate = template;
-        mCaption.removeListLiteObject();
-        mCaption = new CaptionObject(mVideo, template != null && template.isAutoSize());
+        recreateCaption();
         refresh();
+    }
+
+    /** Drops the caption and makes it anew for the current template. */
+    private void recreateCaption() {
+        mCaption.removeListLiteObject();
+        mCaption = new CaptionObject(mVideo, mTemplate != null && mTemplate.isAutoSize());
     }
 
     public String getText() {
@@ -143,8 +148,7 @@ public class WordTemplateInfo {
             return;
         }
         if (relayout) {
-            mCaption.removeListLiteObject();
-            mCaption = new CaptionObject(mVideo, mTemplate != null && mTemplate.isAutoSize());
+            recreateCaption();
         }
         String text = mText == null || mText.isEmpty() ? getHintText() : mText;
         mCaption.setText(text, mTemplate == null ? null : mTemplate.getPicture(), mStart / 1000f, mEnd / 1000f);

@@ -346,12 +346,10 @@ public class RecorderFilterFragment extends BaseFragment {
                 mSortAdapter.setCurrent(mFilterInfo.getCategory());
                 mSortAdapter.setSelectNone(false);
                 if (mSortAdapter.getChecked() >= 0) {
-                    mPageAdapter.setChecked(mCurFragmentItem, Math.max(mSortAdapter.getChecked() - 1, 0));
                     // Turns the checked sort position back into a page index.
-                    mCurFragmentItem = mSortAdapter.getChecked() - 1;
-                    if (mCurFragmentItem < 0) {
-                        mCurFragmentItem = 0;
-                    }
+                    int page = Math.max(mSortAdapter.getChecked() - 1, 0);
+                    mPageAdapter.setChecked(mCurFragmentItem, page);
+                    mCurFragmentItem = page;
                     mRvSortFilter.scrollToPosition(mCurFragmentItem);
                 }
                 mViewPager.setCurrentItem(mCurFragmentItem, false);

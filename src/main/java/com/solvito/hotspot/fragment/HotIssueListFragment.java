@@ -228,6 +228,8 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
         // nothing.
         if (!isLoadMore) {
             refreshLayout.finishRefresh();
+            // An empty or null result on refresh leaves the list cleared and the empty
+            // view shown.
             issueLists.clear();
             scrollId = "";
             refreshLayout.setEnableLoadMore(false);
@@ -239,8 +241,6 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
                     ArrayList<GetIssueListResp.ResultBean.ResourcesBean> resources = respObj.getResult()
                             .getResources();
 
-                    // An empty or null result on refresh leaves the list cleared and the empty
-                    // view shown.
                     rl_nodata.setVisibility(View.GONE);
 
                     for (GetIssueListResp.ResultBean.ResourcesBean resource : resources) {

@@ -52,9 +52,6 @@ public class SplashActivity extends AppBaseActivity {
      * the splash delay and route straight away from onCreate.
      */
     private static boolean firstEnter = true; // 是否首次进入
-    private TextView tvPackageSize;
-    private TextView tvStatement;
-    private TextView tvVersion;
     private TextView tvTitle;
 
     @Override

@@ -58,15 +58,10 @@ public class WangyeDraftFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // This Realm is opened once per view; an earlier view's instance is closed here, the last in onDestroy.
-        if (mModelRealmResults != null){
-            mModelRealmResults.removeAllChangeListeners();
-            mModelRealmResults = null;
+        // This instance stays open for the fragment's lifetime and is closed in onDestroy.
+        if (mRealm == null){
+            mRealm = Realm.getDefaultInstance();
         }
-        if (mRealm != null && !mRealm.isClosed()){
-            mRealm.close();
-        }
-        mRealm = Realm.getDefaultInstance();
         activity = (WangyeMainActivity) mActivity;
         srv = (SwipeRecyclerView)view. findViewById(R.id.srv);
         nodata = (LinearLayout)view. findViewById(R.id.nodata);

@@ -28,12 +28,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class WeiboDraftAdpater extends BaseAdapter<WeiboDraftModel> {
 
-    /**
-     * Realm instances are confined to their thread, so this one is opened and closed within the
-     * click handler that uses it.
-     */
-    private Realm mRealm;
-
     public WeiboDraftAdpater(Context context, List<WeiboDraftModel> mData) {
         super(context, mData, R.layout.v_item_manuscript);
     }
@@ -67,17 +61,19 @@ public class WeiboDraftAdpater extends BaseAdapter<WeiboDraftModel> {
                     public boolean onClick(AbstractDefineDialog baseDialog, View v) {
                         // Looks the row up again by id. If it is already gone, the transaction is
                         // skipped but the refresh event below is still posted.
-                        mRealm = Realm.getDefaultInstance();
+                        // Realm instances are confined to their thread, so this one is opened
+                        // and closed within this handler.
+                        Realm realm = Realm.getDefaultInstance();
                         try {
-                            WeiboDraftModel model1 = mRealm.where(WeiboDraftModel.class).equalTo("id", model.getId()).findFirst();
+                            WeiboDraftModel model1 = realm.where(WeiboDraftModel.class).equalTo("id", model.getId()).findFirst();
                             if (model1 != null) {
                                 // Realm deletes must run inside a write transaction.
-                                mRealm.beginTransaction();
+                                realm.beginTransaction();
                                 model1.deleteFromRealm();
-                                mRealm.commitTransaction();
+                                realm.commitTransaction();
                             }
                         } finally {
-                            mRealm.close();
+                            realm.close();
                         }
                         EventBus.getDefault().post(new UpdataVertEvent());
                         return false;

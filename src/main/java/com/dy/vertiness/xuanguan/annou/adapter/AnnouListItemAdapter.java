@@ -92,7 +92,6 @@ public class AnnouListItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         }else {
             ((ViewHolder) holder).tv_time.setText("");
         }
-        ((ViewHolder) holder).tv_title.setText(list.get(position).getAnnouTitle().trim());
         ((ViewHolder) holder).tv_content.setText(Html2TextUtil.StripHT(list.get(position).getAnnouContent()));
 
         ((ViewHolder) holder).tv_fujian.setText("附件："+list.get(position).getAnnouAttachNum()+"条");

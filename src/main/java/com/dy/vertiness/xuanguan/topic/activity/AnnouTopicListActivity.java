@@ -308,10 +308,8 @@ public class AnnouTopicListActivity extends BaseActivity implements View.OnClick
                     // deselect a choice.
                     if (!mProtectFromCheckedChange && ((RadioButton) view).isChecked()) {
                         group.clearCheck();
-                        mProtectFromCheckedChange = false;
-                    } else {
-                        mProtectFromCheckedChange = false;
                     }
+                    mProtectFromCheckedChange = false;
                 }
             });
         }

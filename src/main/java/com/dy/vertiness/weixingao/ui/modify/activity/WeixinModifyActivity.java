@@ -2411,19 +2411,17 @@ public class WeixinModifyActivity extends BaseActivity implements WeixinDetailLi
                                         @Override
                                         public void execute(Realm realm) {
                                             WeixinDraftModel model = null;
-                                            if (!TextUtils.isEmpty(currentDraftId) || !TextUtils.isEmpty(mainGuid)) { //更新
-                                                // Looks up the row by draftId or by mainGuid, each
-                                                // paired with the current user's id. This lets a
-                                                // draft of a server piece be found again by its guid
-                                                // even when the screen was opened from the detail
-                                                // list without a draft id. An empty guid is not
-                                                // matched, so other unsynced drafts are not picked.
-                                                RealmQuery<WeixinDraftModel> query = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId());
-                                                if (!TextUtils.isEmpty(mainGuid)) {
-                                                    query.or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId());
-                                                }
-                                                model = query.findFirst();
+                                            // Looks up the row by draftId or by mainGuid, each
+                                            // paired with the current user's id. This lets a
+                                            // draft of a server piece be found again by its guid
+                                            // even when the screen was opened from the detail
+                                            // list without a draft id. An empty guid is not
+                                            // matched, so other unsynced drafts are not picked.
+                                            RealmQuery<WeixinDraftModel> query = realm.where(WeixinDraftModel.class).equalTo("id", currentDraftId).equalTo("userId", BizInfos.getUserId());
+                                            if (!TextUtils.isEmpty(mainGuid)) {
+                                                query.or().equalTo("mainGuid", mainGuid).equalTo("userId", BizInfos.getUserId());
                                             }
+                                            model = query.findFirst();
                                             if (model == null) {//草稿
                                                 // The row is created under draftId, assigned before
                                                 // this transaction, so the next tick's lookup finds
