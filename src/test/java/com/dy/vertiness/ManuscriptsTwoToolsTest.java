@@ -258,6 +258,8 @@ public class ManuscriptsTwoToolsTest {
                 && !AppTestSupport.screenText(opened).contains("春耕备耕一线"), 10000);
         // the phone turns: Android makes the screen anew from its saved state, and he searches again
         Activity search = Screens.controllerOf(opened).recreate().get();
+        // as on the first opening, he types once the restored pages have loaded
+        AppTestSupport.waitUntil(() -> loading(search.getWindow().getDecorView()) == 0, 10000);
         EditText field = search.findViewById(R.id.et);
         field.setText("春耕");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
