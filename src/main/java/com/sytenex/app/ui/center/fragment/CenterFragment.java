@@ -291,13 +291,13 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
      * updated only on success or on failure code 2.
      */
     private void pushMute() {
-        NIMClient.getService(MixPushService.class).enable(imMuteCheckState)
+        NIMClient.getService(MixPushService.class).enable(!imMuteCheckState)
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
                         Toast.makeText(mActivity, R.string.user_info_update_success, Toast.LENGTH_SHORT).show();
 
-                        setToggleNotification(imMuteCheckState);
+                        setToggleNotification(!imMuteCheckState);
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                         // too-frequent message. Any other code leaves the notification toggle
                         // unchanged, while the switch stays in its new position.
                         if (code == 2)
-                            setToggleNotification(imMuteCheckState);
+                            setToggleNotification(!imMuteCheckState);
                         else if (code == 416)
                             Toast.makeText(mActivity, R.string.operation_too_frequent, Toast.LENGTH_SHORT).show();
                         else
@@ -316,7 +316,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        Toast.makeText(mActivity, R.string.user_info_update_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
