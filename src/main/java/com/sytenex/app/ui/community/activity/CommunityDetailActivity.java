@@ -464,6 +464,7 @@ public class CommunityDetailActivity extends AppBaseActivity implements View.OnC
 
     @Override
     public void getCommunityDetailFail() {
+        refreshLayout.finishRefresh();
         rl_bottom1.setVisibility(View.INVISIBLE);
     }
 
