@@ -308,7 +308,9 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("userinfo")) {
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };
@@ -320,6 +322,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setUserHeader(final Userinfo userinfo, final ImageView headView) {
         final ArrayList<Object> arrayList = new ArrayList<Object>();
+        headView.setTag(R.id.headView, userinfo);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -333,6 +336,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     map.put("imageUrl", userinfo.getPicture());
                     map.put("imageBitmap", defaultIMBitmap);
                     map.put("imageView", headView);
+                    map.put("userinfo", userinfo);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
             }
