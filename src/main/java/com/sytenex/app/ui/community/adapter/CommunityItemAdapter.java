@@ -41,6 +41,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context mContext;
     private LayoutInflater mInflater;
     private ArrayList<CommunityInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     private OnItemClickListener mItemClickListener;
     public void setItemClickListener(OnItemClickListener mItemClickListener) {
         this.mItemClickListener = mItemClickListener;
@@ -121,7 +122,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             tholder.tv_time.setText(TimeDiffUtils.getTime(communityInfo.getTime()));
-            tholder.expand_text_view.setText(communityInfo.getContent(), new SparseBooleanArray(), position1);
+            tholder.expand_text_view.setText(communityInfo.getContent(), mCollapsedStatus, position1);
             // A count of zero or less shows the fixed label "赞" in place of a number.
             if (communityInfo.getPraiseNum() >= 1) {
                 tholder.tv_zan_number.setText(communityInfo.getPraiseNum() + "");
@@ -178,7 +179,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             tholder.tv_time.setText(TimeDiffUtils.getTime(communityInfo.getTime()));
-            tholder.expand_text_view.setText(communityInfo.getContent(), new SparseBooleanArray(), position1);
+            tholder.expand_text_view.setText(communityInfo.getContent(), mCollapsedStatus, position1);
             if (communityInfo.getPraiseNum() >= 1) {
                 tholder.tv_zan_number.setText(communityInfo.getPraiseNum() + "");
             } else {
@@ -255,7 +256,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             tholder.tv_time.setText(TimeDiffUtils.getTime(communityInfo.getTime()));
-            tholder.expand_text_view.setText(communityInfo.getContent(), new SparseBooleanArray(), position1);
+            tholder.expand_text_view.setText(communityInfo.getContent(), mCollapsedStatus, position1);
             if (communityInfo.getPraiseNum() >= 1) {
                 tholder.tv_zan_number.setText(communityInfo.getPraiseNum() + "");
             } else {
@@ -431,11 +432,12 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Builds a 45dp square text avatar from the name off the main thread, then posts the picture
-     * URL, that bitmap and the target view to mHandler under SET_ICON. The map keys must match
+     * URL, that bitmap, the userinfo and the target view to mHandler under SET_ICON. The map keys must match
      * those read in handleMessage. A null userinfo posts nothing.
      */
     public void setUserHeader(final Userinfo userinfo, final ImageView headView) {
         final ArrayList<Map<String, Object>> listUser = new ArrayList<Map<String, Object>>();
+        headView.setTag(R.id.headView, userinfo);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -445,6 +447,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     map.put("imageUrl", userinfo.getPicture());
                     map.put("imageBitmap", textPic);
                     map.put("imageView", headView);
+                    map.put("userInfo", userinfo);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
 
@@ -468,6 +471,9 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
+                if (imageView.getTag(R.id.headView) != map.get("userInfo")) {
+                    return;
+                }
                 GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
             }
         }
