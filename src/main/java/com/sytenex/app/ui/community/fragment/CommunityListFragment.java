@@ -3,6 +3,7 @@ package com.sytenex.app.ui.community.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.SparseArray;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -64,6 +65,10 @@ public class CommunityListFragment extends BaseFragment implements CommunityList
     String markTime = "";
     LoadingDailog doPraiseDialog;
     private DoPraisePresenter doPraisePresenter;
+    /**
+     * Item tapped at each pending like position, so the reply updates only that same item.
+     */
+    private final SparseArray<CommunityInfo> pendingPraise = new SparseArray<>();
 
 
     /**
@@ -131,6 +136,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityList
                     String platUrl = SPUtils.getString(mActivity, "platUrl", "");
                     // No request is sent while platUrl is missing or empty.
                     if (platUrl == null || platUrl.isEmpty()) {
+                        refreshLayout.finishRefresh();
                         return;
                     }
                     presenter.getCommunityListRequest(false, req, SPUtils.getString(mActivity, "platUrl", ""));
@@ -146,6 +152,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityList
                 if (null != presenter) {
                     String platUrl = SPUtils.getString(mActivity, "platUrl", "");
                     if (platUrl == null || platUrl.isEmpty()) {
+                        refreshLayout.finishLoadMore();
                         return;
                     }
                     presenter.getCommunityListRequest(true, req, SPUtils.getString(mActivity, "platUrl", ""));
@@ -191,6 +198,7 @@ public class CommunityListFragment extends BaseFragment implements CommunityList
                 doPraiseReq.setUserId(UserinfoSP.getInstance().getUserinfo().getSub());
                 //  0点赞，1取消点赞
                 doPraiseReq.setType(list.get(position).getIsPraise());
+                pendingPraise.put(position, list.get(position));
                 // The tapped position is carried through to doPraiseSuccess, which updates that
                 // row.
                 doPraisePresenter.doPriase(doPraiseReq, position,SPUtils.getString(mActivity, "platUrl", ""));
@@ -290,21 +298,28 @@ public class CommunityListFragment extends BaseFragment implements CommunityList
     @Override
     public void doPraiseSuccess(DoPraiseResp doPraiseResp, int type, int position) {
         doPraiseDialog.dismiss();
+        CommunityInfo praiseItem = pendingPraise.get(position);
+        pendingPraise.remove(position);
+        boolean rowValid = praiseItem != null && position < list.size() && list.get(position) == praiseItem;
         // type is the value that was sent: 0 was a like and 1 an unlike. A response code of 0
         // marks success.
         if (type == 0 && doPraiseResp.getCode() == 0) {
             ToastUtils.showToast(mActivity, "点赞成功");
-            list.get(position).setIsPraise(1);
-            list.get(position).setPraiseNum(list.get(position).getPraiseNum() + 1);
-            adapter.notifyItemChanged(position);
+            if (rowValid) {
+                list.get(position).setIsPraise(1);
+                list.get(position).setPraiseNum(list.get(position).getPraiseNum() + 1);
+                adapter.notifyItemChanged(position);
+            }
         } else if (type == 1 && doPraiseResp.getCode() == 0) {
             ToastUtils.showToast(mActivity, "取消点赞成功");
-            list.get(position).setIsPraise(0);
-            // The count is never lowered below 0.
-            if (list.get(position).getPraiseNum() > 0) {
-                list.get(position).setPraiseNum(list.get(position).getPraiseNum() - 1);
+            if (rowValid) {
+                list.get(position).setIsPraise(0);
+                // The count is never lowered below 0.
+                if (list.get(position).getPraiseNum() > 0) {
+                    list.get(position).setPraiseNum(list.get(position).getPraiseNum() - 1);
+                }
+                adapter.notifyItemChanged(position);
             }
-            adapter.notifyItemChanged(position);
         } else {
             // Any non-zero response code, or any other type, shows a failure toast and leaves the
             // row unchanged.
