@@ -37,9 +37,11 @@ public class HtmlActivity extends AppBaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Called for any failed load, including subresources, and always switches to the
-                // bundled privacy policy.
-                webview.loadUrl("file:///android_asset/privacypolicy.html");
+                // Called for any failed load, including subresources; only a failed main page
+                // switches to the bundled privacy policy.
+                if (request.isForMainFrame()) {
+                    webview.loadUrl("file:///android_asset/privacypolicy.html");
+                }
             }
         });
 
