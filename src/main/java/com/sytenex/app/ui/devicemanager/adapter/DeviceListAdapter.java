@@ -32,7 +32,8 @@ public class DeviceListAdapter extends BaseAdapter<LendingListInfo.DataBean> {
             }
 
         }else{
-            // Clears the image so a recycled row does not keep the previous device's picture.
+            // Cancels any pending load and clears the image so a recycled row does not keep the previous device's picture.
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.image));
             holder.setImageResource(R.id.image,0);
         }
         // The status block appears only when the state is exactly "借出".
