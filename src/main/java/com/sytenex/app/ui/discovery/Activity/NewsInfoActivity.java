@@ -329,7 +329,7 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
          */
         time = getIntent().getStringExtra("time");
 
-        sourceContent = source + "" + "    " + time;
+        sourceContent = (source == null ? "" : source) + "" + "    " + (time == null ? "" : time);
         if (htmlContent == null) {
             htmlContent = "";
         }
@@ -420,6 +420,8 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (news_webview != null) {
+            news_webview.removeJavascriptInterface("jsCallJavaObj");
+            news_webview.destroy();
             news_webview = null;
         }
     }
@@ -586,6 +588,9 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
         if (null != voiceHelper) {
             voiceHelper.stop();
         }
+        if (handler != null) {
+            handler.removeCallbacks(countDownRunnable);
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -696,8 +701,8 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
         speakContent = result;
         Log.i("Test", result);
         String text = ANALYSIS_NOT_CONTENT;
-        if (result.contains("一键报题") || result.contains("一键新闻稿") || result.contains("一键微博稿") || result.contains("一键网页稿") || result.contains("一键通稿") || result.contains("一键电视稿") || result.contains("一键选题")
-                || result.contains("新闻稿") || result.contains("微博稿") || result.contains("网页稿") || result.contains("通稿") || result.contains("电视稿")) {
+        if (result.contains("一键报题") || result.contains("一键新闻稿") || result.contains("一键微博稿") || result.contains("一键微信稿") || result.contains("一键网页稿") || result.contains("一键通稿") || result.contains("一键电视稿") || result.contains("一键选题")
+                || result.contains("新闻稿") || result.contains("微博稿") || result.contains("微信稿") || result.contains("网页稿") || result.contains("通稿") || result.contains("电视稿")) {
             text = "好的，正在创建，请稍后";
         } else {
             dialog.setSpeakContent(ANALYSIS_NOT_CONTENT);
@@ -720,10 +725,10 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
         } else if ("一键选题".equals(speakContent)) {
             xuanti();
             closeVoiceHelperBox();
-        } else if (speakContent.contains("一键新闻稿") || speakContent.contains("一键微博稿") || speakContent.contains("一键网页稿") || speakContent.contains("一键通稿") || speakContent.contains("一键电视稿")) {
+        } else if (speakContent.contains("一键新闻稿") || speakContent.contains("一键微博稿") || speakContent.contains("一键微信稿") || speakContent.contains("一键网页稿") || speakContent.contains("一键通稿") || speakContent.contains("一键电视稿")) {
             gotoGaojian(speakContent);
             closeVoiceHelperBox();
-        } else if (speakContent.contains("新闻稿") || speakContent.contains("微博稿") || speakContent.contains("网页稿") || speakContent.contains("通稿") || speakContent.contains("电视稿")) {
+        } else if (speakContent.contains("新闻稿") || speakContent.contains("微博稿") || speakContent.contains("微信稿") || speakContent.contains("网页稿") || speakContent.contains("通稿") || speakContent.contains("电视稿")) {
             gotoGaojian(speakContent);
             closeVoiceHelperBox();
         }
@@ -736,9 +741,11 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
                 if ("Tonggao".equals(lists.get(i).getModuleId())) {
                     TonggaoMainActivity.enterTitleAndContent(this, lists.get(i).getAppServiceUrl(),
                             titleContent, htmlContent);
+                    return;
                 } else if ("Caibian".equals(lists.get(i).getModuleId())) {
                     MoreManuscriptActivity.enterTitleAndContent(this, lists.get(i).getAppServiceUrl(),
                             titleContent, htmlContent);
+                    return;
                 }
             } else if (gaoName.contains("网页")) {
                 if ("Web".equals(lists.get(i).getModuleId())) {
@@ -762,6 +769,7 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
                 }
             } else {
                 Toast.makeText(this, "不好意思，没有找到此类型稿件", Toast.LENGTH_SHORT).show();
+                break;
             }
         }
 
