@@ -63,8 +63,8 @@ public class ShareNewsAdapter extends BaseAdapter {
         }
 
         // Types match case-sensitively against literals, so a null type matches nothing without
-        // throwing. Paired aliases share an icon. Any other type sets neither icon nor text,
-        // leaving whatever the inflated or reused view already shows.
+        // throwing. Paired aliases share an icon. Any other type clears the icon and shows only
+        // the name, so a reused view never keeps the previous row's content.
         if ("Tonggao".equals(list.get(position).getType())) {
             holder.img.setImageResource(R.drawable.new_tonggao_icon);
             holder.tv.setText(list.get(position).getName());
@@ -97,6 +97,9 @@ public class ShareNewsAdapter extends BaseAdapter {
             holder.tv.setText(list.get(position).getName());
         } else if ("Topic".equals(list.get(position).getType())) {
             holder.img.setImageResource(R.drawable.new_xuanti_icon);
+            holder.tv.setText(list.get(position).getName());
+        } else {
+            holder.img.setImageDrawable(null);
             holder.tv.setText(list.get(position).getName());
         }
 
