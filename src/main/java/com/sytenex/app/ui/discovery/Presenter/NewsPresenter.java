@@ -46,8 +46,9 @@ public class NewsPresenter extends BasePresenter {
                     // hears of the failure.
                     try {
                         NewsInfo newsInfo = new Gson().fromJson(ss, NewsInfo.class);
-                        if (in != null && newsInfo != null) {
-                            in.getNewsComplete(isMore, newsInfo);
+                        NewsInterface view = in;
+                        if (view != null && newsInfo != null) {
+                            view.getNewsComplete(isMore, newsInfo);
                         }
                     }catch (JsonSyntaxException e){
                         e.printStackTrace();
