@@ -297,6 +297,7 @@ public class DiscoveryListFragment extends BaseFragment implements NewsInterface
                 }
                 mHandler.sendEmptyMessage(0);
             }else {
+                mHandler.sendEmptyMessage(0);
                 mHandler.sendEmptyMessage(4);
             }
         }else {
