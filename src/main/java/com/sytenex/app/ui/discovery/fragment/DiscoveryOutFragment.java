@@ -28,15 +28,15 @@ public class DiscoveryOutFragment extends BaseFragment implements View.OnClickLi
         iv_fabu = (ImageView) view.findViewById(R.id.iv_fabu);
 
 
-        // The list is added through the activity's fragment manager into rl_content, with "type"
+        // The list is added through this fragment's child fragment manager into rl_content, with "type"
         // set to 0. commit() is asynchronous, so the fragment attaches after this method returns.
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         CommunityListFragment fragment = new CommunityListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type",0);
         fragment.setArguments(bundle);
-        if (!fragment.isAdded()) {
+        if (manager.findFragmentById(R.id.rl_content) == null) {
             ft.add(R.id.rl_content, fragment).commit();
         }
         iv_fabu.setOnClickListener(this);
