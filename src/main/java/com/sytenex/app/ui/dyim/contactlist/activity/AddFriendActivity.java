@@ -172,16 +172,18 @@ public class AddFriendActivity extends AppBaseActivity implements View.OnClickLi
             @Override
             public void onFailed(int code) {
                 DialogMaker.dismissProgressDialog();
-                // Only 408 is reported, as a network error; other codes and exceptions close the
-                // dialog silently.
+                // 408 is reported as a network error; other codes and exceptions report a send failure.
                 if (code == 408) {
                     Toast.makeText(AddFriendActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(AddFriendActivity.this, "添加好友请求发送失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(AddFriendActivity.this, "添加好友请求发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -203,7 +205,7 @@ public class AddFriendActivity extends AppBaseActivity implements View.OnClickLi
             // Each lookup overwrites account, so tv_send always targets the latest result.
             account = resp.getImUserID();
             // The async fetch loads the profile before the synchronous getUserInfo below reads it;
-            // if it fails, the previous result stays on screen.
+            // if it fails, the previous result is hidden.
             NimUIKit.getUserInfoProvider().getUserInfoAsync(account, new SimpleCallback() {
                 @Override
                 public void onResult(boolean success, Object result, int i) {
@@ -223,6 +225,9 @@ public class AddFriendActivity extends AppBaseActivity implements View.OnClickLi
                             tv_send.setVisibility(View.VISIBLE);
                             tv_hassend.setVisibility(View.GONE);
                            }
+                    } else {
+                        rl_friend.setVisibility(View.GONE);
+                        tv_send.setVisibility(View.GONE);
                     }
                 }
             });
