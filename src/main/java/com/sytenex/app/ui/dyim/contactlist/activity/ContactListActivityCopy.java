@@ -111,14 +111,18 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
         }
     };
     private void initContactFragment() {
-        contactListfragment=new ContactFragment();
-        searchContactFragment=new SearchContactFragment();
         FragmentManager fm=getSupportFragmentManager();
+        contactListfragment=(ContactFragment) fm.findFragmentByTag("contactList");
+        searchContactFragment=(SearchContactFragment) fm.findFragmentByTag("searchContact");
+        if (contactListfragment==null) contactListfragment=new ContactFragment();
+        if (searchContactFragment==null) searchContactFragment=new SearchContactFragment();
         FragmentTransaction transaction=fm.beginTransaction();
-        // A fragment that was just created is never added yet, so this branch always runs here.
+        // Fragments restored after recreation are already added and are reused as they are.
         if (!contactListfragment.isAdded()) {
-            transaction.add(R.id.rl_content, contactListfragment).commit();
+            transaction.add(R.id.rl_content, contactListfragment, "contactList").commit();
             currentFragment = contactListfragment;
+        } else {
+            currentFragment = (searchContactFragment.isAdded()&&!searchContactFragment.isHidden()) ? searchContactFragment : contactListfragment;
         }
     }
 
@@ -135,7 +139,7 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
                 transaction.hide(currentFragment);
             }
             if (!contactListfragment.isAdded()) {
-                transaction.add(R.id.rl_content, contactListfragment).commit();
+                transaction.add(R.id.rl_content, contactListfragment, "contactList").commit();
             } else {
                 transaction.show(contactListfragment).commit();
             }
@@ -145,7 +149,7 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
                 transaction.hide(currentFragment);
             }
             if (!searchContactFragment.isAdded()) {
-                transaction.add(R.id.rl_content, searchContactFragment).commit();
+                transaction.add(R.id.rl_content, searchContactFragment, "searchContact").commit();
             } else {
                 transaction.show(searchContactFragment).commit();
             }
