@@ -143,8 +143,11 @@ public class ContactSearchActivity extends BaseActivity implements GetOrgUsersLi
                         // name; otherwise both are appended. remove() drops only the first equal
                         // element.
                         if (chooseList.contains(dataList.get(i).getId())) {
-                            chooseList.remove(dataList.get(i).getId());
-                            chooseNameList.remove(dataList.get(i).getName());
+                            int index = chooseList.indexOf(dataList.get(i).getId());
+                            chooseList.remove(index);
+                            if (index < chooseNameList.size()) {
+                                chooseNameList.remove(index);
+                            }
 
                         } else {
                             chooseList.add(dataList.get(i).getId());
@@ -255,11 +258,12 @@ public class ContactSearchActivity extends BaseActivity implements GetOrgUsersLi
         et_search.requestFocus();
         // The keyboard is shown 300 ms after focus is requested. TimerTask runs on the Timer's own
         // thread, so the view call is posted back to the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 ContactSearchActivity.this.runOnUiThread(new Runnable() {
 
                     public void run() {
