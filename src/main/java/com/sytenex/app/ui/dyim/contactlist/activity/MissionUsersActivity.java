@@ -58,7 +58,9 @@ public class MissionUsersActivity extends BaseActivity{
                 finish();
             }
         });
-        initContactFragment();
+        if (savedInstanceState == null) {
+            initContactFragment();
+        }
 
     }
 
