@@ -105,7 +105,10 @@ public class MyFriendsSelectActivity extends BaseActivity  {
      */
     private void initContactFragment() {
 
-        contactListfragment = new NewContactSelectPersonFragment();
+        contactListfragment = (NewContactSelectPersonFragment) getSupportFragmentManager().findFragmentById(R.id.rl_content);
+        if (contactListfragment == null) {
+            contactListfragment = new NewContactSelectPersonFragment();
+        }
 
         //在中央显示区域显示碎片
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
