@@ -64,7 +64,7 @@ public class NewContactListActivity extends AppBaseActivity implements View.OnCl
 
 
     public static void gotoActivity(Context context) {
-        Intent i = new Intent(context, ContactListActivityCopy.class);
+        Intent i = new Intent(context, NewContactListActivity.class);
         context.startActivity(i);
     }
 
