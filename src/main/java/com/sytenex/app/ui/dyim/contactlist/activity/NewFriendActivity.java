@@ -65,6 +65,8 @@ public class NewFriendActivity extends AppBaseActivity implements TAdapterDelega
         try {
             loadMessages();
         } catch (Exception e) {
+            listView.onRefreshComplete(0, LOAD_MESSAGE_COUNT, true);
+            Toast.makeText(this, "load failed, " + e, Toast.LENGTH_LONG).show();
         }
         // The observer is registered after the first load and removed in onDestroy, so incoming
         // messages are only handled while the activity exists.
@@ -171,7 +173,7 @@ public class NewFriendActivity extends AppBaseActivity implements TAdapterDelega
 
             @Override
             public void onException(Throwable exception) {
-
+                Toast.makeText(NewFriendActivity.this, "failed, " + exception, Toast.LENGTH_LONG).show();
             }
         };
         if (message.getType() == SystemMessageType.AddFriend) {
@@ -207,6 +209,7 @@ public class NewFriendActivity extends AppBaseActivity implements TAdapterDelega
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                rl_empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -295,7 +298,7 @@ public class NewFriendActivity extends AppBaseActivity implements TAdapterDelega
         List<SystemMessage> messages = null;
         // The blocking query runs on the calling thread.
         messages = NIMClient.getService(SystemMessageService.class).querySystemMessagesBlock(loadOffset, LOAD_MESSAGE_COUNT);
-        if (messages == null || messages.size() == 0) {
+        if (items.isEmpty() && (messages == null || messages.size() == 0)) {
             rl_empty.setVisibility(View.VISIBLE);
         }
         do {
