@@ -128,6 +128,8 @@ public class TeamMemberListActivity extends BaseActivity{
      * bitmap and target view to mHandler, because views may only be touched on the main thread.
      */
     public void setUserHeader(final String pic,final String userName,final ImageView headView) {
+        final Object bindToken = new Object();
+        headView.setTag(R.id.headView, bindToken);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -137,6 +139,7 @@ public class TeamMemberListActivity extends BaseActivity{
                 rel1.put("imageUrl", pic!=null? pic:"");
                 rel1.put("imageBitmap", bitmap);
                 rel1.put("imageView", headView);
+                rel1.put("bindToken", bindToken);
                 mHandler.obtainMessage(SET_ICON, rel1).sendToTarget();
 
             }
@@ -157,6 +160,9 @@ public class TeamMemberListActivity extends BaseActivity{
                     String imageUrl = (String) map.get("imageUrl");
                     Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                     ImageView imageView = (ImageView) map.get("imageView");
+                    if (imageView.getTag(R.id.headView) != map.get("bindToken")) {
+                        break;
+                    }
                     // The text bitmap is passed to GlideUtils together with the URL.
                     GlideUtils.setGlideImage(TeamMemberListActivity.this, imageUrl, bitmap, imageView);
                     break;
