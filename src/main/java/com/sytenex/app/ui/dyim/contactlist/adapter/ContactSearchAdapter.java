@@ -89,6 +89,8 @@ public class ContactSearchAdapter extends BaseAdapter {
         // Ids in memberAccounts get the grey checked background. Other rows show selected or
         // unchecked depending on whether keyMgr holds their id. Without a keyMgr, every row not in
         // memberAccounts shows unchecked.
+        viewHolder.imgSel.setBackgroundResource(0);
+        viewHolder.imgSel.setImageDrawable(null);
         if (memberAccounts != null && memberAccounts.size() > 0) {
             if (memberAccounts.contains(list.get(position).getId())) {
                 viewHolder.imgSel.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_grey);
@@ -126,7 +128,8 @@ public class ContactSearchAdapter extends BaseAdapter {
                 String imageurl = (String) map.get("imageUrl");
                 Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(context, imageurl, bitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("token"))
+                    GlideUtils.setGlideImage(context, imageurl, bitmap, imageView);
             }
         }
     };
@@ -154,10 +157,12 @@ public class ContactSearchAdapter extends BaseAdapter {
                     map.put("imageUrl", pic);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", headView);
+                map.put("token", this);
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
         };
         // Every call starts a new thread, so each row bind starts one.
+        headView.setTag(R.id.headView, run);
         new Thread(run).start();
     }
 }
