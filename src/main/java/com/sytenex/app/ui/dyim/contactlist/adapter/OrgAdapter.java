@@ -59,10 +59,10 @@ public class OrgAdapter extends BaseAdapter {
         // Entries whose id is "-" are skipped. Units A, B, C give "A-B-C".
         for (int i = 0;i < list.get(position).size();i++){
             if(!list.get(position).get(i).getId().equals("-")){
-                if(i == (list.get(position).size() - 1))  {
+                if(name.isEmpty())  {
                     name = name + list.get(position).get(i).getName();
                 }else{
-                    name = name + list.get(position).get(i).getName() + "-";
+                    name = name + "-" + list.get(position).get(i).getName();
                 }
             }
 
