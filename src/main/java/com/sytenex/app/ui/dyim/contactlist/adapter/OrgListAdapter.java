@@ -21,6 +21,7 @@ import com.netease.nim.uikit.common.util.AvatarUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Mixed list of organization rows and user rows. Each user row shows a letter header when its
@@ -192,12 +193,20 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String imageurl = (String) map.get("imageUrl");
                 Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
+                if (map.get("token") != headRequests.get(imageView)) {
+                    return;
+                }
                 GlideUtils.setGlideImage(context, imageurl, bitmap, imageView);
             }
         }
     };
 
     public static final int SET_ICON = 1;
+
+    /**
+     * Latest avatar request per view, so only the result for the row's current user is applied.
+     */
+    private final Map<ImageView, Object> headRequests = new WeakHashMap<>();
 
     /**
      * Builds a 45dp letter avatar from the name on a new thread per call, then posts it with the
@@ -217,9 +226,11 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     map.put("imageUrl", pic);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", headView);
+                map.put("token", this);
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
         };
+        headRequests.put(headView, run);
         new Thread(run).start();
     }
 
