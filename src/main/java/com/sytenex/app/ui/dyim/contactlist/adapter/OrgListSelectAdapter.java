@@ -117,6 +117,8 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A null name skips setText.
             if (s.getName()!=null){
                 ((UserUnitViewHolder) holder).tv_name.setText(s.getName());
+            }else {
+                ((UserUnitViewHolder) holder).tv_name.setText("");
             }
             // A null or empty title hides the title line so the row collapses.
             if (s.getTitle()!=null&&!s.getTitle().isEmpty()) {
@@ -143,7 +145,7 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Existing members take precedence over the keyMgr selection state.
             if(memberAccounts!=null&&memberAccounts.size()>0&&memberAccounts.contains(s.getId())){
-                ((UserUnitViewHolder) holder).imgSel.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_grey);
+                ((UserUnitViewHolder) holder).imgSel.setImageResource(R.drawable.nim_contact_checkbox_checked_grey);
             }else {
                 if(keyMgr!=null&&keyMgr.hasKey(s.getId())){
                     ((UserUnitViewHolder) holder).imgSel.setImageResource(R.drawable.nim_picker_image_selected);
