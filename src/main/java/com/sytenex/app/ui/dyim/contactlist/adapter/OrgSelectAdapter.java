@@ -56,13 +56,15 @@ public class OrgSelectAdapter  extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         String s="";
+        boolean first=true;
         for (int i=0;i<list.get(position).size();i++){
             // Items whose id is "-" are left out of the label.
             if(!list.get(position).get(i).getId().equals("-")){
-                if(i==list.get(position).size()-1){
+                if(first){
                   s+=  list.get(position).get(i).getName();
+                  first=false;
                 }else {
-                   s+=  list.get(position).get(i).getName()+"-";
+                   s+=  "-"+list.get(position).get(i).getName();
                 }
             }
 
