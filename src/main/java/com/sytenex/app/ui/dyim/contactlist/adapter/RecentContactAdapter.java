@@ -68,11 +68,15 @@ public class RecentContactAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder2) convertView.getTag();
         }
-        // When no user info is found, neither name nor avatar is set for the row.
+        // When no user info is found, the name and avatar of the row are cleared.
         NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(list.get(position).getContactId());
         if (userInfo != null) {
             viewHolder.tv_name.setText(userInfo.getName());
             setUserHeader(userInfo.getAvatar(), userInfo.getName(), viewHolder.headView);
+        } else {
+            viewHolder.tv_name.setText("");
+            viewHolder.headView.setTag(R.id.headView, null);
+            viewHolder.headView.setImageDrawable(null);
         }
         return convertView;
     }
@@ -80,6 +84,8 @@ public class RecentContactAdapter extends BaseAdapter {
     //开始线程设置头像
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
         // A new thread is started on every bind to build the text avatar, 45dp square.
+        final Object token = new Object();
+        headView.setTag(R.id.headView, token);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -90,6 +96,7 @@ public class RecentContactAdapter extends BaseAdapter {
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bp);
                 map.put("imageView", headView);
+                map.put("token", token);
                 // The result goes back through mHandler so that only the handler's thread touches
                 // headView.
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
@@ -112,7 +119,9 @@ public class RecentContactAdapter extends BaseAdapter {
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("token")) {
+                    GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };
