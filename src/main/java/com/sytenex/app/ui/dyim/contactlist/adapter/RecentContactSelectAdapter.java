@@ -93,6 +93,10 @@ public class RecentContactSelectAdapter extends BaseAdapter {
         if (userInfo != null) {
             viewHolder.tv_name.setText(userInfo.getName());
             setUserHeader(userInfo.getAvatar(), userInfo.getName(), viewHolder.headView);
+        } else {
+            viewHolder.tv_name.setText("");
+            viewHolder.headView.setTag(R.id.headView, null);
+            viewHolder.headView.setImageDrawable(null);
         }
         // The checkbox shows only in multi-select mode.
         if(isMulti){
@@ -102,7 +106,7 @@ public class RecentContactSelectAdapter extends BaseAdapter {
         }
         // Existing members take precedence and get the grey checked box regardless of keyMgr.
         if(memberAccounts!=null&&memberAccounts.size()>0&&memberAccounts.contains(list.get(position).getContactId())){
-            viewHolder.imgSel.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_grey);
+            viewHolder.imgSel.setImageResource(R.drawable.nim_contact_checkbox_checked_grey);
         }else {
             if(keyMgr!=null&&keyMgr.hasKey(list.get(position).getContactId())){
                 viewHolder.imgSel.setImageResource(R.drawable.nim_contact_checkbox_checked);
@@ -116,6 +120,8 @@ public class RecentContactSelectAdapter extends BaseAdapter {
     //开始线程设置头像
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
         // A new thread is started per bind to build the 45dp text avatar off the main thread.
+        final Object token = new Object();
+        headView.setTag(R.id.headView, token);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -126,6 +132,7 @@ public class RecentContactSelectAdapter extends BaseAdapter {
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bp);
                 map.put("imageView", headView);
+                map.put("token", token);
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
         });
@@ -145,7 +152,9 @@ public class RecentContactSelectAdapter extends BaseAdapter {
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("token")) {
+                    GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };
