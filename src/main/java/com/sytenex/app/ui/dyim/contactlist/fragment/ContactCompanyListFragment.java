@@ -68,6 +68,8 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
 
         IndexBar mIndexBar = view.findViewById(R.id.index_bar);
 
+        letters.clear();
+        userSorts.clear();
         for (int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++) {
             letters.add(mActivity.getResources().getStringArray(stringArrayId)[i]);
         }
@@ -92,7 +94,7 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
                         int resule = letter.compareToIgnoreCase(focusLetter);
                         // The first matching entry in list order wins, and the search stops there.
                         if (resule == 0) {
-                            lv_contact.setSelection(i);
+                            lv_contact.setSelection(i + lv_contact.getHeaderViewsCount());
                             break;
                         }
                     }
