@@ -148,6 +148,7 @@ public class NewContactListFragment extends BaseFragment {
             lv_contact.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            rl_empty.setVisibility(View.VISIBLE);
         }
 
         return view;
