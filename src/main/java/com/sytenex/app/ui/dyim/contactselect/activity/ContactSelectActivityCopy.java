@@ -97,7 +97,7 @@ public class ContactSelectActivityCopy extends DYBaseActivity implements View.On
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.add(R.id.rl_content, fragment).commit();
+            transaction.replace(R.id.rl_content, fragment).commit();
         }
     }
 }
