@@ -72,7 +72,7 @@ class NIMNameTeamActivity : BaseActivity(), View.OnClickListener, TAdapterDelega
             chooseList.add(UserinfoSP.getInstance().userinfo.sub)
         }
 
-        if (!chooseNameList.contains(UserinfoSP.getInstance().userinfo.name)){
+        if (chooseNameList.size < chooseList.size){
             chooseNameList.add(UserinfoSP.getInstance().userinfo.name)
         }
 
