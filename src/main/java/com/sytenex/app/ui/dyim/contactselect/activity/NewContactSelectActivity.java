@@ -236,9 +236,11 @@ public class NewContactSelectActivity extends DYBaseActivity implements View.OnC
 
         // The request uses the current user's sub and org code, plus platUrl from preferences (""
         // if unset). On failure nothing is added, and the organization list stays empty.
-        getUserOrgnizationPresenter.getUserOrgnization(UserinfoSP.getInstance().getUserinfo().getSub(),
-                UserinfoSP.getInstance().getUserinfo().getOrg_code(),
-                SPUtils.getString(NewContactSelectActivity.this, "platUrl", ""));
+        if (UserinfoSP.getInstance().getUserinfo() != null) {
+            getUserOrgnizationPresenter.getUserOrgnization(UserinfoSP.getInstance().getUserinfo().getSub(),
+                    UserinfoSP.getInstance().getUserinfo().getOrg_code(),
+                    SPUtils.getString(NewContactSelectActivity.this, "platUrl", ""));
+        }
         initRecentList();
         // rename is read at the end of onCreate, before any click can reach the confirm branch.
         rename = getIntent().getBooleanExtra("rename", true);
