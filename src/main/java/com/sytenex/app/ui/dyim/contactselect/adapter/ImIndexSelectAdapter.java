@@ -56,7 +56,9 @@ public class ImIndexSelectAdapter extends BaseAdapter implements ListAdapter {
                 String url = (String) resultMap.get("imageUrl");
                 Bitmap result = (Bitmap) resultMap.get("imageBitmap");
                 ImageView icon = (ImageView) resultMap.get("imageView");
-                GlideUtils.setGlideImage(mContext, url, result, icon);
+                if (icon.getTag(R.id.contacts_item_head) == resultMap.get("imageToken")) {
+                    GlideUtils.setGlideImage(mContext, url, result, icon);
+                }
             }
         }
     };
@@ -152,6 +154,7 @@ public class ImIndexSelectAdapter extends BaseAdapter implements ListAdapter {
         // Existing members get the grey checked box whatever the selection state. They are matched
         // by account, the same key keyMgr is queried with.
         if(memberAccounts!=null && memberAccounts.size()>0 && memberAccounts.contains(mImUserSorts.get(position).getUserInfo().getAccount())){//不可选
+            holder.imgSelect.setVisibility(View.VISIBLE);
             holder.imgSelect.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_grey);
         }else {
             // In single-select mode the checkbox is hidden instead of drawn.
@@ -174,6 +177,8 @@ public class ImIndexSelectAdapter extends BaseAdapter implements ListAdapter {
      */
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
 
+        final Object token = new Object();
+        headView.setTag(R.id.contacts_item_head, token);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -185,6 +190,7 @@ public class ImIndexSelectAdapter extends BaseAdapter implements ListAdapter {
                 resultMap.put("imageUrl", pic == null ? "" : pic);
                 resultMap.put("imageBitmap", headImage);
                 resultMap.put("imageView", headView);
+                resultMap.put("imageToken", token);
 
                 Message message = mHandler.obtainMessage(SET_ICON, resultMap);
                 message.sendToTarget();
