@@ -57,6 +57,9 @@ public class IndexSelectAdapter extends BaseAdapter implements ListAdapter {
                 String url = (String) resultMap.get("imageUrl");
                 Bitmap result = (Bitmap) resultMap.get("imageBitmap");
                 ImageView icon = (ImageView) resultMap.get("imageView");
+                if (icon.getTag(R.id.contacts_item_head) != resultMap.get("imageToken")) {
+                    return;
+                }
                 GlideUtils.setGlideImage(mContext, url, result, icon);
             }
         }
@@ -154,6 +157,7 @@ public class IndexSelectAdapter extends BaseAdapter implements ListAdapter {
         // isFromDucp selects which identifier is used: getId when set, getImUserID otherwise.
         // memberAccounts and the keys held by keyMgr must use the same kind of identifier, or
         // nothing matches.
+        holder.imgSelect.setVisibility(View.VISIBLE);
         if(isFromDucp) {
             // Existing members get the grey checked box whatever the selection state.
             if (memberAccounts != null && memberAccounts.size() > 0 && memberAccounts.contains(mUserSorts.get(position).getmItemsBean().getId())) {//不可选
@@ -194,6 +198,8 @@ public class IndexSelectAdapter extends BaseAdapter implements ListAdapter {
      * bitmap and the target view to mHandler. A null pic is sent as "".
      */
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
+        final Object token = new Object();
+        headView.setTag(R.id.contacts_item_head, token);
 
         new Thread(new Runnable() {
             @Override
@@ -206,6 +212,7 @@ public class IndexSelectAdapter extends BaseAdapter implements ListAdapter {
                 resultMap.put("imageUrl", pic == null ? "" : pic);
                 resultMap.put("imageBitmap", headImage);
                 resultMap.put("imageView", headView);
+                resultMap.put("imageToken", token);
 
                 Message message = mHandler.obtainMessage(SET_ICON, resultMap);
                 message.sendToTarget();
