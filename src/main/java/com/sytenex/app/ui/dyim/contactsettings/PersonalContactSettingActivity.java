@@ -197,7 +197,7 @@ public class PersonalContactSettingActivity extends AppBaseActivity implements V
             String title = (String) extmap.get("title");
             String orgName = (String) extmap.get("selfDefinedOrgName");
             // Shows the org name and the title separated by one space.
-            tv_info.setText(orgName + " " + title);
+            tv_info.setText((orgName == null ? "" : orgName) + " " + (title == null ? "" : title));
         }
     }
 
