@@ -137,6 +137,7 @@ public class ContactHistorySearchActivity extends BaseActivity {
                     doSearch(s.toString(), false);
                 } else {
                     //显示为空
+                    pend("", false);
                     listView.setVisibility(View.GONE);
                 }
             }
@@ -240,7 +241,11 @@ public class ContactHistorySearchActivity extends BaseActivity {
                             listView.setVisibility(View.VISIBLE);
                         } else {
                             // A null result clears the results and hides the list.
-                            searchResultList.clear();
+                            listView.onRefreshComplete(0, SEARCH_MESSAGE_HISTORY_ONE_TIME_LIMIT, true);
+                            if (onPend()) {
+                                return;
+                            }
+                            reset();
                             listView.setVisibility(View.GONE);
                         }
                     }
@@ -296,6 +301,11 @@ public class ContactHistorySearchActivity extends BaseActivity {
             // The avatar is looked up by the message sender, not by this screen's account.
             // Messages from either side therefore show their own sender.
             final NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
+            final String avatar = userInfo != null ? userInfo.getAvatar() : null;
+            holder.contacts_item_head.setTag(avatar);
+            if (userInfo == null) {
+                holder.contacts_item_head.setImageDrawable(null);
+            }
             if (userInfo != null) {
                 if (userInfo.getAvatar() != null && !userInfo.getAvatar().isEmpty()) {
                     // Same pattern as before: the blocking Picasso get() runs off the main thread,
@@ -313,7 +323,7 @@ public class ContactHistorySearchActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (finalB != null)
+                                    if (finalB != null && avatar.equals(holder.contacts_item_head.getTag()))
                                         holder.contacts_item_head.setImageBitmap(finalB);
                                 }
                             });
