@@ -293,12 +293,15 @@ public class IMUserInfoActivity extends AppBaseActivity implements View.OnClickL
                             // 408: request timed out
                             if (code == 408) {
                                 Toast.makeText(IMUserInfoActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(IMUserInfoActivity.this, "on failed:" + code, Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onException(Throwable exception) {
                             DialogMaker.dismissProgressDialog();
+                            Toast.makeText(IMUserInfoActivity.this, "添加好友请求发送失败", Toast.LENGTH_SHORT).show();
                         }
                     });
     }
