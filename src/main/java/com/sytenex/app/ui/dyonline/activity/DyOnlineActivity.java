@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.view.recyclerview.SwipeRecyclerView;
@@ -114,7 +115,7 @@ public class DyOnlineActivity extends BaseActivity {
      * Creates a normal team named after its members, then starts a video team call with the same
      * accounts.
      */
-    public void createNormalTeam(final ArrayList<String> accounts,boolean teamInvite,RequestCallback<CreateTeamResult>callback) {
+    public void createNormalTeam(final ArrayList<String> accounts,boolean teamInvite,final RequestCallback<CreateTeamResult>callback) {
 
         String teamName="";
         // A separator goes after every name except the last, so three accounts named A, B and C
@@ -143,11 +144,19 @@ public class DyOnlineActivity extends BaseActivity {
             @Override
             public void onFailed(int code) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(DyOnlineActivity.this, "创建群组失败，错误码：" + code, Toast.LENGTH_SHORT).show();
+                if (callback != null) {
+                    callback.onFailed(code);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(DyOnlineActivity.this, "创建群组失败", Toast.LENGTH_SHORT).show();
+                if (callback != null) {
+                    callback.onException(exception);
+                }
             }
         });
     }
