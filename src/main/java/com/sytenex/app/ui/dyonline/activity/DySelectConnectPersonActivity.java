@@ -116,8 +116,9 @@ public class DySelectConnectPersonActivity extends BaseActivity {
             public void onItemClick(ViewGroup parent, View view, DyOnlinePersonInfo data, int position) {
                 // recordCount is updated only after the toggle below, so this test sees the count
                 // from before this click.
-                if (recordCount == 9) {
+                if (recordCount >= 8 && !items.get(position).isCheck()) {
                     ToastUtils.showToastInCenter(DySelectConnectPersonActivity.this, "群连线最多只能选择8人");
+                    return;
                 }
 
                 // Recounting every row after each toggle keeps recordCount and the label equal to
