@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -80,7 +81,9 @@ public class LogincopyActivity extends BaseActivity implements View.OnClickListe
     public static final int RC_FACE_RECOGNIZE = 135;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        SPUtils.putString(this, "loginType", "1,2,4");
+        if (TextUtils.isEmpty(SPUtils.getString(this, "loginType", ""))) {
+            SPUtils.putString(this, "loginType", "1,2,4");
+        }
         super.onCreate(savedInstanceState);
         if(SPUtils.getString(this,"authUrl","").isEmpty())
         {
@@ -631,7 +634,7 @@ public class LogincopyActivity extends BaseActivity implements View.OnClickListe
                             initView();
                             Toast.makeText(this,"服务信息设置成功",Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NumberFormatException e) {
                         Toast.makeText(this, "数据解析错误", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
@@ -714,6 +717,8 @@ public class LogincopyActivity extends BaseActivity implements View.OnClickListe
                             }
                             @Override
                             public void getAppListsFailed() {
+                                dialog.dismiss();
+                                Toast.makeText(LogincopyActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                             }
                         };
                         GetAppListsPresenter getAppListsPresenter = new GetAppListsPresenter(getAppListsListener);
@@ -724,11 +729,16 @@ public class LogincopyActivity extends BaseActivity implements View.OnClickListe
                         }
                         Intent intent = new Intent(LogincopyActivity.this, TenantsListActivity.class);
                         startActivity(intent);
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(LogincopyActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void getTenantsFailed() {
+                    dialog.dismiss();
+                    Toast.makeText(LogincopyActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
             });
             getTenantsPresenter.getTenants(userinfo.getSub(), SPUtils.getString(this, "platUrl", ""));
