@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.utils.DataSaveUtil;
@@ -122,7 +123,14 @@ public class SwitchWorksActivity extends BaseActivity implements GetAppListsList
 
     @Override
     public void getAppListsFailed() {
-
+        String tenantId = SPUtils.getString(this, "tenantid", "");
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setChecked(items.get(i).getId().equals(tenantId));
+        }
+        if (listView.getAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+        }
+        Toast.makeText(this, "切换失败", Toast.LENGTH_SHORT).show();
     }
 
 
