@@ -283,14 +283,15 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                     // The custom layout is set after show() so that it replaces the content the
                     // AlertDialog builds when first shown.
                     dialog2.setContentView(view2);
+                    final String auditId = list.get(position).getId();
                     bt_OK.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             final DoAuditReq doAuditReq = new DoAuditReq();
                             ArrayList<String> idsList = new ArrayList<>();
-                            // position is fixed when the dialog opens but read only on confirm, so
-                            // the row must still sit at that position in list.
-                            idsList.add(list.get(position).getId());
+                            // The row id is read when the dialog opens, so later changes to list
+                            // do not alter which row is sent.
+                            idsList.add(auditId);
                             doAuditReq.setIds(idsList);
                             doAuditReq.setStatus("2");
                             doAuditReq.setUserId(userId);
@@ -358,6 +359,8 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                     }
                 }
 
+                rl_nodata.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+
                 // After a refresh in edit mode, select-all reselects every new row. Otherwise only
                 // the chosen ids still present in the new list stay selected.
                 if (isEdit) {
@@ -399,6 +402,10 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
             }else{
                 // A null or empty response leaves list cleared and shows the empty view.
                 rl_nodata.setVisibility(View.VISIBLE);
+                start = 0;
+                chooseList.clear();
+                refreshLayout.setEnableLoadMore(false);
+                mHandler.sendEmptyMessage(2);
                 mHandler.sendEmptyMessage(0);
             }
 
@@ -423,7 +430,7 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                             // While all rows are selected, rows added by load more join the
                             // selection too.
                             if (isEdit) {
-                                if (isAll) {
+                                if (isAll && (nameBean.getValue().isEmpty() || child.getName().contains(nameBean.getValue()))) {
                                     chooseList.add(child.getId());     //当前全选状态
                                 }
                             }
