@@ -3,6 +3,7 @@ package com.sytenex.app.ui.mission3.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -135,6 +136,17 @@ public class Mission3Activity extends AppBaseActivity implements View.OnClickLis
         // This activity is the GetMission3ListListener for every count request, so all results
         // arrive in getMission3ListCompleted or getMission3ListFailed.
         getMissionPresenter = new GetMission2ListApi(this);
+
+        // Fragments restored from saved state are dropped, so only the new instances below are shown.
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MyChargeMissionFragment) {
+                    removeTransaction.remove(fragment);
+                }
+            }
+            removeTransaction.commit();
+        }
 
         // All eight fragments are created up front but go into the container only on their first
         // switchFragment call. After that they are only hidden and shown, so each keeps its state.
