@@ -563,7 +563,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
         switch (v.getId())
         {
             case R.id.backButton:
-                finish();
+                onBackPressed();
                 break;
             case R.id.iv_more:
                 showOptionMenu();
@@ -939,7 +939,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
         // the first log page.
         refreshLayout.autoRefresh();
         missionInfo = resp;
-        editMemberList = missionInfo.getMemberList();
+        editMemberList = missionInfo.getMemberList() != null ? missionInfo.getMemberList() : new ArrayList<GetMissionInfoResp.MemberListBean>();
 
         if (missionInfo != null && missionInfo.getMemberList() != null) memberList = missionInfo.getMemberList();
         showJoinName(memberList);
@@ -979,7 +979,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
 
         // otherType 1 marks a mission linked to a topic. This sets isFromTopic even when the
         // intent did not. The topic's people are loaded into persons in the background and are
-        // appended on every load.
+        // replaced on every load.
         if(resp.getOtherType()==1){
             //有选题
             isFromTopic = true;
@@ -999,6 +999,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
                             // The pre-report columns are kept for the topic commit in
                             // onBackPressed.
                             mPreReportColumnBeans = info.getData().getPreReportColumn();
+                            persons.clear();
                             if (info.getData().getPrincipals() != null) {
                                 MoldInfo moldInfo = new MoldInfo();
                                 moldInfo.setId(info.getData().getPrincipals().getTuUserId());
@@ -1099,7 +1100,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
                     boolean hasPer = false;
                     // A member sees the done button only while the mission is in progress and
                     // their own entry is still at status 0.
-                    for (GetMissionInfoResp.MemberListBean memberListBean:missionInfo.getMemberList()) {
+                    if (missionInfo.getMemberList() != null) for (GetMissionInfoResp.MemberListBean memberListBean:missionInfo.getMemberList()) {
                         if (memberListBean.getUserId().equals(userId) && memberListBean.getMissionStatus() == 0)
                         {
                             hasPer = true;
@@ -1272,6 +1273,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
     }
 
     private void showOptionMenu() {
+        if (missionInfo == null) return;
 
         View  view = View.inflate(this, R.layout.popumenu_mission,null);
         TextView bianji = view.findViewById(R.id.bianji);
@@ -1349,15 +1351,14 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
         if (updateMissionCompleted.getCode() == 0){
             ToastUtils.showToast(this,"保存任务" +
                     "成功");
+            // The screen closes and the list refresh is posted only when the save succeeded.
+            finish();
+            EventBus.getDefault().post(new RefreshMissionListEvcent());
 
         }else {
             ToastUtils.showToast(this,"保存任务" +
                     "失败");
         }
-        // The screen closes and the list refresh is posted whatever code came back. Only the toast
-        // differs.
-        finish();
-        EventBus.getDefault().post(new RefreshMissionListEvcent());
 
     }
 
@@ -2148,8 +2149,8 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void operateMissionCompleted(MissionCompleteResp resp) {
         dialog.dismiss();
-        // Any non-null reply is handled as success here, and its code is not read.
-        if ( resp != null)
+        // Only a non-null reply with code 0 is handled as success here.
+        if ( resp != null && resp.getCode() == 0)
         {
             EventBus.getDefault().post(new RefreshMissionListEvcent());
 
@@ -2182,8 +2183,8 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // Collected topic resources are committed only when the mission is linked to a topic and
-        // at least one upload was recorded here. The toolbar back button calls finish() directly,
-        // so only the system back key reaches this.
+        // at least one upload was recorded here. Both the toolbar back button and the system back
+        // key reach this.
         if (mResourcesBeans!=null&&mResourcesBeans.size()!=0&&!TextUtils.isEmpty(topicId)){
             SaveOrCommitReportReq saveOrCommitReportReq=new SaveOrCommitReportReq();
             saveOrCommitReportReq.setResources(mResourcesBeans);
