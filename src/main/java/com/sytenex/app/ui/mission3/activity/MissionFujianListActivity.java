@@ -182,10 +182,11 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
                     //删除附件
                     deleteMissionResourceApi.deleteMissionResource(missionId, resourceListBeans.get(position).getId(),
                             SPUtils.getString(MissionFujianListActivity.this, "platUrl", ""));
-                    // items is only touched for positions at or beyond index, and only while the
-                    // offset from index lies inside items.
-                    if (position >= index && position-index < items.size()) {
-                        items.remove(position);
+                    // items is only touched for positions at or beyond index. Rows added here are
+                    // the tails of both lists, after the beans that were passed in.
+                    int at = items.size() - (resourceListBeans.size() - position);
+                    if (position >= index && at >= 0) {
+                        items.remove(at);
                     }
                 }
             }
@@ -838,12 +839,18 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
             //重新拉取文件列表
             getMissionResourceApi.getMissionResource(missionId, SPUtils.getString(MissionFujianListActivity.this, "platUrl", ""));
         } else {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             Toast.makeText(MissionFujianListActivity.this, "添加文件失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void addMissionResourceFailed() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
         Toast.makeText(MissionFujianListActivity.this, "添加文件失败", Toast.LENGTH_SHORT).show();
     }
 
