@@ -106,7 +106,7 @@ public class MissionJoinEditActivity extends BaseActivity implements View.OnClic
             // Confirming is refused while the person whose userId equals excutorId is among the
             // checked members.
             for (GetMissionInfoResp.MemberListBean bean : chooseList) {
-                if (excutorId.equals(bean.getUserId())) {
+                if (excutorId != null && excutorId.equals(bean.getUserId())) {
                     Toast.makeText(this, "参与人与负责人重复", Toast.LENGTH_SHORT).show();
                     return;
                 }
