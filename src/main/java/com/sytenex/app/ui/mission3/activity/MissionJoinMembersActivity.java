@@ -37,6 +37,7 @@ public class MissionJoinMembersActivity extends BaseActivity implements OperateM
     private CustomizeMsgDialog missionCheckedDialog = null;
     private OperateMissionApi operateMissionApi;
     private int onCheckedPos;
+    private int confirmedPos;
     private boolean isCharge;//是否负责人
 
     @Override
@@ -78,8 +79,7 @@ public class MissionJoinMembersActivity extends BaseActivity implements OperateM
         adapter.setCheckedItemClickListener(new MissionJoinMembersAdapter.OnCheckedItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                // The tapped position is kept for the dialog and for applying the server's success
-                // to the same row.
+                // The tapped position is kept for the dialog.
                 onCheckedPos = pos;
                 // The person in charge may toggle any member. Others may toggle only the row whose
                 // userId matches the current user's sub.
@@ -129,6 +129,7 @@ public class MissionJoinMembersActivity extends BaseActivity implements OperateM
             public void onClick(View view) {
 
                 missionCheckedDialog.dismiss();
+                confirmedPos = onCheckedPos;
 
                 OperateMissionReq operateMissionReq = new OperateMissionReq();
                 operateMissionReq.setTenantId(
@@ -173,10 +174,10 @@ public class MissionJoinMembersActivity extends BaseActivity implements OperateM
         EventBus.getDefault().post(new UpdateMissionInfoEvent());
         EventBus.getDefault().post(new RefreshMissionListEvcent());
 
-        // Only the row at onCheckedPos is flipped, and only after the server confirms.
+        // Only the row at confirmedPos is flipped, and only after the server confirms.
         // operateMissionFailed leaves the list unchanged.
         for (int i = 0; i < memberList.size(); i++) {
-            if (i == onCheckedPos) {
+            if (i == confirmedPos) {
                 memberList.get(i).setMissionStatus(memberList.get(i).getMissionStatus() == 0 ? 1 : 0);
                 break;
             }
