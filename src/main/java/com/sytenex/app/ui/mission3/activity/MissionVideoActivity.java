@@ -75,8 +75,7 @@ public class MissionVideoActivity extends BaseActivity {
         if (!appdir.exists()) {
             dirSuccess = appdir.mkdirs();
         }
-        // If the folder can't be made, neither button text nor state is set here, and
-        // downloadState keeps its default 0.
+        // If the folder can't be made, the button still offers a download to the same path.
         if (dirSuccess) {
             File file = new File(appdir, fileName);
             fileFullPath = file.getAbsolutePath();
@@ -87,6 +86,10 @@ public class MissionVideoActivity extends BaseActivity {
                 bt.setText("下载");
                 downloadState = 2;
             }
+        } else {
+            fileFullPath = new File(appdir, fileName).getAbsolutePath();
+            bt.setText("下载");
+            downloadState = 2;
         }
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +105,7 @@ public class MissionVideoActivity extends BaseActivity {
                             if (fileFullPath.contains(".doc")) {
                                 intent = OpenFiles.getWordFileIntent(MissionVideoActivity.this,
                                         fileFullPath);
-                            } else if (fileFullPath.contains(".excel")) {
+                            } else if (fileFullPath.contains(".xls")) {
                                 intent = OpenFiles.getExcelFileIntent(MissionVideoActivity.this, fileFullPath);
                             } else if (fileFullPath.contains(".html")) {
                                 intent = OpenFiles.getHtmlFileIntent(MissionVideoActivity.this,fileFullPath);
