@@ -100,7 +100,7 @@ public class Mission2ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolder) holder).tv_title.setText(mission.getMissionName());
             ((ViewHolder) holder).tv_name.setText(mission.getExecutor());
             // The substrings below read up to index 16, so a time value shorter than that is
-            // skipped and tv_time is not set on this bind.
+            // skipped and tv_time is cleared on this bind.
             if(mission.getTime() != null  && !mission.getTime().isEmpty() && mission.getTime().length() >= 16) {
                 // Compares the first four characters, the year, with TimeUtils.getEndTime(). In
                 // the same year "yyyy-MM-dd HH:mm..." becomes "MM/dd HH:mm". In any other year it
@@ -110,6 +110,8 @@ public class Mission2ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else{ //不是今年的任务
                     ((ViewHolder) holder).tv_time.setText(mission.getTime().substring(0, 16).replace("-", "/"));
                 }
+            } else {
+                ((ViewHolder) holder).tv_time.setText("");
             }
             ((ViewHolder) holder).view2.setVisibility(View.VISIBLE);
             ((ViewHolder) holder).view1.setVisibility(View.GONE);
@@ -129,6 +131,10 @@ public class Mission2ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((ViewHolder) holder).tv_percent.setText(completeNum*100 /mission.getMemberList().size() + "%");
                 ((ViewHolder) holder).progressBar.setMax(mission.getMemberList().size());
                 ((ViewHolder) holder).progressBar.setProgress(completeNum);
+            } else {
+                ((ViewHolder) holder).tv2.setText("");
+                ((ViewHolder) holder).tv_percent.setText("");
+                ((ViewHolder) holder).progressBar.setProgress(0);
             }
 
             // The status icon is shown only when the current user, matched by getSub(), is the
