@@ -78,6 +78,9 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
 
     public static final int SET_ICON = 1;
 
+    // Latest avatar request per head view, so a late result for a rebound view is dropped.
+    private final Map<ImageView, Object> latestHeaderRequest = new HashMap<ImageView, Object>();
+
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the adapter. Build it
      * on the main thread so the image is set there.
@@ -93,6 +96,7 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
                     String imageUrl = (String) map.get("imageUrl");
                     Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                     ImageView iv = (ImageView) map.get("imageView");
+                    if (map.get("requestToken") != latestHeaderRequest.get(iv)) break;
                     GlideUtils.setGlideImage(context, imageUrl, bitmap, iv);
                     break;
             }
@@ -102,6 +106,8 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
     // 设置头像
     public void setUserHeader(final String pic, final String name, final ImageView headView) {
         final List<Map<String, Object>> list = new ArrayList<>();
+        final Object requestToken = new Object();
+        latestHeaderRequest.put(headView, requestToken);
 
         // A new thread is started on every bind to render the text avatar off the main thread. A
         // null name sends no message, so the head view is not updated.
@@ -116,6 +122,7 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
                     map.put("imageUrl", pic);
                     map.put("imageBitmap", b);
                     map.put("imageView", headView);
+                    map.put("requestToken", requestToken);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
             }
