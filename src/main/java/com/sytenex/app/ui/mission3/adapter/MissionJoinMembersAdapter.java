@@ -135,6 +135,7 @@ public class MissionJoinMembersAdapter extends RecyclerView.Adapter<MissionJoinM
                     String imageUrl = (String) map.get("imageUrl");
                     Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                     ImageView iv = (ImageView) map.get("imageView");
+                    if (iv.getTag(R.id.headView) != map.get("token")) break;
                     GlideUtils.setGlideImage(context, imageUrl, bitmap, iv);
                     break;
             }
@@ -144,9 +145,12 @@ public class MissionJoinMembersAdapter extends RecyclerView.Adapter<MissionJoinM
     // 设置头像
     public void setUserHeader(final String pic, final String name, final ImageView headView) {
         final List<Map<String, Object>> list = new ArrayList<>();
+        final Object token = new Object();
+        headView.setTag(R.id.headView, token);
+        if (null == name) headView.setImageDrawable(null);
 
         // Each bind starts a thread that draws the text avatar. A null name sends no message and
-        // leaves the head view untouched.
+        // leaves the head view cleared.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -158,6 +162,7 @@ public class MissionJoinMembersAdapter extends RecyclerView.Adapter<MissionJoinM
                     map.put("imageUrl", pic);
                     map.put("imageBitmap", b);
                     map.put("imageView", headView);
+                    map.put("token", token);
                     // Hands the picture URL, bitmap and target view back to mHandler's thread.
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
