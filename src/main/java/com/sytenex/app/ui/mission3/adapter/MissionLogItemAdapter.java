@@ -44,7 +44,7 @@ public class MissionLogItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int MY_COMMENT_FUJIAN_TYPE = 4;//带附件的我的评论
     /**
      * The only message code mHandler acts on. setUserHeader sends it with a map holding the keys
-     * imageUrl, imageBitmap and imageView.
+     * imageUrl, imageBitmap, imageView and token.
      */
     public static final int SET_ICON = 1;
     /**
@@ -64,7 +64,9 @@ public class MissionLogItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.img_head) == map.get("token")) {
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };
@@ -235,6 +237,8 @@ public class MissionLogItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * bitmap and target view to mHandler, which sets the image. One thread is started per call.
      */
     public void setUserHeader(final String pic, final String userName, final ImageView imageView) {
+        final Object token = new Object();
+        imageView.setTag(R.id.img_head, token);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -246,6 +250,7 @@ public class MissionLogItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", imageView);
+                map.put("token", token);
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
 
             }
