@@ -61,7 +61,7 @@ public class MyChargeMissionFragment extends BaseFragment implements GetMission2
     private RelativeLayout rl_loadmore, rl_nodata;
     private CustomizeMsgDialog missionCheckedDialog = null;
     /**
-     * onCheckedPos indexes list and must still point at the tapped item when the dialog's OK runs.
+     * onCheckedPos indexes list at the moment the dialog opens. The dialog's OK uses the item taken then.
      */
     private int onCheckedPos, status = -1;
     private String deleteStatus = "0";
@@ -112,11 +112,13 @@ public class MyChargeMissionFragment extends BaseFragment implements GetMission2
                 // A refresh always requests from cursor "0" and clears markTime. markTime is set
                 // again only when the reply carries missions.
                 markTime = "";
-                // With no stored platUrl no request is sent, and nothing here finishes the refresh
-                // indicator.
+                // With no stored platUrl no request is sent, so the refresh indicator is finished
+                // here.
                 if (!SPUtils.getString(mActivity, "platUrl", "").isEmpty()) {
                     getMissionPresenter.getMission2List(false, UserinfoSP.getInstance().getUserinfo().getSub(), SPUtils.getString(mActivity, "tenantid", ""),
                             missionFrom, status, "-1", deleteStatus, "0", SPUtils.getString(mActivity, "platUrl", ""));
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -127,6 +129,8 @@ public class MyChargeMissionFragment extends BaseFragment implements GetMission2
                     // Load-more continues from the markTime of the last non-empty page.
                     getMissionPresenter.getMission2List(true, UserinfoSP.getInstance().getUserinfo().getSub(), SPUtils.getString(mActivity, "tenantid", ""),
                             missionFrom, status, "-1", deleteStatus, markTime, SPUtils.getString(mActivity, "platUrl", ""));
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -150,6 +154,7 @@ public class MyChargeMissionFragment extends BaseFragment implements GetMission2
             missionCheckedDialog.tv_msg.setText("点击勾选框会将任务标记为完成，是否确认完成？");
         else if (list.get(onCheckedPos).getMissionStatus() == 1)
             missionCheckedDialog.tv_msg.setText("是否重新激活任务？");
+        final NewMissionResp.MissionListBean checkedMission = list.get(onCheckedPos);
         missionCheckedDialog.cancelButton.setText(R.string.cancel);
         missionCheckedDialog.okButton.setText(R.string.ok);
         missionCheckedDialog.cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -162,13 +167,13 @@ public class MyChargeMissionFragment extends BaseFragment implements GetMission2
             @Override
             public void onClick(View v) {
                 missionCheckedDialog.dismiss();
-                dialog.show();
                 MissionCompleteReq req = new MissionCompleteReq();
                 req.setUserId(UserinfoSP.getInstance().getUserinfo().getSub());
                 // Flips completion: status 0 sends isComplete 1, and any other status sends 0.
-                req.setIsComplete(list.get(onCheckedPos).getMissionStatus() == 0 ? 1 : 0);
-                req.setMissionId(list.get(onCheckedPos).getMissionId());
+                req.setIsComplete(checkedMission.getMissionStatus() == 0 ? 1 : 0);
+                req.setMissionId(checkedMission.getMissionId());
                 if (!SPUtils.getString(mActivity, "platUrl", "").isEmpty()) {
+                    dialog.show();
                     completePresenter.missionComplete(req, SPUtils.getString(mActivity, "platUrl", ""));
                 }
             }
