@@ -42,7 +42,10 @@ public class MissionNotificationActivity extends AppBaseActivity {
         });
         // Title text is set here in code, not taken from the layout.
         title.setText("通知中心");
-        fragment = new MissionNotificationFragment();
+        fragment = (MissionNotificationFragment) getSupportFragmentManager().findFragmentById(R.id.rl_content);
+        if (fragment == null) {
+            fragment = new MissionNotificationFragment();
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             // commit() schedules the transaction; the fragment is attached after onCreate returns,
