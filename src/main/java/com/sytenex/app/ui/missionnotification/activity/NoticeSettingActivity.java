@@ -128,7 +128,8 @@ public class NoticeSettingActivity extends BaseActivity {
 
                             @Override
                             public void updateServuceStatusFailed() {
-
+                                Toast.makeText(NoticeSettingActivity.this, "通知设置失败", Toast.LENGTH_SHORT).show();
+                                initData();
                             }
                         }).updateServiceStatus(updateServiceStatusReq, url);
                     }
@@ -202,7 +203,8 @@ public class NoticeSettingActivity extends BaseActivity {
 
                         @Override
                         public void updateNoticeConfigFailed() {
-
+                            Toast.makeText(NoticeSettingActivity.this, "通知设置失败", Toast.LENGTH_SHORT).show();
+                            initData();
                         }
                     }).updateNoticeConfig(req, url);
 
@@ -232,7 +234,8 @@ public class NoticeSettingActivity extends BaseActivity {
 
                     @Override
                     public void updateServuceStatusFailed() {
-
+                        Toast.makeText(NoticeSettingActivity.this, "通知设置失败", Toast.LENGTH_SHORT).show();
+                        initData();
                     }
                 }).updateServiceStatus(updateServiceStatusReq, url);
             }
@@ -356,11 +359,11 @@ public class NoticeSettingActivity extends BaseActivity {
                         if (resp.getData().getNoticeConfigList() != null && resp.getData().getNoticeConfigList().size() > 0) {
                             listBeans.clear();
                             // The outer loop runs over classifyIdArray, so its order decides the
-                            // display order. An id listed twice in classifyIdArray adds the same
-                            // bean twice.
+                            // display order. An id listed twice in classifyIdArray adds its bean
+                            // only once.
                             for (String s : classifyIdArray) {
                                 for (QueryNoticeConfigResp.DataBean.NoticeConfigListBean bean : resp.getData().getNoticeConfigList()) {
-                                    if (s.equals(bean.getClassifyId())) {
+                                    if (s.equals(bean.getClassifyId()) && !listBeans.contains(bean)) {
                                         // While the master is closed, every category is shown as
                                         // off regardless of its stored value.
                                         bean.setClassifyStatus(allSwitch.isOpened() ? bean.getClassifyStatus() : 1);
