@@ -133,6 +133,7 @@ public class NotificationActivity extends AppBaseActivity {
                 // the second is the room id. Both a full url and a bare "a=x&b=y" string are
                 // accepted.
                 String[] url;
+                pendingUrl = intent.getStringExtra("url");
                 if (pendingUrl.contains("?")) {
                     url = pendingUrl.split("\\?")[1].split("&");
                 } else {
