@@ -38,7 +38,9 @@ public class NotificationActivityFourv extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
 
     }
 
