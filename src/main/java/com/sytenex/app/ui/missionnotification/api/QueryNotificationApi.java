@@ -46,6 +46,7 @@ public class QueryNotificationApi {
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.queryNotificationFailed(isMore);
                     }
 
                 }else{
@@ -83,6 +84,7 @@ public class QueryNotificationApi {
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.queryNotificationFailed(isMore);
                     }
 
                 }else{
