@@ -76,6 +76,10 @@ public class MissionNotificationFragment extends BaseFragment implements GetMiss
             }
         });
         String serviceUrl = UserinfoSP.getInstance().getAppList().getMessageServiceUrl();
+        if (serviceUrl == null) {
+            tv_nodata.setVisibility(View.VISIBLE);
+            return;
+        }
         url = serviceUrl.endsWith("/") ? serviceUrl : serviceUrl + "/";
         api = new GetMissionNotificationApi(this);
         load(false);
