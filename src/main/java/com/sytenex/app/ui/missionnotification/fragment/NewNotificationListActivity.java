@@ -405,11 +405,13 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                     if (UserinfoSP.getInstance().getUserinfo() != null) {
                         req.setTargetUserId(UserinfoSP.getInstance().getUserinfo().getAccountId());
                     }
-                    // Nothing is sent when the message service URL is empty. In that case neither
-                    // completion callback runs to finish the refresh. A slash is always appended
+                    // Nothing is sent when the message service URL is empty. In that case the
+                    // refresh is finished here. A slash is always appended
                     // here, whereas markRead and markAllRead append one only when it is missing.
                     if (!UserinfoSP.getInstance().getAppList().getMessageServiceUrl().isEmpty()) {
-                        presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/", UserinfoSP.getInstance().getUserinfo().getOrg_code(), "INSIDE");
+                        presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/", UserinfoSP.getInstance().getUserinfo() != null ? UserinfoSP.getInstance().getUserinfo().getOrg_code() : null, "INSIDE");
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
 
                 }
@@ -555,7 +557,7 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         }
                         idList.add(list.get(position).getId());
                         String[] s1;
-                        if (list.get(position).getAppParam().contains("\\?")) {
+                        if (list.get(position).getAppParam().contains("?")) {
                             s1 = list.get(position).getAppParam().split("\\?")[1].split("&");
                         } else {
                             s1 = list.get(position).getAppParam().split("&");
@@ -916,7 +918,7 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                     }
                 } else if (targetClassifyId.equals("MATRIX")) {
                     String str1 = list.get(position).getAppParam();
-                    Log.i("AppParam", str1);
+                    Log.i("AppParam", String.valueOf(str1));
                     if (TextUtils.isEmpty(str1) || str1.lastIndexOf("?") == -1) {
                         ToastUtils.showToast(NewNotificationListActivity.this, "参数异常，跳转失败");
                         return;
