@@ -366,7 +366,7 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         // when parsing or joining fails.
                         list.add(NewNotificationListActivityThreeV.this.list.get(position).getItem().getId());
                         String[] split;
-                        if (NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().contains("\\?")) {
+                        if (NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().contains("?")) {
                             split = NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().split("\\?")[1].split("&");
                         } else {
                             split = NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().split("&");
@@ -580,7 +580,7 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                             DouyinMainActivity.enterGuid(NewNotificationListActivityThreeV.this, urlStr, mainGuid);
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
 
                 }
@@ -651,6 +651,9 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                 }
             } else {
                 if (messageList != null) {
+                    if (!list.isEmpty()) {
+                        temp = list.get(list.size() - 1).getItem().getCreatedTime().substring(5, 10);
+                    }
                     for (QueryNotificationResp.MessageListBean item : messageList) {
                         if (TextUtils.isEmpty(temp) || !temp.equals(item.getCreatedTime().substring(5, 10))) {
                             list.add(new NotificationItemAdapterThreeV.TypeClass(0, item));
@@ -667,7 +670,7 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         refreshLayout.setEnableLoadMore(false);
                         mHandler.sendEmptyMessage(2);
                     }
-                    start = list.size();
+                    start += messageList.size();
 
                     mHandler.sendEmptyMessage(0);
                 }
