@@ -264,8 +264,10 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                         // been parsed. If parsing fails before this point, the message stays
                         // unread.
                         list1.add(list.get(pos).getId());
-                        String versionString = split[1];
-                        mod_version = versionString.split("=")[1];
+                        if (split.length > 1) {
+                            String versionString = split[1];
+                            mod_version = versionString.split("=")[1];
+                        }
                         if (taskid != null) {
                             ReportMainActivity.enterGuid(mActivity, taburl, taskid);
                         }
@@ -294,8 +296,10 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                         String taskIdString = split[0];
                         guid = taskIdString.split("=")[1];
                         list1.add(list.get(pos).getId());
-                        String versionString = split[1];
-                        version = versionString.split("=")[1];
+                        if (split.length > 1) {
+                            String versionString = split[1];
+                            version = versionString.split("=")[1];
+                        }
                         if (guid != null) {
                             TopicMainActivity.enterGuid(mActivity, taburl, guid);
                         }
