@@ -240,6 +240,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
 
         tv_write_comment.setOnClickListener(this);
         tv_send.setOnClickListener(this);
+        tv_send.setClickable(false);
 
         fl_zan.setOnClickListener(this);
 
@@ -377,6 +378,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
         // A detail failure hides the comment bar, so no comment can be sent for a post that did
         // not load.
         rl_bottom1.setVisibility(View.INVISIBLE);
+        refreshLayout.finishRefresh();
     }
 
     @Override
