@@ -322,14 +322,16 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             int mUserHeaderSet = 1;
             if (msg.what == mUserHeaderSet) {
 
-                // The map keys must match the ones setUserHeader puts: "imageUrl", "imageBitmap"
-                // and "imageView".
+                // The map keys must match the ones setUserHeader puts: "imageUrl", "imageBitmap",
+                // "imageView" and "userinfo".
                 Map hashmap = (Map) msg.obj;
 
                 String imageUrl = (String) hashmap.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) hashmap.get("imageBitmap");
                 ImageView imageView = (ImageView) hashmap.get("imageView");
-                GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == hashmap.get("userinfo")) {
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                }
 
             }
         }
@@ -342,6 +344,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setUserHeader(final Userinfo userinfo, final ImageView headView) {
         new ArrayList<>();
+        headView.setTag(R.id.headView, userinfo);
         new Thread(
                 new Runnable() {
                     @Override
@@ -353,6 +356,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                             hash.put("imageUrl", userinfo.getPicture());
                             hash.put("imageBitmap", bitmap);
                             hash.put("imageView", headView);
+                            hash.put("userinfo", userinfo);
                             // The what value 1 must match the value handleMessage checks for.
                             // SET_ICON has the same value.
                             mHandler.obtainMessage(1, hash).sendToTarget();
