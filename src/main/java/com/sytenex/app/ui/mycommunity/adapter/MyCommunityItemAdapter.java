@@ -42,6 +42,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private OnItemClickListener mItemClickListener;
     private OnDeleteItemClickListener mDeleteItemClickListener;
     private ArrayList<CommunityInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
 
     public void setItemClickListener(OnItemClickListener clickListener) {
         this.mItemClickListener = clickListener;
@@ -139,7 +140,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.tv_position.setVisibility(View.GONE);
             }
             viewHolder.tv_time.setText(BizUtils.timeConversion(mContext, info.getTime()));
-            viewHolder.expand_text_view.setText(info.getContent(), new SparseBooleanArray(), position);
+            viewHolder.expand_text_view.setText(info.getContent(), mCollapsedStatus, position);
             // A count below 1 shows the "赞" label instead of a number.
             if (info.getPraiseNum() >= 1) {
                 viewHolder.tv_zan_number.setText(info.getPraiseNum() + "");
@@ -194,7 +195,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.tv_position.setVisibility(View.GONE);
             }
             viewHolder.tv_time.setText(BizUtils.timeConversion(mContext, info.getTime()));
-            viewHolder.expand_text_view.setText(info.getContent(), new SparseBooleanArray(), position);
+            viewHolder.expand_text_view.setText(info.getContent(), mCollapsedStatus, position);
             if (info.getPraiseNum() >= 1) {
                 viewHolder.tv_zan_number.setText(info.getPraiseNum() + "");
             } else {
@@ -266,7 +267,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder.tv_position.setVisibility(View.GONE);
             }
             viewHolder.tv_time.setText(BizUtils.timeConversion(mContext, info.getTime()));
-            viewHolder.expand_text_view.setText(info.getContent(), new SparseBooleanArray(), position);
+            viewHolder.expand_text_view.setText(info.getContent(), mCollapsedStatus, position);
             if (info.getPraiseNum() >= 1) {
                 viewHolder.tv_zan_number.setText(info.getPraiseNum() + "");
             } else {
@@ -513,6 +514,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void setUserHeader(final Userinfo userinfo, final ImageView headView) {
         final ArrayList<String> imageUrls = new ArrayList<>();
+        headView.setTag(R.id.headView, userinfo);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -524,6 +526,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     map.put("imageUrl", userinfo.getPicture());
                     map.put("imageBitmap", mHeadImage);
                     map.put("imageView", headView);
+                    map.put("userinfo", userinfo);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
             }
@@ -547,6 +550,9 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     String url = (String) map.get("imageUrl");
                     Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                     ImageView imageView = (ImageView) map.get("imageView");
+                    if (imageView.getTag(R.id.headView) != map.get("userinfo")) {
+                        break;
+                    }
                     GlideUtils.setGlideImage(mContext, url, imageBitmap, imageView);
                     break;
             }
