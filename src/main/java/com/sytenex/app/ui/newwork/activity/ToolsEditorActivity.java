@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen for choosing which tools appear on the workbench. myAppList holds the chosen tools, at
  * most MYCOUNT of them. Each category list holds every tool the server offers for one section. The
- * selection grid (dynamicAdapter) and myAppList must stay in the same order, because the click and
- * delete handlers read myAppList with the grid position.
+ * click and delete handlers read the tool at a grid position from the selection grid
+ * (dynamicAdapter), whose order follows any drag.
  */
 public class ToolsEditorActivity extends BaseActivity implements View.OnClickListener {
 
@@ -1164,10 +1164,10 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
                 if (!isEdit) {
                     return;
                 } else {
-                    // The tool is looked up before the removal by index, because
-                    // myAppList.remove(pos) shifts every later tool down one place.
-                    dynamicAdapter.remove(myAppList.get(pos));
-                    myAppList.remove(pos);
+                    // The tool is looked up in the grid adapter, whose order follows any drag.
+                    ToolsItem removed = dynamicAdapter.getItem(pos);
+                    dynamicAdapter.remove(removed);
+                    myAppList.remove(removed);
                     // Below the cap, no placeholder is kept in myAppList.
                     if (myAppList.size() < MYCOUNT) {
                         if (myAppList.contains(emptyItem)) {
@@ -1181,14 +1181,19 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
                     wengaoAdapter.notifyDataSetChanged();
                     ziyuanAdapter.notifyDataSetChanged();
                     bianjiAdapter.notifyDataSetChanged();
+                    rengongAdapter.notifyDataSetChanged();
+                    quyuAdapter.notifyDataSetChanged();
+                    chengpinAdapter.notifyDataSetChanged();
+                    h5Adapter.notifyDataSetChanged();
+                    manageAdapter.notifyDataSetChanged();
                 }
             }
 
-            // A tap outside edit mode opens the tool by id. position indexes myAppList, which
-            // depends on the grid and myAppList having the same order.
+            // A tap outside edit mode opens the tool by id. position indexes the grid adapter,
+            // whose order follows any drag.
             @Override
             public void onItemClickNoEdit(int position) {
-                ToolsItem toolsItem = myAppList.get(position);
+                ToolsItem toolsItem = dynamicAdapter.getItem(position);
                 ToolsItemClickUtils.enter(ToolsEditorActivity.this, toolsItem.getId());
             }
         });
@@ -1801,14 +1806,14 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        // position indexes myAppList, so the grid and myAppList must be in the same order.
+        // position indexes the grid adapter, whose order follows any drag.
         dynamicGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isEdit) {
                     return;
                 } else {
-                    ToolsItem toolsItem = myAppList.get(position);
+                    ToolsItem toolsItem = dynamicAdapter.getItem(position);
                     ToolsItemClickUtils.enter(ToolsEditorActivity.this, toolsItem.getId());
                 }
             }
@@ -1870,7 +1875,10 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
         if (view.getId() == R.id.backButton) {
             onBackPressed();
         } else if (view.getId() == R.id.tv_edit) {
-
+            // With no server tools the adapters were never created, so there is nothing to edit.
+            if (dynamicAdapter == null) {
+                return;
+            }
             isEdit = true;
             tvMyTool.setText("工作台");
             tvMyTips.setVisibility(View.VISIBLE);
