@@ -54,6 +54,8 @@ public class ManuscriptAdapter extends RecyclerView.Adapter<ManuscriptAdapter.MV
         // TextUtils.isEmpty treats null and "" alike, so either one hides the divider.
         if (TextUtils.isEmpty(homeManuscriptInfo.getColumnname())) {
             mViewHolder.viewDivider.setVisibility(View.GONE);
+        } else {
+            mViewHolder.viewDivider.setVisibility(View.VISIBLE);
         }
         mViewHolder.column.setText(homeManuscriptInfo.getColumnname());
         // The status view is filled with the user name, not with a status value.
@@ -61,7 +63,7 @@ public class ManuscriptAdapter extends RecyclerView.Adapter<ManuscriptAdapter.MV
         mViewHolder.time.setText(TimeDiffUtils.getTime(homeManuscriptInfo.getCreatetime()));
 
         // Type codes are 1 WeChat, 0 web, 4 press release, 2 Weibo, 3 TV and 8 broadcast. For any
-        // other code this bind sets neither the label nor the icon.
+        // other code this bind clears the label and the icon.
         if (homeManuscriptInfo.getManuscripttype() == 1) {//微信
             mViewHolder.person.setText("微信稿");
             mViewHolder.ivGaojianType.setImageResource(R.drawable.new_weixingao_icon);
@@ -80,6 +82,9 @@ public class ManuscriptAdapter extends RecyclerView.Adapter<ManuscriptAdapter.MV
         }else if (homeManuscriptInfo.getManuscripttype() == 8) {//广播新闻
             mViewHolder.person.setText("广播稿");
             mViewHolder.ivGaojianType.setImageResource(R.drawable.new_broadcasts_icon);
+        } else {
+            mViewHolder.person.setText("");
+            mViewHolder.ivGaojianType.setImageDrawable(null);
         }
 
         // The listener receives the position this row had when it was bound.
