@@ -103,7 +103,7 @@ public class TopicItemAdapter extends BaseAdapter {
             viewholder.tv_status.setBackgroundColor(Color.parseColor("#10FF9B11"));
         } else if ("5".equals(list.get(position).getTopicStatus())) {
             viewholder.tv_status.setText("已通过");
-            viewholder.tv_status.setTextColor(Color.parseColor("#104091F6"));
+            viewholder.tv_status.setTextColor(Color.parseColor("#46C13A"));
             viewholder.tv_status.setBackgroundColor(Color.parseColor("#1046C13A"));
         } else if ("6".equals(list.get(position).getTopicStatus())) {
             viewholder.tv_status.setText("已退回");
