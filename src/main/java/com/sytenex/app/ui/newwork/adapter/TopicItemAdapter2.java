@@ -114,6 +114,9 @@ public class TopicItemAdapter2 extends RecyclerView.Adapter<TopicItemAdapter2.MV
             holder.tv_status.setText("已归档");
             holder.tv_status.setTextColor(Color.parseColor("#999999"));
             holder.tv_status.setBackgroundColor(Color.parseColor("#10999999"));
+        } else {
+            holder.tv_status.setText("");
+            holder.tv_status.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // A new listener is set on every bind and reports the position given to this bind. Clicks
