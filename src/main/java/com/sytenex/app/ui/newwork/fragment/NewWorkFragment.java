@@ -466,6 +466,8 @@ UploadLocationListener{
                 tip = "好的，正在前往微信稿件功能，请稍后";
             } else if (words.contains("网页稿")) {
                 tip = "好的，正在前往网页稿件功能，请稍后";
+            } else if (words.contains("电视稿")) {
+                tip = "好的，正在前往电视稿件功能，请稍后";
             } else if (words.equals("选题")) {
                 tip = "好的，正在前往选题功能，请稍后";
             } else if (words.equals("资源库")) {
@@ -550,6 +552,8 @@ UploadLocationListener{
                     gotoGaojian("微信稿件");
                 } else if (speakContent.contains("网页稿")) {
                     gotoGaojian("网页稿件");
+                } else if (speakContent.contains("电视稿")) {
+                    gotoGaojian("电视稿件");
                 } else if (speakContent.equals("选题")) {
                     String domainName2 = UserinfoSP.getInstance().getUserinfo().getOrg_code();
 
@@ -894,6 +898,9 @@ UploadLocationListener{
 
 
         weatherPresenter=new WeatherPresenter(this);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient =  new LocationClient(mActivity.getApplicationContext()) ;
         //先去定位
 
@@ -1477,6 +1484,9 @@ UploadLocationListener{
             e.printStackTrace();
             savedMyAppList=null;
         }
+        if (savedMyAppList == null) {
+            return;
+        }
         myAppList.clear();
         for (ToolsItem item : savedMyAppList) {
             myAppList.add(item);
@@ -1571,9 +1581,9 @@ UploadLocationListener{
 
     @Override
     public void queryMyselfTopicFailed() {
-            rl_baoti.setVisibility(View.VISIBLE);
-            lv_baoti.setVisibility(View.GONE);
-            ll_baoti_nodata.setVisibility(View.VISIBLE);
+            rl_xuanti.setVisibility(View.VISIBLE);
+            lv_xuanti.setVisibility(View.GONE);
+            ll_xuanti_nodata.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1612,9 +1622,9 @@ UploadLocationListener{
 
     @Override
     public void queryMyselfReportLFailed() {
-                rl_xuanti.setVisibility(View.VISIBLE);
-                lv_xuanti.setVisibility(View.GONE);
-                ll_xuanti_nodata.setVisibility(View.VISIBLE);
+                rl_baoti.setVisibility(View.VISIBLE);
+                lv_baoti.setVisibility(View.GONE);
+                ll_baoti_nodata.setVisibility(View.VISIBLE);
 
     } @Override
     public void queryNotificationCompleted(boolean auto, QueryNotificationResp resp) {
@@ -1725,6 +1735,7 @@ UploadLocationListener{
         if (handler != null) {
             handler.removeCallbacks(countDownRunnable);
         }
+        startAnalysisVoice();
     }
 
     /**
