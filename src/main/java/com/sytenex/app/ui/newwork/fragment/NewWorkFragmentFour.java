@@ -347,15 +347,15 @@ public class NewWorkFragmentFour extends BaseFragment {
                 break;
             }
         }
+        if (TextUtils.isEmpty(url)) {
+            ToastUtils.showToast(mActivity, "请配置资源库模块");
+            return;
+        }
         if(!url.endsWith("/")){
             url = url + "/";
         }
         if(!url.contains("gateway")){
             url = url + "gateway/";
-        }
-        if (TextUtils.isEmpty(url)) {
-            ToastUtils.showToast(mActivity, "请配置资源库模块");
-            return;
         }
         LoadPrivilegeListReq loadPrivilegeListReq = new LoadPrivilegeListReq();
         loadPrivilegeListReq.setPrivilegePrefix("PID_ANNOUNCEMENT");
@@ -815,7 +815,7 @@ public class NewWorkFragmentFour extends BaseFragment {
 
             }
         }
-        if (toolsList != null) {
+        if (toolsList != null && items != null) {
             for (int j = 0; j < toolsList.size(); j++) {
                 for (int i = 0; i < items.size(); i++) {
                     String moduleId = items.get(i).getModuleId();
@@ -1743,11 +1743,11 @@ public class NewWorkFragmentFour extends BaseFragment {
         String httpUrl = "";
         String sub = "";
         if (TYPE_CAS.equals(model.getType())) {
-            httpUrl = model.getUrl() + (model.getUrl().endsWith("/") ? "" : "/") + "api/v1/qrCodeLogin";
-            if (TextUtils.isEmpty(httpUrl)) {
+            if (TextUtils.isEmpty(model.getUrl())) {
                 Toast.makeText(getActivity(), NO_URL, Toast.LENGTH_SHORT).show();
                 return;
             }
+            httpUrl = model.getUrl() + (model.getUrl().endsWith("/") ? "" : "/") + "api/v1/qrCodeLogin";
             sub = UserinfoSP.getInstance().getUserinfo().getAccountId();
         } else {
             httpUrl = SPUtils.getString(getActivity(), "authUrl", "") + "oauth/api/v1/qrCodeLogin";
