@@ -59,8 +59,8 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfRepor
     private QueryMyselfTopicPresenter queryMyselfTopicPresenter;
 
     /**
-     * Only this constructor sets mActivity and the presenter, so only instances built this way can
-     * send requests or build the dialog.
+     * This constructor sets mActivity and the presenter up front. onCreate sets the presenter for
+     * instances built without it.
      */
     public ReportListFragment(Activity mActivity) {
         this.mActivity = mActivity;
@@ -73,6 +73,8 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfRepor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (queryMyselfTopicPresenter == null)
+            queryMyselfTopicPresenter = new QueryMyselfTopicPresenter(this, this);
         // EventBus throws if an object registers twice, so it registers only when it is not
         // already registered.
         if (!EventBus.getDefault().isRegistered(this)){
@@ -162,6 +164,10 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfRepor
         isLoadMore = false;
         currentPage = 1;
         mData.clear();
+        if (topicItemAdapter != null)
+            topicItemAdapter.notifyDataSetChanged();
+        if (rotateDialog != null)
+            rotateDialog.doDismiss();
         rotateDialog = MiniDialog.build((AppCompatActivity) mActivity);
         if (isVisible)
             rotateDialog.show();
@@ -212,7 +218,7 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfRepor
             List<QueryMyselfTopicResp.DataBean.ListBean> list = null;
             if (queryMyselfTopicResp.getData() != null && queryMyselfTopicResp.getData().getList() != null && queryMyselfTopicResp.getData().getList().size() > 0) {
                 // Rows are shown only when the callback's totalCount argument is 0. Any other
-                // value, or an empty or failed response, shows the no-data view instead.
+                // value, or an empty first page or failed response, shows the no-data view instead.
                 if (totalCount == 0) {
                     list = queryMyselfTopicResp.getData().getList();
                     if (!isLoadMore) {
@@ -243,7 +249,7 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfRepor
                     refreshLayout.setVisibility(View.GONE);
                     rlNoData.setVisibility(View.VISIBLE);
                 }
-            } else {
+            } else if (!isLoadMore) {
                 refreshLayout.setVisibility(View.GONE);
                 rlNoData.setVisibility(View.VISIBLE);
             }
@@ -262,6 +268,11 @@ public class ReportListFragment extends BaseFragment implements QueryMyselfRepor
     public void queryMyselfTopicFailed() {
         if (rotateDialog != null)
             rotateDialog.doDismiss();
+        if (isLoadMore) {
+            --currentPage;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         refreshLayout.setVisibility(View.GONE);
         rlNoData.setVisibility(View.VISIBLE);
     }
