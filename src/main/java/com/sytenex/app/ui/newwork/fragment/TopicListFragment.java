@@ -60,8 +60,8 @@ public class TopicListFragment extends BaseFragment implements QueryMyselfReport
     private QueryMyselfTopicPresenter queryMyselfTopicPresenter;
 
     /**
-     * Only this constructor sets mActivity and the presenter, so only instances built this way can
-     * send requests or build the dialog.
+     * This constructor sets mActivity and the presenter up front. onCreate sets the presenter for
+     * instances built without it.
      */
     public TopicListFragment(Activity mActivity) {
         this.mActivity = mActivity;
@@ -75,6 +75,8 @@ public class TopicListFragment extends BaseFragment implements QueryMyselfReport
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (queryMyselfTopicPresenter == null)
+            queryMyselfTopicPresenter = new QueryMyselfTopicPresenter(this, this);
         // Registers on every onCreate and is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -141,6 +143,8 @@ public class TopicListFragment extends BaseFragment implements QueryMyselfReport
         isLoadMore = false;
         currentPage = 1;
         mData.clear();
+        if (reportItemAdapter != null)
+            reportItemAdapter.setList(mData);
         rotateDialog = MiniDialog.build((AppCompatActivity) mActivity);
         if (isVisible)
             rotateDialog.show();
@@ -229,6 +233,11 @@ public class TopicListFragment extends BaseFragment implements QueryMyselfReport
     public void queryMyselfReportLFailed() {
         if (rotateDialog != null)
             rotateDialog.doDismiss();
+        if (isLoadMore) {
+            --currentPage;
+            refreshLayout.finishLoadMore();
+            return;
+        }
         refreshLayout.setVisibility(View.GONE);
         rlNoData.setVisibility(View.VISIBLE);
 
