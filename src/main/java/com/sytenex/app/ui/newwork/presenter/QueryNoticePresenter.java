@@ -31,6 +31,7 @@ public class QueryNoticePresenter {
         call.enqueue(new Callback<PublicNotice>() {
             @Override
             public void onResponse(Call<PublicNotice> call, Response<PublicNotice> response) {
+                if (mContext == null) return;
                 PublicNotice body = response.body();
                 if (body != null && body.getAnnouncementList() != null) {
                     mListener.requestNoticeSuccess(body);
@@ -41,6 +42,7 @@ public class QueryNoticePresenter {
 
             @Override
             public void onFailure(Call<PublicNotice> call, Throwable t) {
+                if (mContext == null) return;
                 mListener.requestNoticeErr(REQUEST_ERR);
             }
         });
