@@ -231,11 +231,11 @@ public class CardViewItemUtil {
      */
 
     public static List<MoreManuscriptListInfo.DataBean.ListBean> getCaibianList() {
-        return DataSaveUtil.SP("card_sp").getListData("TvList", MoreManuscriptListInfo.DataBean.ListBean.class);
+        return DataSaveUtil.SP("card_sp").getListData("CaibianList", MoreManuscriptListInfo.DataBean.ListBean.class);
     }
 
     public static void setCaibianList(List<MoreManuscriptListInfo.DataBean.ListBean> caibianList) {
-        DataSaveUtil.SP("card_sp").putListData("TvList", caibianList);
+        DataSaveUtil.SP("card_sp").putListData("CaibianList", caibianList);
     }
 
     /**
