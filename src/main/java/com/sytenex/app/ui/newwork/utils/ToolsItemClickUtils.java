@@ -366,6 +366,10 @@ public class ToolsItemClickUtils {
                     }
 
                     if ("iCensor".equals(code)) {
+                        if (TextUtils.isEmpty(item.getAppServiceUrl())) {
+                            ToastUtils.showToastInCenter(context, "请配置URL");
+                            return;
+                        }
                         if (item.getAppServiceUrl().endsWith("/"))
                             item.setAppServiceUrl(item.getAppServiceUrl().substring(0, item.getAppServiceUrl().length() - 1));
                         String url = item.getAppServiceUrl() + "?userID=" + UserinfoSP.getInstance().getUserinfo().getWork_no() + "&type=android";
