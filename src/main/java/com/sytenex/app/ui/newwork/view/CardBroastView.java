@@ -143,6 +143,7 @@ public class CardBroastView {
             broadcast_view.findViewById(R.id.yiqian).setVisibility(broastList.get(0).getMainIsDistribute()==0?View.GONE:View.VISIBLE);
 
             if (!TextUtils.isEmpty(broastList.get(0).getMainCreateUserName())) {
+                ((ImageView) broadcast_view.findViewById(R.id.cimge)).setVisibility(View.VISIBLE);
                 ((ImageView) broadcast_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(broastList.get(0).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
             } else {
                 ((ImageView) broadcast_view.findViewById(R.id.cimge)).setVisibility(View.INVISIBLE);
@@ -164,6 +165,7 @@ public class CardBroastView {
                 broadcast_view.findViewById(R.id.itemTwo).setVisibility(View.VISIBLE);
                 broadcast_view.findViewById(R.id.yiqianTwo).setVisibility(broastList.get(1).getMainIsDistribute()==0?View.GONE:View.VISIBLE);
                 if (!TextUtils.isEmpty(broastList.get(1).getMainCreateUserName())) {
+                    ((ImageView) broadcast_view.findViewById(R.id.cimgeTwo)).setVisibility(View.VISIBLE);
                     ((ImageView) broadcast_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(broastList.get(1).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
                 } else {
                     ((ImageView) broadcast_view.findViewById(R.id.cimgeTwo)).setVisibility(View.INVISIBLE);
