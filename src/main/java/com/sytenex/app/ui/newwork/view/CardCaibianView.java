@@ -158,6 +158,7 @@ public class CardCaibianView {
             // hides the image instead.
             if(!TextUtils.isEmpty(caibianList.get(0).getMainCreateUserName())) {
                 ((ImageView) caibian_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(caibianList.get(0).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                caibian_view.findViewById(R.id.cimge).setVisibility(View.VISIBLE);
             }else{
                 ((ImageView) caibian_view.findViewById(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
@@ -181,6 +182,7 @@ public class CardCaibianView {
 
                 if(!TextUtils.isEmpty(caibianList.get(1).getMainCreateUserName())) {
                     ((ImageView) caibian_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(caibianList.get(1).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                    caibian_view.findViewById(R.id.cimgeTwo).setVisibility(View.VISIBLE);
                 }else{
                     ((ImageView) caibian_view.findViewById(R.id.cimgeTwo)).setVisibility(View.INVISIBLE);
                 }
