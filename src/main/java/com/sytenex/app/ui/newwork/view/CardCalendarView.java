@@ -55,8 +55,10 @@ public class CardCalendarView {
         // Only a single week row is shown on the card.
         calendarLayout.setModeOnlyWeekView();
         Calendar calendar = Calendar.getInstance();
-        ((CalendarView) view.findViewById(R.id.calendarView)).setRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 2, 31);
+        Calendar rangeEnd = (Calendar) calendar.clone();
+        rangeEnd.add(Calendar.MONTH, 2);
+        ((CalendarView) view.findViewById(R.id.calendarView)).setRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                1, rangeEnd.get(Calendar.YEAR), rangeEnd.get(Calendar.MONTH) + 1, rangeEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
         ((CalendarView) view.findViewById(R.id.calendarView)).scrollToCurrent();
         // When cardPage is set, the add marker is shown and "more" does nothing; otherwise "more"
         // opens the full calendar.
