@@ -155,6 +155,7 @@ public class CardDouyinView {
                 int cwidth = AvatarUtils.dp2px(40);
                 int cHeight = AvatarUtils.dp2px(40);
                 ((ImageView) douyin_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list1.get(0).getMainCreateUserName()), cwidth, cHeight));
+                douyin_view.findViewById(R.id.cimge).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) douyin_view.findViewById(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
@@ -174,6 +175,7 @@ public class CardDouyinView {
                     int cwidth = AvatarUtils.dp2px(40);
                     int cHeight = AvatarUtils.dp2px(40);
                     ((ImageView) douyin_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list1.get(1).getMainCreateUserName()), cwidth, cHeight));
+                    douyin_view.findViewById(R.id.cimgeTwo).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) douyin_view.findViewById(R.id.cimgeTwo)).setVisibility(View.INVISIBLE);
                 }
