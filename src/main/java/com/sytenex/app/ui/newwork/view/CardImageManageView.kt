@@ -151,6 +151,7 @@ object CardImageManageView {
                     itemView.setOnClickListener(object : View.OnClickListener {
 
                         override fun onClick(v: View?) {
+                            if (CardViewItemUtil.cardPage) return
                             val intent = Intent(context.get(), ImageManageDetailActivity::class.java)
                             intent.putExtra(ImageManageActivity.ARTICLE_ID, imageManageModel.articleId)
                             // If the context has been collected, no activity is started.
