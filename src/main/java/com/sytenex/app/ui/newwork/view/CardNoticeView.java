@@ -156,6 +156,7 @@ public class CardNoticeView {
         List<Object> bannerImgList = new ArrayList<>();
         if (bannerList == null || bannerList.size() == 0) {
             bannerImgList.add(R.drawable.banner_weishezhi);
+            ((Banner) notice_view.findViewById(R.id.banner)).setOnBannerListener(null);
         } else {
             for (BannerInfo bannerInfo : bannerList) {
                 bannerImgList.add(bannerInfo.getCoverImageUrl());
