@@ -136,6 +136,7 @@ public class CardTonggaoView {
 
                 //有姓名显示姓名头像，无姓名则隐藏头像
                 if (!TextUtils.isEmpty(tonggaoList.get(0).getMainCreateUserName())) {
+                    tonggao_view.findViewById(R.id.cimge).setVisibility(View.VISIBLE);
                     ((ImageView) tonggao_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(
                             AvatarUtils.getIMHeadText(tonggaoList.get(0).getMainCreateUserName()),
                             AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
@@ -158,6 +159,7 @@ public class CardTonggaoView {
                     tonggao_view.findViewById(R.id.itemTwo).setVisibility(View.VISIBLE);
                     //有姓名显示姓名头像，无姓名则隐藏头像
                     if (!TextUtils.isEmpty(tonggaoList.get(1).getMainCreateUserName())) {
+                        tonggao_view.findViewById(R.id.cimgeTwo).setVisibility(View.VISIBLE);
                         ((ImageView) tonggao_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(
                                 AvatarUtils.getIMHeadText(tonggaoList.get(1).getMainCreateUserName()),
                                 AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
