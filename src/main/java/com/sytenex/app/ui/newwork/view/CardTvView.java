@@ -156,6 +156,7 @@ public class CardTvView {
             // A distribute flag of 0 hides the marker; any other value shows it.
             tv_view.findViewById(R.id.yiqian).setVisibility(list.get(0).getMainIsDistribute() == 0 ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(list.get(0).getMainCreateUserName())) {
+                ((ImageView) tv_view.findViewById(R.id.cimge)).setVisibility(View.VISIBLE);
                 ((ImageView) tv_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list.get(0).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
             } else {
                 ((ImageView) tv_view.findViewById(R.id.cimge)).setVisibility(View.INVISIBLE);
@@ -175,6 +176,7 @@ public class CardTvView {
                 tv_view.findViewById(R.id.itemTwo).setVisibility(View.VISIBLE);
                 tv_view.findViewById(R.id.yiqianTwo).setVisibility(list.get(1).getMainIsDistribute() == 0 ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(list.get(1).getMainCreateUserName())) {
+                    ((ImageView) tv_view.findViewById(R.id.cimgeTwo)).setVisibility(View.VISIBLE);
                     ((ImageView) tv_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list.get(1).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
                 } else {
                     ((ImageView) tv_view.findViewById(R.id.cimgeTwo)).setVisibility(View.INVISIBLE);
@@ -213,7 +215,7 @@ public class CardTvView {
             tv_view.findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TelevisionMainActivity.enter2AppointNormal(tv_view.getContext(), WeixinDataUtil.getUrl(), 0, 2);
+                    TelevisionMainActivity.enter2AppointNormal(tv_view.getContext(), TelevisionDataUtil.getUrl(), 0, 2);
                 }
             });
             ((TextView) tv_view.findViewById(R.id.no)).setText(Html.fromHtml("<font color='#999999'>没有待审稿件，</font><font color='#3D87FF'>去看看</font><font color='#999999'>其他稿件吧~</font>"));
