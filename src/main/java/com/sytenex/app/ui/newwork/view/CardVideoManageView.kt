@@ -179,6 +179,10 @@ object CardVideoManageView {
         if(CardViewItemUtil.cardPage){
             view.findViewById<View>(R.id.add).visibility = View.VISIBLE
             view.findViewById<View>(R.id.ll_container).setOnClickListener(null)
+            val rows = view.findViewById<LinearLayout>(R.id.ll_container)
+            for (i in 0 until rows.childCount) {
+                rows.getChildAt(i).setOnClickListener(null)
+            }
             view.findViewById<View>(R.id.more).setOnClickListener(null)
             view.findViewById<View>(R.id.no).setOnClickListener(null)
 
