@@ -483,7 +483,7 @@ public class CardWeiboView {
 
 
 
-                    WeiboMainActivity.enter2AppointNormal(weibo_view.getContext(),WeixinDataUtil.getUrl(),0,2);
+                    WeiboMainActivity.enter2AppointNormal(weibo_view.getContext(),WeiboDataUtil.getUrl(),0,2);
 
                 }
             });
