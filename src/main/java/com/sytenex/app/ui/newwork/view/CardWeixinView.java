@@ -141,6 +141,7 @@ public class CardWeixinView {
             // row layout does not shift.
             if (!TextUtils.isEmpty(list.get(0).getMainCreateUserName())) {
                 ((ImageView) weixin_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list.get(0).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                weixin_view.findViewById(R.id.cimge).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) weixin_view.findViewById(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
@@ -172,6 +173,7 @@ public class CardWeixinView {
                 weixin_view.findViewById(R.id.itemTwo).setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(list.get(1).getMainCreateUserName())) {
                     ((ImageView) weixin_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list.get(1).getMainCreateUserName()), AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
+                    weixin_view.findViewById(R.id.cimgeTwo).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) weixin_view.findViewById(R.id.cimgeTwo)).setVisibility(View.INVISIBLE);
                 }
