@@ -274,10 +274,12 @@ class SpecificIMMessageListActivity : BaseActivity() ,View.OnClickListener, GetS
             refreshLayout.finishRefresh()
         }
         ToastUtils.showToast(this, "获取消息列表失败")
-        // The no-data view is shown on any failure, including a failed load-more, and it hides
-        // rows that were already loaded.
-        rlNodate.visibility = View.VISIBLE
-        recyclerView.visibility = View.GONE
+        // The no-data view is shown when a refresh fails; a failed load-more keeps the rows that
+        // were already loaded.
+        if(!isLoadMore){
+            rlNodate.visibility = View.VISIBLE
+            recyclerView.visibility = View.GONE
+        }
     }
 
 
@@ -302,8 +304,8 @@ class SpecificIMMessageListActivity : BaseActivity() ,View.OnClickListener, GetS
         NIMClient.getService(MsgService::class.java).sendMessage(msg, false)
                 .setCallback(object: RequestCallback<Void> {
                     override fun onSuccess(param: Void?) {
-                        // On both success and failure the list is reloaded and the back result is
-                        // marked for return. onException does neither.
+                        // On success, failure and exception the list is reloaded and the back
+                        // result is marked for return.
                         preNeedRefresh = true
                         refreshLayout.autoRefresh()
                     }
@@ -315,7 +317,9 @@ class SpecificIMMessageListActivity : BaseActivity() ,View.OnClickListener, GetS
                     }
 
                     override fun onException(exception: Throwable) {
-
+                        preNeedRefresh = true
+                        refreshLayout.autoRefresh()
+                        ToastUtils.showToast(this@SpecificIMMessageListActivity, "发送消息失败")
                     }
 
                 })
