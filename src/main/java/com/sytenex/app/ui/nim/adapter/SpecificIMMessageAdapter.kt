@@ -73,6 +73,11 @@ class SpecificIMMessageAdapter() : RecyclerView.Adapter<SpecificIMMessageAdapter
                 var params = viewHolder.tvFromPeople.layoutParams as RelativeLayout.LayoutParams
                 params.leftMargin = 0
                 viewHolder.tvFromPeople.layoutParams = params
+            } else {
+                viewHolder.tvPlanTime.visibility = View.VISIBLE
+                var params = viewHolder.tvFromPeople.layoutParams as RelativeLayout.LayoutParams
+                params.leftMargin = viewHolder.fromPeopleLeftMargin
+                viewHolder.tvFromPeople.layoutParams = params
             }
             viewHolder.tvFromPeople.text = "来自 " + bean.shareUserName
 
@@ -99,6 +104,7 @@ class SpecificIMMessageAdapter() : RecyclerView.Adapter<SpecificIMMessageAdapter
         var tvFromPeople = itemView.findViewById<TextView>(R.id.tv_from_people)!!
         var tvTimeRight = itemView.findViewById<TextView>(R.id.tv_time_right)!!
         var llPlan = itemView.findViewById<LinearLayout>(R.id.ll_plan)!!
+        val fromPeopleLeftMargin = (tvFromPeople.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
 
     }
 
