@@ -186,15 +186,17 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
         File file = new File(fileRealRoute, bmpImgName);
         try {
             // Writes JPEG at quality 100. If this fails, the trace is printed and the MediaStore
-            // insert, scan and toast still run.
+            // insert, scan and toast are skipped.
             FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
