@@ -324,9 +324,7 @@ public class CydelixListActivity extends BaseActivity implements GetCydelixUserL
                 }
             });getCydelixUserApi.getCydelixUser(req, mBaseUrl);
         } else {
-            // isWorkNo keeps whichever id matched on the last join. If qsuPcode1 came from the
-            // list load instead, isWorkNo is still false, so mAccountId is sent as the changer
-            // name.
+            // isWorkNo keeps whichever id matched on the last join or list load.
             joinMeeting(memberName, isWorkNo, type);
         }
     }
@@ -354,7 +352,7 @@ public class CydelixListActivity extends BaseActivity implements GetCydelixUserL
                 ConferenceReq conferenceReq = new ConferenceReq("", "", qsuPcode1);
                 conferenceReq.setEmail(qsuUserEmail);
                 // For audio, the SDK is told to use PSTN and given your own phone number. phone is
-                // set only by the callMeeting lookup.
+                // set by the callMeeting lookup or the list load.
                 if (type != 0) {//音频
                     conferenceReq.setAllowUserChooseVoiceType(AllowUserChooseVoiceType.AllowUserChooseVoiceType_PSTN);
                     conferenceReq.setPstnCallNumber(phone);
@@ -397,7 +395,8 @@ public class CydelixListActivity extends BaseActivity implements GetCydelixUserL
             }
             for (GetCydelixUserInfo.DataBean.ListBean listBean : getCydelixUserInfo.getData().getList()) {
                 // Your own record, matched by work number or account id, is left out of the list.
-                // Its pcode and email are cached so a later callMeeting skips the profile lookup.
+                // Its pcode, email, phone and matched id are cached so a later callMeeting skips
+                // the profile lookup.
                 // A user id of null is never listed.
                 if (listBean.getQsuUserId() != null && !listBean.getQsuUserId().equals(mWork_no) && !listBean.getQsuUserId().equals(mAccountId)) {
                     items.add(listBean);
@@ -405,6 +404,8 @@ public class CydelixListActivity extends BaseActivity implements GetCydelixUserL
                 if (listBean.getQsuUserId() != null && (listBean.getQsuUserId().equals(mWork_no) || listBean.getQsuUserId().equals(mAccountId))) {
                     qsuPcode1 = listBean.getQsuPcode1();
                     qsuUserEmail = listBean.getQsuUserEmail();
+                    phone = listBean.getQsuUserTel();
+                    isWorkNo = listBean.getQsuUserId().equals(mWork_no);
                 }
             }
             mCydelixUserAdpter.notifyDataSetChanged();
