@@ -170,13 +170,14 @@ public class CydelixListSelectActivity extends BaseActivity implements GetCydeli
 
     @Override
     public void getCydelixUserSuccess(GetCydelixUserInfo data) {
-        // totalPage and items change only when the page has at least one entry.
+        // A refresh always empties items. totalPage changes only when the page has at least one entry.
+        if (isRefresh) {
+            items.clear();
+            tv_count.setText("已选择:  " + 0 + "人");
+            mCydelixUserSelectAdpter.notifyDataSetChanged();
+        }
         if (data != null && data.getData() != null && data.getData().getList() != null && data.getData().getList().size() != 0) {
             totalPage = data.getData().getTotalPage();
-            if (isRefresh) {
-                items.clear();
-
-            }
             // Leave out the logged-in user
             for (GetCydelixUserInfo.DataBean.ListBean bean : data.getData().getList()) {
                 // Entries without an id are dropped. The current user is matched by either work
