@@ -139,7 +139,7 @@ public class QsCallMeetingUtil {
                 if (mNetResult != null) {
                     mNetResult.doDismiss();
                 }
-
+                ToastUtils.showToastInCenter(activity, "连接会议失败");
             }
         }).getCydelixUser(req,url);
     }
