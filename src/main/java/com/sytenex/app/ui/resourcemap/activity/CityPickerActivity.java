@@ -95,6 +95,14 @@ public class CityPickerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_pick_contact;
     }
