@@ -195,7 +195,7 @@ public class MapMemberActivity extends BaseActivity implements IKeyMgr, View.OnC
 
             @Override
             public void getAuthListFailed() {
-
+                Toast.makeText(MapMemberActivity.this, "获取连线人员信息失败", Toast.LENGTH_SHORT).show();
             }
         });
         //保证url以 "/" 结尾
