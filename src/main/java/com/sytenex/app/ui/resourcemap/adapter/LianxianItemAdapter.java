@@ -162,6 +162,8 @@ public class LianxianItemAdapter extends BaseAdapter {
     public void setUserHeader(String name,String picture, ImageView headView) {
         // 如果有头像图片则显示
         List<String> list = new ArrayList<>();
+        final Object token = new Object();
+        headView.setTag(R.id.iv_user, token);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -171,6 +173,7 @@ public class LianxianItemAdapter extends BaseAdapter {
                 map.put("imageUrl", picture);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", headView);
+                map.put("token", token);
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
 
             }
@@ -193,6 +196,9 @@ public class LianxianItemAdapter extends BaseAdapter {
 
                 Bitmap imageBitmap = (Bitmap) params.get("imageBitmap");
                 ImageView imageView = (ImageView) params.get("imageView");
+                if (imageView.getTag(R.id.iv_user) != params.get("token")) {
+                    return;
+                }
                 // GlideUtils receives both the picture URL and the generated text-avatar bitmap.
                 GlideUtils.setGlideImage(context, imageUrl, imageBitmap
                         , imageView);
