@@ -58,13 +58,15 @@ public class MapMissionItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The time must be at least 16 characters, in the form "yyyy-MM-dd HH:mm". Its first
             // four characters are compared with the year from TimeUtils.getEndTime(). If they
             // match, characters 5–16 are shown as "MM/dd HH:mm"; otherwise the full "yyyy/MM/dd
-            // HH:mm" is shown. A shorter or missing time leaves tv_time unchanged.
+            // HH:mm" is shown. A shorter or missing time clears tv_time.
             if(bean.getTime()!=null&&!bean.getTime().isEmpty()&&bean.getTime().length()>=16){
                 if(TimeUtils.getEndTime().substring(0,4).equals(bean.getTime().substring(0,4))){
                     ((ViewHolder) holder).tv_time.setText(bean.getTime().substring(5,16).replace("-","/"));
                 }else{
                     ((ViewHolder) holder).tv_time.setText(bean.getTime().substring(0,16).replace("-","/"));
                 }
+            }else{
+                ((ViewHolder) holder).tv_time.setText("");
             }
             // Status 0 means in progress and 1 means completed; any other value means awaiting
             // confirmation. Each background uses alpha 0x10, about 6% opacity, over the colour of
