@@ -98,6 +98,7 @@ public class RenyuanItemAdapter extends BaseAdapter {
     public void setUserHeader(final Userinfo userinfo, ImageView headView) {
         // 如果有头像图片则显示
         List<String> list = new ArrayList<>();
+        headView.setTag(R.id.iv_user, userinfo);
 
         new Thread(new Runnable() {
             @Override
@@ -111,6 +112,7 @@ public class RenyuanItemAdapter extends BaseAdapter {
                     map.put("imageBitmap", bitmap);
 
                     map.put("imageView", headView);
+                    map.put("owner", userinfo);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
 
@@ -133,6 +135,9 @@ public class RenyuanItemAdapter extends BaseAdapter {
                 String imageUrl = (String) params.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) params.get("imageBitmap");
                 ImageView imageView = (ImageView) params.get("imageView");
+                if (imageView.getTag(R.id.iv_user) != params.get("owner")) {
+                    return;
+                }
                 GlideUtils.setGlideImage(context, imageUrl, imageBitmap
                         , imageView);
             }
