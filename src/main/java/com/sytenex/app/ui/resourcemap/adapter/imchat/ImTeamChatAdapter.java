@@ -55,7 +55,7 @@ public class ImTeamChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TeamAVChatItem item = list.get(position);
         UserInfo userInfo = AVChatKit.getUserInfoProvider().getUserInfo(item.account);
-        // With no user info nothing is set, so a recycled holder keeps its previous name, avatar
+        // With no user info the row is cleared, so a recycled holder drops its previous name, avatar
         // and volume state.
         if (userInfo != null) {
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -69,6 +69,12 @@ public class ImTeamChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 viewHolder.tv_item_volume.setVisibility(View.VISIBLE);
             }
+        } else {
+            ViewHolder viewHolder = (ViewHolder) holder;
+            viewHolder.headView.setTag(R.id.headView, null);
+            viewHolder.headView.setImageDrawable(null);
+            viewHolder.tv_name.setText("");
+            viewHolder.tv_item_volume.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -103,6 +109,7 @@ public class ImTeamChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void setUserHeader(final UserInfo userinfo, final ImageView headView) {
         final List<String> itemlist = new ArrayList<>();
+        headView.setTag(R.id.headView, userinfo != null ? userinfo.getAccount() : null);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -114,6 +121,7 @@ public class ImTeamChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     messagemap.put("imageUrl", userinfo.getAvatar());
                     messagemap.put("imageBitmap", bitmap);
                     messagemap.put("imageView", headView);
+                    messagemap.put("account", userinfo.getAccount());
                     // The map keys must match the ones handleMessage reads back.
                     mHandler.obtainMessage(SET_ICON, messagemap).sendToTarget();
                 }
@@ -134,7 +142,10 @@ public class ImTeamChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Bitmap imageBitmap = (Bitmap) itemhash.get("imageBitmap");
                 ImageView imageView = (ImageView) itemhash.get("imageView");
 
-                GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, (ImageView) imageView);
+                String account = (String) itemhash.get("account");
+                if (account != null && account.equals(imageView.getTag(R.id.headView))) {
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, (ImageView) imageView);
+                }
             }
 
         }
