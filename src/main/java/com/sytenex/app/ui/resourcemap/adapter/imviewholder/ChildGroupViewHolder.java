@@ -31,6 +31,7 @@ public class ChildGroupViewHolder extends BaseViewHolder<ItemNode> {
     public static final int LAYOUT = R.layout.item_imteam_child;
     private TextView tv_name;
     private CircleImageView headView;
+    private int mIconRequest;
     Activity context;
 
     public ChildGroupViewHolder(final ImTeamAdapter adapter, Activity context, View itemView) {
@@ -63,6 +64,9 @@ public class ChildGroupViewHolder extends BaseViewHolder<ItemNode> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == SET_ICON) {
+                if (msg.arg1 != mIconRequest) {
+                    return;
+                }
                 Map<String, Object> itemhash = (Map<String, Object>) msg.obj;
                 String imageUrl = (String) itemhash.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) itemhash.get("imageBitmap");
@@ -80,11 +84,11 @@ public class ChildGroupViewHolder extends BaseViewHolder<ItemNode> {
 
     public void setUserHeader(final String name,final String pic, final ImageView headView) {
         final List<String> itemlist = new ArrayList<>();
+        final int request = ++mIconRequest;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // With a null picture nothing is posted, so a recycled holder keeps the avatar it
-                // showed before.
+                // With a null picture only the text avatar is posted.
                 if (pic != null) {
                     // The 45 dp text avatar from the name is passed as the fallback bitmap for
                     // Glide.
@@ -94,7 +98,12 @@ public class ChildGroupViewHolder extends BaseViewHolder<ItemNode> {
                     messagemap.put("imageBitmap", bitmap);
                     messagemap.put("imageView", headView);
                     // The map keys must match the ones handleMessage reads back.
-                    mHandler.obtainMessage(SET_ICON, messagemap).sendToTarget();
+                    mHandler.obtainMessage(SET_ICON, request, 0, messagemap).sendToTarget();
+                } else {
+                    Map<String, Object> messagemap = new HashMap<>();
+                    messagemap.put("imageBitmap", AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(name), AvatarUtils.dp2px(45), AvatarUtils.dp2px(45)));
+                    messagemap.put("imageView", headView);
+                    mHandler.obtainMessage(SET_ICON, request, 0, messagemap).sendToTarget();
                 }
             }
         }).start();
