@@ -26,7 +26,7 @@ public class CommonUtil {
             return toPoint.latitude > fromPoint.latitude ? 0 : 180;
         }
         float deltAngle = 0;
-        if ((toPoint.latitude - fromPoint.latitude) * slope < 0) {
+        if (toPoint.longitude - fromPoint.longitude < 0) {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
