@@ -105,7 +105,7 @@ public class FloatWindowService extends Service {
 
     //开始触控的坐标，移动时的坐标（相对于屏幕左上角的坐标）
     private int mTouchStartX, mTouchStartY, mTouchCurrentX, mTouchCurrentY;
-    //开始时的坐标和结束时的坐标（相对于自身控件的坐标）
+    //开始时的坐标和结束时的坐标（相对于屏幕左上角的坐标）
     private int mStartX, mStartY, mStopX, mStopY;
     //判断悬浮球是否移动，如果没有移动，就触发OnClick事件，否则不触发
     private boolean isMove;
@@ -204,8 +204,8 @@ public class FloatWindowService extends Service {
                     moving = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     moving = true;
@@ -222,9 +222,9 @@ public class FloatWindowService extends Service {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
-                    // Any 1 px change in view-relative position counts as a drag.
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
+                    // Any 1 px change in screen position counts as a drag.
                     if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {
                         isMove = true;
                     }
