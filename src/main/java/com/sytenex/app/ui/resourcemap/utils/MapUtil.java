@@ -185,6 +185,7 @@ public class MapUtil {
             // 若轨迹点不断增加需不断设置覆盖物位置及方向
             if (null != lastPoint){
                 moveLooper(currentPoint);
+                lastPoint = currentPoint;
             }
             else{
                 lastPoint = currentPoint;
@@ -238,6 +239,7 @@ public class MapUtil {
         // Removes every overlay on the map, including the moving marker, before the new track is
         // drawn.
         baiduMap.clear();
+        mMoveMarker = null;
 
         if (null == points || points.size() == 0){
 
