@@ -392,6 +392,9 @@ public class RexianListActivity extends BaseActivity implements SourceDataLoginL
                 // leaves the list as it is.
                 if(!isLoadMore){
                     itemList.clear();
+                    start = 0;
+                    refreshLayout.setEnableLoadMore(false);
+                    mHandler.sendEmptyMessage(2);
                     mHandler.sendEmptyMessage(0);
                     rl_nodata.setVisibility(View.VISIBLE);
                 }
@@ -402,9 +405,14 @@ public class RexianListActivity extends BaseActivity implements SourceDataLoginL
 
     @Override
     public void sourceSearchFailed(boolean isLoadMore, SourceSearchReq sourceSearchReq) {
-        // Only the loading flag is reset, so back navigation works again. The list keeps its
-        // previous contents.
+        // The loading flag is reset, so back navigation works again, and the indicator is
+        // finished. The list keeps its previous contents.
         isLoadingData = false;
+        if (isLoadMore) {
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
     }
 
 
