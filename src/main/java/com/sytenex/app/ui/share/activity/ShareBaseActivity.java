@@ -91,10 +91,12 @@ public class ShareBaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(int code) {
+                Toast.makeText(ShareBaseActivity.this, "获取最近联系人失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onException(Throwable exception) {
+                Toast.makeText(ShareBaseActivity.this, "获取最近联系人失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
