@@ -254,7 +254,7 @@ public class AliSoundRecordUseNewSDKActivity extends BaseActivity implements Vie
                 RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
                 //设置从什么地方开始写入数据
                 randomAccessFile.seek(file.length());
-                randomAccessFile.write(buffer);
+                randomAccessFile.write(buffer, 0, Math.max(ret, 0));
                 randomAccessFile.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -318,6 +318,9 @@ public class AliSoundRecordUseNewSDKActivity extends BaseActivity implements Vie
             mInit = true;
         }
         nui_instance.setParams(genParams());
+        if (isStart && state == STATE_RECORDING) {
+            startDialog();
+        }
 
     }
 
@@ -682,8 +685,8 @@ public class AliSoundRecordUseNewSDKActivity extends BaseActivity implements Vie
             }
         };
         timer = new Timer();
-        //立即执行，每秒刷新一次计时
-        timer.schedule(timerTask, 0, 1000);
+        //一秒后执行，每秒刷新一次计时
+        timer.schedule(timerTask, 1000, 1000);
     }
 
 
@@ -806,6 +809,9 @@ public class AliSoundRecordUseNewSDKActivity extends BaseActivity implements Vie
 
             } else if (msg.what == 1011) {
                 mActivity.get().mFullEdit.setText("");
+                clearResult();
+                mActivity.get().payloadBeanList.clear();
+                mActivity.get().file.delete();
             } else {
                 if (msg.obj == null) {
                     Log.i(TAG, "Empty message received.");
