@@ -333,6 +333,8 @@ public class SoundRecordActivity extends BaseActivity implements View.OnClickLis
             timer.cancel();
         }
         recordManager.stop();
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
 
     }
     /**
