@@ -190,7 +190,7 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && mPlayer != null)
-                    mPlayer.seekTo(mPlayEndMsec * progress / recorderItem.getLength());
+                    mPlayer.seekTo((int) ((long) mPlayEndMsec * progress / recorderItem.getLength()));
             }
 
             @Override
@@ -267,7 +267,9 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
                 // seekTo directly.
                 int begintime = payloadBeanList.get(pos).getBegin_time();
                 Log.e("CLICK", "ITEM:" + begintime);
-                mPlayer.seekTo(begintime);
+                if (mPlayer != null) {
+                    mPlayer.seekTo(begintime);
+                }
             }
 
             @Override
@@ -398,8 +400,8 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
         } catch (SoundFile.InvalidInputException e) {
             e.printStackTrace();
         }
-        // If the file cannot be decoded, mPlayer stays null. Seeking and the display update check
-        // for null; the play, item-click and ticker paths do not.
+        // If the file cannot be decoded, mPlayer stays null. Seeking, the display update, play and
+        // item-click paths check for null; the ticker starts only from play.
         if (mSoundFile == null) {
             return;
         }
@@ -453,7 +455,7 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
                 mPlayer.pause();
                 updateTime.removeMessages(UPDATE_WAV);
                 iv_play.setImageResource(R.drawable.ic_recorder_bofang_icon);
-            } else {
+            } else if (mPlayer != null) {
                 iv_play.setImageResource(R.drawable.ic_recorder_zanting_btn);
                 // Restart from wherever the player stands. Pausing and clearing queued ticks first
                 // keeps exactly one 100 ms ticker loop alive.
@@ -548,8 +550,8 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
         int soundType = (int) SPUtils.getInt(SoundRecordDetailActivity.this, "soundType", 0);
         //ASR 语音识别
         if (soundType == 2) {
-            // Once set, this flag stays set for the life of this activity, so a second tap only
-            // shows the notice instead of starting another task.
+            // This flag stays set unless recognition fails, so a second tap only shows the notice
+            // instead of starting another task.
             if (isTranslating) {
                 Toast.makeText(this, "正在识别", Toast.LENGTH_SHORT).show();
             } else {
@@ -578,6 +580,8 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void fail(String message) {
                         Toast.makeText(SoundRecordDetailActivity.this, "识别失败", Toast.LENGTH_LONG).show();
+                        rl_translating.setVisibility(View.GONE);
+                        isTranslating = false;
                     }
 
                     // Each ASR sentence becomes one timeline segment. The in point maps to
@@ -673,6 +677,13 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
                                             @Override
                                             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                                                 Log.d("resumableUpload", "onerror");
+                                                isTranslating = false;
+                                                SoundRecordDetailActivity.this.runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        rl_translating.setVisibility(View.GONE);
+                                                    }
+                                                });
                                             }
                                         });
                             }
@@ -891,10 +902,15 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
 
                         }
                     }
-                    inputStream.close();
-                    os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        inputStream.close();
+                        os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -971,6 +987,11 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
         super.onDestroy();
         // Closes any keyboard still open from editing or renaming when the screen goes away.
         showSoftKeyboard(false);
+        updateTime.removeCallbacksAndMessages(null);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     private void moveToPosition(LinearLayoutManager manager, int n) {
@@ -989,10 +1010,11 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
                 updateDisplay();
                 Message mesg = new Message();
                 mesg.what = UPDATE_WAV;
-                // The tick is queued before the reads of mPlayer below. If updateDisplay has just
-                // removed pending ticks at the end of playback, this one still fires once more and
-                // finds the player paused at 0.
-                updateTime.sendMessageDelayed(mesg, 100);
+                // The next tick is queued only while the player is still playing, so once
+                // updateDisplay has paused it at the end of playback the loop stops.
+                if (mPlayer.isPlaying()) {
+                    updateTime.sendMessageDelayed(mesg, 100);
+                }
                 // Progress is in whole seconds to match setMax(getLength()). For example, 12345 ms
                 // sets progress 12.
                 seekBar.setProgress(mPlayer.getCurrentPosition() / 1000);
