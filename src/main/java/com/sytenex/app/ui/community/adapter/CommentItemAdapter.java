@@ -43,6 +43,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context mContext;
     private CommunityDetail communityDetail;
     private ArrayList<CommentInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     private LayoutInflater mInflater;
     public final static int TYPE_NORMAL = 1;
     /**
@@ -104,7 +105,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.tv_position.setVisibility(View.GONE);
             }
-            holder.expand_text_view.setText(communityDetail.getContent(), new SparseBooleanArray(), postion);
+            holder.expand_text_view.setText(communityDetail.getContent(), mCollapsedStatus, postion);
 
             Userinfo userinfo = new Userinfo();
             userinfo.setPicture(communityDetail.getHeadImg());
