@@ -43,6 +43,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private LayoutInflater mInflater;
     private CommunityDetail communityDetail;
     private ArrayList<CommentInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     private Context mContext;
     private View.OnClickListener onClickListener;
 
@@ -121,7 +122,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 headerViewHolder.tv_position.setVisibility(View.VISIBLE);
             }
 
-            headerViewHolder.expand_text_view.setText(communityDetail.getContent(), new SparseBooleanArray(), position);
+            headerViewHolder.expand_text_view.setText(communityDetail.getContent(), mCollapsedStatus, position);
             Userinfo userinfo = new Userinfo();
             userinfo.setName(communityDetail.getName());
             userinfo.setPicture(communityDetail.getHeadImg());
