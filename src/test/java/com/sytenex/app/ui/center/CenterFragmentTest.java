@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.view.switchview.SwitchView;
+import com.netease.nim.uikit.business.preference.UserPreferences;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.IM.WY.DemoCache;
@@ -256,6 +257,18 @@ public class CenterFragmentTest {
         tabs.findViewById(R.id.rl_clear_cache).performClick();
         ((CustomizeMsgDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         assertEquals("0.00MB", text(tabs, R.id.tv_cache));
+    }
+
+    /** 消息免打扰 turned on mutes IM notifications, and the 我的 tab opened again shows it on. */
+    @Test
+    public void doNotDisturbMutesNotificationsAndStaysOn() {
+        SwitchView mute = openMeTab().findViewById(R.id.messageSwitch);
+        assertFalse(mute.isOpened());
+        ManuscriptTestSupport.tapShown(mute);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserPreferences.getNotificationToggle());
+        Screens.closeAll();
+        assertTrue(((SwitchView) openMeTab().findViewById(R.id.messageSwitch)).isOpened());
     }
 
     /**
