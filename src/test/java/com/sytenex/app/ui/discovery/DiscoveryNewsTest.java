@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.basic.info.TransmitInfo;
 import com.dy.vertiness.report.ui.create.activity.CreateReportActivity;
+import com.dy.vertiness.weixingao.ui.modify.activity.WeixinModifyActivity;
 
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -201,6 +202,26 @@ public class DiscoveryNewsTest {
             assertEquals(CreateReportActivity.class.getName(), report.getComponent().getClassName());
             assertEquals("冬季供暖保障工作全面启动", ((TransmitInfo) report.getParcelableExtra("transmit")).getTitle());
             assertTrue(!box.isShowing());
+        } finally {
+            System.clearProperty("standin.nls.text");
+        }
+    }
+
+    @Test
+    public void theVoiceBoxsWechatCommandOpensAWechatManuscriptOfTheArticle() {
+        AppTestSupport.forgetSingleton(NlsVoiceHelper.class, "voiceHelper");
+        System.setProperty("standin.nls.text", "一键微信稿");
+        try {
+            NewsInfoActivity reader = read("焦点", "冬季供暖保障工作全面启动");
+            reader.findViewById(R.id.rl_voice_helper).performClick();
+            VoiceHelperDialog box = (VoiceHelperDialog) ShadowDialog.getLatestDialog();
+            box.onWindowFocusChanged(true);
+            box.findViewById(R.id.iv_speaking).performClick();
+            // "一键微信稿" is heard, answered aloud, then run: a new WeChat manuscript of the article
+            AppTestSupport.waitUntil(() -> shadowOf(reader).peekNextStartedActivity() != null, 15000);
+            Intent wechat = shadowOf(reader).getNextStartedActivity();
+            assertEquals(WeixinModifyActivity.class.getName(), wechat.getComponent().getClassName());
+            assertEquals("冬季供暖保障工作全面启动", ((TransmitInfo) wechat.getParcelableExtra("TransmitInfo")).getTitle());
         } finally {
             System.clearProperty("standin.nls.text");
         }
