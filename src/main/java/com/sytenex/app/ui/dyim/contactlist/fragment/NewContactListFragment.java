@@ -62,6 +62,8 @@ public class NewContactListFragment extends BaseFragment {
         IndexBar indexBar = (IndexBar) view.findViewById(R.id.index_bar);
         // Copies the fixed letter array into a mutable list, so fillNameAndSort can append "#"
         // later.
+        letters.clear();
+        userSorts.clear();
         for (int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++) {
             letters.add(mActivity.getResources().getStringArray(stringArrayId)[i]);
         }
