@@ -91,6 +91,8 @@ public class ContactSelectCompanyFragment extends BaseFragment implements Enterp
 
         IndexBar bar = (IndexBar) v.findViewById(R.id.index_bar); // 字母索引条
 
+        letters.clear();
+        userSorts.clear();
         for (int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++) {
             letters.add(mActivity.getResources().getStringArray(stringArrayId)[i]);
         }
