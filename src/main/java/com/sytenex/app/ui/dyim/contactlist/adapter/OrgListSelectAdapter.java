@@ -234,6 +234,8 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
         // The text avatar, 45dp square, is built on a new thread per call, away from the main
         // thread.
+        final Object token = new Object();
+        headView.setTag(R.id.headView, token);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -245,6 +247,7 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bp);
                 map.put("imageView", headView);
+                map.put("token", token);
                 // The view is touched only in mHandler, on the handler's thread.
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
@@ -265,7 +268,9 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("token")) {
+                    GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };
