@@ -154,8 +154,8 @@ public class ContactSelectCompanyFragment extends BaseFragment implements Enterp
                             }
                         }
                         if (chooseList.contains(accountName)) {
+                            chooseNameList.remove(chooseList.indexOf(accountName));
                             chooseList.remove(accountName);
-                            chooseNameList.remove(userSort.getmItemsBean().getName());
 
                         } else {
                             chooseList.add(accountName);
