@@ -139,7 +139,9 @@ public class OrgListSelectActivity extends BaseActivity implements QueryUsersLis
                     if(TextUtils.isEmpty(et_search.getText().toString())){
                         // An empty search restores the rows of the organization currently open,
                         // which is the last id in idList.
-                        refreshData(idList.get(idList.size()-1));
+                        if(idList.size()>0){
+                            refreshData(idList.get(idList.size()-1));
+                        }
 
                     }else {
                         // A non-empty keyword searches the users of every loaded organization, not
@@ -479,7 +481,7 @@ public class OrgListSelectActivity extends BaseActivity implements QueryUsersLis
                 orgList.add(data);
             }
 
-            if(organizationListBean.getId().equals(id)){
+            if(organizationListBean.getId().equals(id)&&organizationListBean.getUserArray()!=null){
                 for (QueryUsersResp.OrganizationListBean.UserArrayBean userArrayBean : organizationListBean.getUserArray()) {
                     OrgUserSort orgUserSort=new OrgUserSort(userArrayBean);
                     userSorts.add(orgUserSort);
