@@ -115,7 +115,7 @@ public class SearchMsgActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reads the theme's activity-close animations so onDestroy can reapply them. The first
+        // Reads the theme's activity-close animations so finish can reapply them. The first
         // TypedArray is recycled before the second one is obtained from the resolved style.
         final TypedArray styledAttributes = this.getTheme().obtainStyledAttributes(
                 new int[]{android.R.attr.windowAnimationStyle});
@@ -399,8 +399,8 @@ public class SearchMsgActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        super.finish();
         // Applies the close animations read from the theme in onCreate. Both are 0 when the theme
         // defines none.
         overridePendingTransition(activityCloseEnterAnimation, activityCloseExitAnimation);
