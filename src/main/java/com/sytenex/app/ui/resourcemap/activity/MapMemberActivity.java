@@ -280,11 +280,19 @@ public class MapMemberActivity extends BaseActivity implements IKeyMgr, View.OnC
             @Override
             public void onFailed(int code) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(MapMemberActivity.this, "创建群组失败，错误码：" + code, Toast.LENGTH_SHORT).show();
+                if (callback != null) {
+                    callback.onFailed(code);
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(MapMemberActivity.this, "创建群组失败", Toast.LENGTH_SHORT).show();
+                if (callback != null) {
+                    callback.onException(exception);
+                }
             }
         });
 
