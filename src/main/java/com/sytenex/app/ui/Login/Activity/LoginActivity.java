@@ -1310,6 +1310,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                             @Override
                             public void getAppListsFailed() {
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
+                                Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                         getAppListsPresenter.getAppLists(getTenants.getItems().get(0).getId(), SPUtils.getString(LoginActivity.this, "platUrl", ""));
@@ -1320,6 +1324,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                         Intent intent = new Intent(LoginActivity.this, TenantsListActivity.class);
                         startActivity(intent);
+                    } else {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
