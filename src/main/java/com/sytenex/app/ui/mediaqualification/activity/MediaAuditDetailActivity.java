@@ -252,7 +252,7 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
         mediaAuditFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!mediaAuditFragment.isAdded()) {
-            transaction.add(R.id.rl_content, mediaAuditFragment).commit();
+            transaction.replace(R.id.rl_content, mediaAuditFragment).commit();
         }
     }
 
