@@ -47,7 +47,7 @@ public class CityPickerActivity extends BaseActivity {
         FragmentTransaction transaction=fm.beginTransaction();
         if (!cityPickerDialogFragment.isAdded()) {
             // 提交事务
-            transaction.add(R.id.rl_content, cityPickerDialogFragment).commit();
+            transaction.replace(R.id.rl_content, cityPickerDialogFragment).commit();
         }
         // 创建搜索实例
         mSuggestionSearch = SuggestionSearch.newInstance();
