@@ -118,6 +118,23 @@ public class MediaQualificationActivityTest {
         assertEquals(2, asset("文化下乡演出-花絮").status);
     }
 
+    /** A row's 不通过 tapped while the list reloads after a pass rejects that row's asset, not the one later at its place. */
+    @Test
+    public void aRejectOpenedWhileTheListReloadsRejectsItsOwnRow() {
+        MediaQualificationActivity activity = open();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(activity).contains("文化下乡演出-花絮"), 10000);
+        pass(activity, "县长调研冬季供暖-素材");
+        AppTestSupport.waitUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        row(activity, "文化下乡演出-成片").findViewById(R.id.tv_nopass).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(activity).contains("县长调研冬季供暖-素材"), 10000);
+        ((EditText) reason.findViewById(R.id.ed_suggestion)).setText("画面模糊");
+        reason.findViewById(R.id.dialog_btn_sure).performClick();
+        AppTestSupport.waitUntil(() -> asset("文化下乡演出-成片").status != 0 || asset("文化下乡演出-花絮").status != 0, 10000);
+        assertEquals(2, asset("文化下乡演出-成片").status);
+        assertEquals(0, asset("文化下乡演出-花絮").status);
+    }
+
     /** 全部通过 and 全部不通过 show only once the edit mode is entered, and pass the rows picked in it; its 全选 ticks every row. */
     @Test
     public void theEditModesControlsPassThePickedRows() {
