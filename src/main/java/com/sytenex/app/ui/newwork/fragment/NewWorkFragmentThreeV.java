@@ -378,7 +378,9 @@ public class NewWorkFragmentThreeV extends BaseFragment implements QueryNotifica
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            locationClient.start();
+                            if (locationClient != null) {
+                                locationClient.start();
+                            }
                         }
                     }, 3000);
                 }
@@ -2094,6 +2096,10 @@ public class NewWorkFragmentThreeV extends BaseFragment implements QueryNotifica
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
+        }
 
 
     }
@@ -2186,11 +2192,11 @@ public class NewWorkFragmentThreeV extends BaseFragment implements QueryNotifica
         String id;
 
         if (TYPE_CAS.equals(scan.getType())) {
-            authUrl = scan.getUrl() + (scan.getUrl().endsWith("/") ? "" : "/") + "api/v1/qrCodeLogin";
-            if (TextUtils.isEmpty(authUrl)) {
+            if (TextUtils.isEmpty(scan.getUrl())) {
                 Toast.makeText(getActivity(), NO_URL, Toast.LENGTH_SHORT).show();
                 return;
             }
+            authUrl = scan.getUrl() + (scan.getUrl().endsWith("/") ? "" : "/") + "api/v1/qrCodeLogin";
             id = UserinfoSP.getInstance().getUserinfo().getAccountId();
         } else {
             authUrl = SPUtils.getString(getActivity(), "authUrl", "") + "oauth/api/v1/qrCodeLogin";
@@ -2221,6 +2227,13 @@ public class NewWorkFragmentThreeV extends BaseFragment implements QueryNotifica
                     }
                 } else {
                     Map map = response.body();
+                    if (map == null && response.errorBody() != null) {
+                        try {
+                            map = new Gson().fromJson(response.errorBody().string(), Map.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (map != null) {
                         Toast.makeText(getActivity(), map.get("msg") + "", Toast.LENGTH_SHORT).show();
                     } else {
