@@ -1774,6 +1774,13 @@ public class NewWorkFragmentFour extends BaseFragment {
                     }
                 } else {
                     Map map = response.body();
+                    if (map == null && response.errorBody() != null) {
+                        try {
+                            map = new Gson().fromJson(response.errorBody().string(), Map.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (map != null) {
                         Toast.makeText(getActivity(), "" + map.get("msg"), Toast.LENGTH_SHORT).show();
                     } else {
