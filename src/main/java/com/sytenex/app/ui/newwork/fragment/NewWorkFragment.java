@@ -235,6 +235,10 @@ UploadLocationListener{
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
+        }
     }
     protected void handleMsg(Message msg) {
         String message = "";
@@ -915,7 +919,9 @@ UploadLocationListener{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            locationClient.start();
+                            if (locationClient != null) {
+                                locationClient.start();
+                            }
                         }
                     },1000);
                 }else {
