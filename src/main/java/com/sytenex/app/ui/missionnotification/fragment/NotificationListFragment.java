@@ -313,7 +313,7 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                         String passsword;
                         list1.add(list.get(pos).getId());
                         String[] params = null;
-                        if (list.get(pos).getAppParam().contains("\\?")) {
+                        if (list.get(pos).getAppParam().contains("?")) {
                             params = list.get(pos).getAppParam().split("\\?")[1].split("&");
                         } else {
                             params = list.get(pos).getAppParam().split("&");
