@@ -506,11 +506,11 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         String[] s3 = split3[0].split("=");
                         String archid = s3[1];
                         idList.add(list.get(position).getId());
-                        // A second "key=value" pair is required. Without one this line throws
-                        // after the id was already added to idList, so the message is still marked
-                        // read but nothing opens.
-                        String[] s4 = split3[1].split("=");
-                        String userSub = s4[1];
+                        // A second "key=value" pair is read only when there is one.
+                        if (split3.length > 1) {
+                            String[] s4 = split3[1].split("=");
+                            String userSub = s4[1];
+                        }
                         if (archid != null) {
                             ReportMainActivity.enterGuid(NewNotificationListActivity.this, rootUrl, archid);
 
@@ -536,8 +536,10 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         String[] s3 = split3[0].split("=");
                         String archid = s3[1];
                         idList.add(list.get(position).getId());
-                        String[] s4 = split3[1].split("=");
-                        String userSub = s4[1];
+                        if (split3.length > 1) {
+                            String[] s4 = split3[1].split("=");
+                            String userSub = s4[1];
+                        }
                         if (archid != null) {
                             TopicMainActivity.enterGuid(NewNotificationListActivity.this, rootUrl, archid);
                         }
