@@ -311,11 +311,11 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         String mainGuid = urlUuids[1];
                         list.add(NewNotificationListActivityThreeV.this.list.get(position).getItem().getId());
 
-                        // A second key=value pair is required here. If it is missing, the
-                        // exception comes after the id was queued, so the message is still marked
-                        // read but no screen opens.
-                        String[] parms = Uuids[1].split("=");
-                        String categoryId = parms[1];
+                        // A second key=value pair is read only when there is one.
+                        if (Uuids.length > 1) {
+                            String[] parms = Uuids[1].split("=");
+                            String categoryId = parms[1];
+                        }
                         if (null != mainGuid) {
                             ReportMainActivity.enterGuid(NewNotificationListActivityThreeV.this, urlStr, mainGuid);
                         }
@@ -339,10 +339,11 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         String mainGuid = urlUuids[1];
                         list.add(NewNotificationListActivityThreeV.this.list.get(position).getItem().getId());
 
-                        // As with reports, a missing second pair throws after the id was queued:
-                        // the message is marked read, but the topic screen does not open.
-                        String[] parms = Uuids[1].split("=");
-                        String categoryId = parms[1];
+                        // As with reports, a second pair is read only when there is one.
+                        if (Uuids.length > 1) {
+                            String[] parms = Uuids[1].split("=");
+                            String categoryId = parms[1];
+                        }
 
 
                         if (null != mainGuid) {
