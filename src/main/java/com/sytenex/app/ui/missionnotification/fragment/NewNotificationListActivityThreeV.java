@@ -195,11 +195,13 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                     req.setTenantCode(SPUtils.getString(NewNotificationListActivityThreeV.this, "tenantid", ""));
                     req.setTargetAppId(targetAppId);
                     req.setTargetUserId(UserinfoSP.getInstance().getUserinfo().getAccountId());
-                    // With an empty message service URL no request is sent. A '/' is added to the
-                    // URL here without checking for an existing one.
+                    // With an empty message service URL no request is sent and the refresh is
+                    // finished here. A '/' is added to the URL here without checking for an existing one.
                     if (!UserinfoSP.getInstance().getAppList().getMessageServiceUrl().isEmpty()) {
                         presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/",
                                 UserinfoSP.getInstance().getUserinfo().getOrg_code(), "INSIDE");
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 }
             });
