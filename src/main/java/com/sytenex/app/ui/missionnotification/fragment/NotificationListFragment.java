@@ -160,6 +160,8 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                 if (!UserinfoSP.getInstance().getAppList().getMessageServiceUrl().isEmpty()){
                     presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/",
                             UserinfoSP.getInstance().getUserinfo().getOrg_code(), "INSIDE");
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
