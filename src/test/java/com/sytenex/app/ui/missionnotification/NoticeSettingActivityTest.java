@@ -90,4 +90,19 @@ public class NoticeSettingActivityTest {
         AppTestSupport.waitUntil(() -> row(list2, "任务") != null && "已关闭".equals(switchOf(list2, "任务")), 10000);
         assertEquals("已开启", switchOf(list2, "连线"));
     }
+
+    @Test
+    public void theReleaseCategoryIsListedOnce() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan(); // 县融媒体中心 holds both 通稿 and 采编
+        NoticeSettingActivity settings = openSettings(tab);
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 2, 10000);
+        int release = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if ("通稿".equals(((TextView) AppTestSupport.shownRow(list, i).findViewById(R.id.tv_name)).getText().toString())) {
+                release++;
+            }
+        }
+        assertEquals(1, release);
+    }
 }
