@@ -16,6 +16,7 @@ import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.mission3.activity.Mission3DetailActivity;
 import com.sytenex.app.ui.missionnotification.activity.NotificationActivityFourv;
 import com.sytenex.app.ui.missionnotification.fragment.NewNotificationListActivity;
+import com.sytenex.app.ui.missionnotification.fragment.NotificationFragment;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.WorkbenchRoutes;
 
@@ -95,5 +96,15 @@ public class NotificationCentreTest {
         opens(centre, "任务", "您有新的任务：整理图片素材", Mission3DetailActivity.class, "整理图片素材");
         opens(centre, "报题", "报题《冬季供暖保障》待审核", DetailReportActivity.class, "冬季供暖保障");
         opens(centre, "选题", "选题《乡村振兴系列》已通过", DetailTopicActivity.class, "乡村振兴系列");
+    }
+
+    @Test
+    public void aTurnedCentreKeepsOneList() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        tab.findViewById(R.id.xiaoxi).performClick();
+        NotificationActivityFourv centre = AppTestSupport.openStarted(tab, NotificationActivityFourv.class);
+        NotificationActivityFourv turned = (NotificationActivityFourv) Screens.controllerOf(centre).recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NotificationFragment).count());
     }
 }
