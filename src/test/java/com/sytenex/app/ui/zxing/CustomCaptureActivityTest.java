@@ -168,7 +168,7 @@ public class CustomCaptureActivityTest {
         assertEquals("10001", server.loginCodes.get(code));
 
         // a code already used logs nothing in
-        assertEquals("登录失败", scanAndConfirm(tab, code));
+        assertEquals("二维码已失效，请重新生成", scanAndConfirm(tab, code));
         assertEquals("10001", server.loginCodes.get(code));
     }
 }
