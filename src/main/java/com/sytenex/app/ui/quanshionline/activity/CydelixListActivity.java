@@ -373,8 +373,9 @@ public class CydelixListActivity extends BaseActivity implements GetCydelixUserL
 
             @Override
             public void joinMeetingFail(String msg) {
-                // A failed join request only closes the dialog and shows no message.
+                // A failed join request closes the dialog and says so.
                 mRotateDialog.doDismiss();
+                ToastUtils.showToastInCenter(CydelixListActivity.this, "连接会议失败");
             }
         });joinMeetingApi.getCydelixUser(joinMeetingReq, mBaseUrl);
     }
