@@ -387,13 +387,15 @@ public class CydelixListActivity extends BaseActivity implements GetCydelixUserL
 
     @Override
     public void getCydelixUserSuccess(GetCydelixUserInfo getCydelixUserInfo) {
-        // A null or empty page leaves items unchanged. The empty-state check below still runs.
+        // A refresh always empties items; a null or empty page then adds nothing. The empty-state
+        // check below still runs.
+        if (isRefresh) {
+            items.clear();
+            mCydelixUserAdpter.notifyDataSetChanged();
+        }
         if (getCydelixUserInfo != null && getCydelixUserInfo.getData() != null && getCydelixUserInfo.getData().getList() != null &&
                 getCydelixUserInfo.getData().getList().size() != 0) {
             totalPage = getCydelixUserInfo.getData().getTotalPage();
-            if (isRefresh) {
-                items.clear();
-            }
             for (GetCydelixUserInfo.DataBean.ListBean listBean : getCydelixUserInfo.getData().getList()) {
                 // Your own record, matched by work number or account id, is left out of the list.
                 // Its pcode, email, phone and matched id are cached so a later callMeeting skips
