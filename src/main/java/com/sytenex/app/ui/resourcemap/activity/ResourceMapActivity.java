@@ -1555,15 +1555,14 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
             // Each update overwrites the map centre set by onTouch, so the 5 s polls go back to
             // the device position.
             mLoactionLatLng = new LatLng(mLatitude, getLongitude);
-            // The my-location layer gets data only on this first update. Later updates don't
-            // refresh it.
+            // The my-location layer is refreshed on every update.
+            MyLocationData locData = new MyLocationData.Builder()
+                    .accuracy(location.getRadius())
+                    .latitude(location.getLatitude())
+                    .longitude(location.getLongitude())
+                    .build();
+            baiduMap.setMyLocationData(locData);
             if (isFirstLoc) {
-                MyLocationData locData = new MyLocationData.Builder()
-                        .accuracy(location.getRadius())
-                        .latitude(location.getLatitude())
-                        .longitude(location.getLongitude())
-                        .build();
-                baiduMap.setMyLocationData(locData);
                 isFirstLoc = false;
                 //跳转到指定地理坐标初始化
                 currentLatLng = new LatLng(mLatitude, getLongitude);
@@ -1694,9 +1693,11 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 // tmpGpsInfoListBeans is the list the drawer adapter shows. It is reset to the
-                // full member list here.
-                tmpGpsInfoListBeans.clear();
-                tmpGpsInfoListBeans.addAll(gpsInfoListBeans);
+                // full member list here while the drawer is closed.
+                if (!drawer_layout.isDrawerOpen(Gravity.END)) {
+                    tmpGpsInfoListBeans.clear();
+                    tmpGpsInfoListBeans.addAll(gpsInfoListBeans);
+                }
                 if (tmpGpsInfoListBeans.isEmpty()){
                     listView.setVisibility(View.INVISIBLE);
                     rl_nodata.setVisibility(View.VISIBLE);
@@ -2090,6 +2091,7 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // 退出时销毁定位
         mLocClient.stop();
+        mSearch.destroy();
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
