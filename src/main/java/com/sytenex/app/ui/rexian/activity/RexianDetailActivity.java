@@ -262,6 +262,10 @@ public class RexianDetailActivity extends BaseActivity implements View.OnClickLi
             // resume.
             if (mediaPlayer != null && isFirstInit && hasPrepared) {
                 isFirstInit = false;
+                if (currentPosition > 0) {
+                    mediaPlayer.seekTo(currentPosition);
+                    currentPosition = 0;
+                }
                 mediaPlayer.start();
                 iv_play.setImageResource(R.drawable.ic_zanting);
                 timer = new Timer();
@@ -277,7 +281,7 @@ public class RexianDetailActivity extends BaseActivity implements View.OnClickLi
                 if (null != mediaPlayer && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     iv_play.setImageResource(R.drawable.ic_bofang);
-                } else if (null != mediaPlayer && !mediaPlayer.isPlaying()) {
+                } else if (null != mediaPlayer && !mediaPlayer.isPlaying() && hasPrepared) {
                     // The saved position is applied once and then cleared, so later resumes
                     // continue from wherever the player is.
                     if (currentPosition > 0) {
