@@ -78,7 +78,7 @@ public class ConferenceTest {
         AppTestSupport.waitUntil(() -> map.joins.size() == 1, 10000);
         Map<String, String> join = map.joins.get(0);
         assertEquals("GB0002", join.get("memberName"));
-        assertEquals("zhangsan", join.get("changerName"));
+        assertEquals("RM0001", join.get("changerName"));
         assertEquals("T1001", join.get("tenantId"));
         // the conference engine joins zhangsan's own conference (his code from the list) and tells no failure
         AppTestSupport.waitUntil(() -> TangInterface.joined.size() == joined + 1, 30000);
