@@ -50,6 +50,9 @@ public class IndexAdapter extends BaseAdapter implements ListAdapter {
                 String pic = (String) map.get("imageUrl");
                 Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
+                if (imageView.getTag(R.id.contacts_item_head) != map.get("token")) {
+                    return;
+                }
                 GlideUtils.setGlideImage(mContext, pic, bitmap, imageView);
             }
         }
@@ -152,6 +155,8 @@ public class IndexAdapter extends BaseAdapter implements ListAdapter {
      * it to mHandler. A null URL becomes "".
      */
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
+        final Object token = new Object();
+        headView.setTag(R.id.contacts_item_head, token);
         new Thread(new Runnable() { // 新开一个线程
 
             @Override
@@ -162,6 +167,7 @@ public class IndexAdapter extends BaseAdapter implements ListAdapter {
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", headView);
+                map.put("token", token);
 
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
