@@ -50,6 +50,9 @@ public class ImIndexAdapter extends BaseAdapter implements ListAdapter {
                 String pic = (String) map.get("imageUrl");
                 Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
+                if (imageView.getTag(R.id.contacts_item_head) != map.get("token")) {
+                    return;
+                }
                 GlideUtils.setGlideImage(mContext, pic, bitmap, imageView);
             }
         }
@@ -141,6 +144,8 @@ public class ImIndexAdapter extends BaseAdapter implements ListAdapter {
      * thread. A null URL is passed on as "". Only the message to mHandler touches the view.
      */
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
+        final Object token = new Object();
+        headView.setTag(R.id.contacts_item_head, token);
         new Thread(new Runnable() { // 新开一个线程
 
             @Override
@@ -151,6 +156,7 @@ public class ImIndexAdapter extends BaseAdapter implements ListAdapter {
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bitmap);
                 map.put("imageView", headView);
+                map.put("token", token);
 
                 // The map holds exactly the three keys that handleMessage reads.
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
