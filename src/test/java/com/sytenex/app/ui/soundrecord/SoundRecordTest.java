@@ -130,4 +130,31 @@ public class SoundRecordTest {
         assertEquals(2, saved.getAliSoundPayloadResult().getPayloadBeanList().size());
         assertEquals("地点在二楼会议室。", saved.getAliSoundPayloadResult().getPayloadBeanList().get(1).getResult());
     }
+
+    @Test
+    public void aCancelledRecordingsWordsAreNotKeptWithTheNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("standin.nls.text", "今天下午三点开会。地点在二楼会议室。");
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "AudioInterview");
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_add));
+        ManuscriptTestSupport.dialogView(R.id.ll_luyinshishi).performClick();
+        AliSoundRecordUseNewSDKActivity live = Robolectric.buildActivity(AliSoundRecordUseNewSDKActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        EditText words = live.findViewById(R.id.editText);
+        ManuscriptTestSupport.tapShown(live.findViewById(R.id.iv_record));
+        AppTestSupport.waitUntil(() -> words.getText().toString().equals("今天下午三点开会。地点在二楼会议室。"), 15000);
+        // 取消 throws the first take away; the second take is recorded afresh and saved
+        ManuscriptTestSupport.tapShown(live.findViewById(R.id.iv_cancel));
+        AppTestSupport.waitUntil(() -> words.getText().length() == 0, 5000);
+        ManuscriptTestSupport.tapShown(live.findViewById(R.id.iv_record));
+        AppTestSupport.waitUntil(() -> words.getText().toString().endsWith("地点在二楼会议室。"), 15000);
+        ManuscriptTestSupport.tapShown(live.findViewById(R.id.iv_finish));
+
+        RenameFileDialog dialog = renameDialog();
+        dialog.et_msg.setText("周例会");
+        dialog.okButton.performClick();
+        RecorderItem saved = RecorderListSP.getInstance().getRecorderList(app).get(0);
+        assertEquals("今天下午三点开会。地点在二楼会议室。", saved.getWords());
+        assertEquals(2, saved.getAliSoundPayloadResult().getPayloadBeanList().size());
+    }
 }
