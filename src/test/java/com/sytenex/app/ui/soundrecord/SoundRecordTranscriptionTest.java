@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.ossupload.OSSConfig;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.service.UploadServiceRunner;
 import com.sytenex.app.testing.AppTestSupport;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +146,19 @@ public class SoundRecordTranscriptionTest {
         detail.findViewById(R.id.ll_towords).performClick();
         AppTestSupport.waitUntil(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals(0, ((EditText) detail.findViewById(R.id.editText)).getText().length());
+    }
+
+    /** A failed transcription is not left running: its progress goes and 转文字 tries again. */
+    @Test
+    public void aFailedTranscriptionCanBeTriedAgain() throws Exception {
+        SoundRecordDetailActivity detail = fromTheTool(AppTestSupport.logIn("sunqi", "YCRM", "sq123456", null),
+                "record_20261215_13_30_00.wav", "晚间访谈");
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.ll_towords));
+        AppTestSupport.waitUntil(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(AppTestSupport.shows(detail.findViewById(R.id.rl_translating)));
+        ShadowToast.reset();
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.ll_towords));
+        AppTestSupport.waitUntil(() -> "识别失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** 张三's T1001 configures the recording tool with object storage keys: the transcription service. */
