@@ -315,6 +315,10 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             //从没开始播放过
             if (mediaPlayer != null && isFirstInit && hasPrepared) {
                 isFirstInit = false; //让其不在进来
+                if (currentPosition > 0) {
+                    mediaPlayer.seekTo(currentPosition);
+                    currentPosition = 0;
+                }
                 mediaPlayer.start();
                 iv_play.setImageResource(R.drawable.ic_zanting);
                 timer = new Timer();//设置一个定时器来改变SeekBar
