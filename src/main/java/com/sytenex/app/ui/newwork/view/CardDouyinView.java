@@ -211,7 +211,7 @@ public class CardDouyinView {
             douyin_view.findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DouyinMainActivity.enter2AppointNormal(douyin_view.getContext(), WeixinDataUtil.getUrl(), 0, 2);
+                    DouyinMainActivity.enter2AppointNormal(douyin_view.getContext(), DouyinDataUtil.getUrl(), 0, 2);
                 }
             });
             ((TextView) douyin_view.findViewById(R.id.no)).setText(Html.fromHtml("<font color='#999999'>没有待审稿件，</font><font color='#3D87FF'>去看看</font>" +
