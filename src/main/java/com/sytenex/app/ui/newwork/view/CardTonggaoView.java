@@ -209,7 +209,7 @@ public class CardTonggaoView {
                     @Override
                     public void onClick(View v) {
                         TonggaoMainActivity.enter2AppointNormal(tonggao_view.getContext(),
-                                WeixinDataUtil.getUrl(), 0, 2);
+                                TonggaoDataUtil.getUrl(), 0, 2);
                     }
                 });
                 ((TextView) tonggao_view.findViewById(R.id.no)).setText(Html.fromHtml("<font color='#999999'>没有待审稿件，</font><font color='#3D87FF'>去看看</font><font color='#999999'>其他稿件吧~</font>"));
