@@ -790,6 +790,9 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
                     }
                     EventBus.getDefault().post(new RefreshMissionListEvcent());
                     EventBus.getDefault().post(new UpdateMissionListEvent());
+                    if (updateMissionResp.getCode() == 0) {
+                        sendMissionMessage(updateMissionResp.getMissionId());
+                    }
                     NewMissionActivity.this.finish();
                 }
             }).addMissionResource(addMissionResourceReq, SPUtils.getString(this, "platUrl", ""));
