@@ -169,6 +169,7 @@ public class MissionJoinMembersActivity extends BaseActivity implements OperateM
 
     @Override
     public void operateMissionCompleted(MissionCompleteResp resp) {
+        if (resp == null || resp.getCode() != 0) return;
 
         // Other screens are told to refresh before the local row is updated.
         EventBus.getDefault().post(new UpdateMissionInfoEvent());
