@@ -108,9 +108,10 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
         final List<Map<String, Object>> list = new ArrayList<>();
         final Object requestToken = new Object();
         latestHeaderRequest.put(headView, requestToken);
+        if (null == name) headView.setImageDrawable(null);
 
         // A new thread is started on every bind to render the text avatar off the main thread. A
-        // null name sends no message, so the head view is not updated.
+        // null name sends no message, and the head view stays cleared.
         new Thread(new Runnable() {
             @Override
             public void run() {
