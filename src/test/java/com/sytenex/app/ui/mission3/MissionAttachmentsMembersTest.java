@@ -281,6 +281,40 @@ public class MissionAttachmentsMembersTest {
                 && AppTestSupport.screenText(list).contains("second.txt"), 10000);
     }
 
+    /**
+     * A file added to a mission that had one already, and deleted again: the list keeps the
+     * earlier one.
+     */
+    @Test
+    public void aFileAddedBesideAnEarlierOneIsDeletedAgain() throws Exception {
+        addFile(openLoaded("M1003", "撰写会议通稿"), "earlier.txt");
+        Screens.closeAll();
+        Mission3DetailActivity detail = openLoaded("M1003", "撰写会议通稿");
+        AppTestSupport.waitUntil(() -> !((TextView) detail.findViewById(R.id.tv_fujian)).getText().toString().isEmpty(), 10000);
+        MissionFujianListActivity list = addFile(detail, "later.txt");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        int later = rows.getAdapter().getItemCount() - 1;
+        assertEquals("later.txt", ((TextView) AppTestSupport.shownRow(rows, later).findViewById(R.id.tv_title)).getText().toString());
+        AppTestSupport.tapInRow(rows, later, R.id.ll_delete);
+        AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(list).contains("later.txt"), 10000);
+        assertEquals(later, rows.getAdapter().getItemCount());
+    }
+
+    /** Adds a file from the phone on the mission's attachment list, opened from its detail. */
+    private static MissionFujianListActivity addFile(Mission3DetailActivity detail, String name) throws IOException {
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.rl_fujian));
+        MissionFujianListActivity list = AppTestSupport.openStarted(detail, MissionFujianListActivity.class);
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_new));
+        ManuscriptTestSupport.tapInDialog("本地文件");
+        Intent picker = shadowOf(list).getNextStartedActivityForResult().intent;
+        PickerManager.getInstance().files = new ArrayList<>(Collections.singletonList(
+                new FileEntity(localFile(name, 256).getAbsolutePath())));
+        shadowOf(list).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        UploadServiceRunner.runStartedUpload();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains(name), 10000);
+        return list;
+    }
+
     /** 任务 → 执行中 → a mission → 参与人: no 暂无参与人 under the member listed. */
     @Test
     public void aMissionsMembersScreenShowsNoEmptyNoteUnderItsMember() {
