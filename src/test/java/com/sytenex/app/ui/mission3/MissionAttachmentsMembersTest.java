@@ -16,6 +16,7 @@ import com.chs.filepicker.filepicker.model.FileEntity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.dy.vertiness.fastselect.util.FastSelectDataUtil;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
+import com.pelvovik.activity.VideoEditTest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.sytenex.app.R;
@@ -298,6 +299,26 @@ public class MissionAttachmentsMembersTest {
         AppTestSupport.tapInRow(rows, later, R.id.ll_delete);
         AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(list).contains("later.txt"), 10000);
         assertEquals(later, rows.getAdapter().getItemCount());
+    }
+
+    /** A spreadsheet attached to a mission opens, once downloaded, as a spreadsheet. */
+    @Test
+    public void anAttachedSpreadsheetOpensAsASpreadsheet() throws Exception {
+        // FileProvider keeps the storage folders of the test that first used it
+        VideoEditTest.clearFileProviderCache();
+        MissionFujianListActivity list = addFile(openLoaded("M1003", "撰写会议通稿"), "budget.xls");
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        int sheet = rows.getAdapter().getItemCount() - 1;
+        assertEquals("budget.xls", ((TextView) AppTestSupport.shownRow(rows, sheet).findViewById(R.id.tv_title)).getText().toString());
+        AppTestSupport.tapInRow(rows, sheet, R.id.rl_mission);
+        MissionVideoActivity file = AppTestSupport.openStarted(list, MissionVideoActivity.class);
+        TextView button = file.findViewById(R.id.bt);
+        if ("下载".equals(button.getText().toString())) {
+            ManuscriptTestSupport.tapShown(button);
+            AppTestSupport.waitUntil(() -> "打开".equals(button.getText().toString()), 10000);
+        }
+        ManuscriptTestSupport.tapShown(button);
+        assertEquals("application/vnd.ms-excel", shadowOf(file).getNextStartedActivity().getType());
     }
 
     /** Adds a file from the phone on the mission's attachment list, opened from its detail. */
