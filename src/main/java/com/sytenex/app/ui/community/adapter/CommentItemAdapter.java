@@ -43,6 +43,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context mContext;
     private CommunityDetail communityDetail;
     private ArrayList<CommentInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     private LayoutInflater mInflater;
     public final static int TYPE_NORMAL = 1;
     /**
@@ -104,7 +105,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.tv_position.setVisibility(View.GONE);
             }
-            holder.expand_text_view.setText(communityDetail.getContent(), new SparseBooleanArray(), postion);
+            holder.expand_text_view.setText(communityDetail.getContent(), mCollapsedStatus, postion);
 
             Userinfo userinfo = new Userinfo();
             userinfo.setPicture(communityDetail.getHeadImg());
@@ -308,7 +309,9 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("userinfo")) {
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };
@@ -320,6 +323,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void setUserHeader(final Userinfo userinfo, final ImageView headView) {
         final ArrayList<Object> arrayList = new ArrayList<Object>();
+        headView.setTag(R.id.headView, userinfo);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -333,6 +337,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     map.put("imageUrl", userinfo.getPicture());
                     map.put("imageBitmap", defaultIMBitmap);
                     map.put("imageView", headView);
+                    map.put("userinfo", userinfo);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
             }

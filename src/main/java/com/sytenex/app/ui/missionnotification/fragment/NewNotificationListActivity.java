@@ -405,11 +405,13 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                     if (UserinfoSP.getInstance().getUserinfo() != null) {
                         req.setTargetUserId(UserinfoSP.getInstance().getUserinfo().getAccountId());
                     }
-                    // Nothing is sent when the message service URL is empty. In that case neither
-                    // completion callback runs to finish the refresh. A slash is always appended
+                    // Nothing is sent when the message service URL is empty. In that case the
+                    // refresh is finished here. A slash is always appended
                     // here, whereas markRead and markAllRead append one only when it is missing.
                     if (!UserinfoSP.getInstance().getAppList().getMessageServiceUrl().isEmpty()) {
-                        presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/", UserinfoSP.getInstance().getUserinfo().getOrg_code(), "INSIDE");
+                        presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/", UserinfoSP.getInstance().getUserinfo() != null ? UserinfoSP.getInstance().getUserinfo().getOrg_code() : null, "INSIDE");
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
 
                 }
@@ -504,11 +506,11 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         String[] s3 = split3[0].split("=");
                         String archid = s3[1];
                         idList.add(list.get(position).getId());
-                        // A second "key=value" pair is required. Without one this line throws
-                        // after the id was already added to idList, so the message is still marked
-                        // read but nothing opens.
-                        String[] s4 = split3[1].split("=");
-                        String userSub = s4[1];
+                        // A second "key=value" pair is read only when there is one.
+                        if (split3.length > 1) {
+                            String[] s4 = split3[1].split("=");
+                            String userSub = s4[1];
+                        }
                         if (archid != null) {
                             ReportMainActivity.enterGuid(NewNotificationListActivity.this, rootUrl, archid);
 
@@ -534,8 +536,10 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         String[] s3 = split3[0].split("=");
                         String archid = s3[1];
                         idList.add(list.get(position).getId());
-                        String[] s4 = split3[1].split("=");
-                        String userSub = s4[1];
+                        if (split3.length > 1) {
+                            String[] s4 = split3[1].split("=");
+                            String userSub = s4[1];
+                        }
                         if (archid != null) {
                             TopicMainActivity.enterGuid(NewNotificationListActivity.this, rootUrl, archid);
                         }
@@ -555,7 +559,7 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         }
                         idList.add(list.get(position).getId());
                         String[] s1;
-                        if (list.get(position).getAppParam().contains("\\?")) {
+                        if (list.get(position).getAppParam().contains("?")) {
                             s1 = list.get(position).getAppParam().split("\\?")[1].split("&");
                         } else {
                             s1 = list.get(position).getAppParam().split("&");
@@ -916,7 +920,7 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                     }
                 } else if (targetClassifyId.equals("MATRIX")) {
                     String str1 = list.get(position).getAppParam();
-                    Log.i("AppParam", str1);
+                    Log.i("AppParam", String.valueOf(str1));
                     if (TextUtils.isEmpty(str1) || str1.lastIndexOf("?") == -1) {
                         ToastUtils.showToast(NewNotificationListActivity.this, "参数异常，跳转失败");
                         return;

@@ -195,11 +195,13 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                     req.setTenantCode(SPUtils.getString(NewNotificationListActivityThreeV.this, "tenantid", ""));
                     req.setTargetAppId(targetAppId);
                     req.setTargetUserId(UserinfoSP.getInstance().getUserinfo().getAccountId());
-                    // With an empty message service URL no request is sent. A '/' is added to the
-                    // URL here without checking for an existing one.
+                    // With an empty message service URL no request is sent and the refresh is
+                    // finished here. A '/' is added to the URL here without checking for an existing one.
                     if (!UserinfoSP.getInstance().getAppList().getMessageServiceUrl().isEmpty()) {
                         presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/",
                                 UserinfoSP.getInstance().getUserinfo().getOrg_code(), "INSIDE");
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                 }
             });
@@ -311,11 +313,11 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         String mainGuid = urlUuids[1];
                         list.add(NewNotificationListActivityThreeV.this.list.get(position).getItem().getId());
 
-                        // A second key=value pair is required here. If it is missing, the
-                        // exception comes after the id was queued, so the message is still marked
-                        // read but no screen opens.
-                        String[] parms = Uuids[1].split("=");
-                        String categoryId = parms[1];
+                        // A second key=value pair is read only when there is one.
+                        if (Uuids.length > 1) {
+                            String[] parms = Uuids[1].split("=");
+                            String categoryId = parms[1];
+                        }
                         if (null != mainGuid) {
                             ReportMainActivity.enterGuid(NewNotificationListActivityThreeV.this, urlStr, mainGuid);
                         }
@@ -339,10 +341,11 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         String mainGuid = urlUuids[1];
                         list.add(NewNotificationListActivityThreeV.this.list.get(position).getItem().getId());
 
-                        // As with reports, a missing second pair throws after the id was queued:
-                        // the message is marked read, but the topic screen does not open.
-                        String[] parms = Uuids[1].split("=");
-                        String categoryId = parms[1];
+                        // As with reports, a second pair is read only when there is one.
+                        if (Uuids.length > 1) {
+                            String[] parms = Uuids[1].split("=");
+                            String categoryId = parms[1];
+                        }
 
 
                         if (null != mainGuid) {
@@ -366,7 +369,7 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         // when parsing or joining fails.
                         list.add(NewNotificationListActivityThreeV.this.list.get(position).getItem().getId());
                         String[] split;
-                        if (NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().contains("\\?")) {
+                        if (NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().contains("?")) {
                             split = NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().split("\\?")[1].split("&");
                         } else {
                             split = NewNotificationListActivityThreeV.this.list.get(position).getItem().getAppParam().split("&");
@@ -580,7 +583,7 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                             DouyinMainActivity.enterGuid(NewNotificationListActivityThreeV.this, urlStr, mainGuid);
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
 
                 }
@@ -651,6 +654,9 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                 }
             } else {
                 if (messageList != null) {
+                    if (!list.isEmpty()) {
+                        temp = list.get(list.size() - 1).getItem().getCreatedTime().substring(5, 10);
+                    }
                     for (QueryNotificationResp.MessageListBean item : messageList) {
                         if (TextUtils.isEmpty(temp) || !temp.equals(item.getCreatedTime().substring(5, 10))) {
                             list.add(new NotificationItemAdapterThreeV.TypeClass(0, item));
@@ -667,7 +673,7 @@ public class NewNotificationListActivityThreeV extends BaseActivity implements Q
                         refreshLayout.setEnableLoadMore(false);
                         mHandler.sendEmptyMessage(2);
                     }
-                    start = list.size();
+                    start += messageList.size();
 
                     mHandler.sendEmptyMessage(0);
                 }

@@ -160,6 +160,8 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                 if (!UserinfoSP.getInstance().getAppList().getMessageServiceUrl().isEmpty()){
                     presenter.queryNotification(false, req, UserinfoSP.getInstance().getAppList().getMessageServiceUrl() + "/",
                             UserinfoSP.getInstance().getUserinfo().getOrg_code(), "INSIDE");
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -264,8 +266,10 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                         // been parsed. If parsing fails before this point, the message stays
                         // unread.
                         list1.add(list.get(pos).getId());
-                        String versionString = split[1];
-                        mod_version = versionString.split("=")[1];
+                        if (split.length > 1) {
+                            String versionString = split[1];
+                            mod_version = versionString.split("=")[1];
+                        }
                         if (taskid != null) {
                             ReportMainActivity.enterGuid(mActivity, taburl, taskid);
                         }
@@ -294,8 +298,10 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                         String taskIdString = split[0];
                         guid = taskIdString.split("=")[1];
                         list1.add(list.get(pos).getId());
-                        String versionString = split[1];
-                        version = versionString.split("=")[1];
+                        if (split.length > 1) {
+                            String versionString = split[1];
+                            version = versionString.split("=")[1];
+                        }
                         if (guid != null) {
                             TopicMainActivity.enterGuid(mActivity, taburl, guid);
                         }
@@ -309,7 +315,7 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
                         String passsword;
                         list1.add(list.get(pos).getId());
                         String[] params = null;
-                        if (list.get(pos).getAppParam().contains("\\?")) {
+                        if (list.get(pos).getAppParam().contains("?")) {
                             params = list.get(pos).getAppParam().split("\\?")[1].split("&");
                         } else {
                             params = list.get(pos).getAppParam().split("&");

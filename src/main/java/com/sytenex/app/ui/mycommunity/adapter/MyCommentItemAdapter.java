@@ -43,6 +43,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private LayoutInflater mInflater;
     private CommunityDetail communityDetail;
     private ArrayList<CommentInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     private Context mContext;
     private View.OnClickListener onClickListener;
 
@@ -121,7 +122,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 headerViewHolder.tv_position.setVisibility(View.VISIBLE);
             }
 
-            headerViewHolder.expand_text_view.setText(communityDetail.getContent(), new SparseBooleanArray(), position);
+            headerViewHolder.expand_text_view.setText(communityDetail.getContent(), mCollapsedStatus, position);
             Userinfo userinfo = new Userinfo();
             userinfo.setName(communityDetail.getName());
             userinfo.setPicture(communityDetail.getHeadImg());
@@ -322,14 +323,16 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             int mUserHeaderSet = 1;
             if (msg.what == mUserHeaderSet) {
 
-                // The map keys must match the ones setUserHeader puts: "imageUrl", "imageBitmap"
-                // and "imageView".
+                // The map keys must match the ones setUserHeader puts: "imageUrl", "imageBitmap",
+                // "imageView" and "userinfo".
                 Map hashmap = (Map) msg.obj;
 
                 String imageUrl = (String) hashmap.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) hashmap.get("imageBitmap");
                 ImageView imageView = (ImageView) hashmap.get("imageView");
-                GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == hashmap.get("userinfo")) {
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
+                }
 
             }
         }
@@ -342,6 +345,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setUserHeader(final Userinfo userinfo, final ImageView headView) {
         new ArrayList<>();
+        headView.setTag(R.id.headView, userinfo);
         new Thread(
                 new Runnable() {
                     @Override
@@ -353,6 +357,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                             hash.put("imageUrl", userinfo.getPicture());
                             hash.put("imageBitmap", bitmap);
                             hash.put("imageView", headView);
+                            hash.put("userinfo", userinfo);
                             // The what value 1 must match the value handleMessage checks for.
                             // SET_ICON has the same value.
                             mHandler.obtainMessage(1, hash).sendToTarget();

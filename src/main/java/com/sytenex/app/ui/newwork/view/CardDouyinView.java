@@ -155,6 +155,7 @@ public class CardDouyinView {
                 int cwidth = AvatarUtils.dp2px(40);
                 int cHeight = AvatarUtils.dp2px(40);
                 ((ImageView) douyin_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list1.get(0).getMainCreateUserName()), cwidth, cHeight));
+                douyin_view.findViewById(R.id.cimge).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) douyin_view.findViewById(R.id.cimge)).setVisibility(View.INVISIBLE);
             }
@@ -174,6 +175,7 @@ public class CardDouyinView {
                     int cwidth = AvatarUtils.dp2px(40);
                     int cHeight = AvatarUtils.dp2px(40);
                     ((ImageView) douyin_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(list1.get(1).getMainCreateUserName()), cwidth, cHeight));
+                    douyin_view.findViewById(R.id.cimgeTwo).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) douyin_view.findViewById(R.id.cimgeTwo)).setVisibility(View.INVISIBLE);
                 }
@@ -209,7 +211,7 @@ public class CardDouyinView {
             douyin_view.findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DouyinMainActivity.enter2AppointNormal(douyin_view.getContext(), WeixinDataUtil.getUrl(), 0, 2);
+                    DouyinMainActivity.enter2AppointNormal(douyin_view.getContext(), DouyinDataUtil.getUrl(), 0, 2);
                 }
             });
             ((TextView) douyin_view.findViewById(R.id.no)).setText(Html.fromHtml("<font color='#999999'>没有待审稿件，</font><font color='#3D87FF'>去看看</font>" +

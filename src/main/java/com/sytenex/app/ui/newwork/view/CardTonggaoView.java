@@ -136,6 +136,7 @@ public class CardTonggaoView {
 
                 //有姓名显示姓名头像，无姓名则隐藏头像
                 if (!TextUtils.isEmpty(tonggaoList.get(0).getMainCreateUserName())) {
+                    tonggao_view.findViewById(R.id.cimge).setVisibility(View.VISIBLE);
                     ((ImageView) tonggao_view.findViewById(R.id.cimge)).setImageBitmap(AvatarUtils.getTextPic(
                             AvatarUtils.getIMHeadText(tonggaoList.get(0).getMainCreateUserName()),
                             AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
@@ -158,6 +159,7 @@ public class CardTonggaoView {
                     tonggao_view.findViewById(R.id.itemTwo).setVisibility(View.VISIBLE);
                     //有姓名显示姓名头像，无姓名则隐藏头像
                     if (!TextUtils.isEmpty(tonggaoList.get(1).getMainCreateUserName())) {
+                        tonggao_view.findViewById(R.id.cimgeTwo).setVisibility(View.VISIBLE);
                         ((ImageView) tonggao_view.findViewById(R.id.cimgeTwo)).setImageBitmap(AvatarUtils.getTextPic(
                                 AvatarUtils.getIMHeadText(tonggaoList.get(1).getMainCreateUserName()),
                                 AvatarUtils.dp2px(40), AvatarUtils.dp2px(40)));
@@ -207,7 +209,7 @@ public class CardTonggaoView {
                     @Override
                     public void onClick(View v) {
                         TonggaoMainActivity.enter2AppointNormal(tonggao_view.getContext(),
-                                WeixinDataUtil.getUrl(), 0, 2);
+                                TonggaoDataUtil.getUrl(), 0, 2);
                     }
                 });
                 ((TextView) tonggao_view.findViewById(R.id.no)).setText(Html.fromHtml("<font color='#999999'>没有待审稿件，</font><font color='#3D87FF'>去看看</font><font color='#999999'>其他稿件吧~</font>"));

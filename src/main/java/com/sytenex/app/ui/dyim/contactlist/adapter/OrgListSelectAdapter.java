@@ -117,6 +117,8 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A null name skips setText.
             if (s.getName()!=null){
                 ((UserUnitViewHolder) holder).tv_name.setText(s.getName());
+            }else {
+                ((UserUnitViewHolder) holder).tv_name.setText("");
             }
             // A null or empty title hides the title line so the row collapses.
             if (s.getTitle()!=null&&!s.getTitle().isEmpty()) {
@@ -143,7 +145,7 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Existing members take precedence over the keyMgr selection state.
             if(memberAccounts!=null&&memberAccounts.size()>0&&memberAccounts.contains(s.getId())){
-                ((UserUnitViewHolder) holder).imgSel.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_grey);
+                ((UserUnitViewHolder) holder).imgSel.setImageResource(R.drawable.nim_contact_checkbox_checked_grey);
             }else {
                 if(keyMgr!=null&&keyMgr.hasKey(s.getId())){
                     ((UserUnitViewHolder) holder).imgSel.setImageResource(R.drawable.nim_picker_image_selected);
@@ -232,6 +234,8 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void setUserHeader(final String pic, final String userName, final ImageView headView) {
         // The text avatar, 45dp square, is built on a new thread per call, away from the main
         // thread.
+        final Object token = new Object();
+        headView.setTag(R.id.headView, token);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -243,6 +247,7 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 map.put("imageUrl", pic == null ? "" : pic);
                 map.put("imageBitmap", bp);
                 map.put("imageView", headView);
+                map.put("token", token);
                 // The view is touched only in mHandler, on the handler's thread.
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
@@ -263,7 +268,9 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String imageUrl = (String) map.get("imageUrl");
                 Bitmap imageBitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                if (imageView.getTag(R.id.headView) == map.get("token")) {
+                    GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
+                }
             }
         }
     };

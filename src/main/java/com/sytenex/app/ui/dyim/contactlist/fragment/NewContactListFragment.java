@@ -62,6 +62,8 @@ public class NewContactListFragment extends BaseFragment {
         IndexBar indexBar = (IndexBar) view.findViewById(R.id.index_bar);
         // Copies the fixed letter array into a mutable list, so fillNameAndSort can append "#"
         // later.
+        letters.clear();
+        userSorts.clear();
         for (int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++) {
             letters.add(mActivity.getResources().getStringArray(stringArrayId)[i]);
         }
@@ -148,6 +150,7 @@ public class NewContactListFragment extends BaseFragment {
             lv_contact.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            rl_empty.setVisibility(View.VISIBLE);
         }
 
         return view;
