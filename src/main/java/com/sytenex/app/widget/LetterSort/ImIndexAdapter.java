@@ -158,7 +158,7 @@ public class ImIndexAdapter extends BaseAdapter implements ListAdapter {
                 map.put("imageView", headView);
                 map.put("token", token);
 
-                // The map holds exactly the three keys that handleMessage reads.
+                // The map holds exactly the keys that handleMessage reads.
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
         }).start();

@@ -78,9 +78,6 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
 
     public static final int SET_ICON = 1;
 
-    // Latest avatar request per head view, so a late result for a rebound view is dropped.
-    private final Map<ImageView, Object> latestHeaderRequest = new HashMap<ImageView, Object>();
-
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the adapter. Build it
      * on the main thread so the image is set there.
@@ -96,7 +93,7 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
                     String imageUrl = (String) map.get("imageUrl");
                     Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                     ImageView iv = (ImageView) map.get("imageView");
-                    if (map.get("requestToken") != latestHeaderRequest.get(iv)) break;
+                    if (iv.getTag(R.id.headView) != map.get("token")) break;
                     GlideUtils.setGlideImage(context, imageUrl, bitmap, iv);
                     break;
             }
@@ -106,8 +103,8 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
     // 设置头像
     public void setUserHeader(final String pic, final String name, final ImageView headView) {
         final List<Map<String, Object>> list = new ArrayList<>();
-        final Object requestToken = new Object();
-        latestHeaderRequest.put(headView, requestToken);
+        final Object token = new Object();
+        headView.setTag(R.id.headView, token);
         if (null == name) headView.setImageDrawable(null);
 
         // A new thread is started on every bind to render the text avatar off the main thread. A
@@ -123,7 +120,7 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
                     map.put("imageUrl", pic);
                     map.put("imageBitmap", b);
                     map.put("imageView", headView);
-                    map.put("requestToken", requestToken);
+                    map.put("token", token);
                     mHandler.obtainMessage(SET_ICON, map).sendToTarget();
                 }
             }

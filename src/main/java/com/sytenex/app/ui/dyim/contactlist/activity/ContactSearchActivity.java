@@ -139,9 +139,8 @@ public class ContactSearchActivity extends BaseActivity implements GetOrgUsersLi
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (isSelect) {
                     if (isMulti) {
-                        // Multi-select toggles the row. A selected id is removed together with its
-                        // name; otherwise both are appended. remove() drops only the first equal
-                        // element.
+                        // Multi-select toggles the row. A selected id is removed together with the
+                        // name at its place; otherwise both are appended.
                         if (chooseList.contains(dataList.get(i).getId())) {
                             int index = chooseList.indexOf(dataList.get(i).getId());
                             chooseList.remove(index);

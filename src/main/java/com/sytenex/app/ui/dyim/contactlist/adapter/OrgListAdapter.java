@@ -21,7 +21,6 @@ import com.netease.nim.uikit.common.util.AvatarUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Mixed list of organization rows and user rows. Each user row shows a letter header when its
@@ -193,7 +192,7 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String imageurl = (String) map.get("imageUrl");
                 Bitmap bitmap = (Bitmap) map.get("imageBitmap");
                 ImageView imageView = (ImageView) map.get("imageView");
-                if (map.get("token") != headRequests.get(imageView)) {
+                if (imageView.getTag(R.id.headView) != map.get("token")) {
                     return;
                 }
                 GlideUtils.setGlideImage(context, imageurl, bitmap, imageView);
@@ -202,11 +201,6 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     };
 
     public static final int SET_ICON = 1;
-
-    /**
-     * Latest avatar request per view, so only the result for the row's current user is applied.
-     */
-    private final Map<ImageView, Object> headRequests = new WeakHashMap<>();
 
     /**
      * Builds a 45dp letter avatar from the name on a new thread per call, then posts it with the
@@ -230,7 +224,7 @@ public class OrgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 mHandler.obtainMessage(SET_ICON, map).sendToTarget();
             }
         };
-        headRequests.put(headView, run);
+        headView.setTag(R.id.headView, run);
         new Thread(run).start();
     }
 

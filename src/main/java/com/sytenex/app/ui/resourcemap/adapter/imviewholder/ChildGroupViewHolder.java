@@ -88,23 +88,15 @@ public class ChildGroupViewHolder extends BaseViewHolder<ItemNode> {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // With a null picture only the text avatar is posted.
-                if (pic != null) {
-                    // The 45 dp text avatar from the name is passed as the fallback bitmap for
-                    // Glide.
-                    Bitmap bitmap = AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(name), AvatarUtils.dp2px(45), AvatarUtils.dp2px(45));
-                    Map<String, Object> messagemap = new HashMap<>();
-                    messagemap.put("imageUrl", pic);
-                    messagemap.put("imageBitmap", bitmap);
-                    messagemap.put("imageView", headView);
-                    // The map keys must match the ones handleMessage reads back.
-                    mHandler.obtainMessage(SET_ICON, request, 0, messagemap).sendToTarget();
-                } else {
-                    Map<String, Object> messagemap = new HashMap<>();
-                    messagemap.put("imageBitmap", AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(name), AvatarUtils.dp2px(45), AvatarUtils.dp2px(45)));
-                    messagemap.put("imageView", headView);
-                    mHandler.obtainMessage(SET_ICON, request, 0, messagemap).sendToTarget();
-                }
+                // The 45 dp text avatar from the name is passed as the fallback bitmap for
+                // Glide; with a null picture only the text avatar shows.
+                Bitmap bitmap = AvatarUtils.getTextPic(AvatarUtils.getIMHeadText(name), AvatarUtils.dp2px(45), AvatarUtils.dp2px(45));
+                Map<String, Object> messagemap = new HashMap<>();
+                messagemap.put("imageUrl", pic);
+                messagemap.put("imageBitmap", bitmap);
+                messagemap.put("imageView", headView);
+                // The map keys must match the ones handleMessage reads back.
+                mHandler.obtainMessage(SET_ICON, request, 0, messagemap).sendToTarget();
             }
         }).start();
     }
