@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.base.BaseActivity;
+import com.alnelix.bizbase.utils.ToastUtils;
 import com.sytenex.app.R;
 import com.sytenex.app.ui.soundrecord.adapter.SoundRecordItemAdapter;
 import com.sytenex.app.ui.soundrecord.domain.RecorderItem;
@@ -80,6 +81,10 @@ public class SoundSearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Results are rebuilt from storage on every search. String.contains is
                     // case-sensitive, and an empty query matches every recording.
+                    if (mPlayer != null && mPlayer.isPlaying()) {
+                        mPlayer.stop();
+                    }
+                    updateTime.removeMessages(UPDATE_WAV);
                     list.clear();
                     ArrayList<RecorderItem> originList = RecorderListSP.getInstance().getRecorderList(SoundSearchActivity.this);
                     for (RecorderItem item : originList) {
@@ -126,8 +131,8 @@ public class SoundSearchActivity extends BaseActivity {
                 } else {
                     try {
                         SoundFile soundFile = SoundFile.create(list.get(pos).getFilePath(), null);
-                        // Nothing could be decoded, so no row state changes.
                         if (soundFile == null) {
+                            playFailed();
                             return;
                         }
                         mPlayer = new SamplePlayer(soundFile);
@@ -151,8 +156,10 @@ public class SoundSearchActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        playFailed();
                     } catch (SoundFile.InvalidInputException e) {
                         e.printStackTrace();
+                        playFailed();
                     }
                 }
             }
@@ -163,6 +170,9 @@ public class SoundSearchActivity extends BaseActivity {
             @Override
             public void onItemDelete(int pos) {
                 RecorderListSP.getInstance().removeRecorderItem(SoundSearchActivity.this, list.get(pos));
+                if (pos < selectPos) {
+                    selectPos--;
+                }
                 list.remove(pos);
                 EventBus.getDefault().post(new UpdateRecorderListEvent());
                 adapter.notifyDataSetChanged();
@@ -242,6 +252,16 @@ public class SoundSearchActivity extends BaseActivity {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
+    }
+
+    /** The tapped recording could not be loaded: no row plays now, and the user is told. */
+    private void playFailed() {
+        updateTime.removeMessages(UPDATE_WAV);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setPlaying(false);
+        }
+        adapter.notifyDataSetChanged();
+        ToastUtils.showToast(this, "无法播放该录音");
     }
 
     private void updateDisplay() {
