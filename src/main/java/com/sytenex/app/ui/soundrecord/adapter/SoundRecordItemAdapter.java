@@ -39,10 +39,10 @@ public class SoundRecordItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Position 0 always starts a group, and any later position starts one when its day differs
-     * from the item before it. An empty or null list has no headers.
+     * from the item before it. An empty or null list has no headers, nor has a removed row (-1).
      */
     public boolean isGourpHeader(int position) {
-        if (list!=null&&list.size()>0){
+        if (list!=null&&list.size()>0&&position>=0){
             if (position == 0) {
                 return true;
             }else{
