@@ -67,6 +67,7 @@ public class SuggestPicGridAdapter extends BaseAdapter {
         String url = listUrls.get(position);
         // Entries must be non-null, since equals is called on each one.
         if (url.equals("add")) {
+            Glide.with(context.getApplicationContext()).clear(holder.image);
             holder.image.setImageResource(R.drawable.tianjiatupian);
         } else {
             RequestOptions options = new RequestOptions()
