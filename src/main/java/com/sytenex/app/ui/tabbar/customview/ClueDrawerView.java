@@ -339,6 +339,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeContentApi(new GetSubscribeContentListener() {
                             @Override
                             public void getSubscribeContentCompleted(GetSubscribeContentResp response) {
+                                if (!"资讯".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_content.setVisibility(View.VISIBLE);
                                     // Cleared before copying, so a repeated load replaces the list
@@ -388,6 +391,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeSourceApi(new GetSubscribeSourceListener() {
                             @Override
                             public void getSubscribeSourceCompleted(GetSubscribeSourceResp response) {
+                                if (!"资讯".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_source.setVisibility(View.VISIBLE);
                                     sourceResultList.clear();
@@ -410,6 +416,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeSourceFailed() {
+                                if (!"资讯".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_source.setVisibility(View.GONE);
                                 sourceResultList.clear();
                                 gridView_source.setAdapter(new SourceSubscribeItemAdapter(getContext(), sourceResultList));
@@ -429,6 +438,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeAreaApi(new GetSubscribeAreaListener() {
                             @Override
                             public void getSubscribeAreaCompleted(GetSubscribeAreaResp response) {
+                                if (!"资讯".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_area.setVisibility(View.VISIBLE);
                                     areaResultList.clear();
@@ -451,6 +463,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeAreaFailed() {
+                                if (!"资讯".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_area.setVisibility(View.GONE);
                                 areaResultList.clear();
                                 gridView_area.setAdapter(new AreaSubscribeItemAdapter(getContext(), areaResultList));
@@ -476,6 +491,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeSourceApi(new GetSubscribeSourceListener() {
                             @Override
                             public void getSubscribeSourceCompleted(GetSubscribeSourceResp response) {
+                                if (!"微信".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_source.setVisibility(View.VISIBLE);
                                     sourceWXResultList.clear();
@@ -498,6 +516,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeSourceFailed() {
+                                if (!"微信".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_source.setVisibility(View.GONE);
                                 sourceWXResultList.clear();
                                 gridView_source.setAdapter(new SourceSubscribeItemAdapter(getContext(), sourceWXResultList));
@@ -517,6 +538,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeAreaApi(new GetSubscribeAreaListener() {
                             @Override
                             public void getSubscribeAreaCompleted(GetSubscribeAreaResp response) {
+                                if (!"微信".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_area.setVisibility(View.VISIBLE);
                                     areaWXResultList.clear();
@@ -539,6 +563,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeAreaFailed() {
+                                if (!"微信".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_area.setVisibility(View.GONE);
                                 areaWXResultList.clear();
                                 gridView_area.setAdapter(new AreaSubscribeItemAdapter(getContext(), areaWXResultList));
@@ -562,6 +589,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeSourceApi(new GetSubscribeSourceListener() {
                             @Override
                             public void getSubscribeSourceCompleted(GetSubscribeSourceResp response) {
+                                if (!"论坛".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_source.setVisibility(View.VISIBLE);
                                     sourceBBSResultList.clear();
@@ -584,6 +614,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeSourceFailed() {
+                                if (!"论坛".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_source.setVisibility(View.GONE);
                                 sourceBBSResultList.clear();
                                 gridView_source.setAdapter(new SourceSubscribeItemAdapter(getContext(), sourceBBSResultList));
@@ -603,6 +636,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeAreaApi(new GetSubscribeAreaListener() {
                             @Override
                             public void getSubscribeAreaCompleted(GetSubscribeAreaResp response) {
+                                if (!"论坛".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_area.setVisibility(View.VISIBLE);
                                     areaBBSResultList.clear();
@@ -625,6 +661,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeAreaFailed() {
+                                if (!"论坛".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_area.setVisibility(View.GONE);
                                 areaBBSResultList.clear();
                                 gridView_area.setAdapter(new AreaSubscribeItemAdapter(getContext(), areaBBSResultList));
@@ -648,6 +687,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeSourceApi(new GetSubscribeSourceListener() {
                             @Override
                             public void getSubscribeSourceCompleted(GetSubscribeSourceResp response) {
+                                if (!"微博".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_source.setVisibility(View.VISIBLE);
                                     sourceWBResultList.clear();
@@ -670,6 +712,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeSourceFailed() {
+                                if (!"微博".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_source.setVisibility(View.GONE);
                                 sourceWBResultList.clear();
                                 gridView_source.setAdapter(new SourceSubscribeItemAdapter(getContext(), sourceWBResultList));
@@ -689,6 +734,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
                         new GetSubscribeAreaApi(new GetSubscribeAreaListener() {
                             @Override
                             public void getSubscribeAreaCompleted(GetSubscribeAreaResp response) {
+                                if (!"微博".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 if (response != null && response.getResultList() != null && response.getResultList().size() > 0) {
                                     ll_area.setVisibility(View.VISIBLE);
                                     areaWBResultList.clear();
@@ -711,6 +759,9 @@ public class ClueDrawerView extends LinearLayout implements View.OnClickListener
 
                             @Override
                             public void getSubscribeAreaFailed() {
+                                if (!"微博".equals(mediaTypeName)) {
+                                    return;
+                                }
                                 ll_area.setVisibility(View.GONE);
                                 areaWBResultList.clear();
                                 gridView_area.setAdapter(new AreaSubscribeItemAdapter(getContext(), areaWBResultList));
