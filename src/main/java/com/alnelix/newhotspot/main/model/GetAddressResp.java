@@ -30,6 +30,10 @@ public class GetAddressResp {
             this.standardAreaTag = standardAreaTag;
         }
 
+        public String getParentAreaId() {
+            return parentAreaId;
+        }
+
         public void setParentAreaId(String parentAreaId) {
             this.parentAreaId = parentAreaId;
         }

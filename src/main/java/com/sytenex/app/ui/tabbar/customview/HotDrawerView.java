@@ -143,8 +143,8 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
 
         // These placeholder beans stand for "all" at each level. Their ids -1, -2 and -3 are what
         // onClick, leftClick and rightClick compare against, so changing an id here means changing
-        // every such check. The same objects are also put first in the picker list, so picking row
-        // 0 makes them current again.
+        // every such check. Each picker list gets a fresh "all" bean of its level first, so
+        // picking row 0 sets that level back to all.
         currentProvinceBean = new AllAreaClassifyResp.ResultListBean();
         currentProvinceBean.setName("所有省份");
         currentProvinceBean.setAreaId("-1");
@@ -261,7 +261,7 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
             for (GetClassifyListResp.ResultListBean result : hotNewsList) {
                 result.setClicked(false);
             }
-            hotNewsAdapter.notifyDataSetChanged();
+            ((HotContentItemAdapter) gridView_hot_content.getAdapter()).notifyDataSetChanged();
         }
         tv_hot_province.setText("");
         tv_hot_city.setText("");
@@ -302,6 +302,7 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
         resultBean.setShowName(currentProvinceBean.getName());
         resultBean.setStandardAreaTag(hotAreaTag);
         resultBean.setName(currentCityBean.getName());
+        resultBean.setAreaId(currentCityBean.getAreaId());
         HotDataUtil.setDefaultAddress(resultBean);
 
         EventBus.getDefault().post(new UpdateIssueEvent(hotAreaTag,
@@ -420,6 +421,7 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
                         tv_hot_content.setCompoundDrawables(null, null, dropDown, null);
                         HotContentItemAdapter tempAdapter = new HotContentItemAdapter(getContext(), hotNewsList.subList(0, 6));
                         gridView_hot_content.setAdapter(tempAdapter);
+                        isContentExpanded = false;
                     }
                 } else {
                     // The news list is refetched only while empty. An empty or failed response
@@ -482,10 +484,11 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
                 // stripped name.
                 currentProvinceBean.setName(HotDataUtil.getDefaultAddress().getShowName().replaceAll("（.*?）", ""));
                 currentProvinceBean.setStandardTag("/"+HotDataUtil.getDefaultAddress().getShowName().replaceAll("（.*?）", ""));
-                currentProvinceBean.setAreaId(HotDataUtil.getDefaultAddress().getAreaId());
+                currentProvinceBean.setAreaId(HotDataUtil.getDefaultAddress().getParentAreaId());
                 currentCityBean.setName(HotDataUtil.getDefaultAddress().getName());
-                // Province and city both take the saved address's areaId. The city id is then no
-                // longer -2, so the area picker and the city-level tags become active.
+                // The province takes the saved parentAreaId, the city its areaId (-1 and -2 when
+                // "all" was confirmed). A real city id makes the area picker and city-level tags
+                // active.
                 currentCityBean.setAreaId(HotDataUtil.getDefaultAddress().getAreaId());
                 currentCityBean.setStandardTag(HotDataUtil.getDefaultAddress().getStandardAreaTag());
                 tv_hot_province.setText(HotDataUtil.getDefaultAddress().getShowName().replaceAll("（.*?）", ""));
@@ -500,15 +503,20 @@ public class HotDrawerView extends LinearLayout implements View.OnClickListener,
         if (bean != null && bean.isSuccess() && bean.getResultList() != null) {
             hotAreaList.clear();
             hotAreaList.addAll(bean.getResultList());
-            // flag is the level being picked: 0 province, 1 city, 2 area. The matching placeholder
-            // is put first, so row 0 always means "all" for that level.
+            // flag is the level being picked: 0 province, 1 city, 2 area. A fresh "all" bean of
+            // that level is put first, so row 0 always means "all" for that level.
+            AllAreaClassifyResp.ResultListBean allBean = new AllAreaClassifyResp.ResultListBean();
             if (flag == 0) {
-                hotAreaList.add(0, currentProvinceBean);
+                allBean.setName("所有省份");
+                allBean.setAreaId("-1");
             } else if (flag == 1) {
-                hotAreaList.add(0, currentCityBean);
+                allBean.setName("所有城市");
+                allBean.setAreaId("-2");
             }else if (flag == 2) {
-                hotAreaList.add(0,currentAreaBean);
+                allBean.setName("所有区县");
+                allBean.setAreaId("-3");
             }
+            hotAreaList.add(0, allBean);
 
             mBottomSelectorPopDialog = new HotAreaPickDialog(activity, hotAreaList,
                 new OnClickListener() {
