@@ -129,6 +129,8 @@ public class MediaRankDrawerView extends LinearLayout implements View.OnClickLis
                             if (flag == 0) {
                                 mediaRankCurrentProvinceBean = mediaRankHotAreaList.get(position);
                                 tv_media_rank_province.setText(mediaRankHotAreaList.get(position).getName());
+                                mediaRankCurrentCityBean = medaiRankDefaultCityBean;
+                                tv_media_rank_city.setText("");
                             } else if (flag == 1) {
                                 mediaRankCurrentCityBean = mediaRankHotAreaList.get(position);
                                 tv_media_rank_city.setText(mediaRankHotAreaList.get(position).getName());
