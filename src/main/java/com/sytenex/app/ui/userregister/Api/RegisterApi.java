@@ -8,6 +8,7 @@ import com.sytenex.app.ui.userregister.Model.RegisterReq;
 import com.sytenex.app.ui.userregister.Model.RegisterResp;
 import com.sytenex.app.ui.userregister.Presenter.RegisterListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -45,13 +46,17 @@ public class RegisterApi {
                     // has both.
                     listener.requestRegisterCompleted(registerReq, response.body());
                 } else {
+                    if (response.errorBody() == null) {
+                        listener.requestRegisterFailed();
+                        return;
+                    }
                     try {
                         // Any non-200 status has its error body parsed as JSON into ErrorBodyResp.
                         // An empty error body makes Gson return null.
                         ErrorBodyResp errorBodyResp = new Gson().fromJson(response.errorBody().string(), ErrorBodyResp.class);
                         listener.requestRegisterFailed(errorBodyResp);
-                    } catch (IOException e) {
-                        // If reading the error body fails, the listener gets the no-argument
+                    } catch (IOException | JsonParseException e) {
+                        // If reading or parsing the error body fails, the listener gets the no-argument
                         // failure instead.
                         listener.requestRegisterFailed();
                         e.printStackTrace();
