@@ -56,6 +56,7 @@ public class ResetPswActivity extends AppBaseActivity implements View.OnClickLis
                 .create();
         backButton.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
+        tv_complete.setClickable(false);
 
         et_psw.addTextChangedListener(new TextWatcher() {
             @Override
