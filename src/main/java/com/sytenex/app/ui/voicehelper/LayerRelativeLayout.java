@@ -51,9 +51,9 @@ public class LayerRelativeLayout extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Uses the size offered by the parent's measure spec, not the measured size.
-        width = MeasureSpec.getSize(widthMeasureSpec);
-        height = MeasureSpec.getSize(heightMeasureSpec);
+        // Uses the measured size rather than the size offered by the parent's measure spec.
+        width = getMeasuredWidth();
+        height = getMeasuredHeight();
     }
 
     @Override
