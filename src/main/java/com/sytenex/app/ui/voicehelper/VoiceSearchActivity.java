@@ -312,8 +312,9 @@ public class VoiceSearchActivity extends AppBaseActivity implements GetTokenList
         if (voice_helper_speaking.getVisibility() != View.VISIBLE)
             voice_helper_speaking.setVisibility(View.INVISIBLE);
 
-        // Neither count has arrived for this search, so there is nothing to read out.
-        if (hotNum == -1 && eventNum == -1) {
+        // A count is still missing for this search, so there is nothing current to read out.
+        if (hotNum == -1 || eventNum == -1) {
+            isVoiceBoxShow = false;
             Toast.makeText(VoiceSearchActivity.this, "内容查询失败", Toast.LENGTH_SHORT).show();
             return;
         }
