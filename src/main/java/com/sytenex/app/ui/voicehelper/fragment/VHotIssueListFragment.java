@@ -192,7 +192,7 @@ public class VHotIssueListFragment extends BaseFragment implements GetIssueListL
                 // An empty refresh clears the rows and shows the no-data view. scrollId keeps its
                 // old value, but the next refresh resets it anyway.
                 issueLists.clear();
-                if(getActivity() != null) {
+                if(getActivity() != null && getIssueListResp.getResult() != null) {
                     ((VoiceSearchActivity) getActivity()).saySearchResult("event", getIssueListResp.getResult().getTotalCount());
                 }
 
