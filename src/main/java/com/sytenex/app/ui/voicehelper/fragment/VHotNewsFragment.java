@@ -205,7 +205,7 @@ public class VHotNewsFragment extends BaseFragment implements View.OnClickListen
         if (!isLoadMore) {
             refreshLayout.finishRefresh();
 
-            if (resp != null && resp.isSuccess() && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
+            if (resp != null && resp.isSuccess() && resp.getResult() != null && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
                 rl_nodata.setVisibility(View.GONE);
                 // resultLists is the list the adapter holds, so it is cleared and refilled in
                 // place rather than replaced.
@@ -244,7 +244,7 @@ public class VHotNewsFragment extends BaseFragment implements View.OnClickListen
 
                 rl_nodata.setVisibility(View.VISIBLE);
 
-                if (getActivity() != null) {
+                if (getActivity() != null && resp != null && resp.getResult() != null) {
                     ((VoiceSearchActivity) getActivity()).saySearchResult("hot", resp.getResult().getTotalCount());
                 }
             }
