@@ -95,7 +95,7 @@ public class WebViewActivity extends AppBaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//是否允许JavaScript打开新的窗口
 
-        webSettings.setSupportMultipleWindows(true);//是否支持多窗口，如果设置为true,主程序要实现onCreateWindow(WebView,boolean,boolean,Message)，默认false
+        webSettings.setSupportMultipleWindows(false);//是否支持多窗口，如果设置为true,主程序要实现onCreateWindow(WebView,boolean,boolean,Message)，默认false
 
 
         webview.setWebViewClient(new WebViewClient() {
@@ -125,7 +125,6 @@ public class WebViewActivity extends AppBaseActivity {
                 super.onReceivedSslError(view, handler, error);
             }
         });
-        webview.setWebViewClient(new WebViewClient());
         // Pages can call appnative.backToMain() to close this screen.
         webview.addJavascriptInterface(mWebViewJS, "appnative");
         webview.setWebChromeClient(new WebChromeClient() {
@@ -150,6 +149,9 @@ public class WebViewActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         if (webview != null) {
             // Loading is stopped before destroy. Afterwards the field is cleared so the destroyed
             // WebView is never touched again.
