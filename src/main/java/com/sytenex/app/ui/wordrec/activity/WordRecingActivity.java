@@ -59,10 +59,10 @@ public class WordRecingActivity extends BaseActivity {
         // With an empty path, only the overlay is shown.
         if (!picPath.isEmpty()) {
             File file = new File(picPath);
-            Glide.with(this).load(file).into(ivImage);
             RequestOptions options = new RequestOptions()
                     .skipMemoryCache(true)//不存内存
                     .diskCacheStrategy(DiskCacheStrategy.NONE);//不存硬盘
+            Glide.with(this).load(file).apply(options).into(ivImage);
             // Type "1" authenticates with AppCode and leaves account and password empty. Type "2"
             // does the reverse. Any other type shows the image without recognizing it.
             if (type.equals("1")) {
