@@ -78,19 +78,19 @@ public class L {
 
     public static void d(String classTag, String log) {
         if (isDebug) {
-            Log.i(classTag, log);
+            Log.d(classTag, log);
         }
     }
 
     public static void e(String classTag, String log) {
         if (isDebug) {
-            Log.i(classTag, log);
+            Log.e(classTag, log);
         }
     }
 
     public static void v(String classTag, String log) {
         if (isDebug) {
-            Log.i(classTag, log);
+            Log.v(classTag, log);
         }
     }
 }
