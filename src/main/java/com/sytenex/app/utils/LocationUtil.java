@@ -42,11 +42,11 @@ public class LocationUtil {
             return null;
         }
         // One-element array, so the anonymous listener can assign to a captured final variable.
-        final Location[] mLocation = {locationManager.getLastKnownLocation(provider)};
+        final Location[] mLocation = {provider != null ? locationManager.getLastKnownLocation(provider) : null};
         if (mLocation[0] != null) {
             L.d("定位成功------->location------>经度为：" + mLocation[0].getLatitude()
                     + "\n纬度为" + mLocation[0].getLongitude());
-        } else {
+        } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Minimum interval 5000 ms and minimum distance 1 m. The listener unregisters itself
             // after the first fix.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 1, new LocationListener() {
