@@ -26,12 +26,13 @@ public class SmsCountDownTimer extends CountDownTimer {
 			long countDownInterval_dis, TextView btn, String endStr) {
 		super(countDownInterval, countDownInterval_dis);
 		this.btn = btn;
+		this.normalColor = btn.getCurrentTextColor();
 		this.endStr = endStr;
 	}
 
 	@Override
 	public void onFinish() {
-		if (normalColor > 0)
+		if (normalColor != 0)
 			btn.setTextColor(normalColor);
 		btn.setText(endStr);
 		btn.setEnabled(true);
@@ -39,7 +40,7 @@ public class SmsCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		if (timingColor > 0)
+		if (timingColor != 0)
 			btn.setTextColor(timingColor);
 		// Stays disabled on every tick; only onFinish re-enables it.
 		btn.setEnabled(false);
