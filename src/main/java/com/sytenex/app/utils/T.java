@@ -27,6 +27,7 @@ public class T {
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(text);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
 	}
@@ -42,6 +43,7 @@ public class T {
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(resId);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
 	}
@@ -57,6 +59,7 @@ public class T {
 					Toast.LENGTH_LONG);
 		} else {
 			toast.setText(text);
+			toast.setDuration(Toast.LENGTH_LONG);
 		}
 		toast.show();
 	}
@@ -72,6 +75,7 @@ public class T {
 					Toast.LENGTH_LONG);
 		} else {
 			toast.setText(resId);
+			toast.setDuration(Toast.LENGTH_LONG);
 		}
 		toast.show();
 	}
@@ -88,6 +92,7 @@ public class T {
 					duration);
 		} else {
 			toast.setText(text);
+			toast.setDuration(duration);
 		}
 		toast.show();
 	}
@@ -103,6 +108,7 @@ public class T {
 					duration);
 		} else {
 			toast.setText(resId);
+			toast.setDuration(duration);
 		}
 		toast.show();
 	}
