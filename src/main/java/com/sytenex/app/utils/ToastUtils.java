@@ -46,10 +46,11 @@ public class ToastUtils {
         } else {
             toast.setText(content);
         }
-        // Gravity is set on the shared toast and never reset, so later short toasts also appear
-        // centered.
+        // Gravity is set on the shared toast, which is then dropped so later short toasts get a
+        // fresh toast with the default gravity.
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+        toast = null;
     }
 
     public static void showToast(Context context, Object content) {
