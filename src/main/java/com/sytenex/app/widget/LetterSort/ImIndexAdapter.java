@@ -101,9 +101,9 @@ public class ImIndexAdapter extends BaseAdapter implements ListAdapter {
         }
 
         String previewLetter = "-";
-        ImUserSort sort1 = mImUserSorts.get(position);
-        String pinyin1 = sort1.getPinyin();
-        String name1 = sort1.getName();
+        ImUserSort sort1 = position > 0 ? mImUserSorts.get(position - 1) : null;
+        String pinyin1 = sort1 == null ? null : sort1.getPinyin();
+        String name1 = sort1 == null ? null : sort1.getName();
         if (TextUtils.isEmpty(pinyin1) && TextUtils.isEmpty(name1)) {
             previewLetter = "-";
         } else {
