@@ -81,7 +81,16 @@ public class OrgUserSort implements Comparable<OrgUserSort> {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrgUserSort)) {
+            return false;
+        }
         OrgUserSort sort=(OrgUserSort)obj;
+        if (this.getmItemsBean() == null || sort.getmItemsBean() == null) {
+            return false;
+        }
         return this.getmItemsBean().getImUserID().equals(sort.getmItemsBean().getImUserID());
     }
 }
