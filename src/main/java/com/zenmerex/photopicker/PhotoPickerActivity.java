@@ -44,6 +44,7 @@ public class PhotoPickerActivity extends Activity {
 
     private static final int DEFAULT_MAX_TOTAL = 9;
     private static final int REQUEST_CAMERA = 100;
+    private static final String STATE_CAMERA_FILE = "state_camera_file";
 
     private final List<String> images = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
@@ -59,6 +60,10 @@ public class PhotoPickerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_picker);
+        String savedCameraPath = savedInstanceState != null ? savedInstanceState.getString(STATE_CAMERA_FILE) : null;
+        if (savedCameraPath != null) {
+            cameraFile = new File(savedCameraPath);
+        }
         Intent intent = getIntent();
         mode = SelectModel.values()[intent.getIntExtra(EXTRA_SELECT_MODE, SelectModel.MULTI.ordinal())];
         maxTotal = intent.getIntExtra(EXTRA_SELECT_COUNT, DEFAULT_MAX_TOTAL);
@@ -177,6 +182,14 @@ public class PhotoPickerActivity extends Activity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(STATE_CAMERA_FILE, cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
