@@ -16,8 +16,9 @@ object EditorCompressUtils {
         w = if (w % 2 == 1) w + 1 else w
         h = if (h % 2 == 1) h + 1 else h
 
-        w = if (w > h) h else w
+        val shortSide = if (w > h) h else w
         h = if (w > h) w else h
+        w = shortSide
 
         val scale = w * 1.0 / h
 
