@@ -125,6 +125,9 @@ public class SoundRecordListActivity extends BaseActivity {
                 // Remove from storage first, because that needs the item that list.get(pos) still
                 // returns.
                 RecorderListSP.getInstance().removeRecorderItem(SoundRecordListActivity.this, list.get(pos));
+                if (pos < selectPos) {
+                    selectPos--;
+                }
                 list.remove(pos);
                 adapter.notifyDataSetChanged();
                 // The empty view is only shown here, when the last row goes. Deleting from a
@@ -152,9 +155,8 @@ public class SoundRecordListActivity extends BaseActivity {
                 } else {
                     try {
                         SoundFile soundFile = SoundFile.create(list.get(pos).getFilePath(), null);
-                        // Nothing could be decoded, so no row state changes and no update loop
-                        // starts.
                         if (soundFile == null) {
+                            playFailed();
                             return;
                         }
                         mPlayer = new SamplePlayer(soundFile);
@@ -180,8 +182,10 @@ public class SoundRecordListActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        playFailed();
                     } catch (SoundFile.InvalidInputException e) {
                         e.printStackTrace();
+                        playFailed();
                     }
                 }
             }
@@ -318,6 +322,16 @@ public class SoundRecordListActivity extends BaseActivity {
 
     UpdateTimeHandler updateTimeHandler;
     private final int UPDATE_WAV = 100;
+
+    /** The tapped recording could not be loaded: no row plays now, and the user is told. */
+    private void playFailed() {
+        updateTimeHandler.removeMessages(UPDATE_WAV);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setPlaying(false);
+        }
+        adapter.notifyDataSetChanged();
+        ToastUtils.showToast(this, "无法播放该录音");
+    }
 
     /**
      * Playback ends once it is within 100 ms of the computed end, one tick interval. The player is
