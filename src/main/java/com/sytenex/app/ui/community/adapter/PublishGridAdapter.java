@@ -72,6 +72,7 @@ public class PublishGridAdapter extends BaseAdapter {
         // The entry "add" is a marker that shows the add-picture drawable instead of a URL to
         // load.
         if (url.equals("add")) {
+            Glide.with(context.getApplicationContext()).clear(holder.image);
             holder.image.setImageResource(R.drawable.tianjiatupian);
         } else {
             RequestOptions options = new RequestOptions()
