@@ -122,6 +122,29 @@ public class SoundRecordListTest {
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1 && !AppTestSupport.screenText(list).contains(gone), 10000);
     }
 
+    /** In the search, 删除 on a found row above the one playing leaves that one to play to its end. */
+    @Test
+    public void deletingARowAboveThePlayingOneInTheSearchLetsItPlayOn() throws Exception {
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
+        record(list, "早间采访", 4000);
+        record(list, "早间新闻", 1200); // the newest, listed first
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_search));
+        SoundSearchActivity search = Screens.open(SoundSearchActivity.class, shadowOf(list).getNextStartedActivity());
+        EditText query = search.findViewById(R.id.et_search);
+        query.setText("早间");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() == 2, 10000);
+        View delete = AppTestSupport.shownRow(found, 0).findViewById(R.id.tv_delete);
+        assertTrue(AppTestSupport.shows(delete));
+        AppTestSupport.tapInRow(found, 1, R.id.iv_play);
+        // tapped while 早间采访 plays: a wait would run the play's 10 ms ticks on Robolectric's clock to its end
+        delete.performClick();
+        AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() == 1
+                && picture(found, 0) == R.drawable.ic_recorder_bofang, 10000);
+        assertEquals("早间采访", ((TextView) AppTestSupport.shownRow(found, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** The picture on the row's play/pause control. */
     private static int picture(RecyclerView rows, int row) {
         return shadowOf(((ImageView) AppTestSupport.shownRow(rows, row).findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId();
