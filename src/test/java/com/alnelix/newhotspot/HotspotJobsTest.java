@@ -317,6 +317,20 @@ public class HotspotJobsTest {
                 && AppTestSupport.shows(first.itemView) && HotspotScreens.shows(first.itemView, title);
     }
 
+    /** The hot news filter's 城市, showing the default city, offers 所有城市 and the cities of its province. */
+    @Test
+    public void theHotNewsFiltersCityOffersAllCitiesAndTheCitiesOfTheProvince() {
+        TabActivity tab = hotspotHome();
+        HotNewsFragment hot = HotspotScreens.showTab(tab, "热门新闻", HotNewsFragment.class);
+        ManuscriptTestSupport.clickText(hot.getView(), "筛选");
+        TabDrawersTest.slide(tab.findViewById(R.id.drawer_layout));
+        ManuscriptTestSupport.clickText((View) tab.findViewById(R.id.fl_drawer_content).getParent(), "北京市");
+        AppTestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && AppTestSupport.shownWithText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "取消") != null, 30000);
+        assertEquals("所有城市\n北京市\n取消\n",
+                HotspotScreens.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()));
+    }
+
     /** Picks the order in the hot news filter and confirms it. */
     private static void sortHotNews(TabActivity tab, HotNewsFragment hot, String order) {
         filter(tab, hot.getView(), filters -> ManuscriptTestSupport.clickText(filters, order));
