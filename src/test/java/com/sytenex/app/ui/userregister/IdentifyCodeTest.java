@@ -2,9 +2,11 @@ package com.sytenex.app.ui.userregister;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -100,6 +103,16 @@ public class IdentifyCodeTest {
         // the code screen closes with the reset screen
         shadowOf(codeScreen).receiveResult(next.intent, Activity.RESULT_OK, null);
         assertTrue(codeScreen.isFinishing());
+    }
+
+    @Test
+    public void getCodeIsGreyWhileCountingDown() {
+        GetIdentifyCodeActivity codeScreen = open(false, "13800000001");
+        TextView getCode = codeScreen.findViewById(R.id.tv_get_vode);
+        assertEquals(Color.rgb(150, 150, 150), getCode.getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertEquals(Color.parseColor("#333333"), getCode.getCurrentTextColor());
     }
 
     @Test
