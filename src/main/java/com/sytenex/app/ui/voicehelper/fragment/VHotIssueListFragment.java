@@ -162,7 +162,7 @@ public class VHotIssueListFragment extends BaseFragment implements GetIssueListL
         // Refresh replaces the list; load-more appends to it.
         if (!loadMore) {
             refreshLayout.finishRefresh();
-            if (getIssueListResp.getResult() != null && getIssueListResp.getResult().getResources() != null && getIssueListResp.getResult().getResources().size() > 0) {
+            if (getIssueListResp != null && getIssueListResp.getResult() != null && getIssueListResp.getResult().getResources() != null && getIssueListResp.getResult().getResources().size() > 0) {
                 rl_nodata.setVisibility(View.GONE);
                 ArrayList<GetIssueListResp.ResultBean.ResourcesBean> resources = getIssueListResp.getResult().getResources();
                 issueLists.clear();
@@ -192,7 +192,7 @@ public class VHotIssueListFragment extends BaseFragment implements GetIssueListL
                 // An empty refresh clears the rows and shows the no-data view. scrollId keeps its
                 // old value, but the next refresh resets it anyway.
                 issueLists.clear();
-                if(getActivity() != null && getIssueListResp.getResult() != null) {
+                if(getActivity() != null && getIssueListResp != null && getIssueListResp.getResult() != null) {
                     ((VoiceSearchActivity) getActivity()).saySearchResult("event", getIssueListResp.getResult().getTotalCount());
                 }
 
@@ -203,7 +203,7 @@ public class VHotIssueListFragment extends BaseFragment implements GetIssueListL
         } else {
             // An empty load-more page leaves load-more enabled and the cursor unchanged.
             refreshLayout.finishLoadMore();
-            if (getIssueListResp.getResult() != null && getIssueListResp.getResult().getResources() != null && getIssueListResp.getResult().getResources().size() > 0) {
+            if (getIssueListResp != null && getIssueListResp.getResult() != null && getIssueListResp.getResult().getResources() != null && getIssueListResp.getResult().getResources().size() > 0) {
                 ArrayList<GetIssueListResp.ResultBean.ResourcesBean> resources = getIssueListResp.getResult().getResources();
                 for (GetIssueListResp.ResultBean.ResourcesBean resourcesBean : resources) {
                     issueLists.add(resourcesBean);
