@@ -250,7 +250,7 @@ public class VHotNewsFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             refreshLayout.finishLoadMore();
-            if (resp != null && resp.isSuccess() && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
+            if (resp != null && resp.isSuccess() && resp.getResult() != null && resp.getResult().getResources() != null && resp.getResult().getResources().size() > 0) {
                 List<GetHotNewsListResp.ResultBean.ResourcesBean> resources = resp.getResult().getResources();
                 for (GetHotNewsListResp.ResultBean.ResourcesBean resourcesBean : resources) {
                     resultLists.add(resourcesBean);
