@@ -26,6 +26,7 @@ import com.sytenex.app.ui.dyim.contactlist.activity.NewContactListActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.MyFriendsActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.NewFriendActivity;
 import com.sytenex.app.ui.dyim.contactlist.activity.OrgListActivity;
+import com.sytenex.app.ui.dyim.contactlist.fragment.NewContactListFragment;
 import com.sytenex.app.ui.dyim.teamgroup.activity.TeamListActivity;
 import com.sytenex.app.ui.dyim.teamgroup.helper.TeamCreateHelper;
 import com.sytenex.app.ui.dyim.userinfo.IMUserInfoActivity;
@@ -191,6 +192,28 @@ public class ContactsTest {
         assertEquals(R.drawable.control_back, shadowOf(back.getDrawable()).getCreatedFromResId());
         ManuscriptTestSupport.tapShown(theirs.findViewById(R.id.backButton));
         assertTrue(theirs.isFinishing());
+    }
+
+    @Test
+    public void friendsTabShowsTheLetterHeader() {
+        IMUserInfoActivity profile = Screens.open(IMUserInfoActivity.class, new Intent().putExtra("EXT_ACCOUNT", "10003"));
+        profile.findViewById(R.id.tv_addfriend).performClick();
+        logsIn("wangwu", "ww123456");
+        ContactListActivityCopy book = Screens.open(ContactListActivityCopy.class);
+        book.findViewById(R.id.tv_xindepengyou).performClick();
+        NewFriendActivity requests = Screens.open(NewFriendActivity.class, shadowOf(book).getNextStartedActivity());
+        ListView list = requests.findViewById(R.id.listView);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getCount() == 1, 10000);
+        ManuscriptTestSupport.tapShown(AppTestSupport.shownRow(list, 0).findViewById(R.id.tv_receive));
+
+        // 通讯录's 好友 tab lists 张三 under his letter
+        ContactListActivityCopy again = Screens.open(ContactListActivityCopy.class);
+        ManuscriptTestSupport.clickText(again.getWindow().getDecorView(), "好友");
+        ListView friends = again.getSupportFragmentManager().findFragmentByTag("contactList").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof NewContactListFragment).findFirst().get()
+                .getView().findViewById(R.id.lv);
+        View letter = ManuscriptTestSupport.scrollTo(again, friends, "Z");
+        assertEquals("张三", ((TextView) ((View) letter.getParent()).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
