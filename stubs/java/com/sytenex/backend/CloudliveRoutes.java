@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the cloud-live recordings
+// Part of the backend stand-in (see Backend): the cloud-live recordings
 // the manuscript editors pick from (gateway/dyeducationeditserver/cloudlive/mediaPage): the
 // recordings of the tenant (mediaType 1 video) by page, filtered by name and by a duration range
 // "[min,max]" in minutes, newest first. Seeded: four recordings of the tenant.

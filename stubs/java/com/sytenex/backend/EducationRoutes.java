@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the education edition's
+// Part of the backend stand-in (see Backend): the education edition's
 // edit server (gateway/dyeducationeditserver/): sign-in ("tenantId_userId" key) with the user's
 // columns and privileges, all
 // manuscript types in one store by mainGuid (mainType 0 web, 1 WeChat, 2 microblog, 4 general,

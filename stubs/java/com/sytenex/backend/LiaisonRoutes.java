@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the liaison module's
+// Part of the backend stand-in (see Backend): the liaison module's
 // controllers on gateway/dycommunicationserver/ (userInforController, communalTreeController,
 // appointmanuscriptMainController, communicationsSupplyController, replyAppointmanuscriptConyroller):
 // the organisation (of LoginRoutes' users) and privileges ("tenantId_userId") of the userId (the

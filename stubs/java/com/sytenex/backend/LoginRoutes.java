@@ -129,7 +129,7 @@ public class LoginRoutes implements Backend.Routes {
         t1.modules.add(new Module("Report", "报题"));
         t1.modules.add(new Module("Topic", "选题"));
         t1.modules.add(new Module("Tonglian", "通联"));
-        // manuscripts II: education edition, 闻道, 宣管, 纸媒, 策划单, web, newspaper and Douyin manuscripts.
+        // Education edition, 闻道, 宣管, 纸媒, 策划单, web, newspaper and Douyin manuscripts.
         t1.modules.add(new Module("Educationedit", "教育采编"));
         t1.modules.add(module("Wenews", "闻道", "wennews"));
         t1.modules.add(module("XUANGUAN", "宣管", "gateway"));
@@ -145,7 +145,7 @@ public class LoginRoutes implements Backend.Routes {
         Tenant t2 = tenant("T2002", "市广播电视台");
         t2.modules.add(new Module("Report", "报题"));
         t2.modules.add(new Module("CensorVideo", "视频审核"));
-        // manuscripts II: the cloud file library (网络硬盘) that the editors' attachment pickers offer, and web manuscripts.
+        // The cloud file library (网络硬盘) that the editors' attachment pickers offer, and web manuscripts.
         t2.modules.add(new Module("CloudFileBase", "云文件库"));
         t2.modules.add(new Module("Web", "网页稿"));
         // 宣管 (offered to every tenant) reads the topic service's address

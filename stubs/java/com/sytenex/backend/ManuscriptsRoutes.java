@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts I (issue 9) - the manuscript servers of
+// Part of the backend stand-in (see Backend): the manuscript servers of
 // release copy (dyreleaseserver), WeChat (dywechatserver), Weibo/Toutiao (dymicroblogserver),
 // TV (dynewsserver), radio (dybroadcastserver) and multi-platform (on dyreleaseserver). Each server is a
 // Desk with its own manuscripts: saved, listed by page (department, mine, review tasks, recycle
@@ -165,12 +165,12 @@ public class ManuscriptsRoutes implements Backend.Routes {
                 new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), weather, market).get("billGuid");
         segment("dybroadcastserver", noon, weather, "王五", "12:00:00", "12:03:00");
         segment("dybroadcastserver", noon, market, "赵六", "12:03:00", "12:10:00");
-        // Timed sign-off (the timing routes of issue 10) on the release-copy, WeChat and Weibo desks.
+        // Timed sign-off on the release-copy, WeChat and Weibo desks.
         timing(desks.get("dyreleaseserver"), "RELEASE_");
         combinationTiming(desks.get("dywechatserver"), "WEIXIN_");
         timing(desks.get("dywechatserver"), "WEIXIN_");
         timing(desks.get("dymicroblogserver"), "WEIBO_");
-        // manuscripts II (issue 10): web (CMS), newspaper and Douyin manuscripts on the same desks.
+        // Web (CMS), newspaper and Douyin manuscripts on the same desks.
         cms(desk("dywebpageserver", 0));
         release(desk("dynewspaperserver", 14));
         microblog(desk("dydouyinserver", 5), "DOUYIN_");
@@ -349,7 +349,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         distribution(d, p + "ManuscriptNewTargetController/");
     }
 
-    /** The web (CMS) server (manuscripts II, issue 10): the release calls under CmsController. */
+    /** The web (CMS) server: the release calls under CmsController. */
     private void cms(final Desk d) {
         String p = "gateway/" + d.prefix + "/";
         common(d, p);
@@ -2435,7 +2435,7 @@ public class ManuscriptsRoutes implements Backend.Routes {
         return ok(found == 0 ? "<p>未发现问题</p>" : "<p>发现" + found + "处疑似重复：</p><p>" + html + "</p>");
     }
 
-    // ------------------------------------------------------------------ manuscripts II (issue 10)
+    // ------------------------------------------------------------------ timed sign-off
 
     /**
      * Timed sign-off targets: T01 is preset by the server to go out daily at 18:00; the other

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the plan sheets (策划单,
+// Part of the backend stand-in (see Backend): the plan sheets (策划单,
 // "banmian") of the news-command server (gateway/newscommand/banmian/...): one sheet per column and
 // day, holding an ordered list of topics. The list is read with each topic's title, state and
 // principal from TopicsRoutes' topics; a save replaces the day's list with the one sent.

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the print-media (paper
+// Part of the backend stand-in (see Backend): the print-media (paper
 // layout) server: one "printmedia/index.php" endpoint told apart by its "s" query parameter
 // (/PaperApi/...): the papers, the pages (editions) of a paper's issue with their state (2 being
 // laid out, 3 laid out, 4 layout finished, 1 proof signed off, 5 sign-off taken back), signing a

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the publicity management
+// Part of the backend stand-in (see Backend): the publicity management
 // service (gateway/dypropagandaservice/api/...): announcements (annouStatus 1 draft, 2 published,
 // 3 withdrawn) created, changed, published, withdrawn, deleted and listed by page with state,
 // keyword and time filters; the publicity topics (reported by departments, made by no screen of the

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the news-command server
+// Part of the backend stand-in (see Backend): the news-command server
 // (gateway/newscommand/) of reports (topicType 0: saved "1", committed and waiting to be chosen
 // "2", chosen into a topic "0") and topics (topicType 1: saved "1", running "3", under review "4",
 // passed "5", sent back "6", terminated "7", finished "8"), both kept as one store of topics by

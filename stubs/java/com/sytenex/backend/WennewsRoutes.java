@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): manuscripts II (issue 10) - the wennews (TV news)
+// Part of the backend stand-in (see Backend): the wennews (TV news)
 // server, one "app.action" endpoint under wennews/ told apart by the "intertype" query parameter:
 // DLogin (the user by work number, one business domain), the lookups the module reads at start
 // (tags, own columns, news types, rundown columns, sources, levels, display setting;
