@@ -193,4 +193,24 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
+
+    // 刷新：重置重试次数并重新查询校对结果
+    static class RefreshClickListener implements View.OnClickListener {
+        /**
+         * Click handler that restarts result polling for the current task.
+         */
+        final WeiboLvFunActivity lvFunActivity;
+
+        RefreshClickListener(WeiboLvFunActivity lvFunActivity) {
+            this.lvFunActivity = lvFunActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            lvFunActivity.setCount(5);
+            WaitDialog.show(lvFunActivity.activity, "加载中...");
+            // Uses the taskId stored by getLvSuccess; it is null if no task id was received.
+            lvFunActivity.lvFunResultApi.getResult(lvFunActivity.taskId);
+        }
+    }
 }

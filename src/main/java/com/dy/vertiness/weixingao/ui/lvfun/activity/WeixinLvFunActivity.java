@@ -166,4 +166,23 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
         pollHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
+
+    /**
+     * Reload click: resets count, shows the wait dialog and requests the result for the stored task id
+     * again.
+     */
+    static class RefreshClickListener implements View.OnClickListener {
+        final WeixinLvFunActivity host;
+
+        RefreshClickListener(WeixinLvFunActivity activity) {
+            this.host = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.host.count = 5;
+            WaitDialog.show(this.host.activity, "加载中...");
+            this.host.lvFunResultApi.getResult(this.host.taskId);
+        }
+    }
 }
