@@ -151,7 +151,7 @@ public class GetNewsBillByPageAdapter extends BaseAdapter<TelevisionBillListInfo
                         // has no entry for it, or that entry's String value lacks BILL_DELETE. A
                         // bill with an empty column id skips this check.
                         if(!TextUtils.isEmpty(listBean.getBillColumnId()) && (!TelevisionDataUtil.getTBillPrivilege().containsKey(listBean.getBillColumnId())
-                                || !((String) TelevisionDataUtil.getTBillPrivilege().get(listBean.getBillColumnId())).contains("BILL_DELETE"))){
+                                || !TelevisionDataUtil.getTBillPrivilege().get(listBean.getBillColumnId()).contains("BILL_DELETE"))){
                             ToastUtils.showToastInCenter(mContext,"暂无权限删除该稿件");
                         }else if(listBean.getBillAirLock() == 1 && !BizInfos.getUserId().equals(listBean.getBillAirLockUserid())){
                             // BillStrReserve3 is shown as the name of the lock holder.

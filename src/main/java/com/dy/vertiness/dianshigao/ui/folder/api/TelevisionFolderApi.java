@@ -29,7 +29,7 @@ public class TelevisionFolderApi {
     }
 
     public void getFolder(Map<String,Object> params){
-        ((TelevisionApiInterf) NetClient.getInstance().initLocationManager(TelevisionApiInterf.class, new VertinessHeader1(), TelevisionDataUtil.getBaseUrl())).getCreFolder(params).enqueue(new Callback<TelevisionFolderInfo>() {
+        NetClient.getInstance().initLocationManager(TelevisionApiInterf.class, new VertinessHeader1(), TelevisionDataUtil.getBaseUrl()).getCreFolder(params).enqueue(new Callback<TelevisionFolderInfo>() {
             @Override
             public void onResponse(Call<TelevisionFolderInfo> call, Response<TelevisionFolderInfo> response) {
                 // Success needs exactly HTTP 200, a non-null body and a true status. Anything

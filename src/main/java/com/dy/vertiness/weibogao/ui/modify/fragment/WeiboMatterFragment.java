@@ -218,7 +218,7 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
                                 mainImgSignBean.setId(id);
                                 mainImgSignBean.setSize(fileSize);
                                 mMainImgSignBeanList.add(mainImgSignBean);
-                                Glide.with((Activity) mActivity).load(mbLowImage).into(image);
+                                Glide.with(mActivity).load(mbLowImage).into(image);
                                 ivCha.setVisibility(View.VISIBLE);
                                 imageRl.setVisibility(View.VISIBLE);
                             }
@@ -270,7 +270,7 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
                                         mainImgSignBean.setId(fastFileInfos.get(0).getVirtualfileGuid());
                                         mainImgSignBean.setSize(fastFileInfos.get(0).getFileSize());
                                         mMainImgSignBeanList.add(mainImgSignBean);
-                                        Glide.with((Activity) mActivity).load(mbLowImage).into(image);
+                                        Glide.with(mActivity).load(mbLowImage).into(image);
                                         ivCha.setVisibility(View.VISIBLE);
                                         imageRl.setVisibility(View.VISIBLE);
                                     }
@@ -305,7 +305,7 @@ public class WeiboMatterFragment extends BaseFragment implements View.OnClickLis
                                     mainImgSignBean.setId(fastFileInfos.get(0).getVirtualfileGuid());
                                     mainImgSignBean.setSize(fastFileInfos.get(0).getFileSize());
                                     mMainImgSignBeanList.add(mainImgSignBean);
-                                    Glide.with((Activity) mActivity).load(mbLowImage).into(image);
+                                    Glide.with(mActivity).load(mbLowImage).into(image);
                                     ivCha.setVisibility(View.VISIBLE);
                                     imageRl.setVisibility(View.VISIBLE);
                                 }
