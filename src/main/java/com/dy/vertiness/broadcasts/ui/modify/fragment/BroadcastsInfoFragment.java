@@ -213,9 +213,9 @@ public class BroadcastsInfoFragment extends BaseFragment implements View.OnClick
             startActivityForResult(new Intent(mActivity, SingleMoldInfoActivity.class).putParcelableArrayListExtra("single_mold", lanmus).putExtra("title", "选择栏目"), LANMU_CODE);
         } else if (id == R.id.tv_level) {
             // The selection is returned under "name", which onActivityResult reads for LEVEL_CODE.
-            startActivityForResult(new Intent(mActivity, BroadcastsConfigSelectActivity.class).putExtra("config", 210).putExtra("select", tv_level.getText().toString()), LEVEL_CODE);
+            startActivityForResult(new Intent(mActivity, BroadcastsConfigSelectActivity.class).putExtra("config", BroadcastsConfigSelectActivity.LEVEL_CONFIG).putExtra("select", tv_level.getText().toString()), LEVEL_CODE);
         } else if (id == R.id.tv_type) {
-            startActivityForResult(new Intent(mActivity, BroadcastsConfigSelectActivity.class).putExtra("config", 209).putExtra("select", tv_type.getText().toString()), TYPE_CODE);
+            startActivityForResult(new Intent(mActivity, BroadcastsConfigSelectActivity.class).putExtra("config", BroadcastsConfigSelectActivity.TYPE_CONFIG).putExtra("select", tv_type.getText().toString()), TYPE_CODE);
         } else if (id == R.id.xuanti) {
             startActivityForResult(new Intent(mActivity, BroadcastsFolderActivity.class).putExtra("FOLDER",mainFolderId), FOLDER_CODE);
         } else if (id == R.id.tv_nibodate) {

@@ -168,7 +168,7 @@ public class BroadcastsMatterFragment extends SummerEditFragment {
             case R.id.biaoqian:
                 // The request code must match TAG_CODE in onActivityResult for the pick to be
                 // inserted.
-                startActivityForResult(new Intent(mActivity, BroadcastsConfigSelectActivity.class).putExtra("config", 207), TAG_CODE);
+                startActivityForResult(new Intent(mActivity, BroadcastsConfigSelectActivity.class).putExtra("config", BroadcastsConfigSelectActivity.TAG_CONFIG), TAG_CODE);
                 break;
         }
     }

@@ -215,10 +215,10 @@ public class TelevisonInfoFragment  extends BaseFragment implements View.OnClick
                         .putParcelableArrayListExtra("single_mold", (ArrayList<? extends Parcelable>) lists)
                         .putExtra("title","选择栏目"), LANMU_CODE);
         }else if (id==R.id.tv_level){
-                startActivityForResult(new Intent(mActivity, TelevisionConfigSelectActivity.class).putExtra("config", 210)
+                startActivityForResult(new Intent(mActivity, TelevisionConfigSelectActivity.class).putExtra("config", TelevisionConfigSelectActivity.LEVEL_CONFIG)
                         .putExtra("select", tv_level.getText().toString()), LEVEL_CODE);
         }else if (id==R.id.tv_type){
-                startActivityForResult(new Intent(mActivity, TelevisionConfigSelectActivity.class).putExtra("config", 209)
+                startActivityForResult(new Intent(mActivity, TelevisionConfigSelectActivity.class).putExtra("config", TelevisionConfigSelectActivity.TYPE_CONFIG)
                         .putExtra("select", tv_type.getText().toString()), TYPE_CODE);
         }else if (id==R.id.xuanti){
                 // The current folder id is passed as is, and it may be null.

@@ -178,7 +178,7 @@ public class TelevisonMatterFragment extends SummerEditFragment
         } else if (id == R.id.biaoqian) {
             //标签
             startActivityForResult(new Intent(
-                    mActivity, TelevisionConfigSelectActivity.class).putExtra("config", 207),TAG_CODE);
+                    mActivity, TelevisionConfigSelectActivity.class).putExtra("config", TelevisionConfigSelectActivity.TAG_CONFIG),TAG_CODE);
         }
     }
 

@@ -1410,7 +1410,7 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
         // A result code of -1 is Activity.RESULT_OK. Only the first picked reviewer is kept, and
         // an empty result clears the choice. The text view is the one bound by the most recently
         // opened dialog.
-        if (requestCode == SHENHEREN_CODE && resultCode == -1 && data != null) {
+        if (requestCode == SHENHEREN_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<MoldInfo> mold = data.getParcelableArrayListExtra("mold");
             if (mold == null || mold.size() == 0) {
                 shenherenMoldInfo = null;
@@ -1419,7 +1419,7 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
                 shenherenMoldInfo = mold.get(0);
                 dialog_shenheren.setText(mold.get(0).getName());
             }
-        } else if (requestCode == CHANNELS_CODE && resultCode == -1 && data != null) {
+        } else if (requestCode == CHANNELS_CODE && resultCode == RESULT_OK && data != null) {
             ChannelsInfo.DataBean.ChannelListBean channel = data.getParcelableExtra("channels");
             if (channel != null && channelListBeans != null && channelListBeans.size() != 0) {
                 for (ChannelsInfo.DataBean.ChannelListBean channelListBean : channelListBeans) {
@@ -1436,7 +1436,7 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
             if (channelsAdapter != null) {
                 channelsAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == MARK_CODE && resultCode == -1 && data != null) {
+        } else if (requestCode == MARK_CODE && resultCode == RESULT_OK && data != null) {
             String extra = data.getStringExtra("result");
             if (detailInfo != null && detailInfo.getData() != null) {
                 WeiboDetailInfo.DataBean mData = detailInfo.getData();
@@ -1452,7 +1452,7 @@ public class WeiboModifyActivity extends BaseActivity implements WeiboDetailList
                 matterFragment.editOrPreview(false);
                 infoFragment.editOrPreview(false);
             }
-        } else if (requestCode == SHARE_CODE && resultCode == -1) {
+        } else if (requestCode == SHARE_CODE && resultCode == RESULT_OK) {
             ToastUtils.showToastInCenter(activity, "分享成功");
         }
 

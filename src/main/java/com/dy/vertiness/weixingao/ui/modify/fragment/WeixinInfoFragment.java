@@ -520,7 +520,7 @@ public class WeixinInfoFragment extends BaseFragment implements View.OnClickList
                 if (media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath())) {
                     uri = media.getCompressPath();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         uri = media.getAndroidQToPath();
                     } else {
                         uri = media.getPath();
