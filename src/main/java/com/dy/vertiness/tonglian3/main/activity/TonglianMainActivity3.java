@@ -428,10 +428,10 @@ public class TonglianMainActivity3 extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (i1 == R.id.iv_new) {
+        } else if (id == R.id.iv_new) {
             // Each page requires its own privilege string before its create screen opens.
             // Otherwise a centered toast is shown.
             if (viewPager.getCurrentItem() == 0) {
@@ -447,7 +447,7 @@ public class TonglianMainActivity3 extends BaseActivity
                     ToastUtils.showToastInCenter(this, "暂无新建供稿权限");
                 }
             }
-        } else if (i1 == R.id.iv_clear) {
+        } else if (id == R.id.iv_clear) {
             if (mViewPagerAdapter == null) return;
             Fragment fragment = mViewPagerAdapter.getItem(viewPager.getCurrentItem());
             if (!(fragment instanceof TonglianRecyclerFragment3)) return;
@@ -472,7 +472,7 @@ public class TonglianMainActivity3 extends BaseActivity
                     }
                 }).setButtonOrientation(LinearLayout.HORIZONTAL);
             }
-        } else if (i1 == R.id.left) {
+        } else if (id == R.id.left) {
             et_search.setText("");
             tv_begin.setText("");
             tv_end.setText("");
@@ -482,7 +482,7 @@ public class TonglianMainActivity3 extends BaseActivity
             f_statu.check(f_statu.getChildAt(0).getId());
             f_yq.check(f_yq.getChildAt(0).getId());
             f_zt.check(f_zt.getChildAt(0).getId());
-        } else if (i1 == R.id.right) {
+        } else if (id == R.id.right) {
             // A date range must have both ends or neither. With only one end, nothing is stored
             // and the drawer stays open.
             if (!TextUtils.isEmpty(tv_begin.getText().toString()) && TextUtils.isEmpty(tv_end.getText().toString())) {
@@ -517,7 +517,7 @@ public class TonglianMainActivity3 extends BaseActivity
                 EventBus.getDefault().post(new UpdateShenheEvent3());
             }
             drawer_layout.closeDrawer(Gravity.END);
-        } else if (i1 == R.id.tv_begin) {
+        } else if (id == R.id.tv_begin) {
             CustomDatePicker.show(this, new CustomDatePicker.Callback() {
                 @Override
                 public void onTimeSelected(String timestamp) {
@@ -532,7 +532,7 @@ public class TonglianMainActivity3 extends BaseActivity
                 }
             }, "yyyy-MM-dd");
 
-        } else if (i1 == R.id.tv_end) {
+        } else if (id == R.id.tv_end) {
             CustomDatePicker.show(this, new CustomDatePicker.Callback() {
                 @Override
                 public void onTimeSelected(String timestamp) {
