@@ -234,8 +234,7 @@ public class TonggaoMainFragment extends BaseFragment{
             tab_layout.setViewPager(vp);
         } else if ("草稿".equals(mTitle)) {
             // The draft page is created without arguments.
-            TonggaoDraftFragment re_1 = new TonggaoDraftFragment();
-            mFragments.add(re_1);
+            mFragments.add(new TonggaoDraftFragment());
             ll_top.setVisibility(View.GONE);
             vp.setAdapter(new BaseViewPagerAdapter(getChildFragmentManager(), mFragments, mTitles2));
             vp.setOffscreenPageLimit(1);

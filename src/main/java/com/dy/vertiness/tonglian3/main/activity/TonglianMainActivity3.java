@@ -536,8 +536,7 @@ public class TonglianMainActivity3 extends BaseActivity
             CustomDatePicker.show(this, new CustomDatePicker.Callback() {
                 @Override
                 public void onTimeSelected(String timestamp) {
-                    boolean b = timeFit(tv_begin.getText().toString().trim(), timestamp);
-                    if (b) {
+                    if (timeFit(tv_begin.getText().toString().trim(), timestamp)) {
                         tv_end.setText(timestamp);
                     } else {
                         ToastUtils.showToastInCenter(TonglianMainActivity3.this, "结束时间必须大于开始时间");

@@ -224,8 +224,7 @@ public class TelevisionBillListFragment extends BaseFragment implements Televisi
                 }
                 // The range is sent only when both ends are set, joined as start + " - " + end.
                 if (!TextUtils.isEmpty(activity.billStartStr)&&!TextUtils.isEmpty(activity.billEndStr)){
-                    String s = activity.billStartStr+" - "+activity.billEndStr;
-                    televisionBillListReq.setDateranges(s);
+                    televisionBillListReq.setDateranges(activity.billStartStr+" - "+activity.billEndStr);
                 }
                 // "全部串联单", a null word or a name with no match leaves policyGuid unset.
                 if(activity.billFilterWord != null && !activity.billFilterWord.equals("全部串联单") && TelevisionDataUtil.getTelevisionBillSysConfig() != null && TelevisionDataUtil.getTelevisionBillSysConfig().size() != 0){

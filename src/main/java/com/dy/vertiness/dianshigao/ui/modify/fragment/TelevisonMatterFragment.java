@@ -259,8 +259,7 @@ public class TelevisonMatterFragment extends SummerEditFragment
             if (!TextUtils.isEmpty(tags)) {
                 // The returned tag is wrapped in a red span, and a non-breaking space follows so
                 // the next text does not take the tag's colour.
-                String riness = "<span style=\"color: red;\">" + tags + "</span>&nbsp;";
-                summer.pasteHtml(riness);
+                summer.pasteHtml("<span style=\"color: red;\">" + tags + "</span>&nbsp;");
             }
         }
     }

@@ -144,24 +144,21 @@ public class ReplyInfoFragment3 extends BaseFragment implements View.OnClickList
                 for (ReplyDetailInfo3.DataBean.ReporterUserListBean data : activity.mReporterUserList) {
                     names.add(data.getCsPushUserName());
                 }
-                String string = getString(names);
-                tv_jizhe.setText(string);
+                tv_jizhe.setText(getString(names));
             }
             if (activity.mPhotographUserList != null && activity.mPhotographUserList.size() != 0) {
                 ArrayList<String> names = new ArrayList<>();
                 for (ReplyDetailInfo3.DataBean.PhotographUserListBean data : activity.mPhotographUserList) {
                     names.add(data.getCsPushUserName());
                 }
-                String string = getString(names);
-                tv_sheying.setText(string);
+                tv_sheying.setText(getString(names));
             }
             if (activity.mRecordvideoUserList != null && activity.mRecordvideoUserList.size() != 0) {
                 ArrayList<String> names = new ArrayList<>();
                 for (ReplyDetailInfo3.DataBean.RecordvideoUserListBean data : activity.mRecordvideoUserList) {
                     names.add(data.getCsPushUserName());
                 }
-                String string = getString(names);
-                tv_shexiang.setText(string);
+                tv_shexiang.setText(getString(names));
             }
             // Earlier review replies load asynchronously. The list header stays hidden unless at
             // least one record arrives.
@@ -299,8 +296,7 @@ public class ReplyInfoFragment3 extends BaseFragment implements View.OnClickList
                     activity.mReporterUserList.add(person);
                     names.add(user.getName());
                 }
-                String string = getString(names);
-                tv_jizhe.setText(string);
+                tv_jizhe.setText(getString(names));
             }
         } else if (requestCode == PHOTO_CODE && resultCode == Activity.RESULT_OK && data != null) {//图片摄影
             if (activity.mPhotographUserList == null) {
@@ -324,8 +320,7 @@ public class ReplyInfoFragment3 extends BaseFragment implements View.OnClickList
                     activity.mPhotographUserList.add(person);
                     names.add(user.getName());
                 }
-                String string = getString(names);
-                tv_sheying.setText(string);
+                tv_sheying.setText(getString(names));
             }
         } else if (requestCode == VIDEO_CODE && resultCode == Activity.RESULT_OK && data != null) {//视频摄像
             if (activity.mRecordvideoUserList == null) {
@@ -348,8 +343,7 @@ public class ReplyInfoFragment3 extends BaseFragment implements View.OnClickList
                     activity.mRecordvideoUserList.add(person);
                     names.add(user.getName());
                 }
-                String string = getString(names);
-                tv_shexiang.setText(string);
+                tv_shexiang.setText(getString(names));
             }
         } else if (requestCode == PEOPLE_CODE && resultCode == Activity.RESULT_OK && data != null) {//联系人
             ArrayList<MoldInfo> arrayListExtra = data.getParcelableArrayListExtra("mold");
