@@ -77,7 +77,7 @@ public interface BroadcastsApiInterf {
      */
     @FormUrlEncoded
     @POST("NewsController/getTodayManuscript")
-    Call<GetBroadcastsTodayManuscriptInfo> getTodayManuscript(@Field("mainHeader") String manuscriptCreated);
+    Call<GetBroadcastsTodayManuscriptInfo> getTodayManuscript(@Field("mainHeader") String mainHeader);
     @FormUrlEncoded
     @POST("ManuscriptMainController/isRevokeManuscript")
     Call<BaseResultInfo> isRevokeManuscript(@Field("mainGuid") String mainGuid);

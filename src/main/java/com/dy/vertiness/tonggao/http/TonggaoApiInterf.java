@@ -99,8 +99,8 @@ public interface TonggaoApiInterf {
      */
     @FormUrlEncoded
     @POST("ManuscriptMainController/lockOrUnlockManuscript") Call<BaseResultInfo> lockOrUnlockManuscript(@Field("mainGuid") String mainGuid,
-                                                                                         @Field("privilegeIds") String sendTo,
-                                                                                         @Field("lockOrUnlock") boolean autoCheck);
+                                                                                         @Field("privilegeIds") String privilegeIds,
+                                                                                         @Field("lockOrUnlock") boolean lockOrUnlock);
 
     /**
      * 加锁 或者 解锁稿件
@@ -108,8 +108,8 @@ public interface TonggaoApiInterf {
      */
     @FormUrlEncoded
     @POST("ManuscriptMainController/lockOrUnlockManuscript") Call<BaseResultInfo> lockOrUnlockManuscript(@Field("mainGuid") String mainGuid,
-                                                                                                         @Field("privilegeIds") boolean ss,
-                                                                                                         @Field("lockOrUnlock") boolean autoCheck);
+                                                                                                         @Field("privilegeIds") boolean privilegeIds,
+                                                                                                         @Field("lockOrUnlock") boolean lockOrUnlock);
 
     /**
      * 清空稿件回收站

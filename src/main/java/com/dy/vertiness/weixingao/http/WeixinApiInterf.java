@@ -198,7 +198,7 @@ public interface WeixinApiInterf {
      */
     @FormUrlEncoded
     @POST("ManuscriptMainController/lockOrUnlockManuscript")
-    Call<BaseResultInfo> lockOrUnlockManuscript(@Field("mainGuid") String mainGuid, @Field("privilegeIds") boolean Ids, @Field("lockOrUnlock") boolean lockOrUnlock);
+    Call<BaseResultInfo> lockOrUnlockManuscript(@Field("mainGuid") String mainGuid, @Field("privilegeIds") boolean privilegeIds, @Field("lockOrUnlock") boolean lockOrUnlock);
 
     /**
      * 锁定稿件

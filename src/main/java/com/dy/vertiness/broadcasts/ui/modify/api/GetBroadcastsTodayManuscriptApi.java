@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports as one boolean whether any manuscripts exist today for the given type.
+ * Reports as one boolean whether any manuscripts exist today for the given title (mainHeader).
  */
 public class GetBroadcastsTodayManuscriptApi {
     GetBroadcastsTodayManuscriptListener listener;
@@ -21,9 +21,9 @@ public class GetBroadcastsTodayManuscriptApi {
         this.listener = listener;
     }
 
-    public void getTodayManuscript(String type){
+    public void getTodayManuscript(String mainHeader){
         Call call = NetClient.getInstance().initLocationManager(BroadcastsApiInterf.class,new VertinessHeader2(),
-                BroadcastsDataUtil.getBaseUrl()).getTodayManuscript(type);
+                BroadcastsDataUtil.getBaseUrl()).getTodayManuscript(mainHeader);
         call.enqueue(new Callback<GetBroadcastsTodayManuscriptInfo>() {
 
             @Override

@@ -22,11 +22,11 @@ public class GetTodayManuscriptApi {
         this.listener = listener;
     }
 
-    public void getTodayManuscript(String userId) {
+    public void getTodayManuscript(String mainHeader) {
         NetClient
                 .getInstance()
                 .initLocationManager(TelevisionApiInterf.class, new VertinessHeader2(), TelevisionDataUtil.getBaseUrl())
-                .getTodayManuscript(userId)
+                .getTodayManuscript(mainHeader)
                 .enqueue(new Callback<GetTodayManuscriptInfo>() {
                     @Override
                     public void onResponse(Call<GetTodayManuscriptInfo> call, Response<GetTodayManuscriptInfo> response) {

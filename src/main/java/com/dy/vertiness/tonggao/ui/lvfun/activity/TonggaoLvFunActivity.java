@@ -88,14 +88,14 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
     }
 
     @Override
-    public void getLvSuccess(String o) {
+    public void getLvSuccess(String taskId) {
         // An empty task id means there is nothing to poll, so the no-data view is shown at once.
-        if (!TextUtils.isEmpty(o)) {
+        if (!TextUtils.isEmpty(taskId)) {
             // Kept so each later poll and a retry can ask for the same task.
-            taskId = o;
+            this.taskId = taskId;
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
-            lvFunResultApi.getResult(o);
+            lvFunResultApi.getResult(taskId);
         } else {
             WaitDialog.dismiss();
             webview.setVisibility(View.GONE);
