@@ -365,8 +365,8 @@ public class ToutiaoModifyActivity extends BaseActivity implements WeiboDetailLi
     }
 
     @Override
-    public void isRevokeManuscript(boolean isNodeFinish) {
-        isRevokeManuscript = isNodeFinish;
+    public void isRevokeManuscript(boolean isRevoke) {
+        isRevokeManuscript = isRevoke;
     }
 
     @Override
