@@ -386,11 +386,11 @@ public class LocationUploadService extends Service implements UploadLocationList
             if(hasResourceMap){
                 // Null until the first valid fix has been stored; until then ticks upload nothing.
                 if (PreferenceUtils.getPreObject(LocationUploadService.this, "UploadLocation2Req", UploadLocation2Req.class) != null) {
-                    uploadLocationPresenter2.uploadLocation2(((UploadLocation2Req) PreferenceUtils.getPreObject(LocationUploadService.this, "UploadLocation2Req", UploadLocation2Req.class)), UserinfoSP.getInstance().getAppList().getGpsServiceUrl().endsWith("/") ? UserinfoSP.getInstance().getAppList().getGpsServiceUrl() : UserinfoSP.getInstance().getAppList().getGpsServiceUrl() + "/");
+                    uploadLocationPresenter2.uploadLocation2(PreferenceUtils.getPreObject(LocationUploadService.this, "UploadLocation2Req", UploadLocation2Req.class), UserinfoSP.getInstance().getAppList().getGpsServiceUrl().endsWith("/") ? UserinfoSP.getInstance().getAppList().getGpsServiceUrl() : UserinfoSP.getInstance().getAppList().getGpsServiceUrl() + "/");
                 }
             }else {
                 if (PreferenceUtils.getPreObject(LocationUploadService.this, "UploadLocationReq", UploadLocationReq.class) != null) {
-                    uploadLocationPresenter.uploadLocation(((UploadLocationReq) PreferenceUtils.getPreObject(LocationUploadService.this, "UploadLocationReq", UploadLocationReq.class)), UserinfoSP.getInstance().getAppList().getGpsServiceUrl().endsWith("/") ? UserinfoSP.getInstance().getAppList().getGpsServiceUrl() : UserinfoSP.getInstance().getAppList().getGpsServiceUrl() + "/");
+                    uploadLocationPresenter.uploadLocation(PreferenceUtils.getPreObject(LocationUploadService.this, "UploadLocationReq", UploadLocationReq.class), UserinfoSP.getInstance().getAppList().getGpsServiceUrl().endsWith("/") ? UserinfoSP.getInstance().getAppList().getGpsServiceUrl() : UserinfoSP.getInstance().getAppList().getGpsServiceUrl() + "/");
                 }
             }
 

@@ -816,7 +816,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 							if (null != resp) {
 								if (null != resp.getResourcesList() && !resp.getResourcesList().isEmpty()) {
 									// Only the first returned resource is shown.
-									SourceSearchResp.ItemListBean resources = (SourceSearchResp.ItemListBean) resp.getResourcesList().get(0);
+									SourceSearchResp.ItemListBean resources = resp.getResourcesList().get(0);
 									// Resource type 1 opens the audio screen, 0 video, 4 document,
 									// 3 image. Any other code opens nothing.
 									if (resources.getType() == 1) {
@@ -883,7 +883,7 @@ public class MsgViewHolderDyCustom extends MsgViewHolderBase {
 						public void getResourceCompleted(GetResourceResp resp) {
 							if (null != resp) {
 								if (null != resp.getResourcesList() && !resp.getResourcesList().isEmpty()) {
-									SourceSearchResp.ItemListBean resources = (SourceSearchResp.ItemListBean) resp.getResourcesList().get(0);
+									SourceSearchResp.ItemListBean resources = resp.getResourcesList().get(0);
 									if (resources.getType() == 1) {
 										Intent intent = new Intent(context, AudioDetailsActivity.class);
 										intent.putExtra("info", resources);

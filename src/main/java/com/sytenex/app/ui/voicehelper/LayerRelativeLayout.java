@@ -43,7 +43,7 @@ public class LayerRelativeLayout extends RelativeLayout {
         // 设置颜色；
         mPaint.setColor(Color.parseColor("#0B1545"));
         //0-255  1%-100% 透明度
-        mPaint.setAlpha((int) 80);
+        mPaint.setAlpha(80);
         //设置Style样式  FILL实心     STROKE是空心
         mPaint.setStyle(Paint.Style.FILL);
     }

@@ -37,7 +37,7 @@ public class PrivateLoginApi {
                 // Only 200 counts as success; the failure callback carries neither status nor
                 // body.
                 if(response.code() == 200){
-                    loginListener.requestPrivateLoginCompleted(type,(PrivateLoginResp) response.body());
+                    loginListener.requestPrivateLoginCompleted(type,response.body());
                 }else{
                     loginListener.requestPrivateLoginFailed();
                 }

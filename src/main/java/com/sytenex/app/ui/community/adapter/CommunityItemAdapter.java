@@ -354,7 +354,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
             tv_comment_number = (TextView) itemView.findViewById(R.id.tv_comment_number);
             expand_text_view = (ExpandableTextView) itemView.findViewById(R.id.expand_text_view);
-            view1 = (View) itemView.findViewById(R.id.view1);
+            view1 = itemView.findViewById(R.id.view1);
             rl_zan = (LinearLayout) itemView.findViewById(R.id.rl_zan);
         }
     }
@@ -381,7 +381,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             gridView = (MyGridView) itemView.findViewById(R.id.gridview);
             tv_comment_number = (TextView) itemView.findViewById(R.id.tv_comment_number);
             expand_text_view = (ExpandableTextView) itemView.findViewById(R.id.expand_text_view);
-            view1 = (View) itemView.findViewById(R.id.view1);
+            view1 = itemView.findViewById(R.id.view1);
             rl_zan = (LinearLayout) itemView.findViewById(R.id.rl_zan);
         }
     }
@@ -406,7 +406,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             iv_zan = (ImageView) itemView.findViewById(R.id.iv_zan);
             tv_comment_number = (TextView) itemView.findViewById(R.id.tv_comment_number);
             expand_text_view = (ExpandableTextView) itemView.findViewById(R.id.expand_text_view);
-            view1 = (View) itemView.findViewById(R.id.view1);
+            view1 = itemView.findViewById(R.id.view1);
             rl_zan = (LinearLayout) itemView.findViewById(R.id.rl_zan);
         }
     }

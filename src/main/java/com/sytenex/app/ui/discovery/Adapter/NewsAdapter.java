@@ -86,7 +86,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
            // An IMG row reads the first entry of getImageurls. Items flagged as having a picture
            // must carry at least one, and each entry must be a NewsInfo.ImageItem, or the cast
            // fails.
-           GlideUtils.setGlideRoundImage(mContext,((NewsInfo.ImageItem) list.get(position).getImageurls().get(0)).getUrl(),R.drawable.zhanweitu,5,holder1.img);
+           GlideUtils.setGlideRoundImage(mContext,list.get(position).getImageurls().get(0).getUrl(),R.drawable.zhanweitu,5,holder1.img);
         } else if (holder instanceof MImgViewHolder){
             MImgViewHolder holder1 = (MImgViewHolder) holder;
             holder1.itemView.setTag(position);
@@ -95,9 +95,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder1.time.setText(list.get(position).getPubDate());
             // An MIMG row always has at least three image urls, per getItemViewType. Only the
             // first three are shown; extras are ignored.
-            GlideUtils.setGlideRoundImage(mContext,((NewsInfo.ImageItem) list.get(position).getImageurls().get(0)).getUrl(),R.drawable.zhanweitu,5,holder1.img1);
-            GlideUtils.setGlideRoundImage(mContext,((NewsInfo.ImageItem) list.get(position).getImageurls().get(1)).getUrl(),R.drawable.zhanweitu,5,holder1.img2);
-            GlideUtils.setGlideRoundImage(mContext,((NewsInfo.ImageItem) list.get(position).getImageurls().get(2)).getUrl(),R.drawable.zhanweitu,5,holder1.img3);
+            GlideUtils.setGlideRoundImage(mContext,list.get(position).getImageurls().get(0).getUrl(),R.drawable.zhanweitu,5,holder1.img1);
+            GlideUtils.setGlideRoundImage(mContext,list.get(position).getImageurls().get(1).getUrl(),R.drawable.zhanweitu,5,holder1.img2);
+            GlideUtils.setGlideRoundImage(mContext,list.get(position).getImageurls().get(2).getUrl(),R.drawable.zhanweitu,5,holder1.img3);
         }
     }
 

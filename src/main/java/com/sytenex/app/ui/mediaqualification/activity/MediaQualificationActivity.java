@@ -151,7 +151,7 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
         ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
         tv_nopass_all = (TextView) findViewById(R.id.tv_nopass_all);
         tv_pass_all = (TextView) findViewById(R.id.tv_pass_all);
-        view_line_bottom = (View) findViewById(R.id.view_line_bottom);
+        view_line_bottom = findViewById(R.id.view_line_bottom);
 
         backButton.setOnClickListener(this);
         right_view.setOnClickListener(this);

@@ -174,7 +174,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
             }
             isFromTopic=getIntent().getBooleanExtra("isFromTopic",false);
             // The topic persons list limits whom the topic-mode pickers offer.
-            if((ArrayList<MoldInfo>) getIntent().<MoldInfo>getParcelableArrayListExtra("topic_persons")!=null) {
+            if(getIntent().<MoldInfo>getParcelableArrayListExtra("topic_persons")!=null) {
                 persons = getIntent().getParcelableArrayListExtra("topic_persons");
             }
         }
@@ -643,7 +643,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
                 tv_excutor.setText("");
                 memberList.clear();
                 tv_user.setText("");
-                if((ArrayList<MoldInfo>) data.<MoldInfo>getParcelableArrayListExtra("topic_persons")!=null) {
+                if(data.<MoldInfo>getParcelableArrayListExtra("topic_persons")!=null) {
                     persons = data.getParcelableArrayListExtra("topic_persons");
                 }
                 String topicUrl=data.getStringExtra("topicUrl");
@@ -675,7 +675,7 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
                 }
                 // Report attachment templates are replaced only when the child screen returns
                 // them.
-                if((ArrayList<SaveOrCommitReportReq.ResourcesBean>) data.<SaveOrCommitReportReq.ResourcesBean>getParcelableArrayListExtra("ResourcesBeans")!=null){
+                if(data.<SaveOrCommitReportReq.ResourcesBean>getParcelableArrayListExtra("ResourcesBeans")!=null){
                     mResourcesBeans=data.getParcelableArrayListExtra("ResourcesBeans");
                 }
 

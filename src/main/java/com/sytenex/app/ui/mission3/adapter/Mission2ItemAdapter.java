@@ -210,8 +210,8 @@ public class Mission2ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_delete = (TextView) view.findViewById(R.id.tv_delete);
             tv_restore = (TextView) view.findViewById(R.id.tv_restore);
             rl_mission = (RelativeLayout) view.findViewById(R.id.rl_mission);
-            view1 = (View) view.findViewById(R.id.view1);
-            view2 = (View) view.findViewById(R.id.view2);
+            view1 = view.findViewById(R.id.view1);
+            view2 = view.findViewById(R.id.view2);
             tv2=view.findViewById(R.id.tv2);
             tv_percent=view.findViewById(R.id.tv_percent);
             rl_percent=view.findViewById(R.id.rl_percent);

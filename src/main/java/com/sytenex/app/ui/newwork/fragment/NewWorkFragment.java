@@ -769,7 +769,7 @@ UploadLocationListener{
                 refreshLayout.finishRefresh(2000);
                 // In public mode a pull refreshes nothing. Weather reloads only when location
                 // permission is already granted; the other sections reload regardless.
-                boolean isPublic =(boolean) PreferenceUtils.getPrefBoolean(mActivity, "isPublic", false);
+                boolean isPublic =PreferenceUtils.getPrefBoolean(mActivity, "isPublic", false);
                 if(!isPublic){
                boolean  hasPermission = hasPermission(
                          Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -742,8 +742,8 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
                                         // Only the first data row is read. A value of "1" shows
                                         // the report and topic entries, and the value is stored in
                                         // ReportDataUtil, which later checks read.
-                                        if (!TextUtils.isEmpty(((ParameterInfo.DataBean) response.body().getData().get(0)).getParameterValue())) {
-                                            ReportDataUtil.setShowReport(((ParameterInfo.DataBean) response.body().getData().get(0)).getParameterValue());
+                                        if (!TextUtils.isEmpty(response.body().getData().get(0).getParameterValue())) {
+                                            ReportDataUtil.setShowReport(response.body().getData().get(0).getParameterValue());
                                             if (ReportDataUtil.getShowReport().equals("1")){
                                                 ll_shangbao.setVisibility(View.VISIBLE);
                                                  view_baoti.setVisibility(View.VISIBLE);
@@ -796,9 +796,9 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
                                 if (response.body().isStatus()) {
                                     if (response.body().getData() != null
                                             && response.body().getData().size() != 0) {
-                                        if (!TextUtils.isEmpty(((ParameterInfo.DataBean) response.body().getData().get(0)).getParameterValue())) {
+                                        if (!TextUtils.isEmpty(response.body().getData().get(0).getParameterValue())) {
                                             String reg = "，";
-                                            String parameterValue = ((ParameterInfo.DataBean) response.body().getData().get(0)).getParameterValue();
+                                            String parameterValue = response.body().getData().get(0).getParameterValue();
                                             Log.i("MapLog","parameterValue = "+parameterValue);
                                             //对数据按“，”分组，获得经纬度
                                             if (parameterValue.contains(reg)){
@@ -1436,8 +1436,8 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
          tv_bottom_location = (TextView) drawer_maskFrame.findViewById(R.id.tv_bottom_location);
         LinearLayout ll_person_baoti = (LinearLayout) drawer_maskFrame.findViewById(R.id.ll_person_baoti);
         LinearLayout ll_person_xuanti = (LinearLayout) drawer_maskFrame.findViewById(R.id.ll_person_xuanti);
-        View view1 = (View) drawer_maskFrame.findViewById(R.id.view1);
-        View view2 = (View) drawer_maskFrame.findViewById(R.id.view2);
+        View view1 = drawer_maskFrame.findViewById(R.id.view1);
+        View view2 = drawer_maskFrame.findViewById(R.id.view2);
         LinearLayout ll_location_renwu = (LinearLayout) drawer_maskFrame.findViewById(R.id.ll_location_renwu);
         if (ReportDataUtil.getShowReport().equals("1")){
             ll_person_baoti.setVisibility(View.VISIBLE);
@@ -1756,7 +1756,7 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
             if (getRangeMissionResp !=null&&getRangeMissionResp.getCode()==0&&getRangeMissionResp.getItems()!=null&&getRangeMissionResp.getItems().size()>0&& settingList.contains("任务")&& PreferenceUtils.getPrefBoolean(ResourceMapActivity.this,"isLocationOpened",true)){
                 missionList.addAll(getRangeMissionResp.getItems());
                 for (int i = 0; i < getRangeMissionResp.getItems().size(); i++) {
-                    GetRangeMissionResp.ItemsBean item = (GetRangeMissionResp.ItemsBean) getRangeMissionResp.getItems().get(i);
+                    GetRangeMissionResp.ItemsBean item = getRangeMissionResp.getItems().get(i);
                     View drawer_maskFrame = LayoutInflater.from(this).inflate(R.layout.popup_map_mission, null);
                     TextView tv_content = (TextView) drawer_maskFrame.findViewById(R.id.tv_content);
                     ImageView iv_pot = (ImageView) drawer_maskFrame.findViewById(R.id.iv_pot);

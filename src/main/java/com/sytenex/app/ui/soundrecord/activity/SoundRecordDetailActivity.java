@@ -547,7 +547,7 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void transferWords() {
-        int soundType = (int) SPUtils.getInt(SoundRecordDetailActivity.this, "soundType", 0);
+        int soundType = SPUtils.getInt(SoundRecordDetailActivity.this, "soundType", 0);
         //ASR 语音识别
         if (soundType == 2) {
             // This flag stays set unless recognition fails, so a second tap only shows the notice

@@ -101,10 +101,10 @@ public class SoundRecordDecoration extends RecyclerView.ItemDecoration {
                 .findFirstVisibleItemPosition();
 
         // When no item is visible the position is -1, no holder is found, and nothing is pinned.
-        if (parent==null||parent.findViewHolderForAdapterPosition(topPosition)==null||((RecyclerView.ViewHolder)parent.findViewHolderForAdapterPosition(topPosition)).itemView==null){
+        if (parent==null||parent.findViewHolderForAdapterPosition(topPosition)==null||parent.findViewHolderForAdapterPosition(topPosition).itemView==null){
             return;
         }
-        View view = ((RecyclerView.ViewHolder)parent.findViewHolderForAdapterPosition(topPosition)).itemView;
+        View view = parent.findViewHolderForAdapterPosition(topPosition).itemView;
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
         int pl=parent.getPaddingTop();

@@ -144,7 +144,7 @@ public class ImTeamChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 String account = (String) itemhash.get("account");
                 if (account != null && account.equals(imageView.getTag(R.id.headView))) {
-                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, (ImageView) imageView);
+                    GlideUtils.setGlideImage(mContext, imageUrl, imageBitmap, imageView);
                 }
             }
 

@@ -72,7 +72,7 @@ public class ChildGroupViewHolder extends BaseViewHolder<ItemNode> {
                 Bitmap imageBitmap = (Bitmap) itemhash.get("imageBitmap");
                 ImageView imageView = (ImageView) itemhash.get("imageView");
 
-                GlideUtils.setGlideImage(context, imageUrl, imageBitmap, (ImageView) imageView);
+                GlideUtils.setGlideImage(context, imageUrl, imageBitmap, imageView);
             }
 
         }
