@@ -392,7 +392,7 @@ public class TabActivity extends AppBaseActivity implements View.OnClickListener
         Intent intent = new Intent(this, LocationUploadService.class);
         if (!event.isOpen()) {
             stopService(intent);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);

@@ -109,7 +109,7 @@ public class WebViewActivity extends AppBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.toString());
                 } else {
                     view.loadUrl(request.getUrl().toString());

@@ -404,7 +404,7 @@ public class NewsInfoActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     private void transition(View view, String url) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Toast.makeText(this, "21+ only, keep out",
                     Toast.LENGTH_SHORT).show();
             return;

@@ -507,7 +507,7 @@ boolean hasPrepared;
             dialog.show();
             // AlertDialog sets this flag by default, which keeps the soft keyboard from appearing
             // for the EditText inside it.
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 Objects.requireNonNull(dialog.getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             // The content view is replaced after show(), so the builder's own layout is not used.

@@ -454,7 +454,7 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
                     for (LocalMedia media : selectList) {
                         // From API 29 the original path may not be readable under scoped storage,
                         // so the copied path is used unless a compressed file exists.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             paths.add(media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath() : media.getAndroidQToPath());
                         } else {
                             paths.add(media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath() : media.getPath());

@@ -919,7 +919,7 @@ public class ImTeamDetailActivity extends UI implements View.OnClickListener {
     private void hideCurrent() {
         // From API 23, drawing overlays needs a runtime grant. Without it the user is sent to the
         // system settings page, and request code 0x000A routes the result to onActivityResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
@@ -960,7 +960,7 @@ public class ImTeamDetailActivity extends UI implements View.OnClickListener {
         // Handles only the overlay settings request; when the grant is present, the floating
         // window is shown.
         if (requestCode == 0x000A) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     Toast.makeText(this, "not granted", Toast.LENGTH_SHORT).show();
                 } else {

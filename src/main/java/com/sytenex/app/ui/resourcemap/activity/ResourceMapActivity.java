@@ -334,7 +334,7 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
         ll_xuanti.setOnClickListener(this);
         // Below API 23 permissions are granted at install, so screen casting initialises at once.
         // Otherwise it waits for the phone state result with code 200.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             initLelink();
         } else {
             //判断系统是否已有此权限
@@ -602,7 +602,7 @@ public class ResourceMapActivity extends BaseActivity implements View.OnClickLis
                         public void onGranted() {
                             Intent intent = new Intent(ResourceMapActivity.this, LocationUploadService.class);
                             // From API 26 this start goes through startForegroundService.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 startForegroundService(intent);
                             } else {
                                 startService(intent);

@@ -147,7 +147,7 @@ public class FloatWindowService extends Service {
         wmParams = new WindowManager.LayoutParams();
         // From API 26 overlays must use TYPE_APPLICATION_OVERLAY; older versions use
         // TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
