@@ -314,14 +314,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void requestGetCodeCompleted() {
         dialog.dismiss();
-        // A duration of 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(this, "验证码发送成功", 1).show();
+        Toast.makeText(this, "验证码发送成功", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void requestGetCodeFailed() {
         dialog.dismiss();
-        Toast.makeText(this, "验证码发送失败", 1).show();
+        Toast.makeText(this, "验证码发送失败", Toast.LENGTH_LONG).show();
         smsCountDownTimer.cancel();
         // cancel does not trigger onFinish, so it is called by hand to restore the button.
         smsCountDownTimer.onFinish();
@@ -352,7 +351,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void requestCheckCodeFailed() {
         dialog.dismiss();
-        Toast.makeText(this, "验证码验证失败", 1).show();
+        Toast.makeText(this, "验证码验证失败", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -429,7 +429,7 @@ public class LogincopyActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (v.getId() == R.id.iv_saoyisao) {
             Intent intent = new Intent(LogincopyActivity.this, CaptureActivity.class);
-            startActivityForResult(intent, 1001);
+            startActivityForResult(intent, REQUEST_CODE_SCAN);
         } else if (v.getId() == R.id.iv_psw_visible2) {
             if (isPsw2Visible) {
                 iv_psw2_visible.setImageResource(R.drawable.zhengyan);

@@ -595,7 +595,7 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
 
                 // Outside a topic, only the executor in edit mode can hand the mission over. The
                 // addressFunction preference chooses the org list or the contact picker. Both pick
-                // a single person and return under 101.
+                // a single person and return under REQUEST_CODE_NORMAL.
                 if (missionInfo != null
                         &&missionInfo.getExecutorId() != null
                         &&userId.equals(missionInfo.getExecutorId())
@@ -605,13 +605,13 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
                     if (SPUtils.getBoolean(Mission3DetailActivity.this,"addressFunction",true)) {
                         Intent intent = new Intent(Mission3DetailActivity.this, OrgListSelectActivity.class);
                         intent.putExtra("isMulti", false);
-                        startActivityForResult(intent, 101);
+                        startActivityForResult(intent, REQUEST_CODE_NORMAL);
                     } else {
                         Intent intent = new Intent(Mission3DetailActivity.this, ContactSelectActivityCopy.class);
                         intent.putExtra("isMulti", false);
                         intent.putExtra("titleStr", "设置负责人");
                         intent.putExtra("isFromDucp", true);
-                        startActivityForResult(intent, 101);
+                        startActivityForResult(intent, REQUEST_CODE_NORMAL);
                     }
                 }
             break;
@@ -1449,9 +1449,9 @@ public class Mission3DetailActivity extends AppBaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the request code used by both executor pickers, the same value as
-        // REQUEST_CODE_NORMAL. The name list is read at the same index as the id list.
-        if (requestCode == 101){//负责人
+        // REQUEST_CODE_NORMAL is the request code used by both executor pickers. The name list is
+        // read at the same index as the id list.
+        if (requestCode == REQUEST_CODE_NORMAL){//负责人
             if(data==null) return;
             if (data.getStringArrayListExtra("chooseList")!=null) {
                 ArrayList<String>  chooseList = data.getStringArrayListExtra("chooseList");

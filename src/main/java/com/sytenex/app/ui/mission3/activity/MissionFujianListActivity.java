@@ -330,9 +330,9 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
                             Intent intent1 = new Intent(MissionFujianListActivity.this, FilePickerActivity.class);
                             startActivityForResult(intent1, REQUEST_FOR_CHOOSE_FILE);
                         } else if ("文件库".equals(text)) {
-                            // 111 is the request code handled by the "file_result_low" branch of
+                            // FAST_CODE is the request code handled by the "file_result_low" branch of
                             // onActivityResult. At most 9 files can be picked.
-                            FastSelectEntry.entry(MissionFujianListActivity.this, finalCloudFileBaseUrl, FastSelectEntry.FileType.VIDEO_IMAGE_AUDIO, 9, 111);
+                            FastSelectEntry.entry(MissionFujianListActivity.this, finalCloudFileBaseUrl, FastSelectEntry.FileType.VIDEO_IMAGE_AUDIO, 9, FAST_CODE);
                         } else if ("资源库".equals(text)) {
                             Intent intent1 = new Intent(MissionFujianListActivity.this, SelectSourceDataActivity.class);
                             intent1.putExtra("isNative", true);
@@ -717,11 +717,10 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
                     }
                 });
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == FAST_CODE) {
 
-            // -1 is RESULT_OK. A missing or empty "file_result_low" returns without touching
-            // either list.
-            if (resultCode == -1 && data != null) {
+            // A missing or empty "file_result_low" returns without touching either list.
+            if (resultCode == RESULT_OK && data != null) {
                 ArrayList<FastFileInfo> list_im = data.getParcelableArrayListExtra("file_result_low");
                 if (list_im == null || list_im.size() == 0) {
                     return;
@@ -961,7 +960,7 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
 
         intent.putExtras(bundle);
         intent.putParcelableArrayListExtra("ResourcesBeans", items);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -984,7 +983,7 @@ public class MissionFujianListActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Same value as the literal 111 passed to FastSelectEntry and checked in onActivityResult.
+     * Request code passed to FastSelectEntry and checked in onActivityResult.
      */
     private final int FAST_CODE = 111;
     private final int SOURCE_CODE = 122;

@@ -1003,10 +1003,9 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
     private final int UPDATE_WAV = 100;
     Handler updateTime = new Handler() {
         public void handleMessage(Message msg) {
-            // The literal 100 must equal UPDATE_WAV. Each tick refreshes the display and re-posts
-            // itself 100 ms later. It runs until updateDisplay or a pause removes the pending
-            // messages.
-            if (msg.what == 100) {
+            // Each tick refreshes the display and re-posts itself 100 ms later. It runs until
+            // updateDisplay or a pause removes the pending messages.
+            if (msg.what == UPDATE_WAV) {
                 updateDisplay();
                 Message mesg = new Message();
                 mesg.what = UPDATE_WAV;

@@ -382,11 +382,10 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker or preview leaves the grid and
-        // compressed files unchanged. Case 10 is the same code as REQUEST_CAMERA_CODE.
-        if(resultCode == -1) {
+        // A cancelled picker or preview leaves the grid and compressed files unchanged.
+        if(resultCode == RESULT_OK) {
             switch(requestCode) {
-                case 10:
+                case REQUEST_CAMERA_CODE:
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
                     Log.i("xx","图片地址如下");
                     for (int i=0;i<list.size();i++){

@@ -160,8 +160,8 @@ public class TeamListActivity extends AppBaseActivity implements AdapterView.OnI
                 String tid = ((ContactItem) item).getContact().getContactId();
                 Intent intent = new Intent();
                 intent.putExtra("SHARE_TEAMID",tid);
-                // -1 equals RESULT_OK. The caller reads the chosen team id from "SHARE_TEAMID".
-                setResult(-1,intent);
+                // The caller reads the chosen team id from "SHARE_TEAMID".
+                setResult(RESULT_OK,intent);
                 this.finish();
             }else {
                 String tid = ((ContactItem) item).getContact().getContactId();
