@@ -11,8 +11,7 @@ public class AesEncrptionUtil {
     public static String aesEncode(String str, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
-        String encodeStr = Base64Util.encode(cipher.doFinal(str.getBytes()));
-        return encodeStr;
+        return Base64Util.encode(cipher.doFinal(str.getBytes()));
     }
 
     /**

@@ -53,8 +53,7 @@ public class TimeUtils {
         Date date = new Date(time);
         // 大写的MM表示月份，小写的dd表示日期
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     /**
@@ -65,8 +64,7 @@ public class TimeUtils {
         Date date = new Date();
         // 小写的mm表示的是分钟
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     /**
@@ -77,8 +75,7 @@ public class TimeUtils {
         Date date = new Date();
         // 小写的mm表示的是分钟
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     /**
@@ -88,8 +85,7 @@ public class TimeUtils {
         Date date = new Date(oldtime);
         // 小写的mm表示的是分钟
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     /**
@@ -128,8 +124,7 @@ public class TimeUtils {
         Date date = new Date(time);
         // 小写的mm表示的是分钟
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     public static String timeStampToDate2(long time) {
@@ -137,8 +132,7 @@ public class TimeUtils {
         Date date = new Date(time);
         // 小写的mm表示的是分钟
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     /**
@@ -149,8 +143,7 @@ public class TimeUtils {
         Date date = new Date(time);
         // 小写的mm表示的是分钟
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String mtime = sdf.format(date);
-        return mtime;
+        return sdf.format(date);
     }
 
     /**

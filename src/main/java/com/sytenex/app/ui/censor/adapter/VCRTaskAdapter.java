@@ -58,8 +58,7 @@ public class VCRTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.item_vcr_task, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class S_DeleteFileService extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_DELETE_IMG.equals(action)) {
-                Object obj = intent.getSerializableExtra(FILE_MAP);
-                fileMap = (HashMap<String, File>) obj;
+                fileMap = (HashMap<String, File>) intent.getSerializableExtra(FILE_MAP);
                 // With an empty map, delPic is never called.
                 if (fileMap.size() > 0) {
                     ArrayList<File> listFile = new ArrayList<>();

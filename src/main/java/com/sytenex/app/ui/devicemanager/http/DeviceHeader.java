@@ -27,7 +27,6 @@ public class DeviceHeader implements Interceptor {
         builder.header("userId", URLEncoder.encode(BizInfos.getUserId(),"utf-8"))
                        .header("tenantId", BizInfos.getTenantId());
         Request authorised = builder.build();
-        Response response = chain.proceed(authorised);
-        return response;
+        return chain.proceed(authorised);
     }
 }

@@ -47,8 +47,7 @@ public class MissionJoinEditAdapter extends RecyclerView.Adapter<MissionJoinEdit
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_mission_join_edit, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class MissionJoinMembersAdapter extends RecyclerView.Adapter<MissionJoinM
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_mission_join_member, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

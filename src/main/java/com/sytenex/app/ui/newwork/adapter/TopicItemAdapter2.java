@@ -50,8 +50,7 @@ public class TopicItemAdapter2 extends RecyclerView.Adapter<TopicItemAdapter2.MV
     public MViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same layout; viewType is ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.item_tools_baoti, parent, false);
-        MViewHolder holder = new MViewHolder(view);
-        return holder;
+        return new MViewHolder(view);
     }
 
     @Override

@@ -138,8 +138,7 @@ public class SoundRecordItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View itemView = mInflater.inflate(R.layout.item_sourndrecord_seekbar, parent, false);
-        ViewHolder myViewHolder = new ViewHolder(itemView);
-        return myViewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

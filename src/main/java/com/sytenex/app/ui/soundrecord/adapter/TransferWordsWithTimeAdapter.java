@@ -51,8 +51,7 @@ public class TransferWordsWithTimeAdapter extends RecyclerView.Adapter<TransferW
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(context).inflate(R.layout.item_transferwords_with_time, parent, false);
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     @Override

@@ -86,13 +86,11 @@ public class OrgListSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             //实例化展示的view
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_organization, parent, false);
             //实例化viewholder
-            OrganizationViewHolder holder = new OrganizationViewHolder(v);
-            return holder;
+            return new OrganizationViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ort_user_sort, parent, false);
             //实例化viewholder
-            UserUnitViewHolder holder = new UserUnitViewHolder(v);
-            return holder;
+            return new UserUnitViewHolder(v);
         }
 
     }
