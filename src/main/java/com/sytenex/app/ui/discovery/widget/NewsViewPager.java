@@ -45,7 +45,7 @@ public class NewsViewPager extends ViewPager {
             }
 
             @Override
-            public void onPageScrolled(int positionOffsetPixels, float positionOffset, int arg2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
             public void onPageScrollStateChanged(int position) {}

@@ -919,9 +919,9 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                         e.printStackTrace();
                     }
                 } else if (targetClassifyId.equals("MATRIX")) {
-                    String str1 = list.get(position).getAppParam();
-                    Log.i("AppParam", String.valueOf(str1));
-                    if (TextUtils.isEmpty(str1) || str1.lastIndexOf("?") == -1) {
+                    String appParam = list.get(position).getAppParam();
+                    Log.i("AppParam", String.valueOf(appParam));
+                    if (TextUtils.isEmpty(appParam) || appParam.lastIndexOf("?") == -1) {
                         ToastUtils.showToast(NewNotificationListActivity.this, "参数异常，跳转失败");
                         return;
                     }
@@ -929,7 +929,7 @@ public class NewNotificationListActivity extends BaseActivity implements QueryNo
                     // "p?x=1?mainType=2&mainGuid=g1" that is "mainType=2&mainGuid=g1". Pairs that
                     // do not split into exactly two parts are ignored. This includes "mainGuid="
                     // (trailing empty strings are dropped by split) and "a=b=c".
-                    String paramStr = str1.substring(str1.lastIndexOf("?") + 1);
+                    String paramStr = appParam.substring(appParam.lastIndexOf("?") + 1);
 
                     String typeTemp = "";
                     String guidTemp = "";
