@@ -122,7 +122,7 @@ public class MusicProgressBar extends View {
 
         // x is clamped to [0, width] so offset stays within 0–1000. For example, x = width/2 gives
         // 500.
-        offset = (int) (((float) x / width) * 1000);
+        offset = (int) ((x / width) * 1000);
 
         invalidate();
 

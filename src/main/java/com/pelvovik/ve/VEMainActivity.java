@@ -161,7 +161,7 @@ public class VEMainActivity extends BaseActivity {
                 if (response.code() != 200 || response.body() == null || !response.body().isStatus() || response.body().getData() == null || response.body().getData().size() == 0) {
                     return;
                 }
-                GetParamInfo.DataBean dataBean = (GetParamInfo.DataBean) response.body().getData().get(0);
+                GetParamInfo.DataBean dataBean = response.body().getData().get(0);
                 String parameterValue = dataBean.getParameterValue();
                 // Only the exact value "1" sets true. Any other value, null included, sets false.
                 TonggaoDataUtil.setWuTong(TextUtils.equals("1", parameterValue));

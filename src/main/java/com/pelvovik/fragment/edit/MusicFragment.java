@@ -393,7 +393,7 @@ public class MusicFragment extends BaseFragment {
             if (scene != null) {
                 // Only the first media of the returned scene is used, so the scene must hold at
                 // least one.
-                MediaObject mediaObject = (MediaObject) scene.getAllMedia().get(0);
+                MediaObject mediaObject = scene.getAllMedia().get(0);
                 if (mediaObject != null) {
                     String path = mediaObject.getMediaPath();
                     // The name is the text after the last '/'. A path without '/' gives

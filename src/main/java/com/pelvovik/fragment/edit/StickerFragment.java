@@ -405,7 +405,7 @@ public class StickerFragment extends BaseFragment {
             if (info.srcWidth > 0 && info.srcHeight > 0) {
                 RectF rect = mCurrentInfo.getRectOriginal();
                 if (rect != null && !rect.isEmpty()) {
-                    float sAst = (float) (info.srcWidth / info.srcHeight);
+                    float sAst = info.srcWidth / info.srcHeight;
                     float tAst = rect.width() / rect.height();
                     if (Math.abs(sAst - tAst) > 1.0E-4f) {
                         if (sAst > tAst) {

@@ -83,7 +83,7 @@ public class EditTTFHandler {
         mRvTTF.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((position, object) -> {
-            final TtfInfo ttfInfo = (TtfInfo)object;
+            final TtfInfo ttfInfo = object;
             // The check mark moves only when a listener is set.
             if (null != mListener) {
                 mListener.onItemClick(ttfInfo.local_path, position);

@@ -118,7 +118,7 @@ public class AvatarUtils {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // 计算Baseline绘制的起点X轴
-        int baseX = (int) (width / 2);
+        int baseX = width / 2;
         // 计算Baseline绘制的Y坐标
         //计算文字在文字框中的位置
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
@@ -169,7 +169,7 @@ public class AvatarUtils {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextAlign(Paint.Align.CENTER);
         // 计算Baseline绘制的起点X轴
-        int baseX = (int) (width / 2);
+        int baseX = width / 2;
         // 计算Baseline绘制的Y坐标
         //计算文字在文字框中的位置
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
