@@ -324,7 +324,7 @@ public class SummerEditActivity extends BaseActivity implements View.OnClickList
             if (file.exists()) {
                 try {
                     Bitmap bitmap = null;
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // On API 29+ the File/Size overload is used, asking for a 400x225 (16:9)
                         // thumbnail. This overload can throw IOException, which the catch below
                         // handles.

@@ -744,9 +744,9 @@ public class VEMainActivity extends BaseActivity {
                 }
                 int mDraftId = data.getIntExtra("draft_edit", 0);//草稿
                 if (mDraftId > 0) {
-                    // 102 equals CODE_FOR_EDIT, so the draft editor's result comes back through
-                    // the first branch above.
-                    if (!SdkEntry.onEditDraft(this, mDraftId, 102)) {
+                    // The draft editor's result comes back with CODE_FOR_EDIT, so through the
+                    // first branch above.
+                    if (!SdkEntry.onEditDraft(this, mDraftId, CODE_FOR_EDIT)) {
                         onToast("no init......");
                     }
                     return;

@@ -163,7 +163,7 @@ public class VideoPlayer extends FrameLayout {
     }
 
     private void applySpeed() {
-        if (player != null && prepared && Build.VERSION.SDK_INT >= 23) {
+        if (player != null && prepared && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean playing = player.isPlaying();
             PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
             player.setPlaybackParams(params);

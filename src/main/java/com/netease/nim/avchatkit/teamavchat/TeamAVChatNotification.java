@@ -36,7 +36,7 @@ public class TeamAVChatNotification {
             return;
         }
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "语音房间", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(context, CHANNEL);
         } else {

@@ -312,7 +312,7 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
                 // On API 26 and up, the layout and scale changes made after this call are animated
                 // over 500 ms, and the pager only takes over in onTransitionEnd. Below 26 the
                 // switch is immediate.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     TransitionManager.beginDelayedTransition((ViewGroup) snapshotView.getParent(),
                             new TransitionSet()
                                     .setDuration(500).addTransition(new ChangeBounds())
@@ -382,7 +382,7 @@ public class PicPopuView extends FrameLayout implements PicViewContainer.OnDragC
         snapshotView.setVisibility(View.VISIBLE);
         photoViewContainer.isReleasing = true;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             TransitionManager.beginDelayedTransition((ViewGroup) snapshotView.getParent(),
                     new TransitionSet()
                             .setDuration(500)
