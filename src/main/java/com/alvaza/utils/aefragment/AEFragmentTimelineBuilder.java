@@ -98,14 +98,14 @@ public class AEFragmentTimelineBuilder {
         return this.imageSizeLimit;
     }
 
-    public void prepareTimelines(Context context, List<com.alvaza.models.internal.AEFragmentItem> list, int i, boolean z, BaseVirtual.Size size) {
+    public void prepareTimelines(Context context, List<com.alvaza.models.internal.AEFragmentItem> list, int customLevel, boolean isUseCustomLevel, BaseVirtual.Size size) {
         // The limit is read by the providers when they decode, not when they are built, so a later
         // call changes it for earlier items as well.
-        this.imageSizeLimit = z ? i : AlvaZa.getAEImageSizeLimit();
+        this.imageSizeLimit = isUseCustomLevel ? customLevel : AlvaZa.getAEImageSizeLimit();
         for (com.alvaza.models.internal.AEFragmentItem timelineItem : list) {
-            prepareTimeline(context, timelineItem, z, size);
+            prepareTimeline(context, timelineItem, isUseCustomLevel, size);
             // The custom level is set only after the item's timeline has been prepared.
-            timelineItem.aeFragmentInfo.customLevel = i;
+            timelineItem.aeFragmentInfo.customLevel = customLevel;
         }
     }
 
@@ -122,12 +122,12 @@ public class AEFragmentTimelineBuilder {
             }
             timelineItem.aeFragmentInfo.setRenderType(0);
             MGroup mGroup = new MGroup();
-            List<AEFragmentInfo.TimeLine> acknowledge = layerInfo.getTimeLines();
+            List<AEFragmentInfo.TimeLine> timeLines = layerInfo.getTimeLines();
             float startTime = layerInfo.getStartTime();
             mGroup.setTag(layerInfo.getRefId());
             // Several timelines let the same media repeat on parallel tracks. A single timeline
             // makes the group exclusive instead.
-            if (acknowledge.size() > 1) {
+            if (timeLines.size() > 1) {
                 mGroup.setRepeat(true);
                 mGroup.setMultiTrack(true);
             } else {
@@ -152,7 +152,7 @@ public class AEFragmentTimelineBuilder {
             // bound and the media keeps its cleared state.
             if (ii <= 0) return;
             // one image object per time line of the layer
-            for (AEFragmentInfo.TimeLine timeLine : acknowledge) {
+            for (AEFragmentInfo.TimeLine timeLine : timeLines) {
                 ImageObject imageObject = null;
                 if (mediaObject.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                     VideoObject videoObject = new VideoObject(mediaObject.getMediaPath(),
@@ -522,22 +522,22 @@ public class AEFragmentTimelineBuilder {
         timelineItem.getAnimation().setImageProvider(new com.anim.core.ImageProvider() {
             private ArrayList<String> skippedRefs = new ArrayList<>();
 
-            private String findPath(List<TimelineItem> list, String str) {
+            private String findPath(List<TimelineItem> list, String refId) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     TimelineItem item = list.get(i);
-                    if (item.getRefId().equals(str)) {
+                    if (item.getRefId().equals(refId)) {
                         return item.getPath();
                     }
                 }
                 return null;
             }
 
-            private MediaObject findMedia(List<TimelineItem> list, String str) {
+            private MediaObject findMedia(List<TimelineItem> list, String refId) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     TimelineItem item = list.get(i);
-                    if (item.getRefId().equals(str)) {
+                    if (item.getRefId().equals(refId)) {
                         return item.getMediaObject();
                     }
                 }
@@ -550,7 +550,7 @@ public class AEFragmentTimelineBuilder {
 
             @Override
             public com.anim.core.ImageProvider.Source<?> provideMedia(com.anim.core.ImageAsset lottieData) {
-                com.anim.core.ImageProvider.Source dVar = null;
+                com.anim.core.ImageProvider.Source source = null;
                 // Requests are refused while scene timing is applied. A file name whose bitmap
                 // came back empty is skipped until reset() is called.
                 if (!applySceneTiming && !skippedRefs.contains(lottieData.getFileName())) {
@@ -560,37 +560,37 @@ public class AEFragmentTimelineBuilder {
                         for (MGroup groupM : timelineItem.getGroups()) {
                             Object mediaData = groupM.getTag();
                             if (mediaData != null && mediaData.equals(lottieData.getId())) {
-                                dVar = com.anim.core.source.impl.GroupSource.create(groupM, toLayerInfo(lottieData));
+                                source = com.anim.core.source.impl.GroupSource.create(groupM, toLayerInfo(lottieData));
                                 break;
                             }
                         }
-                        if (dVar == null) {
-                            dVar = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(itemMedia, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
+                        if (source == null) {
+                            source = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(itemMedia, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
                         }
                     } else {
-                        String str = findPath(timelineItem.getMediaItems(), lottieData.getId());
-                        if (!TextUtils.isEmpty(str)) {
+                        String path = findPath(timelineItem.getMediaItems(), lottieData.getId());
+                        if (!TextUtils.isEmpty(path)) {
                             // the last group bound to this layer is used
                             for (MGroup groupM2 : timelineItem.getGroups()) {
                                 Object object = groupM2.getTag();
                                 if (object != null && object.equals(lottieData.getId())) {
-                                    dVar = com.anim.core.source.impl.GroupSource.create(groupM2, timelineItem.aeFragmentInfo.getLayerInfo(lottieData.getId()));
+                                    source = com.anim.core.source.impl.GroupSource.create(groupM2, timelineItem.aeFragmentInfo.getLayerInfo(lottieData.getId()));
                                 }
                             }
-                            if (dVar == null) {
-                                dVar = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(str, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
+                            if (source == null) {
+                                source = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(path, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
                             }
                         } else {
-                            dVar = fromImagesFolder(lottieData);
+                            source = fromImagesFolder(lottieData);
                         }
                     }
                     // Only bitmap sources are checked for content. Group sources are returned even
                     // if nothing is decoded yet.
-                    if (!(dVar instanceof com.anim.core.source.impl.BitmapSource)) {
-                        return dVar;
+                    if (!(source instanceof com.anim.core.source.impl.BitmapSource)) {
+                        return source;
                     }
-                    if (dVar.get() != null) {
-                        return dVar;
+                    if (source.get() != null) {
+                        return source;
                     }
                     // The skip is keyed by file name, so every asset sharing that file is skipped
                     // too.
@@ -637,28 +637,28 @@ public class AEFragmentTimelineBuilder {
         });
     }
 
-    private MediaObject findMediaByRefId(String str, List<LayerInfoImpl> list) {
-        boolean z;
+    private MediaObject findMediaByRefId(String refId, List<LayerInfoImpl> list) {
+        boolean found;
         int i = -1;
         // the media at the same index as the ref id belongs to the layer
         int size = mediaObjects.size();
         int size2 = refIds.size();
         int min = Math.min(size2, size);
-        int i2 = 0;
+        int refIndex = 0;
         while (true) {
-            if (i2 < min) {
-                if (str.equals(refIds.get(i2))) {
-                    z = true;
+            if (refIndex < min) {
+                if (refId.equals(refIds.get(refIndex))) {
+                    found = true;
                     break;
                 }
-                i2++;
+                refIndex++;
             } else {
-                z = false;
+                found = false;
                 break;
             }
         }
-        if (z) {
-            i = i2;
+        if (found) {
+            i = refIndex;
         }
         // A ref id found beyond the shared length of refIds and mediaObjects yields null. With
         // refIds [a, b, c] and two media, "c" returns null.
@@ -668,9 +668,9 @@ public class AEFragmentTimelineBuilder {
         return mediaObjects.get(i);
     }
 
-    private String findFileForRefId(String str, List<LayerInfoImpl> list) {
+    private String findFileForRefId(String refId, List<LayerInfoImpl> list) {
         for (LayerInfoImpl ai : list) {
-            if (ai.getRefId().equals(str)) {
+            if (ai.getRefId().equals(refId)) {
                 if (this.currentMV != null && this.currentMV.getFiles() != null) {
                     // The part of the layer name before the first '.', or the whole name when it
                     // has none, is matched as a substring of the MV files. The first containing

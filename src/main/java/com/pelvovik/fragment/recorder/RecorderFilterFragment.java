@@ -161,8 +161,8 @@ public class RecorderFilterFragment extends BaseFragment {
 
         mSortAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
-            public void onItemClick(int childViewType, String obj) {
-                int newPosition = childViewType;
+            public void onItemClick(int position, String sortId) {
+                int newPosition = position;
                 // Position 0 is the "none" entry: it clears the page selection and notifies with a
                 // null filter, without changing the page.
                 if (newPosition == 0) {
@@ -174,7 +174,7 @@ public class RecorderFilterFragment extends BaseFragment {
                     return;
                 }
 
-                mCurrentID = obj;
+                mCurrentID = sortId;
                 // Converts a sort position to a page index, e.g. sort item 3 maps to page 2.
                 newPosition--;
                 int lastItem = mCurFragmentItem;
