@@ -1090,8 +1090,7 @@ public class HotspotRoutes implements Backend.Routes {
             }
             rows.add(m);
         }
-        Map<String, Object> page = page(rows, req == null ? null : req.scrollId, req == null ? 20 : req.size, true);
-        return page;
+        return page(rows, req == null ? null : req.scrollId, req == null ? 20 : req.size, true);
     }
 
     private Object rankTime(Backend.Request r) {

@@ -44,8 +44,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.MViewH
             itemView = LayoutInflater.from(mContext)
                     .inflate(R.layout.item_file, parent, false);
 
-        MViewHolder viewholder = new MViewHolder(itemView);
-        return viewholder;
+        return new MViewHolder(itemView);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class SoundFileMergeUtils {
         for (int i = 0; i < time.length / 2; i++) {
             duration += time[i*2 + 1] - time[i * 2];
         }
-        int numSamples = (int) (duration * sample_rate);
-        return numSamples;
+        return (int) (duration * sample_rate);
     }
 
     private static ByteBuffer mergeMultiByteBuffer(SoundFile[] files,Double[] time, int sample_rate, int channels) {

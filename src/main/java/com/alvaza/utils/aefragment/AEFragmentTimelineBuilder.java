@@ -164,11 +164,10 @@ public class AEFragmentTimelineBuilder {
                     videoObject.setExclusive(true);
                     imageObject = videoObject;
                 } else {
-                    ImageObject imageObject2 = new ImageObject(mediaObject.getMediaPath(),
+                    imageObject = new ImageObject(mediaObject.getMediaPath(),
                             MiscUtils.s2ms(mediaObject.getIntrinsicDuration()),
                             mediaObject.getWidthInternal(),
                             mediaObject.getHeightInternal());
-                    imageObject = imageObject2;
                 }
 
                 if (mediaObject.getTrimStart() < mediaObject.getTrimEnd()) {

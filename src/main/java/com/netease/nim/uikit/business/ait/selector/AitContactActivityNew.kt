@@ -150,8 +150,7 @@ class AitContactActivityNew : BaseActivity(), View.OnClickListener {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ScreenUtil.hideSoftKeyboard(this@AitContactActivityNew)
                     val keyWord = etKeyWord.text.toString()
-                    val filterArr = filterArr(keyWord)
-                    adapter.setData(filterArr)
+                    adapter.setData(filterArr(keyWord))
                 }
                 // Returning false does not report the action as consumed.
                 return false
