@@ -137,11 +137,11 @@ public class StickerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSort(ArrayList<ISortApi> arrayList) {
+                public void onSort(ArrayList<ISortApi> sortApis) {
                     // The category list is replaced, not appended, so a reload does not duplicate
                     // categories. An empty result is reported as a failure.
                     mISortApis.clear();
-                    mISortApis.addAll(arrayList);
+                    mISortApis.addAll(sortApis);
                     mSortAdapter.addAll(mISortApis, 0);
                     mSortAdapter.setCurrent(mCheckID);
 

@@ -210,7 +210,7 @@ public class CaptureAction extends BaseAction {
         intent.putExtra("OrigImageFilePath", path);
 
         // 处理缩略图（压缩）
-        File file1 = ImageUtil.getScaledImageFileWithMD5(imgFile, MIME_JPEG);
+        File scaledFile = ImageUtil.getScaledImageFileWithMD5(imgFile, MIME_JPEG);
         // The default here is true, while the check in onPickImageActivityResult defaults to
         // false. So the original is deleted only when from_local is present and false. When the
         // extra is missing, the file is kept.
@@ -221,7 +221,7 @@ public class CaptureAction extends BaseAction {
             // 如果拍照
             AttachmentStore.delete(path);
         }
-        if (file1 == null) {
+        if (scaledFile == null) {
             Toast.makeText(
                     getActivity(),
                     R.string.picker_image_error,
@@ -229,8 +229,8 @@ public class CaptureAction extends BaseAction {
             return false;
         }
         // The thumbnail comes from the scaled file before the preview opens.
-        ImageUtil.makeThumbnail(getActivity(), file1);
-        intent.putExtra("ImageFilePath", file1.getAbsolutePath());
+        ImageUtil.makeThumbnail(getActivity(), scaledFile);
+        intent.putExtra("ImageFilePath", scaledFile.getAbsolutePath());
         return true;
     }
 

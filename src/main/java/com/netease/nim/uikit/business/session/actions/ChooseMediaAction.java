@@ -189,7 +189,7 @@ public class ChooseMediaAction extends BaseAction {
         intent.putExtra("OrigImageFilePath", path);
 
         // 处理缩略图（压缩）
-        File file1 = ImageUtil.getScaledImageFileWithMD5(imgFile, MIME_JPEG);
+        File scaledFile = ImageUtil.getScaledImageFileWithMD5(imgFile, MIME_JPEG);
         // The default here is true, while the check in onPickImageActivityResult defaults to
         // false. So the original is deleted only when from_local is present and false.
         boolean fromLocal = data.getExtras().getBoolean("from_local", true); // 默认从本地相册取图片
@@ -197,15 +197,15 @@ public class ChooseMediaAction extends BaseAction {
             // 如果拍照
             AttachmentStore.delete(path);
         }
-        if (file1 == null) {
+        if (scaledFile == null) {
             Toast.makeText(
                     getActivity(),
                     R.string.picker_image_error,
                     Toast.LENGTH_LONG).show();
             return false;
         }
-        ImageUtil.makeThumbnail(getActivity(), file1);
-        intent.putExtra("ImageFilePath", file1.getAbsolutePath());
+        ImageUtil.makeThumbnail(getActivity(), scaledFile);
+        intent.putExtra("ImageFilePath", scaledFile.getAbsolutePath());
         return true;
     }
 
