@@ -141,10 +141,10 @@ public class AEFragmentTimelineBuilder {
                 // starting at 2.0, a fragment start of 1.5 and an item start of 10 give 10.5. An
                 // end of min(5, fragment end 4) gives 12.5, so the span is 2 s before conversion
                 // by MiscUtils.s2ms.
-                float startTime2 = (layerInfo.getStartTime() - timelineItem.getFragmentStart()) + timelineItem.getStartTime();
-                int s2ms = MiscUtils.s2ms(startTime2);
-                int s2ms2 = MiscUtils.s2ms((Math.min(layerInfo.getEndTime(), timelineItem.getFragmentEnd()) - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
-                mGroup.setTimelineRange(s2ms, s2ms2);
+                float layerStart = (layerInfo.getStartTime() - timelineItem.getFragmentStart()) + timelineItem.getStartTime();
+                int timelineStart = MiscUtils.s2ms(layerStart);
+                int timelineEnd = MiscUtils.s2ms((Math.min(layerInfo.getEndTime(), timelineItem.getFragmentEnd()) - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
+                mGroup.setTimelineRange(timelineStart, timelineEnd);
             }
 
             int ii = mGroup.getTimelineEnd() - mGroup.getTimelineStart();
@@ -171,11 +171,11 @@ public class AEFragmentTimelineBuilder {
                 }
 
                 if (mediaObject.getTrimStart() < mediaObject.getTrimEnd()) {
-                    int s2ms = MiscUtils.s2ms(mediaObject.getTrimStart());
+                    int trimStart = MiscUtils.s2ms(mediaObject.getTrimStart());
                     // The trim length never exceeds the group span ii, and never runs past the
                     // media's trim end. Without a valid trim window, the media plays from 0,
                     // capped by its intrinsic duration.
-                    imageObject.setTrimRange(s2ms, Math.min(s2ms + ii, MiscUtils.s2ms(mediaObject.getTrimEnd())));
+                    imageObject.setTrimRange(trimStart, Math.min(trimStart + ii, MiscUtils.s2ms(mediaObject.getTrimEnd())));
                 } else {
                     imageObject.setTrimRange(0, Math.min(ii, MiscUtils.s2ms(mediaObject.getIntrinsicDuration())));
                 }
@@ -204,9 +204,9 @@ public class AEFragmentTimelineBuilder {
                 if (imageObject instanceof VideoObject) {
                     ((VideoObject) imageObject).setRepeat(true);
                     if (!timelineItem.isMute() && !mediaObject.isAudioMute()) {
-                        M videoObject = EnhanceVideoEditor.extractAudio(null, imageObject.getMediaPath(), true);
-                        if (videoObject instanceof AudioObject) {
-                            AudioObject audioObject = (AudioObject) videoObject;
+                        M extractedAudio = EnhanceVideoEditor.extractAudio(null, imageObject.getMediaPath(), true);
+                        if (extractedAudio instanceof AudioObject) {
+                            AudioObject audioObject = (AudioObject) extractedAudio;
                             audioObject.setFromVideo(true);
                             audioObject.setTrimRange(imageObject.getTrimStart(), imageObject.getTrimEnd());
                             // The audio is added to the item itself, not to the group, so the
@@ -249,10 +249,10 @@ public class AEFragmentTimelineBuilder {
 
     private void applyUnrotatedClip(MediaObject mediaObject, ImageObject imageObject, float aspectRatio) {
         Rect rect = new Rect();
-        int rose = imageObject.getAngle() % 360;
+        int angle = imageObject.getAngle() % 360;
         // For quarter turns, width and height are swapped before the full frame is fitted to the
         // layer ratio.
-        if (rose == 90 || rose == 270)
+        if (angle == 90 || angle == 270)
             MiscUtils.fixClipRect(aspectRatio, mediaObject.getHeight(), mediaObject.getWidth(), rect);
         else
             MiscUtils.fixClipRect(aspectRatio, mediaObject.getWidth(), mediaObject.getHeight(), rect);
@@ -262,18 +262,18 @@ public class AEFragmentTimelineBuilder {
     private void applyClip(MediaObject mediaObject, float ar, ImageObject imageObject) {
         RectF f = mediaObject.getClipRectF();
         float aspect = f.width() / f.height();
-        int add360 = mediaObject.getShowAngle();
+        int showAngle = mediaObject.getShowAngle();
 
         Rect rect;
         if (mediaObject.checkIsLandRotate()) {
             // A clip within 0.01 of the layer ratio is used as is. Land-rotated media compares
             // against the inverted ratio. Otherwise the clip is re-fitted around its own centre.
-            rect = Math.abs(aspect - (1f / ar)) < 0.01f ? mediaObject.getClipRect() : computeClipRect(add360, ar, mediaObject.getClipRect());
+            rect = Math.abs(aspect - (1f / ar)) < 0.01f ? mediaObject.getClipRect() : computeClipRect(showAngle, ar, mediaObject.getClipRect());
         } else {
-            rect = Math.abs(aspect - ar) < 0.01f ? mediaObject.getClipRect() : computeClipRect(add360, ar, mediaObject.getClipRect());
+            rect = Math.abs(aspect - ar) < 0.01f ? mediaObject.getClipRect() : computeClipRect(showAngle, ar, mediaObject.getClipRect());
         }
 
-        applyRotation(rect, imageObject, add360, mediaObject.getWidth(), mediaObject.getHeight());
+        applyRotation(rect, imageObject, showAngle, mediaObject.getWidth(), mediaObject.getHeight());
     }
 
     private void applyRotation(Rect rect, ImageObject imageObject, int degree, int srcWidth, int srcHeight) {
@@ -419,7 +419,7 @@ public class AEFragmentTimelineBuilder {
                 }
             }
         } else {
-            int size7 = mediaObjects.size();
+            int mediaCount = mediaObjects.size();
             if (applySceneTiming) {
                 int size2 = scenes.get(0).getAllMedia().size();
                 for (int index = 0; index < size2; index++) {
@@ -427,23 +427,23 @@ public class AEFragmentTimelineBuilder {
                     scenes.get(0).getAllMedia().get(index).setTimelineRange(ai.getStartTime(), ai.getEndTime());
                 }
             }
-            int size8 = layerInfoList.size();
-            float f = 1.0f;
+            int layerCount = layerInfoList.size();
+            float progressEnd = 1.0f;
             // When there are fewer media than layers, the first unfilled layer's progress ends the
             // progress range. With 3 media, 5 layers and a fourth-layer progress of 0.6, the range
             // is 0 to 0.6. Values outside the open range (0, 1) fall back to 1.
-            if (size7 < size8) {
-                f = layerInfoList.get(size7).getProgress();
+            if (mediaCount < layerCount) {
+                progressEnd = layerInfoList.get(mediaCount).getProgress();
             }
-            if (f <= 0.0f || f >= 1.0f || applySceneTiming || !timelineItem.useProgress) {
-                f = 1.0f;
+            if (progressEnd <= 0.0f || progressEnd >= 1.0f || applySceneTiming || !timelineItem.useProgress) {
+                progressEnd = 1.0f;
             }
             // In the all-scene case, media and layers are paired by index. Extra media or extra
             // layers are ignored.
-            int min3 = Math.min(mediaObjects.size(), layerInfoList.size());
+            int pairCount = Math.min(mediaObjects.size(), layerInfoList.size());
             // Overlap is decided before any group is built, and the first overlapping processable
             // layer stops the scan.
-            for (int index = 0; index < min3; index++) {
+            for (int index = 0; index < pairCount; index++) {
                 MediaObject mediaObject = mediaObjects.get(index);
                 if (needsProcessing(mediaObject)) {
                     LayerInfoImpl ai = layerInfoList.get(index);
@@ -453,14 +453,14 @@ public class AEFragmentTimelineBuilder {
                     }
                 }
             }
-            for (int index = 0; index < min3; index++) {
+            for (int index = 0; index < pairCount; index++) {
                 MediaObject mediaObject = mediaObjects.get(index);
                 if (needsProcessing(mediaObject)) {
                     LayerInfoImpl ai = layerInfoList.get(index);
                     buildTimelineGroup(timelineItem, ai, mediaObject, size);
                 }
             }
-            timelineItem.setProgressRange(0.0f, f);
+            timelineItem.setProgressRange(0.0f, progressEnd);
         }
         setLayerProvider(timelineItem);
 
