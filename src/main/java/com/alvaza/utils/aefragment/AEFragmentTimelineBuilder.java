@@ -141,8 +141,7 @@ public class AEFragmentTimelineBuilder {
                 // starting at 2.0, a fragment start of 1.5 and an item start of 10 give 10.5. An
                 // end of min(5, fragment end 4) gives 12.5, so the span is 2 s before conversion
                 // by MiscUtils.s2ms.
-                float layerStart = (layerInfo.getStartTime() - timelineItem.getFragmentStart()) + timelineItem.getStartTime();
-                int timelineStart = MiscUtils.s2ms(layerStart);
+                int timelineStart = MiscUtils.s2ms((layerInfo.getStartTime() - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
                 int timelineEnd = MiscUtils.s2ms((Math.min(layerInfo.getEndTime(), timelineItem.getFragmentEnd()) - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
                 mGroup.setTimelineRange(timelineStart, timelineEnd);
             }
