@@ -167,11 +167,11 @@ public class EditTextHandler {
      * before initDefault, setTimeline and refresh, and start and end pass through MiscUtils.s2ms
      * first.
      */
-    private void createWord(FindText.TextInfo str) {
+    private void createWord(FindText.TextInfo textInfo) {
         WordInfoExt wordInfo = new WordInfoExt();
         wordInfo.setVirtualVideo(mVideoListener.getEditorVideo(), mVideoListener.getEditor());
-        wordInfo.initDefault(str.getText());
-        wordInfo.setTimeline(MiscUtils.s2ms(str.getStart()), MiscUtils.s2ms(str.getEnd()));
+        wordInfo.initDefault(textInfo.getText());
+        wordInfo.setTimeline(MiscUtils.s2ms(textInfo.getStart()), MiscUtils.s2ms(textInfo.getEnd()));
         wordInfo.refresh(false);
         mNewList.add(wordInfo);
     }
