@@ -81,8 +81,7 @@ public class EditTextHandler {
             mModel.onAI(mContext, scenesTmp, (content, errorMsg) -> {
                 if (content != null && content.size() > 0) {
                     for (int i = 0, n = content.size(); i < n; i++) {
-                        FindText.TextInfo str = content.get(i);
-                        createWord(str);
+                        createWord(content.get(i));
                     }
                     mListener.onSuccess(mList, mNewList);
                     SysAlertDialog.cancelLoadingDialog();
