@@ -65,12 +65,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The pickers, proofreading, search and web article comments of the web, newspaper and Douyin
- * modules (manuscripts II), each on one module's copy as the workbench of the login opened it
+ * modules, each on one module's copy as the workbench of the login opened it
  * (which hands the module its address), and the web editor's cloud file library (网络硬盘), against
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManuscriptsTwoToolsTest {
+public class WebNewspaperDouyinToolsTest {
 
     @BeforeClass
     public static void up() throws IOException {

@@ -60,13 +60,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Web, newspaper and Douyin manuscripts (manuscripts II): each job driven through each module's own
+ * Web, newspaper and Douyin manuscripts: each job driven through each module's own
  * editor as the workbench of the login opens it (the module's address from the app list; a saved
  * manuscript from the row of the module's list), against the manuscript servers of the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ManuscriptsTwoJobsTest {
+public class WebNewspaperDouyinJobsTest {
 
     /** The three modules: their server, editor and the field that holds the body. */
     enum Module {
