@@ -125,7 +125,7 @@ public class BannerImageAdapter extends RecyclerView.Adapter<BannerImageAdapter.
         mCanvas.clipPath(path);
         // The text size scales with image width against 1080 in integer arithmetic. For example,
         // 1080 gives 18, 540 gives 9 and 600 gives 10.
-        int textSize = (int) (18 * image.getWidth() / 1080);
+        int textSize = 18 * image.getWidth() / 1080;
         // The paint is created once, so every later image reuses the text size taken from the
         // first image composed.
         if (mPaint == null) {

@@ -107,7 +107,7 @@ public class BannerManagerActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The tenant id defaults to "" here, so a refresh still runs when none is stored.
-                String tenantId = (String) SPUtils.getString(BannerManagerActivity.this, "tenantid", "");
+                String tenantId = SPUtils.getString(BannerManagerActivity.this, "tenantid", "");
                 mPresenter.getBannerList(tenantId);
             }
         });
@@ -300,7 +300,7 @@ public class BannerManagerActivity extends BaseActivity implements View.OnClickL
             bodies.add(body);
         }
         // Read without the "" default used by refresh.
-        String tenantId = (String) SPUtils.getString(this, "tenantid");
+        String tenantId = SPUtils.getString(this, "tenantid");
         mPresenter.publishBanner(bodies, tenantId);
     }
 

@@ -86,7 +86,7 @@ public class PublicNoticeListActivity extends BaseActivity implements View.OnCli
         Map<String, Object> userInfo =  UserinfoSP.getUserInfo(this,null);
         if(userInfo!=null){
             NoticePublicData.TOKEN = "" + userInfo.get("accountId");
-            NoticePublicData.tenantId = (String) SPUtils.getString(this, "tenantid", "");
+            NoticePublicData.tenantId = SPUtils.getString(this, "tenantid", "");
              try {
                  // USER_NAME holds the UTF-8 URL-encoded name and NAME the raw one. If encoding
                  // throws, neither is updated.
@@ -101,7 +101,7 @@ public class PublicNoticeListActivity extends BaseActivity implements View.OnCli
     private void initView() {
         // Read once and captured by the refresh and load-more listeners. Only the empty-view retry
         // reads it again.
-        final String tenantId = (String) SPUtils.getString(this, "tenantid", "");
+        final String tenantId = SPUtils.getString(this, "tenantid", "");
         tvTitle = (TextView) findViewById(R.id.title);
         backBtn = (RelativeLayout) findViewById(R.id.backButton);
         ivNew = (ImageView) findViewById(R.id.iv_new);
@@ -183,7 +183,7 @@ public class PublicNoticeListActivity extends BaseActivity implements View.OnCli
             // Retry from the empty view always starts again at page 1.
             currentPage = 1;
             isLoadMore = false;
-              String tenantId= (String) SPUtils.getString(PublicNoticeListActivity.this, "tenantid", "");
+              String tenantId= SPUtils.getString(PublicNoticeListActivity.this, "tenantid", "");
             mPresenter.requestNoticeList(tenantId, currentPage, PAGE_SIZE);
         }else if(view.getId() == R.id.sousuo){
             Intent intent = new Intent(PublicNoticeListActivity.this, PublicNoticeSearchActivity.class);

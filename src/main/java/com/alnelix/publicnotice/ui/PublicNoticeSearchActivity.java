@@ -98,7 +98,7 @@ public class PublicNoticeSearchActivity extends BaseActivity implements View.OnC
         Map<String, Object> userInfo =  UserinfoSP.getUserInfo(this,null);
         if(userInfo!=null){
             NoticePublicData.TOKEN = "" + userInfo.get("accountId");
-            NoticePublicData.tenantId = (String) SPUtils.getString(this, "tenantid", "");
+            NoticePublicData.tenantId = SPUtils.getString(this, "tenantid", "");
            try {
                NoticePublicData.USER_NAME = URLEncoder.encode("" + userInfo.get("name"), "utf-8");
                NoticePublicData.NAME = "" + userInfo.get("name");
@@ -109,7 +109,7 @@ public class PublicNoticeSearchActivity extends BaseActivity implements View.OnC
     }
 
     private void initView() {
-        final String tenantId = (String) SPUtils.getString(this, "tenantid", "");
+        final String tenantId = SPUtils.getString(this, "tenantid", "");
         tvTitle = (TextView) findViewById(R.id.title);
         backBtn = (RelativeLayout) findViewById(R.id.backButton);
         rlNodata = (RelativeLayout) findViewById(R.id.rl_nodata);
@@ -217,7 +217,7 @@ public class PublicNoticeSearchActivity extends BaseActivity implements View.OnC
         } else if (view.getId() == R.id.rl_nodata) {
             currentPage = 1;
             isLoadMore = false;
-            String tenantId = (String) SPUtils.getString(PublicNoticeSearchActivity.this, "tenantid", "");
+            String tenantId = SPUtils.getString(PublicNoticeSearchActivity.this, "tenantid", "");
             // Retry from the empty view repeats the current query from page 1.
             mPresenter.requestNoticeList(tenantId, currentPage, PAGE_SIZE, et.getText().toString(), status);
         }

@@ -110,7 +110,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 if (length != -1) {
                                     missionInfo.setLength((int) (length / 1024));
                                 } else {
-                                    missionInfo.setLength((int) (__length / 1024));
+                                    missionInfo.setLength(__length / 1024);
                                 }
                                 byte[] data = new byte[4096];
                                 total = 0;

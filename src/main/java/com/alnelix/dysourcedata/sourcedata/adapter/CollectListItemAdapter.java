@@ -58,7 +58,7 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
         });
-        return (RecyclerView.ViewHolder) holder;
+        return holder;
     }
 
     // 将数据与界面进行绑定的操作

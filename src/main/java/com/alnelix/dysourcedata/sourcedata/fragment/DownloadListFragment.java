@@ -291,7 +291,7 @@ public class DownloadListFragment extends BaseFragment{
             public void aclResourceCompleted(AclResourceResp aclResourceResp) {
                 // The download goes ahead only when the first result exists and isCanOperate is
                 // true. A null or empty response counts as refused.
-                if(aclResourceResp!=null && aclResourceResp.getResults()!=null&&aclResourceResp.getResults().size()>0&&((AclResourceResp.ResultsBean) aclResourceResp.getResults().get(0)).isCanOperate()){
+                if(aclResourceResp!=null && aclResourceResp.getResults()!=null&&aclResourceResp.getResults().size()>0&&aclResourceResp.getResults().get(0).isCanOperate()){
                     rl_nodata.setVisibility(View.GONE);
                     // New items are inserted at the top, which shifts every existing position by
                     // one.

@@ -260,20 +260,20 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         tv2_piechart1_bottom = (TextView) findViewById(R.id.tv2_piechart1_bottom);
         tv3_piechart1_bottom = (TextView) findViewById(R.id.tv3_piechart1_bottom);
 
-        view1_piechart1_bottom = (View) findViewById(R.id.view1_piechart1_bottom);
-        view2_piechart1_bottom = (View) findViewById(R.id.view2_piechart1_bottom);
-        view3_piechart1_bottom = (View) findViewById(R.id.view3_piechart1_bottom);
+        view1_piechart1_bottom = findViewById(R.id.view1_piechart1_bottom);
+        view2_piechart1_bottom = findViewById(R.id.view2_piechart1_bottom);
+        view3_piechart1_bottom = findViewById(R.id.view3_piechart1_bottom);
 
         piechart2 = (PieChart) findViewById(R.id.piechart2);
         tv1_piechart1_bottom = (TextView) findViewById(R.id.tv1_piechart1_bottom);
         tv2_piechart1_bottom = (TextView) findViewById(R.id.tv2_piechart1_bottom);
         tv3_piechart1_bottom = (TextView) findViewById(R.id.tv3_piechart1_bottom);
-        view1_piechart1_bottom = (View) findViewById(R.id.view1_piechart1_bottom);
-        view2_piechart1_bottom = (View) findViewById(R.id.view2_piechart1_bottom);
-        view3_piechart1_bottom = (View) findViewById(R.id.view3_piechart1_bottom);
+        view1_piechart1_bottom = findViewById(R.id.view1_piechart1_bottom);
+        view2_piechart1_bottom = findViewById(R.id.view2_piechart1_bottom);
+        view3_piechart1_bottom = findViewById(R.id.view3_piechart1_bottom);
 
-        view1_piechart2_bottom = (View) findViewById(R.id.view1_piechart2_bottom);
-        view2_piechart2_bottom = (View) findViewById(R.id.view2_piechart2_bottom);
+        view1_piechart2_bottom = findViewById(R.id.view1_piechart2_bottom);
+        view2_piechart2_bottom = findViewById(R.id.view2_piechart2_bottom);
         tv1_piechart2_bottom = (TextView) findViewById(R.id.tv1_piechart2_bottom);
         tv2_piechart2_bottom = (TextView) findViewById(R.id.tv2_piechart2_bottom);
 

@@ -64,7 +64,7 @@ public class EventNewsRelativeItemAdapter extends RecyclerView.Adapter<RecyclerV
         // entry is used, cast to String. Otherwise the view is GONE, so it takes no space.
         if (list.get(position).getNews_img() != null && list.get(position).getNews_img().size() > 0) {
             ((ViewHolder) holder).iv_pic.setVisibility(View.VISIBLE);
-            GlideUtils.setGlideRoundImage(mContext, (String) list.get(position).getNews_img().get(0), R.drawable.zhanweitu, 2, ((ViewHolder) holder).iv_pic);
+            GlideUtils.setGlideRoundImage(mContext, list.get(position).getNews_img().get(0), R.drawable.zhanweitu, 2, ((ViewHolder) holder).iv_pic);
         } else {
             ((ViewHolder) holder).iv_pic.setVisibility(View.GONE);
         }
