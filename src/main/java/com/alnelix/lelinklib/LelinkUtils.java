@@ -278,7 +278,7 @@ public class LelinkUtils {
         }
         // RECORD_AUDIO is checked only when audio is wanted and the API level is 23 or above. The
         // check passes for anything not DENIED.
-        if (audioEnable && Build.VERSION.SDK_INT >= 23) {
+        if (audioEnable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED) {
                 Logger.test("LelinkHelper", "star mirror name:" + selectedDevice.getName() + " resolutionLevel:1" + " bitrateLevel:4 audioEnable:" + String.valueOf(audioEnable));
                 lelinkHelper.startMirror(((Activity) context), selectedDevice, 1, 4, audioEnable,mScreencode);

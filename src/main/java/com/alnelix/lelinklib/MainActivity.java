@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         btStopPlay.setOnClickListener(this);
         btStopScreen.setOnClickListener(this);
         btStartScreen.setOnClickListener(this);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             initLelink();
         } else {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             Toast.makeText(context, "未指定链接设备，请指定设备后重试", Toast.LENGTH_SHORT).show();
         } else {
             // Below API 23, mirroring starts without a RECORD_AUDIO check.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int permissionCheck = ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.RECORD_AUDIO);
                 // Any result other than PERMISSION_DENIED is treated as granted.
                 if (permissionCheck != PackageManager.PERMISSION_DENIED) {

@@ -40,7 +40,7 @@ public class BiometricPromptManager {
     }
 
     private FingerprintManager manager() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         return (FingerprintManager) mActivity.getSystemService(Context.FINGERPRINT_SERVICE);

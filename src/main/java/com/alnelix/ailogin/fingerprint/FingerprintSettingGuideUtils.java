@@ -33,7 +33,7 @@ public class FingerprintSettingGuideUtils {
         } else if (brand.contains("xiaomi") || brand.contains("redmi")) {
             intent.setComponent(new ComponentName("com.android.settings",
                     "com.android.settings.NewFingerprintActivity"));
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intent.setAction(Settings.ACTION_FINGERPRINT_ENROLL);
         } else {
             intent.setAction(Settings.ACTION_SECURITY_SETTINGS);

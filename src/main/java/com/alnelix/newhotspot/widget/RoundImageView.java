@@ -25,7 +25,7 @@ public class RoundImageView extends AppCompatImageView {
 
 	public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

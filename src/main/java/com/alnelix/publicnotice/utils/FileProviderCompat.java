@@ -30,7 +30,7 @@ public class FileProviderCompat {
     public static void setDataAndType(Intent intent1, Uri outputFileUri, String s, boolean b1) {
 
         intent1.setDataAndType(outputFileUri, s);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (b1)
                 intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

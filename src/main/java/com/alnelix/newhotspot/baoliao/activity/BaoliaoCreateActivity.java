@@ -222,7 +222,7 @@ public class BaoliaoCreateActivity extends BaseActivity implements View.OnClickL
             for (LocalMedia localMedia : result) {
                 String path;
                 // API 29 and later take the picker's AndroidQ path rather than getPath().
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     path = localMedia.getAndroidQToPath();
                 } else {
                     path = localMedia.getPath();

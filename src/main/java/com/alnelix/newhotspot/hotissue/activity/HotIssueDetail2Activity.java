@@ -754,7 +754,7 @@ public class HotIssueDetail2Activity extends BaseActivity implements HotEventLis
 
         // Runtime permission prompts exist only from API 23; earlier versions grant these
         // permissions at install. The request code is 123.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
