@@ -34,7 +34,7 @@ class ImageManageDetailController {
                     response: Response<ImageManageDetailModel>?
             ) {
                 if (response != null && response.body() != null) {
-                    callback(response.body() as ImageManageDetailModel)
+                    callback(response.body())
                 } else {
                     callback(null)
                 }

@@ -38,7 +38,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import java.io.Serializable
 import java.util.Arrays
 
 class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.OnClickListener {
@@ -174,7 +173,7 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
             // 此类型不跳转详情
         } else if (itemListBean.type == 3) {//图片
             val it = Intent(this, ImgDetailsActivity::class.java)
-            it.putExtra("info", itemListBean as Serializable)
+            it.putExtra("info", itemListBean)
             it.putExtra("userId", BizInfos.getUserId())
             it.putExtra("baseUrl", EviasData.getUrl())
             it.putExtra("id", itemListBean.id)
@@ -183,7 +182,7 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
             startActivity(it)
         } else if (itemListBean.type == 1) {//音频
             val it = Intent(this, AudioDetailsActivity::class.java)
-            it.putExtra("info", itemListBean as Serializable)
+            it.putExtra("info", itemListBean)
             it.putExtra("userId", BizInfos.getUserId())
             it.putExtra("baseUrl", EviasData.getUrl())
             it.putExtra("id", itemListBean.id)
@@ -191,7 +190,7 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
             startActivity(it)
         } else if (itemListBean.type == 0) {//视频
             val it = Intent(this, VideoAIDetailsActivity::class.java)
-            it.putExtra("info", itemListBean as Serializable)
+            it.putExtra("info", itemListBean)
             it.putExtra("userId", BizInfos.getUserId())
             it.putExtra("baseUrl", EviasData.getUrl())
             it.putExtra("id", itemListBean.id)
@@ -201,7 +200,7 @@ class PictureRecognizeActivity : BaseActivity(), FaceSourceSearchListener, View.
             startActivity(it)
         } else if (itemListBean.type == 4) {//文档
             val it = Intent(this, DocDetailsActivity::class.java)
-            it.putExtra("info", itemListBean as Serializable)
+            it.putExtra("info", itemListBean)
             it.putExtra("userId", BizInfos.getUserId())
             it.putExtra("baseUrl", EviasData.getUrl())
             it.putExtra("id", itemListBean.id)
