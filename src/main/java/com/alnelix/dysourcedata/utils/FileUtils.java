@@ -66,8 +66,7 @@ public class FileUtils {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. The
         // result uses the device's local time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**

@@ -17,8 +17,7 @@ public class TimeUtils {
     public static String getSameDayStartTime() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String format = sdf.format(date);
-        return format;
+        return sdf.format(date);
     }
 
     //获得距当前时间若干天的时间

@@ -93,8 +93,7 @@ public class ChooseFolderAdapter extends RecyclerView.Adapter<ChooseFolderHolder
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.fast_item_load_last, parent, false);
         }
-        ChooseFolderHolder cha = new ChooseFolderHolder(view, viewType);
-        return cha;
+        return new ChooseFolderHolder(view, viewType);
     }
 
     @Override

@@ -131,16 +131,14 @@ public class RetrofitHelper {
      * 1.	根据用户ID获取用户信息
      */
     public Observable<LoginResponseInfo> getUserInfoByUserId() {
-        Observable<LoginResponseInfo> loginResponseInfoObservable = apiService.getUserInfoByUserId();
-        return loginResponseInfoObservable;
+        return apiService.getUserInfoByUserId();
     }
 
     /**
      * 2.查询用户权限
      */
     public Observable<ListAuthsByUserInfo> listAuthsByUser() {
-        Observable<ListAuthsByUserInfo> listAuthsByUserInfoObservable = apiService.listAuthsByUser();
-        return listAuthsByUserInfoObservable;
+        return apiService.listAuthsByUser();
     }
 
     /**
@@ -149,8 +147,7 @@ public class RetrofitHelper {
      * @param info
      */
     public Observable<ListSelectFileBasePerPubResponseInfo> listSelectFileBasePerPub(Map<String, Integer> info) {
-        Observable<ListSelectFileBasePerPubResponseInfo> listSelectFileBasePerPubResponseInfoObservable = apiService.listSelectFileBasePerPub(info);
-        return listSelectFileBasePerPubResponseInfoObservable;
+        return apiService.listSelectFileBasePerPub(info);
     }
 
     /**
@@ -159,13 +156,11 @@ public class RetrofitHelper {
      * @param info
      */
     public Observable<CommonResponseInfo> getParameter(Map<String, String> info, Map<String, Integer> info2) {
-        Observable<CommonResponseInfo> commonResponseInfoObservable = apiService.getParameter(info, info2);
-        return commonResponseInfoObservable;
+        return apiService.getParameter(info, info2);
     }
 
     public Observable<CommonResponseInfo> getParameter(Map<String, String> info) {
-        Observable<CommonResponseInfo> commonResponseInfoObservable = apiService.getParameter(info);
-        return commonResponseInfoObservable;
+        return apiService.getParameter(info);
     }
 
     /**
@@ -174,8 +169,7 @@ public class RetrofitHelper {
      * @param info
      */
     public Observable<ListFileAndFileDirResponseInfo> listFileAndFileDir(Map<String, String> info, Map<String, Integer> info1, List<String> stringTypeList) {
-        Observable<ListFileAndFileDirResponseInfo> listFileAndFileDirResponseInfoObservable = apiService.listFileAndFileDir(info, info1, stringTypeList);
-        return listFileAndFileDirResponseInfoObservable;
+        return apiService.listFileAndFileDir(info, info1, stringTypeList);
     }
 
     /**
@@ -184,16 +178,14 @@ public class RetrofitHelper {
      * @param info
      */
     public Observable<ListStorageByConditionResponseInfo> listStorageByCondition(Map<String, String> info) {
-        Observable<ListStorageByConditionResponseInfo> o = apiService.listStorageByCondition(info);
-        return o;
+        return apiService.listStorageByCondition(info);
     }
 
     /**
      * 7.	条件查询文件库分组
      */
     public Observable<ListFileBaseGroupByConditionResponseInfo> listFileBaseGroupByCondition() {
-        Observable<ListFileBaseGroupByConditionResponseInfo> o = apiService.listFileBaseGroupByCondition();
-        return o;
+        return apiService.listFileBaseGroupByCondition();
     }
 
     /**
@@ -203,8 +195,7 @@ public class RetrofitHelper {
      * @param jsonArray
      */
     public Observable<CommonResponseInfo> deleteVirtualFileByGuids(Map<String, String> headersMap, JSONArray jsonArray) {
-        Observable<CommonResponseInfo> o = apiService.deleteVirtualFileByGuids(headersMap, jsonArray);
-        return o;
+        return apiService.deleteVirtualFileByGuids(headersMap, jsonArray);
     }
 
     /**
@@ -214,8 +205,7 @@ public class RetrofitHelper {
      * @param jsonArray
      */
     public Observable<CommonResponseInfo> copyFileToFileBase(Map<String, String> headersMap, JSONArray jsonArray) {
-        Observable<CommonResponseInfo> o = apiService.copyFileToFileBase(headersMap, jsonArray);
-        return o;
+        return apiService.copyFileToFileBase(headersMap, jsonArray);
     }
 
     /**
@@ -225,8 +215,7 @@ public class RetrofitHelper {
      * @param jsonArray
      */
     public Observable<CommonResponseInfo> moveFileToFileBase(Map<String, String> headersMap, JSONArray jsonArray) {
-        Observable<CommonResponseInfo> o = apiService.moveFileToFileBase(headersMap, jsonArray);
-        return o;
+        return apiService.moveFileToFileBase(headersMap, jsonArray);
     }
 
     /**
@@ -235,8 +224,7 @@ public class RetrofitHelper {
      * @param headersAndData
      */
     public Observable<RenameResponseInfo> updateVirtualFile(Map<String, String> headersAndData) {
-        Observable<RenameResponseInfo> o = apiService.updateVirtualFile(headersAndData);
-        return o;
+        return apiService.updateVirtualFile(headersAndData);
     }
 
     /**
@@ -245,8 +233,7 @@ public class RetrofitHelper {
      * @param headersAndData
      */
     public Observable<CommonResponseInfo> fileDirCreate(Map<String, String> headersAndData) {
-        Observable<CommonResponseInfo> o = apiService.fileDirCreate(headersAndData);
-        return o;
+        return apiService.fileDirCreate(headersAndData);
     }
 
     /**
@@ -256,8 +243,7 @@ public class RetrofitHelper {
      * @param dataMap
      */
     public Observable<CreateGroupResponseInfo> createOrUpdateFileBase(Map<String, String> headersMap, Map<String, Integer> dataMap) {
-        Observable<CreateGroupResponseInfo> o = apiService.createOrUpdateFileBase(headersMap, dataMap);
-        return o;
+        return apiService.createOrUpdateFileBase(headersMap, dataMap);
     }
 
     /**
@@ -266,8 +252,7 @@ public class RetrofitHelper {
      * @param headersAndData
      */
     public Observable<CommonResponseInfo> deleteFileBase(Map<String, String> headersAndData) {
-        Observable<CommonResponseInfo> o = apiService.deleteFileBase(headersAndData);
-        return o;
+        return apiService.deleteFileBase(headersAndData);
     }
 
     /**
@@ -276,8 +261,7 @@ public class RetrofitHelper {
      * @param headersAndData
      */
     public Observable<PreDownLoadResponseInfo> preDownload(Map<String, String> headersAndData) {
-        Observable<PreDownLoadResponseInfo> o = apiService.preDownload(headersAndData);
-        return o;
+        return apiService.preDownload(headersAndData);
     }
 
     /**
@@ -287,8 +271,7 @@ public class RetrofitHelper {
      * @param dataMap
      */
     public Observable<CommonResponseInfo> selectSystemParameterByCode(Map<String, String> headersMap, Map<String, Integer> dataMap) {
-        Observable<CommonResponseInfo> o = apiService.selectSystemParameterByCode(headersMap, dataMap);
-        return o;
+        return apiService.selectSystemParameterByCode(headersMap, dataMap);
     }
 
     /**
@@ -299,8 +282,7 @@ public class RetrofitHelper {
      * @param timeParent
      */
     public Observable<UploadResponseInfo> uploadAndInsertFileInfo(Map<String, String> headersMap, Map<String, Integer> dataMap, Map<String, Long> timeParent) {
-        Observable<UploadResponseInfo> o = apiService.uploadAndInsertFileInfo(headersMap, dataMap, timeParent);
-        return o;
+        return apiService.uploadAndInsertFileInfo(headersMap, dataMap, timeParent);
     }
 
     /**
@@ -309,8 +291,7 @@ public class RetrofitHelper {
      * @param headersMap
      */
     public Observable<ListAuthsByUserResponseInfo> listAuthsByUser(Map<String, String> headersMap) {
-        Observable<ListAuthsByUserResponseInfo> o = apiService.listAuthsByUser(headersMap);
-        return o;
+        return apiService.listAuthsByUser(headersMap);
     }
 
     /**
@@ -320,8 +301,7 @@ public class RetrofitHelper {
      * @param dataMap
      */
     public Observable<ListAuthsByUserResponseInfo> listAuthsByUser(Map<String, String> headersMap, Map<String, Integer> dataMap) {
-        Observable<ListAuthsByUserResponseInfo> o = apiService.listAuthsByUser(headersMap, dataMap);
-        return o;
+        return apiService.listAuthsByUser(headersMap, dataMap);
     }
 
     /**
@@ -330,8 +310,7 @@ public class RetrofitHelper {
      * @param jsonArray
      */
     public Observable<ListVirtualRealFileByConditionResponseInfo> listVirtualRealFileByCondition(JSONArray jsonArray) {
-        Observable<ListVirtualRealFileByConditionResponseInfo> o = apiService.listVirtualRealFileByCondition(jsonArray);
-        return o;
+        return apiService.listVirtualRealFileByCondition(jsonArray);
     }
 
     /**
@@ -339,8 +318,7 @@ public class RetrofitHelper {
      * @param str
      */
     public Observable<LoginResponseInfo> listMemberByCondition(String str) {
-        Observable<LoginResponseInfo> o = apiService.listMemberByCondition(str);
-        return o;
+        return apiService.listMemberByCondition(str);
     }
 
     /**
@@ -349,16 +327,14 @@ public class RetrofitHelper {
      * @param fileBaseMemberIdArray
      */
     public Observable<CommonResponseInfo> removeMemberFromFileBase(String str, JSONArray fileBaseMemberIdArray) {
-        Observable<CommonResponseInfo> o = apiService.removeMemberFromFileBase(str, fileBaseMemberIdArray);
-        return o;
+        return apiService.removeMemberFromFileBase(str, fileBaseMemberIdArray);
     }
 
     /**
      * 23  获取通讯录
      */
     public Observable<GetColumnResponseInfo> getUserColumnByUserId() {
-        Observable<GetColumnResponseInfo> o = apiService.getUserColumnByUserId();
-        return o;
+        return apiService.getUserColumnByUserId();
     }
 
     /**
@@ -367,8 +343,7 @@ public class RetrofitHelper {
      * @param columnIds
      */
     public Observable<GetListUsersByConditionResponseInfo> getListUsersByCondition(String userId, JSONArray columnIds) {
-        Observable<GetListUsersByConditionResponseInfo> o = apiService.getListUsersByCondition(userId, columnIds);
-        return o;
+        return apiService.getListUsersByCondition(userId, columnIds);
     }
 
     /**

@@ -42,8 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MViewH
     @Override
     public MViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view=LayoutInflater.from(mContext).inflate(R.layout.category_item, viewGroup, false) ;
-        MViewHolder holder=new MViewHolder(view) ;
-        return holder;
+        return new MViewHolder(view);
     }
 
     @Override

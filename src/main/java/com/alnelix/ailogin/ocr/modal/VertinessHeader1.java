@@ -30,7 +30,6 @@ public class VertinessHeader1 implements Interceptor {
                 .header("timestamp", "" + tm)
                 .header("signature", BizUtils.md5("1111111" + tm))
                 .build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

@@ -64,8 +64,7 @@ public class DownloadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // No listeners are set here; onBindViewHolder attaches the row and status listeners each
         // time it binds.
         View view = mInflater.inflate(R.layout.dyitem_download, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -347,8 +347,7 @@ public class BoardDetailActivity extends BaseActivity implements BoardDetailList
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - past);
         Date today = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String result = format.format(today);
-        return result;
+        return format.format(today);
     }
 
     //    获取特定日期
@@ -358,8 +357,7 @@ public class BoardDetailActivity extends BaseActivity implements BoardDetailList
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - past);
         Date today = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("MM/dd");
-        String result = format.format(today);
-        return result;
+        return format.format(today);
     }
 
 

@@ -40,8 +40,7 @@ public class ToutiaoRankItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view= mInflater.inflate(R.layout.item_wechat_rank,parent,false);
-        RecyclerView.ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -41,8 +41,7 @@ public class WechatRankItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view=mInflater.inflate(R.layout.item_wechat_rank,parent,false);
-        RecyclerView.ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -354,8 +354,7 @@ public class SpeedBoardFragment extends BaseFragment implements View.OnClickList
                 past);
         Date today = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        String result = format.format(today);
-        return result;
+        return format.format(today);
     }
 
     @Override

@@ -613,8 +613,7 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
      * 获取本地文件对象
      */
     private File getLocalFile() {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
-        return file;
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mFileName);
     }
 
     @Override
