@@ -687,11 +687,11 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
      * Builds "done/total" for the size line. A zero on either side shows just "/" instead of two
      * sizes.
      */
-    private String getFileSize(long v1, long v2) {
-        if (v1 == 0 || v2 == 0) {
+    private String getFileSize(long doneSize, long totalSize) {
+        if (doneSize == 0 || totalSize == 0) {
             return "/";
         } else {
-            return getFileSize(v1) + "/" + getFileSize(v2);
+            return getFileSize(doneSize) + "/" + getFileSize(totalSize);
         }
 
     }

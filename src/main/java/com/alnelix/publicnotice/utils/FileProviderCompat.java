@@ -25,15 +25,15 @@ public class FileProviderCompat {
 
     /**
      * Sets data and type in one call, because setData and setType each clear the other. On API 24+
-     * the receiver gets read access, and write access too when b1 is true.
+     * the receiver gets read access, and write access too when grantWrite is true.
      */
-    public static void setDataAndType(Intent intent1, Uri outputFileUri, String s, boolean b1) {
+    public static void setDataAndType(Intent intent, Uri outputFileUri, String type, boolean grantWrite) {
 
-        intent1.setDataAndType(outputFileUri, s);
+        intent.setDataAndType(outputFileUri, type);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if (b1)
-                intent1.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (grantWrite)
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 

@@ -97,8 +97,8 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
 
                             // This must be read before the setLength calls below overwrite it with
                             // a KB value.
-                            int __length = missionInfo.getLength();
-                            Log.d("TAGAG__", "length + "  + (__length));
+                            int expectedLength = missionInfo.getLength();
+                            Log.d("TAGAG__", "length + "  + (expectedLength));
                             InputStream is = null;
                             long total = 0;
                             FileOutputStream fos = null;
@@ -110,7 +110,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 if (length != -1) {
                                     missionInfo.setLength((int) (length / 1024));
                                 } else {
-                                    missionInfo.setLength(__length / 1024);
+                                    missionInfo.setLength(expectedLength / 1024);
                                 }
                                 byte[] data = new byte[4096];
                                 total = 0;
@@ -143,8 +143,8 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 // Success needs the whole body read and its size within 20% of the
                                 // expected size. For an expected 1,000,000 bytes, anything from
                                 // 800,001 to 1,199,999 passes.
-                                if (((float) length < (__length * 1.2F))
-                                        && ((float) length > (0.8F * __length))
+                                if (((float) length < (expectedLength * 1.2F))
+                                        && ((float) length > (0.8F * expectedLength))
                                         && total == length) {
                                     missionInfo
                                             .setStatus(2196);

@@ -20,13 +20,13 @@ public class GetEventNewsApi {
     }
 
     /**
-     * s, id and req are forwarded unchanged. Status 200 passes the body, which may be null, to the
+     * token, id and req are forwarded unchanged. Status 200 passes the body, which may be null, to the
      * completed callback. Every other status and every transport error reports
      * requestGetEventNewsFailed.
      */
-    public void getEventNews(String s,String id , GetEventNewsReq req) {
+    public void getEventNews(String token,String id , GetEventNewsReq req) {
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        manager.getEventNews(s, id,req).enqueue(new Callback<GetEventNewsResp>() {
+        manager.getEventNews(token, id,req).enqueue(new Callback<GetEventNewsResp>() {
             @Override
             public void onResponse(Call<GetEventNewsResp> call, Response<GetEventNewsResp> response) {
                 if (response.code() == 200) {

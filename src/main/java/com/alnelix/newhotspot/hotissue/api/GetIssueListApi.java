@@ -24,9 +24,9 @@ public class GetIssueListApi {
      * failed callbacks, so the listener can match each result to the kind of request that produced
      * it. Only status 200 counts as success, and the body may be null.
      */
-    public void getIssueList(final boolean loadMore, String s, GetIssueListReq req) {
+    public void getIssueList(final boolean loadMore, String token, GetIssueListReq req) {
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        manager.getIssueList(s, req).enqueue(new Callback<GetIssueListResp>() {
+        manager.getIssueList(token, req).enqueue(new Callback<GetIssueListResp>() {
             @Override
             public void onResponse(Call<GetIssueListResp> call, Response<GetIssueListResp> response) {
                 if (response.code() == 200) {
