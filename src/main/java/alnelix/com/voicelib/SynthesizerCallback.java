@@ -111,7 +111,7 @@ public class SynthesizerCallback implements SpeechSynthesizerCallback {
             String msg = voiceHelper.handleContent(s);
             // Authentication or token errors: request a new access token
             if ("身份认证失败".equals(msg) || "令牌过期或无效的参数".equals(msg)) {
-                voiceHelper.nextStep = 2;
+                voiceHelper.nextStep = NlsVoiceHelper.SYNTHESIZER;
                 voiceHelper.generateAccessToken();
             } else {
                 if (synthesizerWeakReference != null && synthesizerWeakReference.get() != null) {

@@ -714,7 +714,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
     private void fileHandle(final FileInfo fileInfo, int handleCode) {
         switch (handleCode) {
             case 1242:
-                executeCode = 16;
+                executeCode = DOWNLOAD;
                 // A non-zero getDir marks a folder, and folders cannot be downloaded.
                 if (fileInfo.getDir() != 0) {
                     showToast("暂时不支持下载文件夹");
@@ -749,7 +749,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                 break;
             case 1241:
                 // delete a single file
-                executeCode = 123;
+                executeCode = DELETE;
                 new MaterialDialog.Builder(getContext())
                         .content(
                                 "确定要删除该文件吗？"
@@ -798,13 +798,13 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
     public void fileListHandle(FileInfo fileInfo, int handleCode) {
         switch (handleCode) {
             case 1243:
-                executeCode = 12;
+                executeCode = MOVE;
                 isChoose = true;
                 initChoose();
                 adapter.setChoose(1);
                 break;
             case 1242:
-                executeCode = 16;
+                executeCode = DOWNLOAD;
                 isChoose = true;
                 initChoose();
                 adapter.setChoose(1);
@@ -817,7 +817,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                 builder.show();
                 break;
             case 1241:
-                executeCode = 123;
+                executeCode = DELETE;
                 isChoose = true;
                 initChoose();
                 adapter.setChoose(1);
@@ -853,7 +853,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
 
                     break;
                 case "复制到":
-                    executeCode = 321;
+                    executeCode = COPY;
                     chooseFileInfo = dialogFileInfo;
                     Intent moveFileIntent = new Intent(getActivity(), ChooseFolderActivity.class);
                     moveFileIntent.putExtra("folderIdAndNames", folderManagerList);

@@ -428,10 +428,9 @@ public class AuditMissionListFragment extends BaseFragment implements View.OnCli
                 for (LoadDownloadAuditResp.ItemsBean s : beans) {
                     list.add(s);
                 }
-                // The literal 20 matches PAGE_SIZE. After a refresh, a full first page keeps
-                // load-more on and shows the footer only while the server reports more pages;
-                // otherwise load-more is disabled.
-                if (list.size() >= 20 && value.getTotalPage() > value.getCurrentPage()) {
+                // After a refresh, a full first page keeps load-more on and shows the footer only
+                // while the server reports more pages; otherwise load-more is disabled.
+                if (list.size() >= PAGE_SIZE && value.getTotalPage() > value.getCurrentPage()) {
                     refreshLayout.setEnableLoadMore(true);
                     mHandler.sendEmptyMessage(1);
                 } else {

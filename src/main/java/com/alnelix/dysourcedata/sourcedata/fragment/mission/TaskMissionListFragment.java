@@ -232,7 +232,7 @@ public class TaskMissionListFragment extends BaseFragment implements View.OnClic
                 }
                 SourceSearchReq req = new SourceSearchReq();
                 req.setStart(0);
-                req.setLimit(20);
+                req.setLimit(PAGE_SIZE);
                 req.setOrderBy("created desc");
                 req.setExtendResultFields("正文,审片状态");
                 req.setUserId(((SourceDataActivity)mActivity).getSourceUserId());
