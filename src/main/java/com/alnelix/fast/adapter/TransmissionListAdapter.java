@@ -20,6 +20,7 @@ import com.alnelix.dysourcedata.utils.ThumbnailUtil;
 import com.alnelix.dysourcedata.utils.widget.CircleProgressView;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;
+import com.alnelix.uploadlib.service.UpLoadService;
 import com.dy.picvid.lib.preview.FilePreviewUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -157,7 +158,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 holder.tv_file_size.setText(presentSize);
                 // 2149 running, 2147 waiting, 2146 failed, 2148 paused, 2196 finished, 2179 no network, 2109 no wifi
                 switch (status) {
-                    case 2149:
+                    case UpLoadService.STATUS_RUNNING:
                         cpv_progress.setProgress(p);
                         cpv_progress.setText(p + "%", true);
                         // Holders are recycled, so states without a click action clear any
@@ -166,12 +167,12 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                         double speedDouble = missionInfo.getSpeed();
                         getFileSize((long) speedDouble);
                         break;
-                    case 2147:
+                    case UpLoadService.STATUS_WAITING:
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("等待下载", false);
                         cpv_progress.setOnClickListener(null);
                         break;
-                    case 2146:
+                    case UpLoadService.STATUS_FAILED:
                         cpv_progress.setProgress(p);
 
                         cpv_progress.setText("下载失败", false);
@@ -184,12 +185,12 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                             }
                         });
                         break;
-                    case 2148:
+                    case UpLoadService.STATUS_PAUSED:
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("暂停", false);
                         cpv_progress.setOnClickListener(null);
                         break;
-                    case 2196:
+                    case UpLoadService.STATUS_FINISHED:
                         cpv_progress.setProgress(100);
                         holder.tv_file_size.setText(getFileSize(length * 1024L, length * 1024L));
                         cpv_progress.setText("完成", false);
@@ -229,7 +230,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         getFileSize((long) speedDouble);
         cpv_progress.setMaxProgress(100);
         switch (status) {
-            case 2149:
+            case UpLoadService.STATUS_RUNNING:
                 if (activity != null) {
                     activity.setDot(true);
                 }
@@ -237,7 +238,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 cpv_progress.setText(p + "%", true);
                 cpv_progress.setOnClickListener(null);
                 break;
-            case 2147:
+            case UpLoadService.STATUS_WAITING:
                 if (activity != null) {
                     activity.setDot(true);
                 }
@@ -245,7 +246,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 cpv_progress.setText("等待下载", false);
                 cpv_progress.setOnClickListener(null);
                 break;
-            case 2146:
+            case UpLoadService.STATUS_FAILED:
                 if (activity != null) {
                     activity.setDot(false);
                 }
@@ -258,7 +259,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     }
                 });
                 break;
-            case 2148:
+            case UpLoadService.STATUS_PAUSED:
                 if (activity != null) {
                     activity.setDot(true);
                 }
@@ -271,7 +272,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     }
                 });
                 break;
-            case 2196:
+            case UpLoadService.STATUS_FINISHED:
                 if (activity != null) {
                     activity.setDot(false);
                 }
@@ -383,7 +384,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 String presentSize = getFileSize(progress * 1024L, length * 1024L);
                 holder.tv_file_size.setText(presentSize);
                 switch (status) {
-                    case 2149:
+                    case UpLoadService.STATUS_RUNNING:
                         double speedDouble = missionInfo.getSpeed();
                         getFileSize((long) speedDouble);
                         cpv_progress.setProgress(p);
@@ -398,7 +399,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                             }
                         });
                         break;
-                    case 2147:
+                    case UpLoadService.STATUS_WAITING:
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("等待上传", false);
                         cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -409,7 +410,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                             }
                         });
                         break;
-                    case 2146:
+                    case UpLoadService.STATUS_FAILED:
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("上传失败", false);
                         cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -419,7 +420,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                             }
                         });
                         break;
-                    case 2148:
+                    case UpLoadService.STATUS_PAUSED:
                         cpv_progress.setProgress(p);
                         cpv_progress.setText("暂停", false);
                         cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -429,7 +430,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                             }
                         });
                         break;
-                    case 2196:
+                    case UpLoadService.STATUS_FINISHED:
                         cpv_progress.setProgress(100);
                         cpv_progress.setMaxProgress(100);
                         cpv_progress.setText("完成", false);
@@ -475,7 +476,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         getFileSize((long) speedDouble);
         cpv_progress.setMaxProgress(100);
         switch (status) {
-            case 2149:
+            case UpLoadService.STATUS_RUNNING:
                 cpv_progress.setProgress(p);
                 cpv_progress.setText(p + "%", true);
                 cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -486,7 +487,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     }
                 });
                 break;
-            case 2147:
+            case UpLoadService.STATUS_WAITING:
                 cpv_progress.setProgress(p);
                 cpv_progress.setText("等待上传", false);
                 cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -497,7 +498,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     }
                 });
                 break;
-            case 2146:
+            case UpLoadService.STATUS_FAILED:
                 cpv_progress.setProgress(p);
                 cpv_progress.setText("上传失败", false);
                 cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -507,7 +508,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     }
                 });
                 break;
-            case 2148:
+            case UpLoadService.STATUS_PAUSED:
                 cpv_progress.setProgress(p);
                 cpv_progress.setText("暂停", false);
                 cpv_progress.setOnClickListener(new View.OnClickListener() {
@@ -517,7 +518,7 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                     }
                 });
                 break;
-            case 2196:
+            case UpLoadService.STATUS_FINISHED:
                 cpv_progress.setProgress(100);
                 cpv_progress.setMaxProgress(100);
                 cpv_progress.setText("完成", false);
@@ -626,9 +627,9 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         if (activity == null) {
             return;
         }
-        if (status == 2146 || status == 2196) {
+        if (status == UpLoadService.STATUS_FAILED || status == UpLoadService.STATUS_FINISHED) {
             activity.setDot(false);
-        } else if (status == 2149 || status == 2147 || status == 2148 || status == 2179 || status == 2109) {
+        } else if (status == UpLoadService.STATUS_RUNNING || status == UpLoadService.STATUS_WAITING || status == UpLoadService.STATUS_PAUSED || status == 2179 || status == 2109) {
             activity.setDot(true);
         }
     }

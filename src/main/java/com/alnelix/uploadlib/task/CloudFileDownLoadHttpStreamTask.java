@@ -147,7 +147,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                         && ((float) length > (0.8F * expectedLength))
                                         && total == length) {
                                     missionInfo
-                                            .setStatus(2196);
+                                            .setStatus(UpLoadService.STATUS_FINISHED);
                                     Intent intent = new Intent(
                                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     // Asks the media scanner to index the saved file so other apps
@@ -163,15 +163,15 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                     // short or off-size download gets 2146.
                                     if (del) {
                                         missionInfo
-                                                .setStatus(2145);
+                                                .setStatus(UpLoadService.STATUS_DELETED);
                                     } else {
                                         missionInfo
-                                                .setStatus(2146);
+                                                .setStatus(UpLoadService.STATUS_FAILED);
                                     }
                                 }
                             } catch (IOException e) {
                                 Log.d("eRROASJAS_3_", e.getMessage());
-                                missionInfo.setStatus(2146);
+                                missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                             } finally {
                                 try {
                                     if (is != null) {
@@ -184,7 +184,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                     Log.d("eRROASJAS_2_", e.getMessage());
                                     // A failed close sets 2146 even after a success status was set
                                     // above.
-                                    missionInfo.setStatus(2146);
+                                    missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                                 }
                             }
 
@@ -209,7 +209,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                         public void onError(Throwable e) {
                             // Reached when the request itself fails. Stream errors inside apply
                             // are handled there and still reach onNext.
-                            missionInfo.setStatus(2146);
+                            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                             service.taskComplete(missionInfo);
                         }
                     });

@@ -76,7 +76,7 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
                     uploadManager.pause(missionInfo.getFileSessionId());
                     UploadTask uploadTask = uploadManager.getUploadTask(missionInfo.getFileSessionId());
                     missionInfo.setChunk(uploadTask.getChunk());
-                    missionInfo.setStatus(2148);
+                    missionInfo.setStatus(UpLoadService.STATUS_PAUSED);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
                   .build();
         // A deleted mission is never queued; a paused one is queued and paused at once.
         if (del) {
-            missionInfo.setStatus(2145);
+            missionInfo.setStatus(UpLoadService.STATUS_DELETED);
             return;
         }
 
@@ -152,7 +152,7 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
 
         if (pause) {
             uploadManager.pause(missionInfo.getFileSessionId());
-            missionInfo.setStatus(2148);
+            missionInfo.setStatus(UpLoadService.STATUS_PAUSED);
         }
 
     }
@@ -164,7 +164,7 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
 
     @Override
     public void onUploading(UploadTask task, String id,long progress) {
-        this.missionInfo.setStatus(2149);
+        this.missionInfo.setStatus(UpLoadService.STATUS_RUNNING);
         // Progress and length are in KiB, truncated: 5,000,000 bytes gives 4882.
         this.missionInfo.setProgress((int) (progress/1024));
         this.missionInfo.setLength((int) (this.missionInfo.getFileLength()/1024));
@@ -177,7 +177,7 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
         working = false;
         finished = true;
 
-        missionInfo.setStatus(2196);
+        missionInfo.setStatus(UpLoadService.STATUS_FINISHED);
         service.taskComplete(missionInfo);
     }
 
@@ -186,7 +186,7 @@ public class NginxHttpChunkUploadTask extends BaseTask implements UploadTaskList
         // Keeps the chunk reached before the failure, so a rerun resumes from there.
         UploadTask uploadTask = uploadManager.getUploadTask(missionInfo.getFileSessionId());
         missionInfo.setChunk(uploadTask.getChunk());
-        missionInfo.setStatus(2146);
+        missionInfo.setStatus(UpLoadService.STATUS_FAILED);
         error = true;
         working = false;
     }

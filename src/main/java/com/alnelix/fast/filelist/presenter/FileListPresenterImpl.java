@@ -41,6 +41,7 @@ import com.alnelix.fast.utils.PublicResource;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.http.RetrofitHelperLib;
 import com.alnelix.uploadlib.model.MissionInfo;
+import com.alnelix.uploadlib.service.UpLoadService;
 import com.dy.picvid.lib.preview.FilePreviewUtil;
 import com.dy.picvid.lib.preview.FileTypeUtil;
 import com.google.gson.JsonObject;
@@ -827,7 +828,7 @@ public class FileListPresenterImpl implements FileListPresenter {
             public void UploadComplete(int code) {
                 // Only code 2146 is handled as a failed upload. Every other code is taken as
                 // success and triggers the insert call below.
-                if (code == 2146) {
+                if (code == UpLoadService.STATUS_FAILED) {
                     if (activity instanceof FastMainActivity) {
                         ((FastMainActivity) activity).setDot(false);
                     }
