@@ -349,7 +349,7 @@ public class HuifuDetailActivity extends BaseActivity implements HuifuListener, 
             FullScreenDialog.show(this, R.layout.v_view_operate, new FullScreenDialog.OnBindView() {
                 @Override
                 public void onBind(final FullScreenDialog dialog, View contentView) {
-                    ((View) contentView.findViewById(R.id.dialog_l_shenhe)).setVisibility(View.VISIBLE);
+                    contentView.findViewById(R.id.dialog_l_shenhe).setVisibility(View.VISIBLE);
                     final EditText dialog_yijian = (EditText) contentView.findViewById(R.id.dialog_yijian);
                     contentView.findViewById(R.id.dialog_pass).setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -27,7 +27,6 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.Poi;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.alnelix.baidumap.seleclocation.activity.BDSelectLocationActivity;
 import com.alnelix.bizbase.base.BaseActivity;
@@ -481,8 +480,8 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                 // string, location description.
                 if (bdLocation.getPoiRegion() != null && !TextUtils.isEmpty(bdLocation.getPoiRegion().getName())) {
                     topicHapplace = bdLocation.getPoiRegion().getName();
-                } else if (bdLocation.getPoiList() != null && bdLocation.getPoiList().size() != 0 && !TextUtils.isEmpty(((Poi) bdLocation.getPoiList().get(0)).getAddr())) {
-                    topicHapplace = ((Poi) bdLocation.getPoiList().get(0)).getAddr();
+                } else if (bdLocation.getPoiList() != null && bdLocation.getPoiList().size() != 0 && !TextUtils.isEmpty(bdLocation.getPoiList().get(0).getAddr())) {
+                    topicHapplace = bdLocation.getPoiList().get(0).getAddr();
                 } else if (!TextUtils.isEmpty(bdLocation.getAddrStr())) {
                     topicHapplace = bdLocation.getAddrStr();
                 } else if (!TextUtils.isEmpty(bdLocation.getLocationDescribe())) {

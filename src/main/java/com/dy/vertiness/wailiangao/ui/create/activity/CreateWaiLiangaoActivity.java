@@ -489,7 +489,7 @@ public class CreateWaiLiangaoActivity extends BaseActivity implements View.OnCli
         } else {
             // Only the first strategy entry decides the flow; a missing or empty strategy list
             // counts as 0, which submits without a reviewer.
-            cstIsNominator = ((TonggaoCensorStrategyInfo.DataBean) tonggaoCensorStrategyInfo.getData().get(0)).getCstIsNominator();
+            cstIsNominator = tonggaoCensorStrategyInfo.getData().get(0).getCstIsNominator();
         }
         tijiao();
     }

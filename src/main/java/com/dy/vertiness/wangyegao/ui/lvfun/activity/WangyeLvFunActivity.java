@@ -50,7 +50,7 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (WangyeLvFunActivity) WangyeLvFunActivity.this;
+        activity = WangyeLvFunActivity.this;
         if (getIntent() != null) {
             mainGuid = getIntent().getStringExtra(GUID);
             text = getIntent().getStringExtra(TEXT);
