@@ -1363,7 +1363,7 @@ public class MoreManuscriptInfoFragment extends BaseFragment implements View.OnC
                 if (media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath())) {
                     images.add(media.getCompressPath());
                 } else {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         images.add(media.getAndroidQToPath());
                     } else {
                         images.add(media.getPath());

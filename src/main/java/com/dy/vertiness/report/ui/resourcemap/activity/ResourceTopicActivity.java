@@ -413,7 +413,7 @@ public class ResourceTopicActivity extends BaseActivity implements QueryMapRepor
         Intent intent=new Intent();
         intent.putExtra("status",topicStateKey);
         intent.putExtra("searchContent",searchContent);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 }

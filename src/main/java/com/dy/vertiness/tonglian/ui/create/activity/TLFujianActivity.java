@@ -176,7 +176,7 @@ TLFujianActivity activity;
             for (LocalMedia localMedia : result) {
                 // On API 29 and above the picker's Android Q path is uploaded instead of
                 // getPath().
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     strings.add(localMedia.getAndroidQToPath());
                 }else {
                     strings.add(localMedia.getPath());

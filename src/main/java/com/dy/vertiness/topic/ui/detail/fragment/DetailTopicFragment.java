@@ -1,5 +1,6 @@
 package com.dy.vertiness.topic.ui.detail.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -877,7 +878,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == FUZEREN_CODE && resultCode == -1) {
+        if (requestCode == FUZEREN_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ArrayList<MoldInfo> arrayList = data.getParcelableArrayListExtra("mold");
                 if (arrayList != null && arrayList.size() != 0) {
@@ -898,7 +899,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     fuzeren.setText("");
                 }
             }
-        } else if (requestCode == CANYUREN_CODE && resultCode == -1) {
+        } else if (requestCode == CANYUREN_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ArrayList<MoldInfo> arrayList = data.getParcelableArrayListExtra("mold");
                 // The current principal is removed from the chosen participants, with a toast for
@@ -925,7 +926,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     canyuren.setText("");
                 }
             }
-        } else if (requestCode == NIFALANMU_CODE && resultCode == -1) {
+        } else if (requestCode == NIFALANMU_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 MoldInfo mold = data.getParcelableExtra("single_mold");
                 // The single picked column replaces the whole list and is also stored through
@@ -948,20 +949,20 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     nifalanmu.setText("");
                 }
             }
-        } else if (requestCode == NEWCLASS_CODE && resultCode == -1) {
+        } else if (requestCode == NEWCLASS_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 MoldInfo mold = data.getParcelableExtra("single_mold");
                 // A null pick clears both the id and the shown name.
                 topicNewsClass = mold != null ? mold.getId() : "";
                 xinwenleibie.setText(mold != null ? mold.getName() : "");
             }
-        } else if (requestCode == SOURCE_CODE && resultCode == -1) {
+        } else if (requestCode == SOURCE_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 MoldInfo mold = (MoldInfo) data.getParcelableExtra("single_mold");
                 topicSource = mold != null ? mold.getId() : "";
                 baotilaiyuan.setText(mold != null ? mold.getName() : "");
             }
-        } else if (requestCode == QUDAO_CODE && resultCode == -1) {
+        } else if (requestCode == QUDAO_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // Ids and names are joined in parallel, so position n of topicPlanChannel matches
                 // position n of the shown text.
@@ -982,7 +983,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     fabuqudao.setText("");
                 }
             }
-        } else if (requestCode == ANNEX_CODE && resultCode == -1) {
+        } else if (requestCode == ANNEX_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ArrayList<SaveOrCommitReportReq.ResourcesBean> resources = data.getParcelableArrayListExtra("items");
                 // The returned list fully replaces items. The label shows the count, or stays
@@ -995,7 +996,7 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     fujian.setText("");
                 }
             }
-        } else if (requestCode == BDMAP_CODE && resultCode == -1) {
+        } else if (requestCode == BDMAP_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 PoiInfo poiInfo = (PoiInfo) data.getParcelableExtra("poi");
                 // A place without a name is ignored, which keeps the previous location.
@@ -1007,9 +1008,9 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     dizhi.setText(topicHapplace);
                 }
             }
-        } else if (requestCode == SHARE_CODE && resultCode == -1) {
+        } else if (requestCode == SHARE_CODE && resultCode == Activity.RESULT_OK) {
             ToastUtils.showToastInCenter(mActivity, "分享成功");
-        } else if (requestCode == NEIRONG_CODE && resultCode == -1) {
+        } else if (requestCode == NEIRONG_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getStringExtra("content") != null) {
                 neirong.setText(data.getStringExtra("content"));
             }
