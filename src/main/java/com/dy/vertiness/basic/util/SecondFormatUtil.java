@@ -14,15 +14,13 @@ public class SecondFormatUtil {
         calendar.setTimeInMillis(millisecond);
         Date date = calendar.getTime();
         // A new formatter on each call means concurrent callers share no state.
-        String format = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
-        return format;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
     }
 
     public static String secondToYMD(long millisecond) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millisecond);
         Date date = calendar.getTime();
-        String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        return format;
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 }

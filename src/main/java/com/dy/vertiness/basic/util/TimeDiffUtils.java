@@ -158,8 +158,7 @@ public class TimeDiffUtils {
      * The parameter holds epoch milliseconds, not a year.
      */
     public static String getCurrentDate(long year){
-        String year1 = new SimpleDateFormat("yyyy/MM/dd").format(new Date(year));
-        return year1;
+        return new SimpleDateFormat("yyyy/MM/dd").format(new Date(year));
     }
 
 

@@ -16,8 +16,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getUrl() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("url", "http://www");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("url", "http://www");
     }
 
     /**
@@ -28,8 +27,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getBaseUrl() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("baseUrl", "http://www");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("baseUrl", "http://www");
     }
 
     /**
@@ -42,8 +40,7 @@ public class FastSelectDataUtil {
     public static String getFileAdress() {
         // Returns an empty string, not null, when unset. The other address and guid getters behave
         // the same way.
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("fileAdress", "");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("fileAdress", "");
     }
 
     /**
@@ -66,8 +63,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getPerBaseGuid() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("perBaseGuid", "");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("perBaseGuid", "");
     }
 
     /**
@@ -78,8 +74,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getPubBaseGuid() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("pubBaseGuid", "");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("pubBaseGuid", "");
     }
 
     /**
@@ -90,8 +85,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getStorageStream() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("storageStream", "");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("storageStream", "");
     }
 
     /**
@@ -102,8 +96,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getStorageLocal() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("storageLocal", "");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("storageLocal", "");
     }
 
     /**
@@ -114,8 +107,7 @@ public class FastSelectDataUtil {
     }
 
     public static String getUploadAdress() {
-        String data = (String) DataSaveUtil.SP("fast_sp").getData("uploadAdress", "");
-        return data;
+        return (String) DataSaveUtil.SP("fast_sp").getData("uploadAdress", "");
     }
 
     /**
@@ -127,7 +119,6 @@ public class FastSelectDataUtil {
 
     public static int getImageType() {
         // The cast requires imageType to have been stored as an int. The default is 0.
-        Integer data = (Integer) DataSaveUtil.SP("fast_sp").getData("imageType", 0);
-        return data;
+        return (Integer) DataSaveUtil.SP("fast_sp").getData("imageType", 0);
     }
 }
