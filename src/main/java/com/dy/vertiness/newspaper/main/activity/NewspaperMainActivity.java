@@ -52,7 +52,6 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -618,8 +617,7 @@ public class NewspaperMainActivity extends BaseActivity implements View.OnClickL
                         realmAsyncTask = realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                RealmResults<NewspaperDraftModel> list = realm.where(NewspaperDraftModel.class).equalTo("userId", BizInfos.getUserId()).findAll();
-                                list.deleteAllFromRealm();
+                                realm.where(NewspaperDraftModel.class).equalTo("userId", BizInfos.getUserId()).findAll().deleteAllFromRealm();
                             }
                         }, new Realm.Transaction.OnSuccess() {
                             @Override

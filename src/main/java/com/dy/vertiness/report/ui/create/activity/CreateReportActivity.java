@@ -288,8 +288,7 @@ public class CreateReportActivity extends BaseActivity implements View.OnClickLi
         }
         nifashijian = (TextView) findViewById(R.id.nifashijian);
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String str = sd.format(new Date());
-        nifashijian.setText(str);
+        nifashijian.setText(sd.format(new Date()));
         iv_gengduo = (ImageView) findViewById(R.id.iv_gengduo);
         gengduo = (RelativeLayout) findViewById(R.id.gengduo);
         zhongyaoxing = (RadioGroup) findViewById(R.id.zhongyaoxing);
