@@ -253,9 +253,9 @@ public class MoreManuscriptModifyActivity extends BaseActivity implements MoreMa
 		if (getIntent() != null) {
 			// mainGuid selects online mode and draftId selects draft mode. When both are present,
 			// mainGuid wins, as the branch below shows.
-			mainGuid = getIntent().getStringExtra("guid");
-			draftId = getIntent().getStringExtra("draftid");
-			transmitInfo = getIntent().getParcelableExtra("TransmitInfo");
+			mainGuid = getIntent().getStringExtra(GUID);
+			draftId = getIntent().getStringExtra(DRAFTID);
+			transmitInfo = getIntent().getParcelableExtra(TRANSMITINFO);
 		}
 		// This is decided once, from the intent's guid alone. A draft that later fills mainGuid
 		// still counts as not from detail, so it keeps edit mode and the autoSave path.
