@@ -161,7 +161,7 @@ public class VEMainActivity extends BaseActivity {
                 if (response.code() != 200 || response.body() == null || !response.body().isStatus() || response.body().getData() == null || response.body().getData().size() == 0) {
                     return;
                 }
-                GetParamInfo.DataBean dataBean = (GetParamInfo.DataBean) response.body().getData().get(0);
+                GetParamInfo.DataBean dataBean = response.body().getData().get(0);
                 String parameterValue = dataBean.getParameterValue();
                 // Only the exact value "1" sets true. Any other value, null included, sets false.
                 TonggaoDataUtil.setWuTong(TextUtils.equals("1", parameterValue));
@@ -744,9 +744,9 @@ public class VEMainActivity extends BaseActivity {
                 }
                 int mDraftId = data.getIntExtra("draft_edit", 0);//草稿
                 if (mDraftId > 0) {
-                    // 102 equals CODE_FOR_EDIT, so the draft editor's result comes back through
-                    // the first branch above.
-                    if (!SdkEntry.onEditDraft(this, mDraftId, 102)) {
+                    // The draft editor's result comes back with CODE_FOR_EDIT, so through the
+                    // first branch above.
+                    if (!SdkEntry.onEditDraft(this, mDraftId, CODE_FOR_EDIT)) {
                         onToast("no init......");
                     }
                     return;

@@ -97,8 +97,8 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
 
                             // This must be read before the setLength calls below overwrite it with
                             // a KB value.
-                            int __length = missionInfo.getLength();
-                            Log.d("TAGAG__", "length + "  + (__length));
+                            int expectedLength = missionInfo.getLength();
+                            Log.d("TAGAG__", "length + "  + (expectedLength));
                             InputStream is = null;
                             long total = 0;
                             FileOutputStream fos = null;
@@ -110,7 +110,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 if (length != -1) {
                                     missionInfo.setLength((int) (length / 1024));
                                 } else {
-                                    missionInfo.setLength((int) (__length / 1024));
+                                    missionInfo.setLength(expectedLength / 1024);
                                 }
                                 byte[] data = new byte[4096];
                                 total = 0;
@@ -143,11 +143,11 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 // Success needs the whole body read and its size within 20% of the
                                 // expected size. For an expected 1,000,000 bytes, anything from
                                 // 800,001 to 1,199,999 passes.
-                                if (((float) length < (__length * 1.2F))
-                                        && ((float) length > (0.8F * __length))
+                                if (((float) length < (expectedLength * 1.2F))
+                                        && ((float) length > (0.8F * expectedLength))
                                         && total == length) {
                                     missionInfo
-                                            .setStatus(2196);
+                                            .setStatus(UpLoadService.STATUS_FINISHED);
                                     Intent intent = new Intent(
                                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     // Asks the media scanner to index the saved file so other apps
@@ -163,15 +163,15 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                     // short or off-size download gets 2146.
                                     if (del) {
                                         missionInfo
-                                                .setStatus(2145);
+                                                .setStatus(UpLoadService.STATUS_DELETED);
                                     } else {
                                         missionInfo
-                                                .setStatus(2146);
+                                                .setStatus(UpLoadService.STATUS_FAILED);
                                     }
                                 }
                             } catch (IOException e) {
                                 Log.d("eRROASJAS_3_", e.getMessage());
-                                missionInfo.setStatus(2146);
+                                missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                             } finally {
                                 try {
                                     if (is != null) {
@@ -184,7 +184,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                     Log.d("eRROASJAS_2_", e.getMessage());
                                     // A failed close sets 2146 even after a success status was set
                                     // above.
-                                    missionInfo.setStatus(2146);
+                                    missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                                 }
                             }
 
@@ -209,7 +209,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                         public void onError(Throwable e) {
                             // Reached when the request itself fails. Stream errors inside apply
                             // are handled there and still reach onNext.
-                            missionInfo.setStatus(2146);
+                            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                             service.taskComplete(missionInfo);
                         }
                     });

@@ -98,14 +98,14 @@ public class AEFragmentTimelineBuilder {
         return this.imageSizeLimit;
     }
 
-    public void prepareTimelines(Context context, List<com.alvaza.models.internal.AEFragmentItem> list, int i, boolean z, BaseVirtual.Size size) {
+    public void prepareTimelines(Context context, List<com.alvaza.models.internal.AEFragmentItem> list, int customLevel, boolean isUseCustomLevel, BaseVirtual.Size size) {
         // The limit is read by the providers when they decode, not when they are built, so a later
         // call changes it for earlier items as well.
-        this.imageSizeLimit = z ? i : AlvaZa.getAEImageSizeLimit();
+        this.imageSizeLimit = isUseCustomLevel ? customLevel : AlvaZa.getAEImageSizeLimit();
         for (com.alvaza.models.internal.AEFragmentItem timelineItem : list) {
-            prepareTimeline(context, timelineItem, z, size);
+            prepareTimeline(context, timelineItem, isUseCustomLevel, size);
             // The custom level is set only after the item's timeline has been prepared.
-            timelineItem.aeFragmentInfo.customLevel = i;
+            timelineItem.aeFragmentInfo.customLevel = customLevel;
         }
     }
 
@@ -122,12 +122,12 @@ public class AEFragmentTimelineBuilder {
             }
             timelineItem.aeFragmentInfo.setRenderType(0);
             MGroup mGroup = new MGroup();
-            List<AEFragmentInfo.TimeLine> acknowledge = layerInfo.getTimeLines();
+            List<AEFragmentInfo.TimeLine> timeLines = layerInfo.getTimeLines();
             float startTime = layerInfo.getStartTime();
             mGroup.setTag(layerInfo.getRefId());
             // Several timelines let the same media repeat on parallel tracks. A single timeline
             // makes the group exclusive instead.
-            if (acknowledge.size() > 1) {
+            if (timeLines.size() > 1) {
                 mGroup.setRepeat(true);
                 mGroup.setMultiTrack(true);
             } else {
@@ -141,10 +141,9 @@ public class AEFragmentTimelineBuilder {
                 // starting at 2.0, a fragment start of 1.5 and an item start of 10 give 10.5. An
                 // end of min(5, fragment end 4) gives 12.5, so the span is 2 s before conversion
                 // by MiscUtils.s2ms.
-                float startTime2 = (layerInfo.getStartTime() - timelineItem.getFragmentStart()) + timelineItem.getStartTime();
-                int s2ms = MiscUtils.s2ms(startTime2);
-                int s2ms2 = MiscUtils.s2ms((Math.min(layerInfo.getEndTime(), timelineItem.getFragmentEnd()) - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
-                mGroup.setTimelineRange(s2ms, s2ms2);
+                int timelineStart = MiscUtils.s2ms((layerInfo.getStartTime() - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
+                int timelineEnd = MiscUtils.s2ms((Math.min(layerInfo.getEndTime(), timelineItem.getFragmentEnd()) - timelineItem.getFragmentStart()) + timelineItem.getStartTime());
+                mGroup.setTimelineRange(timelineStart, timelineEnd);
             }
 
             int ii = mGroup.getTimelineEnd() - mGroup.getTimelineStart();
@@ -152,7 +151,7 @@ public class AEFragmentTimelineBuilder {
             // bound and the media keeps its cleared state.
             if (ii <= 0) return;
             // one image object per time line of the layer
-            for (AEFragmentInfo.TimeLine timeLine : acknowledge) {
+            for (AEFragmentInfo.TimeLine timeLine : timeLines) {
                 ImageObject imageObject = null;
                 if (mediaObject.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                     VideoObject videoObject = new VideoObject(mediaObject.getMediaPath(),
@@ -164,19 +163,18 @@ public class AEFragmentTimelineBuilder {
                     videoObject.setExclusive(true);
                     imageObject = videoObject;
                 } else {
-                    ImageObject imageObject2 = new ImageObject(mediaObject.getMediaPath(),
+                    imageObject = new ImageObject(mediaObject.getMediaPath(),
                             MiscUtils.s2ms(mediaObject.getIntrinsicDuration()),
                             mediaObject.getWidthInternal(),
                             mediaObject.getHeightInternal());
-                    imageObject = imageObject2;
                 }
 
                 if (mediaObject.getTrimStart() < mediaObject.getTrimEnd()) {
-                    int s2ms = MiscUtils.s2ms(mediaObject.getTrimStart());
+                    int trimStart = MiscUtils.s2ms(mediaObject.getTrimStart());
                     // The trim length never exceeds the group span ii, and never runs past the
                     // media's trim end. Without a valid trim window, the media plays from 0,
                     // capped by its intrinsic duration.
-                    imageObject.setTrimRange(s2ms, Math.min(s2ms + ii, MiscUtils.s2ms(mediaObject.getTrimEnd())));
+                    imageObject.setTrimRange(trimStart, Math.min(trimStart + ii, MiscUtils.s2ms(mediaObject.getTrimEnd())));
                 } else {
                     imageObject.setTrimRange(0, Math.min(ii, MiscUtils.s2ms(mediaObject.getIntrinsicDuration())));
                 }
@@ -205,9 +203,9 @@ public class AEFragmentTimelineBuilder {
                 if (imageObject instanceof VideoObject) {
                     ((VideoObject) imageObject).setRepeat(true);
                     if (!timelineItem.isMute() && !mediaObject.isAudioMute()) {
-                        M videoObject = EnhanceVideoEditor.extractAudio(null, imageObject.getMediaPath(), true);
-                        if (videoObject instanceof AudioObject) {
-                            AudioObject audioObject = (AudioObject) videoObject;
+                        M extractedAudio = EnhanceVideoEditor.extractAudio(null, imageObject.getMediaPath(), true);
+                        if (extractedAudio instanceof AudioObject) {
+                            AudioObject audioObject = (AudioObject) extractedAudio;
                             audioObject.setFromVideo(true);
                             audioObject.setTrimRange(imageObject.getTrimStart(), imageObject.getTrimEnd());
                             // The audio is added to the item itself, not to the group, so the
@@ -250,10 +248,10 @@ public class AEFragmentTimelineBuilder {
 
     private void applyUnrotatedClip(MediaObject mediaObject, ImageObject imageObject, float aspectRatio) {
         Rect rect = new Rect();
-        int rose = imageObject.getAngle() % 360;
+        int angle = imageObject.getAngle() % 360;
         // For quarter turns, width and height are swapped before the full frame is fitted to the
         // layer ratio.
-        if (rose == 90 || rose == 270)
+        if (angle == 90 || angle == 270)
             MiscUtils.fixClipRect(aspectRatio, mediaObject.getHeight(), mediaObject.getWidth(), rect);
         else
             MiscUtils.fixClipRect(aspectRatio, mediaObject.getWidth(), mediaObject.getHeight(), rect);
@@ -263,18 +261,18 @@ public class AEFragmentTimelineBuilder {
     private void applyClip(MediaObject mediaObject, float ar, ImageObject imageObject) {
         RectF f = mediaObject.getClipRectF();
         float aspect = f.width() / f.height();
-        int add360 = mediaObject.getShowAngle();
+        int showAngle = mediaObject.getShowAngle();
 
         Rect rect;
         if (mediaObject.checkIsLandRotate()) {
             // A clip within 0.01 of the layer ratio is used as is. Land-rotated media compares
             // against the inverted ratio. Otherwise the clip is re-fitted around its own centre.
-            rect = Math.abs(aspect - (1f / ar)) < 0.01f ? mediaObject.getClipRect() : computeClipRect(add360, ar, mediaObject.getClipRect());
+            rect = Math.abs(aspect - (1f / ar)) < 0.01f ? mediaObject.getClipRect() : computeClipRect(showAngle, ar, mediaObject.getClipRect());
         } else {
-            rect = Math.abs(aspect - ar) < 0.01f ? mediaObject.getClipRect() : computeClipRect(add360, ar, mediaObject.getClipRect());
+            rect = Math.abs(aspect - ar) < 0.01f ? mediaObject.getClipRect() : computeClipRect(showAngle, ar, mediaObject.getClipRect());
         }
 
-        applyRotation(rect, imageObject, add360, mediaObject.getWidth(), mediaObject.getHeight());
+        applyRotation(rect, imageObject, showAngle, mediaObject.getWidth(), mediaObject.getHeight());
     }
 
     private void applyRotation(Rect rect, ImageObject imageObject, int degree, int srcWidth, int srcHeight) {
@@ -420,7 +418,7 @@ public class AEFragmentTimelineBuilder {
                 }
             }
         } else {
-            int size7 = mediaObjects.size();
+            int mediaCount = mediaObjects.size();
             if (applySceneTiming) {
                 int size2 = scenes.get(0).getAllMedia().size();
                 for (int index = 0; index < size2; index++) {
@@ -428,23 +426,23 @@ public class AEFragmentTimelineBuilder {
                     scenes.get(0).getAllMedia().get(index).setTimelineRange(ai.getStartTime(), ai.getEndTime());
                 }
             }
-            int size8 = layerInfoList.size();
-            float f = 1.0f;
+            int layerCount = layerInfoList.size();
+            float progressEnd = 1.0f;
             // When there are fewer media than layers, the first unfilled layer's progress ends the
             // progress range. With 3 media, 5 layers and a fourth-layer progress of 0.6, the range
             // is 0 to 0.6. Values outside the open range (0, 1) fall back to 1.
-            if (size7 < size8) {
-                f = layerInfoList.get(size7).getProgress();
+            if (mediaCount < layerCount) {
+                progressEnd = layerInfoList.get(mediaCount).getProgress();
             }
-            if (f <= 0.0f || f >= 1.0f || applySceneTiming || !timelineItem.useProgress) {
-                f = 1.0f;
+            if (progressEnd <= 0.0f || progressEnd >= 1.0f || applySceneTiming || !timelineItem.useProgress) {
+                progressEnd = 1.0f;
             }
             // In the all-scene case, media and layers are paired by index. Extra media or extra
             // layers are ignored.
-            int min3 = Math.min(mediaObjects.size(), layerInfoList.size());
+            int pairCount = Math.min(mediaObjects.size(), layerInfoList.size());
             // Overlap is decided before any group is built, and the first overlapping processable
             // layer stops the scan.
-            for (int index = 0; index < min3; index++) {
+            for (int index = 0; index < pairCount; index++) {
                 MediaObject mediaObject = mediaObjects.get(index);
                 if (needsProcessing(mediaObject)) {
                     LayerInfoImpl ai = layerInfoList.get(index);
@@ -454,14 +452,14 @@ public class AEFragmentTimelineBuilder {
                     }
                 }
             }
-            for (int index = 0; index < min3; index++) {
+            for (int index = 0; index < pairCount; index++) {
                 MediaObject mediaObject = mediaObjects.get(index);
                 if (needsProcessing(mediaObject)) {
                     LayerInfoImpl ai = layerInfoList.get(index);
                     buildTimelineGroup(timelineItem, ai, mediaObject, size);
                 }
             }
-            timelineItem.setProgressRange(0.0f, f);
+            timelineItem.setProgressRange(0.0f, progressEnd);
         }
         setLayerProvider(timelineItem);
 
@@ -522,22 +520,22 @@ public class AEFragmentTimelineBuilder {
         timelineItem.getAnimation().setImageProvider(new com.anim.core.ImageProvider() {
             private ArrayList<String> skippedRefs = new ArrayList<>();
 
-            private String findPath(List<TimelineItem> list, String str) {
+            private String findPath(List<TimelineItem> list, String refId) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     TimelineItem item = list.get(i);
-                    if (item.getRefId().equals(str)) {
+                    if (item.getRefId().equals(refId)) {
                         return item.getPath();
                     }
                 }
                 return null;
             }
 
-            private MediaObject findMedia(List<TimelineItem> list, String str) {
+            private MediaObject findMedia(List<TimelineItem> list, String refId) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     TimelineItem item = list.get(i);
-                    if (item.getRefId().equals(str)) {
+                    if (item.getRefId().equals(refId)) {
                         return item.getMediaObject();
                     }
                 }
@@ -550,7 +548,7 @@ public class AEFragmentTimelineBuilder {
 
             @Override
             public com.anim.core.ImageProvider.Source<?> provideMedia(com.anim.core.ImageAsset lottieData) {
-                com.anim.core.ImageProvider.Source dVar = null;
+                com.anim.core.ImageProvider.Source source = null;
                 // Requests are refused while scene timing is applied. A file name whose bitmap
                 // came back empty is skipped until reset() is called.
                 if (!applySceneTiming && !skippedRefs.contains(lottieData.getFileName())) {
@@ -560,37 +558,37 @@ public class AEFragmentTimelineBuilder {
                         for (MGroup groupM : timelineItem.getGroups()) {
                             Object mediaData = groupM.getTag();
                             if (mediaData != null && mediaData.equals(lottieData.getId())) {
-                                dVar = com.anim.core.source.impl.GroupSource.create(groupM, toLayerInfo(lottieData));
+                                source = com.anim.core.source.impl.GroupSource.create(groupM, toLayerInfo(lottieData));
                                 break;
                             }
                         }
-                        if (dVar == null) {
-                            dVar = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(itemMedia, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
+                        if (source == null) {
+                            source = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(itemMedia, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
                         }
                     } else {
-                        String str = findPath(timelineItem.getMediaItems(), lottieData.getId());
-                        if (!TextUtils.isEmpty(str)) {
+                        String path = findPath(timelineItem.getMediaItems(), lottieData.getId());
+                        if (!TextUtils.isEmpty(path)) {
                             // the last group bound to this layer is used
                             for (MGroup groupM2 : timelineItem.getGroups()) {
                                 Object object = groupM2.getTag();
                                 if (object != null && object.equals(lottieData.getId())) {
-                                    dVar = com.anim.core.source.impl.GroupSource.create(groupM2, timelineItem.aeFragmentInfo.getLayerInfo(lottieData.getId()));
+                                    source = com.anim.core.source.impl.GroupSource.create(groupM2, timelineItem.aeFragmentInfo.getLayerInfo(lottieData.getId()));
                                 }
                             }
-                            if (dVar == null) {
-                                dVar = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(str, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
+                            if (source == null) {
+                                source = com.anim.core.source.impl.BitmapSource.create(ImageSourceFactory.create(path, lottieData, getImageSizeLimit()), toLayerInfo(lottieData));
                             }
                         } else {
-                            dVar = fromImagesFolder(lottieData);
+                            source = fromImagesFolder(lottieData);
                         }
                     }
                     // Only bitmap sources are checked for content. Group sources are returned even
                     // if nothing is decoded yet.
-                    if (!(dVar instanceof com.anim.core.source.impl.BitmapSource)) {
-                        return dVar;
+                    if (!(source instanceof com.anim.core.source.impl.BitmapSource)) {
+                        return source;
                     }
-                    if (dVar.get() != null) {
-                        return dVar;
+                    if (source.get() != null) {
+                        return source;
                     }
                     // The skip is keyed by file name, so every asset sharing that file is skipped
                     // too.
@@ -637,28 +635,28 @@ public class AEFragmentTimelineBuilder {
         });
     }
 
-    private MediaObject findMediaByRefId(String str, List<LayerInfoImpl> list) {
-        boolean z;
+    private MediaObject findMediaByRefId(String refId, List<LayerInfoImpl> list) {
+        boolean found;
         int i = -1;
         // the media at the same index as the ref id belongs to the layer
         int size = mediaObjects.size();
         int size2 = refIds.size();
         int min = Math.min(size2, size);
-        int i2 = 0;
+        int refIndex = 0;
         while (true) {
-            if (i2 < min) {
-                if (str.equals(refIds.get(i2))) {
-                    z = true;
+            if (refIndex < min) {
+                if (refId.equals(refIds.get(refIndex))) {
+                    found = true;
                     break;
                 }
-                i2++;
+                refIndex++;
             } else {
-                z = false;
+                found = false;
                 break;
             }
         }
-        if (z) {
-            i = i2;
+        if (found) {
+            i = refIndex;
         }
         // A ref id found beyond the shared length of refIds and mediaObjects yields null. With
         // refIds [a, b, c] and two media, "c" returns null.
@@ -668,9 +666,9 @@ public class AEFragmentTimelineBuilder {
         return mediaObjects.get(i);
     }
 
-    private String findFileForRefId(String str, List<LayerInfoImpl> list) {
+    private String findFileForRefId(String refId, List<LayerInfoImpl> list) {
         for (LayerInfoImpl ai : list) {
-            if (ai.getRefId().equals(str)) {
+            if (ai.getRefId().equals(refId)) {
                 if (this.currentMV != null && this.currentMV.getFiles() != null) {
                     // The part of the layer name before the first '.', or the whole name when it
                     // has none, is matched as a substring of the MV files. The first containing

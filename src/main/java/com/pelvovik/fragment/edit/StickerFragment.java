@@ -137,11 +137,11 @@ public class StickerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSort(ArrayList<ISortApi> arrayList) {
+                public void onSort(ArrayList<ISortApi> sortApis) {
                     // The category list is replaced, not appended, so a reload does not duplicate
                     // categories. An empty result is reported as a failure.
                     mISortApis.clear();
-                    mISortApis.addAll(arrayList);
+                    mISortApis.addAll(sortApis);
                     mSortAdapter.addAll(mISortApis, 0);
                     mSortAdapter.setCurrent(mCheckID);
 
@@ -405,7 +405,7 @@ public class StickerFragment extends BaseFragment {
             if (info.srcWidth > 0 && info.srcHeight > 0) {
                 RectF rect = mCurrentInfo.getRectOriginal();
                 if (rect != null && !rect.isEmpty()) {
-                    float sAst = (float) (info.srcWidth / info.srcHeight);
+                    float sAst = info.srcWidth / info.srcHeight;
                     float tAst = rect.width() / rect.height();
                     if (Math.abs(sAst - tAst) > 1.0E-4f) {
                         if (sAst > tAst) {

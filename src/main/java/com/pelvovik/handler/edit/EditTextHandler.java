@@ -81,8 +81,7 @@ public class EditTextHandler {
             mModel.onAI(mContext, scenesTmp, (content, errorMsg) -> {
                 if (content != null && content.size() > 0) {
                     for (int i = 0, n = content.size(); i < n; i++) {
-                        FindText.TextInfo str = content.get(i);
-                        createWord(str);
+                        createWord(content.get(i));
                     }
                     mListener.onSuccess(mList, mNewList);
                     SysAlertDialog.cancelLoadingDialog();
@@ -167,11 +166,11 @@ public class EditTextHandler {
      * before initDefault, setTimeline and refresh, and start and end pass through MiscUtils.s2ms
      * first.
      */
-    private void createWord(FindText.TextInfo str) {
+    private void createWord(FindText.TextInfo textInfo) {
         WordInfoExt wordInfo = new WordInfoExt();
         wordInfo.setVirtualVideo(mVideoListener.getEditorVideo(), mVideoListener.getEditor());
-        wordInfo.initDefault(str.getText());
-        wordInfo.setTimeline(MiscUtils.s2ms(str.getStart()), MiscUtils.s2ms(str.getEnd()));
+        wordInfo.initDefault(textInfo.getText());
+        wordInfo.setTimeline(MiscUtils.s2ms(textInfo.getStart()), MiscUtils.s2ms(textInfo.getEnd()));
         wordInfo.refresh(false);
         mNewList.add(wordInfo);
     }

@@ -547,7 +547,7 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
     }
 
     private void transferWords() {
-        int soundType = (int) SPUtils.getInt(SoundRecordDetailActivity.this, "soundType", 0);
+        int soundType = SPUtils.getInt(SoundRecordDetailActivity.this, "soundType", 0);
         //ASR 语音识别
         if (soundType == 2) {
             // This flag stays set unless recognition fails, so a second tap only shows the notice
@@ -1003,10 +1003,9 @@ public class SoundRecordDetailActivity extends BaseActivity implements View.OnCl
     private final int UPDATE_WAV = 100;
     Handler updateTime = new Handler() {
         public void handleMessage(Message msg) {
-            // The literal 100 must equal UPDATE_WAV. Each tick refreshes the display and re-posts
-            // itself 100 ms later. It runs until updateDisplay or a pause removes the pending
-            // messages.
-            if (msg.what == 100) {
+            // Each tick refreshes the display and re-posts itself 100 ms later. It runs until
+            // updateDisplay or a pause removes the pending messages.
+            if (msg.what == UPDATE_WAV) {
                 updateDisplay();
                 Message mesg = new Message();
                 mesg.what = UPDATE_WAV;

@@ -178,7 +178,7 @@ public class TelevisonMatterFragment extends SummerEditFragment
         } else if (id == R.id.biaoqian) {
             //标签
             startActivityForResult(new Intent(
-                    mActivity, TelevisionConfigSelectActivity.class).putExtra("config", 207),TAG_CODE);
+                    mActivity, TelevisionConfigSelectActivity.class).putExtra("config", TelevisionConfigSelectActivity.TAG_CONFIG),TAG_CODE);
         }
     }
 
@@ -259,8 +259,7 @@ public class TelevisonMatterFragment extends SummerEditFragment
             if (!TextUtils.isEmpty(tags)) {
                 // The returned tag is wrapped in a red span, and a non-breaking space follows so
                 // the next text does not take the tag's colour.
-                String riness = "<span style=\"color: red;\">" + tags + "</span>&nbsp;";
-                summer.pasteHtml(riness);
+                summer.pasteHtml("<span style=\"color: red;\">" + tags + "</span>&nbsp;");
             }
         }
     }
