@@ -115,8 +115,8 @@ public class BroadcastsManuscriptAttchmentListActivity extends BaseActivity impl
      */
     @Override
     public void getManuscriptAttachmentSuccess(BroadcastsManuscriptAttachmentAndDetailInfo info) {
+        itemList.clear();
         if (info != null && info.getData() != null && info.getData().getAttachmentList() != null && info.getData().getAttachmentList().size() > 0) {
-            itemList.clear();
             for (BroadcastsManuscriptAttachmentAndDetailInfo.DataBean.AttachmentListBean attach : info.getData().getAttachmentList()) {
                 // Null entries are dropped, so the list can be shorter than the response.
                 if (attach != null) {

@@ -107,10 +107,9 @@ public class TelevisionManuscriptAttchmentListActivity extends BaseActivity impl
 
     @Override
     public void getManuscriptAttachmentSuccess(TelevisionManuscriptAttachmentAndDetailInfo info) {
-        // itemList is cleared only when a non-empty attachment list arrives; otherwise rows from
-        // an earlier refresh stay and are shown again below.
+        // itemList is cleared on every answer, so an empty attachment list shows the empty view.
+        itemList.clear();
         if (info != null && info.getData() != null && info.getData().getAttachmentList()!= null && info.getData().getAttachmentList().size()>0) {
-            itemList.clear();
             for (TelevisionManuscriptAttachmentAndDetailInfo.DataBean.AttachmentListBean bean : info.getData().getAttachmentList()) {
                 // Attachments without details add no rows; each detail becomes its own row.
                 if (bean.getManuscriptAttachmentDetails() != null && bean.getManuscriptAttachmentDetails().size() > 0) {
@@ -130,8 +129,7 @@ public class TelevisionManuscriptAttchmentListActivity extends BaseActivity impl
                 }
             }
         }
-        // Visibility is decided from itemList, not from the response, so kept rows still count
-        // here.
+        // Visibility is decided from itemList, not from the response.
         if (itemList.size() > 0) {
             srv.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
