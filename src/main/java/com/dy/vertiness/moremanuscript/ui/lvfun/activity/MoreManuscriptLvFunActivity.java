@@ -128,8 +128,8 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
 
     @Override
     public void getLvResultSuccess(String data) {
-        // Polling ends only on non-null data or a failed request, or the screen is destroyed; each
-        // retry reuses the stored task id.
+        // Polling ends on non-null data, a failed request, count running out, or the screen being
+        // destroyed; each retry reuses the stored task id.
         if (data != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
@@ -139,6 +139,10 @@ public class MoreManuscriptLvFunActivity extends BaseActivity implements MoreMan
         } else {
             // 结果尚未生成，2 秒后再次查询
             if (isDestroyed()) {
+                return;
+            }
+            if (count-- <= 0) {
+                getLvResultFail("稿件校对失败! ");
                 return;
             }
             pollHandler.postDelayed(new Runnable() {
