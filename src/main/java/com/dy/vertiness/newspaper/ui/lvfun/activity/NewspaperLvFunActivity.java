@@ -129,8 +129,12 @@ public class NewspaperLvFunActivity extends BaseActivity implements NewspaperLvF
             if (isDestroyed()) {
                 return;
             }
+            if (count-- <= 0) {
+                getLvResultFail("稿件校对失败! ");
+                return;
+            }
             // Each null result schedules one further request, so polling repeats every 2000 ms
-            // until data or a failure arrives, or the screen is destroyed.
+            // until data or a failure arrives, count runs out, or the screen is destroyed.
             pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

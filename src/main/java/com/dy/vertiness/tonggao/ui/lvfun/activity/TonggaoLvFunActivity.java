@@ -115,15 +115,19 @@ public class TonggaoLvFunActivity extends BaseActivity implements TonggaoLvFunLi
     @Override
     public void getLvResultSuccess(String string) {
         // Null data means the result is not ready yet. Polling repeats every 2000 ms until data or
-        // a failure arrives, or the screen is destroyed.
+        // a failure arrives, count runs out, or the screen is destroyed.
         if (string != null) {
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
             webview.loadDataWithBaseURL(null, string, "text/html", "utf-8", null);
             WaitDialog.dismiss();
         } else {
-            //每2秒查询一次 直到有结果或页面销毁
+            //每2秒查询一次 直到有结果、次数用完或页面销毁
             if (isDestroyed()) {
+                return;
+            }
+            if (count-- <= 0) {
+                getLvResultFail("稿件校对失败! ");
                 return;
             }
             pollHandler.postDelayed(new Runnable() {

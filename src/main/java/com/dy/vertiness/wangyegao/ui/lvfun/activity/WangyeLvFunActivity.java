@@ -96,7 +96,7 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
             taskId = data;
             webview.setVisibility(View.VISIBLE);
             nodata.setVisibility(View.GONE);
-            // The wait dialog is left open until the result arrives.
+            // The wait dialog is left open until the result arrives or polling gives up.
             lvFunResultApi.getResult(data);
         } else {
             WaitDialog.dismiss();
@@ -126,11 +126,15 @@ public class WangyeLvFunActivity extends BaseActivity implements WangyeLvFunList
             if (isDestroyed()) {
                 return;
             }
+            if (count-- <= 0) {
+                getLvResultFail("稿件校对失败! ");
+                return;
+            }
             pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Repeats every 2000 ms until the server returns non-null data or a failure,
-                    // or the screen is destroyed.
+                    // count runs out, or the screen is destroyed.
                     lvFunResultApi.getResult(taskId);
                 }
             }, 2000);

@@ -166,12 +166,16 @@ public class WeiboLvFunActivity extends BaseActivity implements WeiboLvFunListen
             if (isDestroyed()) {
                 return;
             }
+            if (count-- <= 0) {
+                getLvResultFail("稿件校对失败! ");
+                return;
+            }
             pollHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    // While data stays null, every reply schedules another query 2000 ms later
-                    // with the stored taskId.
+                    // While data stays null and count lasts, every reply schedules another query
+                    // 2000 ms later with the stored taskId.
                     lvFunResultApi.getResult(taskId);
                 }
             }, 2000);

@@ -136,12 +136,16 @@ public class WeixinLvFunActivity extends BaseActivity implements WeinxinLvFunLis
             if (isDestroyed()) {
                 return;
             }
+            if (count-- <= 0) {
+                getLvResultFail("稿件校对失败! ");
+                return;
+            }
             pollHandler.postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
-                            // Asks again every 2000 ms. Polling stops only when the result is
-                            // non-null or a request fails, or the screen is destroyed.
+                            // Asks again every 2000 ms. Polling stops when the result is
+                            // non-null, a request fails, count runs out, or the screen is destroyed.
                             WeixinLvFunActivity.this.lvFunResultApi.getResult(taskId);
                         }
                     },
