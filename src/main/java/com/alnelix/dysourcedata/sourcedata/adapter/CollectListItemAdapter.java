@@ -47,14 +47,15 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params; RecyclerView attaches the row itself.
         final View finalView = mInflater.inflate(R.layout.dyitem_collect, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(finalView);
-        // One listener per created row, which reads the position from the view tag at click time,
-        // so it reports whatever position was last bound to this row.
+        final RecyclerView.ViewHolder holder = new ViewHolder(finalView);
+        // One listener per created row, which reads the row's current adapter position at click
+        // time, so it stays right after rows above it are inserted or removed.
         finalView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick((Integer) finalView.getTag());
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && mItemClickListener != null) {
+                    mItemClickListener.onItemClick(pos);
                 }
             }
         });
@@ -63,9 +64,9 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // 将数据与界面进行绑定的操作
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // This tag is what the row click listener from onCreateViewHolder reads; it must be set on
-        // every bind.
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // The row keeps its bind-time position as its tag; the click listeners read the current
+        // adapter position instead.
         holder.itemView.setTag(position);
         GetCollectResp.ResourceLinkListBean bean = list.get(position);
 
@@ -132,8 +133,9 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ((ViewHolder) holder).tv_cancel_collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCancelCollectClickListener != null) {
-                    mCancelCollectClickListener.onCancelCollectClick(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && mCancelCollectClickListener != null) {
+                    mCancelCollectClickListener.onCancelCollectClick(pos);
                 }
             }
         });
