@@ -104,6 +104,15 @@ public class HotspotHomeTest {
         assertEquals("热点事件", HotspotScreens.titles(again).get(1));
     }
 
+    @Test
+    public void aTabScreenClosedBeforeTheDefaultPlaceArrivesBuildsNoTabs() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        AppTestSupport.tapTool(tab, "Clue");
+        // the screen goes (as Android takes it down) while the token and the place are on the way
+        Screens.controllerOf(tab).pause().stop().destroy();
+        AppTestSupport.waitUntil(() -> "/北京/北京市".equals(HotDataUtil.getDefaultAddress().getStandardAreaTag()), 30000);
+    }
+
     private static RecyclerView boardRows(BoardFragment boards) {
         for (android.support.v4.app.Fragment f : boards.getChildFragmentManager().getFragments()) {
             if (f instanceof WechatBoardListFragment && f.getView() != null && !f.isHidden()) {

@@ -163,9 +163,10 @@ public class NewHotspotFragment extends BaseFragment implements GetTokenListener
         // built.
         if (resp != null && resp.getResult() != null)
             HotDataUtil.setDefaultAddress(resp.getResult());
-        // Skipped while the fragment is being removed, because building the tabs needs its views
-        // and child fragment manager.
-        if (!isRemoving())
+        // Skipped once the fragment is no longer added (detached, or its activity destroyed) or
+        // while it is being removed, because building the tabs needs its views and child fragment
+        // manager.
+        if (isAdded() && !isRemoving())
             initViewpager();
     }
 
