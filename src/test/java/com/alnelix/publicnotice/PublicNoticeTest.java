@@ -375,6 +375,15 @@ public class PublicNoticeTest {
     }
 
     @Test
+    public void aBannerOpenedToEditShowsTheEditTitle() {
+        BannerManagerActivity banners = bannersFromSimpleMode();
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);
+        rowWith(banners.findViewById(R.id.rv_banner), "关于全台安全生产检查的通知").findViewById(R.id.tv_edit).performClick();
+        EditBannerActivity edit = Robolectric.buildActivity(EditBannerActivity.class, shadowOf(banners).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(AppTestSupport.screenTexts(edit).contains("编辑公告封面"));
+    }
+
+    @Test
     public void aBannerCoverPickedFromTheTemplatesIsUploaded() {
         BannerManagerActivity banners = bannersFromSimpleMode();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(banners).contains("关于全台安全生产检查的通知"), 5000);

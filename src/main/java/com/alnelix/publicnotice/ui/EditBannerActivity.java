@@ -184,8 +184,8 @@ public class EditBannerActivity extends BaseActivity implements View.OnClickList
                 bannerInfo = new Gson().fromJson(s,BannerInfo.class);
             }
             initView();
-            initData();
             isAddNew = false;
+            initData();
         }
     }
 
