@@ -150,6 +150,12 @@ public class FileSelectorListFragment extends Fragment {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
+                // The list found off the main thread replaces the adapter's list here, on the
+                // main thread; message 1 without one leaves the list as it is.
+                if (msg.obj != null) {
+                    fileSelectInfos.clear();
+                    fileSelectInfos.addAll((List<FileSelectInfo>) msg.obj);
+                }
                 if (fileSelectInfos.size() == 0) {
                     mNone.setVisibility(View.VISIBLE);
                     mRv.setVisibility(View.GONE);
@@ -183,7 +189,7 @@ public class FileSelectorListFragment extends Fragment {
             return;
         }
         Cursor cursor = null;
-        fileSelectInfos.clear();
+        List<FileSelectInfo> found = new ArrayList<>();
         String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_MODIFIED,  MediaStore.Files.FileColumns.DATA};
         String selection="";
         switch (type) {
@@ -213,11 +219,11 @@ public class FileSelectorListFragment extends Fragment {
                 // file that no longer exists gives size 0 and time 0.
                 FileSelectInfo fileInfo = getFileInfoFromFile(new File(
                         path));
-                fileSelectInfos.add(fileInfo);
+                found.add(fileInfo);
             }
             cursor.close();
         }
-        mHandler.sendEmptyMessageDelayed(1, 500);
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(1, found), 500);
     }
 
     /**
