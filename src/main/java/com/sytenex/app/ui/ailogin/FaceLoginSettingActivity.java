@@ -13,6 +13,7 @@ import com.alnelix.ailogin.face.ui.FaceCaptureActivity;
 import com.alnelix.bizbase.base.BaseActivity;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.bizbase.utils.SPUtils;
+import com.google.gson.JsonObject;
 import com.sytenex.app.R;
 import com.sytenex.app.manager.User.Userinfo;
 import com.sytenex.app.manager.User.UserinfoSP;
@@ -88,7 +89,11 @@ public class FaceLoginSettingActivity extends BaseActivity implements View.OnCli
             dialog.show();
             Userinfo userinfo = UserinfoSP.getInstance().getUserinfo();
             String username = SPUtils.getString(this,"mutiaccount","");
-            String userinfomation = "{ userid: '"+SPUtils.getString(this,"mutiaccount","")+"', org_code: '"+userinfo.getOrg_code()+"', psw: '"+PreferenceUtils.getPrefString(this,"psw","")+"'}";
+            JsonObject info = new JsonObject();
+            info.addProperty("userid", SPUtils.getString(this,"mutiaccount",""));
+            info.addProperty("org_code", userinfo.getOrg_code());
+            info.addProperty("psw", PreferenceUtils.getPrefString(this,"psw",""));
+            String userinfomation = info.toString();
             FaceLoginManager.getInstance(this).uploadFaceData(username, imgPath, userinfomation, new FaceLoginManager.Callback() {
                 @Override
                 public void success(String message) {

@@ -20,6 +20,7 @@ import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.center.activity.ModPswActivity;
 import com.sytenex.app.ui.center.activity.FingerprintActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.AccountRoutes;
@@ -180,6 +181,40 @@ public class FaceAndFingerprintTest {
         AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
         assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("10001", UserinfoSP.getInstance().getUserinfo().getSub());
+    }
+
+    @Test
+    public void faceLoginKeepsAQuoteInThePassword() {
+        // 张三 sets a password with a quote on 修改密码 and logs in with it before enrolling his face
+        AppTestSupport.logInAsZhangsan();
+        changePassword("zs'123456");
+        try {
+            TabActivity tabs = AppTestSupport.logIn("zhangsan", "RMT001", "zs'123456", null);
+            tabs.findViewById(R.id.ll_tab_me).performClick();
+            tabs.getSupportFragmentManager().executePendingTransactions();
+            deleteFaces(tabs);
+            enrolFace(tabs, frame(5));
+            LoginActivity login = loginWithFace(logOut(tabs), frame(5));
+            AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+            assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            changePassword("zs123456");
+        }
+    }
+
+    /** 张三 sets a new password on 修改密码 with the code sent to his phone. */
+    private static void changePassword(String password) {
+        String phone = "13800000001";
+        ModPswActivity mod = Screens.open(ModPswActivity.class, new Intent().putExtra("phoneNumber", phone));
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        String before = routes.codeSentTo(phone);
+        mod.findViewById(R.id.tv_get_vcode).performClick();
+        AppTestSupport.waitUntil(() -> routes.codeSentTo(phone) != null && !routes.codeSentTo(phone).equals(before), 10000);
+        ((EditText) mod.findViewById(R.id.et_code)).setText(routes.codeSentTo(phone));
+        ((EditText) mod.findViewById(R.id.et_password2)).setText(password);
+        ((EditText) mod.findViewById(R.id.et_password3)).setText(password);
+        mod.findViewById(R.id.tv_next).performClick();
+        AppTestSupport.waitUntil(mod::isFinishing, 10000);
     }
 
     @Test
