@@ -181,8 +181,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (SPUtils.getString(this, "authUrl", "").isEmpty()) {
-            SPUtils.putString(this, "authUrl", "http://api.platform.example/");
-            SPUtils.putString(this, "platUrl", "http://api.platform.example:82/");
+            SPUtils.putString(this, "authUrl", "https://api.platform.example/");
+            SPUtils.putString(this, "platUrl", "https://api.platform.example:82/");
             SPUtils.putString(this, "loginType", "1,2,4");
         }
 
@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Log.e("CLICK", "" + clickCount);
                 if (clickCount == 5) {
                     ToastUtils.showToast(LoginActivity.this, "地址重置成功");
-                    SPUtils.putString(LoginActivity.this, "authUrl", "http://api.platform.example/");
-                    SPUtils.putString(LoginActivity.this, "platUrl", "http://api.platform.example:82/");
+                    SPUtils.putString(LoginActivity.this, "authUrl", "https://api.platform.example/");
+                    SPUtils.putString(LoginActivity.this, "platUrl", "https://api.platform.example:82/");
                     if (tv_msg != null) {
                         tv_msg.setText("欢迎使用蜂鸟采编·租户版");
                     }

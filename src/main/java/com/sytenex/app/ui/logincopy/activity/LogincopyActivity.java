@@ -87,8 +87,8 @@ public class LogincopyActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         if(SPUtils.getString(this,"authUrl","").isEmpty())
         {
-            SPUtils.putString(this,"authUrl","http://api.platform.example/");
-            SPUtils.putString(this,"platUrl","http://api.platform.example:82/");
+            SPUtils.putString(this,"authUrl","https://api.platform.example/");
+            SPUtils.putString(this,"platUrl","https://api.platform.example:82/");
             SPUtils.putString(this, "loginType", "1,2,4");
         }
         getCodeReq = new GetCodeReq();

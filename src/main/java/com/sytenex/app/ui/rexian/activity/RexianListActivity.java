@@ -193,7 +193,7 @@ public class RexianListActivity extends BaseActivity implements SourceDataLoginL
         if(getIntent().getStringExtra("searchBaseUrl") != null){
             searchBaseUrl = getIntent().getStringExtra("searchBaseUrl");
         }else {
-            searchBaseUrl = "http://203.0.113.10:30080/";
+            searchBaseUrl = "https://203.0.113.10:30080/";
         }
 
         if (getIntent() != null && getIntent().getStringExtra("userId") != null) {
