@@ -165,7 +165,7 @@ public class SelectSourceDataActivity extends BaseActivity implements View.OnCli
         // Falls back to a fixed search URL when the caller gives none, as the three-argument
         // gotoActivity does.
         if (getIntent().getStringExtra("searchBaseUrl") == null) {
-            setSearchBaseUrl("http://203.0.113.10:30080/");
+            setSearchBaseUrl("https://203.0.113.10:30080/");
         } else {
             setSearchBaseUrl(getIntent().getStringExtra("searchBaseUrl"));
         }

@@ -273,7 +273,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
         isNative = this.getIntent().getBooleanExtra("isNative", false);
         if (this.getIntent().getStringExtra("searchBaseUrl") == null) {
 
-            setSearchBaseUrl("http://203.0.113.10:30080/");
+            setSearchBaseUrl("https://203.0.113.10:30080/");
         } else {
 
             setSearchBaseUrl(this.getIntent().getStringExtra("searchBaseUrl"));
