@@ -75,7 +75,6 @@ public class RetrofitHelper {
     }
 
     private RetrofitHelper(Context context) {
-        final long currentTimeMillis = System.currentTimeMillis();
         // 只记录请求行和响应码，避免把 token 等请求头写进日志
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC);
         okHttpClient = new OkHttpClient.Builder()
@@ -83,6 +82,7 @@ public class RetrofitHelper {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
+                        long currentTimeMillis = System.currentTimeMillis();
                         Request request = chain.request()
                                 .newBuilder()
                                 .header("token", PublicResource.getInstance().getToken())

@@ -72,12 +72,12 @@ public class RetrofitHelper2 {
 
 
     private RetrofitHelper2(Context context) {
-        final long currentTimeMillis = System.currentTimeMillis();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor().
                 setLevel(HttpLoggingInterceptor.Level.BASIC);
         Interceptor interceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
+                long currentTimeMillis = System.currentTimeMillis();
                 Request request = chain.request().newBuilder()
                         .header("token", PublicResource.getInstance().getUserId())
                         .header("tenantId", PublicResource.getInstance().getTenantId())
