@@ -65,9 +65,6 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // 将数据与界面进行绑定的操作
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // The row keeps its bind-time position as its tag; the click listeners read the current
-        // adapter position instead.
-        holder.itemView.setTag(position);
         GetCollectResp.ResourceLinkListBean bean = list.get(position);
 
         // Folder rows set only the icon, the title and the hidden play badge.

@@ -90,7 +90,7 @@ public class FaceLoginSettingActivity extends BaseActivity implements View.OnCli
             Userinfo userinfo = UserinfoSP.getInstance().getUserinfo();
             String username = SPUtils.getString(this,"mutiaccount","");
             JsonObject info = new JsonObject();
-            info.addProperty("userid", SPUtils.getString(this,"mutiaccount",""));
+            info.addProperty("userid", username);
             info.addProperty("org_code", userinfo.getOrg_code());
             info.addProperty("psw", PreferenceUtils.getPrefString(this,"psw",""));
             String userinfomation = info.toString();
