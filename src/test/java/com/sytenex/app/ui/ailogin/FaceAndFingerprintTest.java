@@ -20,6 +20,7 @@ import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.sytenex.app.testing.AppTestSupport;
 import com.sytenex.app.testing.Screens;
 import com.sytenex.app.ui.Login.Activity.LoginActivity;
+import com.sytenex.app.ui.center.activity.BindInfoActivity;
 import com.sytenex.app.ui.center.activity.ModPswActivity;
 import com.sytenex.app.ui.center.activity.FingerprintActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
@@ -186,8 +187,7 @@ public class FaceAndFingerprintTest {
     @Test
     public void faceLoginKeepsAQuoteInThePassword() {
         // 张三 sets a password with a quote on 修改密码 and logs in with it before enrolling his face
-        AppTestSupport.logInAsZhangsan();
-        changePassword("zs'123456");
+        changePassword(AppTestSupport.logInAsZhangsan(), "zs'123456");
         try {
             TabActivity tabs = AppTestSupport.logIn("zhangsan", "RMT001", "zs'123456", null);
             tabs.findViewById(R.id.ll_tab_me).performClick();
@@ -198,14 +198,19 @@ public class FaceAndFingerprintTest {
             AppTestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
             assertEquals(TabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            changePassword("zs123456");
+            changePassword(AppTestSupport.logIn("zhangsan", "RMT001", "zs'123456", null), "zs123456");
         }
     }
 
-    /** 张三 sets a new password on 修改密码 with the code sent to his phone. */
-    private static void changePassword(String password) {
+    /** 我的 → 绑定手机 → 修改密码: 张三 sets a new password with the code sent to his phone. */
+    private static void changePassword(TabActivity tabs, String password) {
+        tabs.findViewById(R.id.ll_tab_me).performClick();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        tabs.findViewById(R.id.rl_bindphone).performClick();
+        BindInfoActivity info = AppTestSupport.openStarted(tabs, BindInfoActivity.class);
+        info.findViewById(R.id.iv_changepsw).performClick();
+        ModPswActivity mod = Screens.open(ModPswActivity.class, shadowOf(info).getNextStartedActivityForResult().intent);
         String phone = "13800000001";
-        ModPswActivity mod = Screens.open(ModPswActivity.class, new Intent().putExtra("phoneNumber", phone));
         AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
         String before = routes.codeSentTo(phone);
         mod.findViewById(R.id.tv_get_vcode).performClick();
