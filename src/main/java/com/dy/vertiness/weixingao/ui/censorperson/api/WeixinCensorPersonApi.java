@@ -76,7 +76,7 @@ public class WeixinCensorPersonApi{
      */
     public void getCombinationCensorPerson(String columnId,String type) {
         NetClient.getInstance().initLocationManager(WeixinApiInterf.class, new VertinessHeader2(), WeixinDataUtil.getBaseUrl())
-                .getCensorPersonList(columnId,type)
+                .getCombinationCensorPersonList(columnId,type)
                 .enqueue(new Callback<WeixinCensorPersonInfo>() {
                     @Override
                     public void onResponse(Call<WeixinCensorPersonInfo> call, Response<WeixinCensorPersonInfo> response) {
