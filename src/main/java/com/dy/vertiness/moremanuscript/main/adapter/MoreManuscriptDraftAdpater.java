@@ -28,14 +28,13 @@ import org.greenrobot.eventbus.EventBus;
 public class MoreManuscriptDraftAdpater extends BaseAdapter<MoreManuscriptDraftModel> {
 
     /**
-     * Realm instances are confined to the thread that opened them, so the delete below must run on
-     * the thread that built this adapter.
+     * Realm instances are confined to the thread that opened them, so this one is opened and closed
+     * within the delete handler below.
      */
     private Realm mRealm;
 
     public MoreManuscriptDraftAdpater(Context context, List<MoreManuscriptDraftModel> datas) {
         super(context, datas, R.layout.v_item_manuscript2);
-        mRealm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -68,13 +67,18 @@ public class MoreManuscriptDraftAdpater extends BaseAdapter<MoreManuscriptDraftM
                             public boolean onClick(AbstractDefineDialog baseDialog, View v) {
                                 // Looks the draft up again by id before deleting, so if the row is
                                 // already gone nothing is written.
-                                MoreManuscriptDraftModel result = mRealm.where(MoreManuscriptDraftModel.class).equalTo("id", model.getId()).findFirst();
-                                if (result != null) {
-                                    // Realm writes need an open transaction; calling
-                                    // deleteFromRealm outside one throws.
-                                    mRealm.beginTransaction();
-                                    result.deleteFromRealm();
-                                    mRealm.commitTransaction();
+                                mRealm = Realm.getDefaultInstance();
+                                try {
+                                    MoreManuscriptDraftModel result = mRealm.where(MoreManuscriptDraftModel.class).equalTo("id", model.getId()).findFirst();
+                                    if (result != null) {
+                                        // Realm writes need an open transaction; calling
+                                        // deleteFromRealm outside one throws.
+                                        mRealm.beginTransaction();
+                                        result.deleteFromRealm();
+                                        mRealm.commitTransaction();
+                                    }
+                                } finally {
+                                    mRealm.close();
                                 }
                                 // Posted even when no row was found, so listeners refresh the list
                                 // either way.

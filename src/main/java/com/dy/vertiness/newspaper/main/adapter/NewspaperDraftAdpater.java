@@ -34,9 +34,6 @@ public class NewspaperDraftAdpater extends BaseAdapter<NewspaperDraftModel> {
 
     public NewspaperDraftAdpater(Context context, List<NewspaperDraftModel> datas) {
         super(context, datas, R.layout.v_item_manuscript2);
-        // This one default Realm instance is opened at construction and reused by every row's
-        // delete handler below.
-        mRealm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -73,11 +70,18 @@ public class NewspaperDraftAdpater extends BaseAdapter<NewspaperDraftModel> {
                             public boolean onClick(AbstractDefineDialog baseDialog, View v) {
                                 // The row is looked up again by id instead of deleting the bound
                                 // object. A draft that is already gone gives null and is skipped.
-                                NewspaperDraftModel dbMode = mRealm.where(NewspaperDraftModel.class).equalTo("id", newspaperDraftModel.getId()).findFirst();
-                                if (dbMode != null) {
-                                    mRealm.beginTransaction();
-                                    dbMode.deleteFromRealm();
-                                    mRealm.commitTransaction();
+                                // The default Realm instance is opened and closed within this
+                                // handler.
+                                mRealm = Realm.getDefaultInstance();
+                                try {
+                                    NewspaperDraftModel dbMode = mRealm.where(NewspaperDraftModel.class).equalTo("id", newspaperDraftModel.getId()).findFirst();
+                                    if (dbMode != null) {
+                                        mRealm.beginTransaction();
+                                        dbMode.deleteFromRealm();
+                                        mRealm.commitTransaction();
+                                    }
+                                } finally {
+                                    mRealm.close();
                                 }
                                 // The refresh event is posted even when no draft was found, so the
                                 // list reloads either way.
