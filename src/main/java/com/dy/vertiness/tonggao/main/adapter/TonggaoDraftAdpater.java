@@ -35,8 +35,6 @@ public class TonggaoDraftAdpater extends BaseAdapter<TonggaoDraftModel> {
 
     public TonggaoDraftAdpater(Context context, List<TonggaoDraftModel> data) {
         super(context, data, R.layout.v_item_manuscript2);
-        // One default Realm instance per adapter, used by the delete handler below.
-        mRealm=Realm.getDefaultInstance();
     }
 
     @Override
@@ -70,12 +68,18 @@ public class TonggaoDraftAdpater extends BaseAdapter<TonggaoDraftModel> {
                     @Override
                     public boolean onClick(AbstractDefineDialog baseDialog, View v) {
                         //删除
-                        TonggaoDraftModel tonggaoDraftModel = mRealm.where(TonggaoDraftModel.class).equalTo("id", model.getId()).findFirst();
-                        if (tonggaoDraftModel!=null) {
-                            // Realm allows deleteFromRealm only inside a write transaction.
-                            mRealm.beginTransaction();
-                            tonggaoDraftModel.deleteFromRealm();
-                            mRealm.commitTransaction();
+                        // The default Realm instance is opened and closed within this handler.
+                        mRealm=Realm.getDefaultInstance();
+                        try {
+                            TonggaoDraftModel tonggaoDraftModel = mRealm.where(TonggaoDraftModel.class).equalTo("id", model.getId()).findFirst();
+                            if (tonggaoDraftModel!=null) {
+                                // Realm allows deleteFromRealm only inside a write transaction.
+                                mRealm.beginTransaction();
+                                tonggaoDraftModel.deleteFromRealm();
+                                mRealm.commitTransaction();
+                            }
+                        } finally {
+                            mRealm.close();
                         }
                         // The adapter never removes the row itself; the list refreshes from this
                         // event.

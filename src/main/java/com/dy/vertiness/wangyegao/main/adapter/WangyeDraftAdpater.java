@@ -35,9 +35,6 @@ public class WangyeDraftAdpater extends BaseAdapter<WangyeDraftModel> {
 
     public WangyeDraftAdpater(Context context, List<WangyeDraftModel> dataList) {
         super(context, dataList, R.layout.v_item_manuscript2);
-        // A Realm instance works only on the thread that opened it. The deletes in the click
-        // handler therefore have to run on the thread that builds this adapter.
-        mRealm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -77,18 +74,25 @@ public class WangyeDraftAdpater extends BaseAdapter<WangyeDraftModel> {
 
                                 // The draft is looked up again by id, so a draft that is already
                                 // gone gives null instead of a stale object.
-                                WangyeDraftModel realmResults = mRealm.where(WangyeDraftModel.class)
-                                        .equalTo("id", dataItem.getId())
-                                        .findFirst();
+                                // A Realm instance works only on the thread that opened it, so
+                                // this one is opened and closed within this handler.
+                                mRealm = Realm.getDefaultInstance();
+                                try {
+                                    WangyeDraftModel realmResults = mRealm.where(WangyeDraftModel.class)
+                                            .equalTo("id", dataItem.getId())
+                                            .findFirst();
 
-                                // The null check skips the delete if the draft is already gone,
-                                // for example after a repeated tap.
-                                if (realmResults != null) {
-                                    // Realm only allows deleteFromRealm inside a write
-                                    // transaction.
-                                    mRealm.beginTransaction();
-                                    realmResults.deleteFromRealm();
-                                    mRealm.commitTransaction();
+                                    // The null check skips the delete if the draft is already gone,
+                                    // for example after a repeated tap.
+                                    if (realmResults != null) {
+                                        // Realm only allows deleteFromRealm inside a write
+                                        // transaction.
+                                        mRealm.beginTransaction();
+                                        realmResults.deleteFromRealm();
+                                        mRealm.commitTransaction();
+                                    }
+                                } finally {
+                                    mRealm.close();
                                 }
                                 // The event is posted even when nothing was deleted. This adapter
                                 // never changes dataList itself, so the list only changes when

@@ -40,9 +40,6 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
         // flag, because only the old layout's row gets a column field and only the new one gets a
         // thumbnail image.
         super(context, datas, WeixinDataUtil.isOld() ? R.layout.v_item_manuscript : R.layout.v_item_weixin);
-        // This instance is held for the adapter's lifetime and used by the delete handlers, so
-        // those handlers must run on the thread that built the adapter.
-        mRealm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -81,12 +78,19 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
                             // The draft is looked up again by id instead of deleting item
                             // directly, because it may already be gone. findFirst then returns
                             // null.
-                            WeixinDraftModel model = mRealm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
-                            if (model != null) {
-                                // Realm only allows deleteFromRealm inside a write transaction.
-                                mRealm.beginTransaction();
-                                model.deleteFromRealm();
-                                mRealm.commitTransaction();
+                            // Realm instances are confined to their thread, so this one is
+                            // opened and closed within this handler.
+                            mRealm = Realm.getDefaultInstance();
+                            try {
+                                WeixinDraftModel model = mRealm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
+                                if (model != null) {
+                                    // Realm only allows deleteFromRealm inside a write transaction.
+                                    mRealm.beginTransaction();
+                                    model.deleteFromRealm();
+                                    mRealm.commitTransaction();
+                                }
+                            } finally {
+                                mRealm.close();
                             }
                             // This event is posted even when nothing was deleted. This adapter
                             // never removes the row from its own list, so the list only changes if
@@ -142,11 +146,16 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
 
                             // This is the same lookup and delete as the old-layout branch, so keep
                             // the two in step.
-                            WeixinDraftModel model = mRealm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
-                            if (model != null) {
-                                mRealm.beginTransaction();
-                                model.deleteFromRealm();
-                                mRealm.commitTransaction();
+                            mRealm = Realm.getDefaultInstance();
+                            try {
+                                WeixinDraftModel model = mRealm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
+                                if (model != null) {
+                                    mRealm.beginTransaction();
+                                    model.deleteFromRealm();
+                                    mRealm.commitTransaction();
+                                }
+                            } finally {
+                                mRealm.close();
                             }
                             EventBus.getDefault().post(new UpdataVertEvent());
                             return false;
