@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Renders one card per submission. Each card gets one appended row per review opinion, and a
- * comment row after any opinion that has comments.
+ * comment row per comment after any opinion that has comments.
  */
 public class ShenheLishiAdapter extends BaseAdapter<CensorDetailOpitionInfo.DataBean> {
     public ShenheLishiAdapter(Context context, List<CensorDetailOpitionInfo.DataBean> data) {
@@ -91,7 +91,7 @@ public class ShenheLishiAdapter extends BaseAdapter<CensorDetailOpitionInfo.Data
                 }
 
 
-                // The opinion row is added before its comment row, so the comments appear directly
+                // The opinion row is added before its comment rows, so the comments appear directly
                 // under the opinion they belong to.
                 container.addView(upItem);
 
@@ -99,15 +99,15 @@ public class ShenheLishiAdapter extends BaseAdapter<CensorDetailOpitionInfo.Data
                 if (bean.getCommentList()==null||bean.getCommentList().size()==0){
 
                 }else{
-                    // The comment row is inflated only when the list is non-empty. An opinion
-                    // without comments adds just one row.
-                    View upItem2 = View.inflate(mContext, R.layout.v_item_shenhelishi_more, null);
-                    upItem2.findViewById(R.id.ll1).setVisibility(View.GONE);
-                    upItem2.findViewById(R.id.ll2).setVisibility(View.VISIBLE);
-                    TextView tv_name2=upItem2.findViewById(R.id.tv_name2);//评论人名
-                    TextView tvtime2=upItem2.findViewById(R.id.tv_time2);//评论时间
-                    TextView tv_comment=upItem2.findViewById(R.id.tv_comment);//评论内容
+                    // A comment row is inflated for each comment, only when the list is non-empty.
+                    // An opinion without comments adds just one row.
                    for (CensorDetailOpitionInfo.DataBean.CensorDetailOpitionBean.CommentListBean commentListBean : bean.getCommentList()) {
+                       View upItem2 = View.inflate(mContext, R.layout.v_item_shenhelishi_more, null);
+                       upItem2.findViewById(R.id.ll1).setVisibility(View.GONE);
+                       upItem2.findViewById(R.id.ll2).setVisibility(View.VISIBLE);
+                       TextView tv_name2=upItem2.findViewById(R.id.tv_name2);//评论人名
+                       TextView tvtime2=upItem2.findViewById(R.id.tv_time2);//评论时间
+                       TextView tv_comment=upItem2.findViewById(R.id.tv_comment);//评论内容
                        if (commentListBean.getCommentUserName()!=null){
                            tv_name2.setText(commentListBean.getCommentUserName()+"添加了评论");
                        }
@@ -118,8 +118,8 @@ public class ShenheLishiAdapter extends BaseAdapter<CensorDetailOpitionInfo.Data
                        if (commentListBean.getCommentTextContent()!=null){
                            tv_comment.setText(commentListBean.getCommentTextContent());
                        }
+                       container.addView(upItem2);
                    }
-                    container.addView(upItem2);
                 }
             }
 
