@@ -103,11 +103,11 @@ public class OperateContributionsApi {
 
 
     /**
-     * Uses the same success and fail texts as save.
+     * Issues the item to the target at dUrl. Uses the same success and fail texts as save.
      */
-    public void televisionIssueSupply(String supplyGuid){
+    public void televisionIssueSupply(String supplyGuid, String dUrl){
         NetClient.getInstance().initLocationManager(TonglianApiInterf.class,new TonglianInterceptor(),TLDataUtil.getBaseUrl())
-                .televisionIssueSupply(supplyGuid,"").enqueue(new Callback<BaseResultInfo>() {
+                .televisionIssueSupply(supplyGuid,dUrl).enqueue(new Callback<BaseResultInfo>() {
             @Override
             public void onResponse(Call<BaseResultInfo> call, Response<BaseResultInfo> response) {
 

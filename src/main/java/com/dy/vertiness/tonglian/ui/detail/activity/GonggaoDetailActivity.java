@@ -650,11 +650,22 @@ public class GonggaoDetailActivity extends BaseActivity implements View.OnClickL
 															  GonggaoDetailActivity.this, "请选择签发目标");
 														  return;
 													  }
+													  // The item is issued to each checked target, at
+													  // the target's address.
+													  for (GonggaoQianfaInfo.DataBean infoData :
+														  infoDatas) {
+														  if (infoData.isChecked()) {
+															  mOperateContributionsApi.televisionIssueSupply
+																  (
+																	  mainGuid, infoData.getIssueAddress());
+														  }
+													  }
+													  return;
 												  }
 												  
 												  mOperateContributionsApi.televisionIssueSupply
 													  (
-														  mainGuid);
+														  mainGuid, "");
 												  
 											  }
 										  });
