@@ -69,7 +69,7 @@ public class ExtraDrawEditor extends SceneEditorBase implements EnhanceVideoEdit
 
     public void removeGroup(MGroup group) {
         if (playbackView != null && group != null) {
-            playbackView.addVisual(group, true);
+            playbackView.removeItem(group, true);
         }
     }
 
