@@ -44,7 +44,9 @@ public class OrgListUserDataProvider {
         ApiInterface apiInterface = NetClient.getInstance()
                 .initLocationManager(ApiInterface.class, new HeaderInterceptor(),
                         SPUtils.getString(mContextReference.get(), "platUrl", ""));
-        Call<GetOrgUsersListResp> orgUsersList = apiInterface.getOrgUsersList(orgId, userLastId, "1000");
+        // The organisation is the orgCode filter, with no name filter; the endpoint has no
+        // parameter for userLastId.
+        Call<GetOrgUsersListResp> orgUsersList = apiInterface.getOrgUsersList(null, orgId, "1000");
         try {
             Response<GetOrgUsersListResp> response = orgUsersList.execute();
             GetOrgUsersListResp body = response.body();
