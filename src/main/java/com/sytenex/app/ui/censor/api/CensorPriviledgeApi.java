@@ -8,7 +8,6 @@ import com.sytenex.app.ui.censor.utils.HeaderInterceptor2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,9 +25,8 @@ public class CensorPriviledgeApi {
 
     public void getPrivilegeByUserId(String baseUrl) {
         ApiInterface manager = NetClient.getInstance().initLocationManager(ApiInterface.class, new HeaderInterceptor2(), baseUrl);
-        // The argument is a fresh random UUID string followed by "_PORTAL", so each call sends a
-        // different value.
-        manager.getPrivilegeByUserId(UUID.randomUUID().toString() + "_PORTAL")
+        // The user is the one the review module was opened for, whose id the headers carry too.
+        manager.getPrivilegeByUserId(CensorData.getInstance().getId())
                 .enqueue(new Callback<GetPrivilegeByUserIdInfo>() {
                     @Override
                     public void onResponse(Call<GetPrivilegeByUserIdInfo> call, Response<GetPrivilegeByUserIdInfo> response) {
