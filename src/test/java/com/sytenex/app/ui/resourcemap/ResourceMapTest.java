@@ -334,6 +334,45 @@ public class ResourceMapTest {
     }
 
     /**
+     * 张三 enters the voice room and, while the phone still asks him to allow the microphone, leaves
+     * for the home screen: the call goes into the floating window with its clock. He then allows it,
+     * the room is joined, and the floating window's clock runs on.
+     */
+    @Test
+    public void voiceRoomLeftBeforeJoiningJoinsOnceAllowed() {
+        ResourceMapActivity screen = openMap();
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "频道");
+        ImTeamListActivity rooms = Screens.open(ImTeamListActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        View room = AppTestSupport.shownRow(list, 0);
+        com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
+        com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
+        Intent[] open = {null};
+        AppTestSupport.waitUntil(() -> (open[0] = shadowOf(rooms).getNextStartedActivity()) != null, 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        ImTeamDetailActivity call = Screens.open(ImTeamDetailActivity.class, open[0]);
+        ShadowActivity.PermissionsRequest asked = shadowOf(call).getLastRequestedPermission();
+        MapRoutes.Room voice = AppTestSupport.backend().part(MapRoutes.class).rooms.get("R9001");
+        assertTrue(voice.callIds.isEmpty());
+
+        // home, with the permission still asked: the call goes into the floating window
+        ShadowSettings.setCanDrawOverlays(true);
+        Screens.controllerOf(call).pause().stop();
+        AppTestSupport.waitUntil(() -> floatingTime(call).matches("\\d\\d:\\d\\d"), 10000);
+
+        // he allows the microphone and the camera: the room is joined
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        call.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        AppTestSupport.waitUntil(() -> !voice.callIds.isEmpty(), 10000);
+        String shown = floatingTime(call);
+        AppTestSupport.waitUntil(() -> floatingTime(call).matches("\\d\\d:\\d\\d") && !floatingTime(call).equals(shown), 10000);
+    }
+
+    /**
      * 王五 opens the map on his phone and allows locating: it uploads his position and that he is at
      * work. 张三's map then lists him under 人员, and a tap on him shows his popup, whose 任务 starts a
      * new task for him.

@@ -333,7 +333,7 @@ public class ImTeamDetailActivity extends UI implements View.OnClickListener {
     }
 
 
-    private TimerTask timerTask = new TimerTask() {
+    private Runnable timerTask = new Runnable() {
         @Override
         public void run() {
             // Runs on the Timer thread, so views are touched only inside runOnUiThread. Example:
@@ -704,8 +704,14 @@ public class ImTeamDetailActivity extends UI implements View.OnClickListener {
 
     private void startTimer() {
         timer = new Timer();
-        // The first tick fires immediately, then one every 1000 ms.
-        timer.schedule(timerTask, 0, 1000);
+        // The first tick fires immediately, then one every 1000 ms. A TimerTask is scheduled only
+        // once, so each new Timer gets a task of its own that runs the tick.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 1000);
         timerText.setText("00:00");
     }
 
