@@ -274,10 +274,15 @@ public class MapUtil {
             endPoint = points.get(0);
         }
 
+        // 添加起点、终点图标
+        addOverlay(startPoint, BitmapUtil.bmStart, null);
+        addOverlay(endPoint, BitmapUtil.bmArrowPoint, null);
+
         // 添加路线（轨迹）
         PolylineOptions overlay = new PolylineOptions().width(4).color(0xAA3385FF).points(points);
-        baiduMap.addOverlay(overlay);
+        polylineOverlay = baiduMap.addOverlay(overlay);
 
+        animateMapStatus(points);
     }
 
     /**
