@@ -332,8 +332,8 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
 
     /**
      * Message codes: 1001 = sentence end (JSON), 1002 = intermediate result (JSON), 1010 = volume
-     * as Double, 1011 = clear the text box. onTaskFailed sends 0 with no obj, which is logged and
-     * dropped. onTranscriptionCompleted sends 0 with the task id, which matches neither JSON
+     * as Double, 1011 = clear the text box, 1012 = the microphone could not be used. onTaskFailed
+     * sends 0 with no obj, which is logged and dropped. onTranscriptionCompleted sends 0 with the task id, which matches neither JSON
      * branch and changes nothing.
      */
     static private class MyHandler extends Handler {
@@ -360,6 +360,8 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
                 mActivity.get().voicLine.setVolume((int) fs);
             } else if (msg.what == 1011) {
                 mActivity.get().mFullEdit.setText("");
+            } else if (msg.what == 1012) {
+                Toast.makeText(mActivity.get(), "无法使用麦克风", Toast.LENGTH_SHORT).show();
             } else {
                 if (msg.obj == null) {
                     Log.i(TAG, "Empty message received.");
@@ -472,8 +474,13 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
             int buffSize = AudioRecord.getMinBufferSize(rate, channel, format);
             AudioRecord audioRecorder = new AudioRecord(MediaRecorder.AudioSource.DEFAULT,
                     rate, channel, format, buffSize * 2);
+            // Recording not allowed or the microphone taken: the user is told, and nothing is
+            // recorded.
             if (audioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
-                throw new IllegalStateException("Failed to initialize AudioRecord!");
+                Log.e(TAG, "Failed to initialize AudioRecord!");
+                audioRecorder.release();
+                handler.sendEmptyMessage(1012);
+                return null;
             }
 
 
@@ -484,6 +491,13 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
             while (sending) {
                 dataBuffer.clear();
                 int readBytes = audioRecorder.read(dataBuffer, SAMPLES_PER_FRAME);
+                // A negative count is an error code (the microphone lost): the user is told, and
+                // the loop ends as on a failed send, keeping what was recorded.
+                if (readBytes < 0) {
+                    Log.i(TAG, "Failed to read audio: " + readBytes);
+                    handler.sendEmptyMessage(1012);
+                    break;
+                }
                 byte[] bytes = new byte[SAMPLES_PER_FRAME];
                 dataBuffer.get(bytes, 0, bytes.length);
 
@@ -497,8 +511,8 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
                     // Rough level in dB: sum of squared samples divided by bytes read, then
                     // 10·log10. Example: 320 samples of amplitude 100 give sum 3,200,000;
                     // 3,200,000 / 640 = 5000; 10·log10(5000) ≈ 37. If readBytes is 0 the quotient
-                    // is infinite or NaN, and a negative readBytes gives NaN; the handler's int
-                    // cast turns these into Integer.MAX_VALUE or 0.
+                    // is infinite or NaN; the handler's int cast turns these into
+                    // Integer.MAX_VALUE or 0.
                     resault = Math.log10((double) sum / readBytes) * 10;
                     Log.d("volumelog", "分贝值:" + resault);
                     Message msg = new Message();
