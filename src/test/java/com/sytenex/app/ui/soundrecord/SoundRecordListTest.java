@@ -1,17 +1,27 @@
 package com.sytenex.app.ui.soundrecord;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dy.picvid.lib.pictureselect.PictureSelectorActivity;
 import com.dy.vertiness.ManuscriptTestSupport;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -33,9 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,6 +157,78 @@ public class SoundRecordListTest {
         AppTestSupport.waitUntil(() -> found.getAdapter().getItemCount() == 1
                 && picture(found, 0) == R.drawable.ic_recorder_bofang, 10000);
         assertEquals("早间采访", ((TextView) AppTestSupport.shownRow(found, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The phone's music folder. */
+    private static File musicFolder() {
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        music.mkdirs();
+        return music;
+    }
+
+    /** The device's media store: one audio file in the music folder, interview.mp3. */
+    public static class Music extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
+                File song = new File(musicFolder(), "interview.mp3");
+                c.addRow(new Object[]{song.getAbsolutePath(), "audio/mpeg", song.length(), 0, 0, 4000L});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /**
+     * 张三 adds an audio file of his phone (the list's +, then 本地): it is listed as a recording, and
+     * his file stays in his music folder under its own name, as it was.
+     */
+    @Test
+    public void anAudioFileOfThePhoneIsAddedAndStaysAsItWas() throws Exception {
+        byte[] sound = new byte[8000];
+        Arrays.fill(sound, (byte) 7);
+        File song = new File(musicFolder(), "interview.mp3");
+        Files.write(song.toPath(), sound);
+        Robolectric.setupContentProvider(Music.class, MediaStore.AUTHORITY);
+
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "AudioInterview");
+        ManuscriptTestSupport.tapShown(list.findViewById(R.id.iv_add));
+        ManuscriptTestSupport.dialogView(R.id.ll_local).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        PictureSelectorActivity gallery = Screens.open(PictureSelectorActivity.class, pick.intent);
+        AppTestSupport.tapListRow((ListView) gallery.findViewById(R.id.picture_list), 0);
+        ManuscriptTestSupport.tapShown(gallery.findViewById(R.id.picture_confirm));
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("record_1interview.wav"), 10000);
+        assertTrue(song.exists());
+        assertTrue(Arrays.equals(sound, Files.readAllBytes(song.toPath())));
     }
 
     /** The picture on the row's play/pause control. */

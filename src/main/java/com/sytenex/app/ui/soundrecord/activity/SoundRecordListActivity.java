@@ -30,7 +30,6 @@ import com.sytenex.app.ui.soundrecord.domain.UpdateRecorderListEvent;
 import com.sytenex.app.ui.soundrecord.utils.AudioTracker;
 import com.sytenex.app.ui.soundrecord.utils.RecorderChooseDialog;
 import com.sytenex.app.ui.soundrecord.utils.RecorderListSP;
-import com.netease.nim.uikit.common.util.file.FileUtil;
 import com.netease.nim.uikit.common.util.log.sdk.util.FileUtils;
 import com.fenrivex.SamplePlayer;
 import com.fenrivex.soundfile.SoundFile;
@@ -373,17 +372,17 @@ public class SoundRecordListActivity extends BaseActivity {
                                 } else {
                                     path = media.getPath();
                                 }
-                                // 先重命名文件
+                                // The picked file is read where it is: it is the user's own
+                                // file, so it keeps its name.
                                 String fileName = FileUtils.getFileNameFromPath(path);
-                                // Assumes a four-character extension. For example, "abc.mp3" is
-                                // renamed to "record_abc.wav" in the same folder.
-                                File newFile = FileUtil.renameFile(path, fileName, "record_" + fileName.substring(0, fileName.length() - 4) + ".wav");
+                                File newFile = new File(path);
                                 int index = newFile.getAbsolutePath().lastIndexOf("/");
                                 String dirName = newFile.getAbsolutePath().substring(0, index);
                                 // ffmpeg转码
                                 Log.i("soundrecord", "newFile = " + newFile.getAbsolutePath());
-                                // The converted file is written beside the renamed one as
-                                // "record_1" plus the base name, e.g. "record_1abc.wav".
+                                // The converted file is written beside the picked one as
+                                // "record_1" plus the base name, assuming a four-character
+                                // extension, e.g. "abc.mp3" gives "record_1abc.wav".
                                 File outputFile = new File(dirName + "/record_1" + fileName.substring(0, fileName.length() - 4) + ".wav");
                                 String ffmpegCmd = "ffmpeg " + "-i " + newFile.getAbsolutePath() + " -ar 16000 " + "-y " + outputFile.getAbsolutePath();
                                 // The command is split on single spaces, so each path must contain
