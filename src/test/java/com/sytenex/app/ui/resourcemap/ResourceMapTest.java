@@ -355,19 +355,20 @@ public class ResourceMapTest {
         ImTeamDetailActivity call = Screens.open(ImTeamDetailActivity.class, open[0]);
         ShadowActivity.PermissionsRequest asked = shadowOf(call).getLastRequestedPermission();
         MapRoutes.Room voice = AppTestSupport.backend().part(MapRoutes.class).rooms.get("R9001");
-        assertTrue(voice.callIds.isEmpty());
+        int calls = voice.callIds.size();
 
         // home, with the permission still asked: the call goes into the floating window
         ShadowSettings.setCanDrawOverlays(true);
         Screens.controllerOf(call).pause().stop();
         AppTestSupport.waitUntil(() -> floatingTime(call).matches("\\d\\d:\\d\\d"), 10000);
+        assertEquals(calls, voice.callIds.size());
 
         // he allows the microphone and the camera: the room is joined
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         call.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        AppTestSupport.waitUntil(() -> !voice.callIds.isEmpty(), 10000);
+        AppTestSupport.waitUntil(() -> voice.callIds.size() > calls, 10000);
         String shown = floatingTime(call);
         AppTestSupport.waitUntil(() -> floatingTime(call).matches("\\d\\d:\\d\\d") && !floatingTime(call).equals(shown), 10000);
     }
