@@ -285,6 +285,33 @@ public class EviasLibraryTest {
         assertEquals("上传失败（1）", ((TextView) row(main, "发布会.jpg").findViewById(R.id.up)).getText().toString());
     }
 
+    @Test
+    public void aResumedUploadThatTheServerRefusesShowsFailed() throws IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        TransferListSP.getInstance().clearUploadList(app);
+        java.io.File file = new java.io.File(app.getCacheDir(), "采访片段.mp4");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write("一段视频".getBytes("UTF-8"));
+        }
+        // an upload stopped halfway, which its row offers to go on with (继续上传)
+        UploadItem item = new UploadItem();
+        item.setUuId("U3");
+        item.setName("采访片段.mp4");
+        item.setFullName(file.getPath());
+        item.setFilePath("/");
+        item.setFileId("F3");
+        item.setStatus(3);
+        TransferListSP.getInstance().appendUploadList(app, item);
+        EviasMainActivity main = open();
+        tab(main, 3);
+        AppTestSupport.waitUntil(() -> row(main, "采访片段.mp4") != null, 10000);
+        ManuscriptTestSupport.clickText(row(main, "采访片段.mp4"), "继续上传");
+        // the server answers the chunk with an error: the row goes to the failed uploads
+        AppTestSupport.waitUntil(() -> row(main, "采访片段.mp4") != null && "上传失败（1）".equals(
+                ((TextView) row(main, "采访片段.mp4").findViewById(R.id.up)).getText().toString()), 30000);
+        assertEquals("", ((TextView) row(main, "采访片段.mp4").findViewById(R.id.right)).getText().toString());
+    }
+
     private static void type(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(text);

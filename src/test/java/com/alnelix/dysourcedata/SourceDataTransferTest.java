@@ -19,6 +19,7 @@ import com.alnelix.dysourcedata.sourcedata.activity.details.AudioDetailsActivity
 import com.alnelix.dysourcedata.sourcedata.activity.details.DocDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.DownloadListFragment;
 import com.alnelix.dysourcedata.sourcedata.fragment.UploadListFragment;
+import com.alnelix.dysourcedata.sourcedata.model.UploadItem;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.dy.picvid.lib.pictureselect.entity.LocalMedia;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
@@ -312,6 +313,25 @@ public class SourceDataTransferTest {
         LibraryRoutes.Resource picture = stored("会场全景");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
         assertArrayEquals(library.fileBytes.get(picture.files.get(0).fileName), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aResumedUploadThatTheServerRefusesShowsFailed() throws IOException {
+        // an upload stopped halfway, which its row offers to go on with (继续上传)
+        UploadItem item = new UploadItem();
+        item.setUuId("U3");
+        item.setName("发布会片段.png");
+        item.setFullName(file("发布会片段.png", "一张图片".getBytes("UTF-8")).getPath());
+        item.setFilePath("/");
+        item.setFileId("F3");
+        item.setStatus(3);
+        TransferListSP.getInstance().appendUploadList(RuntimeEnvironment.getApplication(), item);
+        SourceDataActivity activity = openLibrary();
+        UploadListFragment uploads = page(activity, UploadListFragment.class);
+        AppTestSupport.waitUntil(() -> "继续上传".equals(status(uploads, "发布会片段.png")), 10000);
+        tapWord(listRow(uploads, "发布会片段.png"), "继续上传");
+        // the server answers the chunk with an error: the row shows the upload failed
+        AppTestSupport.waitUntil(() -> "上传失败".equals(status(uploads, "发布会片段.png")), 30000);
     }
 
     @Test

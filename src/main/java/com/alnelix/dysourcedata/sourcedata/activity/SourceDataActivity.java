@@ -1783,6 +1783,9 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                             EventBus.getDefault().post(new UpdateUploadListEvent());
                         } else {
 
+                            uploadItem.setStatus(2);
+                            TransferListSP.getInstance().updateUploadListStatus(SourceDataActivity.this, uploadItem);
+                            EventBus.getDefault().post(new UpdateUploadListEvent());
                             break;
                         }
                     }
@@ -1835,6 +1838,9 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     Log.i("vicent", "e = " + e.toString());
+                    uploadItem.setStatus(2);
+                    TransferListSP.getInstance().updateUploadListStatus(SourceDataActivity.this, uploadItem);
+                    EventBus.getDefault().post(new UpdateUploadListEvent());
                 } finally {
                     if (fis != null) {
                         try {

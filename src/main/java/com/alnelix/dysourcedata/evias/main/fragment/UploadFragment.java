@@ -303,6 +303,9 @@ public class UploadFragment extends BaseFragment {
                         }
                         response.close();
                         if (!response.isSuccessful()) {
+                            item.setStatus(2);
+                            TransferListSP.getInstance().updateUploadListStatus(mActivity, item);
+                            EventBus.getDefault().post(new UpdateUploadListEvent());
                             break;
                         }
 	
@@ -358,6 +361,9 @@ public class UploadFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     Log.i("vicent", "e = " + e.toString());
+                    item.setStatus(2);
+                    TransferListSP.getInstance().updateUploadListStatus(mActivity, item);
+                    EventBus.getDefault().post(new UpdateUploadListEvent());
                 } finally {
                     if (fis != null) {
                         try {
