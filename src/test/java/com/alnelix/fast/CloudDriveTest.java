@@ -463,6 +463,31 @@ public class CloudDriveTest {
         AppTestSupport.waitUntil(() -> loaded(recycler), 10000);
     }
 
+    /** Makes a group with 新建群组 and opens the group's page that the drive starts, once its list has come. */
+    private static GroupFileActivity openNewGroup(FastMainActivity main, String name) {
+        main.findViewById(R.id.iv_create_group).performClick();
+        typeIntoDialog(name);
+        AppTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+        GroupFileActivity group = Screens.open(GroupFileActivity.class, shadowOf(main).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> group.getSupportFragmentManager().getFragments().size() == 1
+                && group.getSupportFragmentManager().getFragments().get(0).getView() != null
+                && !((FileListFragment) group.getSupportFragmentManager().getFragments().get(0)).getFolderManagerList().isEmpty(), 10000);
+        return group;
+    }
+
+    @Test
+    public void uploadOnAGroupPageAsksForTheStorage() {
+        FastMainActivity main = openDrive();
+        GroupFileActivity group = openNewGroup(main, "采访组");
+        FileListFragment files = (FileListFragment) group.getSupportFragmentManager().getFragments().get(0);
+        // the storage permission taken back in the settings: 上传 asks for it
+        shadowOf(group.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(files.getView().findViewById(R.id.iv_upload));
+        assertFalse(group.isFinishing());
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(group).getLastRequestedPermission().requestedPermissions));
+    }
+
     /** The item of the list that shows the text, once it lies on the screen (the list scrolled to it as a user scrolls). */
     private static View item(RecyclerView list, String text) {
         View[] found = new View[1];

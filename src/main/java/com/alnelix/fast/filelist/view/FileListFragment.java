@@ -428,7 +428,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                     // with request 1002.
                     selecter.select(FileListFragment.this, 1002);
                 } else {
-                    ((FastMainActivity) getActivity()).requestRuntimePermission(new String[]{Manifest.permission
+                    activity.requestRuntimePermission(new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
                             new PermissionListener() {
