@@ -488,6 +488,45 @@ public class CloudDriveTest {
                 Arrays.asList(shadowOf(group).getLastRequestedPermission().requestedPermissions));
     }
 
+    @Test
+    public void membersChosenBeforeASearchAreAddedWithTheFoundOnes() {
+        FastMainActivity main = openDrive();
+        GroupFileActivity group = openNewGroup(main, "夜班组");
+        FileListFragment files = (FileListFragment) group.getSupportFragmentManager().getFragments().get(0);
+        String groupGuid = group.getIntent().getStringExtra("fileBaseGuid");
+        files.getView().findViewById(R.id.iv_clear).performClick();
+        GroupMemberSettingActivity members = Screens.open(GroupMemberSettingActivity.class, shadowOf(group).getNextStartedActivity());
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(members).contains("张三"), 10000);
+        item(members.findViewById(R.id.rv_group_member_list), "添加").performClick();
+        ShadowActivity.IntentForResult toColumns = shadowOf(members).getNextStartedActivityForResult();
+        ColumnListActivity columns = Screens.open(ColumnListActivity.class, toColumns.intent);
+        ManuscriptTestSupport.scrollTo(columns, columns.findViewById(R.id.rv_column_list), "新闻部").performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        AppTestSupport.waitUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(columns).getNextStartedActivityForResult();
+            if (next != null && LinkmanActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }, 10000);
+        LinkmanActivity linkman = Screens.open(LinkmanActivity.class, started[0].intent);
+
+        // 李四 chosen, then a search for 王 (which hides him) and 王五 chosen: both are counted and added
+        item(linkman.findViewById(R.id.rv_linkman), "李四").performClick();
+        ((EditText) linkman.findViewById(R.id.et_search)).setText("王");
+        item(linkman.findViewById(R.id.rv_linkman), "王五").performClick();
+        TextView confirm = linkman.findViewById(R.id.tv_choose_number);
+        assertEquals("确认(2)", confirm.getText().toString());
+        confirm.performClick();
+        shadowOf(columns).receiveResult(started[0].intent, shadowOf(linkman).getResultCode(), shadowOf(linkman).getResultIntent());
+        shadowOf(members).receiveResult(toColumns.intent, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        AppTestSupport.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())
+                && AppTestSupport.screenText(members).contains("王五"), 10000);
+        assertTrue(AppTestSupport.screenText(members).contains("李四"));
+        assertTrue(routes().libraries.get(groupGuid).members.stream().anyMatch(m -> "lisi".equals(m.id)));
+        assertTrue(routes().libraries.get(groupGuid).members.stream().anyMatch(m -> "wangwu".equals(m.id)));
+    }
+
     /** The item of the list that shows the text, once it lies on the screen (the list scrolled to it as a user scrolls). */
     private static View item(RecyclerView list, String text) {
         View[] found = new View[1];

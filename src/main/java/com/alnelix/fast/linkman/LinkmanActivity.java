@@ -105,9 +105,9 @@ public class LinkmanActivity extends BaseActivity {
             public void onClick(View v) {
                 // 返回id
                 int num = 0;
-                // Only rows in nameAndPinyin are counted, and after a search that holds just the
-                // filtered rows.
-                for (LinkManInfo info : nameAndPinyin) {
+                // The rows of the full list are counted, so members chosen before a search that
+                // hides them are kept.
+                for (LinkManInfo info : list) {
                     if (info.isChoose) {
                         num++;
                     }
@@ -116,7 +116,7 @@ public class LinkmanActivity extends BaseActivity {
                     showToast("你还没有选择，取消请直接返回");
                 } else {
                     ArrayList<String> ids = new ArrayList<>();
-                    for (LinkManInfo item : nameAndPinyin) {
+                    for (LinkManInfo item : list) {
                         if (item.isChoose) {
                             // Each result joins the id and the name with the literal separator
                             // text. For example, id 7 and name 赵敏 give "7我是分隔符赵敏".
@@ -185,7 +185,7 @@ public class LinkmanActivity extends BaseActivity {
             @Override
             public void chooseExchange() {
                 int number = 0;
-                for (LinkManInfo info : nameAndPinyin) {
+                for (LinkManInfo info : list) {
                     if (info.isChoose) {
                         number++;
                     }
