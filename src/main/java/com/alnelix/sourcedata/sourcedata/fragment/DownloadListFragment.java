@@ -78,6 +78,8 @@ public class DownloadListFragment extends BaseFragment {
         adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                // the retried item, which new downloads added at the top move down the list
+                final DownloadItem retried = downloadList.get(position);
                 // status 2: failed, retry the download; status 1: finished, open the file
                 if (downloadList.get(position).getStatus() == 2)
                     DownloadHelper.download(downloadList.get(position).getFullName(), DownloadHelper.downloadPath+downloadList.get(position).getName(), new DownloadHelper.OnDownloadListener() {
@@ -87,31 +89,31 @@ public class DownloadListFragment extends BaseFragment {
                             // so the stored list keeps the state after the fragment is gone. The
                             // payload 0 passed to notifyItemChanged requests a partial rebind of
                             // that one row.
-                            downloadList.get(position).setStatus(0);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position, 0);
+                            retried.setStatus(0);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,retried);
+                            adapter.notifyItemChanged(downloadList.indexOf(retried), 0);
                         }
 
                         @Override
                         public void onSuccess(File file) {
-                            downloadList.get(position).setStatus(1);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position, 0);
+                            retried.setStatus(1);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,retried);
+                            adapter.notifyItemChanged(downloadList.indexOf(retried), 0);
                         }
 
                         @Override
                         public void onFail(File file, String msg) {
-                            downloadList.get(position).setStatus(2);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position, 0);
+                            retried.setStatus(2);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,retried);
+                            adapter.notifyItemChanged(downloadList.indexOf(retried), 0);
                         }
 
                         @Override
                         public void onProgress(int progress) {
-                            downloadList.get(position).setStatus(0);
-                            downloadList.get(position).setProgress(progress);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position, 0);
+                            retried.setStatus(0);
+                            retried.setProgress(progress);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,retried);
+                            adapter.notifyItemChanged(downloadList.indexOf(retried), 0);
                         }
                     });
                 else
@@ -139,9 +141,10 @@ public class DownloadListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UpdateDownloadListEvent downloadItemEvent) {
-        // The new item goes to index 0, and the listener below updates downloadList.get(0). The
-        // callbacks therefore act on whichever item is first when they fire.
-        downloadList.add(0, downloadItemEvent.getDownloadItem());
+        // The new item goes to index 0, and the listener below updates this item wherever later
+        // items have moved it.
+        final DownloadItem item = downloadItemEvent.getDownloadItem();
+        downloadList.add(0, item);
         adapter.notifyDataSetChanged();
         // A result of 0 is PERMISSION_GRANTED, and the download starts only when both storage
         // permissions are held. Otherwise the item stays in the list as added, and onGranted below
@@ -153,23 +156,23 @@ public class DownloadListFragment extends BaseFragment {
                 int oldProgress = 0;
                 @Override
                 public void onStart() {
-                    downloadList.get(0).setStatus(0);
-                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
-                    adapter.notifyItemChanged(0, 0);
+                    item.setStatus(0);
+                    TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                    adapter.notifyItemChanged(downloadList.indexOf(item), 0);
                 }
 
                 @Override
                 public void onSuccess(File file) {
-                    downloadList.get(0).setStatus(1);
-                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
-                    adapter.notifyItemChanged(0, 0);
+                    item.setStatus(1);
+                    TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                    adapter.notifyItemChanged(downloadList.indexOf(item), 0);
                 }
 
                 @Override
                 public void onFail(File file, String msg) {
-                    downloadList.get(0).setStatus(2);
-                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
-                    adapter.notifyItemChanged(0, 0);
+                    item.setStatus(2);
+                    TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                    adapter.notifyItemChanged(downloadList.indexOf(item), 0);
                 }
 
                 @Override
@@ -177,15 +180,15 @@ public class DownloadListFragment extends BaseFragment {
                     // only react when the progress value actually changed
                     if (oldProgress != progress) {
                         Log.i("orwin", "progress = " + progress);
-                        downloadList.get(0).setStatus(0);
-                        downloadList.get(0).setProgress(progress);
-                        TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
+                        item.setStatus(0);
+                        item.setProgress(progress);
+                        TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
                         // The toast fires only at 100 and only while the fragment is attached to
                         // an activity.
                         if (getActivity() != null && progress==100) {
                             Toast.makeText(getActivity(),"\u4e0b\u8f7d\u5b8c\u6210",Toast.LENGTH_SHORT).show();
                         }
-                        adapter.notifyItemChanged(0, 0);
+                        adapter.notifyItemChanged(downloadList.indexOf(item), 0);
                     }
                     // The value is updated on every call, including when it did not change.
                     oldProgress = progress;
