@@ -116,4 +116,29 @@ public class CalendarModifyTest {
         shadowOf(preview).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("选题策划会（改到二楼）"), 10000);
     }
+
+    /** An event with 李四 invited, changed and saved without opening the contact picker, keeps him. */
+    @Test
+    public void savingWithoutPickingKeepsTheInvitees() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        String day = CalendarTestSupport.createEvent(CalendarTestSupport.openCalendar(tab), "采访安排", true);
+        CalendarPreviewActivity preview = CalendarTestSupport.openEvent(CalendarTestSupport.openCalendar(tab), day, "采访安排");
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(preview).contains("邀请李四等1人"), 10000);
+        preview.findViewById(R.id.ll_edit).performClick();
+        Intent toModify = shadowOf(preview).getNextStartedActivityForResult().intent;
+        CalendarModifyActivity modify = Screens.open(CalendarModifyActivity.class, toModify);
+        assertEquals("邀请李四等1人", ((TextView) modify.findViewById(R.id.tv_add_people)).getText().toString());
+
+        ((EditText) modify.findViewById(R.id.et_content)).setText("采访安排（改到下午）");
+        modify.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.waitUntil(modify::isFinishing, 10000);
+
+        CalendarRoutes.Event stored = null;
+        for (CalendarRoutes.Event event : AppTestSupport.backend().part(CalendarRoutes.class).events.values()) {
+            if ("采访安排（改到下午）".equals(event.scContent)) {
+                stored = event;
+            }
+        }
+        assertEquals(Arrays.asList("10002"), stored.memberIdList);
+    }
 }

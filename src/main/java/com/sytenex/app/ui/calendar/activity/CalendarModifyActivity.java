@@ -72,7 +72,11 @@ public class CalendarModifyActivity extends BaseActivity implements View.OnClick
     private LinearLayout ll_content;
 
     GetCalendarDetailResp.DataBean dataBean = null;
-    List<String> memberList = new ArrayList<>();
+    /**
+     * Null until the contact picker returns: the detail names the invitees but carries no ids, so
+     * a save without a new pick leaves memberIdList out and the event keeps its invitees.
+     */
+    List<String> memberList = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -729,8 +733,7 @@ public class CalendarModifyActivity extends BaseActivity implements View.OnClick
                 }
                 // A new selection replaces the previous members completely; memberList is filled
                 // only from this picker result.
-                memberList.clear();
-                memberList.addAll(chooseList);
+                memberList = new ArrayList<>(chooseList);
 
                 if (chooseNameList != null && chooseNameList.size() > 0) {
                     // The label shows the first name and the full count, which includes that first
