@@ -193,14 +193,13 @@ public class ManuscriptFragment extends BaseFragment implements QueryManuscriptL
 
 
     /**
-     * Full reload: page 1, with mData cleared before the request, so the result replaces the old
-     * list instead of adding to it. The dialog is built once and shown only while the fragment is
-     * visible to the user.
+     * Full reload: page 1, and mData, which the adapter shows, is cleared when the result arrives,
+     * so the result replaces the old list instead of adding to it. The dialog is built once and
+     * shown only while the fragment is visible to the user.
      */
     public void requestManuscriptList() {
         isLoadMore = false;
         currentPage = 1;
-        mData.clear();
         if (rotateDialog == null) {
             rotateDialog = MiniDialog.build((AppCompatActivity)mActivity);
         }
@@ -260,6 +259,7 @@ public class ManuscriptFragment extends BaseFragment implements QueryManuscriptL
             refreshLayout.setVisibility(View.VISIBLE);
             rlNoData.setVisibility(View.GONE);
 
+            mData.clear();
             for (int i = 0; i<list.size();i++) {
                 int m_type = list.get(i).getManuscripttype();
                 // Only types 0 to 4 go into mData. Click positions then line up with mData.

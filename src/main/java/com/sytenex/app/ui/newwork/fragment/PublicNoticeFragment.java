@@ -137,13 +137,15 @@ public class PublicNoticeFragment extends BaseFragment implements QueryNoticeLis
     }
 
     /**
-     * Page-1 reload that clears mData and builds a new dialog each call. baseUrl is whatever
-     * setNoticeParam last set.
+     * Page-1 reload that clears mData, which the adapter may be showing, tells the adapter, and
+     * builds a new dialog each call. baseUrl is whatever setNoticeParam last set.
      */
     public void refreshNoticeList() {
         isLoadMore = false;
         currentPage = 1;
         mData.clear();
+        if (noticeAdapter != null)
+            noticeAdapter.setList(mData);
         rotateDialog = MiniDialog.build((AppCompatActivity)mActivity);
         if (isVisible) {
             rotateDialog.show();
