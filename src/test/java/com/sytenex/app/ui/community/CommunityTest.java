@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.sytenex.app.ui.mycommunity.activity.MyCoummunityActivity;
 import com.sytenex.app.ui.picshow.activity.PicShowActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.DiscoveryRoutes;
+import com.zenmerex.photopicker.PhotoPreviewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -259,6 +261,37 @@ public class CommunityTest {
         AppTestSupport.waitUntil(() -> "夜班编辑部加餐啦".equals(community.posts.get(0).content), 10000);
         assertEquals("10001", community.posts.get(0).userId);
         assertTrue(community.posts.get(0).images.isEmpty());
+    }
+
+    /** Of two pictures picked, the one deleted in the preview before 发布 is not posted. */
+    @Test
+    public void aPictureDeletedInThePreviewIsNotPosted() throws IOException {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        ManuscriptTestSupport.tapShown(feed(tabs).getView().findViewById(R.id.iv_fabu));
+        PublishCommunityActivity publish = AppTestSupport.openStarted(tabs, PublishCommunityActivity.class);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("编辑部的新绿植");
+        GridView grid = publish.findViewById(R.id.gridView);
+        AppTestSupport.tapListRow(grid, 0); // the add cell opens the gallery
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(publish, 0xFF3366AA, 0xFFAA6633)));
+        assertEquals(3, grid.getAdapter().getCount()); // two pictures and the add cell
+
+        // the first picture opens the preview, whose 删除 takes it out
+        AppTestSupport.tapListRow(grid, 0);
+        Intent toPreview = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Screens.open(PhotoPreviewActivity.class, toPreview);
+        ManuscriptTestSupport.tapShown(preview.findViewById(R.id.tv_preview_delete));
+        ManuscriptTestSupport.tapShown(preview.findViewById(R.id.iv_preview_back));
+        shadowOf(publish).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        AppTestSupport.waitUntil(() -> { // 发布 waits until the pictures are compressed
+            publish.findViewById(R.id.tv_publish).performClick();
+            return CommunityTest.<android.app.Dialog>field(publish, "dialog").isShowing();
+        }, 10000);
+        AppTestSupport.waitUntil(() -> "编辑部的新绿植".equals(community.posts.get(0).content), 10000);
+        assertEquals(1, community.posts.get(0).images.size());
     }
 
     @Test

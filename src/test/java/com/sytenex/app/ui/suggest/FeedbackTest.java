@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.dy.vertiness.ManuscriptTestSupport;
 import com.google.gson.Gson;
 import com.sytenex.app.R;
 import com.sytenex.app.testing.AppTestSupport;
@@ -14,6 +15,7 @@ import com.sytenex.app.ui.suggest.activity.SuggestActivity;
 import com.sytenex.app.ui.tabbar.TabActivity;
 import com.sytenex.backend.AccountRoutes;
 import com.zenmerex.photopicker.PhotoPickerActivity;
+import com.zenmerex.photopicker.PhotoPreviewActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -121,5 +123,38 @@ public class FeedbackTest {
             String key = url.getUrl().substring(url.getUrl().lastIndexOf('/') + 1);
             assertTrue(routes.objects.containsKey(key));
         }
+    }
+
+    /** Of two photos picked, the one deleted in the preview before 提交 is not sent. */
+    @Test
+    public void aPhotoDeletedInThePreviewIsNotSent() throws IOException {
+        SuggestActivity suggest = openFeedback();
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("列表偶尔空白");
+        GridView grid = suggest.findViewById(R.id.gridView);
+        AppTestSupport.tapListRow(grid, 0); // the "add" cell opens the photo picker
+        ShadowActivity.IntentForResult toPicker = shadowOf(suggest).getNextStartedActivityForResult();
+        shadowOf(suggest).receiveResult(toPicker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(suggest, 0xFF3366AA, 0xFFAA6633)));
+        assertEquals(3, grid.getAdapter().getCount());
+
+        // the first photo opens the preview, whose 删除 takes it out
+        AppTestSupport.tapListRow(grid, 0);
+        Intent toPreview = shadowOf(suggest).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Screens.open(PhotoPreviewActivity.class, toPreview);
+        ManuscriptTestSupport.tapShown(preview.findViewById(R.id.tv_preview_delete));
+        ManuscriptTestSupport.tapShown(preview.findViewById(R.id.iv_preview_back));
+        shadowOf(suggest).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount()); // one photo and the add cell
+
+        AppTestSupport.waitUntil(() -> { // publishing waits until the photos are compressed
+            suggest.findViewById(R.id.tv_publish).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000);
+        AppTestSupport.waitUntil(suggest::isFinishing, 10000);
+
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        AccountRoutes.Feedback sent = routes.feedbacks.get(routes.feedbacks.size() - 1);
+        assertEquals("列表偶尔空白", sent.content);
+        assertEquals(1, new Gson().fromJson(sent.imgUrl, ImgUrl[].class).length);
     }
 }

@@ -391,9 +391,9 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                 dialog.show();
                 allList.clear();
                 uploadList.clear();
-                // No compressed images: post the text at once, using the empty upload list as the
-                // image list.
-                if (allMap.size() == 0) {
+                // No compressed images among those shown: post the text at once, using the empty
+                // upload list as the image list.
+                if (getCompressLists(allMap).size() == 0) {
                     PublishCommunityReq req = new PublishCommunityReq();
                     req.setContent(et_content.getText().toString());
                     req.setUserId(UserinfoSP.getInstance().getUserinfo().getSub());
@@ -406,10 +406,10 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                         presenter.publishCommunity(req, SPUtils.getString(this, "platUrl", ""));
                     }
                 } else {
-                    // Each compressed file is uploaded on its own; the post is sent from the
-                    // callback that completes the set.
-                    for (File value : allMap.values()) {
-                        String path = (value).getPath();
+                    // Each compressed file of an image still in the grid is uploaded on its own;
+                    // the post is sent from the callback that completes the set.
+                    for (ImageInfor value : getCompressLists(allMap).values()) {
+                        String path = value.getCompressPath();
                         allList.add(path);
                     }
                     for (String s : allList) {

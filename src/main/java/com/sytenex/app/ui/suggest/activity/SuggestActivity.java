@@ -140,7 +140,7 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 /**
                  * 没有图片，
                  */
-                if(allMap.size()==0){
+                if(getCompressLists(allMap).size()==0){
 
                     SendFeedBackReq feedBackReq=new SendFeedBackReq();
                     feedBackReq.setType(1);
@@ -172,10 +172,10 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
 
                     }
                 }else{
-                    // Every compressed file is uploaded. allList's size is the count that
-                    // uploadImgs waits for before it sends the feedback.
-                    for(File file:allMap.values()){
-                        String path = file.getPath();
+                    // The compressed file of every image still in the grid is uploaded. allList's
+                    // size is the count that uploadImgs waits for before it sends the feedback.
+                    for(ImageInfor infor:getCompressLists(allMap).values()){
+                        String path = infor.getCompressPath();
                         allList.add(path);
                     }
                     for(String path:allList){
