@@ -263,6 +263,32 @@ public class CommunityTest {
         assertTrue(community.posts.get(0).images.isEmpty());
     }
 
+    /** Two pictures picked and one looked at in the preview at once, while they compress, are both posted. */
+    @Test
+    public void picturesPreviewedAtOnceArePosted() throws IOException {
+        TabActivity tabs = AppTestSupport.logInAsZhangsan();
+        ManuscriptTestSupport.tapShown(feed(tabs).getView().findViewById(R.id.iv_fabu));
+        PublishCommunityActivity publish = AppTestSupport.openStarted(tabs, PublishCommunityActivity.class);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("采访车到了");
+        GridView grid = publish.findViewById(R.id.gridView);
+        AppTestSupport.tapListRow(grid, 0); // the add cell opens the gallery
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(publish, 0xFF3366AA, 0xFFAA6633)));
+        AppTestSupport.tapListRow(grid, 1);
+        Intent toPreview = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Screens.open(PhotoPreviewActivity.class, toPreview);
+        ManuscriptTestSupport.tapShown(preview.findViewById(R.id.iv_preview_back));
+        shadowOf(publish).receiveResult(toPreview, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        AppTestSupport.waitUntil(() -> { // 发布 waits until the pictures are compressed
+            publish.findViewById(R.id.tv_publish).performClick();
+            return CommunityTest.<android.app.Dialog>field(publish, "dialog").isShowing();
+        }, 10000);
+        AppTestSupport.waitUntil(() -> "采访车到了".equals(community.posts.get(0).content), 10000);
+        assertEquals(2, community.posts.get(0).images.size());
+    }
+
     /** Of two pictures picked, the one deleted in the preview before 发布 is not posted. */
     @Test
     public void aPictureDeletedInThePreviewIsNotPosted() throws IOException {

@@ -260,15 +260,14 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
 
 
             } else {
-                // pendList is reused here as a copy of imagePaths, "add" included, so the clicked
-                // grid position indexes the same image in the preview.
+                // A copy of imagePaths, "add" included, so the clicked grid position indexes the
+                // same image in the preview; pendList is left to the compression still running.
                 showMap.clear();
-                pendList.clear();
-                pendList.addAll(imagePaths);
+                ArrayList<String> previewList = new ArrayList<>(imagePaths);
                 showMap.putAll(getCompressLists(allMap));
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(PublishCommunityActivity.this);
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(pendList);
+                intent.setPhotoPaths(previewList);
                 intent.setPhotoMaps(showMap);
                 intent.setPhotoStyle(1);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);

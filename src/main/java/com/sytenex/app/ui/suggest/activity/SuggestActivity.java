@@ -311,15 +311,15 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 }
             }else{
                 showMap.clear();
-                pendList.clear();
-                pendList.addAll(imagePaths);
+                // A copy of imagePaths: pendList is left to the compression still running.
+                ArrayList<String> previewList = new ArrayList<>(imagePaths);
                 // Maps each original path to its compressed file. Paths not yet compressed, and
                 // "add", get no entry.
                 showMap.putAll(getCompressLists(allMap)); // 填充数据
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(SuggestActivity.this);
-                // "add" is always last, so a photo's grid position is also its index in pendList.
+                // "add" is always last, so a photo's grid position is also its index in previewList.
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(pendList);
+                intent.setPhotoPaths(previewList);
                 intent.setPhotoMaps(showMap);
                 intent.setPhotoStyle(1);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
