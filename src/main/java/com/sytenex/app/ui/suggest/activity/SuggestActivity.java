@@ -443,15 +443,19 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                     public void run() {
                         File compressFile = CompressUtils.imageCompress(pendPath,index);
                         L.i("xx压缩图片图片路径："+pendPath+",成功："+compressFile);
-                        //压缩后的图片放入待预览的集合中
-                        pendMap.put(pendPath,compressFile);
-                        // Once pendMap holds an entry for every pending path, the task that
-                        // finishes posts HANDLER_PROGRESS. The merge into allMap then runs on the
-                        // main thread.
-                        if (pendList.size() <= pendMap.size()){
-                            L.e("end compress -------------");
-                            mHandler.sendEmptyMessage(HANDLER_PROGRESS);
-                            L.i("xx压缩图片结束------------------------------------->");
+                        // pendMap is written from several pool threads at once, so the put and
+                        // the size check share one lock.
+                        synchronized (pendMap) {
+                            //压缩后的图片放入待预览的集合中
+                            pendMap.put(pendPath,compressFile);
+                            // Once pendMap holds an entry for every pending path, the task that
+                            // finishes posts HANDLER_PROGRESS. The merge into allMap then runs on the
+                            // main thread.
+                            if (pendList.size() <= pendMap.size()){
+                                L.e("end compress -------------");
+                                mHandler.sendEmptyMessage(HANDLER_PROGRESS);
+                                L.i("xx压缩图片结束------------------------------------->");
+                            }
                         }
                     }
                 });
