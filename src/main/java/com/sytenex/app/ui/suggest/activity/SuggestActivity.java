@@ -140,7 +140,7 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 /**
                  * 没有图片，
                  */
-                if(allMap.size()==0){
+                if(getCompressLists(allMap).size()==0){
 
                     SendFeedBackReq feedBackReq=new SendFeedBackReq();
                     feedBackReq.setType(1);
@@ -172,10 +172,10 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
 
                     }
                 }else{
-                    // Every compressed file is uploaded. allList's size is the count that
-                    // uploadImgs waits for before it sends the feedback.
-                    for(File file:allMap.values()){
-                        String path = file.getPath();
+                    // The compressed file of every image still in the grid is uploaded. allList's
+                    // size is the count that uploadImgs waits for before it sends the feedback.
+                    for(ImageInfor infor:getCompressLists(allMap).values()){
+                        String path = infor.getCompressPath();
                         allList.add(path);
                     }
                     for(String path:allList){
@@ -311,15 +311,15 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 }
             }else{
                 showMap.clear();
-                pendList.clear();
-                pendList.addAll(imagePaths);
+                // A copy of imagePaths: pendList is left to the compression still running.
+                ArrayList<String> previewList = new ArrayList<>(imagePaths);
                 // Maps each original path to its compressed file. Paths not yet compressed, and
                 // "add", get no entry.
                 showMap.putAll(getCompressLists(allMap)); // 填充数据
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(SuggestActivity.this);
-                // "add" is always last, so a photo's grid position is also its index in pendList.
+                // "add" is always last, so a photo's grid position is also its index in previewList.
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(pendList);
+                intent.setPhotoPaths(previewList);
                 intent.setPhotoMaps(showMap);
                 intent.setPhotoStyle(1);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
@@ -443,15 +443,19 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                     public void run() {
                         File compressFile = CompressUtils.imageCompress(pendPath,index);
                         L.i("xx压缩图片图片路径："+pendPath+",成功："+compressFile);
-                        //压缩后的图片放入待预览的集合中
-                        pendMap.put(pendPath,compressFile);
-                        // Once pendMap holds an entry for every pending path, the task that
-                        // finishes posts HANDLER_PROGRESS. The merge into allMap then runs on the
-                        // main thread.
-                        if (pendList.size() <= pendMap.size()){
-                            L.e("end compress -------------");
-                            mHandler.sendEmptyMessage(HANDLER_PROGRESS);
-                            L.i("xx压缩图片结束------------------------------------->");
+                        // pendMap is written from several pool threads at once, so the put and
+                        // the size check share one lock.
+                        synchronized (pendMap) {
+                            //压缩后的图片放入待预览的集合中
+                            pendMap.put(pendPath,compressFile);
+                            // Once pendMap holds an entry for every pending path, the task that
+                            // finishes posts HANDLER_PROGRESS. The merge into allMap then runs on the
+                            // main thread.
+                            if (pendList.size() <= pendMap.size()){
+                                L.e("end compress -------------");
+                                mHandler.sendEmptyMessage(HANDLER_PROGRESS);
+                                L.i("xx压缩图片结束------------------------------------->");
+                            }
                         }
                     }
                 });
