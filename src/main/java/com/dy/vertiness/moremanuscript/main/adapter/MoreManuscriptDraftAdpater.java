@@ -27,12 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MoreManuscriptDraftAdpater extends BaseAdapter<MoreManuscriptDraftModel> {
 
-    /**
-     * Realm instances are confined to the thread that opened them, so this one is opened and closed
-     * within the delete handler below.
-     */
-    private Realm mRealm;
-
     public MoreManuscriptDraftAdpater(Context context, List<MoreManuscriptDraftModel> datas) {
         super(context, datas, R.layout.v_item_manuscript2);
     }
@@ -67,18 +61,18 @@ public class MoreManuscriptDraftAdpater extends BaseAdapter<MoreManuscriptDraftM
                             public boolean onClick(AbstractDefineDialog baseDialog, View v) {
                                 // Looks the draft up again by id before deleting, so if the row is
                                 // already gone nothing is written.
-                                mRealm = Realm.getDefaultInstance();
+                                Realm realm = Realm.getDefaultInstance();
                                 try {
-                                    MoreManuscriptDraftModel result = mRealm.where(MoreManuscriptDraftModel.class).equalTo("id", model.getId()).findFirst();
+                                    MoreManuscriptDraftModel result = realm.where(MoreManuscriptDraftModel.class).equalTo("id", model.getId()).findFirst();
                                     if (result != null) {
                                         // Realm writes need an open transaction; calling
                                         // deleteFromRealm outside one throws.
-                                        mRealm.beginTransaction();
+                                        realm.beginTransaction();
                                         result.deleteFromRealm();
-                                        mRealm.commitTransaction();
+                                        realm.commitTransaction();
                                     }
                                 } finally {
-                                    mRealm.close();
+                                    realm.close();
                                 }
                                 // Posted even when no row was found, so listeners refresh the list
                                 // either way.

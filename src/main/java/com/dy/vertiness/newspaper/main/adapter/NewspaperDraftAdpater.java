@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
  * same fixed status and a delete action.
  */
 public class NewspaperDraftAdpater extends BaseAdapter<NewspaperDraftModel> {
-    private Realm mRealm;
 
     public NewspaperDraftAdpater(Context context, List<NewspaperDraftModel> datas) {
         super(context, datas, R.layout.v_item_manuscript2);
@@ -72,16 +71,16 @@ public class NewspaperDraftAdpater extends BaseAdapter<NewspaperDraftModel> {
                                 // object. A draft that is already gone gives null and is skipped.
                                 // The default Realm instance is opened and closed within this
                                 // handler.
-                                mRealm = Realm.getDefaultInstance();
+                                Realm realm = Realm.getDefaultInstance();
                                 try {
-                                    NewspaperDraftModel dbMode = mRealm.where(NewspaperDraftModel.class).equalTo("id", newspaperDraftModel.getId()).findFirst();
+                                    NewspaperDraftModel dbMode = realm.where(NewspaperDraftModel.class).equalTo("id", newspaperDraftModel.getId()).findFirst();
                                     if (dbMode != null) {
-                                        mRealm.beginTransaction();
+                                        realm.beginTransaction();
                                         dbMode.deleteFromRealm();
-                                        mRealm.commitTransaction();
+                                        realm.commitTransaction();
                                     }
                                 } finally {
-                                    mRealm.close();
+                                    realm.close();
                                 }
                                 // The refresh event is posted even when no draft was found, so the
                                 // list reloads either way.

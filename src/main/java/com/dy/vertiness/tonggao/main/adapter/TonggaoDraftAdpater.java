@@ -31,8 +31,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class TonggaoDraftAdpater extends BaseAdapter<TonggaoDraftModel> {
 
-    private Realm mRealm;
-
     public TonggaoDraftAdpater(Context context, List<TonggaoDraftModel> data) {
         super(context, data, R.layout.v_item_manuscript2);
     }
@@ -69,17 +67,17 @@ public class TonggaoDraftAdpater extends BaseAdapter<TonggaoDraftModel> {
                     public boolean onClick(AbstractDefineDialog baseDialog, View v) {
                         //删除
                         // The default Realm instance is opened and closed within this handler.
-                        mRealm=Realm.getDefaultInstance();
+                        Realm realm = Realm.getDefaultInstance();
                         try {
-                            TonggaoDraftModel tonggaoDraftModel = mRealm.where(TonggaoDraftModel.class).equalTo("id", model.getId()).findFirst();
+                            TonggaoDraftModel tonggaoDraftModel = realm.where(TonggaoDraftModel.class).equalTo("id", model.getId()).findFirst();
                             if (tonggaoDraftModel!=null) {
                                 // Realm allows deleteFromRealm only inside a write transaction.
-                                mRealm.beginTransaction();
+                                realm.beginTransaction();
                                 tonggaoDraftModel.deleteFromRealm();
-                                mRealm.commitTransaction();
+                                realm.commitTransaction();
                             }
                         } finally {
-                            mRealm.close();
+                            realm.close();
                         }
                         // The adapter never removes the row itself; the list refreshes from this
                         // event.

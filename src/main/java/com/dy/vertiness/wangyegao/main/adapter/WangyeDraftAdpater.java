@@ -31,8 +31,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WangyeDraftAdpater extends BaseAdapter<WangyeDraftModel> {
 
-    private Realm mRealm;
-
     public WangyeDraftAdpater(Context context, List<WangyeDraftModel> dataList) {
         super(context, dataList, R.layout.v_item_manuscript2);
     }
@@ -76,9 +74,9 @@ public class WangyeDraftAdpater extends BaseAdapter<WangyeDraftModel> {
                                 // gone gives null instead of a stale object.
                                 // A Realm instance works only on the thread that opened it, so
                                 // this one is opened and closed within this handler.
-                                mRealm = Realm.getDefaultInstance();
+                                Realm realm = Realm.getDefaultInstance();
                                 try {
-                                    WangyeDraftModel realmResults = mRealm.where(WangyeDraftModel.class)
+                                    WangyeDraftModel realmResults = realm.where(WangyeDraftModel.class)
                                             .equalTo("id", dataItem.getId())
                                             .findFirst();
 
@@ -87,12 +85,12 @@ public class WangyeDraftAdpater extends BaseAdapter<WangyeDraftModel> {
                                     if (realmResults != null) {
                                         // Realm only allows deleteFromRealm inside a write
                                         // transaction.
-                                        mRealm.beginTransaction();
+                                        realm.beginTransaction();
                                         realmResults.deleteFromRealm();
-                                        mRealm.commitTransaction();
+                                        realm.commitTransaction();
                                     }
                                 } finally {
-                                    mRealm.close();
+                                    realm.close();
                                 }
                                 // The event is posted even when nothing was deleted. This adapter
                                 // never changes dataList itself, so the list only changes when

@@ -33,8 +33,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
 
-    private Realm mRealm;
-
     public WeixinDraftAdpater(Context context, List<WeixinDraftModel> datas) {
         // The row layout is fixed here by WeixinDataUtil.isOld(). convert branches on the same
         // flag, because only the old layout's row gets a column field and only the new one gets a
@@ -80,17 +78,17 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
                             // null.
                             // Realm instances are confined to their thread, so this one is
                             // opened and closed within this handler.
-                            mRealm = Realm.getDefaultInstance();
+                            Realm realm = Realm.getDefaultInstance();
                             try {
-                                WeixinDraftModel model = mRealm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
+                                WeixinDraftModel model = realm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
                                 if (model != null) {
                                     // Realm only allows deleteFromRealm inside a write transaction.
-                                    mRealm.beginTransaction();
+                                    realm.beginTransaction();
                                     model.deleteFromRealm();
-                                    mRealm.commitTransaction();
+                                    realm.commitTransaction();
                                 }
                             } finally {
-                                mRealm.close();
+                                realm.close();
                             }
                             // This event is posted even when nothing was deleted. This adapter
                             // never removes the row from its own list, so the list only changes if
@@ -146,16 +144,16 @@ public class WeixinDraftAdpater extends BaseAdapter<WeixinDraftModel> {
 
                             // This is the same lookup and delete as the old-layout branch, so keep
                             // the two in step.
-                            mRealm = Realm.getDefaultInstance();
+                            Realm realm = Realm.getDefaultInstance();
                             try {
-                                WeixinDraftModel model = mRealm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
+                                WeixinDraftModel model = realm.where(WeixinDraftModel.class).equalTo("id", item.getId()).findFirst();
                                 if (model != null) {
-                                    mRealm.beginTransaction();
+                                    realm.beginTransaction();
                                     model.deleteFromRealm();
-                                    mRealm.commitTransaction();
+                                    realm.commitTransaction();
                                 }
                             } finally {
-                                mRealm.close();
+                                realm.close();
                             }
                             EventBus.getDefault().post(new UpdataVertEvent());
                             return false;
