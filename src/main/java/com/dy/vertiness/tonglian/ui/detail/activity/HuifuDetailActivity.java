@@ -251,18 +251,24 @@ public class HuifuDetailActivity extends BaseActivity implements HuifuListener, 
             final String finalWeiboUrl;
             final String finalWechatUrl;
             final String finalTelevisionUrl;
+            final String finalReportUrl;
+            final String finalTopicUrl;
             String tmp1 = "";
             String tmp2 = "";
             String tmp3 = "";
             String tmp4 = "";
             String tmpt5 = "";
+            String tmp6 = "";
+            String tmp7 = "";
             // Labels follow the module order. If two matching types are both present, such as
             // Tonggao and Caibian, the label is added twice and the URL kept is the one from the
             // later module.
             for (BizInfos.ModuleInfo info : BizInfos.getModuleInfos()) {
                 if (TextUtils.equals("Report", info.getType())) {
+                    tmp6 = info.getUrl();
                     list.add("报题");
                 } else if (TextUtils.equals("Topic", info.getType())) {
+                    tmp7 = info.getUrl();
                     list.add("选题");
                 } else if (TextUtils.equals("Tonggao", info.getType()) || TextUtils.equals("Caibian", info.getType())) {
                     tmp1 = info.getUrl();
@@ -286,13 +292,15 @@ public class HuifuDetailActivity extends BaseActivity implements HuifuListener, 
             finalWeiboUrl = tmp3;
             finalWechatUrl = tmp4;
             finalTelevisionUrl = tmpt5;
+            finalReportUrl = tmp6;
+            finalTopicUrl = tmp7;
             BottomMenu.show(this, "签发至", list, new OnBottomMenuItemClickListener() {
                 @Override
                 public void onClick(String module, int position) {
                     if ("报题".equals(module)) {
-                        ReportMainActivity.enterTitleAndContent(HuifuDetailActivity.this, finalTonggaoUrl, replySubtitle, replyStrReserve1);
+                        ReportMainActivity.enterTitleAndContent(HuifuDetailActivity.this, finalReportUrl, replySubtitle, replyStrReserve1);
                     } else if ("选题".equals(module)) {
-                        TopicMainActivity.enterTitleAndContent(HuifuDetailActivity.this, finalTonggaoUrl, replySubtitle, replyStrReserve1);
+                        TopicMainActivity.enterTitleAndContent(HuifuDetailActivity.this, finalTopicUrl, replySubtitle, replyStrReserve1);
                     } else if ("通稿".equals(module)) {
                         // Open the first matching module; fall back to Tonggao when none matches
                         boolean entered = false;
