@@ -144,7 +144,7 @@ public class HotspotOutFragment extends BaseFragment implements View.OnClickList
             tv_news.setBackgroundResource(R.drawable.bg_discovery_title_child_r_selected);
             tv_hotspot.setTextColor(getResources().getColor(R.color.color_title_right));
             tv_hotspot.setBackgroundResource(R.drawable.bg_discovery_title_child_l_normal);
-            // The menu icon is hidden whichever side is selected.
+            // The menu icon shows only with the hotspot side, as it does at the start.
             iv_memu.setVisibility(View.GONE);
             switchFragment(true);
         } else if (v.getId() == R.id.tv_hotspot) {
@@ -152,7 +152,7 @@ public class HotspotOutFragment extends BaseFragment implements View.OnClickList
             tv_news.setBackgroundResource(R.drawable.bg_discovery_title_child_r_normal);
             tv_hotspot.setTextColor(getResources().getColor(R.color.g_child_page_bg_color));
             tv_hotspot.setBackgroundResource(R.drawable.bg_discovery_title_child_l_selected);
-            iv_memu.setVisibility(View.GONE);
+            iv_memu.setVisibility(View.VISIBLE);
             switchFragment(false);
 
         } else if (v.getId() == R.id.iv_memu) {

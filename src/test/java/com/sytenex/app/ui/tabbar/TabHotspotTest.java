@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.alnelix.bizbase.utils.PreferenceUtils;
+import com.dy.vertiness.ManuscriptTestSupport;
+import com.solvito.hotspot.activity.ClueSubscribeActivity;
 import com.alnelix.newhotspot.widget.NewsViewPager;
 import com.solvito.hotspot.fragment.HotspotOutFragment;
 import com.sytenex.app.R;
@@ -22,11 +24,12 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hotspot monitor as the tab screen shows it: the workbench's hotspot tool (module "Clue") opens
  * the hotspot home under the title bar with the hotspot / clue switch, whose clue side lists the clue
- * news.
+ * news; back on the hotspot side, its 更多 opens the clue subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabHotspotTest {
@@ -67,5 +70,20 @@ public class TabHotspotTest {
         AppTestSupport.waitUntil(() -> !PreferenceUtils.getPrefString(tab, "newsToken", "").isEmpty(), 30000);
         hotspot.getView().findViewById(R.id.tv_news).performClick();
         AppTestSupport.waitUntil(() -> AppTestSupport.screenText(tab).contains("县城防汛物资储备充足"), 30000);
+    }
+
+    @Test
+    public void theHotspotSidesMenuShowsAgainAfterTheClueSideAndOpensTheSubscriptions() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        AppTestSupport.tapTool(tab, "Clue");
+        tab.getSupportFragmentManager().executePendingTransactions();
+        View bar = tab.getSupportFragmentManager().findFragmentByTag("tab_hotspot").getView();
+        // to the clue side and back to the hotspot side, whose 更多 the screen started with
+        ManuscriptTestSupport.tapShown(bar.findViewById(R.id.tv_news));
+        ManuscriptTestSupport.tapShown(bar.findViewById(R.id.tv_hotspot));
+        View menu = bar.findViewById(R.id.iv_memu);
+        AppTestSupport.waitUntil(() -> AppTestSupport.shows(menu), 30000);
+        menu.performClick();
+        assertEquals(ClueSubscribeActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
     }
 }
