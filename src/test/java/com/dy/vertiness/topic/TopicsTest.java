@@ -377,4 +377,42 @@ public class TopicsTest {
         AppTestSupport.waitUntil(() -> AppTestSupport.shownWithText(search.getWindow().getDecorView(), "春运返乡直击") != null, 15000);
         org.junit.Assert.assertFalse(AppTestSupport.screenText(search).contains("春节联欢晚会筹备"));
     }
+
+    @Test
+    public void aParticipantAddedOnTheDetailIsKeptWhenTheTopicIsTerminated() {
+        // 张三's new topic of 要闻, which he may terminate
+        TopicMainActivity main = topics("防疫物资调配");
+        CreateTopicActivity create = newTopicForm(main);
+        ((EditText) create.findViewById(R.id.biaoti)).setText("老旧小区加装电梯");
+        ((EditText) create.findViewById(R.id.neirong)).setText("首批十台电梯运行");
+        ManuscriptTestSupport.tap(create, R.id.nifalanmu);
+        Intent asked = shadowOf(create).getNextStartedActivity();
+        SingleMoldInfoActivity columns = Screens.open(SingleMoldInfoActivity.class, asked);
+        clickText(columns.getWindow().getDecorView(), "要闻");
+        shadowOf(create).receiveResult(asked, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        clickText(create.getWindow().getDecorView(), "确定");
+        AppTestSupport.waitUntil(create::isFinishing, 30000);
+        Map<String, Object> topic = seeded("老旧小区加装电梯");
+
+        // on its detail, in edit mode, 李四 is added as a participant; the title and content stay
+        ManuscriptTestSupport.scrollTo(main, main.getWindow().getDecorView(), "老旧小区加装电梯");
+        clickText(main.getWindow().getDecorView(), "老旧小区加装电梯");
+        DetailTopicActivity detail = Screens.open(DetailTopicActivity.class, shadowOf(main).getNextStartedActivity());
+        View participants = detail.findViewById(R.id.canyuren);
+        AppTestSupport.waitUntil(participants::hasOnClickListeners, 30000);
+        ManuscriptTestSupport.tapShown(participants);
+        asked = shadowOf(detail).getNextStartedActivity();
+        PinyinMoldActivity people = Screens.open(PinyinMoldActivity.class, asked);
+        clickText(people.getWindow().getDecorView(), "李四");
+        people.findViewById(R.id.confirm).performClick();
+        shadowOf(detail).receiveResult(asked, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+
+        // 终止 keeps the participant
+        detail.findViewById(R.id.more).performClick();
+        clickText(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "终止");
+        ManuscriptTestSupport.confirm("终止");
+        AppTestSupport.waitUntil(detail::isFinishing, 30000);
+        assertEquals("7", topic.get("topicStatus"));
+        assertEquals("李四", topic.get("participantStr"));
+    }
 }

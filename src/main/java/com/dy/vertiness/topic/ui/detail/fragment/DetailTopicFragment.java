@@ -494,10 +494,10 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     .setOkButton(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(AbstractDefineDialog baseDialog, View v) {
-                            // Only the title and content are compared with the loaded snapshot
-                            // (biaotiStr, neirongStr). Changes to any other field alone go
-                            // straight to the operation without a save.
-                            if (biaoti.getText().toString().equals(biaotiStr) && neirong.getText().toString().equals(neirongStr)) {
+                            // Outside edit mode, with the title and content as loaded (biaotiStr,
+                            // neirongStr), the topic is finished directly. In edit mode any field
+                            // may have changed, so the form is saved first.
+                            if (!isEdit && biaoti.getText().toString().equals(biaotiStr) && neirong.getText().toString().equals(neirongStr)) {
                                 operateApi.finishTopic(topicGuid);
                             } else {
                                 setSaveOrCommit(DOTYPE.WANCHENG);
@@ -510,10 +510,10 @@ public class DetailTopicFragment extends BaseFragment implements BasicListener, 
                     .setOkButton(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(AbstractDefineDialog baseDialog, View v) {
-                            // Same rule as finishing: an unchanged title and content terminate
-                            // directly, otherwise the form is saved and success() terminates
-                            // afterwards.
-                            if (biaoti.getText().toString().equals(biaotiStr) && neirong.getText().toString().equals(neirongStr)) {
+                            // Same rule as finishing: outside edit mode an unchanged title and
+                            // content terminate directly, otherwise the form is saved and
+                            // success() terminates afterwards.
+                            if (!isEdit && biaoti.getText().toString().equals(biaotiStr) && neirong.getText().toString().equals(neirongStr)) {
                                 operateApi.terminateTopic(topicGuid);
                             } else {
                                 setSaveOrCommit(DOTYPE.ZHONGZHI);
