@@ -72,10 +72,11 @@ public class AuditAddCensorAuditorTask extends BaseTask {
                         service.taskComplete(missionInfo);
                     }
 
-                    // The mission is completed on failure as well as success, and the response
-                    // body is never inspected.
+                    // A failed request ends the mission as failed. The response body is never
+                    // inspected.
                     @Override
                     public void onError(Throwable e) {
+                        missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                         service.taskComplete(missionInfo);
                     }
                 });
