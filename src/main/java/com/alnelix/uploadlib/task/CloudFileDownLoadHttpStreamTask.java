@@ -216,8 +216,10 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
 
         } catch (Exception e) {
             // Reached when cloudFileBaseJson lacks fileGuid or tenantId. No request is made and
-            // taskComplete is not called.
+            // the mission ends as failed.
             Log.d("eRROASJAS_1_", e.getMessage());
+            missionInfo.setStatus(UpLoadService.STATUS_FAILED);
+            service.taskComplete(missionInfo);
         }
 
     }
