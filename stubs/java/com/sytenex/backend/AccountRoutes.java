@@ -183,6 +183,7 @@ public class AccountRoutes implements Backend.Routes {
         String selfDefinedOrgName;
         String title;
         String type;
+        String gender;
     }
 
     private static Backend.Reply googleError(int code, String status, String detail) {
@@ -213,6 +214,9 @@ public class AccountRoutes implements Backend.Routes {
             user.name = req.name;
             user.title = req.title;
             user.picture = req.picture;
+            if (req.gender != null) {
+                user.gender = req.gender;
+            }
             Map<String, Object> body = result(0, "修改成功");
             body.put("id", user.id);
             body.put("imUserID", user.imUserId);

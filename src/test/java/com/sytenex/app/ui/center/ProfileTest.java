@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Editing the profile with a new avatar (MyInformationActivity; the picture goes to the object
- * storage).
+ * storage); a gender picked is saved with the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -99,5 +99,26 @@ public class ProfileTest {
         // the IM profile follows
         assertEquals("张三丰", LocalServer.get().user("10001").name);
         assertEquals(user.picture, LocalServer.get().user("10001").avatar);
+    }
+
+    @Test
+    public void aGenderPickedIsSavedWithTheProfile() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        tab.findViewById(R.id.ll_tab_me).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ManuscriptTestSupport.tapShown(tab.findViewById(R.id.rl_head));
+        MyInformationActivity info = Screens.open(MyInformationActivity.class, shadowOf(tab).getNextStartedActivity());
+
+        ManuscriptTestSupport.tapShown(info.findViewById(R.id.rl_sex));
+        // the chooser's 男 / 女, 女 tapped where it shows
+        ManuscriptTestSupport.latestDialog();
+        android.widget.ListView choices = ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("女", choices.getItemAtPosition(1).toString());
+        AppTestSupport.tapListRow(choices, 1);
+        assertEquals("女", ((android.widget.TextView) info.findViewById(R.id.tv_sex)).getText().toString());
+        ManuscriptTestSupport.tapShown(info.findViewById(R.id.tv_save));
+        AppTestSupport.waitUntil(info::isFinishing, 30000);
+        assertEquals("信息修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("female", AppTestSupport.backend().part(LoginRoutes.class).user("10001").gender);
     }
 }

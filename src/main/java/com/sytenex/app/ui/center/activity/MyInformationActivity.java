@@ -53,7 +53,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Edits the signed-in user's name, position, company and avatar. It saves them to the platform
+ * Edits the signed-in user's name, position, company, gender and avatar. It saves them to the platform
  * first, then mirrors name, avatar and the request JSON into the NIM profile.
  */
 public class MyInformationActivity extends AppBaseActivity implements View.OnClickListener, RegisterListener {
@@ -81,7 +81,7 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
      */
     private String[] sexArry = new String[]{"男", "女"};
     private String[] sexResult = new String[]{"male", "female"};
-    private String sex = "";
+    private String sex;
 
 
     public static void gotoActivity(Context context) {
@@ -190,6 +190,8 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
             req.setSelfDefinedOrgName(et_company.getText().toString().trim());
             req.setPicture(url);
             req.setName(et_name.getText().toString().trim());
+            // The gender goes along only once one is picked in the chooser.
+            req.setGender(sex);
             // The request uses the type "RESET_PSD" and the base URL stored under "platUrl",
             // defaulting to "".
             presenter.registerRequest(req, SPUtils.getString(this, "platUrl", ""));

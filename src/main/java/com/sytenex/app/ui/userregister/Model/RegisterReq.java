@@ -13,6 +13,7 @@ public class RegisterReq {
     private String selfDefinedOrgName;
     private String title;
     private String type;
+    private String gender;
 
     public void setId(String id) {
         this.id = id;
@@ -52,5 +53,9 @@ public class RegisterReq {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 }
