@@ -69,6 +69,7 @@ public class AuditAddCensorAuditorTask extends BaseTask {
                 .subscribe(new BaseObserver<JsonObject>() {
                     @Override
                     public void onNext(JsonObject baseResponse) {
+                        missionInfo.setStatus(UpLoadService.STATUS_FINISHED);
                         service.taskComplete(missionInfo);
                     }
 

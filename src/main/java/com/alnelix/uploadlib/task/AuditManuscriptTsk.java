@@ -93,6 +93,7 @@ public class AuditManuscriptTsk extends BaseTask {
                     @Override
                     public void onNext(JsonObject baseResponse) {
                         Log.i(TAG, "onError: " + baseResponse.toString());
+                        missionInfo.setStatus(UpLoadService.STATUS_FINISHED);
                         service.taskComplete(missionInfo);
                     }
 
@@ -100,6 +101,7 @@ public class AuditManuscriptTsk extends BaseTask {
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError: " + e.getMessage());
+                        missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                         service.taskComplete(missionInfo);
                     }
                 });

@@ -139,6 +139,7 @@ public class SaveManuscriptTsk extends BaseTask {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         Toast.makeText(service,"稿件：" + header + "保存成功",Toast.LENGTH_SHORT).show();
+                        missionInfo.setStatus(UpLoadService.STATUS_FINISHED);
                         service.taskComplete(missionInfo);
                         SharedPreferencesUtils.setParam(service,manuscriptid+"isUploading_editor",false);
                         SharedPreferencesUtils.setParam(service,manuscriptid+"updateDone",tempH5Content);
@@ -147,6 +148,7 @@ public class SaveManuscriptTsk extends BaseTask {
                     @Override
                     public void onError(Throwable throwable) {
                         Toast.makeText(service,"稿件：" + header + "保存失败",Toast.LENGTH_SHORT).show();
+                        missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                         service.taskComplete(missionInfo);
                         SharedPreferencesUtils.setParam(service,manuscriptid+"isUploading_editor",false);
                     }

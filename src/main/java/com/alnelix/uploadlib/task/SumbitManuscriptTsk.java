@@ -91,12 +91,14 @@ public class SumbitManuscriptTsk extends BaseTask {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         Log.i(TAG, "onError: " + jsonObject.toString());
+                        missionInfo.setStatus(UpLoadService.STATUS_FINISHED);
                         service.taskComplete(missionInfo);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         Log.i(TAG, "onError: " + throwable.getMessage());
+                        missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                         service.taskComplete(missionInfo);
                     }
                 });
