@@ -469,6 +469,7 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                publishCommunityFail();
             }
         });
     }

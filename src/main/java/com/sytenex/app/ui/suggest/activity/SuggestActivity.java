@@ -514,6 +514,8 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
             }
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                dialog.dismiss();
+                sendFeedBackFailed();
             }
         });
     }
