@@ -347,4 +347,12 @@ public class CommunityTest {
         AppTestSupport.waitUntil(() -> !AppTestSupport.screenText(my).contains("我的待删除动态"), 10000);
         assertNull(community.findPost(mine.id));
     }
+
+    /** Five pictures posted together are all kept, each under its own name in the storage. */
+    @Test
+    public void fivePicturesPostedAreAllKept() {
+        DiscoveryRoutes.Post post = published(AppTestSupport.logInAsZhangsan(), "五张现场照片", 0xFF3366AA, 0xFFAA6633, 0xFF33AA66, 0xFF6633AA, 0xFFAA3366);
+        assertEquals(5, post.images.size());
+        assertEquals(5, new java.util.HashSet<>(post.images).size());
+    }
 }

@@ -157,4 +157,28 @@ public class FeedbackTest {
         assertEquals("列表偶尔空白", sent.content);
         assertEquals(1, new Gson().fromJson(sent.imgUrl, ImgUrl[].class).length);
     }
+
+    /** Three photos sent together are all kept, each under its own name in the storage. */
+    @Test
+    public void threePhotosSentAreAllKept() throws IOException {
+        SuggestActivity suggest = openFeedback();
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("三张截图");
+        GridView grid = suggest.findViewById(R.id.gridView);
+        AppTestSupport.tapListRow(grid, 0); // the "add" cell opens the photo picker
+        ShadowActivity.IntentForResult toPicker = shadowOf(suggest).getNextStartedActivityForResult();
+        shadowOf(suggest).receiveResult(toPicker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(suggest, 0xFF3366AA, 0xFFAA6633, 0xFF33AA66)));
+
+        AppTestSupport.waitUntil(() -> { // publishing waits until the photos are compressed
+            suggest.findViewById(R.id.tv_publish).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000);
+        AppTestSupport.waitUntil(suggest::isFinishing, 10000);
+
+        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
+        AccountRoutes.Feedback sent = routes.feedbacks.get(routes.feedbacks.size() - 1);
+        ImgUrl[] urls = new Gson().fromJson(sent.imgUrl, ImgUrl[].class);
+        assertEquals(3, urls.length);
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(urls[0].getUrl(), urls[1].getUrl(), urls[2].getUrl())).size());
+    }
 }

@@ -426,8 +426,9 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
 
 
     private void uploadImgs(String value) {
-        // The remote name is the current time in milliseconds, for example "/<millis>.jpg".
-        String s = System.currentTimeMillis() + ".jpg";
+        // The remote name is the current time in milliseconds and the file's place in allList, for
+        // example "/<millis>_0.jpg", so files started in the same millisecond keep their own names.
+        String s = System.currentTimeMillis() + "_" + allList.indexOf(value) + ".jpg";
         UploadManager.newInstance(this).imageUpload("/" + s, value, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {

@@ -463,8 +463,9 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
         }
     }
     private void uploadImgs(String path) {
-        // The remote file name is the current time in milliseconds plus ".jpg".
-        UploadManager.newInstance(this).imageUpload("/"+System.currentTimeMillis()+".jpg", path, new CosXmlResultListener() {
+        // The remote file name is the current time in milliseconds, the file's place in allList and
+        // ".jpg", so files started in the same millisecond keep their own names.
+        UploadManager.newInstance(this).imageUpload("/"+System.currentTimeMillis()+"_"+allList.indexOf(path)+".jpg", path, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 String url = result.accessUrl;
