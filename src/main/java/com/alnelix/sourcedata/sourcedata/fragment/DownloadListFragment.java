@@ -147,8 +147,8 @@ public class DownloadListFragment extends BaseFragment {
         downloadList.add(0, item);
         adapter.notifyDataSetChanged();
         // A result of 0 is PERMISSION_GRANTED, and the download starts only when both storage
-        // permissions are held. Otherwise the item stays in the list as added, and onGranted below
-        // only logs, so no download is started from here.
+        // permissions are held. Otherwise they are requested, and once granted the event is taken
+        // again in place of the item added here, which then starts the download.
         if (ActivityCompat.checkSelfPermission(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ActivityCompat.checkSelfPermission(mActivity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             DownloadHelper.download(downloadItemEvent.getDownloadItem().getFullName(), Environment.getExternalStorageDirectory().getPath() + "/alnelix/" + downloadItemEvent.getDownloadItem().getName(), new DownloadHelper.OnDownloadListener() {
                 // This value is per listener and starts at 0, so a first report of 0 is skipped.
@@ -200,6 +200,8 @@ public class DownloadListFragment extends BaseFragment {
                 @Override
                 public void onGranted() {
                     L.d("\u5141\u8bb8\u4e86\u6743\u9650");
+                    downloadList.remove(item);
+                    onEventMainThread(downloadItemEvent);
                 }
 
                 @Override
