@@ -4,6 +4,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.alnelix.newhotspot.hotclue.fragment.HotspotClueFragment;
 import com.dy.vertiness.ManuscriptTestSupport;
@@ -83,6 +85,32 @@ public class ClueTest {
         TabDrawersTest.slide(drawer);
         AppTestSupport.waitUntil(() -> HotspotScreens.row(news, "乡村小学新建图书馆") != null
                 && HotspotScreens.row(news, "县城防汛物资储备充足") == null, 30000);
+    }
+
+    /** 筛选's period can start at the first moment the picker offers: 1 January, 00:00, three years back. */
+    @Test
+    public void thePeriodCanStartOnTheFirstOfJanuaryThreeYearsBack() {
+        TabActivity tab = AppTestSupport.logInAsZhangsan();
+        HotspotScreens.open(tab);
+        View page = HotspotScreens.showTab(tab, "线  索", HotspotClueFragment.class).getView();
+        AppTestSupport.waitUntil(() -> HotspotScreens.text(page).contains("县城防汛物资储备充足"), 30000);
+        ManuscriptTestSupport.clickText(page, "筛选");
+        DrawerLayout drawer = tab.findViewById(R.id.drawer_layout);
+        TabDrawersTest.slide(drawer);
+        View filters = (View) tab.findViewById(R.id.fl_drawer_content).getParent();
+        TextView start = filters.findViewById(R.id.tv_start_time);
+        ManuscriptTestSupport.tapShown(start);
+        View dialog = ManuscriptTestSupport.latestDialog();
+        DatePicker date = ManuscriptTestSupport.inside(dialog, DatePicker.class);
+        TimePicker time = ManuscriptTestSupport.inside(dialog, TimePicker.class);
+        assertTrue(AppTestSupport.shows(date));
+        int year = LocalDate.now().getYear() - 3;
+        date.updateDate(year, 0, 1);
+        time.setHour(0);
+        time.setMinute(0);
+        ManuscriptTestSupport.confirm("确定");
+        AppTestSupport.waitUntil(() -> start.getText().length() > 0, 30000);
+        assertEquals(year + "-01-01 00:00", start.getText().toString());
     }
 
     /** Taps the field, sets the day on the date picker it opens (the time as offered) and taps 确定. */

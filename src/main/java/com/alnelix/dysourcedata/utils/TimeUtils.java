@@ -39,12 +39,11 @@ public class TimeUtils {
     }
 
     /**
-     * Month index 1 is passed to Calendar.set as it stands, and the hour, minute and second fields
-     * keep the current time of day.
+     * The start of 1 January, the given number of years before the current year.
      */
     public static long getTimeBeforeYears(int years){
         Calendar calendar = Calendar.getInstance();
-        calendar.set(calendar.get(Calendar.YEAR)-years,1,1);
+        calendar.set(calendar.get(Calendar.YEAR)-years,Calendar.JANUARY,1,0,0,0);
         long timeInMillis = calendar.getTime().getTime();
         return timeInMillis;
     }
