@@ -67,12 +67,15 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         GetCollectResp.ResourceLinkListBean bean = list.get(position);
 
-        // Folder rows set only the icon, the title and the hidden play badge.
+        // Folder rows set the icon, the title and the hidden play badge, and clear the creator and
+        // time that a reused row may still show.
         if (bean.isFolder()) {
             ViewHolder holder1 = (ViewHolder) holder;
             holder1.iv_play_icon.setVisibility(View.GONE);
             holder1.iv_icon.setImageResource(R.drawable.icon_file);
             holder1.tv_title.setText(bean.getName());
+            holder1.tv_name.setText("");
+            holder1.tv_time.setText("");
         } else {
             if (bean != null && bean.getResourceInfo() != null) {
                 ViewHolder holder1 = (ViewHolder) holder;
