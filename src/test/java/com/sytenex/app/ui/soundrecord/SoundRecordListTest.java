@@ -159,6 +159,24 @@ public class SoundRecordListTest {
         assertEquals("早间采访", ((TextView) AppTestSupport.shownRow(found, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
+    /** 删除 on the row that plays, the last one, stops its play; the row left shows 播放. */
+    @Test
+    public void deletingThePlayingLastRowStopsItsPlay() throws Exception {
+        SoundRecordListActivity list = AppTestSupport.openTool(AppTestSupport.logInAsLisi("T2002"), "AudioInterview");
+        record(list, "早间采访", 4000);
+        record(list, "早间新闻", 1200); // the newest, listed first
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 10000);
+        View delete = AppTestSupport.shownRow(rows, 1).findViewById(R.id.tv_delete);
+        assertTrue(AppTestSupport.shows(delete));
+        AppTestSupport.tapInRow(rows, 1, R.id.iv_play);
+        // tapped while 早间采访 plays: a wait would run the play's 100 ms ticks on Robolectric's clock to its end
+        delete.performClick();
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1
+                && picture(rows, 0) == R.drawable.ic_recorder_bofang, 10000);
+        assertEquals("早间新闻", ((TextView) AppTestSupport.shownRow(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     /** The phone's music folder. */
     private static File musicFolder() {
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);

@@ -126,6 +126,9 @@ public class SoundRecordListActivity extends BaseActivity {
                 RecorderListSP.getInstance().removeRecorderItem(SoundRecordListActivity.this, list.get(pos));
                 if (pos < selectPos) {
                     selectPos--;
+                } else if (pos == selectPos && mPlayer != null) {
+                    // The row being played goes: its playback stops, which ends the update ticks.
+                    mPlayer.stop();
                 }
                 list.remove(pos);
                 adapter.notifyDataSetChanged();

@@ -172,6 +172,9 @@ public class SoundSearchActivity extends BaseActivity {
                 RecorderListSP.getInstance().removeRecorderItem(SoundSearchActivity.this, list.get(pos));
                 if (pos < selectPos) {
                     selectPos--;
+                } else if (pos == selectPos && mPlayer != null) {
+                    // The row being played goes: its playback stops, which ends the update ticks.
+                    mPlayer.stop();
                 }
                 list.remove(pos);
                 EventBus.getDefault().post(new UpdateRecorderListEvent());
