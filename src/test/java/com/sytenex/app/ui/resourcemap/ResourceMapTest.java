@@ -373,6 +373,36 @@ public class ResourceMapTest {
         AppTestSupport.waitUntil(() -> floatingTime(call).matches("\\d\\d:\\d\\d") && !floatingTime(call).equals(shown), 10000);
     }
 
+    /** 张三 hangs up in the voice room: the call ends, and no floating window takes the closed screen's place. */
+    @Test
+    public void hangingUpShowsNoFloatingWindow() {
+        ResourceMapActivity screen = openMap();
+        ManuscriptTestSupport.clickText(screen.getWindow().getDecorView(), "频道");
+        ImTeamListActivity rooms = Screens.open(ImTeamListActivity.class, shadowOf(screen).getNextStartedActivity());
+        RecyclerView list = rooms.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000);
+        View room = AppTestSupport.shownRow(list, 0);
+        com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
+        com.dy.vertiness.ManuscriptTestSupport.clickText(room, "进入");
+        Intent[] open = {null};
+        AppTestSupport.waitUntil(() -> (open[0] = shadowOf(rooms).getNextStartedActivity()) != null, 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        ImTeamDetailActivity call = Screens.open(ImTeamDetailActivity.class, open[0]);
+        MapRoutes.Room voice = AppTestSupport.backend().part(MapRoutes.class).rooms.get("R9001");
+        AppTestSupport.waitUntil(() -> !voice.callIds.isEmpty(), 10000);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        call.findViewById(R.id.hangup).performClick();
+        assertTrue(call.isFinishing());
+        Screens.controllerOf(call).pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the floating window is the one with the call's head and time
+        for (View window : ((ShadowWindowManagerImpl) shadowOf((WindowManager) call.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            assertTrue(window.findViewById(R.id.headView) == null || window.findViewById(R.id.tv_time) == null);
+        }
+    }
+
     /**
      * 王五 opens the map on his phone and allows locating: it uploads his position and that he is at
      * work. 张三's map then lists him under 人员, and a tap on him shows his popup, whose 任务 starts a

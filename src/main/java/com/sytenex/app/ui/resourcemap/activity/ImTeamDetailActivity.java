@@ -242,8 +242,10 @@ public class ImTeamDetailActivity extends UI implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        // Leaving the foreground shows the calling notification and moves the call into the
-        // floating window. onResume hides the notification again.
+        // Leaving the foreground while the call goes on shows the calling notification and moves
+        // the call into the floating window. onResume hides the notification again.
+        if (isFinishing())
+            return;
         activeCallingNotifier(true);
         hideCurrent();
     }
@@ -917,9 +919,11 @@ public class ImTeamDetailActivity extends UI implements View.OnClickListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Returning to this screen clears the float flag and unbinds the floating service.
+        // Returning to this screen unbinds the floating service, if it was bound, and clears the
+        // float flag.
+        if (isShowFloat)
+            unbindService(mVideoServiceConnection);
         isShowFloat = false;
-        unbindService(mVideoServiceConnection);
     }
 
     private void hideCurrent() {
