@@ -332,7 +332,8 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
 
     /**
      * Message codes: 1001 = sentence end (JSON), 1002 = intermediate result (JSON), 1010 = volume
-     * as Double, 1011 = clear the text box, 1012 = the microphone could not be used. onTaskFailed
+     * as Double, 1011 = drop the cancelled recording (text box, sentences, payloads, file), 1012
+     * = the microphone could not be used. onTaskFailed
      * sends 0 with no obj, which is logged and dropped. onTranscriptionCompleted sends 0 with the task id, which matches neither JSON
      * branch and changes nothing.
      */
@@ -360,6 +361,9 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
                 mActivity.get().voicLine.setVolume((int) fs);
             } else if (msg.what == 1011) {
                 mActivity.get().mFullEdit.setText("");
+                clearResult();
+                mActivity.get().payloadBeanList.clear();
+                mActivity.get().file.delete();
             } else if (msg.what == 1012) {
                 Toast.makeText(mActivity.get(), "无法使用麦克风", Toast.LENGTH_SHORT).show();
             } else {
@@ -432,7 +436,7 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
             Toast.makeText(this, "暂无网络，无法转文字", Toast.LENGTH_SHORT).show();
         }
         // A new task and, with a token, a new transcriber request are created on every resume;
-        // each pause ends both.
+        // each pause ends both, and the task releases its recorder.
         recordTask = new RecordTask(this);
         recordTask.execute();
     }
@@ -550,6 +554,7 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
                 activity.speechTranscriber.stop();
             }
             audioRecorder.stop();
+            audioRecorder.release();
             return null;
         }
     }
@@ -626,7 +631,8 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
             isRestart = false;
             isStart = false;
             isPause = false;
-            // Clears the text box 500 ms later through message 1011 rather than directly.
+            // Drops the recording 500 ms later through message 1011 rather than directly, once the
+            // record task has ended.
             handler.sendEmptyMessageDelayed(1011, 500);
             tv_time.setText("00:00:00");
             seconds = 0;
