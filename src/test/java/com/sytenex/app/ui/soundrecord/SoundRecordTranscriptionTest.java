@@ -2,7 +2,10 @@ package com.sytenex.app.ui.soundrecord;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,6 +139,48 @@ public class SoundRecordTranscriptionTest {
         RecorderItem kept = kept("record_20261215_12_30_00.wav");
         assertEquals("今天请到的嘉宾是县文化馆馆长", kept.getWords());
         assertEquals(2, kept.getAliSoundPayloadResult().getPayloadBeanList().size());
+    }
+
+    /** A scroll of the timeline that starts on a sentence's edit mark scrolls: the sentence is not opened for editing. */
+    @Test
+    public void aScrollStartingOnASentencesEditMarkOpensNoEditing() throws Exception {
+        System.setProperty("standin.text.record_20261215_10_00_00.wav", "各位听众大家好\n欢迎收听早间新闻");
+        SoundRecordDetailActivity detail = fromTheTool(AppTestSupport.logInAsZhangsan(),
+                "record_20261215_10_00_00.wav", "早间新闻");
+        detail.findViewById(R.id.ll_towords).performClick();
+        EditText words = detail.findViewById(R.id.editText);
+        AppTestSupport.waitUntil(() -> words.getText().length() > 0, 20000);
+        // 文本, then 时间线: the timed sentences
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.tv_change));
+        ManuscriptTestSupport.tapShown(detail.findViewById(R.id.tv_change));
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        View edit = AppTestSupport.shownRow(rows, 0).findViewById(R.id.iv_edit);
+        assertTrue(AppTestSupport.shows(edit));
+
+        // the finger lands on the mark and moves up the list
+        int[] at = new int[2];
+        edit.getLocationInWindow(at);
+        float x = at[0] + edit.getWidth() / 2f;
+        float y = at[1] + edit.getHeight() / 2f;
+        View window = detail.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y - 60, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, y - 120, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, x, y - 120, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.findViewById(R.id.rl_bottom_edit).isShown());
+
+        // a tap on the mark opens the sentence for editing
+        edit = AppTestSupport.shownRow(rows, 0).findViewById(R.id.iv_edit);
+        edit.getLocationInWindow(at);
+        x = at[0] + edit.getWidth() / 2f;
+        y = at[1] + edit.getHeight() / 2f;
+        long tap = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.findViewById(R.id.rl_bottom_edit).isShown());
     }
 
     /** 孙七's T3003 configures the recording tool with a wrong LV cloud password: the task's login fails. */

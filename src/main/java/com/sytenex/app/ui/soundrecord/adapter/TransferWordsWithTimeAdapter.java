@@ -80,17 +80,17 @@ public class TransferWordsWithTimeAdapter extends RecyclerView.Adapter<TransferW
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.i("TOUCHEVENT", "rl_top click");
-                // Fires on ACTION_DOWN and returns true to consume the gesture, so the callback
-                // runs on press, not release. Other actions return false. position is the value
-                // captured when this row was bound.
+                // Returns true on ACTION_DOWN to take the gesture, and fires on ACTION_UP, so the
+                // callback runs on release; a scroll cancels it. Other actions return false.
+                // position is the value captured when this row was bound.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (mItemClickListener != null)
-                            mItemClickListener.onItemClick(position);
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (mItemClickListener != null)
+                            mItemClickListener.onItemClick(position);
                         break;
                 }
                 return false;
@@ -101,16 +101,16 @@ public class TransferWordsWithTimeAdapter extends RecyclerView.Adapter<TransferW
         holder.iv_edit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Same press-time handling as the row, reported through onItemEditClick.
+                // Same release-time handling as the row, reported through onItemEditClick.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (mItemClickListener != null) {
-                            mItemClickListener.onItemEditClick(position);
-                        }
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (mItemClickListener != null) {
+                            mItemClickListener.onItemEditClick(position);
+                        }
                         break;
                 }
                 return false;
