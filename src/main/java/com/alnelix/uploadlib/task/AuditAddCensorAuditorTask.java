@@ -69,13 +69,15 @@ public class AuditAddCensorAuditorTask extends BaseTask {
                 .subscribe(new BaseObserver<JsonObject>() {
                     @Override
                     public void onNext(JsonObject baseResponse) {
+                        missionInfo.setStatus(UpLoadService.STATUS_FINISHED);
                         service.taskComplete(missionInfo);
                     }
 
-                    // The mission is completed on failure as well as success, and the response
-                    // body is never inspected.
+                    // A failed request ends the mission as failed. The response body is never
+                    // inspected.
                     @Override
                     public void onError(Throwable e) {
+                        missionInfo.setStatus(UpLoadService.STATUS_FAILED);
                         service.taskComplete(missionInfo);
                     }
                 });
