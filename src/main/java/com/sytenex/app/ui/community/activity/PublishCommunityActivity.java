@@ -392,7 +392,8 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                 uploadList.clear();
                 // No compressed images among those shown: post the text at once, using the empty
                 // upload list as the image list.
-                if (getCompressLists(allMap).size() == 0) {
+                HashMap<String, ImageInfor> shown = getCompressLists(allMap);
+                if (shown.size() == 0) {
                     PublishCommunityReq req = new PublishCommunityReq();
                     req.setContent(et_content.getText().toString());
                     req.setUserId(UserinfoSP.getInstance().getUserinfo().getSub());
@@ -407,7 +408,7 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                 } else {
                     // Each compressed file of an image still in the grid is uploaded on its own;
                     // the post is sent from the callback that completes the set.
-                    for (ImageInfor value : getCompressLists(allMap).values()) {
+                    for (ImageInfor value : shown.values()) {
                         String path = value.getCompressPath();
                         allList.add(path);
                     }

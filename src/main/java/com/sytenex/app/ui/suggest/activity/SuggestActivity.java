@@ -140,7 +140,9 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 /**
                  * 没有图片，
                  */
-                if(getCompressLists(allMap).size()==0){
+                // The compressed files of the images still in the grid.
+                HashMap<String, ImageInfor> shown = getCompressLists(allMap);
+                if(shown.size()==0){
 
                     SendFeedBackReq feedBackReq=new SendFeedBackReq();
                     feedBackReq.setType(1);
@@ -174,7 +176,7 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 }else{
                     // The compressed file of every image still in the grid is uploaded. allList's
                     // size is the count that uploadImgs waits for before it sends the feedback.
-                    for(ImageInfor infor:getCompressLists(allMap).values()){
+                    for(ImageInfor infor:shown.values()){
                         String path = infor.getCompressPath();
                         allList.add(path);
                     }
