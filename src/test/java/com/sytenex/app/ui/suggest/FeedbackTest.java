@@ -104,8 +104,8 @@ public class FeedbackTest {
         assertEquals(PhotoPickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
 
         shadowOf(suggest).receiveResult(toPicker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(suggest, 0xFF3366AA, 0xFFAA6633)));
-        assertEquals(3, grid.getAdapter().getCount()); // two photos and the add cell
+                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(suggest, 0xFF3366AA, 0xFFAA6633, 0xFF33AA66)));
+        assertEquals(3, grid.getAdapter().getCount()); // three photos, the most, and no add cell
 
         // publishing waits until the photos are compressed
         AppTestSupport.waitUntil(() -> {
@@ -118,11 +118,15 @@ public class FeedbackTest {
         AccountRoutes.Feedback sent = routes.feedbacks.get(routes.feedbacks.size() - 1);
         assertEquals("截图里的按钮点不动", sent.content);
         ImgUrl[] urls = new Gson().fromJson(sent.imgUrl, ImgUrl[].class);
-        assertEquals(2, urls.length);
+        assertEquals(3, urls.length);
+        // each photo is kept under its own name, though all three start uploading at once
+        java.util.Set<String> keys = new java.util.HashSet<>();
         for (ImgUrl url : urls) {
             String key = url.getUrl().substring(url.getUrl().lastIndexOf('/') + 1);
             assertTrue(routes.objects.containsKey(key));
+            keys.add(key);
         }
+        assertEquals(3, keys.size());
     }
 
     /** Of two photos picked, the one deleted in the preview before 提交 is not sent. */
@@ -156,29 +160,5 @@ public class FeedbackTest {
         AccountRoutes.Feedback sent = routes.feedbacks.get(routes.feedbacks.size() - 1);
         assertEquals("列表偶尔空白", sent.content);
         assertEquals(1, new Gson().fromJson(sent.imgUrl, ImgUrl[].class).length);
-    }
-
-    /** Three photos sent together are all kept, each under its own name in the storage. */
-    @Test
-    public void threePhotosSentAreAllKept() throws IOException {
-        SuggestActivity suggest = openFeedback();
-        ((EditText) suggest.findViewById(R.id.et_content)).setText("三张截图");
-        GridView grid = suggest.findViewById(R.id.gridView);
-        AppTestSupport.tapListRow(grid, 0); // the "add" cell opens the photo picker
-        ShadowActivity.IntentForResult toPicker = shadowOf(suggest).getNextStartedActivityForResult();
-        shadowOf(suggest).receiveResult(toPicker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", AppTestSupport.photos(suggest, 0xFF3366AA, 0xFFAA6633, 0xFF33AA66)));
-
-        AppTestSupport.waitUntil(() -> { // publishing waits until the photos are compressed
-            suggest.findViewById(R.id.tv_publish).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        }, 10000);
-        AppTestSupport.waitUntil(suggest::isFinishing, 10000);
-
-        AccountRoutes routes = AppTestSupport.backend().part(AccountRoutes.class);
-        AccountRoutes.Feedback sent = routes.feedbacks.get(routes.feedbacks.size() - 1);
-        ImgUrl[] urls = new Gson().fromJson(sent.imgUrl, ImgUrl[].class);
-        assertEquals(3, urls.length);
-        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(urls[0].getUrl(), urls[1].getUrl(), urls[2].getUrl())).size());
     }
 }
