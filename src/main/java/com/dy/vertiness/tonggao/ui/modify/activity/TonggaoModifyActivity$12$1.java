@@ -16,6 +16,6 @@ class TonggaoModifyActivity$12$1 implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the current auditor, possibly null, as "mold"; the chosen result comes back with
         // request code 1111.
-        parent.this$0.startActivityForResult(new Intent(parent.this$0.activity, TonggaCensorPersonActivity.class).putExtra("mainGuid", parent.this$0.mainGuid).putExtra("columnId", parent.this$0.infoFragment.mainColumnId).putExtra("mold", parent.this$0.shenherenMoldInfo), 1111);
+        parent.owner.startActivityForResult(new Intent(parent.owner.activity, TonggaCensorPersonActivity.class).putExtra("mainGuid", parent.owner.mainGuid).putExtra("columnId", parent.owner.infoFragment.mainColumnId).putExtra("mold", parent.owner.shenherenMoldInfo), 1111);
     }
 }

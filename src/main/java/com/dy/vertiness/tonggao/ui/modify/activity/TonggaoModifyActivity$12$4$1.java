@@ -19,11 +19,11 @@ class TonggaoModifyActivity$12$4$1 implements OnDialogButtonClickListener {
 
     @Override
     public boolean onClick(AbstractDefineDialog dialog, View confirmButton) {
-        // Closes parent's val$dialog before showing the wait dialog, then submits the map that was
+        // Closes parent's dialog before showing the wait dialog, then submits the map that was
         // built before this listener existed.
-        parent.val$dialog.doDismiss();
-        WaitDialog.show(parent.this$1.this$0.activity, "加载中...");
-        parent.this$1.this$0.operateApi.submitManuscript(this.val$map);
+        parent.dialog.doDismiss();
+        WaitDialog.show(parent.bindView.owner.activity, "加载中...");
+        parent.bindView.owner.operateApi.submitManuscript(this.val$map);
         return false;
     }
 }

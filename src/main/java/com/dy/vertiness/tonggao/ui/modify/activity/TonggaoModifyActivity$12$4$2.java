@@ -18,11 +18,11 @@ class TonggaoModifyActivity$12$4$2 implements OnDialogButtonClickListener {
 
     @Override
     public boolean onClick(AbstractDefineDialog dialog, View confirmButton) {
-        // Closes parent's val$dialog, shows the wait dialog, then sends the prepared val$req
+        // Closes parent's dialog, shows the wait dialog, then sends the prepared val$req
         // through batchDistributeToPlatform instead of building a map here.
-        parent.val$dialog.doDismiss();
-        WaitDialog.show(parent.this$1.this$0.activity, "加载中...");
-        parent.this$1.this$0.operateApi.batchDistributeToPlatform(this.val$req);
+        parent.dialog.doDismiss();
+        WaitDialog.show(parent.bindView.owner.activity, "加载中...");
+        parent.bindView.owner.operateApi.batchDistributeToPlatform(this.val$req);
         return false;
     }
 }
