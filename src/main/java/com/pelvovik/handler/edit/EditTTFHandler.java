@@ -37,13 +37,19 @@ public class EditTTFHandler {
     public EditTTFHandler(Context context, String strFontURL, RecyclerView recyclerView, boolean bHorizontal) {
         // Handler(Callback) binds to the constructing thread's looper and throws if that thread
         // has none, so build this on the main thread. freshData's pool thread posts TTF_PREPARED
-        // here so the adapter is touched only on that thread.
+        // here with the fonts it loaded, so the list and the adapter are touched only on that
+        // thread.
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case TTF_PREPARED:
-                        // freshData cleared the list, so the default font is put back in front.
+                        if (msg.obj != null) {
+                            mListTtf.clear();
+                            mListTtf.addAll((ArrayList<TtfInfo>) msg.obj);
+                        }
+                        // The list holds the loaded fonts alone, so the default font is put back
+                        // in front.
                         TtfInfo defaultTTF = new TtfInfo();
                         defaultTTF.local_path = mContext.getString(R.string.default_ttf);
                         defaultTTF.code = "defaultttf";
@@ -126,19 +132,19 @@ public class EditTTFHandler {
             } else {
                 ThreadPoolUtils.execute(() -> {
                     ArrayList<TtfInfo> ttfList = TTFUtils.getTTFNew(mFontUrl);
-                    mListTtf.clear();
+                    ArrayList<TtfInfo> fonts = new ArrayList<>();
                     if (null != ttfList && ttfList.size() > 0) {
-                        mListTtf.addAll(ttfList);
+                        fonts.addAll(ttfList);
                     }
-                    if (mListTtf.size() >= 1) {
-                        TTFData.getInstance().replaceAll(mListTtf);
+                    if (fonts.size() >= 1) {
+                        TTFData.getInstance().replaceAll(fonts);
                     } else {
                         ArrayList<TtfInfo> list = TTFData.getInstance().getAll(!TextUtils.isEmpty(mFontUrl));
                         if (null != list && list.size() > 0) {
-                            mListTtf.addAll(list);
+                            fonts.addAll(list);
                         }
                     }
-                    mHandler.sendEmptyMessage(TTF_PREPARED);
+                    mHandler.obtainMessage(TTF_PREPARED, fonts).sendToTarget();
                 });
             }
         }

@@ -110,8 +110,8 @@ public class ChooseMediaAction extends BaseAction {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1 and 2 go to the video helper and 7 is the picker return. The preview started with code
-        // 6 has no case here. resultCode is not checked.
+        // 1 and 2 go to the video helper, 7 is the picker return and 6 is the preview return.
+        // resultCode is not checked.
         switch (requestCode) {
             case 1:
                 videoHelper().onCaptureVideoResult(data);
@@ -122,6 +122,17 @@ public class ChooseMediaAction extends BaseAction {
             case 7:
                 // 正常的单张或多张图片选择返回或拍照返回
                 onPickImageActivityResult(requestCode, data);
+                break;
+            case 6:
+                // 点击拍照预览发送返回
+                if (data != null && data.getBooleanExtra("RESULT_SEND", false)) {
+                    SendImageHelper.sendImageAfterPreviewPhotoActivityResult(data, new SendImageHelper.Callback() {
+                        @Override
+                        public void sendImage(File file, boolean isOriginal) {
+                            onPicked(file);
+                        }
+                    });
+                }
                 break;
         }
     }
