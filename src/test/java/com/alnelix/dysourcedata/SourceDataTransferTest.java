@@ -300,16 +300,12 @@ public class SourceDataTransferTest {
                 TransferListSP.getInstance().getDownloadList(activity).get(0).getId());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        // with the permission the picture is fetched and its row shows it finished (back on the
-        // library, the row's tool strip opened again if it has closed)
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppTestSupport.waitUntil(() -> row(activity, R.id.recyclerView, "会场全景") != null, 10000);
-        View again = row(activity, R.id.recyclerView, "会场全景");
-        if (AppTestSupport.shownWithText(again, "下载") == null) {
-            again.findViewById(R.id.iv_show_tool).performClick();
-        }
-        tapWord(again, "下载");
-        AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 10000);
+        // the permission granted when asked: the listed picture is fetched, and its row shows it finished
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        AppTestSupport.waitUntil(() -> "已完成".equals(status(downloads, "会场全景")), 30000);
+        assertEquals(1, TransferListSP.getInstance().getDownloadList(activity).size());
         LibraryRoutes.Resource picture = stored("会场全景");
         File saved = new File(Environment.getExternalStorageDirectory(), "alnelix/" + TransferListSP.getInstance().getDownloadList(activity).get(0).getName());
         assertArrayEquals(library.fileBytes.get(picture.files.get(0).fileName), Files.readAllBytes(saved.toPath()));

@@ -294,14 +294,16 @@ public class DownloadListFragment extends BaseFragment{
                 if(aclResourceResp!=null && aclResourceResp.getResults()!=null&&aclResourceResp.getResults().size()>0&&aclResourceResp.getResults().get(0).isCanOperate()){
                     rl_nodata.setVisibility(View.GONE);
                     // New items are inserted at the top, which shifts every existing position by
-                    // one.
-                    downloadList.add(0,event.getDownloadItem());
-                    TransferListSP.getInstance().appendDownloadList(mActivity,event.getDownloadItem());
+                    // one. An event handled again once the permission is granted is listed already.
+                    if(!downloadList.contains(event.getDownloadItem())){
+                        downloadList.add(0,event.getDownloadItem());
+                        TransferListSP.getInstance().appendDownloadList(mActivity,event.getDownloadItem());
+                    }
 
                     EventBus.getDefault().post(new UploadDownloadTaskChange());
                     adapter.notifyDataSetChanged();
                     // Both storage permissions are required. If either is missing, they are
-                    // requested and this download is not started here.
+                    // requested, and once granted the event is handled again to start this download.
                     if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ) {
                         String resourceUrl = event.getDownloadItem().getFullName();
@@ -411,6 +413,7 @@ public class DownloadListFragment extends BaseFragment{
                             public void onGranted() {
 
                                 L.d( "允许了权限");
+                                onEventMainThread(event);
                             }
 
                             @Override
