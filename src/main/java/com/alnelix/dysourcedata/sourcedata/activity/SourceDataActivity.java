@@ -1718,7 +1718,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                             fis.read(buf);
                         } else {
 
-                            len = (int) (fileLen - i * len);
+                            len = (int) (fileLen - (long) i * len);
                             buf = new byte[len];
                             fis.read(buf);
                         }

@@ -252,7 +252,7 @@ public class UploadFragment extends BaseFragment {
                             fis.read(buffer); // 读取到缓存区
 
                         } else {
-                            currentSize = (int) (fileLength - chunk * blockSize);
+                            currentSize = (int) (fileLength - (long) chunk * blockSize);
                             buffer = new byte[currentSize];// 每一个片段大小
                             fis.read(buffer); // 读取到缓存区
                         }
