@@ -281,7 +281,7 @@ public class EviasMainActivity extends BaseActivity implements View.OnClickListe
                         }
                         UpdateResourceReq req = new UpdateResourceReq();
                         req.setUserId(BizInfos.getUserId());
-                        req.setToken(BizInfos.getUserId());
+                        req.setToken(BizInfos.getToken());
                         req.setTenantId(BizInfos.getTenantId());
                         List<UpdateResourceReq.ResourceListBean> resources = new ArrayList<>();
                         UpdateResourceReq.ResourceListBean bean = new UpdateResourceReq.ResourceListBean();
