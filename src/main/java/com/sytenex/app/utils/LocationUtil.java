@@ -8,12 +8,19 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 
 /**
  * Static helpers only; callers must pass a Context that can reach system services.
  */
 public class LocationUtil {
+    /**
+     * The fix the GPS listener below last received; it comes after its call has returned, so a
+     * later call returns it.
+     */
+    private static Location sGpsLocation;
+
     /**
      * 获取LocationManager
      */
@@ -41,18 +48,18 @@ public class LocationUtil {
             L.d("  没有权限 ");
             return null;
         }
-        // One-element array, so the anonymous listener can assign to a captured final variable.
+        // The provider's last known fix, else (below) the GPS listener's from an earlier call.
         final Location[] mLocation = {provider != null ? locationManager.getLastKnownLocation(provider) : null};
         if (mLocation[0] != null) {
             L.d("定位成功------->location------>经度为：" + mLocation[0].getLatitude()
                     + "\n纬度为" + mLocation[0].getLongitude());
         } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Minimum interval 5000 ms and minimum distance 1 m. The listener unregisters itself
-            // after the first fix.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 1, new LocationListener() {
+            // after the first fix, or after a minute without one (indoors, GPS off).
+            final LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    mLocation[0] = location;
+                    sGpsLocation = location;
                     L.i("location = " + location);
                     locationManager.removeUpdates(this);
                 }
@@ -68,8 +75,10 @@ public class LocationUtil {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            });
-
+            };
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 1, listener);
+            new Handler().postDelayed(() -> locationManager.removeUpdates(listener), 60000);
+            mLocation[0] = sGpsLocation;
         }
         return mLocation[0];
     }
