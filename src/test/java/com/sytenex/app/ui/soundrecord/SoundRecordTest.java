@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -104,7 +107,7 @@ public class SoundRecordTest {
     }
 
     @Test
-    public void liveTranscriptionIsKeptWithTheRecording() {
+    public void liveTranscriptionIsKeptWithTheRecording() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("standin.nls.text", "今天下午三点开会。地点在二楼会议室。");
         // 张三's T1001 sets the tool up with the speech keys: the list offers live transcription
@@ -120,12 +123,16 @@ public class SoundRecordTest {
         EditText words = live.findViewById(R.id.editText);
         AppTestSupport.waitUntil(() -> words.getText().toString().equals("今天下午三点开会。地点在二楼会议室。"), 15000);
         live.findViewById(R.id.iv_finish).performClick();
+        Thread.sleep(200); // the screen busy for a moment after 完成, while the speech SDK still hears
 
         RenameFileDialog dialog = renameDialog();
         dialog.et_msg.setText("周例会");
         dialog.okButton.performClick();
         RecorderItem saved = RecorderListSP.getInstance().getRecorderList(app).get(0);
         assertEquals("周例会", saved.getName());
+        // the WAV header, written once the recording has ended, holds the file's length: nothing came after it
+        byte[] wav = Files.readAllBytes(new File(saved.getFilePath()).toPath());
+        assertEquals(wav.length, ByteBuffer.wrap(wav, 40, 4).order(ByteOrder.LITTLE_ENDIAN).getInt());
         assertEquals("今天下午三点开会。地点在二楼会议室。", saved.getWords());
         assertEquals(2, saved.getAliSoundPayloadResult().getPayloadBeanList().size());
         assertEquals("地点在二楼会议室。", saved.getAliSoundPayloadResult().getPayloadBeanList().get(1).getResult());

@@ -557,6 +557,13 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
             audioRecorder.release();
             return null;
         }
+
+        /** Finish was tapped while the loop still ran: the file is whole only now. */
+        @Override
+        protected void onPostExecute(Void result) {
+            if (state == STATE_FINISH && !isDestroyed())
+                showDialog();
+        }
     }
     public void stopTranscribe() {
         Toast.makeText(this, "暂停录音", Toast.LENGTH_SHORT).show();
@@ -600,7 +607,10 @@ public class AliSoundRecordActivity extends BaseActivity implements View.OnClick
             recordTask.stop();
             if (speechTranscriber != null)
                 speechTranscriber.stop();
-            showDialog();
+            // The header goes on once the record loop has written its last frame: now if the loop
+            // has ended, else when it ends (RecordTask.onPostExecute).
+            if (recordTask.getStatus() == AsyncTask.Status.FINISHED)
+                showDialog();
         } else if (view.getId() == R.id.backButton) {
             // While recording, Back pauses first and asks before leaving; otherwise it leaves at
             // once.

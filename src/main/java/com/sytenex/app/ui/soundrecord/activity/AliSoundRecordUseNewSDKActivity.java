@@ -559,7 +559,14 @@ public class AliSoundRecordUseNewSDKActivity extends BaseActivity implements Vie
             if (mInit) {
                 stopDialog();
             }
-            showDialog();
+            // Posted after the stop, so the SDK has taken its last frame into the file before the
+            // header goes on.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showDialog();
+                }
+            });
         } else if (view.getId() == R.id.backButton) {//退出或者暂停录音
             // While recording, recognition and the timer are paused and the user is asked to
             // confirm leaving. Otherwise the screen closes at once.
