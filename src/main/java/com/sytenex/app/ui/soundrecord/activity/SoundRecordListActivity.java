@@ -198,8 +198,9 @@ public class SoundRecordListActivity extends BaseActivity {
             public void ItemSeekChange(SeekBar seekBar, int progress, boolean fromUser, int pos) {
                 if (mPlayer != null) {
                     // Maps seek progress to ms in proportion to the stored length in seconds. With
-                    // an end of 60000 ms and a length of 60, progress 30 seeks to 30000 ms.
-                    mPlayer.seekTo(mPlayEndMsec * progress / list.get(pos).getLength());
+                    // an end of 60000 ms and a length of 60, progress 30 seeks to 30000 ms. The
+                    // product is taken in long: a recording over 24 minutes overflows an int.
+                    mPlayer.seekTo((int) ((long) mPlayEndMsec * progress / list.get(pos).getLength()));
                 }
             }
         });

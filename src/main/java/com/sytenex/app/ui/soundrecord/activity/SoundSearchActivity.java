@@ -189,7 +189,7 @@ public class SoundSearchActivity extends BaseActivity {
             @Override
             public void ItemSeekChange(SeekBar seekBar, int progress, boolean fromUser, int pos) {
                 if (mPlayer != null) {
-                    mPlayer.seekTo(mPlayEndMsec * progress / list.get(pos).getLength());
+                    mPlayer.seekTo((int) ((long) mPlayEndMsec * progress / list.get(pos).getLength()));
                 }
             }
         });
