@@ -184,7 +184,7 @@ public class SoundRecordListTest {
         return music;
     }
 
-    /** The device's media store: one audio file in the music folder, interview.mp3. */
+    /** The device's media store: one audio file in the music folder, "morning interview.mp3". */
     public static class Music extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -195,7 +195,7 @@ public class SoundRecordListTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor c = new MatrixCursor(projection);
             if (uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) {
-                File song = new File(musicFolder(), "interview.mp3");
+                File song = new File(musicFolder(), "morning interview.mp3");
                 c.addRow(new Object[]{song.getAbsolutePath(), "audio/mpeg", song.length(), 0, 0, 4000L});
             }
             return c;
@@ -223,14 +223,14 @@ public class SoundRecordListTest {
     }
 
     /**
-     * 张三 adds an audio file of his phone (the list's +, then 本地): it is listed as a recording, and
-     * his file stays in his music folder under its own name, as it was.
+     * 张三 adds an audio file of his phone whose name holds a space (the list's +, then 本地): it is
+     * listed as a recording, and his file stays in his music folder under its own name, as it was.
      */
     @Test
     public void anAudioFileOfThePhoneIsAddedAndStaysAsItWas() throws Exception {
         byte[] sound = new byte[8000];
         Arrays.fill(sound, (byte) 7);
-        File song = new File(musicFolder(), "interview.mp3");
+        File song = new File(musicFolder(), "morning interview.mp3");
         Files.write(song.toPath(), sound);
         Robolectric.setupContentProvider(Music.class, MediaStore.AUTHORITY);
 
@@ -244,7 +244,7 @@ public class SoundRecordListTest {
         assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
         shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
 
-        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("record_1interview.wav"), 10000);
+        AppTestSupport.waitUntil(() -> AppTestSupport.screenText(list).contains("record_1morning interview.wav"), 10000);
         assertTrue(song.exists());
         assertTrue(Arrays.equals(sound, Files.readAllBytes(song.toPath())));
     }

@@ -388,11 +388,10 @@ public class SoundRecordListActivity extends BaseActivity {
                                 // "record_1" plus the base name, assuming a four-character
                                 // extension, e.g. "abc.mp3" gives "record_1abc.wav".
                                 File outputFile = new File(dirName + "/record_1" + fileName.substring(0, fileName.length() - 4) + ".wav");
-                                String ffmpegCmd = "ffmpeg " + "-i " + newFile.getAbsolutePath() + " -ar 16000 " + "-y " + outputFile.getAbsolutePath();
-                                // The command is split on single spaces, so each path must contain
-                                // no spaces to stay a single argument. "-ar 16000" resamples to 16
-                                // kHz and "-y" overwrites an existing output file.
-                                String[] cmd = ffmpegCmd.split(" ");
+                                // Each argument is passed on its own, so a path with spaces stays
+                                // one argument. "-ar 16000" resamples to 16 kHz and "-y" overwrites
+                                // an existing output file.
+                                String[] cmd = {"ffmpeg", "-i", newFile.getAbsolutePath(), "-ar", "16000", "-y", outputFile.getAbsolutePath()};
                                 MyRxFFmpegSubscriber mSubscriber = new MyRxFFmpegSubscriber(outputFile.getAbsolutePath(), outputFile.getName(), duration);
                                 // Each selected file gets its own subscriber and progress dialog.
                                 RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).subscribe(mSubscriber);
