@@ -95,6 +95,14 @@ public class AudioMergeTest {
 
     /** The picked rows (newest first) merged under the name; the merged file once the merge ends. */
     private static File merge(FenrivexSelectActivity select, String name, int... rows) {
+        AudioCombineActivitySecond merge = save(select, name, rows);
+        AppTestSupport.waitUntil(merge::isFinishing, 30000);
+        shadowOf(select).receiveResult(merge.getIntent(), 999, null);
+        return new File(soundFolder(), name + ".m4a");
+    }
+
+    /** The merge page of the picked rows (newest first), its 保存 tapped with the name. */
+    private static AudioCombineActivitySecond save(FenrivexSelectActivity select, String name, int... rows) {
         RecyclerView list = select.findViewById(R.id.recyclerView);
         for (int position : rows) {
             AppTestSupport.tapInRow(list, position, R.id.fl);
@@ -108,9 +116,7 @@ public class AudioMergeTest {
         FileSaveDialog dialog = (FileSaveDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.filename)).setText(name);
         dialog.findViewById(R.id.save).performClick();
-        AppTestSupport.waitUntil(merge::isFinishing, 30000);
-        shadowOf(select).receiveResult(combine, 999, null);
-        return new File(soundFolder(), name + ".m4a");
+        return merge;
     }
 
     /** Two merges in a row: the second holds its own clips, and only the merged files join the list. */
@@ -137,6 +143,19 @@ public class AudioMergeTest {
         Arrays.fill(expected, 0, 1500 * 32, (byte) 3);
         Arrays.fill(expected, 1500 * 32, expected.length, (byte) 5);
         assertArrayEquals(expected, Arrays.copyOfRange(second, 44, second.length));
+    }
+
+    /** A picked clip that cannot be read (a .wav whose header was never written) stops the merge: nothing is saved. */
+    @Test
+    public void anUnreadableClipStopsTheMerge() throws Exception {
+        audio(soundFolder(), "opening.wav", 1308, 1765800000000L, 0);
+        File broken = audio(soundFolder(), "interview.wav", 1058, 1765800600000L, 0);
+        Files.write(broken.toPath(), new byte[1058 * 32]);
+        FenrivexSelectActivity select = AppTestSupport.openTool(AppTestSupport.logInAsZhangsan(), "AudioEdit");
+        AppTestSupport.waitUntil(() -> ((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30000);
+        AudioCombineActivitySecond merge = save(select, "news-01", 1, 0);
+        AppTestSupport.waitUntil(() -> "存在损坏的音频，无法完成合成".equals(ShadowToast.getTextOfLatestToast()), 30000);
+        assertTrue(!merge.isFinishing() && !new File(soundFolder(), "news-01.m4a").exists());
     }
 
     @Test

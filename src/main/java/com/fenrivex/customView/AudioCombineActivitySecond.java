@@ -889,10 +889,20 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
 
                             }
                             soloFile.release();
-                        } catch (IOException e) {
+                        } catch (IOException | SoundFile.InvalidInputException e) {
                             e.printStackTrace();
-                        } catch (SoundFile.InvalidInputException e) {
-                            e.printStackTrace();
+                            // A clip that cannot be read ends the merge, as one without an audio
+                            // track does above: nothing is written.
+                            cachefile.delete();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(AudioCombineActivitySecond.this,
+                                            "存在损坏的音频，无法完成合成", Toast.LENGTH_SHORT).show();
+                                    loadingDialog.dismiss();
+                                }
+                            });
+                            return;
                         }
 
                     }
