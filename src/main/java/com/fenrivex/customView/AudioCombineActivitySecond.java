@@ -745,6 +745,18 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
         }
     };
 
+    /** A clip that cannot be read ends the merge: its toast shows and the loading dialog closes. */
+    private void showBrokenClip() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AudioCombineActivitySecond.this,
+                        "存在损坏的音频，无法完成合成", Toast.LENGTH_SHORT).show();
+                loadingDialog.dismiss();
+            }
+        });
+    }
+
     /**
      * Runs on a worker thread. It first checks every clip for an audio track and a common sample
      * rate, then trims and decodes each clip into the cache file, then writes the .m4a.
@@ -799,14 +811,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                         extractor.release();
                         if (i1 == numTracks) {
                             Log.e("AudioCombine", "No Audio Track Found");
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(AudioCombineActivitySecond.this,
-                                            "存在损坏的音频，无法完成合成", Toast.LENGTH_SHORT).show();
-                                    loadingDialog.dismiss();
-                                }
-                            });
+                            showBrokenClip();
                             return;
                         } else {
                             long sample = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
@@ -894,14 +899,7 @@ public class AudioCombineActivitySecond extends Activity implements View.OnClick
                             // A clip that cannot be read ends the merge, as one without an audio
                             // track does above: nothing is written.
                             cachefile.delete();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(AudioCombineActivitySecond.this,
-                                            "存在损坏的音频，无法完成合成", Toast.LENGTH_SHORT).show();
-                                    loadingDialog.dismiss();
-                                }
-                            });
+                            showBrokenClip();
                             return;
                         }
 
