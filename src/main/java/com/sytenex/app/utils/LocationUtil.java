@@ -49,10 +49,10 @@ public class LocationUtil {
             return null;
         }
         // The provider's last known fix, else (below) the GPS listener's from an earlier call.
-        final Location[] mLocation = {provider != null ? locationManager.getLastKnownLocation(provider) : null};
-        if (mLocation[0] != null) {
-            L.d("定位成功------->location------>经度为：" + mLocation[0].getLatitude()
-                    + "\n纬度为" + mLocation[0].getLongitude());
+        Location mLocation = provider != null ? locationManager.getLastKnownLocation(provider) : null;
+        if (mLocation != null) {
+            L.d("定位成功------->location------>经度为：" + mLocation.getLatitude()
+                    + "\n纬度为" + mLocation.getLongitude());
         } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Minimum interval 5000 ms and minimum distance 1 m. The listener unregisters itself
             // after the first fix, or after a minute without one (indoors, GPS off).
@@ -78,9 +78,9 @@ public class LocationUtil {
             };
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 1, listener);
             new Handler().postDelayed(() -> locationManager.removeUpdates(listener), 60000);
-            mLocation[0] = sGpsLocation;
+            mLocation = sGpsLocation;
         }
-        return mLocation[0];
+        return mLocation;
     }
 
 }
